@@ -1,0 +1,23 @@
+package androidx.compose.foundation;
+
+public final class F_2 implements T8.a_2 {
+    public final ScrollNode node;
+
+    public F_2(ScrollNode scrollNode, int kind) {
+        this.kind = kind;
+        node = scrollNode;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 forwards to ScrollNode.a; every other value forwards to ScrollNode.c.
+        switch (kind) {
+            case 0:
+                return ScrollNode.a(node);
+
+            default:
+                return ScrollNode.c(node);
+        }
+    }
+    public final int kind;
+}

@@ -1,0 +1,23 @@
+package androidx.compose.foundation;
+
+public final class G_2 implements T8.a_2 {
+    public final ScrollState state;
+
+    public G_2(ScrollState scrollState, int kind) {
+        this.kind = kind;
+        state = scrollState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 calls ScrollState.e; any other kind calls ScrollState.d on the same state.
+        switch (kind) { case 0:
+            return ScrollState.e(state);
+
+        default:
+            return ScrollState.d(state);
+
+        }
+    }
+    public final int kind;
+}

@@ -1,0 +1,11 @@
+package androidx.compose.foundation;
+
+import androidx.compose.runtime.saveable.SaverScope;
+
+public final class H implements T8.n_2 {
+    @Override
+    public final Object invoke(Object receiver, Object receiver2) {
+        // Order matters: the first argument must be the SaverScope and the second the ScrollState.
+        return ScrollState.b((SaverScope) receiver, (ScrollState) receiver2);
+    }
+}

@@ -1,0 +1,22 @@
+package androidx.compose.runtime;
+
+public final class a_2 implements functions.NodeFactory {
+    // Selects which value this supplier produces.
+    public final int a;
+
+    public a_2(int kind) {
+        this.a = kind;
+    }
+
+    @Override // functions.NodeFactory
+    public final Object invoke() {
+        // Only kind 0 takes the first call; every other value, including negatives, reaches the
+        // default branch.
+        switch (this.a) {
+            case 0:
+                return ActualAndroid_androidKt__MonotonicFrameClock_androidKt.a();
+            default:
+                return ComputedProvidableCompositionLocal.a();
+        }
+    }
+}

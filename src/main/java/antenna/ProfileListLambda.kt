@@ -1,0 +1,44 @@
+package antenna
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+/**
+ * Item content for either a lazy grid or a lazy list. Mode 0 selects the grid; any other value
+ * selects the list.
+ */
+class ProfileListLambda(
+    private val names: SnapshotStateList<ProfileItem>,
+    private val onItemSelected: (String) -> Unit,
+    private val onTextChange: (String) -> Unit,
+    private val onFocusChange: (String) -> Unit,
+    private val mode: Int
+) : (Any?) -> Unit {
+    /**
+     * The argument must be a LazyGridScope when mode is 0 and a LazyListScope otherwise. A
+     * mismatch fails the cast with ClassCastException.
+     */
+    override fun invoke(lazyListScope: Any?) {
+        when(mode) {
+            0 -> {
+                (lazyListScope as LazyGridScope).items(
+                    count = names.size,
+                    contentType = { index ->
+                        names[index]
+                    },
+                    itemContent = ProfileItemRenderer(names, onItemSelected, onTextChange, onFocusChange, 0)
+                )
+            }
+            else -> {
+                (lazyListScope as LazyListScope).items(
+                    count = names.size,
+                    contentType = { index ->
+                        names[index]
+                    },
+                    itemContent = ProfileItemRenderer(names, onItemSelected, onTextChange, onFocusChange, 1)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.adapters
+
+import app.bindings.DetailsTextItemBinding
+import app.lists.BaseViewHolder
+import com.lorlerex.common.data.models.DetailsItem
+
+/**
+ * Plain text row. obj must be a DetailsItem, and its stringText is shown as given.
+ */
+class DetailsTextViewHolder(val binding: DetailsTextItemBinding) : BaseViewHolder(binding.root) {
+    override fun bind(obj: Any) {
+        val currentValue = obj as DetailsItem
+        binding.txtValue.text = currentValue.stringText
+    }
+}

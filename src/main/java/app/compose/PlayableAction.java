@@ -1,0 +1,129 @@
+package app.compose;
+
+import app.crash.GlobalState;
+
+import com.lorlerex.common.data.models.Playable;
+
+/**
+ * Binds a callback to a Playable. caseIndex chooses a guard, and values outside 0 to 15 call back
+ * unconditionally.
+ */
+public final class PlayableAction implements T8.a_2 {
+
+    public final int caseIndex;
+    public final T8.k callback;
+    public final Playable playable;
+
+    public PlayableAction(T8.k callback, Playable playable, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.callback = callback;
+        this.playable = playable;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (caseIndex) {
+            case 0: {
+                // Cases 0 and 2 call back only for a non-null Playable whose name is non-null and
+                // for which j0 returns false.
+                String source = null;
+                if (playable != null) {
+                    source = playable.getName();
+                }
+                if (source != null && !ja.o_2.j0(source)) {
+                    callback.invoke(playable);
+                }
+                return H8.p_2.a;
+            }
+            case 1: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 2: {
+                String source = null;
+                if (playable != null) {
+                    source = playable.getName();
+                }
+                if (source != null && !ja.o_2.j0(source)) {
+                    callback.invoke(playable);
+                }
+                return H8.p_2.a;
+            }
+            case 3: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 4: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 5: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 6: {
+                // Case 6 passes the id string instead of the Playable, and throws if playable is
+                // null.
+                String id = playable.getId();
+                callback.invoke(id);
+                return H8.p_2.a;
+            }
+            case 7: {
+                // Case 7 skips the callback while playerControlsState is true. A null state value
+                // throws when unboxed.
+                if (!(Boolean) GlobalState.playerControlsState.getValue()) {
+                    callback.invoke(this.playable);
+                }
+                return H8.p_2.a;
+            }
+            case 8: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 9: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 10: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 11: {
+                // Only case 11 drops a null Playable. The unguarded cases pass null on to the
+                // callback.
+                if (this.playable != null) {
+                    callback.invoke(playable);
+                }
+                return H8.p_2.a;
+            }
+            case 12: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 13: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 14: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+            case 15: {
+                callback.invoke(playable);
+                return H8.p_2.a;
+            }
+        }
+        callback.invoke(playable);
+        return H8.p_2.a;
+    }
+
+    /**
+     * Same fields as the first constructor with the argument order swapped, so both orders build
+     * identical actions.
+     */
+    public PlayableAction(Playable playable, T8.k callback, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.playable = playable;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,20 @@
+package app.consent2
+
+import app.functions.ValueCallback
+import app.usregulation.UsRegulationFlow
+import com.inmobi.cmp.core.model.mspa.USRegulationData
+import kotlin.jvm.internal.Lambda
+
+class ConsentListenerAdapter(
+    handler: UsRegulationFlow.Receiver
+) : Lambda<Any>(1), ValueCallback {
+    private val handler: ValueCallback = handler
+
+    override fun invoke(p1: Any?): Any {
+        // A non-null argument that is not USRegulationData throws ClassCastException before the
+        // handler runs; null passes through.
+        val usRegulationData = p1 as USRegulationData?
+        handler.invoke(usRegulationData)
+        return Unit
+    }
+}

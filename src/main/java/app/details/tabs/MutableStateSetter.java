@@ -1,0 +1,32 @@
+package app.details.tabs;
+
+import androidx.compose.runtime.MutableState;
+
+public final class MutableStateSetter implements T8.k {
+    public final int kind;
+    public final MutableState state;
+
+    public MutableStateSetter(MutableState mutableState, int kind) {
+        this.kind = kind;
+        this.state = mutableState;
+    }
+
+    /**
+     * Writes the received Integer into the state, and both kinds behave the same. A null argument
+     * fails at intValue() before anything is written.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        Integer i = (Integer) obj;
+        i.intValue();
+        switch (kind) {
+            case 0:
+                this.state.setValue(i);
+                return H8.p_2.a;
+            default:
+                this.state.setValue(i);
+                return H8.p_2.a;
+        }
+    }
+}

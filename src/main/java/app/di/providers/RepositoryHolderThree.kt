@@ -1,0 +1,10 @@
+package app.di.providers
+
+import com.lorlerex.api.repositoriesimpl.LiveRepositoryImpl
+
+/**
+ * Wraps a LiveRepositoryImpl; SwitchingProvider returns this for id 3.
+ */
+class RepositoryHolderThree(
+    val repository: LiveRepositoryImpl
+)

@@ -1,0 +1,122 @@
+package app.di.providers
+
+import inject.Provider
+import inject.Provider2
+import app.crash.LocalizedResources
+import media.FetchPreviewThumbnailsUseCase
+import media.MediaViewModelFactoryTwo
+import media.MediaViewModelFactoryThree
+import content.ContentUseCaseOne
+import content.ContentUseCaseTwo
+import content.ContentUseCaseThree
+import content.ContentUseCaseFour
+import content.ContentUseCaseFive
+import content.ContentUseCaseSix
+import content.ContentUseCaseSeven
+import com.lorlerex.api.di.IpBlockingApi
+import com.lorlerex.api.repositoriesimpl.DeviceReplacer
+import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
+import com.lorlerex.api.repositoriesimpl.IpBlockingRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.LiveRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.MyAccountRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.PlayerDetailsRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.SearchRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.SettingsRepositoryImpl
+import com.lorlerex.common.repositories.ReminderRepository
+import com.lorlerex.common.repositories.ThumbnailsRepository
+import com.lorlerex.torbevia.AppDatabase
+import com.lorlerex.torbevia.domain.usecase.ReminderUseCases
+import login.ReplaceDeviceUseCase
+import repositories.UseCaseOne
+import repositories.BookmarkRepository
+import repositories.MyListRepository
+import repositories.UseCaseFour
+import repositories.UseCaseFive
+import repositories.UseCaseSix
+import repositories.UseCaseSeven
+import app.holders.ApiRepositoryWrapper
+import app.holders.ApiRepositoryHolder
+import app.holders.SettingsRepositoryHolder
+
+/**
+ * Builds a new object on every get() call, chosen by providerId. Each branch casts the value from
+ * inputProvider, so that value must have the type the id expects or get() throws
+ * ClassCastException.
+ */
+class SwitchingProvider(val inputProvider: Provider2, val providerId: Int):
+Provider {
+
+    /**
+     * The leading argument is ignored.
+     */
+    constructor(unused: Any?, inputProvider: Provider2, providerId: Int) : this(inputProvider, providerId)
+
+    override fun get(): Any {
+        // Ids 0 to 28 map to fixed types. Any other id, including a negative one, falls through to
+        // UseCaseSeven.
+        return when(providerId){
+            // Ids 0 to 4 all take a LiveRepositoryImpl and differ only in the holder class
+            // returned.
+            0 -> RepositoryHolder(inputProvider.get() as LiveRepositoryImpl)
+            1 -> RepositoryHolderOne(inputProvider.get() as LiveRepositoryImpl)
+            2 -> RepositoryHolderTwo(inputProvider.get() as LiveRepositoryImpl)
+            3 -> RepositoryHolderThree(inputProvider.get() as LiveRepositoryImpl)
+            4 -> RepositoryHolderFour(inputProvider.get() as LiveRepositoryImpl)
+            5->IpBlockingRepositoryImpl(
+                api = inputProvider.get() as IpBlockingApi
+            )
+
+            6->ReplaceDeviceUseCase(repository = inputProvider.get() as DeviceReplacer)
+            7 -> FetchPreviewThumbnailsUseCase(repository = inputProvider.get() as ThumbnailsRepository)
+            8->MediaViewModelFactoryTwo(
+                repository = inputProvider.get() as PlayerDetailsRepositoryImpl
+            )
+            9->MediaViewModelFactoryThree(
+                repository = inputProvider.get() as PlayerDetailsRepositoryImpl
+            )
+            // Ids 10 to 16 share SearchRepositoryImpl as input, and ids 18 to 20 share
+            // SettingsRepositoryImpl.
+            10->ContentUseCaseOne(
+                repository = inputProvider.get() as SearchRepositoryImpl
+            )
+            11->ContentUseCaseTwo(repository = inputProvider.get() as SearchRepositoryImpl)
+
+            12->ContentUseCaseThree(repository = inputProvider.get() as SearchRepositoryImpl)
+
+            13->ContentUseCaseFour(repository = inputProvider.get() as SearchRepositoryImpl)
+
+            14->ContentUseCaseFive(repository = inputProvider.get() as SearchRepositoryImpl)
+
+            15->ContentUseCaseSix(repository = inputProvider.get() as SearchRepositoryImpl)
+
+            16->ContentUseCaseSeven(repository = inputProvider.get() as SearchRepositoryImpl)
+
+            17-> ErrorMessageMapper(localizedResources = inputProvider.get() as LocalizedResources)
+            18-> ApiRepositoryWrapper(repository = inputProvider.get() as SettingsRepositoryImpl)
+
+            19-> ApiRepositoryHolder(repository = inputProvider.get() as SettingsRepositoryImpl)
+
+
+            20-> SettingsRepositoryHolder(repository = inputProvider.get() as SettingsRepositoryImpl)
+            // Returns channelDao() from the database itself rather than a wrapper around the
+            // database.
+            21 -> {
+                val db = inputProvider.get() as AppDatabase
+                db.channelDao()
+            }
+
+            22->ReminderUseCases(repository = inputProvider.get() as ReminderRepository)
+
+            // Id 23 and every id above it expect a MyAccountRepositoryImpl as input.
+            23->UseCaseOne(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            24->BookmarkRepository(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            25->MyListRepository(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            26->UseCaseFour(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            27->UseCaseFive(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            28->UseCaseSix(repository = inputProvider.get() as MyAccountRepositoryImpl)
+
+            else->UseCaseSeven(repository = inputProvider.get() as MyAccountRepositoryImpl)
+        }
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.disclosure.ui
+
+import android.view.View
+import androidx.mediarouter.app.MediaRouteChooserDialog
+import androidx.navigation.NavDirections
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
+import app.crash.GlobalState
+import app.partners.ConsentFragment
+import app.remotedevices.RemoteDevicesHolder
+import com.landevan.locpush.RichPageActivity
+import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.data.models.ui.ProfileTypeUI
+import com.lorlerex.common.extensions.navigateAndClearStack
+import com.lorlerex.common.extensions.restartWithFlavorTheme
+import com.lorlerex.common.ui.dialogs.DialogState
+import com.lorlerex.common.ui.dialogs.DialogTypes
+import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
+import com.lorlerex.kids.presentation.EditProfileAction
+import com.lorlerex.kids.presentation.KidsProfilesFragment
+import com.google.android.material.datepicker.MaterialDatePicker
+import cy.com.cyta.cytavisiongo.R
+
+/**
+ * One listener serves several screens. `kind` selects the action and fixes the type `target` must
+ * have, so a mismatched pair throws ClassCastException on click.
+ */
+class ActionClickListener(val target: Any , val kind : Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Kinds 0–6 are handled explicitly. Any other value falls through to the
+        // MaterialDatePicker branch.
+        when(kind) {
+            0 -> (target as DisclosureDialogFragment).dismiss()
+            1 -> (target as ConsentFragment).dismiss()
+            2 -> MediaRouteChooserDialog.b(target as MediaRouteChooserDialog, view)
+            3 -> Navigation.a(target as NavDirections, view)
+            4 -> { val activity = (target as RichPageActivity)
+                // The web view reference is cleared before finish(), so the finished activity no
+                // longer holds it.
+                activity.webView = null
+                activity.finish()
+            }
+            5 -> { val holder = (target as RemoteDevicesHolder)
+                // The spinner is made visible before the click is forwarded to it.
+                holder.remoteDevicesSpinner.visibility = View.VISIBLE
+                holder.remoteDevicesSpinner.performClick()
+            }
+            6 -> {
+                val selectedProfile: ProfileItemUI? = GlobalState.selectedItemStateFlow.value
+                // A null selected profile counts as non-admin, so the PIN dialog is shown.
+                val isAdmin = selectedProfile?.profileType == ProfileTypeUI.Admin
+                val fragment = target as KidsProfilesFragment
+                if (isAdmin) {
+                    val activity = fragment.requireActivity()
+                    // The theme restart runs before navigating home, which clears the back stack.
+                    activity.restartWithFlavorTheme()
+                    navigateAndClearStack(fragment.findNavController(), R.id.homeFragment)
+                } else {
+                    // Non-admins get a parental PIN prompt. EditProfileAction is passed to the
+                    // dialog as its listener.
+                    val dialog = GeneralDialogFragment()
+                    dialog.setDataAndListener(
+                        DialogState(
+                            dialogType = DialogTypes.PIN_INPUT,
+                            title = fragment.getString(R.string.nav_exit_kids),
+                            rightButtonText = fragment.getString(R.string.gen_ok),
+                            leftButtonText = fragment.getString(R.string.gen_cancel),
+                            showIcon = true,
+                            icon = R.drawable.door_open,
+                            inputHint = fragment.getString(R.string.gen_parental_pin)
+                        ), EditProfileAction(fragment)
+                    )
+                    // The simple class name is used as the fragment tag.
+                    dialog.show(
+                        fragment.childFragmentManager,
+                        GeneralDialogFragment::class.java.simpleName
+                    )
+                }
+            }
+
+            else -> MaterialDatePicker.u(target as MaterialDatePicker<*>, view)
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package app.dispatch2
+
+import callbacks.ValueCallback
+import callbacks.ComposeFunction3
+
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.content.ReceiveContentNode
+import androidx.compose.foundation.contextmenu.ContextMenuGestures_androidKt
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
+import androidx.compose.ui.tooling.animation.AnimationSearch
+import androidx.compose.ui.unit.Density
+import androidx.core.view.ViewCompat
+import androidx.navigation.fragment.findNavController
+
+import accessibility.toSpannedDescription
+import bindings.SearchBinding
+import builtins.StringValueSerializer
+import accessibility.ContentDescriptionDelegate
+import descriptors.ClassStructureKind
+import descriptors.Descriptor
+import descriptors.DescriptorBuilder
+import descriptors.DescriptorImpl
+import descriptors.ValueKind
+import fields.LabeledFieldView
+import serializers.PolymorphicTypeSerializer
+import storage.AppPreferences
+import text.GroupLookup
+
+import com.lorlerex.common.data.models.ChannelAndProperties
+import com.lorlerex.common.data.models.KidRatingUI
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.ui.composables.BrushDrawLambda
+import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
+import com.lorlerex.common.ui.composables.appdialog.RateDialogType
+import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
+import com.lorlerex.common.ui.composables.appdialog.InputPasswordType
+import com.lorlerex.kids.presentation.create.CreateKidRatingFragment
+import com.lorlerex.kids.presentation.create.KidsProfilesAvatarsFragment
+import com.lorlerex.kids.presentation.create.ActionKidsCreateRatingToKidsProfilesAvatarsFragment
+import com.lorlerex.ondemand.view.OnDemandFragment
+import com.lorlerex.search.presentation.NewSearchParentFragment
+import com.lorlerex.settings.view.SettingsFragment
+import com.lorlerex.torbevia.reminders.ui.MyRemindersComposableFragment
+import com.lorlerex.torbevia.reminders.ui.MyRemindersFragment
+import com.lorlerex.tvguide.ui.ChannelItemContent
+import com.lorlerex.common.extensions.navigateSafely
+import com.lorlerex.common.extensions.toggleSelection
+import com.lorlerex.common.extensions.NoSnapSmoothScroller
+import com.lorlerex.api.utils.onApiErrorHandled
+import com.google.android.material.textfield.TextInputLayout
+
+import cy.com.cyta.cytavisiongo.R
+
+/** Single-argument callback that runs one of several bodies, chosen by [kind], over the [captured] value. */
+class DispatchingFunction(val captured: Any, val kind: Int) : ValueCallback {
+    /**
+     * Any kind outside 0 to 28 takes the else branch, so captured must then be a DescriptorImpl or
+     * the cast throws ClassCastException.
+     */
+    override fun invoke(p0: Any?): Any? {
+        val p = captured
+        return when (kind) {
+            0 -> AnimationSearch.AnimateContentSizeSearch.a(p as AnimationSearch.AnimateContentSizeSearch, p0 as Modifier.Element)
+            1 -> ContextMenuGestures_androidKt.a(p as ContextMenuState, p0 as Offset)
+            2 -> LazyStaggeredGridIntervalContent.b(p as StaggeredGridItemSpan, p0 as Int)
+            3 -> LazyStaggeredGridState.c(p as LazyStaggeredGridState, p0 as Float)
+            4 -> SnapshotStateObserver.c(p as SnapshotStateObserver, p0)
+            5 -> PlatformFontVariationSettings_androidKt.a(p as Density, p0 as FontVariation.Setting)
+            6 -> {
+                (p as ComposeFunction3).invoke(p0 as Playable, null, false)
+                Unit
+            }
+            // The radius is in pixels, and the gradient uses the draw area's default centre.
+            7 -> (p0 as CacheDrawScope).onDrawBehind(BrushDrawLambda(Brush.radialGradient(p as List<Color>, radius = 800f), 0))
+            8 -> {
+                val receiver = p0 as SemanticsPropertyReceiver
+                receiver.role = Role.Switch
+                // Falls back to an empty description when the toggle has no label.
+                receiver.contentDescription = (p as InputPasswordType).toggle.label?.text ?: ""
+                Unit
+            }
+            9 -> {
+                (p as RadioDialogType).selectedIndex.value = p0 as Int
+                Unit
+            }
+            10 -> {
+                (p as RateDialogType).currentRating.value = p0 as Int
+                Unit
+            }
+            11 -> {
+                val value = p0 as String
+                (p as SingleInputDialogType).let {
+                    // A null maxLength means no limit. Input longer than the limit is dropped
+                    // whole: with maxLength 5, "abcdef" leaves the previous value, and
+                    // onValueChange is not called.
+                    if (value.length <= (it.textField.maxLength ?: Integer.MAX_VALUE)) {
+                        it.textField.mValueState.value = value
+                        it.onValueChange.invoke()
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val view = p0 as View
+                val list = arrayListOf((p as LabeledFieldView).labelView, view)
+                // A TextInputLayout gets a one-off announcement of label plus view instead of a
+                // replacement delegate.
+                if (view is TextInputLayout) {
+                    view.announceForAccessibility(list.toSpannedDescription())
+                } else {
+                    val s = list.toSpannedDescription()
+                    val context = view.context
+                    // Stays false unless accessibility is on and touch exploration is enabled; any
+                    // failure looking up the service also leaves it false.
+                    var z = false
+                    try {
+                        val systemService = context.getSystemService("accessibility") as AccessibilityManager
+                        if (systemService.isEnabled) {
+                            z = systemService.isTouchExplorationEnabled
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // Without touch exploration the delegate is cleared. Otherwise the new
+                    // delegate wraps whatever delegate the view already had.
+                    if (!z) {
+                        ViewCompat.setAccessibilityDelegate(view, null)
+                    } else {
+                        ViewCompat.setAccessibilityDelegate(view, ContentDescriptionDelegate(s, ViewCompat.getAccessibilityDelegate(view)))
+                    }
+                }
+                Unit
+            }
+            13 -> (p as CreateKidRatingFragment).let {
+                val kidRatingUI = (p0 as KidRatingUI)
+                val kidName = it.args.value.kidName
+                it.findNavController().navigateSafely(
+                    R.id.kidsCreateRating,
+                    ActionKidsCreateRatingToKidsProfilesAvatarsFragment(
+                        kidName,
+                        kidRatingUI.id,
+                        kidRatingUI.name
+                    )
+                )
+                Unit
+            }
+            14 -> (p as KidsProfilesAvatarsFragment).let {
+                val name = p0 as String
+                // In edit mode only the existing kidId and the new name are passed. Creation needs
+                // the name, rating id and rating name from the nav arguments.
+                if (it.getNavArgs().isEdit) {
+                    it.getNavArgs().kidId.let { kidId -> it.viewModel.editProfile(kidId, name) }
+                } else {
+                    it.viewModel.createProfile(
+                        it.getNavArgs().kidName,
+                        it.getNavArgs().ratingId,
+                        it.getNavArgs().ratingName,
+                        name
+                    )
+                }
+                Unit
+            }
+            15 -> (p as OnDemandFragment).let {
+                it.handleError(p0 as Exception)
+                // The fragment handles the error first, and only then is the shared API error
+                // handler notified.
+                onApiErrorHandled()
+                Unit
+            }
+            16 -> {
+                val list = p0 as List<*>
+                val subscribed = ArrayList<Any?>()
+                for (item in list) {
+                    val properties = item as ChannelAndProperties
+                    if (properties.properties.isSubscribed) {
+                        // In kid mode only channels tagged with the kids subject are kept.
+                        if (AppPreferences.preferences().getBoolean("isInKidMode", false)) {
+                            val subjectIDs = properties.channel.subjectIDs
+                            // A channel with no subject IDs counts as untagged and is skipped in
+                            // kid mode.
+                            if (subjectIDs == null || !subjectIDs.contains("catauto386")) {
+                                continue
+                            }
+                        }
+                        subscribed.add(item)
+                    }
+                }
+                Unit
+            }
+            17 -> (p as NewSearchParentFragment).let {
+                it.handleError(p0 as Exception)
+                onApiErrorHandled()
+                Unit
+            }
+            18 -> (p as SearchBinding).let {
+                (p0 as Int).let { index ->
+                    val noSnapSmoothScroller = NoSnapSmoothScroller(it.resultsList.getContext())
+                    // Negative indices scroll to the top, so position 0 is the lower bound.
+                    if (index >= 0) {
+                        noSnapSmoothScroller.targetPosition =
+                            index
+                    } else {
+                        noSnapSmoothScroller.targetPosition =
+                            0
+                    }
+                    it.resultsList.getLayoutManager()?.startSmoothScroll(noSnapSmoothScroller)
+                }
+                Unit
+            }
+            19 -> (p0 as GraphicsLayerScope).let {
+                val animatable = p as Animatable<*, *>
+                it.scaleX = (animatable.value as Number).toFloat()
+                it.scaleY = (animatable.value as Number).toFloat()
+                val floatValue = (animatable.value as Number).toFloat() - 1f
+                // Scale follows the animated value, and alpha fades only once it passes 1. For
+                // example, 1.3 gives scale 1.3 and alpha 0.7, 0.8 gives scale 0.8 and alpha 1, and
+                // 2 or more gives alpha 0 or below.
+                it.alpha = 1.0f - (if (floatValue < 0.0f) 0.0f else floatValue)
+                Unit
+            }
+            20 -> {
+                (p as SettingsFragment).isRecreating = false
+                Unit
+            }
+            21 -> {
+                (p as MyRemindersComposableFragment).reminders2 = p0 as List<Nothing>
+                Unit
+            }
+            22 -> (p0 as Int).let {
+                val fragment = p as MyRemindersFragment
+                toggleSelection(it, fragment.selectedReminders)
+                // Redraws just the toggled row so its selection state matches selectedReminders.
+                fragment.adapter.notifyItemChanged(it)
+                Unit
+            }
+            23 -> {
+                (p0 as LazyListScope).items(
+                    count = 8,
+                    itemContent = composableLambdaInstance(326889801, true, ChannelItemContent(p as Modifier))
+                )
+                Unit
+            }
+            24 -> ReceiveContentNode.a(p as ReceiveContentNode, p0 as DragAndDropEvent)
+            25 -> (p as GroupLookup).get(p0 as Int)
+            // Identity comparison stops a collection that contains itself from recursing forever
+            // while being turned into text.
+            26 -> if (p0 === p) "(this Collection)" else p0.toString()
+            27 -> (p0 as Map.Entry<*, *>).let {
+                val builder = StringBuilder()
+                val key = it.key
+                // Key and value are each checked by identity against the map, so a self-reference
+                // prints "(this Map)" instead of recursing.
+                builder.append(if (key === p) "(this Map)" else key.toString()).append('=')
+                val value = it.value
+                builder.append(if (value !== p) value.toString() else "(this Map)").toString()
+            }
+            28 -> (p0 as DescriptorBuilder).let {
+                it.element("type", StringValueSerializer.descriptor)
+                val serializer = p as PolymorphicTypeSerializer
+                val serialName = "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">"
+                val kind = ValueKind
+                val typeParameters = arrayOf<Descriptor>()
+                // The name always starts with a fixed non-blank prefix, so this check never fails
+                // here. It still runs before the descriptor is built.
+                if (serialName.isBlank()) {
+                    throw IllegalArgumentException("Blank serial names are prohibited")
+                }
+                if (kind.equals(ClassStructureKind)) {
+                    throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+                }
+                // The value descriptor is created from a fresh builder, and nothing is added to it
+                // here before its element count is read.
+                val valueBuilder = DescriptorBuilder(serialName)
+                it.element("value", DescriptorImpl(serialName, kind, valueBuilder.elementNames.size, typeParameters.toList(), valueBuilder))
+                it.annotations = serializer.annotations
+                Unit
+            }
+            else -> (p as DescriptorImpl).let {
+                val index = p0 as Int
+                // The index must be valid for both elementNames and elementDescriptors, or the
+                // lookup throws.
+                it.elementNames[index] + ": " + it.elementDescriptors[index].serialName
+            }
+        }
+    }
+}

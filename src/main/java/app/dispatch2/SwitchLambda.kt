@@ -1,0 +1,244 @@
+package app.dispatch2
+
+import H8.p_2
+import antenna.ItemAccessorLambda
+import antenna.ListItemAccessor
+import functions.ComposableFunction2
+import functions.NodeFactory
+import functions.ValueCallback
+import griditems.GridItemContentType
+import itemkeys.ItemKeyProvider
+import listing.ListingState
+import suspension.SuspendContinuation
+import android.content.Context
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.BasicTooltipKt
+import androidx.compose.foundation.BasicTooltipState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.livedata.LiveDataAdapterKt
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.tooling.animation.PreviewAnimationClock
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.compose.LifecycleEffectKt
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
+import com.lorlerex.common.data.dao.ChannelDao
+import com.lorlerex.common.data.dao.ChannelDao_Impl
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.OptionItem
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.ui.composables.RibbonItemContent
+import com.lorlerex.details.view.DetailsUiState
+import com.lorlerex.profile.presentation.composables.IndexedItemContent
+import com.lorlerex.tvguide.ui.CardLambdas
+import cy.com.cyta.cytavisiongo.R
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+// Single-argument callback that runs one of several merged lambda bodies, chosen by caseIndex,
+// over up to three captured values.
+class SwitchLambda : ValueCallback {
+    val caseIndex: Int
+    val capture2: Any?
+    val capture1: Any?
+    val capture3: Any?
+
+    constructor(capture1: NodeFactory, capture2: TextFieldSelectionState, capture3: NodeFactory) {
+        // This constructor always targets branch 4, and its captures are assigned by name rather
+        // than by position.
+        this.caseIndex = 4
+        this.capture1 = capture1
+        this.capture2 = capture2
+        this.capture3 = capture3
+    }
+
+    /**
+     * caseIndex picks the branch in invoke. Note the argument order: capture2 comes first and
+     * capture1 second, and each branch casts the captures to its own types.
+     */
+    constructor(capture2: Any?, capture1: Any?, caseIndex: Int, capture3: Any?) {
+        this.caseIndex = caseIndex
+        this.capture2 = capture2
+        this.capture1 = capture1
+        this.capture3 = capture3
+    }
+
+    /**
+     * labels become capture2, callback becomes capture1 and state becomes capture3, which is the
+     * order branch 17 expects.
+     */
+    constructor(labels: Array<String>, state: State<*>, callback: NodeFactory) : this(labels, callback, 17, state)
+
+    override fun invoke(p: Any?): Any? {
+        // Any caseIndex outside 0 to 23 falls through to the last branch, which requires p to be a
+        // Playable.
+        val r: Any? = when (caseIndex) {
+            0 -> PreviewAnimationClock.i(capture2 as Transition<*>, capture1 as NodeFactory, capture3 as PreviewAnimationClock, p)
+            1 -> BasicTooltipKt.c(capture2 as String, capture1 as CoroutineScope, capture3 as BasicTooltipState, p as SemanticsPropertyReceiver)
+            2 -> LazyStaggeredGridMeasureKt.c(capture2 as List<*>, capture1 as LazyStaggeredGridMeasureContext, capture3 as LazyLayoutMeasureScope, p as Placeable.PlacementScope)
+            3 -> LazyStaggeredGridMeasureKt.a(capture2 as LazyStaggeredGridMeasureContext, capture1 as ArrayList<*>, capture3 as LazyLayoutMeasureScope, p as Placeable.PlacementScope)
+            4 -> TextFieldSelectionState.k(capture1 as NodeFactory, capture2 as TextFieldSelectionState, capture3 as NodeFactory, p as Offset)
+            5 -> TextFieldSelectionState.a(capture2 as Ref.LongRef, capture1 as TextFieldSelectionState, capture3 as Ref.LongRef, p as Offset)
+            6 -> TextFieldSelectionState_androidKt.b(capture2 as TextFieldSelectionState, capture1 as CoroutineScope, capture3 as Context, p as TextContextMenuBuilderScope)
+            7 -> LiveDataAdapterKt.a(capture2 as LiveData<*>, capture1 as LifecycleOwner, capture3 as MutableState<*>, p as DisposableEffectScope)
+            8 -> Transformations.e(capture2 as ValueCallback, capture1 as Ref.ObjectRef<*>, capture3 as MediatorLiveData<*>, p)
+            9 -> LifecycleEffectKt.c(capture2 as LifecycleOwner, capture1 as Lifecycle.Event, capture3 as State<*>, p as DisposableEffectScope)
+            10 -> LifecycleEffectKt.e(capture2 as LifecycleOwner, capture1 as LifecycleStartStopEffectScope, capture3 as ValueCallback, p as DisposableEffectScope)
+            11 -> LifecycleEffectKt.s(capture2 as LifecycleOwner, capture1 as LifecycleResumePauseEffectScope, capture3 as ValueCallback, p as DisposableEffectScope)
+            12 -> {
+                val dao = capture2 as ChannelDao
+                ChannelDao_Impl.insertChannelsAndProperties(dao, capture1 as List<*>, capture3 as List<*>, p as SuspendContinuation)
+            }
+            13 -> {
+                val value = p as TextFieldValue
+                val maxLength = capture2 as Int?
+                if (maxLength == null || value.text.length <= maxLength) {
+                    (capture3 as MutableState<TextFieldValue>).value = value
+                    val text = value.text
+                    (capture1 as ValueCallback).invoke(text)
+                }
+                p_2.a
+            }
+            14 -> {
+                val coordinates = p as LayoutCoordinates
+                // Only PROGRAM and CHANNEL items report their measured height. Every other type
+                // writes 0 dp, so that state never holds a stale height.
+                val height = if (listOf(ItemType.PROGRAM, ItemType.CHANNEL).contains((capture1 as Playable).type)) {
+                    with(capture2 as Density) { coordinates.size.height.toDp() }
+                } else {
+                    Dp(0f)
+                }
+                (capture3 as MutableState<Dp>).value = height
+                p_2.a
+            }
+            15 -> {
+                val receiver = p as SemanticsPropertyReceiver
+                val floatValue = (capture2 as MutableFloatState).floatValue
+                val value = (capture1 as MutableState<*>).value as Float?
+                val totalSeconds = (floatValue * (value ?: 0f) / 1000).toLong()
+                val context = capture3 as Context
+                val hours = totalSeconds / 3600
+                val minutes = totalSeconds % 3600 / 60
+                val seconds = totalSeconds % 60
+                val builder = StringBuilder()
+                // Hours and minutes are left out when they are zero, but seconds are always
+                // appended, so a zero total still reads as "0" plus the seconds unit.
+                if (hours > 0L) {
+                    builder.append("$hours ${context.resources.getQuantityString(R.plurals.gen_hour_numbered, hours.toInt())}")
+                }
+                if (minutes > 0L) {
+                    builder.append("$minutes ${context.resources.getQuantityString(R.plurals.gen_minute_numbered, minutes.toInt())}")
+                }
+                val description = builder.append("$seconds ${context.resources.getQuantityString(R.plurals.gen_second_numbered, seconds.toInt())}").toString()
+                receiver.contentDescription = description
+                receiver.stateDescription = description
+                p_2.a
+            }
+            16 -> {
+                val scope = p as LazyListScope
+                val listingState = capture2 as ListingState
+                // A null item list renders zero rows instead of failing.
+                val items = listingState.items ?: emptyList<Any?>()
+                // With a null key, rows use the lazy list default position keys, so their state
+                // follows the index and not the item.
+                scope.items(
+                    items.size, null, ListItemAccessor(items, 7),
+                    composableLambdaInstance(2039820996, true, RibbonItemContent(items, capture1 as Context, listingState, capture3 as ComposableFunction2, 1))
+                )
+                p_2.a
+            }
+            17 -> {
+                val scope = p as LazyGridScope
+                val labels = capture2 as Array<String>
+                scope.items(
+                    labels.size, null, null, GridItemContentType(labels, 10),
+                    composableLambdaInstance(49283819, true, IndexedItemContent(labels, capture3 as State<*>, capture1 as NodeFactory, 0))
+                )
+                p_2.a
+            }
+            18 -> {
+                val name = p as String
+                (capture2 as ValueCallback).invoke(name)
+                (capture1 as ValueCallback).invoke(capture3 as OptionItem)
+                p_2.a
+            }
+            19 -> {
+                val enabled = p as Boolean
+                (capture2 as MutableState<Boolean>).value = enabled
+                (capture3 as MutableState<String>).value = ""
+                (capture1 as ValueCallback).invoke(enabled)
+                p_2.a
+            }
+            20 -> {
+                val enabled = p as Boolean
+                (capture2 as ValueCallback).invoke(enabled)
+                (capture3 as MutableState<String>).value = if (!enabled) capture1 as String else ""
+                p_2.a
+            }
+            21 -> {
+                val scope = p as LazyListScope
+                val keySource = androidx.compose.ui.text.f_2(13)
+                val list = capture2 as SnapshotStateList<*>
+                // Unlike the other lists, these rows get explicit keys, so row state follows the
+                // item when the snapshot list reorders.
+                scope.items(
+                    list.size, ItemKeyProvider(keySource, list, 12), ItemAccessorLambda(list, 5),
+                    composableLambdaInstance(2039820996, true, IndexedItemContent(list, capture1 as List<*>, capture3 as ValueCallback, 1))
+                )
+                p_2.a
+            }
+            22 -> {
+                val scope = p as LazyListScope
+                // The header is emitted first, so it always sits above the rows.
+                scope.item(content = CardLambdas.header)
+                val list = capture2 as List<*>
+                scope.items(
+                    list.size, null, ListItemAccessor(list, 15),
+                    composableLambdaInstance(802480018, true, IndexedItemContent(list, capture1 as String, capture3 as ValueCallback, 2))
+                )
+                p_2.a
+            }
+            23 -> {
+                val coordinates = p as LayoutCoordinates
+                (capture1 as MutableState<Dp>).value = with(capture2 as Density) { coordinates.size.height.toDp() }
+                (capture3 as MutableIntState).intValue = coordinates.size.height
+                p_2.a
+            }
+            else -> {
+                val playable = p as Playable
+                ((capture2 as State<*>).value as DetailsUiState).itemClicked.value = true
+                (capture3 as MutableIntState).intValue = 0
+                (capture1 as ValueCallback).invoke(playable)
+                p_2.a
+            }
+        }
+        return r
+    }
+}

@@ -1,0 +1,1100 @@
+package app.injection;
+
+import appfactories.AppFactory;
+import bindingfactories.BindingFactory;
+import com.lorlerex.api.heartbeat.HeartbeatFactory;
+import com.lorlerex.api.repositoriesimpl.ApiRepositoryFactory;
+import com.lorlerex.api.repositoriesimpl.RepositoryAggregateFactory;
+import com.lorlerex.api.repositoriesimpl.RepositoryBindingFactory;
+import com.lorlerex.api.repositoriesimpl.RepositoryChainFactory;
+import com.lorlerex.api.repositoriesimpl.RepositoryComposeFactory;
+import com.lorlerex.api.repositoriesimpl.RepositoryGroupFactory;
+import com.lorlerex.api.repositoriesimpl.RepositoryModuleFactory;
+import com.lorlerex.api.repositoriesimpl.RepositorySetFactory;
+import com.lorlerex.api.repositoriesimpl.SingletonFactories;
+import com.lorlerex.common.ui.CommonInfoFragment;
+import com.lorlerex.common.ui.TvMetadataFragment;
+import com.lorlerex.details.view.DetailsFragment;
+import com.lorlerex.details.view.DetailsMetadataFragment;
+import com.lorlerex.details.view.DetailsViewModel;
+import com.lorlerex.details.view.DetailsViewModelFactory;
+import com.lorlerex.details.view.EpisodesFragment;
+import com.lorlerex.dlna.presentation.RemoteControlFragment;
+import com.lorlerex.downloads.view.DownloadsViewModel;
+import com.lorlerex.downloads.view.MyDownloadsFragment;
+import com.lorlerex.dynamicadata.view.DynamicDataViewModel;
+import com.lorlerex.dynamicdata.view.DynamicDataFragment;
+import com.lorlerex.home.view.HomeFragment;
+import com.lorlerex.home.view.HomeViewModel;
+import com.lorlerex.kids.presentation.KidsProfilesFragment;
+import com.lorlerex.kids.presentation.KidsProfilesViewModel;
+import com.lorlerex.kids.presentation.create.CreateKidRatingFragment;
+import com.lorlerex.kids.presentation.create.KidsProfilesAvatarsFragment;
+import com.lorlerex.live.view.BuySportsListFragment;
+import com.lorlerex.live.view.LiveFragment;
+import com.lorlerex.live.view.LiveSportsListFragment;
+import com.lorlerex.live.view.LiveTvFragment;
+import com.lorlerex.live.view.LiveTvViewModel;
+import com.lorlerex.live.view.LiveViewModel;
+import com.lorlerex.login.presentation.LandingPageFragment;
+import com.lorlerex.login.presentation.LoginFragment;
+import com.lorlerex.login.presentation.LoginViewModel;
+import com.lorlerex.login.presentation.LoginWithCodeFragment;
+import com.lorlerex.login.presentation.RegisterFragment;
+import com.lorlerex.login.presentation.SharedViewModelFactory;
+import com.lorlerex.login.presentation.SplashFragment;
+import com.lorlerex.login.presentation.SubmitLoginCodeFragment;
+import com.lorlerex.ondemand.view.OnDemandFragment;
+import com.lorlerex.ondemand.view.OnDemandViewModel;
+import com.lorlerex.ondemand.view.OnDemandWaterfallFragment;
+import com.lorlerex.ondemand.view.OnDemandWaterfallParentFragment;
+import com.lorlerex.player.MultiviewFragment;
+import com.lorlerex.player.PlayerFragment;
+import com.lorlerex.player.view.PlayerParentFragment;
+import com.lorlerex.player.view.PlayerViewModel;
+import com.lorlerex.profile.presentation.AvatarsFragment;
+import com.lorlerex.profile.presentation.ChannelsFragment;
+import com.lorlerex.profile.presentation.EditProfileFragment;
+import com.lorlerex.profile.presentation.HeaderListFragment;
+import com.lorlerex.profile.presentation.HelpHubFragment;
+import com.lorlerex.profile.presentation.ManageProfilesFragment;
+import com.lorlerex.profile.presentation.NameFragment;
+import com.lorlerex.profile.presentation.PinFragment;
+import com.lorlerex.profile.presentation.ProfileViewModel;
+import com.lorlerex.profile.presentation.ProfileViewModelFactory;
+import com.lorlerex.profile.presentation.RatingFragment;
+import com.lorlerex.recommendations.presentation.ScreensaverFragment;
+import com.lorlerex.recommendations.presentation.ScreensaverViewModel;
+import com.lorlerex.search.presentation.NewSearchFragment;
+import com.lorlerex.search.presentation.NewSearchParentFragment;
+import com.lorlerex.search.presentation.SearchParentFragment;
+import com.lorlerex.search.presentation.SearchViewModel;
+import com.lorlerex.search.presentation.SearchWaterfallFragment;
+import com.lorlerex.settings.view.AccessibilityFragment;
+import com.lorlerex.settings.view.SettingsFragment;
+import com.lorlerex.settings.view.SettingsViewModel;
+import com.lorlerex.torbevia.App;
+import com.lorlerex.torbevia.MainActivity;
+import com.lorlerex.torbevia.MainViewModel;
+import com.lorlerex.torbevia.di.modules.ClientModuleFactory;
+import com.lorlerex.torbevia.recordings.ui.RecordedFragment;
+import com.lorlerex.torbevia.recordings.ui.RecordingFragment;
+import com.lorlerex.torbevia.recordings.ui.RecordingsViewModel;
+import com.lorlerex.torbevia.reminders.ui.MyRemindersComposableFragment;
+import com.lorlerex.torbevia.reminders.ui.MyRemindersFragment;
+import com.lorlerex.torbevia.reminders.ui.RemindersViewModel;
+import com.lorlerex.tvguide.TvGuideComposableFragment;
+import com.lorlerex.tvguide.TvGuideFragment;
+import com.lorlerex.tvguide.TvGuideViewModel;
+import com.google.android.gms.internal.atv_ads_framework.Z_2;
+import com.google.common.collect.ImmutableMap;
+import com.torbevia.myaccount.presentation.ChangeEmailFragment;
+import com.torbevia.myaccount.presentation.ChangePasswordFragment;
+import com.torbevia.myaccount.presentation.EmailPinConfirmationFragment;
+import com.torbevia.myaccount.presentation.MyAccountFragment;
+import com.torbevia.myaccount.presentation.MyAccountViewModel;
+import com.torbevia.myaccount.presentation.bookmarks.BookmarksFragment;
+import com.torbevia.myaccount.presentation.lists.MyListsFragment;
+import com.torbevia.myaccount.presentation.mylist.MyListFragment;
+import com.torbevia.myaccount.presentation.mylist.MyListItemsFragment;
+import com.torbevia.myaccount.presentation.mylist.MyListViewModel;
+import com.torbevia.myaccount.presentation.mylist.MyListViewModelFactory;
+import com.torbevia.myaccount.presentation.rates.RatesFragment;
+import com.torbevia.myaccount.presentation.rates.RatesViewModel;
+import com.torbevia.myaccount.presentation.rentalhistory.RentalHistoryFragment;
+import com.torbevia.myaccount.presentation.rentalhistory.RentalHistoryViewModel;
+import com.torbevia.myaccount.presentation.viewinghistory.MyViewingHistoryFragment;
+import com.torbevia.myaccount.presentation.viewinghistory.ViewingHistoryViewModel;
+import com.norrifen.subscriptions.presentation.billinghistory.BillingHistoryFragment;
+import com.norrifen.subscriptions.presentation.billinghistory.BillingHistoryViewModel;
+import com.norrifen.subscriptions.presentation.purchases.MyPurchasesFragment;
+import com.norrifen.subscriptions.presentation.purchases.MyPurchasesViewModel;
+import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsFragment;
+import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsViewModel;
+import contentmodules.ContentModule;
+import core.AdsFrameworkFactory;
+import core.CombinedFactory;
+import core.ModuleValueFactory;
+import dagger.spi.internal.shaded.androidx.room.compiler.processing.javac.kotlin.d_2;
+import featuremodules.FeatureModule;
+import inject.Binding;
+import inject.InstanceBinding;
+import inject.ScopedBinding;
+import injector.DispatchingInjector;
+import livefactories.LiveUseCaseFactory;
+import modulefactories.ModuleBindingFactory;
+import modules.ClientModule;
+import modules.ModuleFactory;
+import modules.NetworkModule;
+import app.di2.ProviderFactory;
+import provision.BindingSource;
+import com.lorlerex.api.repositoriesimpl.RepositoryFactory;
+import screenmodules.DataModule;
+import screenmodules.ScreenModule;
+import usecasefactories.UseCaseFactory;
+import usermodules.UserModule;
+
+/** Dependency graph: wires repositories, view model factories and fragment injectors. */
+public final class AppComponent {
+  public final AppComponent self = this;
+
+  /**
+   * This is the only module kept after construction. Every other module is used only inside the
+   * constructor.
+   */
+  public final Z_2 coreModule;
+
+  public final FeatureInjectorProvider loginFragmentProvider;
+
+  public final FeatureInjectorProvider splashFragmentProvider;
+
+  public final SettingsInjectorProvider loginWithCodeFragmentProvider;
+
+  public final SettingsInjectorProvider submitLoginCodeFragmentProvider;
+
+  public final SettingsInjectorProvider landingPageFragmentProvider;
+
+  public final ScreenInjectorProvider registerFragmentProvider;
+
+  public final ScreenInjectorProvider homeFragmentProvider;
+
+  public final ScreenInjectorProvider commonInfoFragmentProvider;
+
+  public final ScreenInjectorProvider tvMetadataFragmentProvider;
+
+  public final FeatureInjectorProvider detailsFragmentProvider;
+
+  public final FeatureInjectorProvider episodesFragmentProvider;
+
+  public final FeatureInjectorProvider detailsMetadataFragmentProvider;
+
+  public final FeatureInjectorProvider playerFragmentProvider;
+
+  public final FeatureInjectorProvider playerParentFragmentProvider;
+
+  public final FeatureInjectorProvider multiviewFragmentProvider;
+
+  public final FeatureInjectorProvider manageProfilesFragmentProvider;
+
+  public final FeatureInjectorProvider channelsFragmentProvider;
+
+  public final FeatureInjectorProvider avatarsFragmentProvider;
+
+  public final FeatureInjectorProvider editProfileFragmentProvider;
+
+  public final FeatureInjectorProvider headerListFragmentProvider;
+
+  public final FeatureInjectorProvider pinFragmentProvider;
+
+  public final FeatureInjectorProvider ratingFragmentProvider;
+
+  public final FeatureInjectorProvider nameFragmentProvider;
+
+  public final FeatureInjectorProvider helpHubFragmentProvider;
+
+  public final FeatureInjectorProvider searchParentFragmentProvider;
+
+  public final FeatureInjectorProvider searchWaterfallFragmentProvider;
+
+  public final FeatureInjectorProvider newSearchParentFragmentProvider;
+
+  public final FeatureInjectorProvider newSearchFragmentProvider;
+
+  public final FeatureInjectorProvider tvGuideFragmentProvider;
+
+  public final FeatureInjectorProvider tvGuideComposableFragmentProvider;
+
+  public final FeatureInjectorProvider liveFragmentProvider;
+
+  public final FeatureInjectorProvider liveTvFragmentProvider;
+
+  public final FeatureInjectorProvider liveSportsListFragmentProvider;
+
+  public final FeatureInjectorProvider buySportsListFragmentProvider;
+
+  public final FeatureInjectorProvider onDemandFragmentProvider;
+
+  public final FeatureInjectorProvider onDemandWaterfallFragmentProvider;
+
+  public final FeatureInjectorProvider onDemandWaterfallParentFragmentProvider;
+
+  public final SettingsInjectorProvider settingsFragmentProvider;
+
+  public final SettingsInjectorProvider accessibilityFragmentProvider;
+
+  public final SettingsInjectorProvider myPurchasesFragmentProvider;
+
+  public final SettingsInjectorProvider subscriptionsFragmentProvider;
+
+  public final SettingsInjectorProvider billingHistoryFragmentProvider;
+
+  public final SettingsInjectorProvider myAccountFragmentProvider;
+
+  public final SettingsInjectorProvider myListsFragmentProvider;
+
+  public final SettingsInjectorProvider myViewingHistoryFragmentProvider;
+
+  public final SettingsInjectorProvider ratesFragmentProvider;
+
+  public final SettingsInjectorProvider changeEmailFragmentProvider;
+
+  public final SettingsInjectorProvider emailPinConfirmationFragmentProvider;
+
+  public final SettingsInjectorProvider changePasswordFragmentProvider;
+
+  public final SettingsInjectorProvider myListFragmentProvider;
+
+  public final SettingsInjectorProvider myListItemsFragmentProvider;
+
+  public final SettingsInjectorProvider bookmarksFragmentProvider;
+
+  public final SettingsInjectorProvider rentalHistoryFragmentProvider;
+
+  public final SettingsInjectorProvider myRemindersFragmentProvider;
+
+  public final SettingsInjectorProvider myRemindersComposableFragmentProvider;
+
+  public final SettingsInjectorProvider recordingFragmentProvider;
+
+  public final SettingsInjectorProvider recordedFragmentProvider;
+
+  public final SettingsInjectorProvider remoteControlFragmentProvider;
+
+  public final SettingsInjectorProvider myDownloadsFragmentProvider;
+
+  public final SettingsInjectorProvider kidsProfilesFragmentProvider;
+
+  public final SettingsInjectorProvider createKidRatingFragmentProvider;
+
+  public final SettingsInjectorProvider kidsProfilesAvatarsFragmentProvider;
+
+  public final SettingsInjectorProvider screensaverFragmentProvider;
+
+  public final SettingsInjectorProvider dynamicDataFragmentProvider;
+
+  public final ScreenInjectorProvider mainActivityProvider;
+
+  public final Binding clientProvider;
+
+  public final AdsFrameworkFactory coreConfigProvider;
+
+  public final Binding apiClientProvider;
+
+  public final InstanceBinding appProvider;
+
+  public final Binding networkClientProvider;
+
+  public final Binding authServiceProvider;
+
+  public final Binding sessionRepositoryProvider;
+
+  public final Binding authRepositoryProvider;
+
+  public final Binding profileRepositoryProvider;
+
+  public final Binding channelRepositoryProvider;
+
+  public final Binding preferencesRepositoryProvider;
+
+  public final Binding recordingsRepositoryProvider;
+
+  public final Binding heartbeatProvider;
+
+  public final Binding deviceStorageProvider;
+
+  public final Binding heartbeatRepositoryProvider;
+
+  public final ModuleBindingFactory heartbeatUseCaseProvider;
+
+  public final ModuleFactory preferenceReaderProvider;
+
+  public final ModuleFactory preferenceWriterProvider;
+
+  public final Binding settingsStoreProvider;
+
+  public final Binding platformInfoProvider;
+
+  public final Binding platformConfigProvider;
+
+  public final BindingFactory analyticsProvider;
+
+  public final Binding loginRepositoryProvider;
+
+  public final RepositoryBindingFactory loginSettingsProvider;
+
+  public final Binding accountRepositoryProvider;
+
+  public final BindingFactory accountUseCaseProvider;
+
+  public final Binding localStorageProvider;
+
+  public final Binding localSettingsProvider;
+
+  public final Binding configurationProvider;
+
+  public final Binding contentRepositoryProvider;
+
+  public final Binding homeRepositoryProvider;
+
+  public final Binding onDemandRepositoryProvider;
+
+  public final Binding remoteConfigProvider;
+
+  public final SharedViewModelFactory mainViewModelFactory;
+
+  public final UseCaseFactory loginActionProvider;
+
+  public final UseCaseFactory loginStatusProvider;
+
+  public final UseCaseFactory loginCodeProvider;
+
+  public final UseCaseFactory loginTokenProvider;
+
+  public final UseCaseFactory loginDeviceProvider;
+
+  public final UseCaseFactory loginRegistrationProvider;
+
+  public final UseCaseFactory loginSessionProvider;
+
+  public final Binding pairingRepositoryProvider;
+
+  public final BindingFactory pairingUseCaseProvider;
+
+  public final UseCaseFactory loginProfileProvider;
+
+  public final UseCaseFactory loginStateProvider;
+
+  public final UseCaseFactory loginCredentialsProvider;
+
+  public final UseCaseFactory loginHeartbeatProvider;
+
+  public final SharedViewModelFactory loginViewModelFactory;
+
+  public final RepositorySetFactory homeViewModelFactory;
+
+  public final ProviderFactory detailsInfoProvider;
+
+  public final ProviderFactory detailsEpisodesProvider;
+
+  public final ProviderFactory detailsSeasonsProvider;
+
+  public final ProviderFactory detailsRelatedProvider;
+
+  public final ProviderFactory contentRatingProvider;
+
+  public final ProviderFactory detailsBookmarkProvider;
+
+  public final ProviderFactory detailsFavoriteProvider;
+
+  public final ProviderFactory detailsCastProvider;
+
+  public final ProviderFactory detailsTrailerProvider;
+
+  public final ProviderFactory detailsPurchaseProvider;
+
+  public final ProviderFactory detailsRentProvider;
+
+  public final ProviderFactory detailsRatingProvider;
+
+  public final ProviderFactory detailsPairingProvider;
+
+  public final ProviderFactory detailsDevicesProvider;
+
+  public final ProviderFactory detailsPlaybackProvider;
+
+  public final ProviderFactory detailsReminderProvider;
+
+  public final ProviderFactory detailsRecordingProvider;
+
+  public final Binding downloadsStoreProvider;
+
+  public final Binding playbackRepositoryProvider;
+
+  public final DetailsViewModelFactory detailsViewModelFactory;
+
+  public final BindingFactory playerStreamProvider;
+
+  public final UseCaseFactory playerContentProvider;
+
+  public final BindingFactory playerStreamInfoProvider;
+
+  public final UseCaseFactory playerChannelsProvider;
+
+  public final UseCaseFactory playerAuthProvider;
+
+  public final SharedViewModelFactory playerViewModelFactory;
+
+  public final UseCaseFactory profileListProvider;
+
+  public final UseCaseFactory profileCreateProvider;
+
+  public final UseCaseFactory profileUpdateProvider;
+
+  public final UseCaseFactory profileDeleteProvider;
+
+  public final UseCaseFactory profileAvatarProvider;
+
+  public final UseCaseFactory profilePinProvider;
+
+  public final UseCaseFactory profileRatingProvider;
+
+  public final UseCaseFactory profileSelectProvider;
+
+  public final UseCaseFactory profileChannelsProvider;
+
+  public final UseCaseFactory profileNameProvider;
+
+  public final UseCaseFactory profileAccountProvider;
+
+  public final ProviderFactory profileLockProvider;
+
+  public final UseCaseFactory profileHelpProvider;
+
+  public final UseCaseFactory profileDevicesProvider;
+
+  public final ProfileViewModelFactory profileViewModelFactory;
+
+  public final RepositoryAggregateFactory searchViewModelFactory;
+
+  public final RepositoryModuleFactory tvGuideViewModelFactory;
+
+  public final BindingFactory liveChannelsProvider;
+
+  public final RepositoryChainFactory liveViewModelFactory;
+
+  public final CombinedFactory liveTvViewModelFactory;
+
+  public final RepositoryComposeFactory onDemandViewModelFactory;
+
+  public final RepositoryGroupFactory settingsViewModelFactory;
+
+  public final InstanceBinding myPurchasesViewModelFactory;
+
+  public final RepositoryGroupFactory subscriptionsViewModelFactory;
+
+  public final InstanceBinding billingHistoryViewModelFactory;
+
+  public final InstanceBinding rentalHistoryViewModelFactory;
+
+  public final RepositoryGroupFactory viewingHistoryViewModelFactory;
+
+  public final RepositoryGroupFactory ratesViewModelFactory;
+
+  public final RepositorySetFactory myAccountViewModelFactory;
+
+  public final MyListViewModelFactory myListViewModelFactory;
+
+  public final ModuleFactory remindersProvider;
+
+  public final CombinedFactory remindersViewModelFactory;
+
+  public final RepositoryComposeFactory recordingsViewModelFactory;
+
+  public final RepositoryChainFactory downloadsViewModelFactory;
+
+  public final ModuleFactory kidsProfilesProvider;
+
+  public final RepositorySetFactory kidsProfilesViewModelFactory;
+
+  public final InstanceBinding screensaverViewModelFactory;
+
+  public final RepositoryGroupFactory dynamicDataViewModelFactory;
+
+  public final Binding appStateProvider;
+
+  /**
+   * Several parameters share a type: five are of one module type, eight are DataModule, four are
+   * UserModule, three are ScreenModule, three are FeatureModule and two are ContentModule.
+   * Swapping two arguments of the same type still compiles but wires the wrong module into every
+   * factory built from it. Callers must keep the order exactly as declared.
+   */
+  public AppComponent(
+      NetworkModule networkModule,
+      ClientModule clientModule,
+      Z_2 coreModule,
+      FeatureModule analyticsModule,
+      ScreenModule deviceModule,
+      DataModule preferencesModule,
+      d_2 accountModule,
+      UserModule loginModule,
+      d_2 homeModule,
+      FeatureModule detailsModule,
+      UserModule playerModule,
+      UserModule profileModule,
+      ContentModule searchModule,
+      DataModule tvGuideModule,
+      DataModule liveModule,
+      FeatureModule onDemandModule,
+      DataModule settingsModule,
+      d_2 heartbeatModule,
+      DataModule subscriptionsModule,
+      d_2 myAccountModule,
+      ScreenModule remindersModule,
+      d_2 recordingsModule,
+      DataModule downloadsModule,
+      DataModule loginSettingsModule,
+      ScreenModule kidsModule,
+      UserModule configurationModule,
+      ContentModule contentRatingModule,
+      DataModule remoteConfigModule,
+      DataModule dynamicDataModule,
+      App app) {
+    // Inside this constructor the name coreModule refers to the parameter, not the field. The
+    // factories below receive the parameter, which holds the same object. Of all the modules, only
+    // this one is kept as a field. Every other module is used only during construction.
+    this.coreModule = coreModule;
+    // Injector providers are created before any binding below, and each one receives this
+    // component while the constructor is still running. Every binding field is still null at that
+    // point, so a provider that read a component field from its own constructor would get null.
+    // Reading fields later, during injection, sees the finished graph. The number picks the
+    // provider's target, and it is unique only within one provider class: FeatureInjectorProvider
+    // uses 0 to 29 and SettingsInjectorProvider uses 0 to 29, each value once.
+    // ScreenInjectorProvider uses 0 to 4. The same number in two classes, such as 2 here and in
+    // the settings and screen providers, refers to unrelated targets. That gives 30 + 30 + 5 = 65
+    // providers, the size androidInjector expects. A new fragment needs an unused number in its
+    // provider class, plus a field and a map entry.
+    loginFragmentProvider = new FeatureInjectorProvider(this, 10);
+    splashFragmentProvider = new FeatureInjectorProvider(this, 21);
+    loginWithCodeFragmentProvider = new SettingsInjectorProvider(this, 2);
+    submitLoginCodeFragmentProvider = new SettingsInjectorProvider(this, 13);
+    landingPageFragmentProvider = new SettingsInjectorProvider(this, 24);
+    registerFragmentProvider = new ScreenInjectorProvider(this, 1);
+    homeFragmentProvider = new ScreenInjectorProvider(this, 2);
+    commonInfoFragmentProvider = new ScreenInjectorProvider(this, 3);
+    tvMetadataFragmentProvider = new ScreenInjectorProvider(this, 4);
+    detailsFragmentProvider = new FeatureInjectorProvider(this, 0);
+    episodesFragmentProvider = new FeatureInjectorProvider(this, 1);
+    detailsMetadataFragmentProvider = new FeatureInjectorProvider(this, 2);
+    playerFragmentProvider = new FeatureInjectorProvider(this, 3);
+    playerParentFragmentProvider = new FeatureInjectorProvider(this, 4);
+    multiviewFragmentProvider = new FeatureInjectorProvider(this, 5);
+    manageProfilesFragmentProvider = new FeatureInjectorProvider(this, 6);
+    channelsFragmentProvider = new FeatureInjectorProvider(this, 7);
+    avatarsFragmentProvider = new FeatureInjectorProvider(this, 8);
+    editProfileFragmentProvider = new FeatureInjectorProvider(this, 9);
+    headerListFragmentProvider = new FeatureInjectorProvider(this, 11);
+    pinFragmentProvider = new FeatureInjectorProvider(this, 12);
+    ratingFragmentProvider = new FeatureInjectorProvider(this, 13);
+    nameFragmentProvider = new FeatureInjectorProvider(this, 14);
+    helpHubFragmentProvider = new FeatureInjectorProvider(this, 15);
+    searchParentFragmentProvider = new FeatureInjectorProvider(this, 16);
+    searchWaterfallFragmentProvider = new FeatureInjectorProvider(this, 17);
+    newSearchParentFragmentProvider = new FeatureInjectorProvider(this, 18);
+    newSearchFragmentProvider = new FeatureInjectorProvider(this, 19);
+    tvGuideFragmentProvider = new FeatureInjectorProvider(this, 20);
+    tvGuideComposableFragmentProvider = new FeatureInjectorProvider(this, 22);
+    liveFragmentProvider = new FeatureInjectorProvider(this, 23);
+    liveTvFragmentProvider = new FeatureInjectorProvider(this, 24);
+    liveSportsListFragmentProvider = new FeatureInjectorProvider(this, 25);
+    buySportsListFragmentProvider = new FeatureInjectorProvider(this, 26);
+    onDemandFragmentProvider = new FeatureInjectorProvider(this, 27);
+    onDemandWaterfallFragmentProvider = new FeatureInjectorProvider(this, 28);
+    onDemandWaterfallParentFragmentProvider = new FeatureInjectorProvider(this, 29);
+    settingsFragmentProvider = new SettingsInjectorProvider(this, 0);
+    accessibilityFragmentProvider = new SettingsInjectorProvider(this, 1);
+    myPurchasesFragmentProvider = new SettingsInjectorProvider(this, 3);
+    subscriptionsFragmentProvider = new SettingsInjectorProvider(this, 4);
+    billingHistoryFragmentProvider = new SettingsInjectorProvider(this, 5);
+    myAccountFragmentProvider = new SettingsInjectorProvider(this, 6);
+    myListsFragmentProvider = new SettingsInjectorProvider(this, 7);
+    myViewingHistoryFragmentProvider = new SettingsInjectorProvider(this, 8);
+    ratesFragmentProvider = new SettingsInjectorProvider(this, 9);
+    changeEmailFragmentProvider = new SettingsInjectorProvider(this, 10);
+    emailPinConfirmationFragmentProvider = new SettingsInjectorProvider(this, 11);
+    changePasswordFragmentProvider = new SettingsInjectorProvider(this, 12);
+    myListFragmentProvider = new SettingsInjectorProvider(this, 14);
+    myListItemsFragmentProvider = new SettingsInjectorProvider(this, 15);
+    bookmarksFragmentProvider = new SettingsInjectorProvider(this, 16);
+    rentalHistoryFragmentProvider = new SettingsInjectorProvider(this, 17);
+    myRemindersFragmentProvider = new SettingsInjectorProvider(this, 18);
+    myRemindersComposableFragmentProvider = new SettingsInjectorProvider(this, 19);
+    recordingFragmentProvider = new SettingsInjectorProvider(this, 20);
+    recordedFragmentProvider = new SettingsInjectorProvider(this, 21);
+    remoteControlFragmentProvider = new SettingsInjectorProvider(this, 22);
+    myDownloadsFragmentProvider = new SettingsInjectorProvider(this, 23);
+    kidsProfilesFragmentProvider = new SettingsInjectorProvider(this, 25);
+    createKidRatingFragmentProvider = new SettingsInjectorProvider(this, 26);
+    kidsProfilesAvatarsFragmentProvider = new SettingsInjectorProvider(this, 27);
+    screensaverFragmentProvider = new SettingsInjectorProvider(this, 28);
+    dynamicDataFragmentProvider = new SettingsInjectorProvider(this, 29);
+    mainActivityProvider = new ScreenInjectorProvider(this, 0);
+    // From here on, statements run in dependency order. A final field must be assigned before it
+    // is read by its simple name, otherwise the constructor does not compile. Move a binding only
+    // together with everything it reads, and keep it ahead of everything that reads it.
+    clientProvider = ScopedBinding.of(new ClientModuleFactory(clientModule));
+    coreConfigProvider = new AdsFrameworkFactory(coreModule, 2);
+    apiClientProvider = ScopedBinding.of(new CombinedFactory(coreModule, clientProvider, coreConfigProvider, 1));
+    appProvider = new InstanceBinding(app, 0);
+    networkClientProvider = ScopedBinding.of(new AppFactory(networkModule, appProvider, 3));
+    authServiceProvider = ScopedBinding.of(new BindingFactory(networkModule, networkClientProvider, 21));
+    // The session service is a local and never becomes a field. It is reachable only through the
+    // session repository built from it. The profile, channel, preferences, recordings and
+    // heartbeat services follow the same pattern.
+    Binding sessionService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 27));
+    // The casts to BindingSource are checked when the object is created. If the object behind
+    // apiClientProvider or authServiceProvider does not implement BindingSource, construction
+    // fails with ClassCastException before the component exists. The same applies to every cast
+    // below.
+    sessionRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+        (BindingSource) apiClientProvider, sessionService, (BindingSource) authServiceProvider, 2));
+    // The auth repository takes the session repository, so it must follow it. The recordings
+    // repository, heartbeat, login repository and most feature repositories take the auth
+    // repository in turn.
+    authRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+        (BindingSource) apiClientProvider, (BindingSource) authServiceProvider, sessionRepositoryProvider, 0));
+    Binding profileService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 25));
+    profileRepositoryProvider = ScopedBinding.of(new RepositoryBindingFactory(apiClientProvider, profileService, 0));
+    Binding channelService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 26));
+    channelRepositoryProvider = ScopedBinding.of(new RepositoryBindingFactory(apiClientProvider, channelService, 1));
+    Binding preferencesService = ScopedBinding.of(new ModuleFactory(networkModule, networkClientProvider, 0));
+    preferencesRepositoryProvider = ScopedBinding.of(
+        new RepositoryGroupFactory(apiClientProvider, preferencesService, appProvider, 1));
+    Binding recordingsService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 29));
+    recordingsRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+        (BindingSource) apiClientProvider, recordingsService, (BindingSource) authRepositoryProvider, 3));
+    Binding heartbeatService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 28));
+    // The heartbeat factory takes seven repositories and its service. It can only be built once
+    // all of them exist, and the heartbeat repository and login repository depend on it in turn.
+    heartbeatProvider = ScopedBinding.of(new HeartbeatFactory(apiClientProvider, authRepositoryProvider,
+        sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
+        preferencesRepositoryProvider, recordingsRepositoryProvider, heartbeatService));
+    deviceStorageProvider = ScopedBinding.of(new AppFactory(deviceModule, appProvider, 4));
+    // This reuses ApiRepositoryFactory with a fourth argument different from the session (2), auth
+    // (0) and recordings (3) repositories. The same class yields different repositories depending
+    // on that number.
+    heartbeatRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+        (BindingSource) heartbeatProvider, (BindingSource) apiClientProvider, deviceStorageProvider, 1));
+    // Use case factories such as this one are not wrapped in ScopedBinding.of, unlike the
+    // repositories they read from. The repository binding object they receive is the shared one.
+    heartbeatUseCaseProvider = new ModuleBindingFactory(heartbeatModule, heartbeatRepositoryProvider, 9);
+    preferenceReaderProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 2);
+    preferenceWriterProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 1);
+    // One store binding object is shared by login settings, remote config and the profile settings
+    // use case. Replacing it here changes all three.
+    settingsStoreProvider = ScopedBinding.of(SingletonFactories.PREFERENCES);
+    platformInfoProvider = ScopedBinding.of(new AdsFrameworkFactory(coreModule, 0));
+    platformConfigProvider = ScopedBinding.of(new AdsFrameworkFactory(coreModule, 1));
+    // The analytics key factory and client exist only to build analyticsProvider. The login and
+    // content repositories take analyticsProvider, so this block must stay before them.
+    ModuleValueFactory analyticsKeyFactory = new ModuleValueFactory(analyticsModule, 0);
+    Binding analyticsClient = ScopedBinding.of(
+        new CombinedFactory(analyticsModule, clientProvider, analyticsKeyFactory, 0));
+    analyticsProvider = new BindingFactory(analyticsModule, analyticsClient, 5);
+    // The login repository needs the platform info and platform config bindings, heartbeat,
+    // analytics, auth and device storage. It must therefore come after all of them. The account
+    // repository, content repository, settings, kids and profile wiring below all take it.
+    loginRepositoryProvider = ScopedBinding.of(new HeartbeatFactory(appProvider, (BindingSource) apiClientProvider,
+        (BindingSource) platformInfoProvider, (BindingSource) platformConfigProvider,
+        (BindingSource) heartbeatProvider, analyticsProvider, (BindingSource) authRepositoryProvider,
+        (BindingSource) deviceStorageProvider));
+    loginSettingsProvider = new RepositoryBindingFactory(loginSettingsModule, settingsStoreProvider,
+        loginRepositoryProvider);
+    accountRepositoryProvider = ScopedBinding.of(new RepositoryComposeFactory(appProvider, apiClientProvider,
+        authRepositoryProvider, loginRepositoryProvider, 1));
+    accountUseCaseProvider = new BindingFactory(accountModule, accountRepositoryProvider, 22);
+    // Local storage comes from networkModule and the app binding. Local settings, bookmark
+    // storage, and the details, player, search and TV guide wiring all read this same binding
+    // object.
+    localStorageProvider = ScopedBinding.of(new AppFactory(networkModule, appProvider, 2));
+    localSettingsProvider = ScopedBinding.of(new BindingFactory(localStorageProvider, 17));
+    // The configuration binding is built in three steps: a key factory from the module, a scoped
+    // source from module and key, and then the combined binding with the app. Content, home,
+    // on-demand, search, content rating, screensaver and account wiring all depend on the last
+    // step.
+    ModuleValueFactory configurationKeyFactory = new ModuleValueFactory(configurationModule, 1);
+    Binding configurationSource = ScopedBinding.of(
+        new InstanceBinding(configurationModule, configurationKeyFactory, 1));
+    configurationProvider = ScopedBinding.of(new CombinedFactory(configurationSource, appProvider, 3));
+    // The content repository takes eleven bindings, including the configuration and local settings
+    // bindings built just above. It must stay after them. It is then passed to most view model
+    // factories below.
+    contentRepositoryProvider = ScopedBinding.of(new RepositoryModuleFactory(appProvider, apiClientProvider,
+        coreConfigProvider, authServiceProvider, sessionRepositoryProvider, profileRepositoryProvider,
+        analyticsProvider, loginRepositoryProvider, localSettingsProvider, configurationProvider,
+        authRepositoryProvider));
+    homeRepositoryProvider = ScopedBinding.of(new RepositoryAggregateFactory(apiClientProvider,
+        authRepositoryProvider, channelRepositoryProvider, profileRepositoryProvider, configurationProvider,
+        preferencesRepositoryProvider, recordingsRepositoryProvider, contentRepositoryProvider, appProvider));
+    onDemandRepositoryProvider = ScopedBinding.of(
+        new RepositoryGroupFactory(apiClientProvider, appProvider, configurationProvider));
+    // The remote config chain follows the same shape as configuration: key factory, scoped source,
+    // then a binding over the shared settings store.
+    ModuleValueFactory remoteConfigKeyFactory = new ModuleValueFactory(remoteConfigModule, 5);
+    Binding remoteConfigSource = ScopedBinding.of(
+        new InstanceBinding(remoteConfigModule, remoteConfigKeyFactory, 6));
+    remoteConfigProvider = ScopedBinding.of(new RepositoryBindingFactory(remoteConfigSource, settingsStoreProvider));
+    // The session storage binding is used only by the main view model factory below. It is not
+    // exposed as a field.
+    Binding sessionStorage = ScopedBinding.of(
+        new RepositoryFactory(sessionRepositoryProvider, localStorageProvider, 1));
+    mainViewModelFactory = new SharedViewModelFactory(heartbeatUseCaseProvider, preferenceReaderProvider,
+        preferenceWriterProvider, loginSettingsProvider, accountUseCaseProvider, contentRepositoryProvider,
+        accountRepositoryProvider, sessionRepositoryProvider, homeRepositoryProvider, onDemandRepositoryProvider,
+        loginRepositoryProvider, remoteConfigProvider, sessionStorage);
+    loginActionProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 0);
+    loginStatusProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 6);
+    loginCodeProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 5);
+    loginTokenProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 2);
+    loginDeviceProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 4);
+    loginRegistrationProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 8);
+    loginSessionProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 1);
+    pairingRepositoryProvider = ScopedBinding.of(new ProviderFactory(apiClientProvider, 22));
+    pairingUseCaseProvider = new BindingFactory(loginModule, pairingRepositoryProvider, 6);
+    loginProfileProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 7);
+    // Unlike the other login use cases, this one uses the two-argument constructor, without
+    // loginModule.
+    loginStateProvider = new UseCaseFactory(loginRepositoryProvider, 10);
+    loginCredentialsProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 3);
+    // This use case draws from the heartbeat repository, not the login repository, though it feeds
+    // the login view model.
+    loginHeartbeatProvider = new UseCaseFactory(heartbeatRepositoryProvider, 9);
+    loginViewModelFactory = new SharedViewModelFactory(loginActionProvider, loginStatusProvider, loginCodeProvider,
+        loginTokenProvider, loginDeviceProvider, loginRegistrationProvider, loginSessionProvider,
+        localSettingsProvider, pairingUseCaseProvider, loginProfileProvider, loginStateProvider,
+        loginCredentialsProvider, loginHeartbeatProvider);
+    Binding bookmarkStorage = ScopedBinding.of(new ProviderFactory(localStorageProvider, 23));
+    // This is a second aggregate repository, separate from homeRepositoryProvider. It comes from
+    // its own ScopedBinding.of call with a different input list, including bookmark storage and
+    // the login repository. The home view model factory receives both.
+    Binding homeContentRepository = ScopedBinding.of(new RepositoryAggregateFactory(apiClientProvider,
+        authRepositoryProvider, sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
+        recordingsRepositoryProvider, loginRepositoryProvider, configurationProvider, bookmarkStorage));
+    ModuleBindingFactory homePageUseCase = new ModuleBindingFactory(homeModule, homeContentRepository, 12);
+    ModuleBindingFactory homeRailsUseCase = new ModuleBindingFactory(homeModule, homeContentRepository, 13);
+    homeViewModelFactory = new RepositorySetFactory(homePageUseCase, homeRailsUseCase, homeContentRepository,
+        contentRepositoryProvider, homeRepositoryProvider);
+    detailsInfoProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 17);
+    detailsEpisodesProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 15);
+    detailsSeasonsProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 8);
+    detailsRelatedProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 16);
+    // Content rating comes from its own module and the configuration binding, not from the details
+    // module. The search view model factory also reuses this same object.
+    contentRatingProvider = new ProviderFactory(contentRatingModule, configurationProvider, 3);
+    detailsBookmarkProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 6);
+    detailsFavoriteProvider = new ProviderFactory(homeRepositoryProvider, 20);
+    detailsCastProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 5);
+    detailsTrailerProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 12);
+    detailsPurchaseProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 13);
+    detailsRentProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 9);
+    detailsRatingProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 14);
+    // Pairing and device use cases for details read the pairing repository built in the login
+    // block, so that block must run first.
+    detailsPairingProvider = new ProviderFactory(detailsModule, pairingRepositoryProvider, 10);
+    detailsDevicesProvider = new ProviderFactory(detailsModule, pairingRepositoryProvider, 7);
+    detailsPlaybackProvider = new ProviderFactory(homeRepositoryProvider, 21);
+    detailsReminderProvider = new ProviderFactory(homeRepositoryProvider, 19);
+    detailsRecordingProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 11);
+    // One downloads store binding is shared by the details view model and all download use cases
+    // below.
+    downloadsStoreProvider = ScopedBinding.of(SingletonFactories.DOWNLOADS);
+    playbackRepositoryProvider = ScopedBinding.of(new RepositoryFactory(apiClientProvider, localSettingsProvider, 4));
+    ProviderFactory homeContentUseCase = new ProviderFactory(homeRepositoryProvider, 18);
+    // The view model factories take many bindings of identical static types. Their argument order
+    // is the only thing matching each binding to its constructor slot, and a reorder compiles
+    // unnoticed. This call alone takes 26 arguments.
+    detailsViewModelFactory = new DetailsViewModelFactory(appProvider, detailsInfoProvider, detailsEpisodesProvider,
+        detailsSeasonsProvider, detailsRelatedProvider, contentRatingProvider, detailsBookmarkProvider,
+        detailsFavoriteProvider, detailsCastProvider, detailsTrailerProvider, detailsPurchaseProvider,
+        detailsRentProvider, detailsRatingProvider, detailsPairingProvider, detailsDevicesProvider,
+        detailsPlaybackProvider, detailsReminderProvider, detailsRecordingProvider, contentRepositoryProvider,
+        authRepositoryProvider, sessionRepositoryProvider, localSettingsProvider, downloadsStoreProvider,
+        playbackRepositoryProvider, homeContentUseCase, localStorageProvider);
+    // One stream repository serves both player stream use cases. It reads the session repository,
+    // so it must follow it.
+    Binding streamRepository = ScopedBinding.of(
+        new RepositoryFactory(apiClientProvider, sessionRepositoryProvider, 3));
+    playerStreamProvider = new BindingFactory(playerModule, streamRepository, 8);
+    playerContentProvider = new UseCaseFactory(playerModule, contentRepositoryProvider, 14);
+    playerStreamInfoProvider = new BindingFactory(playerModule, streamRepository, 9);
+    playerChannelsProvider = new UseCaseFactory(contentRepositoryProvider, 15);
+    playerAuthProvider = new UseCaseFactory(authRepositoryProvider, 16);
+    // The player settings binding is built from the app binding alone and exists only to feed the
+    // player settings use case.
+    Binding playerSettings = ScopedBinding.of(new AppFactory(appProvider, 1));
+    BindingFactory playerSettingsUseCase = new BindingFactory(playerModule, playerSettings, 7);
+    playerViewModelFactory = new SharedViewModelFactory(playerStreamProvider, playerContentProvider,
+        playerStreamInfoProvider, contentRepositoryProvider, localSettingsProvider, playbackRepositoryProvider,
+        authRepositoryProvider, sessionRepositoryProvider, playerChannelsProvider, accountRepositoryProvider,
+        playerAuthProvider, localStorageProvider, playerSettingsUseCase);
+    profileListProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 25);
+    profileCreateProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 24);
+    profileUpdateProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 22);
+    profileDeleteProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 19);
+    profileAvatarProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 21);
+    profilePinProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 20);
+    profileRatingProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 23);
+    profileSelectProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 17);
+    profileChannelsProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 18);
+    profileNameProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 26);
+    profileAccountProvider = new UseCaseFactory(accountRepositoryProvider, 27);
+    profileLockProvider = new ProviderFactory(accountRepositoryProvider, 1);
+    profileHelpProvider = new UseCaseFactory(pairingRepositoryProvider, 29);
+    profileDevicesProvider = new UseCaseFactory(pairingRepositoryProvider, 28);
+    ProviderFactory profileKidsUseCase = new ProviderFactory(accountRepositoryProvider, 2);
+    // The profile settings use case combines the profile module, the login repository and the
+    // shared settings store.
+    RepositoryFactory profileSettingsUseCase = new RepositoryFactory(profileModule, loginRepositoryProvider,
+        settingsStoreProvider);
+    ProviderFactory profileSessionUseCase = new ProviderFactory(accountRepositoryProvider, 0);
+    profileViewModelFactory = new ProfileViewModelFactory(profileListProvider, profileCreateProvider,
+        profileUpdateProvider, profileDeleteProvider, profileAvatarProvider, profilePinProvider,
+        profileRatingProvider, profileSelectProvider, profileChannelsProvider, profileNameProvider,
+        profileAccountProvider, localSettingsProvider, profileRepositoryProvider, channelRepositoryProvider,
+        profileLockProvider, profileHelpProvider, profileDevicesProvider, profileKidsUseCase,
+        profileSettingsUseCase, profileSessionUseCase);
+    // The search repository is scoped once and shared by all seven search use cases. The three
+    // built without searchModule use the two-argument constructor.
+    Binding searchRepository = ScopedBinding.of(new RepositorySetFactory(apiClientProvider, configurationProvider,
+        appProvider, authRepositoryProvider, localStorageProvider));
+    BindingFactory searchQueryUseCase = new BindingFactory(searchModule, searchRepository, 10);
+    BindingFactory searchSuggestionsUseCase = new BindingFactory(searchModule, searchRepository, 13);
+    BindingFactory searchHistoryUseCase = new BindingFactory(searchRepository, 16);
+    BindingFactory searchFiltersUseCase = new BindingFactory(searchModule, searchRepository, 12);
+    BindingFactory searchResultsUseCase = new BindingFactory(searchModule, searchRepository, 11);
+    BindingFactory searchClearUseCase = new BindingFactory(searchRepository, 15);
+    BindingFactory searchRecentUseCase = new BindingFactory(searchRepository, 14);
+    searchViewModelFactory = new RepositoryAggregateFactory(searchQueryUseCase, searchSuggestionsUseCase,
+        searchHistoryUseCase, searchFiltersUseCase, searchResultsUseCase, searchClearUseCase,
+        contentRepositoryProvider, searchRecentUseCase, contentRatingProvider);
+    // One TV guide repository over the API client and auth repository serves all eight guide use
+    // cases.
+    Binding tvGuideRepository = ScopedBinding.of(new RepositoryFactory(apiClientProvider, authRepositoryProvider, 5));
+    ModuleBindingFactory tvGuideChannelsUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 17);
+    ModuleBindingFactory tvGuideProgramsUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 18);
+    ModuleBindingFactory tvGuideDaysUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 20);
+    ModuleBindingFactory tvGuideNowUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 19);
+    ModuleBindingFactory tvGuideFavoritesUseCase = new ModuleBindingFactory(tvGuideRepository, 27);
+    ModuleBindingFactory tvGuideFiltersUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 21);
+    ModuleBindingFactory tvGuideGenresUseCase = new ModuleBindingFactory(tvGuideRepository, 28);
+    ModuleBindingFactory tvGuideEpgUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 16);
+    tvGuideViewModelFactory = new RepositoryModuleFactory(tvGuideChannelsUseCase, tvGuideProgramsUseCase,
+        tvGuideDaysUseCase, tvGuideNowUseCase, tvGuideFavoritesUseCase, tvGuideFiltersUseCase,
+        tvGuideGenresUseCase, tvGuideEpgUseCase, contentRepositoryProvider, localSettingsProvider,
+        localStorageProvider);
+    // The same live repository feeds both the live view model use cases and the live TV use cases.
+    // Both screens therefore read the same binding object.
+    Binding liveRepository = ScopedBinding.of(new RepositoryComposeFactory(appProvider, apiClientProvider,
+        authRepositoryProvider, sessionRepositoryProvider, 0));
+    // Only this live use case is kept as a field. Its siblings are locals used just for the view
+    // model factory.
+    liveChannelsProvider = new BindingFactory(liveRepository, 1);
+    BindingFactory liveEventsUseCase = new BindingFactory(liveRepository, 0);
+    BindingFactory liveSportsUseCase = new BindingFactory(liveRepository, 2);
+    BindingFactory liveScheduleUseCase = new BindingFactory(liveRepository, 4);
+    BindingFactory livePurchaseUseCase = new BindingFactory(liveRepository, 3);
+    liveViewModelFactory = new RepositoryChainFactory(liveChannelsProvider, liveEventsUseCase, liveSportsUseCase,
+        liveScheduleUseCase, livePurchaseUseCase, contentRepositoryProvider);
+    LiveUseCaseFactory liveTvChannelsUseCase = new LiveUseCaseFactory(liveModule, liveRepository, 1);
+    LiveUseCaseFactory liveTvProgramsUseCase = new LiveUseCaseFactory(liveModule, liveRepository, 0);
+    liveTvViewModelFactory = new CombinedFactory(liveTvChannelsUseCase, liveTvProgramsUseCase, 2);
+    UseCaseFactory onDemandPageUseCase = new UseCaseFactory(onDemandModule, onDemandRepositoryProvider, 13);
+    UseCaseFactory onDemandRailsUseCase = new UseCaseFactory(onDemandModule, onDemandRepositoryProvider, 11);
+    UseCaseFactory onDemandCategoriesUseCase = new UseCaseFactory(onDemandModule, onDemandRepositoryProvider, 12);
+    onDemandViewModelFactory = new RepositoryComposeFactory(onDemandPageUseCase, onDemandRailsUseCase,
+        onDemandCategoriesUseCase, contentRepositoryProvider);
+    // The settings repository reads the login repository, so it must stay after the login block.
+    Binding settingsRepository = ScopedBinding.of(new RepositoryComposeFactory(apiClientProvider,
+        authRepositoryProvider, sessionRepositoryProvider, loginRepositoryProvider));
+    BindingFactory settingsOptionsUseCase = new BindingFactory(settingsModule, settingsRepository, 18);
+    BindingFactory settingsSaveUseCase = new BindingFactory(settingsModule, settingsRepository, 19);
+    BindingFactory settingsLogoutUseCase = new BindingFactory(settingsRepository, 20);
+    settingsViewModelFactory = new RepositoryGroupFactory(settingsOptionsUseCase, settingsSaveUseCase,
+        settingsLogoutUseCase, 3);
+    // One subscriptions repository is shared by purchases, subscriptions and billing history.
+    Binding subscriptionsRepository = ScopedBinding.of(new ProviderFactory(apiClientProvider, 24));
+    ModuleBindingFactory purchasesUseCase = new ModuleBindingFactory(subscriptionsModule, subscriptionsRepository, 15);
+    // An InstanceBinding over a single use case serves as the view model factory. The map in
+    // viewModelFactory accepts it alongside the multi-input factories.
+    myPurchasesViewModelFactory = new InstanceBinding(purchasesUseCase, 5);
+    ModuleBindingFactory subscriptionsListUseCase = new ModuleBindingFactory(subscriptionsRepository, 23);
+    ModuleBindingFactory subscriptionsCancelUseCase = new ModuleBindingFactory(subscriptionsRepository, 22);
+    subscriptionsViewModelFactory = new RepositoryGroupFactory(subscriptionsListUseCase, subscriptionsCancelUseCase,
+        authRepositoryProvider);
+    ModuleBindingFactory billingHistoryUseCase = new ModuleBindingFactory(subscriptionsModule,
+        subscriptionsRepository, 14);
+    billingHistoryViewModelFactory = new InstanceBinding(billingHistoryUseCase, 4);
+    // One account repository is shared by rental history, viewing history, rates, account details,
+    // email, password, lists and bookmarks. It must be built before all of them.
+    Binding myAccountRepository = ScopedBinding.of(new RepositoryChainFactory(appProvider, apiClientProvider,
+        channelRepositoryProvider, profileRepositoryProvider, configurationProvider, authRepositoryProvider));
+    ModuleBindingFactory rentalHistoryUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 8);
+    rentalHistoryViewModelFactory = new InstanceBinding(rentalHistoryUseCase, 3);
+    ModuleBindingFactory viewingHistoryUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 5);
+    ModuleBindingFactory viewingHistoryRemoveUseCase = new ModuleBindingFactory(myAccountModule,
+        myAccountRepository, 4);
+    BindingFactory viewingHistoryClearUseCase = new BindingFactory(myAccountModule, myAccountRepository, 26);
+    viewingHistoryViewModelFactory = new RepositoryGroupFactory(viewingHistoryUseCase, viewingHistoryRemoveUseCase,
+        viewingHistoryClearUseCase, 5);
+    ModuleBindingFactory ratesUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 7);
+    ModuleBindingFactory ratesRemoveUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 6);
+    BindingFactory ratesClearUseCase = new BindingFactory(myAccountModule, myAccountRepository, 27);
+    ratesViewModelFactory = new RepositoryGroupFactory(ratesUseCase, ratesRemoveUseCase, ratesClearUseCase, 4);
+    BindingFactory accountDetailsUseCase = new BindingFactory(myAccountModule, myAccountRepository, 29);
+    BindingFactory changeEmailUseCase = new BindingFactory(myAccountModule, myAccountRepository, 23);
+    BindingFactory changePasswordUseCase = new BindingFactory(myAccountModule, myAccountRepository, 28);
+    ModuleBindingFactory emailPinUseCase = new ModuleBindingFactory(myAccountRepository, 10);
+    myAccountViewModelFactory = new RepositorySetFactory(accountDetailsUseCase, changeEmailUseCase,
+        changePasswordUseCase, emailPinUseCase, loginRepositoryProvider, 3);
+    ModuleBindingFactory myListUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 3);
+    ModuleBindingFactory myListsUseCase = new ModuleBindingFactory(myAccountRepository, 11);
+    ModuleBindingFactory myListAddUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 2);
+    ModuleBindingFactory myListRemoveUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 1);
+    ModuleBindingFactory myListClearUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 0);
+    BindingFactory bookmarksUseCase = new BindingFactory(myAccountModule, myAccountRepository, 25);
+    BindingFactory bookmarksRemoveUseCase = new BindingFactory(myAccountModule, myAccountRepository, 24);
+    myListViewModelFactory = new MyListViewModelFactory(myListUseCase, myListsUseCase, myListAddUseCase,
+        myListRemoveUseCase, myListClearUseCase, bookmarksUseCase, bookmarksRemoveUseCase);
+    // Reminders read the preferences repository rather than a repository of their own.
+    remindersProvider = new ModuleFactory(remindersModule, preferencesRepositoryProvider, 11);
+    ModuleFactory remindersRemoveUseCase = new ModuleFactory(remindersModule, preferencesRepositoryProvider, 10);
+    remindersViewModelFactory = new CombinedFactory(remindersProvider, remindersRemoveUseCase, 4);
+    ModuleFactory recordingsListUseCase = new ModuleFactory(recordingsModule, recordingsRepositoryProvider, 9);
+    ModuleFactory recordingsScheduledUseCase = new ModuleFactory(recordingsModule, recordingsRepositoryProvider, 7);
+    ModuleFactory recordingsDeleteUseCase = new ModuleFactory(recordingsModule, recordingsRepositoryProvider, 6);
+    ModuleFactory recordingsCancelUseCase = new ModuleFactory(recordingsModule, recordingsRepositoryProvider, 8);
+    recordingsViewModelFactory = new RepositoryComposeFactory(recordingsListUseCase, recordingsScheduledUseCase,
+        recordingsDeleteUseCase, recordingsCancelUseCase, 4);
+    // The list and delete use cases take downloadsModule. The state use case is built from the
+    // store alone.
+    ModuleFactory downloadsListUseCase = new ModuleFactory(downloadsModule, downloadsStoreProvider, 4);
+    ModuleFactory downloadsDeleteUseCase = new ModuleFactory(downloadsModule, downloadsStoreProvider, 3);
+    ModuleFactory downloadsStateUseCase = new ModuleFactory(downloadsStoreProvider);
+    downloadsViewModelFactory = new RepositoryChainFactory(appProvider, downloadsListUseCase, downloadsDeleteUseCase,
+        downloadsStateUseCase, contentRepositoryProvider, downloadsStoreProvider);
+    // Kids profiles read the account repository, while the rating, avatar and create use cases
+    // read the kids repository over the login repository. The view model factory receives both.
+    kidsProfilesProvider = new ModuleFactory(kidsModule, accountRepositoryProvider, 12);
+    Binding kidsRepository = ScopedBinding.of(new RepositoryFactory(apiClientProvider, loginRepositoryProvider, 2));
+    ModuleBindingFactory kidsRatingUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 24);
+    ModuleBindingFactory kidsAvatarsUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 25);
+    ModuleBindingFactory kidsCreateUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 26);
+    kidsProfilesViewModelFactory = new RepositorySetFactory(kidsProfilesProvider, kidsRatingUseCase,
+        kidsAvatarsUseCase, kidsCreateUseCase, accountRepositoryProvider, 2);
+    // The screensaver use case reuses the content rating module and the configuration binding with
+    // its own number.
+    ProviderFactory screensaverUseCase = new ProviderFactory(contentRatingModule, configurationProvider, 4);
+    screensaverViewModelFactory = new InstanceBinding(screensaverUseCase, 2);
+    ModuleValueFactory dynamicDataUseCase = new ModuleValueFactory(dynamicDataModule, 4);
+    dynamicDataViewModelFactory = new RepositoryGroupFactory(dynamicDataUseCase, contentRepositoryProvider,
+        homeRepositoryProvider);
+    // The app state binding is built last. No other binding in this constructor reads it.
+    appStateProvider = ScopedBinding.of(new AppFactory(appProvider, 0));
+  }
+
+  /** Builds the view model factory from the map of view model classes to their providers. */
+  public static ViewModelFactory viewModelFactory(AppComponent component) {
+    // The expected size of 26 matches the entries below and is only a sizing hint. A mismatch
+    // costs a resize, not correctness. Guava's ImmutableMap rejects null keys and values, so a
+    // null factory field would throw NullPointerException here. The component must be fully
+    // constructed before this is called.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(26);
+    builder.put(MainViewModel.class, component.mainViewModelFactory);
+    builder.put(LoginViewModel.class, component.loginViewModelFactory);
+    builder.put(HomeViewModel.class, component.homeViewModelFactory);
+    builder.put(DetailsViewModel.class, component.detailsViewModelFactory);
+    builder.put(PlayerViewModel.class, component.playerViewModelFactory);
+    builder.put(ProfileViewModel.class, component.profileViewModelFactory);
+    builder.put(SearchViewModel.class, component.searchViewModelFactory);
+    builder.put(TvGuideViewModel.class, component.tvGuideViewModelFactory);
+    builder.put(LiveViewModel.class, component.liveViewModelFactory);
+    builder.put(LiveTvViewModel.class, component.liveTvViewModelFactory);
+    builder.put(OnDemandViewModel.class, component.onDemandViewModelFactory);
+    builder.put(SettingsViewModel.class, component.settingsViewModelFactory);
+    builder.put(MyPurchasesViewModel.class, component.myPurchasesViewModelFactory);
+    builder.put(SubscriptionsViewModel.class, component.subscriptionsViewModelFactory);
+    builder.put(BillingHistoryViewModel.class, component.billingHistoryViewModelFactory);
+    builder.put(RentalHistoryViewModel.class, component.rentalHistoryViewModelFactory);
+    builder.put(ViewingHistoryViewModel.class, component.viewingHistoryViewModelFactory);
+    builder.put(RatesViewModel.class, component.ratesViewModelFactory);
+    builder.put(MyAccountViewModel.class, component.myAccountViewModelFactory);
+    builder.put(MyListViewModel.class, component.myListViewModelFactory);
+    builder.put(RemindersViewModel.class, component.remindersViewModelFactory);
+    builder.put(RecordingsViewModel.class, component.recordingsViewModelFactory);
+    builder.put(DownloadsViewModel.class, component.downloadsViewModelFactory);
+    builder.put(KidsProfilesViewModel.class, component.kidsProfilesViewModelFactory);
+    builder.put(ScreensaverViewModel.class, component.screensaverViewModelFactory);
+    builder.put(DynamicDataViewModel.class, component.dynamicDataViewModelFactory);
+    // buildOrThrow throws IllegalArgumentException if a view model class was put twice. Each class
+    // must appear exactly once.
+    ImmutableMap map = builder.buildOrThrow();
+    return new ViewModelFactory(map);
+  }
+
+  /** Builds the injector that dispatches fragments and activities to their injector providers. */
+  public final DispatchingInjector androidInjector() {
+    // 65 entries: 30 feature, 30 settings and 5 screen providers, matching the numbers assigned in
+    // the constructor. A class added here without a provider field, or put twice, fails at
+    // buildOrThrow.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(65);
+    builder.put(LoginFragment.class, loginFragmentProvider);
+    builder.put(SplashFragment.class, splashFragmentProvider);
+    builder.put(LoginWithCodeFragment.class, loginWithCodeFragmentProvider);
+    builder.put(SubmitLoginCodeFragment.class, submitLoginCodeFragmentProvider);
+    builder.put(LandingPageFragment.class, landingPageFragmentProvider);
+    builder.put(RegisterFragment.class, registerFragmentProvider);
+    builder.put(HomeFragment.class, homeFragmentProvider);
+    builder.put(CommonInfoFragment.class, commonInfoFragmentProvider);
+    builder.put(TvMetadataFragment.class, tvMetadataFragmentProvider);
+    builder.put(DetailsFragment.class, detailsFragmentProvider);
+    builder.put(EpisodesFragment.class, episodesFragmentProvider);
+    builder.put(DetailsMetadataFragment.class, detailsMetadataFragmentProvider);
+    builder.put(PlayerFragment.class, playerFragmentProvider);
+    builder.put(PlayerParentFragment.class, playerParentFragmentProvider);
+    builder.put(MultiviewFragment.class, multiviewFragmentProvider);
+    builder.put(ManageProfilesFragment.class, manageProfilesFragmentProvider);
+    builder.put(ChannelsFragment.class, channelsFragmentProvider);
+    builder.put(AvatarsFragment.class, avatarsFragmentProvider);
+    builder.put(EditProfileFragment.class, editProfileFragmentProvider);
+    builder.put(HeaderListFragment.class, headerListFragmentProvider);
+    builder.put(PinFragment.class, pinFragmentProvider);
+    builder.put(RatingFragment.class, ratingFragmentProvider);
+    builder.put(NameFragment.class, nameFragmentProvider);
+    builder.put(HelpHubFragment.class, helpHubFragmentProvider);
+    builder.put(SearchParentFragment.class, searchParentFragmentProvider);
+    builder.put(SearchWaterfallFragment.class, searchWaterfallFragmentProvider);
+    builder.put(NewSearchParentFragment.class, newSearchParentFragmentProvider);
+    builder.put(NewSearchFragment.class, newSearchFragmentProvider);
+    builder.put(TvGuideFragment.class, tvGuideFragmentProvider);
+    builder.put(TvGuideComposableFragment.class, tvGuideComposableFragmentProvider);
+    builder.put(LiveFragment.class, liveFragmentProvider);
+    builder.put(LiveTvFragment.class, liveTvFragmentProvider);
+    builder.put(LiveSportsListFragment.class, liveSportsListFragmentProvider);
+    builder.put(BuySportsListFragment.class, buySportsListFragmentProvider);
+    builder.put(OnDemandFragment.class, onDemandFragmentProvider);
+    builder.put(OnDemandWaterfallFragment.class, onDemandWaterfallFragmentProvider);
+    builder.put(OnDemandWaterfallParentFragment.class, onDemandWaterfallParentFragmentProvider);
+    builder.put(SettingsFragment.class, settingsFragmentProvider);
+    builder.put(AccessibilityFragment.class, accessibilityFragmentProvider);
+    builder.put(MyPurchasesFragment.class, myPurchasesFragmentProvider);
+    builder.put(SubscriptionsFragment.class, subscriptionsFragmentProvider);
+    builder.put(BillingHistoryFragment.class, billingHistoryFragmentProvider);
+    builder.put(MyAccountFragment.class, myAccountFragmentProvider);
+    builder.put(MyListsFragment.class, myListsFragmentProvider);
+    builder.put(MyViewingHistoryFragment.class, myViewingHistoryFragmentProvider);
+    builder.put(RatesFragment.class, ratesFragmentProvider);
+    builder.put(ChangeEmailFragment.class, changeEmailFragmentProvider);
+    builder.put(EmailPinConfirmationFragment.class, emailPinConfirmationFragmentProvider);
+    builder.put(ChangePasswordFragment.class, changePasswordFragmentProvider);
+    builder.put(MyListFragment.class, myListFragmentProvider);
+    builder.put(MyListItemsFragment.class, myListItemsFragmentProvider);
+    builder.put(BookmarksFragment.class, bookmarksFragmentProvider);
+    builder.put(RentalHistoryFragment.class, rentalHistoryFragmentProvider);
+    builder.put(MyRemindersFragment.class, myRemindersFragmentProvider);
+    builder.put(MyRemindersComposableFragment.class, myRemindersComposableFragmentProvider);
+    builder.put(RecordingFragment.class, recordingFragmentProvider);
+    builder.put(RecordedFragment.class, recordedFragmentProvider);
+    builder.put(RemoteControlFragment.class, remoteControlFragmentProvider);
+    builder.put(MyDownloadsFragment.class, myDownloadsFragmentProvider);
+    builder.put(KidsProfilesFragment.class, kidsProfilesFragmentProvider);
+    builder.put(CreateKidRatingFragment.class, createKidRatingFragmentProvider);
+    builder.put(KidsProfilesAvatarsFragment.class, kidsProfilesAvatarsFragmentProvider);
+    builder.put(ScreensaverFragment.class, screensaverFragmentProvider);
+    builder.put(DynamicDataFragment.class, dynamicDataFragmentProvider);
+    builder.put(MainActivity.class, mainActivityProvider);
+    ImmutableMap map = builder.buildOrThrow();
+    // The second map passed to the injector is always empty here. Only the class-keyed map carries
+    // entries.
+    ImmutableMap emptyMap = ImmutableMap.of();
+    return new DispatchingInjector(map, emptyMap);
+  }
+}

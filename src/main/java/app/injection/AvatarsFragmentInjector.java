@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.profile.presentation.AvatarsFragment;
+
+/**
+ * Injector for AvatarsFragment, created by FragmentInjectorFactory2 with id 1. It fills only the
+ * viewModelFactory field.
+ */
+public final class AvatarsFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public AvatarsFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        AvatarsFragment avatarsFragment = (AvatarsFragment) obj;
+        avatarsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

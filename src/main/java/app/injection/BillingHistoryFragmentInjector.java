@@ -1,0 +1,26 @@
+package app.injection;
+
+import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl;
+import com.norrifen.subscriptions.presentation.billinghistory.BillingHistoryFragment;
+
+/**
+ * Injector for BillingHistoryFragment, FragmentInjectorFactory2 id 2. Only the factory field is
+ * assigned.
+ */
+public final class BillingHistoryFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public BillingHistoryFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        BillingHistoryFragment billingHistoryFragment = (BillingHistoryFragment) obj;
+        SubscriptionRepositoryImpl subscriptionRepositoryImpl = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
+        // A null fragment throws NullPointerException here, after the repository provider has
+        // already been asked for its instance.
+        billingHistoryFragment.getClass();
+        billingHistoryFragment.factory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.torbevia.myaccount.presentation.bookmarks.BookmarksFragment;
+
+/**
+ * Injector for BookmarksFragment, FragmentInjectorFactory2 id 3. It sets viewModelFactory from the
+ * root component.
+ */
+public final class BookmarksFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public BookmarksFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        BookmarksFragment bookmarksFragment = (BookmarksFragment) obj;
+        bookmarksFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.live.view.BuySportsListFragment;
+
+/**
+ * Injector for BuySportsListFragment, FragmentInjectorFactory2 id 4. Only viewModelFactory is
+ * filled.
+ */
+public final class BuySportsListFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public BuySportsListFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        BuySportsListFragment buySportsListFragment = (BuySportsListFragment) obj;
+        buySportsListFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

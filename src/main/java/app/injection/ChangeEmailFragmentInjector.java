@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.torbevia.myaccount.presentation.ChangeEmailFragment;
+
+/**
+ * Injector for ChangeEmailFragment, FragmentInjectorFactory2 id 5. It sets only the
+ * viewModelFactory field.
+ */
+public final class ChangeEmailFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public ChangeEmailFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) obj;
+        changeEmailFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

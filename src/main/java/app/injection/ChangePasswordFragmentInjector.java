@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.torbevia.myaccount.presentation.ChangePasswordFragment;
+
+/**
+ * Injector for ChangePasswordFragment, FragmentInjectorFactory2 id 6. It sets viewModelFactory
+ * from the root component.
+ */
+public final class ChangePasswordFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public ChangePasswordFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
+        changePasswordFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,48 @@
+package app.injection;
+
+import com.lorlerex.torbevia.App;
+import com.lorlerex.torbevia.EditProfileDirections;
+
+/**
+ * The parent is stored as Object and cast per id, so the id decides which parent type is valid.
+ */
+public final class ContextProvider implements provider.Provider2 {
+    public final int id;
+    public final Object parent;
+
+    public ContextProvider(Object obj, int i) {
+        this.id = i;
+        this.parent = obj;
+    }
+
+    // The parent is the root component for ids 0-4, otherwise the holder of the application.
+    @Override
+    public final Object get() {
+        return switch (this.id) {
+            case 0 -> {
+                AppComponent appComponent = ((AppComponent) this.parent).self;
+                // Id 25 is the MainActivity injector.
+                yield new FragmentInjectorFactory2(appComponent, 25);
+            }
+            case 1 -> {
+                AppComponent appComponent2 = ((AppComponent) this.parent).self;
+                yield new SubscriptionsRepositoryImpl(1);
+            }
+            case 2 -> {
+                AppComponent appComponent3 = ((AppComponent) this.parent).self;
+                yield new FragmentInjectorFactory2(appComponent3, 16);
+            }
+            case 3 -> {
+                AppComponent appComponent4 = ((AppComponent) this.parent).self;
+                yield new SubscriptionsRepositoryImpl(2);
+            }
+            case 4 -> {
+                AppComponent appComponent5 = ((AppComponent) this.parent).self;
+                yield new TvFragmentInjectorFactory(appComponent5, 1);
+            }
+            // Any id outside 0 to 4 returns the App held in the parent's arguments. The parent
+            // must then be an EditProfileDirections, or the cast throws ClassCastException.
+            default -> (App) ((EditProfileDirections) this.parent).arguments;
+        };
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import com.lorlerex.kids.presentation.create.CreateKidRatingFragment;
+
+/**
+ * Injector for CreateKidRatingFragment, FragmentInjectorFactory2 id 8.
+ */
+public final class CreateKidRatingFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public CreateKidRatingFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        CreateKidRatingFragment createKidRatingFragment = (CreateKidRatingFragment) obj;
+        AppComponent.viewModelFactories(this.component);
+        // A null fragment throws NullPointerException here, after viewModelFactories has already
+        // been called.
+        createKidRatingFragment.getClass();
+    }
+}

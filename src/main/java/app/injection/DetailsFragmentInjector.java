@@ -1,0 +1,20 @@
+package app.injection;
+
+import com.lorlerex.details.view.DetailsFragment;
+
+/**
+ * Injector for DetailsFragment, FragmentInjectorFactory2 id 9. It sets only viewModelFactory.
+ */
+public final class DetailsFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public DetailsFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        DetailsFragment detailsFragment = (DetailsFragment) obj;
+        detailsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

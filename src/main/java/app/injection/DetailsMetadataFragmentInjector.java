@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.details.view.DetailsMetadataFragment;
+
+/**
+ * Injector for DetailsMetadataFragment, FragmentInjectorFactory2 id 10. It assigns
+ * viewModelFactory from the root component.
+ */
+public final class DetailsMetadataFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public DetailsMetadataFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        DetailsMetadataFragment detailsMetadataFragment = (DetailsMetadataFragment) obj;
+        detailsMetadataFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

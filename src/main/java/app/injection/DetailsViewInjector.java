@@ -1,0 +1,25 @@
+package app.injection;
+
+import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl;
+import com.lorlerex.common.repositories.RepositoryMarkerI;
+import com.lorlerex.details.view.DetailsRowsFragment;
+
+/**
+ * Fills three fields of DetailsRowsFragment. Each provider result is cast to the declared field
+ * type, so a provider that yields another type throws ClassCastException here.
+ */
+public final class DetailsViewInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public DetailsViewInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        DetailsRowsFragment detailsRowsFragment = (DetailsRowsFragment) obj;
+        detailsRowsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
+        detailsRowsFragment.errorRepository = (RepositoryMarkerI) this.component.errorRepository.get();
+        detailsRowsFragment.factory = AppComponent.viewModelFactories(this.component);
+    }
+}

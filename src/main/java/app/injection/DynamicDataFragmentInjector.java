@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.dynamicdata.view.DynamicDataFragment;
+
+/**
+ * Injector for DynamicDataFragment, FragmentInjectorFactory2 id 11. FactoryProvider's default case
+ * builds that factory.
+ */
+public final class DynamicDataFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public DynamicDataFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        DynamicDataFragment dynamicDataFragment = (DynamicDataFragment) obj;
+        dynamicDataFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.profile.presentation.EditProfileFragment;
+
+/**
+ * Fills EditProfileFragment.factory, not viewModelFactory. It is created by
+ * FragmentInjectorFactory2 with id 12.
+ */
+public final class EditProfileFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public EditProfileFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        EditProfileFragment editProfileFragment = (EditProfileFragment) obj;
+        editProfileFragment.factory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.torbevia.myaccount.presentation.rates.RatesFragment;
+
+/**
+ * Sets viewModelFactory on a RatesFragment from the root component. Any other object type fails
+ * the cast with ClassCastException.
+ */
+public final class RatesFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public RatesFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        RatesFragment ratesFragment = (RatesFragment) obj;
+        ratesFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.profile.presentation.RatingFragment;
+
+/**
+ * Fills RatingFragment.factory, not viewModelFactory. The cast rejects any other type with
+ * ClassCastException.
+ */
+public final class RatingFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public RatingFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        RatingFragment ratingFragment = (RatingFragment) obj;
+        ratingFragment.factory = AppComponent.viewModelFactories(this.component);
+    }
+}

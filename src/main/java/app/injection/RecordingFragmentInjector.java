@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.torbevia.recordings.ui.RecordingFragment;
+
+/**
+ * Sets RecordingFragment.factory. Each call asks AppComponent.viewModelFactories again rather than
+ * reusing an earlier result.
+ */
+public final class RecordingFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public RecordingFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        RecordingFragment recordingFragment = (RecordingFragment) obj;
+        recordingFragment.factory = AppComponent.viewModelFactories(this.component);
+    }
+}

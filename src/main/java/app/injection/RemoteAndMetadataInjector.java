@@ -1,0 +1,38 @@
+package app.injection;
+
+import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.RepositoryMarkerF;
+import com.lorlerex.common.ui.TvMetadataFragment;
+import com.lorlerex.dlna.presentation.RemoteControlFragment;
+
+import java.util.Optional;
+
+/**
+ * Id 0 injects a RemoteControlFragment, and every other id injects a TvMetadataFragment.
+ * TvFragmentInjectorFactory creates this injector with id 1.
+ */
+public final class RemoteAndMetadataInjector implements injector.MembersInjector {
+    public final AppComponent component;
+    public final int id;
+
+    public RemoteAndMetadataInjector(AppComponent component, int i) {
+        this.id = i;
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        switch (this.id) {
+            case 0:
+                RemoteControlFragment remoteControlFragment = (RemoteControlFragment) obj;
+                // Optional.of throws NullPointerException if appTracker yields null, so that
+                // provider must return a value.
+                remoteControlFragment.dlnaController = Optional.of((RepositoryMarkerF) this.component.appTracker.get());
+                break;
+            default:
+                TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) obj;
+                tvMetadataFragment.videoRepository = (LockDefaultsProvider) this.component.serviceRepository.get();
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.torbevia.myaccount.presentation.rentalhistory.RentalHistoryFragment;
+
+/**
+ * Sets RentalHistoryFragment.viewModelFactory from the root component. Passing any other object
+ * type fails the cast.
+ */
+public final class RentalHistoryFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public RentalHistoryFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        RentalHistoryFragment rentalHistoryFragment = (RentalHistoryFragment) obj;
+        rentalHistoryFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.recommendations.presentation.ScreensaverFragment;
+
+/**
+ * Sets ScreensaverFragment.viewModelFactory. An object of any other type makes the cast throw
+ * ClassCastException.
+ */
+public final class ScreensaverFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public ScreensaverFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        ScreensaverFragment screensaverFragment = (ScreensaverFragment) obj;
+        screensaverFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.search.presentation.SearchParentFragment;
+
+/**
+ * Fills SearchParentFragment.factory, not viewModelFactory. Other object types fail the cast with
+ * ClassCastException.
+ */
+public final class SearchParentFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public SearchParentFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        SearchParentFragment searchParentFragment = (SearchParentFragment) obj;
+        searchParentFragment.factory = AppComponent.viewModelFactories(this.component);
+    }
+}

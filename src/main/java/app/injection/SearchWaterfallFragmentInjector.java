@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.search.presentation.SearchWaterfallFragment;
+
+/**
+ * Sets SearchWaterfallFragment.viewModelFactory from the root component. The cast rejects any
+ * other object type.
+ */
+public final class SearchWaterfallFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public SearchWaterfallFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        SearchWaterfallFragment searchWaterfallFragment = (SearchWaterfallFragment) obj;
+        searchWaterfallFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

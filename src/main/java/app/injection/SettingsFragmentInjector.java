@@ -1,0 +1,22 @@
+package app.injection;
+
+import com.lorlerex.settings.view.SettingsFragment;
+import app.di.ConfiguredClientProvider;
+
+public final class SettingsFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public SettingsFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        SettingsFragment settingsFragment = (SettingsFragment) obj;
+        // Runs with the component's context before the fragment's null check, so it still happens
+        // when that check then throws.
+        ConfiguredClientProvider.createClient(this.component.context);
+        settingsFragment.getClass();
+        settingsFragment.factory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.login.presentation.SplashFragment;
+
+/**
+ * Sets SplashFragment.viewModelFactory. Passing another object type throws ClassCastException at
+ * the cast.
+ */
+public final class SplashFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public SplashFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        SplashFragment splashFragment = (SplashFragment) obj;
+        splashFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

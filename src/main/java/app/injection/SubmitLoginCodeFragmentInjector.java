@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.login.presentation.SubmitLoginCodeFragment;
+
+/**
+ * Sets SubmitLoginCodeFragment.viewModelFactory from the root component. Other object types fail
+ * the cast.
+ */
+public final class SubmitLoginCodeFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public SubmitLoginCodeFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        SubmitLoginCodeFragment submitLoginCodeFragment = (SubmitLoginCodeFragment) obj;
+        submitLoginCodeFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

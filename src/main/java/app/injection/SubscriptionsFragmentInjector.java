@@ -1,0 +1,23 @@
+package app.injection;
+
+import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl;
+import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsFragment;
+
+/**
+ * Fills the repository before the factory. The provider result is cast to
+ * SubscriptionRepositoryImpl, so any other type throws ClassCastException.
+ */
+public final class SubscriptionsFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public SubscriptionsFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        SubscriptionsFragment subscriptionsFragment = (SubscriptionsFragment) obj;
+        subscriptionsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
+        subscriptionsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

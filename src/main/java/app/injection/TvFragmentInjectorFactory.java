@@ -1,0 +1,30 @@
+package app.injection;
+
+import com.lorlerex.common.ui.TvMetadataFragment;
+import com.lorlerex.tvguide.TvGuideFragment;
+
+/**
+ * Id 0 serves TvGuideFragment. Any other id serves TvMetadataFragment through
+ * RemoteAndMetadataInjector id 1, which takes its metadata branch.
+ */
+public final class TvFragmentInjectorFactory implements injector.InjectorFactory {
+    public final AppComponent component;
+    public final int id;
+
+    public TvFragmentInjectorFactory(AppComponent component, int i) {
+        this.id = i;
+        this.component = component;
+    }
+
+    @Override
+    public final injector.MembersInjector createInjector(Object obj) {
+        switch (this.id) {
+            case 0:
+                ((TvGuideFragment) obj).getClass();
+                return new TvGuideFragmentInjector(this.component);
+            default:
+                ((TvMetadataFragment) obj).getClass();
+                return new RemoteAndMetadataInjector(this.component, 1);
+        }
+    }
+}

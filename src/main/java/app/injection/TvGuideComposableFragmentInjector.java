@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.tvguide.TvGuideComposableFragment;
+
+/**
+ * Sets TvGuideComposableFragment.viewModelFactory from the root component. This injector is
+ * separate from TvGuideFragmentInjector.
+ */
+public final class TvGuideComposableFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public TvGuideComposableFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        TvGuideComposableFragment tvGuideComposableFragment = (TvGuideComposableFragment) obj;
+        tvGuideComposableFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

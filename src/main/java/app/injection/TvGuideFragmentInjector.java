@@ -1,0 +1,21 @@
+package app.injection;
+
+import com.lorlerex.tvguide.TvGuideFragment;
+
+/**
+ * Sets TvGuideFragment.viewModelFactory. This injector is built by TvFragmentInjectorFactory with
+ * id 0.
+ */
+public final class TvGuideFragmentInjector implements injector.MembersInjector {
+    public final AppComponent component;
+
+    public TvGuideFragmentInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        TvGuideFragment tvGuideFragment = (TvGuideFragment) obj;
+        tvGuideFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+    }
+}

@@ -1,0 +1,23 @@
+package app.language2
+
+import com.onesignal.user.internal.properties.PropertiesModelStore
+
+class LanguageSettings(
+    private val _propertiesModelStore: PropertiesModelStore,
+) : app.language.LanguageSettings {
+
+    private var deviceLanguageProvider = DeviceLanguageProvider()
+
+    override var language: String
+        get() {
+            val model = _propertiesModelStore.model
+            // A language stored on the properties model wins; the device language is used only
+            // when it is null.
+            return model.language ?: deviceLanguageProvider.language
+        }
+        set(value) {
+            val model = _propertiesModelStore.model
+            model.language = value
+        }
+
+}

@@ -1,0 +1,25 @@
+package app.lists
+
+import androidx.leanback.app.RowsSupportFragment
+import app.crash.GlobalState
+import app.errors.ErrorHandler
+import app.logging.AppLogger
+
+abstract class ErrorRowsFragment : RowsSupportFragment(), ErrorHandler {
+
+    /**
+     * This always logs, even for null, and posts only non-null errors. A failure while posting is
+     * logged, not rethrown.
+     */
+    final override fun reportError(e: Throwable?) {
+        AppLogger.logger.logThrowable(e)
+        try {
+            e?.also {
+                GlobalState.postError(it)
+            }
+        } catch (ex : Exception) {
+            AppLogger.logger.logThrowable(ex)
+        }
+    }
+
+}

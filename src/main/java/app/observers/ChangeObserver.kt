@@ -1,0 +1,430 @@
+package app.observers
+
+import disclosures.DisclosureResponse
+import confirm.ConfirmDialogFragment
+import config.AppConfig
+import app.crash.GlobalState
+import app.disclosure.args.PartnersDisclosureArgs
+import app.disclosure.ui.DisclosureDialogFragment
+import app.lists.DispatchRunnable
+import app.dispatch2.DispatchingFunction
+import app.prefs.PrefsHelper
+import app.search.adapters.TagAdapter
+import cmp.DisclosureInfo
+import consent.ConsentValue
+import logging.AppLogger
+import android.os.Bundle
+import androidx.compose.runtime.MutableState
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.findNavController
+import com.lorlerex.common.extensions.hideKeyboard
+import com.lorlerex.common.extensions.navigateWithPopUpToInclusive
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.ui.composables.carousel.mobile.huawei.DispatchingLambda
+import com.lorlerex.kids.presentation.KidsProfilesFragment
+import com.lorlerex.kids.presentation.KidsViewState
+import com.lorlerex.kids.presentation.create.KidsProfilesAvatarsFragment
+import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
+import com.lorlerex.ondemand.view.OnDemandFragment
+import com.lorlerex.ondemand.view.OnDemandViewState
+import com.lorlerex.ondemand.view.OnDemandWaterfallFragment
+import com.lorlerex.ondemand.view.OnDemandWaterfallParentFragment
+import com.lorlerex.player.PlayerFragment
+import com.lorlerex.player.zapping.ObserverAdapter
+import com.lorlerex.recommendations.presentation.RecommendationsViewState
+import com.lorlerex.recommendations.presentation.ScreensaverFragment
+import com.lorlerex.search.presentation.NewSearchParentFragment
+import com.lorlerex.search.presentation.SearchParentFragment
+import com.lorlerex.search.presentation.SearchViewState
+import com.lorlerex.search.presentation.SelectedItemTextBinder
+import com.lorlerex.search.presentation.WaterfallGridFragment
+import com.lorlerex.settings.view.AccessibilityFragment
+import com.lorlerex.settings.view.SettingsFragment
+import com.lorlerex.settings.view.SettingsViewState
+import com.lorlerex.torbevia.reminders.ui.MyRemindersComposableFragment
+import com.lorlerex.torbevia.reminders.ui.MyRemindersFragment
+import com.lorlerex.torbevia.reminders.ui.RemindersViewState
+import com.torbevia.myaccount.presentation.rates.RatesFragment
+import com.torbevia.myaccount.presentation.rates.RatesViewState
+import com.torbevia.myaccount.presentation.rentalhistory.RentalHistoryFragment
+import com.torbevia.myaccount.presentation.rentalhistory.RentalsViewState
+import com.torbevia.myaccount.presentation.viewinghistory.MyViewingHistoryFragment
+import com.torbevia.myaccount.presentation.viewinghistory.ViewingHistoryViewState
+import com.norrifen.subscriptions.presentation.billinghistory.BillingHistoryFragment
+import com.norrifen.subscriptions.presentation.billinghistory.SubscriptionsViewState
+import cy.com.cyta.cytavisiongo.R
+
+/**
+ * Each kind pairs one target type with one value type, and both are cast unchecked, so a
+ * mismatched kind and target throws ClassCastException. Any kind outside 0..18 falls to the
+ * billing-history branch.
+ */
+class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+        val data = value as DisclosureResponse
+        val fragment = this.target as ExternalLinkFragment
+
+        // convert disclosure items to DisclosureInfo
+        val disclosureInfos = fragment.viewModel.disclosureInfos
+        // Cleared on every emission so a repeated response does not append duplicate entries.
+        disclosureInfos.clear()
+
+        data.items.forEach { disclosureItem ->
+            val name = disclosureItem.name
+            val maxAge = disclosureItem.maxAge.toString()
+            var description = ""
+
+            disclosureItem.purposes.forEachIndexed { index, purpose ->
+                val purposeValue = (fragment.viewModel.consentRepository.consentData?.values?.get((purpose as Number).toInt().toString()) as ConsentValue?)
+
+                purposeValue?.let {
+                    // Labels are prepended, so they come out in reverse purpose order. For
+                    // purposes A, B: "• A." becomes "\n• A.", then "• B.\n• A.". The newline is
+                    // added for every index except the last.
+                    description = "\u2022 %s.".format(it.label) + description
+
+                    if (index != disclosureItem.purposes.size - 1) {
+                        description = "\n" + description
+                    }
+                }
+            }
+
+            disclosureInfos.add(DisclosureInfo(name, disclosureItem.type, maxAge, disclosureItem.domain, description))
+        }
+
+        // show dialog if items available or close fragment
+        if (fragment.viewModel.disclosureInfos.isNotEmpty()) {
+            fragment.activity?.let {
+                // The "d" tag check keeps a second dialog from being added when a new response
+                // arrives while one is showing.
+                if (it.supportFragmentManager.findFragmentByTag("d") == null) {
+                    val ft = it.supportFragmentManager.beginTransaction()
+                    val args = PartnersDisclosureArgs(fragment.viewModel.disclosureInfos)
+                    val f = DisclosureDialogFragment()
+                    val arguments = Bundle()
+                    arguments.putParcelable("partner_disclosure_args", args)
+                    f.arguments = arguments
+                    ft.add(f, "d").commit()
+                }
+            }
+        } else {
+            // A response whose items produce no entries closes the fragment instead of showing an
+            // empty dialog.
+            fragment.closeIfEmpty()
+        }
+    }
+            1 -> {
+        val confirmed = value as String
+        (target as ConfirmDialogFragment).dismiss()
+        // Any emitted string dismisses the dialog and then finishes the hosting activity.
+        target.activity?.finish()
+    }
+            // Mirrors each emitted value into Compose state. Null is passed through as well.
+            2 -> (target as MutableState<Any?>).value = value
+            3 -> {
+        val state = value as KidsViewState
+        val fragment = target as KidsProfilesFragment
+
+        fragment.handleError2(state.error)
+
+        // handle list of items
+        val profiles = state.profiles
+
+        if (profiles.isNotEmpty()) {
+            fragment.profilesAdapter?.let {
+                // The runnable runs once the list diff has been applied, and not when the adapter
+                // is null.
+                it.submitList(profiles, DispatchRunnable(fragment, 21))
+            }
+        } else {
+            // if have an error, no need to show create profile dialog
+            if (state.error == null) {
+                fragment.showCreateProfileNameDialog(false)
+            }
+        }
+    }
+            4 -> {
+        val state = value as KidsViewState
+        val fragment = target as KidsProfilesAvatarsFragment
+
+        fragment.handleError2(state.error)
+
+        // fragment result
+        if (state.profileCreated == true) {
+            // Pops back to the profiles list, removing it from the stack inclusively before
+            // navigating.
+            navigateWithPopUpToInclusive(fragment.findNavController(), R.id.kidsProfilesFragment, CreateProfileNavDirections(0))
+        }
+
+        if (state.profileEdited == true) {
+            // checkForEditKidProfile is true only when the "isInKidMode" preference is false or
+            // unset.
+            fragment.setFragmentResult("editKidProfile", bundleOf(("checkForEditKidProfile" to !PrefsHelper.getPrefs().getBoolean("isInKidMode", false)), ("profileId" to state.profileId), ("newAvatar" to state.newAvatar)))
+            fragment.findNavController().navigateUp()
+        }
+    }
+            5 -> {
+        val state = value as OnDemandViewState
+        val items = state.items
+
+        (target as OnDemandFragment).let {
+            it.handleError2(state.error)
+            it.setRows(items)
+        }
+    }
+            6 -> {
+        val state = value as OnDemandViewState
+
+        // handle error
+        state.error?.let { GlobalState.postError(it) }
+
+        // replace the cached items
+        val cachedItems = state.cachedList
+        
+        if (!cachedItems.isEmpty()) {
+            with(target as OnDemandWaterfallFragment) {
+                adapter.clear()
+
+                // Offset is the cached count minus one page. For example, 60 cached with a limit
+                // of 20 gives 40, so paging continues after the cached rows.
+                onDemandViewModel.offset = cachedItems.size - resources.getInteger(R.integer.vod_waterfall_limit)
+
+                if (parentFragment is OnDemandWaterfallParentFragment) {
+                    // nothing is updated on the parent fragment
+                }
+
+                return@with replaceItems(cachedItems)
+            }
+        } else {
+            // With no waterfall response, the list is emptied and selectedIndex becomes null.
+            val items = state.waterfallResponse?.items ?: listOf()
+            val total = state.waterfallResponse?.total
+
+            with(target as OnDemandWaterfallFragment) {
+                selectedIndex = total
+            }
+
+            target.replaceItems(items)
+        }
+    }
+            7 -> {
+        val playable = value as Playable?
+
+        playable?.let {
+            (target as PlayerFragment).let { player ->
+                player.videoPlayer.observer = null
+                player.videoPlayer.listener = null
+
+                AppLogger.logger.log("Blackout: playerVars.observablePlayable - ${playable.name} - ${playable.channel?.name}")
+
+                val playbackController = player.videoPlayer.playbackController
+                // Without a playback controller, the new playable is not applied at all.
+                playbackController?.let { controller ->
+                    player.preparePlayer()
+                    if (player.currentPlayable.titleUpdater?.title == null) {
+                        player.resources.getString(R.string.no_info)
+                    }
+                    player.currentPlayable.titleUpdater?.getNextTitle(player.requireContext())
+                    controller.setPlayable(playable)
+                }
+            }
+        }
+    }
+            8 -> {
+        val state = value as RecommendationsViewState
+
+        with(target as ScreensaverFragment) {
+            if (state.error == null) {
+                // The keyboard is hidden only while the fragment still has a view.
+                view?.let { requireActivity().hideKeyboard(it) }
+
+                items = state.items
+                showNextItem()
+            } else {
+                handleError2(state.error)
+                // The shared error flow is cleared after this error is handled.
+                GlobalState.clearErrorFlow()
+            }
+        }
+    }
+            9 -> {
+        val state = value as SearchViewState
+        val fragment = target as NewSearchParentFragment
+
+        fragment.handleError2(state.error)
+
+        // binding2 must be non-null here. This throws if the state arrives after the view is gone.
+        with(fragment.binding2!!) {
+            searchSuggestions.isVisible = AppConfig.showExtras
+            searchRibbonView.isVisible = AppConfig.showExtras
+            filteredText.isVisible = AppConfig.showExtras
+        }
+
+        // apply filters
+        if (fragment.filterItems.isNullOrEmpty() || !state.cachedList.isEmpty()) {
+            fragment.filterItems = state.filters
+
+            fragment.applyFilters(false)
+        }
+
+        // ribbons
+        state.searchRibbonsResult?.let { result ->
+            fragment.focusedView = fragment.binding2!!.focusedView
+
+            with(fragment.binding2!!) {
+                // populate tags
+                val tags = result.tags
+
+                tagsContainer.isVisible = result.tags.isNotEmpty()
+
+                tagRecyclerView.adapter = TagAdapter(SelectedItemTextBinder(this, tags)).apply { submitList(tags) }
+            }
+
+            result.searchRibbons.also {
+                // Old rows are cleared only when new ribbons arrive. An empty result leaves the
+                // previous rows in place.
+                if (it.isNotEmpty()) {
+                    fragment.rowsHolder.items.clear()
+                }
+
+                it.forEach { row -> fragment.addRow(row) }
+                fragment.setNoResultsVisible(it.isNotEmpty())
+            }
+        }
+    }
+            10 -> {
+        val state = value as SearchViewState
+
+        if (!state.cachedList.isEmpty()) {
+            with(target as WaterfallGridFragment) {
+                adapter.clear()
+                applyFilter(state.type)
+
+                // The start page is derived like the on-demand offset: cached size minus one page
+                // of items.
+                viewModel.searchItem.setStartPage(state.cachedList.size - resources.getInteger(R.integer.vod_waterfall_limit))
+
+                (parentFragment as? NewSearchParentFragment)?.savedState = null
+
+                return@with replaceItems(state.cachedList)
+            }
+        } else {
+            val items = state.waterfallResponse?.items
+            val total = state.waterfallResponse?.total
+
+            with(target as WaterfallGridFragment) {
+                selectedIndex = total
+
+                if (items.isNullOrEmpty()) {
+                    (parentFragment as NewSearchParentFragment).setNoResultsVisible(false)
+                } else {
+                    (parentFragment as NewSearchParentFragment).setNoResultsVisible(true)
+                    replaceItems(items)
+                    // Index 0 exists here because items was non-empty and has just replaced the
+                    // adapter contents.
+                    val item = adapter[0]
+
+                    (item as? Playable)?.let {
+                        playableSelectedListener?.setSelectedItem(it)
+                    }
+                }
+            }
+        }
+    }
+            11 -> {
+        val state = value as SearchViewState
+        val fragment = target as SearchParentFragment
+
+        fragment.handleError2(state.error)
+    }
+            12 -> {
+        val state = value as SettingsViewState
+        val fragment = target as AccessibilityFragment
+
+        AppLogger.logger.log("DetailsFlow IsLoading: ${state.isLoading}")
+
+        fragment.handleError2(state.error)
+    }
+            13 -> {
+        val state = value as SettingsViewState
+        val fragment = target as SettingsFragment
+
+        AppLogger.logger.log("DetailsFlow IsLoading: ${state.isLoading}")
+
+        fragment.handleError2(state.error)
+    }
+            14 -> {
+        val state = value as RemindersViewState
+        val fragment = target as MyRemindersComposableFragment
+
+        state.itemsFlow?.let {
+            // Subscribes only once per fragment. Later states carrying a flow are ignored, so
+            // observers are not stacked. The subscription is tied to the view lifecycle.
+            if (fragment.itemsFlow == null) {
+                fragment.itemsFlow = it
+
+                it.asLiveData().observe(fragment.viewLifecycleOwner, ObserverAdapter(DispatchingFunction(fragment, 21), 1))
+            }
+        }
+
+        fragment.handleError2(state.error)
+    }
+            15 -> {
+        val state = value as RemindersViewState
+        val fragment = target as MyRemindersFragment
+
+        state.itemsFlow?.let {
+            if (fragment.itemsFlow == null) {
+                fragment.itemsFlow = it
+
+                // binding must be non-null when the first flow arrives.
+                val binding = fragment.binding!!
+                it.asLiveData().observe(fragment.viewLifecycleOwner, ObserverAdapter(DispatchingLambda(fragment, binding, 7), 2))
+            }
+        }
+
+        // navigate back if all reminders deleted
+        if (state.itemsDeleted) {
+            fragment.findNavController().navigateUp()
+        }
+
+        fragment.handleError2(state.error)
+    }
+            16 -> {
+        val state = value as RatesViewState
+        val fragment = target as RatesFragment
+
+        fragment.handleError2(state.error)
+        fragment.handleData(state.pagedItems)
+    }
+            17 -> {
+        val data = value as RentalsViewState
+        val fragment = target as RentalHistoryFragment
+
+        fragment.handleError2(data.error)
+        fragment.handleData(data.items)
+    }
+            18 -> {
+        val state = value as ViewingHistoryViewState
+        val fragment = target as MyViewingHistoryFragment
+
+        fragment.handleError2(state.error)
+        fragment.handleData(state.tableItems)
+    }
+            else -> {
+        // Catches every kind not matched above.
+        val state = value as SubscriptionsViewState
+        val fragment = target as BillingHistoryFragment
+
+        fragment.handleError2(state.error)
+    }
+        }
+    }
+
+}

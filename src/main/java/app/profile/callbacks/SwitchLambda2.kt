@@ -1,0 +1,151 @@
+package app.profile.callbacks
+
+import android.content.Context
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RememberManager
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.State
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
+import androidx.navigation.fragment.findNavController
+import androidx.savedstate.serialization.SavedStateConfiguration
+import app.binding.ProfileItemBinding
+import app.crash.GlobalState
+import app.dialog.DialogState
+import app.dialog.DialogType
+import app.lambdas.DialogCallbackLambda
+import app.prefs.PrefsHelper
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.data.models.ui.ProfileTypeUI
+import com.lorlerex.common.extensions.ExtensionsUtils
+import com.lorlerex.common.extensions.RecyclerViewUtils
+import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
+import com.lorlerex.kids.presentation.EditProfileAction
+import com.lorlerex.kids.presentation.KidsProfilesFragment
+import com.lorlerex.profile.presentation.ProfileUiState
+import cy.com.cyta.cytavisiongo.R
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.KSerializer
+
+/** Two-argument lambda bodies merged into one class; [case] selects the body that [invoke] runs. */
+@Suppress("UNCHECKED_CAST")
+class SwitchLambda2(
+    @JvmField val captured: Any?,
+    @JvmField val extra: Any?,
+    @JvmField val case: Int,
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * Each case casts captured, extra and both arguments to the types that case expects, so a
+     * mismatched case number or argument throws ClassCastException. Cases that only have side
+     * effects return Unit.
+     */
+    override fun invoke(p0: Any?, p1: Any?): Any? {
+        return when (case) {
+            0 -> {
+                val scope = p0 as SaverScope
+                SerializableSaverKt.b(captured as KSerializer<Any?>, extra as SavedStateConfiguration, scope, p1)
+            }
+            1 -> {
+                val element = p1 as CoroutineContext.Element
+                // The post-increment reads the shared counter and then advances it. Successive
+                // calls therefore fill the array in call order, starting at the counter's initial
+                // value. One element more than the array can hold throws
+                // ArrayIndexOutOfBoundsException.
+                val index = (extra as Ref.IntRef).element++
+                (captured as Array<CoroutineContext?>)[index] = element
+                Unit
+            }
+            2 -> {
+                val selectedProfile = p0 as ProfileItemUI
+                val checked = p1 as Boolean
+                (captured as State<ProfileUiState>).value.isProfileSelected.value = checked
+                (extra as (ProfileItemUI) -> Unit).invoke(selectedProfile)
+                Unit
+            }
+            3 -> {
+                val scope = p0 as TextContextMenuBuilderScope
+                val context = p1 as Context
+                TextFieldSelectionState_androidKt.e(
+                    captured as TextFieldSelectionState,
+                    extra as CoroutineScope,
+                    context,
+                    scope
+                )
+            }
+            4 -> {
+                val intValue = p0 as Int
+                val slotWriter = extra as SlotWriter
+                ComposerKt.b(captured as RememberManager, slotWriter, intValue, p1)
+            }
+            5 -> {
+                val isShown = p0 as Boolean
+                val playable = p1 as Playable?
+                (captured as MutableState<Boolean>).value = isShown
+                (extra as MutableState<Playable?>).value = playable
+                Unit
+            }
+            6 -> {
+                val selectedProfile = p0 as ProfileItemUI
+                val viewId = p1 as Int
+                val fragment = captured as KidsProfilesFragment
+                // The branch order decides the outcome. The edit icon wins over every other check,
+                // and the create tile opens the name dialog. Tapping the previous user while
+                // credentials are present only navigates back and does not log in again.
+                if (viewId == R.id.imgEdit) {
+                    fragment.findNavController().navigate(EditProfileAction(selectedProfile))
+                } else if (selectedProfile.profileType == ProfileTypeUI.Create) {
+                    fragment.showCreateProfileNameDialog(true)
+                } else if (PrefsHelper.getStringPref("previousUser", "Guest") == selectedProfile.id &&
+                    GlobalState.profileCredentialsPresent
+                ) {
+                    fragment.findNavController().navigateUp()
+                } else {
+                    val hasPin = selectedProfile.hasPin
+                    // hasPin is nullable, and only true asks for a password. Null is handled the
+                    // same as false.
+                    if (hasPin == true) {
+                        // Ask for the profile password before logging in.
+                        val binding = fragment._binding!!
+                        val dialog = GeneralDialogFragment()
+                        val type = DialogType.INPUT
+                        val title = fragment.getString(R.string.ma_select_profile)
+                        val message = fragment.getString(R.string.gen_profile_password_msg)
+                        val ok = fragment.getString(R.string.gen_ok)
+                        val cancel = fragment.getString(R.string.gen_cancel)
+                        val hint = fragment.getString(R.string.gen_password)
+                        dialog.setDialogState(
+                            DialogState(type, title, message, ok, cancel, true, R.drawable.ic_info_circle, null, hint, 384),
+                            DialogCallbackLambda(binding, fragment, 25, selectedProfile)
+                        )
+                        dialog.show(fragment.childFragmentManager, GeneralDialogFragment::class.java.simpleName)
+                    } else {
+                        val profileBinding = extra as ProfileItemBinding
+                        // The list is frozen and the login button dimmed before loginUser starts,
+                        // so no second profile can be picked while the login is running. Nothing
+                        // in this branch undoes either change.
+                        RecyclerViewUtils.setFrozenState(profileBinding.profilesList, true)
+                        ExtensionsUtils.setEnabledDimmed(profileBinding.btnLogin, false)
+                        fragment.loginUser(selectedProfile, null, null)
+                    }
+                }
+                Unit
+            }
+            else -> {
+                // Any case number other than 0–6 lands here. The pin goes to the captured callback
+                // first, and then extra runs with no argument.
+                val pin = p1 as String
+                (captured as (String) -> Unit).invoke(pin)
+                (extra as () -> Unit).invoke()
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.scopes;
+
+/**
+ * Immutable pair of an integer code and its label, both public.
+ */
+public final class CodeLabel {
+    public final int code;
+    public final String label;
+
+    public CodeLabel(int i, String str) {
+        this.code = i;
+        this.label = str;
+    }
+}

@@ -1,0 +1,12 @@
+package app.scopes;
+
+import java.util.Collection;
+
+public interface ContributedScope {
+    j9.g_2 getContributedClassifier(H9.e_2 name, r9.a_2 location);
+
+    /**
+     * Descriptor lookup is narrowed by both a kind filter and a name filter.
+     */
+    Collection getContributedDescriptors(ComposableSingletonsB kindFilter, T8.k nameFilter);
+}

@@ -1,0 +1,94 @@
+package app.sort
+
+import app.common.util.CommonUtils
+import com.lorlerex.common.data.models.RowItems
+import com.lorlerex.common.data.models.ui.ProductItemUI
+import com.huawei.ott.sdk.dlna.bean.OTTSTBDevice
+import entries.SortableItem
+import entries.SortableItemImpl
+import okio.internal.g_2
+import java.util.Comparator
+
+/**
+ * kind picks the ordering. Both arguments are cast to that kind's type, so a mismatched element
+ * throws ClassCastException.
+ */
+class ItemComparator(val kind: Int) : Comparator<Any> {
+    @Override
+    override fun compare(a: Any, b: Any): Int {
+        return when (kind) {
+            0 -> {
+                val s0 = a as String
+                val s1 = b as String
+                // Shorter strings come first and equal lengths fall back to lexicographic order,
+                // e.g. "b" < "aa" < "ab".
+                if (s0.length == s1.length) s0.compareTo(s1) else s0.length - s1.length
+            }
+            1 -> {
+                val s0 = a as String
+                val s1 = b as String
+                val i = s1.length - s0.length
+                // Longer strings come first, with lexicographic order on ties.
+                if (i != 0) i else s0.compareTo(s1)
+            }
+            2 -> {
+                // Entries with longer String keys sort first, and equal lengths compare as 0.
+                val p0 = a as Map.Entry<*, *>
+                ((b as Map.Entry<*, *>).key as String).length - (p0.key as String).length
+            }
+            3 -> {
+                val item1 = b as ProductItemUI
+                val item0 = a as ProductItemUI
+                // The arguments are swapped so subscribed items sort first. A null isSubscribed
+                // counts as not subscribed.
+                CommonUtils.compareNullable(item1.isSubscribed == true, item0.isSubscribed == true)
+            }
+            4 -> {
+                val o0 = a as RowItems
+                val o1 = b as RowItems
+                CommonUtils.compareNullable(o0.order, o1.order)
+            }
+            5 -> {
+                val o0 = a as OTTSTBDevice
+                val o1 = b as OTTSTBDevice
+                CommonUtils.compareNullable(o0.deviceName, o1.deviceName)
+            }
+            6 -> (a as Comparable<Any?>).compareTo(b)
+            7 -> (a as Comparable<Any?>).compareTo(b)
+            8 -> {
+                // Always orders the first argument before the second.
+                val e0 = a as SortableItem
+                b as SortableItem
+                e0 as SortableItemImpl
+                -1
+            }
+            9 -> {
+                val layer0 = a as g_2
+                val layer1 = b as g_2
+                CommonUtils.compareNullable(layer0.a, layer1.a)
+            }
+            else -> {
+                val e0 = a as SortableItem
+                val e1 = b as SortableItem
+
+                val entry0 = e0 as SortableItemImpl
+
+                // A pinned first argument sorts first even when b is pinned too. Otherwise a
+                // pinned b sorts after a.
+                if (entry0.isPinned) {
+                    -1
+                } else {
+                    val entry1 = e1 as SortableItemImpl
+                    if (entry1.isPinned) {
+                        1
+                    } else {
+                        // Only reached when neither item is pinned.
+                        val o0 = entry0.sortKey
+                        val o1 = entry1.sortKey
+                        o0.compareTo(o1)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.tv.presenters
+
+import android.content.Context
+import android.view.View
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.ui.Top10CardView
+
+/**
+ * This presenter is to display items in a card layout.
+ */
+class PlayableCardPresenter2(context: Context) : BasePlayablePresenter<View>(context) {
+
+	override fun createView(): View {
+		return Top10CardView(context)
+	}
+
+	override fun bindView(item: Playable?, view: View) {
+		// The view always comes from createView, so this cast holds; a null item is passed on
+		// unchanged.
+		val epgItemCardView = view as Top10CardView
+		epgItemCardView.setPlayableItem(item)
+	}
+}

@@ -1,0 +1,6 @@
+package bitstring
+
+/**
+ * Extends Throwable, not Exception, so catch blocks for Exception miss it.
+ */
+class BitStringException(msg: String) : Throwable(msg)

@@ -1,0 +1,17 @@
+package com.example.legacy_core
+
+import com.example.legacy_core.enums.EventType
+import com.example.legacy_core.network.requests.SavePlayerEventRequest
+
+/**
+ * Reports a pause for the current session, without properties.
+ */
+internal suspend fun sendPause(client: QoeClient) {
+    client.api.savePlayerEvent(
+        SavePlayerEventRequest(
+            client.sessionId,
+            EventType.Pause.value,
+
+            )
+    )
+}

@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.atv_ads_framework;
+
+public final class MetadataPlayerView {}

@@ -1,0 +1,55 @@
+package com.landevan.locpush;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import com.landevan.locpush.model.LocpushProperties;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public final class AssetsRepository {
+    public final AssetManager assets;
+    public final com.google.gson.b_2 gson;
+
+    public AssetsRepository(Context context, com.google.gson.b_2 gson) {
+        this.assets = context.getAssets();
+        this.gson = gson;
+    }
+
+    /**
+     * Returns the asset's lines joined without newlines, or null when it cannot be opened or read.
+     */
+    public final String readPropertiesJson() {
+        String json = null;
+        try {
+            BufferedReader p = new BufferedReader(new InputStreamReader(this.assets.open("locpush_properties.json")));
+            StringBuilder resJson = new StringBuilder();
+            while (true) {
+                String l = p.readLine();
+                if (l == null) break;
+                resJson.append(l);
+            }
+            json = resJson.toString();
+        } catch (IOException e) {
+            Logger.Companion.e("AssetsRepository", e);
+        }
+        return json;
+    }
+
+    public final LocpushProperties parseProperties(String json) {
+        return (LocpushProperties) this.gson.d(LocpushProperties.class, json);
+    }
+
+    /**
+     * Each of these calls reads and parses the asset file again; nothing is cached between calls.
+     */
+    public final boolean isAnalyticsAllowed() {
+        return parseProperties(readPropertiesJson()).allowAnalytics();
+    }
+
+    public final int getApplicationId2() {
+        return parseProperties(readPropertiesJson()).getApplicationId();
+    }
+}

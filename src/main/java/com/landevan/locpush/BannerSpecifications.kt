@@ -1,0 +1,27 @@
+package com.landevan.locpush
+
+import java.util.HashMap
+
+internal class BannerSpecifications(
+        map: HashMap<String, String>
+) : LocpushSpecifications(map) {
+
+    val bannerId: Int = unwrapInteger(map, "banner_id")
+
+    val areaCode: String = unwrapString(map, "area_code")
+
+    val url: String = unwrapString(map, "url")
+
+    /**
+     * Both the action data and the rich page URL are the banner url.
+     */
+    override fun getActionData(): String {
+        return url
+    }
+
+    override fun getRichPageUrl(): String {
+        return url
+    }
+
+    companion object
+}

@@ -1,0 +1,40 @@
+package com.landevan.locpush;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
+
+import app.compat.ModeHandler;
+
+public final class MessageFactory {
+
+  public final Object assets;
+  public final Object inboxCenter;
+  public final Object actionFactory;
+
+  public MessageFactory(Object objects, Object objects2, Object factory) {
+    assets = objects;
+    inboxCenter = objects2;
+    actionFactory = factory;
+  }
+
+  public Message createMessage(Specifications specification) {
+    int messageType = specification.getMessageType();
+    Action action = ((ActionFactory) actionFactory).createAction(specification);
+    TypeParameterResolver a3 = (TypeParameterResolver) assets;
+    InboxCenterImpl inbox = (InboxCenterImpl) inboxCenter;
+    return messageType != Message.TYPE_NOTIFICATION ?
+            (messageType != Message.TYPE_INBOX ?
+                   (messageType != Message.TYPE_BOTH ? new DefaultMessage(new ModeHandler(24)) :
+                            new InboxMessageAction(action, specification, new NotificationMessage(action, specification, a3, inbox),
+                                new InboxMessage2(action, inbox), (InboxCenterImpl) inboxCenter))
+            : new InboxMessage2(action, inbox))
+          : new NotificationMessage(action, specification, a3, inbox);
+  }
+
+  public MessageFactory(Context context) {
+    assets = context;
+    inboxCenter = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    actionFactory = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+  }
+}

@@ -1,0 +1,46 @@
+package com.landevan.locpush;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+public final class OpenAppAction implements Action {
+  public final Context context;
+
+  public OpenAppAction(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public void trigger() {
+    Context mContext = context;
+    String packageName = mContext.getPackageName();
+    Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
+    Intent intent;
+    if (launchIntent != null) {
+      ComponentName component = launchIntent.getComponent();
+      if (component != null) {
+        String fullLauncherName = component.getClassName();
+        Intent a2;
+        try {
+          a2 = new Intent(mContext, Class.forName(fullLauncherName));
+        } catch (ClassNotFoundException e) {
+          Logger.Companion.e("OpenAction", e);
+          return;
+        }
+        intent = a2;
+      } else {
+        intent = null;
+      }
+    } else {
+      return;
+    }
+    if (intent == null) {
+      return;
+    }
+    intent.addCategory("android.intent.category.LAUNCHER");
+    intent.setAction("android.intent.action.MAIN");
+    intent.setFlags(536870912 | 268435456);
+    mContext.startActivity(intent);
+  }
+}

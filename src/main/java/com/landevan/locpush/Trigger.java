@@ -1,0 +1,5 @@
+package com.landevan.locpush;
+
+public interface Trigger {
+    void fire();
+}

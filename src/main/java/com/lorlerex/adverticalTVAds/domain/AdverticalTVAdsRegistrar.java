@@ -1,0 +1,28 @@
+package com.lorlerex.adverticalTVAds.domain;
+
+import java.util.LinkedHashMap;
+
+import kotlinx.coroutines.A_2;
+
+/**
+ * Registers state on {@link AdverticalTVAdsImpl}.
+ */
+public abstract class AdverticalTVAdsRegistrar {
+    /**
+     * Launches the registration of the given state in the scope of {@link AdverticalTVAdsImpl}.
+     */
+    public static void register(
+            AdverticalTVAdsImpl impl,
+            LinkedHashMap state
+    ) {
+        // impl is passed both as the first argument and into the register block, together with the
+        // state map.
+        A_2.y(
+                impl, null, null,
+                new AdverticalTVAdsImpl$register$1(
+                        impl, state, null, null
+                ),
+                3
+        );
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorlerex.adverticalTVAds.model.general
+
+import org.simpleframework.xml.Attribute
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.Root
+
+/**
+ * Every attribute and element is optional, so anything missing stays null rather than failing the
+ * parse.
+ */
+@Root(name = "Companion", strict = false)
+data class Companion @JvmOverloads constructor(
+        @Attribute(name = "width", required = false) var width: Int? = null,
+        @Attribute(name = "height", required = false) var height: Int? = null,
+        @Element(name = "StaticResource", required = false) var staticResource: String? = null,
+        @Element(name = "CompanionClickThrough", required = false) var companionClickThrough: String? = null,
+        @Element(name = "CompanionClickTracking", required = false) var companionClickTracking: String? = null
+)

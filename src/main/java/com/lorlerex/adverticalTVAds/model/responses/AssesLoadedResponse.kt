@@ -1,0 +1,6 @@
+package com.lorlerex.adverticalTVAds.model.responses
+
+/**
+ * Adds no fields; read the outcome through isSuccessful and message.
+ */
+class AssesLoadedResponse() : BaseResponse()

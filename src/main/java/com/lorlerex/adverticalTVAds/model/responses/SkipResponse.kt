@@ -1,0 +1,7 @@
+package com.lorlerex.adverticalTVAds.model.responses
+
+/**
+ * Adds no fields; message and success are inherited from BaseResponse.
+ */
+class SkipResponse() : BaseResponse() {
+}

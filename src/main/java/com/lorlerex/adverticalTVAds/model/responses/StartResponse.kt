@@ -1,0 +1,7 @@
+package com.lorlerex.adverticalTVAds.model.responses
+
+/**
+ * Adds no fields; check isSuccessful rather than reading success directly.
+ */
+class StartResponse() : BaseResponse() {
+}

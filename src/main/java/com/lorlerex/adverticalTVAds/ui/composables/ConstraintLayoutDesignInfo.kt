@@ -1,0 +1,16 @@
+package com.lorlerex.adverticalTVAds.ui.composables
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+class ConstraintLayoutDesignInfo(
+    private val measurer: Measurer
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Registers the measurer as the design-info provider on this node's semantics.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        setDesignInfoProvider(receiver, this.measurer)
+    }
+}

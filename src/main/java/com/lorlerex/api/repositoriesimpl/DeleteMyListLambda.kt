@@ -1,0 +1,44 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.lorlerex.api.repositoriesimpl
+
+import com.lorlerex.common.data.models.requests.DeleteFavoriteRequest
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Suspend block that sends the captured DeleteFavoriteRequest once and returns the result or the
+ * suspension marker.
+ */
+internal class DeleteMyListLambda(
+    private val outer: MyAccountRepositoryImpl,
+    private val request: DeleteFavoriteRequest,
+    completion: Continuation<Any?>?,
+) : SuspendLambda(1,
+    completion) , (Any?) -> Any? {
+    var label = 0
+
+    override fun create(completion: Continuation<*>): Continuation<Unit> {
+        return DeleteMyListLambda(outer,
+            request, completion as Continuation<Any?>)
+    }
+
+    override fun invoke(`p1`: Any?): Any? {
+        return (create(`p1` as Continuation<*>) as
+                DeleteMyListLambda).invokeSuspend(Result.success(Unit))
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (label) {
+            0 -> {}
+            // Resumed after the call suspended: returns the delivered value or rethrows its
+            // failure.
+            1 -> return result.getOrThrow()
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        result.getOrThrow()
+        // Set before the call, so a later resume lands in branch 1 instead of deleting again.
+        label = 1
+        return outer.cytaApi.deleteFavorite(request, this@DeleteMyListLambda)
+    }
+}

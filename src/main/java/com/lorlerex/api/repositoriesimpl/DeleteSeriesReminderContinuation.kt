@@ -1,0 +1,22 @@
+// ContinuationImpl is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.lorlerex.api.repositoriesimpl
+
+internal class DeleteSeriesReminderContinuation(
+    private val owner: RemindersRepositoryImpl,
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
+    var saved0: Any? = null
+    var saved1: Any? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks a resume, so deleteSeriesReminder reuses this frame.
+        label = label or Integer.MIN_VALUE
+        // null is a placeholder; on resume the method must read its state from this object.
+        return owner.deleteSeriesReminder(null, this)
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorlerex.api.repositoriesimpl
+
+import com.lorlerex.api.utils.safeApiCall
+import com.lorlerex.common.data.CytaApi
+import com.lorlerex.common.data.models.requests.ReplaceDeviceRequest
+
+class DeviceReplacer(private val cytaApi: CytaApi) {
+    suspend fun replaceDevice(
+        oldDeviceId: String,
+        newDeviceId: String
+    ) = ReplaceDeviceRequest(newDeviceId, oldDeviceId).let { request ->
+        safeApiCall(true) {
+            cytaApi.replaceDeviceAction(request)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.lorlerex.api.repositoriesimpl
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
+
+import com.lorlerex.api.utils.safeApiCall
+import com.lorlerex.common.data.CytaApi
+import com.lorlerex.common.data.dao.FavoriteItemDao
+import com.lorlerex.common.data.dao.FavoriteItemQueryCallable
+import com.lorlerex.common.data.dao.FavoritesDao
+import com.lorlerex.common.data.models.general.SimpleVOD
+import com.lorlerex.common.data.models.requests.QueryFavoriteRequest
+import com.lorlerex.common.data.models.responses.BatchQueryVODListResponse
+
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+internal class FavoritesRepositoryImpl(
+    private val cytaApi: CytaApi,
+    private val favoritesDao: FavoritesDao
+) {
+    // Observes the favorites table, newest rows first
+    val favoritesFlow = (favoritesDao as FavoriteItemDao).let { dao ->
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM favorites ORDER BY `rowid` DESC", 0)
+        CoroutinesRoom.createFlow(dao.database, false, arrayOf("favorites"), FavoriteItemQueryCallable(dao, query, 0))
+    }
+
+    suspend fun fetchAndSaveFavorites() {
+        val queryRequest = QueryFavoriteRequest("-1", listOf("VOD"), 50, 0, "FAVO_TIME:ASC")
+
+        val response = safeApiCall(true) { cytaApi.fetchFavoritesResponse(queryRequest) }
+        val deferredResponses = mutableListOf<Deferred<BatchQueryVODListResponse>>()
+        response.favorites
+            .orEmpty()
+            .mapNotNull { com.lorlerex.common.data.models.general.VOD }
+            .map { vod -> vod.ID }
+            .let { vodIds ->
+                // Batch queries with no more than 50 ids each
+                vodIds.chunked(50)
+                    .forEach { ids ->
+                        coroutineScope {
+                            deferredResponses.add(async { cytaApi.batchQueryVODList(ids) })
+                        }
+                    }
+            }
+        val batchResponses = deferredResponses.awaitAll()
+        val allBatchQueryResponse = mutableListOf<SimpleVOD>()
+        batchResponses.map { batchResponse ->
+            batchResponse.simpleVODList?.let {
+                allBatchQueryResponse.addAll(it)
+            }
+        }
+        val favorites = response.favorites.orEmpty().mapIndexedNotNull { index, fav ->
+            var vod = com.lorlerex.common.data.models.general.VOD
+
+            val simpleVOD = allBatchQueryResponse.find { it.ID == vod?.ID }
+            if (simpleVOD != null) {
+                vod = vod?.copy(
+                    introduce = simpleVOD.introduce,
+                    picture = simpleVOD.picture,
+                    startTime = simpleVOD.startTime,
+                    endTime = simpleVOD.endTime,
+                    produceDate = simpleVOD.produceDate
+                )
+                allBatchQueryResponse.remove(simpleVOD)
+            }
+
+            vod?.toFavorite(index)
+        }
+        (favoritesDao as FavoriteItemDao).let { dao ->
+            dao.database.withTransaction {
+                clearFavoritesAndInsertNew(dao, favorites)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.lorlerex.api.repositoriesimpl
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * State of a suspended fetchChannelsGroupedByGenre call; the three spilled fields keep values that
+ * must outlive a suspension.
+ */
+internal class FetchChannelsGroupedByGenreContinuation(
+    private val outer: LiveRepositoryImpl,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    var spilled0: Any? = null
+
+    var spilled1: Any? = null
+
+    var spilled2: Any? = null
+
+    var label = 0
+
+    var result: Result<Any?> = Result.success(null)
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sign bit marks this call as a resumption of the suspended function.
+        label = label or Integer.MIN_VALUE
+        // Resuming re-enters the function with this object, which carries label, result and the
+        // spilled values.
+        return outer.fetchChannelsGroupedByGenre(null, this)
+    }
+}

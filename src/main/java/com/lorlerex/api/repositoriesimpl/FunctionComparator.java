@@ -1,0 +1,21 @@
+package com.lorlerex.api.repositoriesimpl;
+
+import java.util.Comparator;
+
+/**
+ * Adapts a two-argument function to Comparator. Ordering follows the sign of the function's Number
+ * result. A non-Number result throws ClassCastException, and a null result throws
+ * NullPointerException.
+ */
+public final class FunctionComparator implements Comparator {
+    public final androidx.compose.ui.text.f_2 comparison;
+
+    public FunctionComparator(androidx.compose.ui.text.f_2 comparison) {
+        this.comparison = comparison;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        return ((Number) this.comparison.invoke(obj, obj2)).intValue();
+    }
+}

@@ -1,0 +1,130 @@
+package com.lorlerex.api.repositoriesimpl;
+
+import android.app.Application;
+
+import com.lorlerex.common.data.CytaApi;
+import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.RepositoryMarkerB;
+import com.lorlerex.common.repositories.RepositoryMarkerC;
+import com.lorlerex.common.repositories.RepositoryMarkerK;
+import com.lorlerex.common.repositories.RepositoryMarkerM;
+import com.lorlerex.common.repositories.RepositoryMarkerS;
+import com.lorlerex.common.repositories.RepositoryMarkerT;
+import com.lorlerex.common.repositories.RepositoryMarkerU;
+import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase;
+import com.lorlerex.search.presentation.SearchViewModel;
+
+import di.ApplicationHolder;
+import di.Provider;
+import di.Provider2;
+import inject.DependencyProvider;
+import app.di.providers.SwitchingProvider;
+import app.di.providers2.ServiceProvider;
+import searchusecases.ContentUseCaseFive;
+import searchusecases.ContentUseCaseFour;
+import searchusecases.ContentUseCaseOne;
+import searchusecases.ContentUseCaseSeven;
+import searchusecases.ContentUseCaseSix;
+import searchusecases.ContentUseCaseThree;
+import searchusecases.ContentUseCaseTwo;
+
+/**
+ * Builds a content repository, the home repository or the search view model;
+ * {@code kind} is fixed by the constructor used.
+ */
+public final class HomeRepositoryFactory implements Provider {
+  public final int kind;
+
+  public final DependencyProvider cacheProvider;
+
+  public final DependencyProvider dataProvider;
+
+  public final DependencyProvider settingsProvider;
+
+  public final DependencyProvider userProvider;
+
+  public final DependencyProvider prefsProvider;
+
+  public final DependencyProvider localProvider;
+
+  public final DependencyProvider apiProvider;
+
+  public final Provider2 flowProvider;
+
+  public final DependencyProvider appProvider;
+
+  /**
+   * Sets kind 0. Differs from the kind-1 constructor only in the order and types of the last two
+   * parameters; appProvider here must be an ApplicationHolder.
+   */
+  public HomeRepositoryFactory(DependencyProvider apiProvider,
+      DependencyProvider cacheProvider, DependencyProvider dataProvider,
+      DependencyProvider settingsProvider, DependencyProvider userProvider,
+      DependencyProvider prefsProvider, DependencyProvider localProvider,
+      Provider2 flowProvider, ApplicationHolder appProvider) {
+    this.kind = 0;
+    this.apiProvider = apiProvider;
+    this.cacheProvider = cacheProvider;
+    this.dataProvider = dataProvider;
+    this.settingsProvider = settingsProvider;
+    this.userProvider = userProvider;
+    this.prefsProvider = prefsProvider;
+    this.localProvider = localProvider;
+    this.flowProvider = flowProvider;
+    this.appProvider = appProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Each call builds a new object. The fields hold different dependencies per kind: for example
+    // userProvider must give a RepositoryMarkerS for kind 0, a FavoritesRepositoryImpl for kind 1
+    // and a ContentUseCaseThree for kind 2. A wrong wiring throws ClassCastException only here.
+    switch (kind) {
+      // appProvider is read through its instance field, not get(); this relies on the
+      // ApplicationHolder the kind-0 constructor requires.
+      case 0: return new ContentRepositoryImpl((CytaApi)(apiProvider.get()), (RepositoryMarkerC)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RepositoryMarkerS)(userProvider.get()), (RepositoryMarkerU)(prefsProvider.get()), (RepositoryMarkerT)(localProvider.get()), (LockDefaultsProvider)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
+      case 1: return new HomeRepositoryImpl((CytaApi)(apiProvider.get()), (RepositoryMarkerC)(cacheProvider.get()), (RepositoryMarkerM)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (FavoritesRepositoryImpl)(userProvider.get()), (RepositoryMarkerT)(prefsProvider.get()), (RepositoryMarkerB)(localProvider.get()), (RepositoryMarkerS)(appProvider.get()), (RepositoryMarkerK)(flowProvider.get()));
+      // The other providers are cast to SwitchingProvider or ServiceProvider, which only the
+      // kind-2 constructor guarantees; apiProvider alone is used as a plain dependency.
+      default: return new SearchViewModel((ContentUseCaseOne)(((SwitchingProvider) cacheProvider).get()), (ContentUseCaseFour)(((SwitchingProvider) dataProvider).get()), (ContentUseCaseSeven)(((SwitchingProvider) settingsProvider).get()), (ContentUseCaseThree)(((SwitchingProvider) userProvider).get()), (ContentUseCaseTwo)(((SwitchingProvider) prefsProvider).get()), (ContentUseCaseSix)(((SwitchingProvider) localProvider).get()), (LockDefaultsProvider)(apiProvider.get()), (ContentUseCaseFive)(((SwitchingProvider) flowProvider).get()), (RecommendationsUseCase)(((ServiceProvider) appProvider).get()));
+    }
+  }
+
+  public HomeRepositoryFactory(SwitchingProvider cacheProvider,
+      SwitchingProvider dataProvider, SwitchingProvider settingsProvider,
+      SwitchingProvider userProvider, SwitchingProvider prefsProvider,
+      SwitchingProvider localProvider, DependencyProvider apiProvider,
+      SwitchingProvider flowProvider, ServiceProvider appProvider) {
+    this.kind = 2;
+    this.cacheProvider = cacheProvider;
+    this.dataProvider = dataProvider;
+    this.settingsProvider = settingsProvider;
+    this.userProvider = userProvider;
+    this.prefsProvider = prefsProvider;
+    this.localProvider = localProvider;
+    this.apiProvider = apiProvider;
+    this.flowProvider = flowProvider;
+    this.appProvider = appProvider;
+  }
+
+    /**
+     * Sets kind 1; here appProvider is called through get() and must yield a RepositoryMarkerS.
+     */
+    public HomeRepositoryFactory(DependencyProvider apiProvider,
+        DependencyProvider cacheProvider, DependencyProvider dataProvider,
+        DependencyProvider settingsProvider, DependencyProvider userProvider,
+        DependencyProvider prefsProvider, DependencyProvider localProvider,
+        DependencyProvider appProvider, Provider2 flowProvider) {
+
+        this.kind = 1;
+        this.apiProvider = apiProvider;
+        this.cacheProvider = cacheProvider;
+        this.dataProvider = dataProvider;
+        this.settingsProvider = settingsProvider;
+        this.userProvider = userProvider;
+        this.prefsProvider = prefsProvider;
+        this.localProvider = localProvider;
+        this.appProvider = appProvider;
+        this.flowProvider = flowProvider;
+    }
+}

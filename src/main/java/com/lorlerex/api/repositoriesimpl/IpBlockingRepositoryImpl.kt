@@ -1,0 +1,70 @@
+package com.lorlerex.api.repositoriesimpl
+
+import com.lorlerex.api.data.CheckLockResponse
+import com.lorlerex.api.di.IpBlockingApi
+import com.lorlerex.common.BaseFlavor
+import com.lorlerex.common.IpBlockingFlavor
+
+import com.squareup.moshi.Moshi
+
+import config.appConfig
+
+import retrofit2.HttpException
+
+class IpBlockingRepositoryImpl(
+    private val api: IpBlockingApi
+) {
+
+
+    var interval = 10
+
+    suspend fun unLock() {
+        try {
+            val flavor: BaseFlavor = appConfig
+            when (flavor) {
+                is IpBlockingFlavor -> {
+                    api.unLock(true)
+
+                }
+
+                else -> {}
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Checks if the current device IP is blocked or not
+     */
+    suspend fun checkLock(): Boolean {
+        return try {
+            val flavor: BaseFlavor = appConfig
+            when (flavor) {
+                is IpBlockingFlavor -> {
+                    val result = api.checkLock(true)
+                    interval = result.data?.interval ?: 30
+                }
+
+                else -> {}
+            }
+            true
+        } catch (e: HttpException) {
+            e.printStackTrace()
+            var isForbidden: CheckLockResponse? = null
+            e.response()?.errorBody()?.string()?.let { errorBody ->
+                isForbidden = try {
+                    Moshi.Builder().build().adapter(CheckLockResponse::class.java).lenient()
+                        .fromJson(errorBody)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            isForbidden?.success ?: true
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            true
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.lorlerex.api.repositoriesimpl
+
+import android.app.Application
+import com.lorlerex.api.utils.safeApiCall
+import com.lorlerex.common.data.CytaApi
+import com.lorlerex.common.data.models.general.Properties
+import com.lorlerex.common.data.models.requests.DeleteBookmarkRequest
+import com.lorlerex.common.data.models.requests.DeleteFavoriteRequest
+import com.lorlerex.common.repositories.ChannelRepository
+import com.lorlerex.common.repositories.RecommendationsRepository
+import cy.com.cyta.cytavisiongo.R
+
+class MyAccountRepositoryImpl(
+    application: Application,
+    private val cytaApi: CytaApi,
+    private val favoritesRepository: FavoritesRepositoryImpl,
+    private val bookmarksRepository: BookmarksRepositoryImpl,
+    private val recommendationsRepository: RecommendationsRepository,
+    val channelRepository: ChannelRepository
+) {
+    val vodWaterfallLimit = application.resources.getInteger(R.integer.vod_waterfall_limit)
+
+    suspend fun deleteBookmarks(subscriberId: String?, keyitems: List<Int>) {
+        try {
+            // Types and keys are parallel lists with one entry per key item.
+            val deleteRequest = DeleteBookmarkRequest(
+                types = List(keyitems.size) { subscriberId.orEmpty() },
+                keys = keyitems.map { it.toString() },
+                deleteType = 0
+            )
+            // If this call throws, the catch skips every local bookmark deletion.
+            safeApiCall(true) { cytaApi.deleteBookmarks(deleteRequest) }
+            keyitems.forEach {
+                bookmarksRepository.deleteById(it.toString())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Unlike deleteBookmarks, this has no try/catch, so failures reach the caller.
+     */
+    suspend fun deleteMyList(keyitems: List<String>) {
+        val deleteRequest = DeleteFavoriteRequest(
+            types = List(keyitems.size) { "VOD" },
+            keys = keyitems.map { it.toString() },
+            deleteType = 0
+        )
+        safeApiCall(true) { cytaApi.deleteFavorites(deleteRequest) }
+
+        val properties = Properties(disLiked = false)
+        // Each removed favourite also sends a learning action marked not disliked.
+        keyitems.forEach {
+            favoritesRepository.deleteById(it)
+            recommendationsRepository.sendLearningActions(it, properties)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorlerex.api.repositoriesimpl;
+
+import androidx.media3.exoplayer.PlayerMessage;
+
+import com.lorlerex.common.exoplayer.PlaybackController;
+
+/**
+ * Forwards every ExoPlayer message to the repository's playback controller. The message type and
+ * payload are not passed on.
+ */
+public final class PlayerMessageHandler implements PlayerMessage.Target {
+    public final PlayerRepositoryImpl playerRepository;
+
+    public PlayerMessageHandler(PlayerRepositoryImpl playerRepositoryImpl) {
+        this.playerRepository = playerRepositoryImpl;
+    }
+
+    @Override // androidx.media3.exoplayer.PlayerMessage.Target
+    public final void handleMessage(int i, Object obj) {
+        // Copied to a local so the null check and the call see the same reference. With no
+        // controller, the message is dropped.
+        PlaybackController playbackController = this.playerRepository.playbackController;
+        if (playbackController != null) {
+            playbackController.onPlayerMessage();
+        }
+    }
+}

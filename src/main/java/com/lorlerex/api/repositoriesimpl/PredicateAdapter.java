@@ -1,0 +1,29 @@
+package com.lorlerex.api.repositoriesimpl;
+
+import java.util.function.Predicate;
+
+/**
+ * Wraps a boolean-returning function as a java.util.function.Predicate. classId 0 expects a
+ * PagedState function and any other value the text-input function.
+ */
+public final class PredicateAdapter implements Predicate {
+    public final int classId;
+    public final T8.k predicate;
+
+    public PredicateAdapter(T8.k function, int i) {
+        this.classId = i;
+        this.predicate = function;
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        switch (this.classId) {
+            case 0:
+                // A null result fails on unboxing with NullPointerException rather than counting
+                // as false.
+                return ((Boolean) ((PagedState) this.predicate).invoke(obj)).booleanValue();
+            default:
+                return ((Boolean) ((androidx.compose.ui.text.input.b_2) this.predicate).invoke(obj)).booleanValue();
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package com.lorlerex.api.repositoriesimpl
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import callables.PlaybillDaoCallable
+import com.lorlerex.common.data.CytaApi
+import com.lorlerex.common.data.dao.PvrTaskDaoImpl
+import com.lorlerex.common.data.dao.PvrTaskQuery
+import com.lorlerex.common.data.models.AvailableSpaceItem
+import com.lorlerex.common.data.models.PVRTaskItem
+import com.lorlerex.common.data.models.general.Layout
+import com.lorlerex.common.data.models.general.PVRCondition
+import com.lorlerex.common.data.models.general.PVRTaskBasic
+import com.lorlerex.common.data.models.general.SinglePVRFilter
+import com.lorlerex.common.data.models.requests.QueryPVRRequest
+import com.lorlerex.common.data.models.requests.QueryPVRSpaceRequest
+import com.lorlerex.common.repositories.RepositoryMarkerC
+import com.lorlerex.common.repositories.RepositoryMarkerT
+import dbcallables.ListDaoCallable
+import kotlinx.coroutines.flow.Flow
+import app.prefs.PrefsHelper
+
+/**
+ * Every query method casts channelRepository to ChannelRepositoryImpl, so passing any other
+ * RepositoryMarkerC throws ClassCastException on the first call.
+ */
+class RecordingsRepositoryImpl(
+    val api: CytaApi,
+    private val recordingsDao: PvrTaskDaoImpl,
+    val channelRepository: RepositoryMarkerC,
+) : RepositoryMarkerT{
+
+    /**
+     * Re-emits the whole pvrtasks table each time Room reports a write to that table, such as the
+     * clear and insert in downloadRecordings.
+     */
+    private val allPvrTasks: Flow<List<PVRTaskItem>> = CoroutinesRoom.createFlow(
+        recordingsDao.db,
+        false,
+        arrayOf("pvrtasks"),
+        PvrTaskQuery(recordingsDao, RoomSQLiteQuery.acquire("SELECT * FROM pvrtasks", 0), 0)
+    )
+
+    private fun isParentPlanInList(
+        periodicRecordingIds: List<String>?,
+        task: PVRTaskBasic
+    ): Boolean {
+        // A task with no parentPlanID, or a response with no periodic ids, counts as not belonging
+        // to a periodic plan.
+        return task.parentPlanID?.let { id ->
+            periodicRecordingIds?.contains(id)
+        } ?: false
+    }
+
+    suspend fun downloadRecordings() {
+        // Only the first page of at most 50 tasks is requested, so the cache never holds more than
+        // 50 tasks.
+        val newRequest = QueryPVRRequest(
+            condition = PVRCondition(
+                pvrTypes = listOf("PlaybillBased", "Series"),
+                filter = SinglePVRFilter(
+                    filterCondition = "ALL",
+                    filterType = "NPVR",
+                    states = listOf("SUCCESS","PART_SUCCESS","FAIL", "OTHER","RECORDING", "WAIT_RECORD"),
+                    use = "1"
+                ),
+                layout = Layout(0)
+            ),
+            count = 50,
+            offset = 0
+        )
+
+        val pvrResponse = api.queryPvr(newRequest)
+
+        // periodic recording ids, used to tell whether a task belongs to a periodic plan
+        val periodicRecordingIds = pvrResponse.periodicPVRIDs
+        val channelsWithProperties = (channelRepository as ChannelRepositoryImpl).channelDao.getChannelsWithProperties()
+
+        // When the response has no PVRList, the cache is left as it was; an empty list still
+        // clears it.
+        pvrResponse.PVRList?.map { pvrTaskBasic ->
+            val channel = channelsWithProperties.firstOrNull {
+                // A task whose channel is not stored keeps a null logo and name instead of being
+                // dropped.
+                it.channel.id == pvrTaskBasic.channelID
+            }
+
+            pvrTaskBasic.toPVRTaskItem(
+                isParentPlanInList(periodicRecordingIds, pvrTaskBasic),
+                channel?.channel?.logoUrl,
+                channel?.channel?.name
+            )
+
+        }?.let { recordingsTasks ->
+            // replace the cached tasks with the downloaded ones
+            CoroutinesRoom.execute(recordingsDao.db, true, PlaybillDaoCallable(recordingsDao, 4))
+            // The clear and the insert run as separate transactions, so an observer of allPvrTasks
+            // can briefly see an empty table between them.
+            CoroutinesRoom.execute(recordingsDao.db, true, ListDaoCallable(recordingsDao, recordingsTasks, 8))
+        }
+        val versionFromResponse = pvrResponse.newPVRVersion
+        // "0" is treated the same as a missing version.
+        if (versionFromResponse == null || versionFromResponse == "0") {
+            // no new version: copy the latest stored version into the cached one
+            val latest = PrefsHelper.getStringPref("latestPvrVersion", null)
+            PrefsHelper.saveString("cachedPvrVersion", latest)
+        } else {
+            PrefsHelper.saveString("cachedPvrVersion", versionFromResponse)
+            // Both keys hold the same value after a real version arrives, so the next null or "0"
+            // response leaves cachedPvrVersion unchanged.
+            PrefsHelper.saveString("latestPvrVersion", versionFromResponse)
+        }
+    }
+
+    suspend fun getAllRecordedFromCacheList(): List<PVRTaskItem> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM pvrtasks", 0)
+        // The signal lets the query stop when the calling coroutine is cancelled.
+        val cancellationSignal = DBUtil.createCancellationSignal()
+        val tasks: List<PVRTaskItem>? = CoroutinesRoom.execute(
+            recordingsDao.db,
+            false,
+            cancellationSignal,
+            PvrTaskQuery(recordingsDao, query, 1)
+        )
+        // PART_SUCCESS tasks are excluded, since only an exact "SUCCESS" status passes.
+        return tasks?.filter {
+            //return only successful tasks
+            it.status == "SUCCESS"
+        } ?: emptyList()
+    }
+
+    suspend fun getAllRecordedList(): List<PVRTaskItem> {
+        val request = QueryPVRRequest(
+            condition = PVRCondition(
+                pvrTypes = listOf("PlaybillBased", "Series"),
+                filter = SinglePVRFilter(
+                    filterCondition = "ALL",
+                    filterType = "NPVR",
+                    states = listOf("SUCCESS","PART_SUCCESS","FAIL", "OTHER"),
+                    use = "1"
+                ),
+                layout = Layout(0)
+                ),
+            count = 50,
+            offset = 0
+        )
+
+        val pvrResponse = api.queryPvr(request)
+        // periodic recording ids, used to tell whether a task belongs to a periodic plan
+        val periodicRecordingIds = pvrResponse.periodicPVRIDs
+        val channelsWithProperties = (channelRepository as ChannelRepositoryImpl).channelDao.getChannelsWithProperties()
+        val result = pvrResponse.PVRList?.map { pvrTaskBasic ->
+                val channel = channelsWithProperties.firstOrNull {
+                    it.channel.id == pvrTaskBasic.channelID
+                }
+
+                pvrTaskBasic.toPVRTaskItem(
+                    isParentPlanInList(periodicRecordingIds, pvrTaskBasic),
+                    channel?.channel?.logoUrl,
+                    channel?.channel?.name )
+            } ?: return emptyList()
+        // Tasks without a playbillId are dropped, so the result can be shorter than PVRList.
+        return result.filter {
+            it.playbillId!=null
+        }
+    }
+
+    suspend fun getAllRecordingList(): List<PVRTaskItem> {
+        val request = QueryPVRRequest(
+            condition = PVRCondition(
+                pvrTypes = listOf("PlaybillBased", "Series"),
+                filter = SinglePVRFilter(
+                    filterCondition = "ALL",
+                    filterType = "NPVR",
+                    states = listOf("RECORDING", "WAIT_RECORD"),
+                    use = "1"
+                ),
+                layout = Layout(0)
+            ),
+            count = 50,
+            offset = 0
+        )
+        val pvrResponse = api.queryPvr(request)
+
+        val periodicRecordingIds = pvrResponse.periodicPVRIDs
+        val channelsWithProperties = (channelRepository as ChannelRepositoryImpl).channelDao.getChannelsWithProperties()
+        val result = pvrResponse.PVRList?.map { pvrTaskBasic ->
+            val channel = channelsWithProperties.firstOrNull {
+                it.channel.id == pvrTaskBasic.channelID
+            }
+
+            pvrTaskBasic.toPVRTaskItem(
+                isParentPlanInList(periodicRecordingIds, pvrTaskBasic),
+                channel?.channel?.logoUrl,
+                channel?.channel?.name
+            )
+        } ?: return emptyList()
+
+        return result.filter {
+            it.playbillId!=null
+        }
+    }
+
+    suspend fun getRecordingsAvailableSpace(): AvailableSpaceItem {
+        val request = QueryPVRSpaceRequest(pvrType = "NPVR")
+
+        val pvrResponse = api.queryPvrSpace(request)
+
+        // Sizes missing from the response become 0 rather than failing.
+        return AvailableSpaceItem(
+            totalSize = pvrResponse.NPVRStorage?.totalSize?:0,
+            usedSize = pvrResponse.NPVRStorage?.usedSize?:0
+        )
+    }
+}

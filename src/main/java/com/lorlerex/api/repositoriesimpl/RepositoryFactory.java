@@ -1,0 +1,116 @@
+package com.lorlerex.api.repositoriesimpl;
+
+import android.app.Application;
+
+import com.lorlerex.common.data.CytaApi;
+import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.PreferencesRepository;
+import com.lorlerex.common.repositories.SessionRepository;
+import com.lorlerex.downloads.view.DownloadsViewModel;
+import com.lorlerex.live.view.LiveTvViewModel;
+
+import profile.repository.DeleteDownloadUseCase;
+import profile.repository.DownloadRepoHolder;
+import downloads.DownloadsRepositoryHolder;
+import livetv.LiveTvChannelsHolder;
+import livetv.LiveTvLockHolder;
+import livetv.LiveTvPlayerHolder;
+import livetv.LiveTvProgramsHolder;
+import livetv.LiveTvRepositoryHolder;
+import app.di.providers.SwitchingProvider;
+import app.provider.AppDependencyProvider;
+
+/**
+ * One class backs three providers, chosen by classId. 0 builds SearchViewModel, 1 builds
+ * DownloadsViewModel, and any other value builds LiveTvViewModel. Field names are positional; the
+ * casts in get() define what each one holds.
+ */
+public final class RepositoryFactory implements D7.b_2 {
+    public final int classId;
+    public final D7.b_2 contextHolder;
+    public final D8.a_2 apiProvider;
+    public final D8.a_2 secondProvider;
+    public final D8.a_2 fifthProvider;
+    public final D8.a_2 thirdProvider;
+    public final D8.a_2 fourthProvider;
+
+    /**
+     * classId 0. The arguments after the application map to api, favorites, bookmarks, preferences
+     * and session in get(). apiProvider is assigned last here but read first.
+     */
+    public RepositoryFactory(D7.c_2 applicationHolder, D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2, D8.a_2 dependencyProvider3, D8.a_2 dependencyProvider4, D8.a_2 dependencyProvider5) {
+        this.classId = 0;
+        this.contextHolder = applicationHolder;
+        this.secondProvider = dependencyProvider2;
+        this.thirdProvider = dependencyProvider3;
+        this.fourthProvider = dependencyProvider4;
+        this.fifthProvider = dependencyProvider5;
+        this.apiProvider = dependencyProvider;
+    }
+
+    /**
+     * classId 2. get() casts contextHolder through fifthProvider back to SwitchingProvider, so
+     * only SwitchingProvider instances may be passed.
+     */
+    public RepositoryFactory(SwitchingProvider switchingProvider, SwitchingProvider switchingProvider2, SwitchingProvider switchingProvider3, SwitchingProvider switchingProvider4, SwitchingProvider switchingProvider5, D8.a_2 dependencyProvider) {
+        this.classId = 2;
+        this.contextHolder = switchingProvider;
+        this.secondProvider = switchingProvider2;
+        this.thirdProvider = switchingProvider3;
+        this.fourthProvider = switchingProvider4;
+        this.fifthProvider = switchingProvider5;
+        this.apiProvider = dependencyProvider;
+    }
+
+    /**
+     * classId 1. The three AppDependencyProviders fill thirdProvider through fifthProvider.
+     * apiProvider receives lock defaults and secondProvider the repository state, so the argument
+     * order differs from the order the fields are read.
+     */
+    public RepositoryFactory(D7.c_2 applicationHolder, AppDependencyProvider appDependencyProvider, AppDependencyProvider appDependencyProvider2, AppDependencyProvider appDependencyProvider3, D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2) {
+        this.classId = 1;
+        this.contextHolder = applicationHolder;
+        this.thirdProvider = appDependencyProvider;
+        this.fourthProvider = appDependencyProvider2;
+        this.fifthProvider = appDependencyProvider3;
+        this.apiProvider = dependencyProvider;
+        this.secondProvider = dependencyProvider2;
+    }
+
+    @Override // D7.b_2
+    public final Object get() {
+        switch (this.classId) {
+            case 0: {
+                // The Application comes straight from the holder's field, with no provider lookup.
+                Application application = (Application) ((D7.c_2) this.contextHolder).b;
+                CytaApi cytaApi = (CytaApi) this.apiProvider.get();
+                FavoritesRepositoryImpl favoritesRepositoryImpl = (FavoritesRepositoryImpl) this.secondProvider.get();
+                BookmarksRepositoryImpl bookmarksRepositoryImpl = (BookmarksRepositoryImpl) this.thirdProvider.get();
+                PreferencesRepository preferencesRepository = (PreferencesRepository) this.fourthProvider.get();
+                SessionRepository sessionRepository = (SessionRepository) this.fifthProvider.get();
+                return new SearchViewModel(application, cytaApi, favoritesRepositoryImpl, bookmarksRepositoryImpl, preferencesRepository, sessionRepository);
+            }
+            case 1: {
+                Application application2 = (Application) ((D7.c_2) this.contextHolder).b;
+                DownloadRepoHolder downloadRepoHolder = (DownloadRepoHolder) ((AppDependencyProvider) this.thirdProvider).get();
+                DeleteDownloadUseCase deleteDownloadUseCase = (DeleteDownloadUseCase) ((AppDependencyProvider) this.fourthProvider).get();
+                DownloadsRepositoryHolder downloadsRepositoryHolder = (DownloadsRepositoryHolder) ((AppDependencyProvider) this.fifthProvider).get();
+                LockDefaultsProvider lockDefaultsProvider = (LockDefaultsProvider) this.apiProvider.get();
+                RepositoryState repositoryState = (RepositoryState) this.secondProvider.get();
+                return new DownloadsViewModel(application2, downloadRepoHolder, deleteDownloadUseCase, downloadsRepositoryHolder, lockDefaultsProvider, repositoryState);
+            }
+            default: {
+                // Any classId other than 0 or 1 reaches this branch. It requires the
+                // all-SwitchingProvider constructor, because every field is cast to
+                // SwitchingProvider except apiProvider.
+                LiveTvChannelsHolder liveTvChannelsHolder = (LiveTvChannelsHolder) ((SwitchingProvider) this.contextHolder).get();
+                LiveTvRepositoryHolder liveTvRepositoryHolder = (LiveTvRepositoryHolder) ((SwitchingProvider) this.secondProvider).get();
+                LiveTvProgramsHolder liveTvProgramsHolder = (LiveTvProgramsHolder) ((SwitchingProvider) this.thirdProvider).get();
+                LiveTvPlayerHolder liveTvPlayerHolder = (LiveTvPlayerHolder) ((SwitchingProvider) this.fourthProvider).get();
+                LiveTvLockHolder liveTvLockHolder = (LiveTvLockHolder) ((SwitchingProvider) this.fifthProvider).get();
+                LockDefaultsProvider lockDefaultsProvider2 = (LockDefaultsProvider) this.apiProvider.get();
+                return new LiveTvViewModel(liveTvChannelsHolder, liveTvRepositoryHolder, liveTvProgramsHolder, liveTvPlayerHolder, liveTvLockHolder, lockDefaultsProvider2);
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.lorlerex.api.repositoriesimpl;
+
+import android.app.Application;
+
+import com.lorlerex.common.data.CytaApi;
+import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.RepositoryMarkerB;
+import com.lorlerex.common.repositories.RepositoryMarkerC;
+import com.lorlerex.common.repositories.RepositoryMarkerM;
+import com.lorlerex.ondemand.view.OnDemandViewModel;
+import com.lorlerex.torbevia.recordings.ui.RecordingsViewModel;
+
+import di.ApplicationHolder;
+import di.Provider;
+import di.Provider2;
+import inject.DependencyProvider;
+import app.di2.ProviderFactory;
+import ondemandusecases.ApiUseCaseA;
+import ondemandusecases.ApiUseCaseB;
+import ondemandusecases.ApiUseCaseC;
+import recordingproviders.RecordingUseCaseProvider;
+import recordingusecases.RecordingUseCaseFour;
+import recordingusecases.RecordingUseCaseOne;
+import recordingusecases.RecordingUseCaseThree;
+import recordingusecases.RecordingUseCaseTwo;
+
+/** Builds one of several repositories or view models; {@code kind} selects which one. */
+public final class ServiceFactory implements Provider {
+  public final int kind;
+
+  public final DependencyProvider appProvider;
+
+  public final DependencyProvider apiProvider;
+
+  public final DependencyProvider daoProvider;
+
+  public final DependencyProvider repositoryProvider;
+
+  public ServiceFactory(DependencyProvider apiProvider, DependencyProvider daoProvider,
+      DependencyProvider repositoryProvider, DependencyProvider appProvider) {
+    this.kind = 2;
+    this.apiProvider = apiProvider;
+    this.daoProvider = daoProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.appProvider = appProvider;
+  }
+
+  /**
+   * Used for kinds with no dedicated constructor: 0, 1 and 4 or above. Kinds 0 and 1 need
+   * appProvider to be an ApplicationHolder; kind 1 also needs repositoryProvider to be a
+   * Provider2.
+   */
+  public ServiceFactory(Provider appProvider, DependencyProvider apiProvider,
+      DependencyProvider daoProvider, DependencyProvider repositoryProvider, int kind) {
+    this.kind = kind;
+    this.appProvider = appProvider;
+    this.apiProvider = apiProvider;
+    this.daoProvider = daoProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public ServiceFactory(ProviderFactory appProvider, ProviderFactory daoProvider,
+      ProviderFactory repositoryProvider, DependencyProvider apiProvider) {
+    this.kind = 3;
+    this.appProvider = appProvider;
+    this.daoProvider = daoProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Each call builds a new object. The same field yields different types per kind; for example
+    // appProvider gives a RepositoryMarkerB for kind 2 but an ApiUseCaseC for kind 3. Wrong wiring
+    // fails with ClassCastException only here.
+    switch (kind) {
+      case 0: return new ApplicationRepositoryImpl((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), (RepositoryMarkerC)(daoProvider.get()), (RepositoryMarkerM)(repositoryProvider.get()));
+      case 1: return new ApplicationStateRepositoryImpl((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), (RepositoryMarkerC)(daoProvider.get()), (RepositoryMarkerB)(((Provider2) repositoryProvider).get()));
+      case 2: return new ApiRepositoryImpl((CytaApi)(apiProvider.get()), (RepositoryMarkerC)(daoProvider.get()), (RepositoryMarkerM)(repositoryProvider.get()), (RepositoryMarkerB)(appProvider.get()));
+      case 3: return new OnDemandViewModel((ApiUseCaseC)(((ProviderFactory) appProvider).get()), (ApiUseCaseA)(((ProviderFactory) daoProvider).get()), (ApiUseCaseB)(((ProviderFactory) repositoryProvider).get()), (LockDefaultsProvider)(apiProvider.get()));
+      // Any kind from 4 up builds the recordings view model and needs all four providers to be
+      // RecordingUseCaseProvider.
+      default: return new RecordingsViewModel((RecordingUseCaseFour)(((RecordingUseCaseProvider) appProvider).get()), (RecordingUseCaseTwo)(((RecordingUseCaseProvider) apiProvider).get()), (RecordingUseCaseOne)(((RecordingUseCaseProvider) daoProvider).get()), (RecordingUseCaseThree)(((RecordingUseCaseProvider) repositoryProvider).get()));
+    }
+  }
+}

@@ -1,0 +1,119 @@
+package com.lorlerex.api.repositoriesimpl;
+
+import android.app.Application;
+
+import com.lorlerex.common.data.CytaApi;
+import com.lorlerex.common.data.dao.ChannelDao;
+import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.RepositoryMarkerB;
+import com.lorlerex.common.repositories.RepositoryMarkerC;
+import com.lorlerex.common.repositories.RepositoryMarkerI;
+import com.lorlerex.common.repositories.RepositoryMarkerM;
+import com.lorlerex.common.repositories.RepositoryMarkerS;
+import com.lorlerex.tvguide.TvGuideViewModel;
+
+import di.ApplicationHolder;
+import di.Provider;
+import di.Provider2;
+import app.injection2.UseCaseDependencyProvider;
+import guideusecases.GuideUseCaseEight;
+import guideusecases.GuideUseCaseFive;
+import guideusecases.GuideUseCaseFour;
+import guideusecases.GuideUseCaseOne;
+import guideusecases.GuideUseCaseSeven;
+import guideusecases.GuideUseCaseSix;
+import guideusecases.GuideUseCaseThree;
+import guideusecases.GuideUseCaseTwo;
+import inject.DependencyProvider;
+import app.crash.LocalizedResources;
+import app.di.ConfiguredClientProvider;
+import app.di.providers.SwitchingProvider;
+
+/** Builds the video controller or the TV guide view model; {@code kind} is fixed by the constructor used. */
+public final class TvGuideRepositoryFactory implements Provider {
+  public final int kind;
+
+  /**
+   * Typed as Provider so the field can hold either constructor's provider type; get() casts back
+   * per kind.
+   */
+  public final Provider appProvider;
+
+  public final DependencyProvider apiProvider;
+
+  public final Provider okHttpProvider;
+
+  public final DependencyProvider daoProvider;
+
+  public final DependencyProvider repositoryProvider;
+
+  public final DependencyProvider cacheProvider;
+
+  public final Provider wrapperProvider;
+
+  public final DependencyProvider prefsProvider;
+
+  public final DependencyProvider localProvider;
+
+  public final Provider2 lazyProvider;
+
+  public final DependencyProvider flowProvider;
+
+  public TvGuideRepositoryFactory(ApplicationHolder appProvider, DependencyProvider apiProvider,
+      ConfiguredClientProvider okHttpProvider, DependencyProvider daoProvider,
+      DependencyProvider repositoryProvider, DependencyProvider cacheProvider,
+      SwitchingProvider wrapperProvider, DependencyProvider prefsProvider,
+      DependencyProvider localProvider, Provider2 lazyProvider,
+      DependencyProvider flowProvider) {
+    this.kind = 0;
+    this.appProvider = appProvider;
+    this.apiProvider = apiProvider;
+    this.okHttpProvider = okHttpProvider;
+    this.daoProvider = daoProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.cacheProvider = cacheProvider;
+    this.wrapperProvider = wrapperProvider;
+    this.prefsProvider = prefsProvider;
+    this.localProvider = localProvider;
+    this.lazyProvider = lazyProvider;
+    this.flowProvider = flowProvider;
+  }
+
+  @Override
+  public Object get() {
+    // Each call builds a new object and calls each needed provider once.
+    switch (kind) {
+      // appProvider must be an ApplicationHolder, whose instance is read directly, and
+      // okHttpProvider's config goes to ConfiguredClientProvider.createClient instead of get().
+      // The kind-0 constructor guarantees both types.
+      case 0: return new VideoController((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), ConfiguredClientProvider.createClient(((ConfiguredClientProvider) okHttpProvider).config), (ChannelDao)(daoProvider.get()), (RepositoryMarkerM)(repositoryProvider.get()), (BookmarksRepositoryImpl)(cacheProvider.get()), (IpBlockingRepositoryImpl)(((SwitchingProvider) wrapperProvider).get()), (RepositoryMarkerB)(prefsProvider.get()), (RepositoryMarkerI)(localProvider.get()), (RepositoryMarkerS)(lazyProvider.get()), (RepositoryMarkerC)(flowProvider.get()));
+      // Any kind other than 0 builds the view model. The eight use-case fields are cast to
+      // UseCaseDependencyProvider, which only the kind-1 constructor guarantees; the other three
+      // are plain dependencies, e.g. repositoryProvider must give LocalizedResources.
+      default: return new TvGuideViewModel((GuideUseCaseThree)(((UseCaseDependencyProvider) appProvider).get()), (GuideUseCaseFour)(((UseCaseDependencyProvider) cacheProvider).get()), (GuideUseCaseSix)(((UseCaseDependencyProvider) prefsProvider).get()), (GuideUseCaseFive)(((UseCaseDependencyProvider) localProvider).get()), (GuideUseCaseOne)(((UseCaseDependencyProvider) flowProvider).get()), (GuideUseCaseEight)(((UseCaseDependencyProvider) okHttpProvider).get()), (GuideUseCaseSeven)(((UseCaseDependencyProvider) wrapperProvider).get()), (GuideUseCaseTwo)(((UseCaseDependencyProvider) lazyProvider).get()), (LockDefaultsProvider)(apiProvider.get()), (RepositoryMarkerI)(daoProvider.get()), (LocalizedResources)(repositoryProvider.get()));
+    }
+  }
+
+  /**
+   * Sets kind 1; parameters follow the view model's argument order, not the field order.
+   */
+  public TvGuideRepositoryFactory(UseCaseDependencyProvider appProvider,
+      UseCaseDependencyProvider cacheProvider, UseCaseDependencyProvider prefsProvider,
+      UseCaseDependencyProvider localProvider, UseCaseDependencyProvider flowProvider,
+      UseCaseDependencyProvider okHttpProvider, UseCaseDependencyProvider wrapperProvider,
+      UseCaseDependencyProvider lazyProvider, DependencyProvider apiProvider,
+      DependencyProvider daoProvider, DependencyProvider repositoryProvider) {
+    this.kind = 1;
+    this.appProvider = appProvider;
+    this.cacheProvider = cacheProvider;
+    this.prefsProvider = prefsProvider;
+    this.localProvider = localProvider;
+    this.flowProvider = flowProvider;
+    this.okHttpProvider = okHttpProvider;
+    this.wrapperProvider = wrapperProvider;
+    this.lazyProvider = lazyProvider;
+    this.apiProvider = apiProvider;
+    this.daoProvider = daoProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+}

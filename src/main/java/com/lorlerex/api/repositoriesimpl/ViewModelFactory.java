@@ -1,0 +1,118 @@
+package com.lorlerex.api.repositoriesimpl;
+
+import android.app.Application;
+
+import com.lorlerex.common.data.CytaApi;
+import com.lorlerex.common.data.dao.ReminderDao;
+import com.lorlerex.common.repositories.ContentRepository;
+import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.PreferencesRepository;
+import com.lorlerex.common.repositories.SessionRepository;
+import com.lorlerex.dynamicadata.view.DynamicDataViewModel;
+import com.lorlerex.settings.view.SettingsViewModel;
+import com.torbevia.myaccount.presentation.rates.RatesViewModel;
+import com.torbevia.myaccount.presentation.viewinghistory.MyViewingHistoryViewModel;
+import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsViewModel;
+
+import dynamicdata.GetPageContentUseCase;
+import app.injection2.UseCaseDependencyProvider;
+import app.di.providers.SwitchingProvider;
+import myaccount.DeleteRatesUseCase;
+import myaccount.GetMyViewHistoryTableUseCase;
+import myaccount.GetMyViewHistoryUseCase;
+import myaccount.GetRatesPagingUseCase;
+import myaccount.RatesStateHolder;
+import myaccount.ViewingHistoryStateHolder;
+import service.ServiceProvider;
+import app.holders.ApiRepositoryHolder;
+import app.holders.ApiRepositoryWrapper;
+import settings.SettingsRepositoryHolder;
+import subscriptions.ChannelRepository;
+import subscriptions.GetSubscriptionsUseCase;
+
+/**
+ * classId selects the product. 0 OnDemandRepositoryImpl, 1 RemindersRepositoryImpl, 2
+ * DynamicDataViewModel, 3 SettingsViewModel, 4 RatesViewModel, 5 MyViewingHistoryViewModel, and
+ * anything else SubscriptionsViewModel.
+ */
+public final class ViewModelFactory implements D7.b_2 {
+    public final int classId;
+    public final D7.b_2 contextProvider;
+    public final D8.a_2 apiProvider;
+    public final D8.a_2 daoProvider;
+
+    /**
+     * The only constructor that takes classId from the caller, so it alone can reach cases 1, 3, 4
+     * and 5. The provider types passed must match the casts of the chosen case, or get() throws
+     * ClassCastException.
+     */
+    public ViewModelFactory(D8.a_2 dependencyProvider, D7.d_2 provider2, D7.b_2 provider, int i) {
+        this.classId = i;
+        this.apiProvider = dependencyProvider;
+        this.daoProvider = provider2;
+        this.contextProvider = provider;
+    }
+
+    /**
+     * classId 2. The ServiceProvider supplies the page-content use case, apiProvider supplies lock
+     * defaults, and daoProvider supplies content.
+     */
+    public ViewModelFactory(ServiceProvider serviceProvider, D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2) {
+        this.classId = 2;
+        this.contextProvider = serviceProvider;
+        this.apiProvider = dependencyProvider;
+        this.daoProvider = dependencyProvider2;
+    }
+
+    /**
+     * classId 0, in the order api, application, preferences.
+     */
+    public ViewModelFactory(D8.a_2 dependencyProvider, D7.c_2 applicationHolder, D8.a_2 dependencyProvider2) {
+        this.classId = 0;
+        this.apiProvider = dependencyProvider;
+        this.contextProvider = applicationHolder;
+        this.daoProvider = dependencyProvider2;
+    }
+
+    /**
+     * classId 6 reaches the default branch. The first argument becomes daoProvider (subscriptions
+     * use case), the second becomes contextProvider (channel repository), and the last supplies
+     * the session.
+     */
+    public ViewModelFactory(UseCaseDependencyProvider useCaseDependencyProvider, UseCaseDependencyProvider useCaseDependencyProvider2, D8.a_2 dependencyProvider) {
+        this.classId = 6;
+        this.daoProvider = useCaseDependencyProvider;
+        this.contextProvider = useCaseDependencyProvider2;
+        this.apiProvider = dependencyProvider;
+    }
+
+    @Override // D7.b_2
+    public final Object get() {
+        switch (this.classId) {
+            case 0: {
+                CytaApi cytaApi = (CytaApi) this.apiProvider.get();
+                // The Application is read from the holder's field, not through get().
+                Application application = (Application) ((D7.c_2) this.contextProvider).b;
+                PreferencesRepository preferencesRepository = (PreferencesRepository) this.daoProvider.get();
+                return new OnDemandRepositoryImpl(cytaApi, application, preferencesRepository);
+            }
+            case 1: {
+                CytaApi cytaApi2 = (CytaApi) this.apiProvider.get();
+                ReminderDao reminderDao = (ReminderDao) ((D7.d_2) this.daoProvider).get();
+                Application application2 = (Application) ((D7.c_2) this.contextProvider).b;
+                return new RemindersRepositoryImpl(cytaApi2, reminderDao, application2);
+            }
+            case 2:
+                return new DynamicDataViewModel((GetPageContentUseCase) ((ServiceProvider) this.contextProvider).get(), (LockDefaultsProvider) this.apiProvider.get(), (ContentRepository) this.daoProvider.get());
+            case 3:
+                return new SettingsViewModel((ApiRepositoryWrapper) ((SwitchingProvider) this.apiProvider).get(), (ApiRepositoryHolder) ((SwitchingProvider) this.daoProvider).get(), (SettingsRepositoryHolder) ((SwitchingProvider) this.contextProvider).get());
+            case 4:
+                return new RatesViewModel((GetRatesPagingUseCase) ((UseCaseDependencyProvider) this.apiProvider).get(), (DeleteRatesUseCase) ((UseCaseDependencyProvider) this.daoProvider).get(), (RatesStateHolder) ((SwitchingProvider) this.contextProvider).get());
+            case 5:
+                return new MyViewingHistoryViewModel((GetMyViewHistoryUseCase) ((UseCaseDependencyProvider) this.apiProvider).get(), (GetMyViewHistoryTableUseCase) ((UseCaseDependencyProvider) this.daoProvider).get(), (ViewingHistoryStateHolder) ((SwitchingProvider) this.contextProvider).get());
+            default:
+                // Any classId above 5, or a negative one, ends up here.
+                return new SubscriptionsViewModel((GetSubscriptionsUseCase) ((UseCaseDependencyProvider) this.daoProvider).get(), (ChannelRepository) ((UseCaseDependencyProvider) this.contextProvider).get(), (SessionRepository) this.apiProvider.get());
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.lorlerex.api.repositoriesimpl;
+
+import android.app.Application;
+
+import app.crash.LocalizedResources;
+
+import com.lorlerex.common.data.CytaApi;
+import com.lorlerex.common.repositories.AccountRepository;
+import com.lorlerex.common.repositories.ContentRepository;
+import com.lorlerex.common.repositories.KidsRepository;
+import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.PreferencesRepository;
+import com.lorlerex.common.repositories.SessionRepository;
+import com.lorlerex.home.view.HomeView;
+import com.lorlerex.kids.presentation.KidsViewModel;
+import com.torbevia.myaccount.presentation.MyAccountViewModel;
+
+import home.HomeRepositoryHolder;
+import home.HomeRepositoryWrapper;
+import app.injection2.UseCaseDependencyProvider;
+import kids.CreateKidProfileUseCase;
+import kids.EditKidProfileUseCase;
+import kids.GetKidsProfilesUseCase;
+import kids.LoginProfileUseCase;
+import app.di.providers.SwitchingProvider;
+import myaccount.AccountDetailsUseCase;
+import myaccount.AccountInfoUseCase;
+import myaccount.AccountSettingsUseCase;
+import repositories.PrimaryRepositoryHolder;
+import app.provider.AppDependencyProvider;
+
+/**
+ * classId selects the product. 0 SearchRepositoryImpl, 1 HomeView, 2 KidsViewModel, and anything
+ * else MyAccountViewModel. The field names are positional.
+ */
+public final class ViewModelProviderFactory implements D7.b_2 {
+    public final int classId;
+    public final D7.d_2 contextHolder;
+    public final D8.a_2 firstProvider;
+    public final D8.a_2 stateProvider;
+    public final D8.a_2 secondProvider;
+    public final D8.a_2 thirdProvider;
+
+    /**
+     * The caller supplies classId, so this constructor serves case 2 and the default. For 2,
+     * firstProvider must be an AppDependencyProvider and the next three
+     * UseCaseDependencyProviders. For the default, the first three must be SwitchingProviders and
+     * contextHolder a UseCaseDependencyProvider.
+     */
+    public ViewModelProviderFactory(D7.b_2 provider, D7.b_2 provider2, D7.b_2 provider3, D7.b_2 provider4, D8.a_2 dependencyProvider, int i) {
+        this.classId = i;
+        this.firstProvider = provider;
+        this.secondProvider = provider2;
+        this.thirdProvider = provider3;
+        this.contextHolder = provider4;
+        this.stateProvider = dependencyProvider;
+    }
+
+    /**
+     * classId 1. The use-case providers fill secondProvider and thirdProvider, contextHolder
+     * supplies ApiService, stateProvider supplies lock defaults, and firstProvider supplies
+     * content.
+     */
+    public ViewModelProviderFactory(UseCaseDependencyProvider useCaseDependencyProvider, UseCaseDependencyProvider useCaseDependencyProvider2, D7.d_2 provider2, D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2) {
+        this.classId = 1;
+        this.secondProvider = useCaseDependencyProvider;
+        this.thirdProvider = useCaseDependencyProvider2;
+        this.contextHolder = provider2;
+        this.stateProvider = dependencyProvider;
+        this.firstProvider = dependencyProvider2;
+    }
+
+    /**
+     * classId 0. stateProvider supplies the api and firstProvider the preferences. The holder
+     * supplies the Application, followed by the session and localized resources.
+     */
+    public ViewModelProviderFactory(D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2, D7.c_2 applicationHolder, D8.a_2 dependencyProvider3, D8.a_2 dependencyProvider4) {
+        this.classId = 0;
+        this.stateProvider = dependencyProvider;
+        this.firstProvider = dependencyProvider2;
+        this.contextHolder = applicationHolder;
+        this.secondProvider = dependencyProvider3;
+        this.thirdProvider = dependencyProvider4;
+    }
+
+    @Override // D7.b_2
+    public final Object get() {
+        switch (this.classId) {
+            case 0: {
+                CytaApi cytaApi = (CytaApi) this.stateProvider.get();
+                PreferencesRepository preferencesRepository = (PreferencesRepository) this.firstProvider.get();
+                // The Application is read from the holder's field, not through get().
+                Application application = (Application) ((D7.c_2) this.contextHolder).b;
+                SessionRepository sessionRepository = (SessionRepository) this.secondProvider.get();
+                LocalizedResources localizedResources = (LocalizedResources) this.thirdProvider.get();
+                return new SearchRepositoryImpl(cytaApi, preferencesRepository, application, sessionRepository, localizedResources);
+            }
+            case 1: {
+                HomeRepositoryHolder homeRepositoryHolder = (HomeRepositoryHolder) ((UseCaseDependencyProvider) this.secondProvider).get();
+                HomeRepositoryWrapper homeRepositoryWrapper = (HomeRepositoryWrapper) ((UseCaseDependencyProvider) this.thirdProvider).get();
+                // In this case contextHolder supplies an ApiService, not a context.
+                ApiService apiService = (ApiService) this.contextHolder.get();
+                LockDefaultsProvider lockDefaultsProvider = (LockDefaultsProvider) this.stateProvider.get();
+                ContentRepository contentRepository = (ContentRepository) this.firstProvider.get();
+                return new HomeView(homeRepositoryHolder, homeRepositoryWrapper, apiService, lockDefaultsProvider, contentRepository);
+            }
+            case 2: {
+                LoginProfileUseCase loginProfileUseCase = (LoginProfileUseCase) ((AppDependencyProvider) this.firstProvider).get();
+                CreateKidProfileUseCase createKidProfileUseCase = (CreateKidProfileUseCase) ((UseCaseDependencyProvider) this.secondProvider).get();
+                EditKidProfileUseCase editKidProfileUseCase = (EditKidProfileUseCase) ((UseCaseDependencyProvider) this.thirdProvider).get();
+                GetKidsProfilesUseCase getKidsProfilesUseCase = (GetKidsProfilesUseCase) ((UseCaseDependencyProvider) this.contextHolder).get();
+                KidsRepository kidsRepository = (KidsRepository) this.stateProvider.get();
+                return new KidsViewModel(loginProfileUseCase, createKidProfileUseCase, editKidProfileUseCase, getKidsProfilesUseCase, kidsRepository);
+            }
+            // Any classId other than 0, 1 or 2 reaches this branch.
+            default: {
+                AccountInfoUseCase accountInfoUseCase = (AccountInfoUseCase) ((SwitchingProvider) this.firstProvider).get();
+                AccountDetailsUseCase accountDetailsUseCase = (AccountDetailsUseCase) ((SwitchingProvider) this.secondProvider).get();
+                AccountSettingsUseCase accountSettingsUseCase = (AccountSettingsUseCase) ((SwitchingProvider) this.thirdProvider).get();
+                PrimaryRepositoryHolder primaryRepositoryHolder = (PrimaryRepositoryHolder) ((UseCaseDependencyProvider) this.contextHolder).get();
+                AccountRepository accountRepository = (AccountRepository) this.stateProvider.get();
+                return new MyAccountViewModel(accountInfoUseCase, accountDetailsUseCase, accountSettingsUseCase, primaryRepositoryHolder, accountRepository);
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.lorlerex.common.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+
+@Dao
+interface ChannelDao {
+
+    /**
+     * Inner join means a channel with no dynamic-properties row is left out of the results.
+     */
+    @Query("SELECT * FROM channels INNER JOIN channelDynamicProperties ON channels.id = channelDynamicProperties.channelId ORDER BY channelNo")
+    suspend fun getAllChannels(): MutableList<ChannelItem>
+
+    @Query("SELECT * FROM channels INNER JOIN channelDynamicProperties ON channels.id = channelDynamicProperties.channelId WHERE channels.id = :id")
+    suspend fun getChannelById(id: String): ChannelItem?
+
+    // insert / delete
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertChannels(channels: List<ChannelEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertChannelProperties(properties: List<ChannelDynamicPropertiesEntity>)
+
+    @Query("DELETE FROM channels")
+    suspend fun deleteAllChannels()
+
+    @Query("DELETE FROM channelDynamicProperties")
+    suspend fun deleteAllChannelProperties()
+
+    @Query("UPDATE channels SET isFavorite = 0")
+    suspend fun clearFavorites()
+
+    @Query("UPDATE channels SET isFavorite = :isFavorite WHERE id IN (:channelIds)")
+    suspend fun setFavorites(channelIds: List<String>, isFavorite: Boolean)
+
+    // combined
+    @Transaction
+    suspend fun clearFavoritesAndInsertNew(list: ArrayList<String>) {
+        // Clear first so that only the ids in list stay favourite. Both steps run in one
+        // transaction.
+        clearFavorites()
+        setFavorites(list, true)
+    }
+
+    @Transaction
+    suspend fun insertChannelsAndProperties(
+        channels: List<ChannelEntity>,
+        properties: List<ChannelDynamicPropertiesEntity>
+    ) {
+        // Deleting first removes channels missing from the new list. Property rows are not deleted
+        // here, so stale ones remain but are hidden by the joins.
+        deleteAllChannels()
+        insertChannels(channels)
+        insertChannelProperties(properties)
+    }
+
+    @Transaction
+    suspend fun replaceProperties(properties: List<ChannelDynamicPropertiesEntity>) {
+        // Full wipe so that properties missing from the new list do not linger.
+        deleteAllChannelProperties()
+        insertChannelProperties(properties)
+    }
+}

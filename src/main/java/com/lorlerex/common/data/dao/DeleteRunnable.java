@@ -1,0 +1,84 @@
+package com.lorlerex.common.data.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one shared ChannelDao_Impl statement in its own transaction. Kind 0 uses update_2, kind 1
+ * uses deleteAll, any other kind uses update_1.
+ */
+public final class DeleteRunnable implements Callable {
+    public final int kind;
+    public final ChannelDao_Impl dao;
+
+    public DeleteRunnable(ChannelDao_Impl channelDao_Impl, int i) {
+        this.kind = i;
+        this.dao = channelDao_Impl;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                ChannelDao_Impl channelDao_Impl = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement = channelDao_Impl.__preparedStmtOfUpdate_2;
+                RoomDatabase roomDatabase = channelDao_Impl.__db;
+                // The statement is acquired before the transaction and released in the outer
+                // finally. This returns it to the shared pool even if beginTransaction or
+                // execution throws.
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+                try {
+                    roomDatabase.beginTransaction();
+                    try {
+                        acquire.executeUpdateDelete();
+                        // If executeUpdateDelete throws, this line is skipped and endTransaction
+                        // rolls the change back.
+                        roomDatabase.setTransactionSuccessful();
+                    } finally {
+                        roomDatabase.endTransaction();
+                    }
+                } finally {
+                    sharedSQLiteStatement.release(acquire);
+                }
+                // The affected-row count is discarded. Every kind returns the same H8.p_2.a value.
+                return H8.p_2.a;
+            case 1:
+                ChannelDao_Impl channelDao_Impl2 = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement2 = channelDao_Impl2.__preparedStmtOfDeleteAll;
+                RoomDatabase roomDatabase2 = channelDao_Impl2.__db;
+                SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
+                try {
+                    roomDatabase2.beginTransaction();
+                    try {
+                        acquire2.executeUpdateDelete();
+                        roomDatabase2.setTransactionSuccessful();
+                    } finally {
+                        roomDatabase2.endTransaction();
+                    }
+                } finally {
+                    sharedSQLiteStatement2.release(acquire2);
+                }
+                return H8.p_2.a;
+            default:
+                ChannelDao_Impl channelDao_Impl3 = this.dao;
+                SharedSQLiteStatement sharedSQLiteStatement3 = channelDao_Impl3.__preparedStmtOfUpdate_1;
+                RoomDatabase roomDatabase3 = channelDao_Impl3.__db;
+                SupportSQLiteStatement acquire3 = sharedSQLiteStatement3.acquire();
+                try {
+                    roomDatabase3.beginTransaction();
+                    try {
+                        acquire3.executeUpdateDelete();
+                        roomDatabase3.setTransactionSuccessful();
+                    } finally {
+                        roomDatabase3.endTransaction();
+                    }
+                } finally {
+                    sharedSQLiteStatement3.release(acquire3);
+                }
+                return H8.p_2.a;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorlerex.common.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+
+@Dao
+interface FavoritesDao {
+    /**
+     * Inner join hides favourites whose channel is gone. deleteOrphanFavorites removes those rows.
+     */
+    @Query("SELECT * FROM favorites INNER JOIN channels ON favorites.channelId = channels.id ORDER BY channels.channelNo")
+    suspend fun getAllFavorites(): MutableList<FavoriteChannelGroupEntity>
+
+    @Query("DELETE FROM favorites WHERE channelId NOT IN (SELECT id FROM channels)")
+    suspend fun deleteOrphanFavorites()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(jobItem: FavoriteItemEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(favorites: List<FavoriteItemEntity>)
+
+    @Query("DELETE FROM favorites")
+    suspend fun deleteAll()
+
+    @Transaction
+    suspend fun clearFavoritesAndInsertNew(list: List<FavoriteItemEntity>) {
+        // One transaction, so a failed insert rolls back the delete.
+        deleteAll()
+        insertAll(list)
+    }
+}

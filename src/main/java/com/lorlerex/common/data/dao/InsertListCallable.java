@@ -1,0 +1,54 @@
+package com.lorlerex.common.data.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts the whole list in one transaction. Kind 0 targets channel dynamic properties and any
+ * other kind targets channel items.
+ */
+public final class InsertListCallable implements Callable {
+    public final int kind;
+    public final ChannelDao_Impl dao;
+    public final List items;
+
+    public InsertListCallable(ChannelDao_Impl channelDao_Impl, List list, int i) {
+        this.kind = i;
+        this.dao = channelDao_Impl;
+        this.items = list;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                ChannelDao_Impl channelDao_Impl = this.dao;
+                RoomDatabase roomDatabase = channelDao_Impl.__db;
+                roomDatabase.beginTransaction();
+                try {
+                    // If insert throws partway through, the commit mark is skipped and
+                    // endTransaction rolls back, so no element of the list is kept. An empty list
+                    // commits nothing.
+                    channelDao_Impl.__insertionAdapterOfChannelDynamicPropertiesItem.insert(this.items);
+                    roomDatabase.setTransactionSuccessful();
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+                // Both kinds return the same H8.p_2.a value, not row ids.
+                return H8.p_2.a;
+            default:
+                ChannelDao_Impl channelDao_Impl2 = this.dao;
+                RoomDatabase roomDatabase2 = channelDao_Impl2.__db;
+                roomDatabase2.beginTransaction();
+                try {
+                    channelDao_Impl2.__insertionAdapterOfChannelItem.insert(this.items);
+                    roomDatabase2.setTransactionSuccessful();
+                } finally {
+                    roomDatabase2.endTransaction();
+                }
+                return H8.p_2.a;
+        }
+    }
+}

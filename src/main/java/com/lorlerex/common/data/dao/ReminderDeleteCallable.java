@@ -1,0 +1,95 @@
+package com.lorlerex.common.data.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Deletes, in one transaction, every reminder whose id or seriesId is in ids.
+ */
+public final class ReminderDeleteCallable implements Callable {
+    // 0 deletes by series id, any other value deletes by reminder id
+    public final int kind;
+    public final ArrayList ids;
+    public final ReminderDaoImpl dao;
+
+    public ReminderDeleteCallable(ReminderDaoImpl reminderDaoImpl, ArrayList arrayList, int i) {
+        this.kind = i;
+        this.dao = reminderDaoImpl;
+        this.ids = arrayList;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Starts at 1 because SQLite bind indexes are 1-based.
+        int i = 1;
+        switch (this.kind) {
+            case 0:
+                StringBuilder newStringBuilder = StringUtil.newStringBuilder();
+                newStringBuilder.append("DELETE FROM reminders WHERE reminders.seriesId IN (");
+                // Adds one placeholder per id, so three ids give "IN (?,?,?)" and each id binds to
+                // its own slot.
+                StringUtil.appendPlaceholders(newStringBuilder, this.ids.size());
+                newStringBuilder.append(")");
+                SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(newStringBuilder.toString());
+                Iterator it = this.ids.iterator();
+                int i2 = 1;
+                while (true) {
+                    if (!it.hasNext()) {
+                        RoomDatabase database = this.dao.database;
+                        // The statement is compiled and bound before the transaction starts, so
+                        // only the delete itself runs inside it. If executeUpdateDelete throws,
+                        // setTransactionSuccessful is skipped and endTransaction rolls the delete
+                        // back.
+                        database.beginTransaction();
+                        try {
+                            compileStatement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
+                            // Unit is returned so Kotlin callers get a value of the expected type.
+                            Unit unit = Unit.INSTANCE;
+                            return unit;
+                        } finally {
+                            database.endTransaction();
+                        }
+                    } else {
+                        // Every element must be a String. Any other type throws ClassCastException
+                        // before anything is deleted.
+                        String str2 = (String) it.next();
+                        compileStatement.bindString(i2, str2);
+                        i2++;
+                    }
+                }
+            default:
+                StringBuilder newStringBuilder2 = StringUtil.newStringBuilder();
+                newStringBuilder2.append("DELETE FROM reminders WHERE reminders.id IN (");
+                StringUtil.appendPlaceholders(newStringBuilder2, this.ids.size());
+                newStringBuilder2.append(")");
+                SupportSQLiteStatement compileStatement2 = this.dao.database.compileStatement(newStringBuilder2.toString());
+                Iterator it2 = this.ids.iterator();
+                while (true) {
+                    if (!it2.hasNext()) {
+                        RoomDatabase database2 = this.dao.database;
+                        database2.beginTransaction();
+                        try {
+                            compileStatement2.executeUpdateDelete();
+                            database2.setTransactionSuccessful();
+                            Unit unit2 = Unit.INSTANCE;
+                            return unit2;
+                        } finally {
+                            database2.endTransaction();
+                        }
+                    } else {
+                        String str3 = (String) it2.next();
+                        compileStatement2.bindString(i, str3);
+                        i++;
+                    }
+                }
+        }
+    }
+}

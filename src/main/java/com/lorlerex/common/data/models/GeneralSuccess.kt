@@ -1,0 +1,6 @@
+package com.lorlerex.common.data.models
+
+/**
+ * General success result.
+ */
+object GeneralSuccess

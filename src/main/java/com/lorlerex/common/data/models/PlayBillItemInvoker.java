@@ -1,0 +1,28 @@
+package com.lorlerex.common.data.models;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies one timestamp of a PlayBillItem on demand. kind picks start or end, and every invoke
+ * reads it again without caching.
+ */
+public final class PlayBillItemInvoker implements Function0 {
+    // 0 reads the start time of the item, any other value the end time
+    public final int kind;
+    public final PlayBillItem item;
+
+    public PlayBillItemInvoker(PlayBillItem playBillItem, int i) {
+        this.kind = i;
+        this.item = playBillItem;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return PlayBillItem.startTimeMillisOf(this.item);
+            default:
+                return PlayBillItem.endTimeMillisOf(this.item);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorlerex.common.data.models.requests
+
+/**
+ * Base request
+ *
+ */
+abstract class BaseRequest

@@ -1,0 +1,13 @@
+package com.lorlerex.common.data.models.requests
+
+import com.lorlerex.common.data.models.general.NamedParameter
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * count and offset have no defaults, so every caller must supply both.
+ */
+data class QueryFavoCatalogRequest (
+        @JsonProperty("count") val count : Int,
+        @JsonProperty("offset") val offset : Int,
+        @JsonProperty("extensionFields") val extensionFields : List<NamedParameter>? = null
+) : BaseRequest()

@@ -1,0 +1,12 @@
+package com.lorlerex.common.data.models.requests
+
+import com.lorlerex.common.data.models.general.NamedParameter
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Every field has a default, so this can be built with no arguments.
+ */
+data class QueryLocationRequest(
+    @JsonProperty("extensionFields")
+    val extensionFields: List<NamedParameter>? = null,
+) : BaseRequest()

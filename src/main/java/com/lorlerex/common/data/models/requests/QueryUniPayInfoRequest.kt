@@ -1,0 +1,11 @@
+package com.lorlerex.common.data.models.requests
+
+import com.lorlerex.common.data.models.general.NamedParameter
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * The only field, extensionFields, defaults to null, so QueryUniPayInfoRequest() is a valid call.
+ */
+data class QueryUniPayInfoRequest(
+    @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>? = null
+) : BaseRequest()

@@ -1,0 +1,25 @@
+package com.lorlerex.common.data.models.requests
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.lorlerex.common.data.models.general.NamedParameter
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Only profileID has no default; every other field defaults to null and can be left out when the
+ * request is built.
+ */
+@StabilityInferred(parameters = 0)
+data class ResetPasswordRequest(
+    @JsonProperty("profileID")
+    val profileID: String,
+    @JsonProperty("type")
+    val type: Int? = null,
+    @JsonProperty("resetPwd")
+    val resetPwd: String? = null,
+    @JsonProperty("encryptPwd")
+    val encryptPwd: String? = null,
+    @JsonProperty("adminProfilePassword")
+    val adminProfilePassword: String? = null,
+    @JsonProperty("extensionFields")
+    val extensionFields: List<NamedParameter>? = null
+): BaseRequest()

@@ -1,0 +1,14 @@
+package com.lorlerex.common.data.models.responses
+
+import com.lorlerex.common.data.models.general.NamedParameter
+import com.lorlerex.common.data.models.general.Subject
+import com.fasterxml.jackson.annotation.JsonProperty
+
+data class QueryChannelSubjectListResponse(
+
+    @JsonProperty("total") val total: Int,
+    @JsonProperty("subjects") val subjects: List<Subject>?,
+    @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>?
+
+) : BaseResponse() {
+}

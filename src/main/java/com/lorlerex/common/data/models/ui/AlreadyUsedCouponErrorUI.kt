@@ -1,0 +1,10 @@
+package com.lorlerex.common.data.models.ui
+
+/**
+ * Carries no message or cause; ERROR_CODE names this error as a string.
+ */
+class AlreadyUsedCouponErrorUI : Exception() {
+    companion object {
+        const val ERROR_CODE = "AlreadyUsedCouponError"
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorlerex.common.data.utils
+
+import android.content.Context
+
+import com.lorlerex.common.extensions.getDataStore
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * Reads one snapshot via first(); a missing key reads as false.
+ */
+suspend fun Context.readIsInLoginFlowState(): Boolean {
+    return getDataStore().data.map {
+        it[isInLoginFlowKey] ?: false
+    }.first()
+}

@@ -1,0 +1,13 @@
+package com.lorlerex.common.data.utils
+
+import android.content.Context
+
+import com.lorlerex.common.extensions.getDataStore
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+suspend fun Context.readTokenInfo() : String {
+    // first() reads the current stored value once rather than observing changes.
+    return getDataStore().data.map { _token.getValue(it) }.first()
+}

@@ -1,0 +1,229 @@
+package com.lorlerex.common.exoplayer
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.media3.common.C
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.lorlerex.api.repositoriesimpl.ExoPlayerImpl
+import com.lorlerex.api.repositoriesimpl.SessionState
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.PlayType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.Reporter
+import com.lorlerex.common.data.models.ui.ManifestUI
+import com.lorlerex.common.data.models.ui.RestrictionsItemUI
+import com.lorlerex.common.extensions.isHuaweiModel
+import com.lorlerex.common.repositories.requestStream
+import com.lorlerex.common.repositories.requestStreamWithLock
+import app.crash.SingleLiveEvent
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import net.landevan.soeasy.qoe.core.enums.PlaybackType
+
+/**
+ * Several methods cast this to ExoPlayerImpl, so any other subclass fails with ClassCastException
+ * in them.
+ */
+abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
+        var reporter: Reporter? = null
+        var mediaList: List<Any>? = null
+        var pendingItems: ArrayList<Any>? = null
+        var trackSelector: DefaultTrackSelector? = null
+        var playbackController: PlaybackController? = null
+        var playbackPaused = false
+        @JvmField
+        var trackInfoHolders: ArrayList<VideoTrackInfoHolder>? = null
+        var videoTrackInfo: VideoTrackInfoHolder? = null
+        var audioTrackInfo: LanguageTrackInfoHolder? = null
+        var subtitleTrackInfo: LanguageTrackInfoHolder? = null
+        var isLive: Boolean = true
+        val positionState = SingleLiveEvent<Any>()
+        val bufferState = SingleLiveEvent<Any>()
+        val statusState = SingleLiveEvent<Any>()
+    /**
+     * Releases the session player. Any exception goes to onError instead of propagating.
+     */
+    open suspend fun createBookmarks(onError: (Exception) -> Unit) {
+        try {
+            this.state.releasePlayer()
+        } catch (e: Exception) {
+        onError.invoke(e)
+        }
+    }
+    /**
+     * A next episode wins only for series or episode items with no pending blackout. Otherwise
+     * catch-up moves on to the next playbill, and anything else stops. Errors here are only
+     * printed.
+     */
+    open suspend fun onCompletion() {
+        try {
+            val nextEpisode = state.nextEpisode()
+            val isSeriesItem = state.currentPlayable?.type in listOf(ItemType.SERIES,ItemType.EPISODE)
+            if (isSeriesItem && nextEpisode != null && !state.isPendingBlackout) {
+                handlePlayNextEpisode(nextEpisode)
+            } else if (state.playType == PlayType.CATCHUP) {
+                handlePlayCatchUp()
+            } else {
+                playbackController?.stop()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * The audio selection is always reset. Playback restarts only while active, and uses
+     * START_OVER only when startOver is true.
+     */
+    fun reloadManifest(manifestUi: ManifestUI, playable: Playable?, startOver: Boolean? = null, applyTrackParamsIntent: Boolean = true) {
+        val player = this as ExoPlayerImpl
+        audioTrackInfo = null
+        // Drop a manually selected video track that is higher than the current resolution limit
+        val selectedTrack = videoTrackInfo
+        if (selectedTrack != null) {
+            val resolutionLimit = player.resolutionLimit
+            if (resolutionLimit != null && !selectedTrack.isAutomaticTrack() && selectedTrack.height > resolutionLimit) videoTrackInfo = null
+        }
+        if (isPlaybackActive()) {
+            player.startPlayback(
+                playbackInfo = playable?.let { player.buildPlaybackInfo(it, if (startOver == true) PlaybackType.START_OVER else null, null) },
+                applyTrackParamsIntent = applyTrackParamsIntent)
+        }
+    }
+
+    fun prepareAndPlay() {
+        val player = this as ExoPlayerImpl
+        player.exoPlayer?.prepare()
+        player.exoPlayer?.play()
+        playbackPaused = false
+        playbackController?.setPlayWhenReady(false)
+    }
+
+    /**
+     * Position is truncated to whole seconds, so 61999 ms gives 61. A slot fires only if this is
+     * called during that second, and the first slot for that second is used.
+     */
+    fun checkForMidRollAds(scope: LifecycleCoroutineScope) {
+        val slots = this.state.queuedItems ?: return
+        val currentPositionSeconds = (this.getCurrentPosition() / 1000).toInt()
+        if (slots.isEmpty()) return
+
+        val availableSlots = slots.map { it.slot }
+        if (!availableSlots.contains(currentPositionSeconds)) return
+
+        val matchingAd = slots.firstOrNull { it.slot == currentPositionSeconds } ?: return
+        scope.launch {
+            checkForMidRollAdsJob(matchingAd)
+        }
+    }
+    /**
+     * Fills in the first holder in place when its bitrate is unset. It gets zeros while a manual
+     * track is chosen, and otherwise the playing format's width, height and frame rate, or 0 if no
+     * format is known.
+     */
+    fun getTrackInfoHolders(): List<VideoTrackInfoHolder>? {
+        val player = this as ExoPlayerImpl
+        val h = trackInfoHolders?.firstOrNull()
+        if (h?.bitrate == C.LENGTH_UNSET) {
+            val selectedTrack = videoTrackInfo
+            h?.apply {
+                if (selectedTrack != null && !selectedTrack.isAutomaticTrack()) {
+                    width = 0
+                    height = 0
+                    frameRate = 0
+                } else {
+                    width = player.exoPlayer?.videoFormat?.width ?: 0
+                    height = player.exoPlayer?.videoFormat?.height ?: 0
+                    frameRate = player.exoPlayer?.videoFormat?.frameRate?.toInt() ?: 0
+                }
+            }
+        }
+        return trackInfoHolders
+    }
+
+    /**
+     * The player is released first, so if no playbill or channel id follows, nothing restarts. A
+     * playbill airing now switches the session back to live.
+     */
+    suspend fun handlePlayCatchUp() {
+        state.releasePlayer()
+        val playable = state.nextPlaybill()
+        val channelId = playable?.channelId
+        if (playable != null && channelId != null) {
+            if (playable.isCurrent())  {
+                isLive = true
+               state.isLive = true
+                state.playType = PlayType.LIVE
+            } else {
+                state.playType = PlayType.CATCHUP
+            }
+            state.currentPlayable = playable
+
+            state.requestStream(
+                channelId = channelId,
+                targetEpisode = playable,
+                tracksInfo = RestrictionsItemUI(playable, 0, 0),
+                callback = { _, _ -> })
+        }
+    }
+
+    suspend fun handlePlayNextEpisode(episode: Playable) {
+        try {
+            if (isHuaweiModel()) {
+                this.state.currentPlayable = episode
+            } else {
+                this.state.currentPlayable?.targetEpisode = episode
+            }
+            this.state.playType = PlayType.VOD
+            // Replacing the slots makes mid-roll checks use the new episode's ads.
+            this.state.queuedItems = episode.adSlots
+
+            this.state.currentPlayable?.let {
+                this.state.requestStreamWithLock(
+                    playable = it,
+                    callback = { manifestUI, _ ->
+                        play(manifestUI, episode, null)
+                    })
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    /**
+     * The fields are cleared at once, while releasePlayerJob runs later on GlobalScope, outliving
+     * any lifecycle scope.
+     */
+    open fun releasePlayer(force: Boolean) {
+        GlobalScope.launch {
+            releasePlayerJob()
+        }
+        trackSelector = null
+        mediaList = null
+        trackInfoHolders = null
+        pendingItems = null
+    }
+    fun streamCompletionFlow(scope: LifecycleCoroutineScope, callback: (Exception) -> Unit) {
+        scope.launch {
+            streamCompletionFlowJob(callback)
+        }
+    }
+    fun updatePosition(scope: LifecycleCoroutineScope) {
+        // The controller is moved to the current position before the job starts.
+        playbackController?.seekTo(getCurrentPosition())
+        scope.launch {
+            updatePositionJob()
+        }
+    }
+    abstract fun setCallback(callback: ExoPlayerHolder)
+    abstract fun initPlayer(context: Context)
+    abstract fun setMuted(muted: Boolean)
+    abstract fun attachView(view: View, playable: Playable? = null, setupDrmPlayerParams: Boolean? = null)
+    abstract fun play(manifestUi: ManifestUI, playable: Playable?, playbackType: PlaybackType?)
+    abstract fun clearPlayer()
+    abstract fun seekTo(positionMs: Long, forceCatchUp: Boolean = false)
+    abstract fun selectTrack(index: Int)
+    abstract fun getCurrentPosition(): Long
+    abstract fun getDuration(): Long
+    abstract fun isPlaybackActive(): Boolean
+}

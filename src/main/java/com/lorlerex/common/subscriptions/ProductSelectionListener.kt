@@ -1,0 +1,105 @@
+package com.lorlerex.common.subscriptions
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import app.list.RadioAdapter
+import callbacks.NodeFactory
+import callbacks.ValueCallback
+import com.lorlerex.common.data.models.ui.ProductItemUI
+import com.lorlerex.common.ui.dialogs.DialogEventHandler
+import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
+import cy.com.cyta.cytavisiongo.R
+import dialogmodel.DeviceItem
+import dialogmodel.DialogState
+import dialogmodel.DialogTypes
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlin.jvm.internal.Ref
+
+class ProductSelectionListener(
+    val products: List<ProductItemUI>,
+    val selectedIndex: Ref.IntRef,
+    val context: Context,
+    val fragmentManager: FragmentManager?,
+    val onConfirm: ValueCallback<String?>,
+    val onDismiss: NodeFactory<Unit>,
+) : DialogEventHandler {
+    /**
+     * Despite its name, this opens the payment-method step for the highlighted product, reusing
+     * the shared SubscriptionDialogs.dialog instead of a new fragment.
+     */
+    override fun onCancel(dialog: GeneralDialogFragment) {
+        // IntRef starts at 0, so the first product is used when nothing was picked. Throws
+        // IndexOutOfBoundsException if products is empty.
+        val product = products[selectedIndex.element]
+
+        // Starts at 0 and is handed to the payment listener, which owns its later value.
+        val overallVoucherDiscount = Ref.IntRef()
+
+        SubscriptionDialogs.dialog.setDataAndListener(
+            data =
+                DialogState(
+                    dialogType = DialogTypes.LIST,
+                    title = context.getString(R.string.purchase_payment_method_title),
+                    information = context.getString(R.string.purchase_gdpr),
+                    positiveLabel = context.getString(R.string.gen_ok),
+                    negativeLabel = context.getString(R.string.gen_cancel),
+                    isCancelable = true,
+                    icon = R.drawable.ic_shopping_cart,
+                ),
+            listener =
+                PaymentMethodDialogListener(
+                    context = context,
+                    overallVoucherDiscount = overallVoucherDiscount,
+                    product = product,
+                    fragmentManager = fragmentManager,
+                    onConfirm = onConfirm,
+                    onDismiss = {},
+                ),
+        )
+    }
+
+    override fun onConfirm(dialog: GeneralDialogFragment) {
+        val recDialog = dialog.recSmall
+        val rec = recDialog
+        // Gets the same IntRef read in onCancel, so whatever index it stores is the product used
+        // there.
+        val indexListener =
+            IndexSelectionListener(
+                selectedIndex = selectedIndex,
+                dialog = dialog,
+            )
+        val adapter =
+            RadioAdapter<DeviceItem>(
+                indexSelectionListener = indexListener,
+            )
+        rec.adapter = adapter
+        adapter.submitList(
+            products.map {
+                // Prices are in cents: shown in euros with a comma as decimal separator
+                val price =
+                    it.price
+                        ?.toBigDecimal()
+                        ?.setScale(2, RoundingMode.UP)
+                        ?.toDouble()
+                        ?.div(100)
+                        ?.toString()
+                        ?.let { BigDecimal(it).setScale(2, RoundingMode.UP).toString() }
+                val name =
+                    if (price != null) {
+                        "${it.name} - €${price.replace(".", ",")}"
+                    } else {
+                        // A product without a price is listed by name alone.
+                        it.name
+                    }
+                DeviceItem(name, null)
+            },
+        )
+    }
+
+    override fun onError(dialog: GeneralDialogFragment) {
+        dialog.dismiss()
+        // The dialog is dismissed before the caller's onDismiss runs.
+        onDismiss()
+    }
+}

@@ -1,0 +1,50 @@
+package com.lorlerex.common.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ViewSwitcher
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import databinding.MetadataPlayerViewBinding
+
+/**
+ * Helper view wrapper for the ViewSwitcher displaying Playables metadata and playback surfaces
+ */
+class MetadataPlayerSwitcher @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
+    ViewSwitcher(context, attrs) {
+
+    private val binding: MetadataPlayerViewBinding
+
+    init {
+        // ViewSwitcher holds exactly two children and showNext alternates between them, so the
+        // hidden one can be filled before it is shown.
+        addView(
+            MetadataPlayerView(context)
+        )
+        addView(
+            MetadataPlayerView(context)
+        )
+
+        binding = MetadataPlayerViewBinding(MetadataPlayerView(context))
+    }
+
+    fun applyPlayerLayout() {
+        children.forEach {
+            binding.metadataPlayer.apply {
+                layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).apply {
+
+                    height = ConstraintLayout.LayoutParams.WRAP_CONTENT
+                    dimensionRatio = "H:1344:756"
+                }
+            }
+        }
+    }
+
+    /**
+     * nextView is the child that is not currently displayed, so the listener goes to the view the
+     * next showNext brings in.
+     */
+    fun setEndOfMediaListener(listener: () -> Unit) {
+        (nextView as MetadataPlayerView).playbackEnded = listener
+    }
+}

@@ -1,0 +1,77 @@
+package com.lorlerex.common.ui;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import core.UnitValue;
+
+import app.crash.ViewVisibility;
+
+import functions.Callback1;
+
+import app.metadata.DetailsBinding;
+
+import app.prefs.PrefsHelper;
+
+import com.lorlerex.common.data.models.AdLocationUI;
+import com.lorlerex.common.data.models.Playable;
+import com.lorlerex.common.data.models.general.ActionItem;
+import com.lorlerex.common.extensions.UiExtensionsKt;
+
+/**
+ * One callback class for three handlers. mode picks the branch, and target must have the type that
+ * branch casts it to.
+ */
+public final class TvMetadataActions implements Callback1 {
+    public final int mode;
+    public final Object target;
+
+    public TvMetadataActions(TvMetadataFragment tvMetadataFragment, int mode) {
+        this.mode = mode;
+        this.target = tvMetadataFragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.mode) {
+            case 0:
+                AdLocationUI adLocationUI = (AdLocationUI) value;
+                // DoNothing launches nothing. Any other location starts ad setup, which waits
+                // until the fragment's lifecycle is at least started.
+                if (adLocationUI != AdLocationUI.DoNothing) {
+                    TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) this.target;
+                    LifecycleOwnerKt.getLifecycleScope(tvMetadataFragment).launchWhenStarted(new TvMetadataFragment$initAdvertisements$1$1(adLocationUI, tvMetadataFragment, null));
+                }
+                return UnitValue.INSTANCE;
+            case 1:
+                Playable playable = (Playable) value;
+                TvMetadataFragment metadataFragment = (TvMetadataFragment) this.target;
+                // Stored on every call, so a later deferred bind uses the newest playable.
+                metadataFragment.currentPlayable = playable;
+                // Only the first playable after shouldAutoPlay is set binds at once. Later ones
+                // pass delayedHideRunnable with a 600 ms delay to replaceDelayedCallback.
+                if (metadataFragment.shouldAutoPlay) {
+                    metadataFragment.shouldAutoPlay = false;
+                    metadataFragment.bindPlayable(playable);
+                } else {
+                    UiExtensionsKt.replaceDelayedCallback(metadataFragment.mainHandler, metadataFragment.delayedHideRunnable, 600L);
+                }
+                return UnitValue.INSTANCE;
+            default:
+                ActionItem actionItem = (ActionItem) value;
+                DetailsBinding detailsBinding = (DetailsBinding) this.target;
+                // Both switchers get true only when no action item is set. In kid mode the poster
+                // switcher always gets false.
+                ViewVisibility.fadeView((MetadataSwitcher) detailsBinding.metadataSwitcher, actionItem == null, 12, 0L);
+                ViewVisibility.fadeView((PosterSwitcher) detailsBinding.posterSwitcher, actionItem == null && !PrefsHelper.getPrefs().getBoolean("isInKidMode", false), 12, 0L);
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * Always selects the default branch, with the binding as target.
+     */
+    public TvMetadataActions(DetailsBinding detailsBinding, TvMetadataFragment tvMetadataFragment) {
+        this.mode = 2;
+        this.target = detailsBinding;
+    }
+}

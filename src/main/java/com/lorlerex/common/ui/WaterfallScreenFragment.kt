@@ -1,0 +1,85 @@
+package com.lorlerex.common.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.ComposeView
+import androidx.paging.PagingData
+import androidx.viewbinding.ViewBindings
+import app.crash.GlobalState
+import app.injection.MultiViewModelFactory
+import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.data.models.general.Properties
+import com.lorlerex.common.data.models.ui.WaterfallScreenType
+import com.google.android.gms.internal.atv_ads_framework.Z_2
+import cy.com.cyta.cytavisiongo.R
+import kotlinx.coroutines.flow.MutableStateFlow
+
+abstract class WaterfallScreenFragment : BaseFragment() {
+    private var _binding: Z_2? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Outside that window _binding is null and
+     * this throws.
+     */
+    protected val binding get() = _binding!!
+    var viewModel: MultiViewModelFactory? = null
+    lateinit var screenType: WaterfallScreenType
+    val pagingFlow = MutableStateFlow(PagingData.empty<Any>())
+    val itemsState = SnapshotStateList<Any>()
+    final override fun shouldShowLogo(): Boolean {
+        return false
+    }
+
+    final override fun showsTitle(): Boolean {
+        return false
+    }
+
+    override fun isLoginCodePage(): Boolean {
+        return true
+    }
+
+    open fun onPageEvent(event: String, properties: Properties) {}
+    override fun getTitleText(): String? = requireArguments().getString("title")
+    final override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.explore_watchlist, container, false)
+        // Fails at once with the resource name if the layout lacks the compose view, so the error
+        // does not surface later as a vague null.
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.CVWaterfallScreen)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.CVWaterfallScreen)
+            )
+        // Assumes the root of explore_watchlist is a LinearLayout. Any other root throws
+        // ClassCastException.
+        val layout = view as LinearLayout
+        _binding = Z_2(layout, composeView, 3)
+        return layout
+    }
+
+    final override fun onDestroyView() {
+        GlobalState.playerControlsState.value = false
+        super.onDestroyView()
+        // Cleared after super, so callbacks during super.onDestroyView can still read binding.
+        _binding = null
+    }
+
+    open fun onScreenReady() {
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        GlobalState.setSuccessFlag(true)
+        (binding.c as ComposeView).setContent {
+            // Runs inside the composition, so it runs on first composition and again whenever this
+            // scope recomposes.
+            onScreenReady()
+        }
+
+    }
+}

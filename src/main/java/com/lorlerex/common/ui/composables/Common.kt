@@ -1,0 +1,186 @@
+package com.lorlerex.common.ui.composables
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.unit.dp
+import com.lorlerex.common.data.models.RowType
+import com.lorlerex.common.data.models.general.HeaderItem
+import com.lorlerex.common.extensions.getBodyLargeTextSize
+import com.lorlerex.common.extensions.isHuaweiModel
+import com.lorlerex.common.extensions.regularFontFamily
+import com.lorlerex.common.ui.extensions.blurEffect
+import cy.com.cyta.cytavisiongo.R
+import kotlinx.coroutines.CoroutineScope
+
+@Composable
+fun RibbonsContent(
+    myList: SnapshotStateList<HeaderItem>,
+    showSubHeader: Boolean,
+    subHeader: String?,
+    onClickListener: (ClickedItemModel?, HeaderItem, Int) -> Unit,
+    rowListener: ClickCallback,
+    onAction: (() -> Unit)?,
+    bottomComposable: (@Composable () -> Unit)?,
+    ) {
+    val context = LocalContext.current
+
+    val lastFocusedRow = remember { mutableStateOf(false) }
+    Column(
+        modifier = Modifier
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The sub-header needs both the flag and a non-null text. It is drawn before the
+        // empty-list return, so it still shows when there are no rows.
+        if (showSubHeader && subHeader != null) {
+            // Only the first character is upper-cased and the rest is kept, e.g. "new releases"
+            // becomes "New releases". An empty string stays empty.
+            val capitalizedString = subHeader.replaceFirstChar { it.uppercase() }
+            Text(
+                text = capitalizedString,
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                color = colorResource(R.color.textColorPrimary),
+                fontSize = getBodyLargeTextSize(),
+                fontFamily = regularFontFamily
+            )
+        }
+
+        // Column's content lambda is inline, so this returns from RibbonsContent itself. Nothing
+        // below is composed for an empty list.
+        if (myList.isEmpty()) return
+
+        // Only the first CAROUSEL and the first ADVERTISEMENT row are shown. Later rows of those
+        // types are dropped, because the filter below also excludes them.
+        val heroSection = myList.firstOrNull { it.type == RowType.CAROUSEL }
+        val bannerSection = myList.firstOrNull { it.type == RowType.ADVERTISEMENT }
+        // The ribbons are copied into an ArrayList because ErtFetchDataProcedure takes that type.
+        val remainingRibbons = myList.filterTo(ArrayList()) {
+            it.type != RowType.CAROUSEL && it.type != RowType.ADVERTISEMENT
+        }
+
+        val lazyListState = rememberLazyListState()
+
+        // This runs only when the device-model check passes, and it shares the list's scroll
+        // state.
+        if (isHuaweiModel()) {
+            ErtFetchDataProcedure(lazyListState, remainingRibbons, onAction)
+        }
+
+        // Ribbon items are keyed by id, so ids must be unique within remainingRibbons. LazyColumn
+        // rejects duplicate keys.
+        LazyColumn(
+            modifier = Modifier
+                .blurEffect(onFocusChanged = { focused: Boolean -> lastFocusedRow.value = focused })
+                .fillMaxSize()
+                .semantics {
+                    isTraversalGroup = false
+                    // This places the list after siblings with a lower traversal index in
+                    // accessibility order.
+                    traversalIndex = 2f
+                },
+            state = lazyListState,
+
+            content = {
+                // Optional composable shown above the ribbons
+                if (bottomComposable != null) {
+                    item { bottomComposable() }
+                }
+
+                // Hero carousel section
+                heroSection?.let { hero ->
+                    item {
+
+                        HeroCarouselView(
+                            heroSection = hero,
+                            onHeroClick = onClickListener,
+                            navigate = { rowListener(it) }
+                        )
+                    }
+                }
+
+                if (bannerSection != null) {
+                    item {
+
+                        // The offer carousel replaces the banner only for a store build that is
+                        // not freemium.
+                        if (CommonUtil.isGooglePlayStoreBuild(context) && !isFreemium()) {
+                            GoogleOfferCarouselView(
+                                header = bannerSection
+                            )
+                        } else {
+                            BannerCarouselView(
+                                bannerSection = bannerSection
+                            )
+                        }
+                    }
+                }
+
+                // Ribbon sections
+                items(
+
+                    items = remainingRibbons,
+                    key = { it.id }
+                ) { ribbon ->
+                    val isHzListingRibbon = (ribbon.type == RowType.PORTRAIT) || (ribbon.type == RowType.LANDSCAPE)  || (ribbon.type == RowType.UPCOMING)  || (ribbon.type == RowType.CHANNEL)  || (ribbon.type == RowType.WATCHED_EPISODES)
+                    // Only PORTRAIT, LANDSCAPE, UPCOMING, CHANNEL and WATCHED_EPISODES rows are
+                    // listed horizontally.
+                    RibbonListingView(
+                        header = ribbon,
+                        horizontalListing = isHzListingRibbon,
+                        onItemClick = rowListener
+                    )
+                }
+            }
+        )
+    }
+}
+
+
+@Composable
+fun ErtFetchDataProcedure(
+    lazyListState: LazyListState,
+    remainingRibbons: ArrayList<HeaderItem>,
+    onAction: (() -> Unit)?
+) {
+    // This is remembered so its value persists across recompositions while the procedure uses it.
+    val isLoadCall = remember { mutableStateOf(false) }
+    // The lambda is rebuilt whenever the list state, the ribbons or onAction change.
+    val fetchDataProcedure = remember<suspend CoroutineScope.() -> Unit>(
+        lazyListState,
+        remainingRibbons,
+        onAction
+    ) {
+        {
+            ertFetchDataProcedure(
+                lazyListState,
+                remainingRibbons,
+                4,
+                onAction,
+                isLoadCall
+            )
+        }
+    }
+    // The effect is keyed only on lazyListState, so a rebuilt lambda does not restart an effect
+    // that is already running.
+    LaunchedEffect(key1 = lazyListState, block = fetchDataProcedure)
+}

@@ -1,0 +1,44 @@
+package com.lorlerex.common.ui.composables;
+
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import callbacks.ActionCallback;
+
+import com.lorlerex.common.data.models.Playable;
+
+public final class FavoriteToggle implements ActionCallback {
+    public final SnapshotStateList delegate;
+    public final int kind;
+    public final Playable others;
+
+    public FavoriteToggle(SnapshotStateList snapshotStateList, Playable playable, int i) {
+        this.kind = i;
+        this.delegate = snapshotStateList;
+        this.others = playable;
+    }
+
+    /**
+     * Kind 0 toggles the playable's id in the list and returns true either way; any other kind
+     * only reports whether the id is present.
+     */
+    @Override
+    public final Object invoke() {
+        boolean present;
+        switch (this.kind) {
+            case 0:
+                String id = this.others.getId();
+                SnapshotStateList snapshotStateList = this.delegate;
+                if (snapshotStateList.contains(id)) {
+                    // Removes one occurrence only, so a duplicated id would stay in the list.
+                    snapshotStateList.remove(this.others.getId());
+                    return true;
+                }
+                snapshotStateList.add(this.others.getId());
+                break;
+            default:
+                present = this.delegate.contains(this.others.getId());
+                return Boolean.valueOf(present);
+        }
+        return Boolean.valueOf(true);
+    }
+}

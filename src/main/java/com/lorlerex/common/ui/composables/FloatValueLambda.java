@@ -1,0 +1,29 @@
+package com.lorlerex.common.ui.composables;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the captured Float as a value. Both variants behave the same.
+ */
+public final class FloatValueLambda implements Function0 {
+    public final int variant;
+    public final Float value;
+
+    public FloatValueLambda(int variant, Float value) {
+        this.variant = variant;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                Float f = this.value;
+                // A null value reads as 0.0f, so callers never receive null.
+                return Float.valueOf(f != null ? f.floatValue() : 0.0f);
+            default:
+                Float f2 = this.value;
+                return Float.valueOf(f2 != null ? f2.floatValue() : 0.0f);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorlerex.common.ui.composables.appdialog
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * isChecked is mutable state, so the caller and the switch share one value.
+ */
+data class DialogSwitch(
+    val label: DialogText?,
+    val isChecked: MutableState<Boolean>
+)

@@ -1,0 +1,42 @@
+package com.lorlerex.common.ui.composables.appdialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import dialog.AppDialogType
+import model.ChannelInfo
+import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
+import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+
+/**
+ * This dialog type passes 0 to AppDialogType and draws its header and buttons with the shared
+ * global renderers.
+ */
+object Error : AppDialogType(0) {
+    @Composable
+    override fun BuildHeader(itemInfo: ChannelInfo) {
+        globalDialogHeader(itemInfo = itemInfo)
+    }
+
+    @Composable
+    override fun BuildButtons(
+        modifier: Modifier,
+        itemInfo: ChannelInfo,
+        onPositiveButtonClicked: () -> Unit,
+        onNegativeButtonClicked: () -> Unit,
+    ) {
+        RenderDialogButtons(modifier, itemInfo, onPositiveButtonClicked, onNegativeButtonClicked)
+    }
+
+    /**
+     * Equality is by type alone. The constant hashCode keeps hashing consistent with that.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Error) return false
+        return true
+    }
+
+    override fun hashCode(): Int = 455459022
+
+    override fun toString(): String = "Error"
+}

@@ -1,0 +1,139 @@
+package com.lorlerex.common.ui.composables.appdialog
+
+import model.ChannelInfo
+import app.prefs.PrefsHelper
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogMultipleInputContent
+import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
+import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import ui.composables.common.CustomSwitch
+import dialog.AppDialogType
+
+/**
+ * Dialog with an optional switch row above a group of text inputs. Focus moves into the dialog
+ * when it first appears.
+ */
+data class InputPasswordType(
+    private val inputValuesList: List<Any>,
+    private val dialogSwitch: DialogSwitch?,
+    val onValueChanged: () -> Unit,
+    private val minimumVisibleTextFields: Int,
+) : AppDialogType() {
+
+    @Composable
+    override fun buildContent() {
+        // One requester is attached to both the switch and the input group. LaunchedEffect(Unit)
+        // requests focus on the first composition only, not on recomposition.
+        val focusRequester = remember { FocusRequester() }
+        // Move focus into the dialog once it is shown
+        LaunchedEffect(Unit) { focusRequester.requestFocus() }
+
+        // Starts at the list size and only ever grows, by one per switch toggle. Each toggle
+        // therefore hands a new requestFocusFieldNum to GlobalDialogMultipleInputContent.
+        val inputValuesRequestFocus = remember { mutableIntStateOf(inputValuesList.size) }
+
+        // The switch row is drawn only when a DialogSwitch is supplied.
+        dialogSwitch?.let {
+            // When the "isTablet" preference is set (default false), the switch scale is 1.7 and
+            // the gap is 32.dp; otherwise they are 1.1 and 8.dp.
+            val textScale = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 1.7f else 1.1f
+            val padding = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 32.dp else 8.dp
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                val label = dialogSwitch.label
+                Text(
+                    text = label.text,
+                    color = colorResource(label.colorRes),
+                    fontSize = label.fontSize,
+                    fontFamily = label.fontFamily
+                )
+                Spacer(modifier = Modifier.width(padding))
+                // The switch shows dialogSwitch.isChecked but never writes the new value itself. A
+                // toggle only calls onValueChanged and bumps the focus counter.
+                CustomSwitch(
+                    modifier = Modifier
+                        .focusable()
+                        .semantics(true) {
+                            contentDescription = dialogSwitch.label.text
+                        }
+                        .focusRequester(focusRequester),
+                    isChecked = dialogSwitch.isChecked.value,
+                    onCheckedChange = { isChecked: Boolean ->
+                        onValueChanged()
+                        inputValuesRequestFocus.intValue++
+                    },
+                    scale = textScale
+                )
+            }
+        }
+
+
+        // Without a switch, passedTwoFactorAuth is true, the same value a checked switch gives.
+        GlobalDialogMultipleInputContent(
+            modifier = Modifier
+                .focusRequester(focusRequester)
+                .focusable(),
+            inputResultValues = inputValuesList,
+            requestFocusFieldNum = inputValuesRequestFocus.intValue,
+            passedTwoFactorAuth = dialogSwitch?.isChecked?.value?: true,
+            minimumVisibleTextFields = minimumVisibleTextFields,
+            onFieldFocusRequestChanged = { _, _ ->
+                onValueChanged()
+            }
+        )
+    }
+
+    @Composable
+    override fun buildHeader(itemInfo: ChannelInfo) {
+        globalDialogHeader(
+            itemInfo = itemInfo
+        )
+    }
+
+    @Composable
+    override fun buildButtons(
+        modifier: Modifier,
+        itemInfo: ChannelInfo,
+        onPositiveButtonClicked: () -> Unit,
+        onNegativeButtonClicked: () -> Unit
+    ) {
+        RenderDialogButtons(
+            modifier = modifier,
+            itemInfo = itemInfo,
+            onPositiveButtonClicked = onPositiveButtonClicked,
+            onNegativeButtonClicked = onNegativeButtonClicked,
+        )
+    }
+
+    /**
+     * Replaces the generated data-class string and uses the label "InputPassword" rather than the
+     * class name.
+     */
+    override fun toString(): String =
+        "InputPassword(inputValuesList=" + inputValuesList + ", dialogSwitch=" + dialogSwitch +
+            ", onValueChanged=" + onValueChanged + ", minimumVisibleTextFields=" + minimumVisibleTextFields + ")"
+}

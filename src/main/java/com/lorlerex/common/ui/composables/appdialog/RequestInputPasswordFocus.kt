@@ -1,0 +1,11 @@
+package com.lorlerex.common.ui.composables.appdialog
+
+import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * focusRequester must already be attached to a composable, or requestFocus throws.
+ */
+internal suspend fun CoroutineScope.requestInputPasswordFocus(focusRequester: FocusRequester) {
+    focusRequester.requestFocus()
+}

@@ -1,0 +1,74 @@
+package com.lorlerex.common.ui.composables.appdialog
+
+import androidx.compose.foundation.focusable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import dialog.AppDialogType
+import item.ChannelInfo
+import com.lorlerex.common.extensions.getSubtitleTextSize
+import com.lorlerex.common.extensions.regularFontFamily
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogSingleInputContent
+import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
+import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import com.lorlerex.login.presentation.PhoneMaskVisualTransformation
+
+/**
+ * A null visualTransformation leaves the input displayed exactly as typed.
+ */
+data class SingleInputDialogType(
+    val textField: DialogInputItem,
+    val visualTransformation: PhoneMaskVisualTransformation? = null,
+    val onValueChange: () -> Unit = {}
+): AppDialogType() {
+
+    @Composable
+    override fun buttons(modifier: Modifier, itemInfo: ChannelInfo, onPositiveButtonClicked: () -> Unit, onNegativeButtonClicked: () -> Unit) {
+        RenderDialogButtons(modifier, itemInfo, onPositiveButtonClicked, onNegativeButtonClicked)
+    }
+
+    @Composable
+    override fun buildContent() {
+        val requester = remember { FocusRequester() }
+
+        // Runs once on entering composition, so the field takes focus as the dialog opens rather
+        // than on every keystroke's recomposition.
+        LaunchedEffect(Unit) {
+            requester.requestFocus()
+        }
+
+        // The text comes from textField.text, so edits made outside this dialog show here too.
+        GlobalDialogSingleInputContent(
+            modifier = Modifier
+                .focusRequester(requester)
+                .focusable(),
+            text = textField.text.value,
+            fontSize = getSubtitleTextSize(),
+            fontFamily = regularFontFamily,
+            placeholderFontSize =  getSubtitleTextSize(),
+            isEnabled = textField.isEnabled,
+            bgColor = textField.fontFamily,
+            visualTransformation = visualTransformation,
+            textFontSize = textField.fontSize,
+            onValueChange = ::handleValueChange
+        )
+    }
+
+    // Order matters: the text is stored first because onValueChange takes no argument and can only
+    // read the new value from textField.text.
+    private fun handleValueChange(value: String) {
+        textField.text.value = value
+        onValueChange()
+    }
+
+    @Composable
+    override fun buildHeader(itemInfo: ChannelInfo) {
+        globalDialogHeader(itemInfo)
+    }
+
+    override fun toString(): String =
+        "SingleInput(textField=$textField, visualTransformation=$visualTransformation, onValueChange=$onValueChange)"
+}

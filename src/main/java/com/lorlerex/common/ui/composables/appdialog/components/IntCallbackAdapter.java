@@ -1,0 +1,35 @@
+package com.lorlerex.common.ui.composables.appdialog.components;
+
+/**
+ * Adapts an Integer-taking callback to a one-argument function. Every variant forwards the value
+ * unchanged.
+ */
+public final class IntCallbackAdapter implements T8.k {
+    public final int variant;
+    public final androidx.compose.foundation.text.input.internal.a_2 callback;
+
+    public IntCallbackAdapter(androidx.compose.foundation.text.input.internal.a_2 callback, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int variant = this.variant;
+        Integer integer = (Integer) value;
+        // A null value fails with NullPointerException here, before the callback runs.
+        integer.getClass();
+        switch (variant) {
+            case 0:
+                {
+                    callback.invoke(integer);
+                    return H8.p_2.a;
+                }
+            default:
+                {
+                    callback.invoke(integer);
+                    return H8.p_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorlerex.common.ui.composables.common.globaldialog;
+
+import H8.p_2;
+
+import app.crash.GlobalState;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.compose.ui.text.AnnotatedString;
+
+import kotlin.collections.t_2;
+
+// Opens the first "URL" annotation of the text; kind 0 also resets the global playback state
+public final class UrlClickAction implements T8.a_2 {
+    public final int kind;
+    public final AnnotatedString text;
+    public final Context context;
+
+    public UrlClickAction(AnnotatedString text, Context context, int kind) {
+        this.kind = kind;
+        this.text = text;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        p_2 unit = p_2.a;
+        Context context = this.context;
+        AnnotatedString text = this.text;
+        switch (kind) {
+            case 0:
+                // Only the first "URL" annotation across the whole text is used. With none found,
+                // nothing is opened.
+                AnnotatedString.Range range = (AnnotatedString.Range) t_2.V(text.getStringAnnotations("URL", 0, text.length()));
+                if (range != null) {
+                    // The annotation item is parsed as is; the text must carry a usable URI
+                    // string.
+                    Uri uri = Uri.parse((String) range.getItem());
+                    context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                }
+                // Kind 0 resets playback state whether or not a link was opened.
+                GlobalState globalState = GlobalState.INSTANCE;
+                GlobalState.resetPlaybackState();
+                return unit;
+            default:
+                AnnotatedString.Range range2 = (AnnotatedString.Range) t_2.V(text.getStringAnnotations("URL", 0, text.length()));
+                if (range2 != null) {
+                    Uri uri2 = Uri.parse((String) range2.getItem());
+                    context.startActivity(new Intent("android.intent.action.VIEW", uri2));
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorlerex.common.utils
+
+import com.google.common.reflect.TypeToken
+
+/**
+ * Subclassing keeps the full generic type, Map<String, String>?, available at runtime.
+ */
+internal class ConvertersStringToMap1 : TypeToken<Map<String, String>?>() {}

@@ -1,0 +1,17 @@
+package com.lorlerex.details.view
+
+import com.lorlerex.api.repositoriesimpl.DetailsRepositoryImpl
+import com.lorlerex.common.data.models.Playable
+
+internal suspend fun DetailsViewModel.createSeriesReminder(playable: Playable) {
+    try {
+        (seriesReminderUseCase.repository as DetailsRepositoryImpl).createSeriesReminder(playable) {
+            // The success string is dispatched only from the repository callback, not when the
+            // call merely returns.
+            dispatchAction(StringState("addReminderSuccessful"))
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        dispatchAction(ErrorState(e))
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorlerex.details.view;
+
+import actions.UiAction;
+
+/**
+ * Common base for details-screen events. Each subclass carries one final payload.
+ */
+public abstract class DetailsEvent implements UiAction {
+}

@@ -1,0 +1,1008 @@
+package com.lorlerex.details.view
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.style.TextAlign
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.os.bundleOf
+import androidx.fragment.app.clearFragmentResult
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.scheduler.Requirements
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import com.lorlerex.adverticalTVAds.ui.AdvertisementView
+import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.data.models.ChannelAndProperties
+import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.DownloadState
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ui.ErrorItemUI
+import com.lorlerex.common.data.models.ui.ErrorTypeUI
+import com.lorlerex.common.data.models.ui.TabItemUI
+import com.lorlerex.common.extensions.defaultFontFamily
+import com.lorlerex.common.extensions.defaultTextSize
+import com.lorlerex.common.extensions.isHuaweiBrand
+import com.lorlerex.common.extensions.isHuaweiManufacturer
+import com.lorlerex.common.extensions.isHuaweiModel
+import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.common.ui.composables.appdialog.DialogButton
+import com.lorlerex.common.ui.composables.appdialog.DialogIcon
+import com.lorlerex.common.ui.composables.appdialog.DialogInputItem
+import com.lorlerex.common.ui.composables.appdialog.DialogInputType
+import com.lorlerex.common.ui.composables.appdialog.DialogText
+import com.lorlerex.common.ui.composables.appdialog.DialogTitle
+import com.lorlerex.common.ui.composables.appdialog.PurchaseType
+import com.lorlerex.common.ui.composables.appdialog.RateDialogType
+import com.lorlerex.common.ui.composables.appdialog.data.PaymentMethod
+import com.lorlerex.common.ui.composables.appdialog.data.PurchaseStep
+import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
+import com.lorlerex.common.utils.MultipleStringsTextView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import app.metadata.DetailsBinding
+import cy.com.cyta.cytavisiongo.R
+import app.injection.MultiViewModelFactory
+import dialog.ChannelInfo
+import app.download.DownloadObserver
+import app.download.DownloadTracker
+import downloads.VodDownloadService
+import app.crash.DownloadManagerHolder
+import app.crash.GlobalState
+import info.InfoDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import antenna.UiCallbackLambda
+import app.prefs.PrefsHelper
+
+@UnstableApi
+class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, DownloadManager.Listener {
+
+    lateinit var factory: MultiViewModelFactory
+
+    /**
+     * This is set in onCreateView and cleared in onDestroyView.
+     */
+    var binding: DetailsBinding? = null
+
+    lateinit var viewModel: DetailsViewModel
+
+    lateinit var playable: Playable
+    var downloadTracker: DownloadTracker? = null
+    var menu: Menu? = null
+    var channelAndProperties: ChannelAndProperties? = null
+    var channel: ChannelSimple? = null
+    var fromMultiview: Boolean = false
+    var flag = false
+    var needsLayout = true
+    val navArgs: DetailsFragmentArgs by navArgs()
+
+    /**
+     * buildTabs builds and returns its own local list and never writes this field.
+     */
+    val tabsList: ArrayList<TabItemUI> = arrayListOf()
+
+    val observer = DetailsStateObserver(this, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel = ViewModelProvider(this, factory)[DetailsViewModel::class.java]
+
+        setFragmentResultListener("sendData", SendDataResultListener(this, 0))
+
+        // A missing argument or key reads as false.
+        fromMultiview = arguments?.getBoolean("fromMultiview") ?: false
+        if (fromMultiview) {
+            // If the multiview entry has no "playable" argument, onCreate stops here and playback
+            // is not started. fromMultiview stays true, so onViewCreated also returns early.
+            uiState().playable.value = arguments?.getParcelable<Playable>("playable")
+                ?: return
+            val savedParentalPin = arguments?.getString("parentalPin")
+            // Clears any pending results under these keys so they are not delivered again later.
+            clearFragmentResult("fromMultiview")
+            clearFragmentResult("parentalPin")
+
+            playChannel(
+                this,
+                uiState().playable.value,
+                parentalPin = savedParentalPin,
+                isScheduled = false,
+                isFromStartOver = false
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_details, container, false)
+        val barrierButtonsTop = ViewBindings.findChildViewById<Barrier>(view, R.id.barrierButtonsTop)
+        val barrierDescriptionTop = ViewBindings.findChildViewById<Barrier>(view, R.id.barrierDescriptionTop)
+        val barrierRateButtonsTop = ViewBindings.findChildViewById<Barrier>(view, R.id.barrierRateButtonsTop)
+        val barrierTxtDescriptionTop = ViewBindings.findChildViewById<Barrier>(view, R.id.barrierTxtDescriptionTop)
+        val bgGradient = ViewBindings.findChildViewById<View>(view, R.id.bgGradient)
+        val btnDislike = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnDislike)
+        val btnDislikeToolTip = ViewBindings.findChildViewById<TextView>(view, R.id.btnDislikeToolTip)
+        val btnFavorites = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnFavorites)
+        val btnFavoritesToolTip = ViewBindings.findChildViewById<TextView>(view, R.id.btnFavoritesToolTip)
+        val btnLike = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnLike)
+        val btnLikeToolTip = ViewBindings.findChildViewById<TextView>(view, R.id.btnLikeToolTip)
+        val btnMore = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnMore)
+        val btnMoreToolTip = ViewBindings.findChildViewById<TextView>(view, R.id.btnMoreToolTip)
+        val btnMultiView = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnMultiView)
+        val btnPlay = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnPlay)
+        val btnRate = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnRate)
+        val btnRecord = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnRecord)
+        val btnReminder = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnReminder)
+        val btnSeason = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnSeason)
+        val btnStartover = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnStartover)
+        val btnSubscribe = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnSubscribe)
+        val btnTrailer = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnTrailer)
+        val btnTrailerToolTip = ViewBindings.findChildViewById<TextView>(view, R.id.btnTrailerToolTip)
+        val btnTuneToChannel = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnTuneToChannel)
+        val clDetails = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clDetails)
+        val detailsComposeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.detailsComposeView)
+        val flRows = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flRows)
+        val flowButtons = ViewBindings.findChildViewById<Flow>(view, R.id.flowButtons)
+        val focusCatcher = ViewBindings.findChildViewById<View>(view, R.id.focusCatcher)
+        val grpRemaining = ViewBindings.findChildViewById<Group>(view, R.id.grpRemaining)
+        val guideline30 = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline30)
+        val guideline70v = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline70v)
+        val imgAppLogo = ViewBindings.findChildViewById<ImageView>(view, R.id.imgAppLogo)
+        val imgAudioDescIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgAudioDescIcon)
+        val imgAudioIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgAudioIcon)
+        val imgHdIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgHdIcon)
+        val imgLogo = ViewBindings.findChildViewById<ImageView>(view, R.id.imgLogo)
+        val imgPoster = ViewBindings.findChildViewById<ImageView>(view, R.id.imgPoster)
+        val imgRating = ViewBindings.findChildViewById<ImageView>(view, R.id.imgRating)
+        val imgRatingIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgRatingIcon)
+        val imgRecommendationRating = ViewBindings.findChildViewById<ImageView>(view, R.id.imgRecommendationRating)
+        val imgSubscriptionStatus = ViewBindings.findChildViewById<ImageView>(view, R.id.imgSubscriptionStatus)
+        val imgSubtitlesIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgSubtitlesIcon)
+        val progressBar = ViewBindings.findChildViewById<LinearProgressIndicator>(view, R.id.progressBar)
+        val progressRemainingTime = ViewBindings.findChildViewById<TextView>(view, R.id.progressRemainingTime)
+        val qualityIcons = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.qualityIcons)
+        val rateButtonsFlow = ViewBindings.findChildViewById<Flow>(view, R.id.rateButtonsFlow)
+        val txtActors = ViewBindings.findChildViewById<TextView>(view, R.id.txtActors)
+        val txtDescription = ViewBindings.findChildViewById<TextView>(view, R.id.txtDescription)
+        val txtDirector = ViewBindings.findChildViewById<TextView>(view, R.id.txtDirector)
+        val txtEpisodeData = ViewBindings.findChildViewById<TextView>(view, R.id.txtEpisodeData)
+        val txtMetadata = ViewBindings.findChildViewById<MultipleStringsTextView>(view, R.id.txtMetadata)
+        val txtName = ViewBindings.findChildViewById<TextView>(view, R.id.txtName)
+        val txtRating = ViewBindings.findChildViewById<TextView>(view, R.id.txtRating)
+        val txtRecommendationDescription =
+            ViewBindings.findChildViewById<TextView>(view, R.id.txtRecommendationDescription)
+        val txtRecommendationDuration =
+            ViewBindings.findChildViewById<MultipleStringsTextView>(view, R.id.txtRecommendationDuration)
+        val txtRecommendationName = ViewBindings.findChildViewById<TextView>(view, R.id.txtRecommendationName)
+        val txtRecommendationRating = ViewBindings.findChildViewById<TextView>(view, R.id.txtRecommendationRating)
+        val txtRecommendationReplay = ViewBindings.findChildViewById<TextView>(view, R.id.txtRecommendationReplay)
+        val txtRecommendationSeriesDetails =
+            ViewBindings.findChildViewById<TextView>(view, R.id.txtRecommendationSeriesDetails)
+        val txtReplay = ViewBindings.findChildViewById<TextView>(view, R.id.txtReplay)
+        val txtSeriesDetails = ViewBindings.findChildViewById<TextView>(view, R.id.txtSeriesDetails)
+        val verticalDivider = ViewBindings.findChildViewById<View>(view, R.id.verticalDivider)
+        val viewAdvertisement = ViewBindings.findChildViewById<AdvertisementView>(view, R.id.viewAdvertisement)
+        val viewDivider = ViewBindings.findChildViewById<View>(view, R.id.viewDivider)
+        binding = DetailsBinding(
+            view,
+            bgGradient,
+            view,
+            detailsComposeView,
+            focusCatcher,
+            verticalDivider,
+            viewDivider,
+            3
+        )
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val savedIndex = arguments?.getInt("savedIndex")
+        // getInt returns 0 when arguments exist but lack the key. When there are no arguments at
+        // all, the result carries null.
+        setFragmentResult("savedIndex", bundleOf(Pair("savedIndex", savedIndex)))
+
+        PrefsHelper.saveBoolean("isInMultiview", false)
+        // onCreate has already started playback for the multiview entry. The flag is cleared so
+        // the next view creation runs the full setup. The saved index and the multiview pref above
+        // are still written on this pass.
+        if (fromMultiview) {
+            fromMultiview = false
+            return
+        }
+
+        // Unless the "isTablet" pref is true, the activity is held to sensor portrait.
+        if (!PrefsHelper.getPrefs().getBoolean("isTablet", false))
+            requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+
+        // These observers are bound to the view lifecycle and are dropped when the view is
+        // destroyed.
+        viewModel.seasonEpisodes.observe(viewLifecycleOwner, DetailsObserver(DetailsFragmentObserver(this, 5), 0))
+        viewModel.scrollToRecommendation.observe(
+            viewLifecycleOwner,
+            DetailsObserver(DetailsFragmentObserver(this, 6), 0)
+        )
+        viewModel.liveState.observeLiveData(this, observer)
+
+        val vodId = navArgs.vodId
+        // If no vodId came in and the playable has never been set, it must arrive as the
+        // "playable" argument, or this throws. In every other case, including a view recreated
+        // after the first one, it is taken from the ui state.
+        playable =
+            if (!this::playable.isInitialized && (vodId == null || vodId.isBlank())) {
+                arguments?.getParcelable<Playable>("playable")
+                    ?: throw IllegalStateException("You must provide a playable")
+            } else {
+                uiState().playable.value
+            }
+
+        uiState().playable.value = playable
+        // Only programs load their channel. channelId is preferred over channel?.id, and with
+        // neither nothing is loaded.
+        if (this.playable.type == ItemType.PROGRAM) {
+            val id = playable.channelId ?: this.playable.channel?.id
+            id?.let {
+                viewModel.loadChannel(it, viewLifecycleOwner, DetailsFragmentObserver(this, 1))
+            }
+        }
+
+        val isFromRecommendations = arguments?.getBoolean("isFromRecommendations")
+        channel = uiState().playable.value.channel
+        uiState().loaderStatus.value = GlobalState.profileFlagJ0.state.value
+        showRecommendations(isFromRecommendations == true, DetailsCallback(this, 1))
+
+        // A plain service start can be refused with IllegalStateException. In that case the start
+        // is retried as a foreground start.
+        try {
+            DownloadService.start(
+                requireContext(), DownloadService::class.java
+            )
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+            DownloadService.startForeground(
+                requireContext(), DownloadService::class.java
+            )
+        }
+        // The fragment registers as an observer on every view creation. onStop removes it, and
+        // onDownloadStarted adds it again.
+        downloadTracker = DownloadManagerHolder.initDownloadManager(requireActivity())
+        downloadTracker?.addObserver(this)
+
+        // profileFlagP is true only between onDownloadStarted and the completion or failure of
+        // that download. Only then is the download status observed; otherwise any stale error
+        // state is cleared.
+        if (GlobalState.profileFlagP) observeDialogs()
+        else uiState().errorState.value = null
+
+        viewModel.checkIfAlreadyReminder(uiState().playable.value)
+    }
+
+    /**
+     * binding is null whenever there is no view. needsLayout is reset so the next view is laid out
+     * again.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        needsLayout = true
+    }
+
+    /**
+     * The info dialog runs on the child fragment manager, so it belongs to this fragment, and it
+     * gets the current playable in mode 0.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.menuInfo -> {
+                val recommendation = uiState().playable.value
+                val infoDialog = InfoDialogFragment()
+                val bundle = Bundle()
+                bundle.putParcelable("playable", recommendation)
+                bundle.putInt("mode", 0)
+                infoDialog.arguments = bundle
+                infoDialog.show(childFragmentManager, InfoDialogFragment::class.java.name)
+                true
+            }
+
+            else -> false
+        }
+    }
+
+    /**
+     * The menu is kept for later use outside the menu callbacks.
+     */
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        this.menu = menu
+        super.onPrepareOptionsMenu(menu)
+    }
+
+    /**
+     * This stops download callbacks while stopped; they are re-registered on the next
+     * onViewCreated or onDownloadStarted.
+     */
+    override fun onStop() {
+        downloadTracker?.listeners?.remove(this)
+        super.onStop()
+    }
+
+    override fun onClick(v: View) {
+    }
+
+    /**
+     * This uses viewLifecycleOwner, so it may only be called while the fragment has a view.
+     */
+    fun observeDownloads(onProgress: (Any?) -> Unit, playable: Playable) {
+        viewModel.downloadProgress.observe(
+            viewLifecycleOwner,
+            DetailsObserver(DownloadProgressHandler(this, playable, onProgress, 0), 0)
+        )
+    }
+
+    fun executeDownload(list: List<*>) {
+        lifecycleScope.launch {
+            viewModel.executeDownload(list)
+        }
+    }
+
+    fun showRecommendations(onFetched: Boolean, onComplete: () -> Unit) {
+        viewModel.loadRecommendations(
+            uiState().playable.value,
+            uiState().playable.value.type,
+            uiState().playable.value.channel,
+            getString(R.string.gen_program_similar_recommendations),
+            getString(R.string.gen_season),
+            onFetched,
+            onComplete
+        )
+    }
+
+    /**
+     * This reads the view model's current value on every call, so callers always see the latest
+     * state object.
+     */
+    fun uiState(): DetailsUiState {
+        return viewModel.uiState.value
+    }
+
+    /**
+     * Insertion order is tab order. The first TabItemUI argument is the tab id and is independent
+     * of position. If there is no context, an empty list comes back.
+     */
+    fun buildTabs(): SnapshotStateList<TabItemUI> {
+        val tabsList = SnapshotStateList<TabItemUI>()
+        context?.let { ctx ->
+            when (uiState().playable.value.type) {
+                ItemType.SERIES -> {
+                    if (uiState().playable.value.recommendations.isNullOrEmpty()) {
+                        tabsList.addAll(listOf(TabItemUI(0, ctx.getString(R.string.gen_episodes))))
+                    } else {
+                        // The episodes tab is placed at index 0. The details tab added later at
+                        // index 1 then sits right after it. For example, the order is [episodes,
+                        // details, similar].
+                        tabsList.add(
+                            0,
+                            TabItemUI(0, ctx.getString(R.string.gen_episodes))
+                        )
+                        if (isHuaweiBrand()) {
+                            tabsList.add(
+                                TabItemUI(
+                                    1,
+                                    ctx.getString(R.string.gen_program_similar_recommendations)
+                                )
+                            )
+                        }
+                        if (isHuaweiManufacturer()) {
+                            tabsList.add(
+                                TabItemUI(
+                                    3,
+                                    ctx.getString(
+                                        R.string.gen_program_similar_recommendations
+                                    )
+                                )
+                            )
+                        }
+                    }
+                    if (isHuaweiManufacturer()) {
+                        tabsList.add(1, TabItemUI(2, ctx.getString(R.string.gen_details)))
+                    }
+                }
+
+                ItemType.PROGRAM -> {
+                    if (isHuaweiManufacturer()) {
+                        tabsList.add(TabItemUI(2, ctx.getString(R.string.gen_details)))
+                    }
+                    if (!uiState().playable.value.recommendations.isNullOrEmpty()) {
+                        if (isHuaweiBrand()) {
+                            tabsList.add(
+                                TabItemUI(
+                                    1,
+                                    ctx.getString(R.string.gen_program_similar_recommendations)
+                                )
+                            )
+                        }
+                        if (isHuaweiManufacturer()) {
+                            tabsList.add(
+                                TabItemUI(
+                                    3,
+                                    ctx.getString(
+                                        R.string.gen_program_similar_recommendations
+                                    )
+                                )
+                            )
+                        }
+                    }
+                }
+
+                ItemType.EPISODE -> {
+                    if (isHuaweiManufacturer()) {
+                        tabsList.add(TabItemUI(3, ctx.getString(R.string.gen_details)))
+                    }
+
+                    // When season and number are present, the tabs are details (manufacturer check
+                    // only) and the "more from season" tab. The title ends with the pair's second
+                    // value, so 3 gives "… 3".
+                    uiState().playable.value.playbillSeriesSeasonAndNumber?.let {
+                        tabsList.add(
+                            TabItemUI(
+                                2,
+                                "${ctx.getString(R.string.gen_more_from_season)} ${it.second}"
+                            )
+                        )
+                        // This returns from buildTabs itself, not just from let, so the
+                        // recommendation tabs below are skipped.
+                        return tabsList
+                    }
+
+                    if (!uiState().playable.value.recommendations.isNullOrEmpty()) {
+                        if (!isHuaweiModel()) {
+                            tabsList.add(
+                                TabItemUI(
+                                    1,
+                                    ctx.getString(R.string.gen_program_similar_recommendations)
+                                )
+                            )
+                        }
+                    } else {
+                        // An episode with no recommendations gets the id 9 tab with an empty
+                        // title.
+                        tabsList.add(TabItemUI(9, ""))
+                    }
+                }
+
+                // The manufacturer check alone decides between details plus optional similar tabs
+                // and the single id 9 tab.
+                ItemType.SEASON -> {
+                    if (isHuaweiManufacturer()) {
+                        tabsList.add(TabItemUI(2, ctx.getString(R.string.gen_details)))
+                        if (!uiState().playable.value.recommendations.isNullOrEmpty()) {
+                            tabsList.add(
+                                TabItemUI(
+                                    1,
+                                    ctx.getString(R.string.gen_program_similar_recommendations)
+                                )
+                            )
+                        }
+                    } else {
+                        tabsList.addAll(listOf(TabItemUI(9, "")))
+                    }
+                }
+
+                else -> {
+                    tabsList.addAll(listOf(TabItemUI(9, "")))
+                }
+            }
+        }
+
+        return tabsList
+    }
+
+    /**
+     * A null id does nothing. The progress shown here stays on until onDownloadDeleted hides it.
+     */
+    fun onDeleteDownload(id: Int?) {
+        id?.let {
+            uiState().renderBookmarkProgress.value = true
+            // The id is stored as a string in GlobalState while the delete runs.
+            GlobalState.deletingMediaId = id.toString()
+            viewModel.deleteDownloadedVod(downloadTracker, id)
+        }
+    }
+
+    /**
+     * The head of navigationStack is taken as the download now running. Its mediaId is recorded
+     * and profileFlagP is set, before progress is observed and the head is marked downloading.
+     */
+    fun onDownloadStarted() {
+        GlobalState.profileFlagQ = (GlobalState.navigationStack.peek()?.playable?.mediaId)
+
+        downloadTracker?.addObserver(this)
+        GlobalState.profileFlagP = true
+        // postValue delivers on the main thread later, after the observer below is attached.
+        viewModel.downloadProgress.postValue("")
+        GlobalState.navigationStack.peek()?.playable?.let {
+            observeDownloads(DetailsFragmentObserver(this, 7), it)
+        }
+        GlobalState.navigationStack.peek()?.setState(DownloadState.STATUS_DOWNLOADING.ordinal)
+    }
+
+    fun showAvailableProducts(list: List<*>) {
+        uiState().dialogError.value = null
+        // A "PrePaid" profile gets error 114020005 and no purchase dialog. The dialog error is
+        // cleared first in either case.
+        if (GlobalState.profileCredentialsPresent == "PrePaid") {
+            val message = getString(R.string.PlayChannel_114020005)
+            showError(ErrorItemUI(code = "114020005", message = message))
+            return
+        }
+        // The dialog and its handlers read and write these state holders, so they stay in sync.
+        val isButtonEnabled = mutableStateOf(true)
+        val titlePurchase =
+            if (uiState().playable.value.isVod) getString(R.string.gen_subscribe) else getString(
+                R.string.purchase_select_product_title
+            )
+        val primaryButton = DialogButton(isButtonEnabled = isButtonEnabled, text = titlePurchase)
+        val selectedPurchaseType = mutableStateOf(PaymentMethod.BILL)
+        val purchaseTypeOptions = listOf(PaymentMethod.BILL, PaymentMethod.COUPON)
+        val purchaseStep = mutableStateOf(PurchaseStep.SELECT_PRODUCT)
+        uiState().products.value = list.toList()
+        val couponTxt = mutableStateOf("")
+        val validateButtonEnabled = mutableStateOf<Boolean?>(null)
+        val packageView = mutableStateOf<View?>(null)
+
+        // Moves the purchase flow to its next step when the payment method changes
+        val onPurchaseTypeChange = androidx.compose.foundation.text.input.internal.a_2(
+            purchaseStep,
+            selectedPurchaseType,
+            purchaseTypeOptions,
+            this,
+            list,
+            2
+        )
+        // This receives the same state objects as the dismiss action, so coupon text, step and
+        // button states are shared between them.
+        val onCouponChange = CouponChangeHandler(
+            couponTxt,
+            this,
+            purchaseStep,
+            packageView,
+            isButtonEnabled,
+            validateButtonEnabled
+        )
+
+        // GlobalState.dialogState holds only one dialog. Assigning it replaces the current dialog,
+        // and closeDialog sets it to null.
+        GlobalState.dialogState.value = ChannelInfo(
+            dialogType = PurchaseType(
+                products = list,
+                couponTxt = couponTxt,
+                purchaseTypeOptions = purchaseTypeOptions,
+                purchaseStep = purchaseStep,
+                onPurchaseTypeChange = onPurchaseTypeChange,
+                onCouponChange = onCouponChange
+            ),
+            title = DialogTitle(
+                title = titlePurchase
+            ),
+            text = DialogText(text = getString(R.string.purchase_select_product_msg)),
+            errorText = uiState().dialogError,
+            primaryButton = primaryButton,
+            secondaryButton = DialogButton(text = getString(R.string.gen_cancel)),
+            icon = DialogIcon(iconRes = R.drawable.ic_shopping_cart),
+            dismissible = true,
+            onDismiss = PurchaseDialogAction(
+                purchaseStep,
+                this,
+                validateButtonEnabled,
+                packageView,
+                isButtonEnabled,
+                couponTxt,
+                selectedPurchaseType,
+                primaryButton,
+                titlePurchase
+            ),
+            closeDialog = ::closeDialog
+        )
+    }
+
+    fun observeDialogs() {
+        viewModel.downloadRepository.status.observe(
+            viewLifecycleOwner,
+            DetailsObserver(DownloadStatusHandler(viewModel, 0), 1)
+        )
+    }
+
+    fun showRateDialog() {
+        val myRating = uiState().playable.value.myRating
+        // A missing or below-1 rating starts the stars at 1. For example, null or 0 gives 1, and 4
+        // stays 4.
+        val initRating = if (myRating == null || myRating < 1) 1 else myRating
+        val starCount = mutableStateOf(initRating)
+
+        GlobalState.dialogState.value = ChannelInfo(
+            dialogType = RateDialogType(starCount = starCount),
+            title = DialogTitle(title = getString(R.string.gen_rate)),
+            primaryButton = DialogButton(text = getString(R.string.gen_vod_rate_submit)),
+            secondaryButton = DialogButton(text = getString(R.string.gen_cancel)),
+            dismissible = true,
+            onDismiss = DetailsFragmentAction(this, starCount, 0),
+            closeDialog = ::closeDialog
+        )
+    }
+
+    fun showSubscribeDialog(playable: Playable) {
+        // showAvailableProducts builds UI state and dialogs, so it runs on the main dispatcher
+        // once the products are fetched.
+        lifecycleScope.launch(Dispatchers.Main) {
+            showAvailableProducts(viewModel.getProducts(playable))
+        }
+    }
+
+    /**
+     * Steps without their own message, such as SELECT_PRODUCT, get empty text.
+     */
+    fun purchaseTxt(purchaseStep: PurchaseStep): DialogText = DialogText(
+        text = when (purchaseStep) {
+            PurchaseStep.VALIDATE_PURCHASE -> requireContext().getString(R.string.purchase_gdpr)
+            PurchaseStep.VALIDATE_COUPON -> requireContext().getString(R.string.purchase_add_coupon_msg)
+            PurchaseStep.SELECT_BUY_OPTION -> requireContext().getString(
+                R.string.purchase_add_to_my_bill_msg
+            )
+
+            else -> ""
+        },
+        color = R.color.textColorPrimary,
+        fontSize = defaultTextSize(),
+        fontFamily = defaultFontFamily
+    )
+
+    override fun getTitleText(): String = ""
+
+    fun closeDialog() {
+        GlobalState.dialogState.value = null
+    }
+
+    /**
+     * A null throwable is ignored. Throwables other than ErrorItemUI go straight to the base
+     * handling.
+     */
+    override fun showError(e: Throwable?) {
+        if (e !is ErrorItemUI) {
+            if (e == null) return
+            super.showError(e)
+            return
+        }
+        // A Locked error asks for a secured 4-character parental PIN. OK starts disabled, and its
+        // state is handed to the input's done callback.
+        if (viewModel.errorMapper.classifyError(e) is ErrorTypeUI.Locked) {
+            val textState = mutableStateOf("")
+            uiState().dialogError.value = null
+            val numInputItem = DialogInputItem(
+                textValue = textState,
+                label = getString(R.string.gen_parental_pin),
+                secured = true,
+                length = 4
+            )
+            val isButtonEnabled = mutableStateOf(false)
+            GlobalState.dialogState.value = ChannelInfo(
+                dialogType = DialogInputType(
+                    inputItem = numInputItem,
+                    onDone = UiCallbackLambda(
+                        isButtonEnabled,
+                        textState,
+                        numInputItem,
+                        this,
+                        4
+                    )
+                ),
+                title = DialogTitle(
+                    title = getString(R.string.gen_locked),
+                    textAlign = TextAlign.Center
+                ),
+                text = DialogText(text = viewModel.errorMapper.toErrorMessage(e)),
+                primaryButton = DialogButton(
+                    text = getString(R.string.gen_ok),
+                    isButtonEnabled = isButtonEnabled
+                ),
+                secondaryButton = DialogButton(text = getString(R.string.gen_cancel)),
+                icon = DialogIcon(iconRes = R.drawable.ic_baseline_lock_24),
+                errorText = uiState().dialogError,
+                dismissible = (e.additionalData as? String) != "isFromParental",
+                closeDialog = ::closeDialog,
+                onDismiss = ParentalPinAction(
+                    this,
+                    textState,
+                    0,
+                    e
+                )
+            )
+            return
+        }
+        super.showError(e)
+    }
+
+    /**
+     * navigationStack works as a download queue whose head is the current item. On completion or
+     * failure the head is polled, and the next item, if any, is started. Other download states are
+     * ignored.
+     */
+    override fun onDownloadUpdated(download: Download, finalException: Exception?) {
+        when (download.state) {
+            Download.STATE_STOPPED -> {
+                uiState().errorState.value = null
+            }
+
+            Download.STATE_COMPLETED -> {
+                val deqItem = GlobalState.navigationStack
+                val dlItem = deqItem.poll()
+
+                GlobalState.profileFlagQ = null
+                GlobalState.profileFlagP = false
+                uiState().errorState.value = null
+
+                dlItem?.let {
+                    if (GlobalState.navigationHistory.contains(it.playable)) GlobalState.navigationHistory.remove(
+                        it.playable
+                    )
+                }
+                if (deqItem.peek() != null) onDownloadStarted()
+            }
+
+            Download.STATE_FAILED -> {
+                GlobalState.profileFlagP = false
+                GlobalState.profileFlagQ = null
+                uiState().errorState.value = null
+                showError(finalException)
+                val deqItem = GlobalState.navigationStack
+                val dlItem = deqItem.poll()
+                dlItem?.let {
+                    // A failed item goes back into navigationHistory, while a completed one is
+                    // removed from it.
+                    GlobalState.navigationHistory.add(it.playable)
+                    // mediaId must be a decimal integer string, or parseInt throws
+                    // NumberFormatException. A null mediaId reaches onDeleteDownload as null and
+                    // nothing is deleted.
+                    val id = dlItem.playable.mediaId
+                    onDeleteDownload(id?.let { Integer.parseInt(it) })
+                }
+                if (deqItem.peek() != null) onDownloadStarted()
+            }
+        }
+    }
+
+    /**
+     * Purchase input, the chosen product and the selections are cleared before the base state.
+     */
+    override fun clearState() {
+        uiState().inputText.value = ""
+        uiState().selectedProduct.value = null
+        uiState().selectedItems.clear()
+        super.clearState()
+    }
+
+    /**
+     * Pause and resume are sent to VodDownloadService without a foreground start.
+     */
+    override fun pauseDownloads() {
+        DownloadService.sendPauseDownloads(
+            requireContext(),
+            VodDownloadService::class.java,
+            false
+        )
+    }
+
+    override fun resumeDownloads() {
+        DownloadService.sendResumeDownloads(
+            requireContext(),
+            VodDownloadService::class.java,
+            false
+        )
+    }
+
+    override fun onDownloadDeleted() {
+        uiState().renderBookmarkProgress.value = false
+    }
+
+    /**
+     * These listener callbacks only delegate to the DownloadManager.Listener defaults.
+     */
+    override fun onInitialized(downloadManager: DownloadManager) {
+        super<DownloadManager.Listener>.onInitialized(downloadManager)
+    }
+
+    override fun onRequirementsStateChanged(
+        downloadManager: DownloadManager,
+        requirements: Requirements,
+        notMetRequirements: Int
+    ) {
+        super<DownloadManager.Listener>.onRequirementsStateChanged(downloadManager, requirements, notMetRequirements)
+    }
+
+    override fun onDownloadRemoved(
+        downloadManager: DownloadManager,
+        download: Download
+    ) {
+        super<DownloadManager.Listener>.onDownloadRemoved(downloadManager, download)
+    }
+
+    override fun onDownloadChanged(
+        downloadManager: DownloadManager,
+        download: Download,
+        finalException: Exception?
+    ) {
+        super<DownloadManager.Listener>.onDownloadChanged(downloadManager, download, finalException)
+    }
+
+    override fun onDownloadsPausedChanged(
+        downloadManager: DownloadManager,
+        downloadsPaused: Boolean
+    ) {
+        super<DownloadManager.Listener>.onDownloadsPausedChanged(downloadManager, downloadsPaused)
+    }
+
+    override fun onWaitingForRequirementsChanged(
+        downloadManager: DownloadManager,
+        waitingForRequirements: Boolean
+    ) {
+        super<DownloadManager.Listener>.onWaitingForRequirementsChanged(downloadManager, waitingForRequirements)
+    }
+
+    override fun onIdle(downloadManager: DownloadManager) {
+        super<DownloadManager.Listener>.onIdle(downloadManager)
+    }
+
+    companion object {
+        /**
+         * This reloads recommendations with onFetched false and a completion that does nothing.
+         */
+        fun openRecommendations(
+            fragment: DetailsFragment
+        ) {
+            fragment.showRecommendations(onFetched = false) { }
+        }
+
+        /**
+         * isFromMultiview only reaches the success handler, not the view model call.
+         */
+        fun playChannel(
+            fragment: DetailsFragment,
+            playable: Playable,
+            parentalPin: String? = null,
+            isScheduled: Boolean = false,
+            isFromStartOver: Boolean = false,
+            isFromMultiview: Boolean = false,
+            onClickSuccess: () -> Unit = { },
+            onClickFailure: (Any?) -> Unit = CarouselCallbacks(5)
+        ) {
+            fragment.viewModel.playChannel(
+                playable = playable,
+                isScheduled = isScheduled,
+                isFromStartOver = isFromStartOver,
+                parentalPin = parentalPin,
+                onError = DetailsErrorHandler(
+                    onClickFailure,
+                    fragment,
+                    1
+                ),
+                onSuccess = DetailsDialogAction(
+                    onClickSuccess,
+                    isFromMultiview,
+                    fragment
+                )
+            )
+        }
+
+        fun playNext(
+            fragment: DetailsFragment,
+            targetEpisodeId: String? = null,
+            parentalPin: String? = null,
+            onClickPlay: () -> Unit = {},
+            onClickFailure: (Any?) -> Unit = CarouselCallbacks(7)
+        ) {
+            // On devices passing the model check, a series plays an episode chosen from its
+            // recommendations, not the series itself. Every other case plays the current playable.
+            val playable =
+                if (fragment.uiState().playable.value.type == ItemType.SERIES && isHuaweiModel()) {
+                    // A non-SEASON first entry means the recommendations are episodes. The
+                    // bookmarked one is played, or the first when the index is -1. A non-null but
+                    // empty list makes get(0) throw.
+                    if (fragment.uiState().playable.value.recommendations?.get(0)?.type != ItemType.SEASON) {
+                        val index =
+                            fragment.uiState().playable.value.ertBookmarkEpisodeIndex(fragment.uiState().playable.value.recommendations)
+                        if (index != -1) fragment.uiState().playable.value.recommendations?.get(index)
+                        else fragment.uiState().playable.value.recommendations?.get(0)
+                    } else {
+                        // This picks the first season containing a bookmarked episode.
+                        // coerceAtLeast turns a -1 (none found) into 0, so the first season is
+                        // used.
+                        val indexOfFirst = fragment.uiState().playable.value.recommendations
+                            ?.indexOfFirst {
+                                it.episodes?.find { playable ->
+                                    playable.ertBookmarkEpisodeIndex(
+                                        it.episodes
+                                    ) != -1
+                                } != null
+                            }?.coerceAtLeast(0) ?: 0
+
+                        // Inside that season this picks the first episode with a progress percent,
+                        // or the first episode if none has one.
+                        val indexWithData = fragment.uiState().playable.value.recommendations
+                            ?.get(indexOfFirst)?.episodes?.indexOfFirst {
+                                it.ertProgressPercent != null
+                            }?.coerceAtLeast(0) ?: 0
+
+                        fragment.uiState().playable.value.recommendations?.get(indexOfFirst)
+                            ?.episodes?.get(indexWithData)
+                    }
+                } else fragment.uiState().playable.value
+
+            // This is published before the null check below, so a null playable is still written.
+            // Series and episodes publish their targetEpisode instead.
+            GlobalState.playableItemLiveData.value =
+                if (listOf(ItemType.SERIES, ItemType.EPISODE)
+                        .contains(playable?.type)
+                ) playable?.targetEpisode else playable
+
+            if (playable == null) return
+
+            fragment.viewModel.play(
+                playable = playable,
+                targetEpisodeId = targetEpisodeId,
+                parentalPin = parentalPin,
+                onSuccess = DetailsFragmentAction(
+                    onClickPlay,
+                    fragment,
+                    3
+                ),
+                onError = DetailsErrorHandler(
+                    onClickFailure,
+                    fragment,
+                    0
+                )
+            )
+        }
+
+        /**
+         * The steps run SELECT_PRODUCT → SELECT_BUY_OPTION → VALIDATE_PURCHASE for BILL, or via
+         * VALIDATE_COUPON for COUPON. Any other step, including VALIDATE_PURCHASE, stays at
+         * VALIDATE_PURCHASE, so that step is terminal.
+         */
+        fun nextPurchaseStep(
+            purchaseStep: PurchaseStep,
+            selectedPurchaseType: PaymentMethod
+        ): PurchaseStep {
+            return when {
+                purchaseStep == PurchaseStep.SELECT_PRODUCT -> PurchaseStep.SELECT_BUY_OPTION
+                purchaseStep == PurchaseStep.SELECT_BUY_OPTION && selectedPurchaseType == PaymentMethod.BILL -> PurchaseStep.VALIDATE_PURCHASE
+                purchaseStep == PurchaseStep.SELECT_BUY_OPTION && selectedPurchaseType == PaymentMethod.COUPON -> PurchaseStep.VALIDATE_COUPON
+                purchaseStep == PurchaseStep.VALIDATE_COUPON -> PurchaseStep.VALIDATE_PURCHASE
+                else -> PurchaseStep.VALIDATE_PURCHASE
+            }
+        }
+    }
+}

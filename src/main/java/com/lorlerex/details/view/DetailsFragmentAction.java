@@ -1,0 +1,73 @@
+package com.lorlerex.details.view;
+
+import H8.p_2;
+
+import app.crash.GlobalState;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+
+import com.lorlerex.common.BaseFlavor;
+import com.lorlerex.common.DialogController;
+
+import app.metadata.DetailsBinding;
+
+import config.AppConfig;
+
+// kind selects which DetailsFragment action this callback runs
+public final class DetailsFragmentAction implements T8.a_2 {
+    public final int kind;
+    public final DetailsFragment fragment;
+
+    public DetailsFragmentAction(DetailsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        p_2 unit = p_2.a;
+        DetailsFragment fragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                fragment.resetContent();
+                // The refreshing flag is cleared only after resetContent returns.
+                fragment.isRefreshing = false;
+                return unit;
+            case 1:
+                // Appends the recommendation rows without clearing existing ones, unlike the
+                // default kind.
+                fragment.getRowsState().rows.addAll(fragment.getRecommendationRows());
+                BaseFlavor baseFlavor = AppConfig.baseFlavor;
+                DetailsBinding detailsBinding = fragment.binding;
+                // Compose content is set only while the binding and its composeView exist. The
+                // rows are updated either way.
+                if (detailsBinding != null) {
+                    ComposeView composeView = (ComposeView) detailsBinding.composeView;
+                    if (composeView != null) {
+                        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(44621545, true, new DetailsTabsContent(fragment)));
+                    }
+                }
+                return unit;
+            case 2:
+                // Set before loadContent so the flag is already true during the load.
+                GlobalState.isHeavenReminderScheduled = true;
+                fragment.loadContent();
+                return unit;
+            case 3:
+                // The dialog is dismissed before the refresh starts.
+                DialogController.dismissDialog();
+                DetailsFragment.refreshDetails(fragment);
+                return unit;
+            case 4:
+                DetailsFragment.refreshDetails(fragment);
+                return unit;
+            default:
+                fragment.getRowsState().rows.clear();
+                fragment.getRowsState().rows.addAll(fragment.getRecommendationRows());
+                // Loading stays true until the replacement rows are fully in place.
+                fragment.getRowsState().loading.setValue(Boolean.FALSE);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,398 @@
+package com.lorlerex.details.view
+
+import android.app.Application
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.room.RoomSQLiteQuery
+import base.BaseViewModel
+import app.crash.GlobalState
+import app.crash.LocalizedResources
+import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.RepositoryState
+import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
+import com.lorlerex.common.data.dao.ChannelDao_Impl
+import com.lorlerex.common.data.dao.ChannelQueryCallable
+import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.PlayType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.RowItems
+import com.lorlerex.common.data.models.responses.QueryVoucherResponse
+import com.lorlerex.common.data.models.ui.DetailsAndRecommendationsUI
+import com.lorlerex.common.data.models.ui.ProductItemUI
+import com.lorlerex.common.extensions.formatPrice
+import com.lorlerex.common.repositories.ChannelRepository
+import com.lorlerex.common.repositories.ErrorRepository
+import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.PlaybillRepository
+import com.lorlerex.common.subscriptions.SubscriptionDialogs
+import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase
+import data.repository.CheckIfRecordUseCase
+import data.repository.CheckIfReminderUseCase
+import data.repository.DeleteDeviceUseCase
+import data.repository.FavoriteActionUseCase
+import data.repository.GetClearKeyUseCase
+import data.repository.GetDevicesUseCase
+import data.repository.GetPlayableLargeDescriptionUseCase
+import data.repository.GetPlaybillRecommendationsUseCase
+import data.repository.GetRecordsProductsUseCase
+import data.repository.GetSeasonEpisodesUseCase
+import data.repository.GetVodRecommendationsUseCase
+import usecase.PlayChannelForIconUseCase
+import data.repository.PlayChannelToGetProductsUseCase
+import usecase.RateUseCase
+import data.repository.RecordActionUseCase
+import data.repository.ReminderActionUseCase
+import usecase.SeriesReminderUseCase
+import java.math.RoundingMode
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class DetailsViewModel(
+    private val application: Application,
+    private val vodRecommendationsUseCase: GetVodRecommendationsUseCase,
+    private val playbillRecommendationsUseCase: GetPlaybillRecommendationsUseCase,
+    private val favoriteActionUseCase: FavoriteActionUseCase,
+    private val reminderActionUseCase: ReminderActionUseCase,
+    private val learningActionUseCase: RecommendationsUseCase,
+    private val checkIfReminderUseCase: CheckIfReminderUseCase,
+    recordActionUseCase: RecordActionUseCase,
+    checkIfRecordUseCase: CheckIfRecordUseCase,
+    getRecordsProductsUseCase: GetRecordsProductsUseCase,
+    getSeasonEpisodesUseCase: GetSeasonEpisodesUseCase,
+    getClearKeyUseCase: GetClearKeyUseCase,
+    private val playChannelToGetProducts: PlayChannelToGetProductsUseCase,
+    private val getDevicesUseCase: GetDevicesUseCase,
+    private val deleteDeviceUseCase: DeleteDeviceUseCase,
+    private val rateUseCase: RateUseCase,
+    private val playChannelForIconUseCase: PlayChannelForIconUseCase,
+    private val getPlayableLargeDescriptionUseCase: GetPlayableLargeDescriptionUseCase,
+    private val videoRepository: LockDefaultsProvider,
+    private val channelRepository: ChannelRepository,
+    private val playbillRepository: PlaybillRepository,
+    private val errorRepository: ErrorRepository,
+    private val downloadsRepository: RepositoryState,
+    private val subscriptionRepository: SubscriptionRepositoryImpl,
+    private val seriesReminderUseCase: SeriesReminderUseCase,
+    private val resourceProvider: LocalizedResources
+) : BaseViewModel<DetailsEvent, DetailsViewState>(DetailsViewState(loading = true)) {
+
+    var title: String? = null
+
+    private val actionLiveData = MutableLiveData<Any>()
+    val progressLiveData = MutableLiveData<Any>()
+    val messageLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<Any>()
+
+    // хранит состояние для Compose UI
+    val _uiState = MutableStateFlow(
+        DetailsUiState(
+            // initial sample item
+            mutableStateOf(
+                Playable(
+                    "000",
+                    "Fight Club",
+                    ItemType.MOVIE,
+                    description = "An insomniac office worker and a devil-may-care soap maker form an underground fight club that evolves into much more.",
+                    year = "1999",
+                    duration = "2h 19m",
+                    propertyGenres = listOf("Action", "Comedy", "Fantasy"),
+                    directors = listOf("David Fincher"),
+                    actors = listOf("Edward Norton", "Brad Pitt", "Meat Loaf"),
+                    isFavorite = true,
+                    rating = "123",
+                    isHd = "true",
+                    poster = "https://media.newyorker.com/photos/5dbafcc91b4a6700085a7a9b/master/w_2560%2Cc_limit/Baker-FightClub.jpg",
+                    seasons = listOf(
+                        Playable(
+                            "001",
+                            "Example",
+                            ItemType.SEASON,
+                            episodes = listOf(Playable("002", "Example Episode", ItemType.EPISODE))
+                        )
+                    )
+                )
+            ),
+            mutableIntStateOf(0),
+            mutableStateOf(null),
+            ::renderBookmarkProgress,
+            mutableStateOf(null),
+            mutableStateOf(false),
+            {},
+            {},
+            ::getRecommendations,
+            {},
+            mutableStateOf(GlobalState.state.value),
+            mutableStateOf(false),
+            mutableStateOf(false),
+            mutableStateOf(null),
+            SnapshotStateList(),
+            mutableStateOf(""),
+            mutableStateOf(Pair("", "")),
+            mutableStateOf(null),
+            mutableStateOf(null),
+            SnapshotStateList(),
+            SnapshotStateList(),
+            SnapshotStateList()
+        )
+    )
+
+    override fun reduce(action: DetailsEvent): DetailsViewState = when (action) {
+        is DetailsAndRecommendationsLoaded -> currentState().copy(
+            loading = false,
+            details = action.details?.details,
+            row = action.details?.recommendations
+                ?: action.details?.seasonEpisodes, // if recommendations are null, use seasonEpisodes as row
+            seasons = action.details?.seasonsInfo,
+            forceUserToRate = action.details?.forceUserToRate,
+        )
+
+        is ErrorState -> currentState().copy(error = action.error, loading = false)
+        is PlayableState -> currentState().copy(recommended = action.playable, loading = false)
+        is BooleanState -> currentState().copy(isFavorite = action.value, loading = false)
+        is IntegerState -> currentState().copy(rating = action.value, loading = false)
+        is BookmarkLoaded -> currentState().copy(bookmarkInfo = action.bookmarkInfo)
+        is ProductsListState -> currentState().copy(products = action.products)
+        is ProductsState -> currentState().copy(ppvProducts = action.products)
+    }
+
+    private fun renderBookmarkProgress(playable: Playable) {
+        // The UI state calls this through its stored reference, so bookmark changes reach the view
+        // state via reduce.
+        dispatch(BookmarkLoaded(playable.bookmarkInfo))
+    }
+
+    // Returns the formatted price pair for the voucher attached to the response
+    private fun voucherPrices(
+        product: ProductItemUI,
+        response: QueryVoucherResponse
+    ): Pair<String?, String?> {
+        // A null promo code or voucher falls to the last branch, so both shown values become 0.
+        val voucher = response.promoCode?.voucher
+        val voucherType = voucher?.voucherType
+        val price = (product.price ?: "0").toDouble()
+        val amount: Double
+        val remaining: Double
+        // Type 1 is a percentage. For price 200 and discount 25, amount = 200 - 50 = 150 and
+        // remaining = 50.
+        if (voucher != null && voucherType == 1) {
+            // percentage voucher
+            amount = price - voucher.discount.toDouble() / 100 * price
+            remaining = price - amount
+        } else if (voucher != null && voucherType == 2) {
+            amount = voucher.discount.toDouble()
+            remaining = price - amount
+        } else {
+            amount = 0.0
+            remaining = 0.0
+        }
+        // A negative remaining (fixed discount larger than the price) is shown as 0.
+        val shownRemaining = if (remaining > 0.0) remaining else 0.0
+        // When amount exceeds remaining, the full price is shown. In the percentage example, 150 >
+        // 50, so 200 is shown.
+        val shownAmount = if (amount > remaining) price else amount
+        return Pair(
+            shownAmount.toString().formatPrice(RoundingMode.DOWN),
+            shownRemaining.toString().formatPrice(RoundingMode.UP)
+        )
+    }
+
+    fun showSubscriptionProducts(
+        products: List<ProductItemUI>,
+        playable: Playable? = _uiState.value.playable.value,
+        callback: ((Any?) -> Unit)?,
+        manager: FragmentManager?
+    ) {
+        SubscriptionDialogs.showProducts(
+            products,
+            resourceProvider.resources(),
+            subscriptionRepository,
+            manager,
+            callback,
+            {},
+            playable
+        )
+    }
+
+    private fun observeChannel(
+        channelId: String,
+        lifecycleOwner: LifecycleOwner,
+        callback: (Any?) -> Unit
+    ) {
+        // Both casts throw ClassCastException unless the repository and its DAO are these exact
+        // implementations.
+        val dao = (channelRepository as ChannelRepositoryImpl).channelDao as ChannelDao_Impl
+        // The argument count passed to acquire must equal the number of '?' placeholders in the
+        // SQL, here one.
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM channels INNER JOIN channelDynamicProperties ON channels.id = channelDynamicProperties.channelId WHERE channels.id = ?",
+            1
+        )
+        // Room binding indices are 1-based, so index 1 is the single channel id placeholder.
+        query.bindString(1, channelId)
+
+        // A change to either joined table re-runs the query. The false flag runs it outside a
+        // transaction.
+        val liveData = dao.database.invalidationTracker.createLiveData(
+            arrayOf("channels", "channelDynamicProperties"),
+            false,
+            ChannelQueryCallable(dao, query, 6)
+        )
+
+        // The observer is removed automatically when the owner reaches DESTROYED, so no manual
+        // unsubscribe is needed.
+        liveData.observe(lifecycleOwner) { callback(it) }
+    }
+
+    // Returns null on failure, after dispatching the error, so callers can tell a failure apart
+    // from an empty device list.
+    suspend fun getDevices(): List<*>? = try {
+
+        getDevicesUseCase.execute()
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+        dispatch(ErrorState(e))
+        null
+    }
+
+    private suspend fun getPlayableWithLargeDescription(playable: Playable): Playable = try {
+
+        getPlayableLargeDescriptionUseCase.execute(playable)
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+        dispatch(ErrorState(e))
+        // On failure the original playable is returned, so the reminder still proceeds with the
+        // short description. ErrorState is dispatched all the same.
+        playable
+    }
+
+    fun getRecommendations(
+        playable: Playable,
+        type: ItemType,
+        channel: ChannelSimple?,
+        headerTitle: String,
+        seasonTitle: String,
+        ppvItem: Boolean = false,
+        play: (() -> Unit)? = {}
+    ) {
+
+        viewModelScope.launch {
+
+            try {
+
+                // Only movies and episodes get recommendations. A failed Result becomes an empty
+                // list without dispatching an error.
+                val recommendations = when (type) {
+                    ItemType.MOVIE -> vodRecommendationsUseCase(playable).getOrDefault(emptyList())
+                    ItemType.EPISODE -> playbillRecommendationsUseCase(playable, channel).getOrDefault(emptyList())
+                    else -> emptyList()
+                }
+
+                dispatch(
+                    DetailsAndRecommendationsLoaded(
+                        DetailsAndRecommendationsUI(
+                            details = playable,
+                            recommendations = RowItems(
+                                title = headerTitle,
+                                items = recommendations
+                            ),
+                            seasonsInfo = playable.seasons,
+                            seasonEpisodes = RowItems(
+                                title = seasonTitle,
+                                items = playable.episodes
+                            ),
+                            forceUserToRate = false
+                        )
+                    )
+                )
+
+                // Playback starts only after the loaded state is dispatched, so the screen already
+                // holds the details when play runs.
+                if (ppvItem) {
+                    play?.invoke()
+                }
+
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                dispatch(ErrorState(ex))
+            }
+        }
+
+    }
+
+    fun playVod(
+        playable: Playable,
+        id: String?,
+        simpleName: String?,
+        replay: (() -> Unit)?,
+        pauseCallback: ((Boolean) -> Unit)?
+    ) {
+        // Set current playable and current play type
+        videoRepository.apply {
+            // This is set before the coroutine starts, so the repository holds the playable even
+            // if the channel lookup fails or returns null.
+            currentPlayable = playable
+            currentPlayType = PlayType.VOD
+        }
+
+        viewModelScope.launch {
+            try {
+                val channel = channelRepository.channel(id)
+
+                // When no channel is found for the id, neither callback runs.
+                if (channel != null) {
+                    // Pause is signalled before replay is triggered.
+                    pauseCallback?.invoke(true)
+                    replay?.invoke()
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ErrorState(e))
+            }
+        }
+    }
+
+    fun reminderAction(playable: Playable, manager: FragmentManager?, strings: MutableList<String>) {
+
+        // the exception handler
+        val coroutineExceptionHandler =
+            CoroutineExceptionHandler { _, error ->
+                error.printStackTrace()
+                dispatch(ErrorState(error))
+            }
+
+        // The handler receives throwables that escape the try block, such as Errors, which catch
+        // (Exception) does not cover.
+        viewModelScope.launch(coroutineExceptionHandler) {
+
+            try {
+                val details = getPlayableWithLargeDescription(playable)
+
+                val isSet = reminderActionUseCase.execute(
+                    application.applicationContext,
+                    details,
+                    manager,
+                    strings
+                )
+
+                dispatch(BooleanState(isSet))
+
+            } catch (e: Exception) {
+                // Caught exceptions go through the same handler, so every failure path dispatches
+                // a single ErrorState.
+                coroutineExceptionHandler.handleException(coroutineContext, e)
+            }
+
+        }
+    }
+}

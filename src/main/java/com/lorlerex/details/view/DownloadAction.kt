@@ -1,0 +1,34 @@
+package com.lorlerex.details.view
+
+import android.content.Context
+
+import androidx.lifecycle.lifecycleScope
+
+import auth.AuthNavigator
+
+import com.lorlerex.common.data.models.DownloadState
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.utils.PreferenceUtils
+
+import kotlinx.coroutines.launch
+
+class DownloadAction(private val fragment: DetailsFragment) : (Playable) -> Unit {
+    override fun invoke(playable: Playable) {
+        val context: Context = fragment.requireContext()
+        // With no stored user id, a login is requested and nothing is downloaded.
+        if (PreferenceUtils.getUserId(context).isEmpty()) {
+            AuthNavigator.requestLogin(true)
+        } else {
+            // Downloading pauses, paused resumes, and null starts a new download. Null also covers
+            // a missing downloadInfo. Any other state does nothing.
+            when (playable.downloadInfo?.downloadState) {
+                DownloadState.DOWNLOADING ->
+                    fragment.lifecycleScope.launch { pauseDownloadTask(fragment, playable) }
+                DownloadState.PAUSED ->
+                    fragment.lifecycleScope.launch { resumeDownloadTask(fragment, playable) }
+                null -> fragment.downloadItems(listOf(playable))
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorlerex.details.view
+
+import androidx.fragment.app.FragmentManager
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ui.ProductItemUI
+
+internal suspend fun DetailsViewModel.getVodProducts(
+    vod: Playable,
+    errorListener: (Throwable) -> Unit,
+    onSuccess: (List<ProductItemUI?>?) -> Unit,
+    fragmentManager: FragmentManager,
+    listener: (String) -> Unit
+) {
+    // Products, possibly null or holding nulls, pass unchanged to onSuccess; failures go to
+    // errorListener.
+    subscriptionRepository.getVodProducts(vod, { products ->
+        onSuccess(products)
+    }, errorListener)
+}

@@ -1,0 +1,58 @@
+package com.lorlerex.details.view
+
+import android.view.View
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
+
+/**
+ * Kind 0 toggles favourite, kind 1 plays the item, and any other kind plays it with its trailer
+ * URL.
+ */
+class MetadataClickListener(private val fragment: DetailsMetadataFragment, private val kind: Int) :
+    View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val fragment2 = fragment
+                (fragment2.viewModel.playable.value as Playable?)?.let { playable ->
+                    fragment2.detailsViewModel.favoriteAction(playable)
+                }
+            }
+
+            // Plays the view model's playable with no catchup or trailer. Failures go to the
+            // fragment's error handler, which also clears loading.
+            1 -> {
+                val fragment3 = fragment
+                val detailsViewModel = fragment3.detailsViewModel
+                val action = DetailsNavigationAction2(fragment3, 0)
+                val errorCallback = MetadataErrorHandler(fragment3, 0)
+                (fragment3.viewModel.playable.value as Playable?)?.let { playable ->
+                    detailsViewModel.playVod(
+                        playable = playable,
+                        catchupId = null,
+                        trailerUrl = null,
+                        action = action,
+                        errorCallback = errorCallback,
+                    )
+                }
+            }
+
+            else -> {
+                // Uses the fragment's own playable rather than the view model's value, and passes
+                // its trailer URL. Errors go to a carousel callback instead of the fragment
+                // handler.
+                val fragment5 = fragment
+                val action = DetailsNavigationAction2(fragment5, 2)
+                val errorCallback = CarouselCallbacks(8)
+                fragment5.detailsViewModel.playVod(
+                    playable = fragment.playable,
+                    catchupId = null,
+                    trailerUrl = fragment.playable.trailerUrl,
+                    action = action,
+                    errorCallback = errorCallback,
+                )
+            }
+        }
+    }
+}

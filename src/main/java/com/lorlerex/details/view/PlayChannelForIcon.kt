@@ -1,0 +1,18 @@
+package com.lorlerex.details.view
+
+import com.lorlerex.api.repositoriesimpl.DetailsRepositoryImpl
+import com.lorlerex.common.data.models.ui.ProductItemUI
+
+internal suspend fun DetailsViewModel.playChannelForIcon(channelId: String, playableId: String) {
+    try {
+        val data: MutableList<ProductItemUI> =
+            (playChannelForIconUseCase.repository as DetailsRepositoryImpl).playChannelForIcon(channelId, playableId)
+        // Appended to the UI state list, so repeated calls accumulate entries, while only the new
+        // batch is dispatched.
+        uiState.value.ppvProducts.addAll(data)
+        dispatchAction(ProductsState(data))
+    } catch (e: Exception) {
+        e.printStackTrace()
+        dispatchAction(ErrorState(e))
+    }
+}

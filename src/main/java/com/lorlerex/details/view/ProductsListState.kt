@@ -1,0 +1,7 @@
+package com.lorlerex.details.view
+
+/**
+ * Same shape as ProductsState: groups with offerings, and entries may be null.
+ */
+class ProductsListState(val products: List<Pair<ProductGroupItem, List<OsdOfferingItem>>?>) :
+    DetailsEvent()

@@ -1,0 +1,11 @@
+package com.lorlerex.details.view
+
+internal suspend fun DetailsViewModel.replaceDevice(deviceId: String) {
+    try {
+        // Only failures are dispatched; a successful replacement dispatches nothing.
+        deleteDeviceUseCase.repository.replaceDevice(deviceId, null)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        dispatchAction(ErrorState(e))
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorlerex.details.view
+
+internal class ShowAvailableProductsClose(private val fragment: DetailsFragment) : () -> Unit {
+    /**
+     * Function-object form lets this be passed as a () -> Unit callback that calls closeDialog2.
+     */
+    override fun invoke() {
+        fragment.closeDialog2()
+    }
+}

@@ -1,0 +1,79 @@
+package com.lorlerex.details.view
+
+import com.lorlerex.api.repositoriesimpl.ErrorRepositoryImpl
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.SubscriptionStatusItem
+import com.lorlerex.common.data.models.ui.ErrorItemUI
+import com.lorlerex.common.data.models.ui.ErrorTypeUI
+import com.lorlerex.common.data.models.ui.ProductItemUI
+import com.lorlerex.common.subscriptions.showProductDialogWithDefaults
+import cy.com.cyta.cytavisiongo.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Receives the result of a playback or purchase attempt and routes it by runtime type: error item,
+ * exception, product list or subscription status.
+ */
+class SubscriptionCallback(
+    private val playable: Playable,
+    private val fragment: RecommendationsFragment
+) :
+    (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        if (result is ErrorItemUI) {
+            // A purchase error fetches the VOD products for the same playable. A wrong PIN is
+            // ignored here, and every other error is reported.
+            when ((fragment.errorRepository as ErrorRepositoryImpl).classifyError(result)) {
+                is ErrorTypeUI.Purchase ->
+                    GlobalScope.launch(Dispatchers.Main) {
+                        // A new callback of this same type is passed on, so the product list that
+                        // comes back is handled by the list branch below.
+                        fragment.subscriptionRepository.getVodProducts(
+                            playable = playable,
+                            subscriptionCallback = SubscriptionCallback(playable, fragment),
+                            buyPpvItemsCallback = RowItemsCallback(fragment)
+                        )
+                    }
+
+                is ErrorTypeUI.WrongPin -> {}
+
+                else -> fragment.reportError(error = result)
+            }
+        } else if (result is Exception) {
+            fragment.reportError(error = result)
+        } else if (result is List<*>?) {
+            // A null list shows no dialog and reports nothing.
+            if (result != null) {
+                showProductDialogWithDefaults(
+                    products = result as List<ProductItemUI>,
+                    activity = fragment.requireActivity(),
+                    repository = fragment.subscriptionRepository,
+                    manager = fragment.parentFragmentManager,
+                    dialogCallback = SubscriptionCallback(playable, fragment),
+                    playable = playable
+                )
+            }
+        } else if (result is SubscriptionStatusItem) {
+            // On success for a non-episode, the rows are reloaded the same way as after a click in
+            // ItemEventListener.
+            if (result.success != null && playable.type != ItemType.EPISODE) {
+                fragment.viewModel.getRecommendations2(
+                    playable,
+                    playable.type,
+                    channelSimple = playable.channel,
+                    recommendations = fragment.getString(R.string.gen_program_similar_recommendations),
+                    seasonsTitle = fragment.getString(R.string.gen_season),
+                    isVod = false
+                )
+            }
+            // This check is separate from the success check, so an error is reported even when
+            // success is also set.
+            if (result.error != null) {
+                fragment.reportError(error = result.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.lorlerex.details.view.composables;
+
+import H8.p_2;
+
+import T8.k;
+import T8.n_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import app.appset.TypeUtils;
+import app.util.CodecHelpers;
+
+import com.lorlerex.details.view.composables.tablet.antenna.ComposableSingletonsB;
+
+import screens.AdPlayerEvents;
+
+import java.util.ArrayList;
+
+/**
+ * One class serves five composable bodies chosen by kind. Kinds 0-3 call DetailsScreenMobile,
+ * DetailsScreen, DetailsScreenTabletAntenna and DetailsContent with the same field layout. Kind 4
+ * forwards to ComposableLambdaImpl.i using the same fields for other values.
+ */
+public final class ComposableContentLambda implements n_2 {
+    public final int kind;
+    public final Object state;
+    public final Object items;
+    public final Object primaryAction;
+    public final Object secondaryAction;
+    public final Object header;
+    public final Object footer;
+    public final Object onRetry;
+    public final Object trailing;
+    public final Object onDismiss;
+    public final Object onItemClick;
+    public final int changedFlags;
+
+    /**
+     * Builds kinds 0-3. The fields are passed straight to the screen functions, so argument order
+     * here must match those functions' parameter order.
+     */
+    public ComposableContentLambda(State state2, ArrayList arrayList, k nodeFactory, k valueCallback, n_2 function2, k valueCallback2, k valueCallback3, n_2 function22, k valueCallback4, T8.a_2 nodeFactory2, int i, int kind2) {
+        this.kind = kind2;
+        this.state = state2;
+        this.items = arrayList;
+        this.primaryAction = nodeFactory;
+        this.secondaryAction = valueCallback;
+        this.header = function2;
+        this.footer = valueCallback2;
+        this.onRetry = valueCallback3;
+        this.trailing = function22;
+        this.onDismiss = valueCallback4;
+        this.onItemClick = nodeFactory2;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer changed = (Composer) obj;
+                // Re-invokes the screen with the stored changed flags plus bit 0 set. The second
+                // invoke argument is ignored on kinds 0-3.
+                TypeUtils.DetailsScreenMobile((State) this.state, (ArrayList) this.items, (k) this.primaryAction, (k) this.secondaryAction, (n_2) this.header, (k) this.footer, (k) this.onRetry, (n_2) this.trailing, (k) this.onDismiss, (T8.a_2) this.onItemClick, changed, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return p_2.a;
+            case 1:
+                Composer changed2 = (Composer) obj;
+                CodecHelpers.DetailsScreen((State) this.state, (ArrayList) this.items, (k) this.primaryAction, (k) this.secondaryAction, (n_2) this.header, (k) this.footer, (k) this.onRetry, (n_2) this.trailing, (k) this.onDismiss, (T8.a_2) this.onItemClick, changed2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return p_2.a;
+            case 2:
+                Composer changed3 = (Composer) obj;
+                ComposableSingletonsB.DetailsScreenTabletAntenna((State) this.state, (ArrayList) this.items, (k) this.primaryAction, (k) this.secondaryAction, (n_2) this.header, (k) this.footer, (k) this.onRetry, (n_2) this.trailing, (k) this.onDismiss, (T8.a_2) this.onItemClick, changed3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return p_2.a;
+            case 3:
+                Composer changed4 = (Composer) obj;
+                AdPlayerEvents.DetailsContent((State) this.state, (ArrayList) this.items, (k) this.primaryAction, (k) this.secondaryAction, (n_2) this.header, (k) this.footer, (k) this.onRetry, (n_2) this.trailing, (k) this.onDismiss, (T8.a_2) this.onItemClick, changed4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return p_2.a;
+            default:
+                Composer changed5 = (Composer) obj;
+                // Only the kind-4 path reads the second argument, unboxing it as an Integer; a
+                // null there throws.
+                int intValue = (Integer) obj2;
+                // Fields go in the order the kind-4 constructor stored them. Here footer, onRetry
+                // and onDismiss come before header and trailing.
+                return ComposableLambdaImpl.i((ComposableLambdaImpl) this.state, this.items, this.primaryAction, this.secondaryAction, this.footer, this.onRetry, this.onDismiss, this.header, this.trailing, this.onItemClick, this.changedFlags, changed5, intValue);
+        }
+    }
+
+    /**
+     * Kind-4 constructor. The fields keep their names but hold whatever the wrapped lambda
+     * supplies, so their names say nothing about their contents here.
+     */
+    public ComposableContentLambda(ComposableLambdaImpl lambda, Object items, Object primaryAction, Object secondaryAction, Object footer, Object onRetry, Object onDismiss, Object header, Object trailing, Object onItemClick, int changedFlags) {
+        // Fixed at 4 so invoke always takes the default branch.
+        this.kind = 4;
+        this.state = lambda;
+        this.items = items;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
+        this.footer = footer;
+        this.onRetry = onRetry;
+        this.onDismiss = onDismiss;
+        this.header = header;
+        this.trailing = trailing;
+        this.onItemClick = onItemClick;
+        this.changedFlags = changedFlags;
+    }
+}

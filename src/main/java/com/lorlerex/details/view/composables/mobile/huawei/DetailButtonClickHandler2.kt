@@ -1,0 +1,43 @@
+package com.lorlerex.details.view.composables.mobile.huawei
+
+import com.lorlerex.details.view.DetailButtonId
+
+class DetailButtonClickHandler2(
+    private val kind: Int,
+    private val onButtonClick: Function2<Any, Any?, Unit>
+) : Function1<Any, Unit> {
+    /**
+     * kind decides how arg is cast. An arg of the wrong type throws ClassCastException.
+     */
+    override fun invoke(arg: Any) {
+        when (kind) {
+            0 -> {
+                onButtonClick.invoke(arg as DetailButtonId, null)
+            }
+
+            1 -> {
+                onButtonClick.invoke(arg as DetailButtonId, null)
+            }
+
+            // Only kind 2 expects a String and passes a non-null second argument.
+            2 -> {
+                onButtonClick.invoke(
+                    arg as String, androidx.compose.foundation.contextmenu.b_2(17)
+                )
+            }
+
+            3 -> {
+                onButtonClick.invoke(arg as DetailButtonId, null)
+            }
+
+            // kind 4 ignores arg and always reports BtnRate.
+            4 -> {
+                onButtonClick.invoke(DetailButtonId.BtnRate, null)
+            }
+
+            else -> {
+                onButtonClick.invoke(arg as DetailButtonId, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorlerex.details.view.composables.mobile.tabs
+
+/**
+ * Null for any item, so all items share one content type.
+ */
+object SingleSeasonNoContentType : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = null
+}

@@ -1,0 +1,17 @@
+package com.lorlerex.downloads.view
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+/**
+ * Each new state reports its error, drops row selections, then submits the new page data.
+ */
+class DownloadsDataObserver(private val fragment: BaseDownloadsFragment) : Observer<DownloadsViewState> {
+    override fun onChanged(state: DownloadsViewState) {
+        fragment.handleError2(state.error)
+        fragment.downloadsViewModelLazy.rowStates.clear()
+        fragment.lifecycleScope.launch { fragment.handleData(state.pagedItems) }
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.lorlerex.downloads.view
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.download.DownloadTracker
+import com.lorlerex.api.repositoriesimpl.RepositoryState
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.repositories.LockDefaultsProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.UiState
+import profile.repository.DeleteDownloadUseCase
+import profile.repository.DownloadRepoHolder
+import profile.repository.RepositoryHolder
+
+class DownloadsViewModel(
+    private val application: Application,
+    private val getDownloadsUseCase: DownloadRepoHolder,
+    private val deleteDownloadUseCase: DeleteDownloadUseCase,
+    private val getDownloads: RepositoryHolder,
+    private val videoRepository: LockDefaultsProvider,
+    val downloadsRepository: RepositoryState
+) : BaseViewModel<DownloadsViewState>(DownloadsViewState(listOf(), flowOf(), null)) {
+
+    /**
+     * The flow is seeded once; screens change the MutableState fields inside it rather than
+     * replacing the value.
+     */
+    private val _uiState = MutableStateFlow(
+        DownloadsUiState(
+            isInEditMode = mutableStateOf(value = false),
+            downloadsList = listOf(),
+            selectedPlayable = mutableStateOf(value = null),
+        )
+    )
+
+    val uiState: MutableStateFlow<DownloadsUiState> = _uiState
+
+    init {
+        viewModelScope.launch {
+            getDownloads.repository.getStorageStatus()
+        }
+    }
+
+    override fun reduce(uiAction: UiAction): UiState {
+        // Any UiAction that is not a DownloadResult fails this cast with ClassCastException.
+        return when (val action = uiAction as DownloadResult) {
+            is ErrorResult -> currentState.copy(error = action.exception)
+            is PagedItemsAction -> currentState.copy(pagedItems = action.pagedItems, error = null)
+        }
+    }
+
+    /**
+     * fetchMyDownloadsPaginated launches its own coroutine, so this returns before the paged flow
+     * is dispatched.
+     */
+    fun getDownloads() {
+        viewModelScope.launch {
+            fetchMyDownloadsPaginated()
+        }
+    }
+
+    fun fetchMyDownloadsPaginated() {
+        viewModelScope.launch {
+            // Each call dispatches a fresh paged flow that replaces the previous one in state.
+            dispatch(PagedItemsAction(getDownloadsUseCase.repository.getPagedDownloads()))
+        }
+    }
+
+    fun deleteDownloads(playableList: List<Playable>) {
+        viewModelScope.launch {
+            deleteDownloadUseCase.repository.deleteDownloads(playableList)
+        }
+    }
+
+    fun pauseDownload(playable: Playable) {
+        viewModelScope.launch {
+            downloadsRepository.pauseDownload(playable)
+        }
+    }
+
+    fun resumeDownload(playable: Playable) {
+        viewModelScope.launch {
+            downloadsRepository.resumeDownload(playable)
+        }
+    }
+
+    fun renewDownload(playable: Playable) {
+        viewModelScope.launch {
+            downloadsRepository.renewDownload(playable)
+        }
+    }
+
+    fun playVideo(playable: Playable, navigateToPlayer: () -> Unit, onError: () -> Unit = {}) {
+        viewModelScope.launch {
+            downloadsRepository.playVideo(playable, navigateToPlayer, onError)
+        }
+    }
+
+    /**
+     * Only ids the tracker reports as downloaded are removed, tracker first and then the
+     * repository; with a null tracker nothing is removed.
+     */
+    suspend fun deleteDownloadedVod(vodToDelete: ArrayList<Int>, downloadTracker: DownloadTracker?) {
+        vodToDelete.forEach { id ->
+            if (downloadTracker != null && downloadTracker.isDownloaded(id)) {
+                downloadTracker.removeDownload(id, application)
+                deleteDownloadUseCase.repository.deleteVod(id)
+            }
+        }
+        // The list is refreshed even when no id was removed, and the refresh is not awaited.
+        fetchMyDownloadsPaginated()
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.lorlerex.downloads.view;
+
+import android.os.BaseBundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.FragmentKt;
+
+import cy.com.cyta.cytavisiongo.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+import app.crash.GlobalState;
+
+/**
+ * Kind 0 only closes the fragment's dialog. Any other kind may set the search query and navigate
+ * up, depending on the fragment's arguments.
+ */
+public final class FragmentCallback implements Function0 {
+
+    public FragmentCallback(MyDownloadsWaterfallFragment myDownloadsFragment, int i) {
+        this.$kind = i;
+        this.fragment = myDownloadsFragment;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        switch($kind)
+        {
+            case 0:
+                fragment.closeDialog2();
+                return Unit.INSTANCE;
+
+            default:
+                Fragment fragment1 = fragment;
+                BaseBundle bundle = fragment1.getArguments();
+                String s = null;
+                if(bundle != null)
+                    s = bundle.getString("type");
+                // Runs only with a non-blank "type" argument. With no arguments, no type or a
+                // blank type, invoking does nothing. The query is set before navigating up.
+                if(s != null && !StringsKt.isBlank(s))
+                {
+                    GlobalState.searchQueryState.setValue(fragment1.getResources().getString(R.string.gen_my_downloads));
+                    FragmentKt.findNavController(fragment1).navigateUp();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+    public final int $kind;
+
+    public final MyDownloadsWaterfallFragment fragment;
+}

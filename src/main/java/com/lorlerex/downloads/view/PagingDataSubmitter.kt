@@ -1,0 +1,11 @@
+package com.lorlerex.downloads.view
+
+import androidx.paging.PagingData
+
+/**
+ * Submits PagingData to adapter
+ * */
+internal suspend inline fun BaseDownloadsFragment.submitPagingData(data: PagingData<Any>) {
+    // Suspends until collectLatest cancels it because newer PagingData arrived.
+    adapter.submitData(data)
+}

@@ -1,0 +1,17 @@
+package com.lorlerex.downloads.view
+
+import com.lorlerex.common.data.models.Playable
+
+class RenewDownloadBlock(
+    private val viewModel: DownloadsViewModel,
+    private val playable: Playable,
+) {
+    suspend fun run() {
+        try {
+            // Renewal failures are only printed, and the caller is not told.
+            viewModel.downloadsRepository.renewLicense(playable)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorlerex.downloads.view.composables
+
+import androidx.compose.runtime.State
+import app.crash.GlobalState
+import com.lorlerex.downloads.view.DownloadsUiState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Effect body that copies the global player controls state into the edit-mode flag. It never
+ * suspends, so returning Unit finishes it at once.
+ */
+internal class DownloadsChildScreenKtDownloadsContent3_1(
+    private val uiState: State<DownloadsUiState>
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+
+    override fun invoke(
+        scope: CoroutineScope,
+        continuation: Continuation<Unit>
+    ): Any? {
+        // The flag follows the global value only when this runs. Later changes to either side are
+        // not kept in sync here.
+        uiState.value.isInEditMode.value = GlobalState.playerControlsState.value
+        return Unit
+    }
+}

@@ -1,0 +1,132 @@
+package com.lorlerex.dynamicadata.view
+
+import androidx.lifecycle.viewModelScope
+import com.lorlerex.api.repositoriesimpl.DetailsRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.PlaybackController
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.PlayType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.repositories.DetailsRepository
+import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.requestStream
+import com.lorlerex.common.repositories.requestStreamWithLock
+import kotlinx.coroutines.launch
+import mvi.BaseViewModel
+import usecase.GetPageContentUseCase
+
+class DynamicDataViewModel(
+    private val getPageContentUseCase: GetPageContentUseCase,
+    private val videoRepository: LockDefaultsProvider,
+    private val detailsRepository: DetailsRepository
+) :
+    BaseViewModel<ViewState, DynamicDataViewState>(initialState = DynamicDataViewState()) {
+
+    private val items: ArrayList<Any> = ArrayList()
+
+    init {
+        // The state is marked as loading from the start, even though getPageContent has not run
+        // yet.
+        setState(IdleState)
+
+    }
+
+    /**
+     * ItemsLoaded and ErrorState both end loading and set refresh to false. IdleState only turns
+     * loading on, so earlier items and error stay in the state.
+     */
+    override fun reduce(action: ViewState): DynamicDataViewState {
+        return when (action) {
+            is ItemsLoaded -> state.value.copy(isLoading = false, error = null, items = action.items, refresh = false)
+            is ErrorState -> state.value.copy(isLoading = false, error = action.error, refresh = false)
+            is IdleState -> state.value.copy(isLoading = true)
+        }
+    }
+
+    fun addToWatchlist(playable: Playable): Boolean {
+        var isFav = false
+        viewModelScope.launch {
+            isFav = (detailsRepository as DetailsRepositoryImpl).favoriteAction(playable) == true
+        }
+        return isFav
+    }
+
+    suspend fun getPageContent() {
+        try {
+            setState(
+                IdleState
+            )
+
+            items.clear()
+            items.addAll(emptyList())
+            setState(
+                ItemsLoaded(
+                    items = items
+                )
+            )
+        } catch (throwable: Exception) {
+            // Any Exception raised while setting state ends up as ErrorState, which stops the
+            // loading flag.
+            throwable.printStackTrace()
+            setState(
+                ErrorState(throwable)
+            )
+        }
+    }
+
+    fun playAsset(playable: Playable,
+                  onSuccess: () -> Unit,
+                  onError: (Throwable) -> Unit
+    ) {
+
+        (videoRepository as PlaybackController).currentPlayable = playable
+        // playType must be set before launch because the coroutine reads it back to choose the
+        // request. Program and channel types play LIVE; every other type plays VOD.
+        videoRepository.playType =
+            if (playable.type in listOf(
+                    ItemType.ERT_PROGRAM, ItemType.ERT_CHANNEL,
+                    ItemType.PROGRAM, ItemType.CHANNEL
+                )
+            )
+                PlayType.LIVE
+            else PlayType.VOD
+        viewModelScope.launch {
+            try {
+                    val playType = (videoRepository as PlaybackController).playType
+
+                    if (playType != PlayType.LIVE) {
+                        // VOD goes through the lock request but never fetches lock details.
+                        requestStreamWithLock(
+                            repository = videoRepository,
+                            item = playable,
+                            sourceObj = null,
+                            drmSystem = null,
+                            isNeedToGetLockDetails = false,
+                            onLockResolve = null,
+                            onSuccess = { onSuccess() },
+                            onError = { onError(it) },
+                        )
+                    } else {
+                        // Live streams are requested by channel id. If the playable has no
+                        // channel, its own id is used.
+                        val channelId = playable.channel?.id ?: playable.id
+                        requestStream(
+                            repository = videoRepository,
+                            channelId = channelId,
+                            item = playable,
+                            sourceObj = null,
+                            drmSystem = null,
+                            imaAdsData = null,
+                            onSuccess = { onSuccess() },
+                            onError = { onError(it) }
+                        )
+                    }
+            } catch (throwable: Exception) {
+                // Exceptions thrown by either request call reach onError, the same callback the
+                // requests use for their own failures.
+                throwable.printStackTrace()
+                onError(throwable)
+            }
+        }
+
+    }
+}

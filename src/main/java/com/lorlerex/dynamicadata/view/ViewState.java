@@ -1,0 +1,10 @@
+package com.lorlerex.dynamicadata.view;
+
+import ui.UiAction;
+
+/**
+ * Base type of these view states; every subtype is also a UiAction.
+ */
+public abstract class ViewState implements UiAction {
+
+}

@@ -1,0 +1,21 @@
+package com.lorlerex.dynamicdata.view
+
+import androidx.lifecycle.Observer
+import com.lorlerex.dynamicadata.view.DynamicDataViewState
+
+class ViewStateObserver(
+    private val fragment: DynamicDataFragment
+) : Observer<DynamicDataViewState?> {
+    override fun onChanged(state: DynamicDataViewState?) {
+        // Nothing to show while the content is still loading
+        if (state!!.isLoading) return
+
+        // Runs for every settled state, before the rows are replaced.
+        fragment.handleError2(state.error)
+
+        with(fragment) {
+            setRows(rows = state.items)
+        }
+    }
+
+}

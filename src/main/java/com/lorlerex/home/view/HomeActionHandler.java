@@ -1,0 +1,34 @@
+package com.lorlerex.home.view;
+
+import core.Unit;
+import functions.NodeFactory;
+import navigation.HomeNavDirections;
+
+import androidx.navigation.fragment.FragmentKt;
+
+public final class HomeActionHandler implements NodeFactory {
+    public final int actionKind;
+    public final Object target;
+
+    public HomeActionHandler(Object target, int actionKind) {
+        this.actionKind = actionKind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 and 1 treat target as a HomeFragment and navigate; any other value treats target
+        // as a NodeFactory and invokes it.
+        switch (actionKind) {
+            case 0:
+                FragmentKt.findNavController((HomeFragment) this.target).navigate(new HomeNavDirections());
+                return Unit.INSTANCE;
+            case 1:
+                FragmentKt.findNavController((HomeFragment) this.target).navigate(new ActionHomeToPlayer());
+                return Unit.INSTANCE;
+            default:
+                ((NodeFactory) this.target).invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

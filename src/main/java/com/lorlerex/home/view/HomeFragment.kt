@@ -1,0 +1,165 @@
+package com.lorlerex.home.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.util.UnstableApi
+import app.crash.GlobalState
+import config.AppConfig
+import com.lorlerex.api.repositoriesimpl.PlaybackController
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.PlayType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.RowItems
+import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.ui.PromotionBaseFragment
+import cy.com.cyta.cytavisiongo.R
+import kotlin.Triple
+import kotlinx.coroutines.launch
+
+@UnstableApi
+class HomeFragment : PromotionBaseFragment() {
+
+    val eventListener: HomeStateObserver = HomeStateObserver(this)
+
+    override fun showsTitle(): Boolean {
+        return false
+    }
+
+    override fun showsRemoteMenu(): Boolean {
+        return AppConfig.remoteMenuEnabled
+    }
+
+
+    lateinit var homeViewModel: HomeView
+
+    override fun canSelect(item: Playable): Boolean {
+        var canSelect = false
+        homeViewModel.viewModelScope.launch {
+            canSelect = addToWatchlist(homeViewModel, item)
+        }
+
+        return canSelect
+    }
+
+    override fun onItemClick(playable: Playable?) {
+        // The loading flag is cleared even when playable is null.
+        lifecycleScope.launchWhenCreated {
+            GlobalState.setLoadingFlag(false)
+            val viewModel = homeViewModel
+            if (playable != null) {
+                val successCallback = HomeActionHandler(this@HomeFragment, 1)
+                val playbackType = HomeFragmentCallback(this@HomeFragment, 4)
+                (viewModel.videoRepository as PlaybackController)
+                    .playUrl(
+                        playable,
+                        LockDefaultsProvider.defaultCheckLock,
+                        successCallback,
+                        playbackType
+                    )
+            }
+        }
+    }
+
+    override fun onPlayableClick(item: Playable) {
+        val successCallback = HomeActionHandler(this, 0)
+        val playbackType = HomeFragmentCallback(this, 3)
+
+        val videoRepository = homeViewModel.videoRepository as PlaybackController
+        videoRepository.currentPlayable = item
+        // ERT programs and channels play LIVE and every other type plays VOD; both values are set
+        // on the controller before playback is launched.
+        videoRepository.playType =
+            if (item.type == ItemType.ERT_PROGRAM || item.type == ItemType.ERT_CHANNEL) PlayType.LIVE else PlayType.VOD
+
+        homeViewModel.viewModelScope.launch {
+            playAsset(homeViewModel, item, playbackType, successCallback)
+        }
+    }
+
+
+    /**
+     * result is (row index, row items, is-new). A non-empty existing row replaces the header of
+     * the same type, a non-empty new row is added at the index, an empty new row removes the
+     * header at the index, and an empty existing row changes nothing.
+     */
+    fun onRowUpdated(result: Triple<Int, RowItems, Boolean>) {
+        val isNew = result.third
+        if (result.second.items.isNotEmpty()) {
+            if (!isNew) {
+                val item = buildHeader(result.second)
+                val index = this.headerItems.indexOfFirst { it.type == item.type }
+                if (index >= 0) {
+                    this.headerItems[index] = item
+                    refreshRows(this.headerItems)
+                }
+            } else {
+                addRow(result.second, result.first, true)
+            }
+        } else if (isNew) {
+            this.headerItems.removeAt(result.first)
+            refreshRows(this.headerItems)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        homeViewModel = ViewModelProvider(this, factory).get(HomeView::class.java)
+
+        // Titles are cleared before being added so that a repeated onCreate does not duplicate
+        // them.
+        lifecycleScope.launch {
+            val titles = resources.getStringArray(R.array.header_names).toList()
+            homeViewModel.homeRepository.rowTitles.clear()
+            homeViewModel.homeRepository.rowTitles.addAll(titles)
+
+            homeViewModel.getHomeData()
+        }
+
+        // Rebuild the rows after the language has been changed
+        setFragmentResultListener("changeLanguage") { _, _ ->
+            lifecycleScope.launch {
+                // Existing headers are dropped so the reload starts from an empty row list.
+                headerItems.clear()
+                homeViewModel.getHomeData()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This runs once and suspends while the fragment is below STARTED.
+        lifecycleScope.launchWhenStarted {
+            homeViewModel.events.observeLiveData(this@HomeFragment, eventListener)
+            homeViewModel.refreshHome()
+        }
+
+        // The flag is set here and cleared in onItemClick.
+        GlobalState.setLoadingFlag(true)
+        // Each of the three live data sources reloads a single repository list when it emits.
+        homeViewModel.homeLiveData?.observe(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                homeViewModel.homeRepository.getBookmarks(true)
+            }
+        }
+        homeViewModel.secondaryLiveData?.observe(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                homeViewModel.homeRepository.getFavoriteChannels(true)
+            }
+        }
+
+        homeViewModel.tertiaryLiveData?.observe(viewLifecycleOwner) {
+            lifecycleScope.launch {
+                homeViewModel.homeRepository.getFavoriteMovies(true)
+            }
+        }
+
+        view.contentDescription = getString(R.string.nav_home)
+    }
+
+}

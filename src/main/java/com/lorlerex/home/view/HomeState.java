@@ -1,0 +1,10 @@
+package com.lorlerex.home.view;
+
+import ui.UiAction;
+
+/**
+ * Base type of the home screen states; each is also a UiAction.
+ */
+public abstract class HomeState implements UiAction {
+
+}

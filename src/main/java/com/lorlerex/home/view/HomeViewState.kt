@@ -1,0 +1,14 @@
+package com.lorlerex.home.view
+
+import com.lorlerex.common.data.models.RowItems
+
+/**
+ * When not loading, a set tripleRowItems is applied instead of items.
+ */
+data class HomeViewState(
+    val isLoading: Boolean,
+    val error: Throwable? = null,
+    val items: List<RowItems>,
+    val tripleRowItems: Triple<Int, RowItems, Boolean?>? = null,
+    val refresh: Boolean? = false,
+) : UiState

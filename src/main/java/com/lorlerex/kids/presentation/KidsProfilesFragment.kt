@@ -1,0 +1,225 @@
+package com.lorlerex.kids.presentation
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import bindings.ItemKidRatingBinding
+import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
+import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.data.models.ui.ErrorItemUI
+import com.lorlerex.common.data.models.ui.ErrorTypeUI
+import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.extensions.addBackPressHandler
+import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.common.repositories.RepositoryMarkerI
+import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
+import com.google.android.material.button.MaterialButton
+import cy.com.cyta.cytavisiongo.R
+import dialogs.DialogState
+import dialogs.DialogTypes
+import app.injection.MultiViewModelFactory
+import javax.inject.Inject
+import app.crash.GlobalState
+
+class KidsProfilesFragment : BaseFragment() {
+
+    /**
+     * Instance
+     */
+    private var binding: ItemKidRatingBinding? = null
+    private lateinit var viewModel: KidsViewModel
+    private var profilesAdapter: KidsProfilesAdapter? = null
+
+    /**
+     * Emitted profile states are ignored by this observer.
+     */
+    private val profilesObserver = Observer<ProfilesState> {}
+
+    @Inject
+    lateinit var factory: MultiViewModelFactory
+
+    @Inject
+    lateinit var errorRepository: RepositoryMarkerI
+
+    /**
+     * Methods
+     */
+
+    private fun showCreateProfileNameDialog(isPinEntry: Boolean) {
+        val dialog = GeneralDialogFragment()
+        dialog.setDataAndListener(
+            DialogState(
+                DialogTypes.TEXT_INPUT,
+                getString(R.string.ma_edit_profileName),
+                getString(R.string.gen_create_profile_name_allow),
+                getString(R.string.gen_save),
+                getString(R.string.gen_cancel),
+                true,
+                icon = R.drawable.ic_baseline_person_24,
+                hint = getString(R.string.ma_edit_profileName)
+            )
+        ) {
+            dialog.dismiss()
+            // Only the pin-entry path leaves this screen after saving; the exit button passes
+            // false, so its dialog just closes.
+            if (isPinEntry) {
+                findNavController().navigate(
+                    KidsProfilesFragmentDirections.actionKidsProfilesToMainScreen()
+                )
+            }
+        }
+        dialog.show(childFragmentManager, "createProfileNameDialog")
+    }
+
+
+    private fun handleLoginError(error: Exception, dialog: GeneralDialogFragment?) {
+        if (error is ErrorItemUI) {
+            // This cast throws ClassCastException if the injected RepositoryMarkerI is not an
+            // ErrorMessageMapper.
+            val errorType = (errorRepository as ErrorMessageMapper).classifyError(error)
+
+            // Only WrongPin and Authentication carry a remaining count; every other type yields no
+            // suffix.
+            val remainingAttempts = when (errorType) {
+                is ErrorTypeUI.WrongPin -> errorType.remainingTimes
+                is ErrorTypeUI.Authentication -> errorType.remainingTimes
+                else -> null
+            }
+
+            // With 2 attempts left, the text becomes the wrong-input string plus "
+            // <remaining-attempts label> 2". With no count, nothing is appended.
+            val attemptsMessage = remainingAttempts?.let {
+                " ${getString(R.string.switch_profile_remaining_attempts)} $it"
+            } ?: ""
+
+            // Without a dialog there is no input field to mark, so the error goes to the general
+            // handler.
+            if (dialog != null) {
+                dialog.showInputErrors(
+                    getString(R.string.gen_wrong_input) + attemptsMessage,
+                    listOf(dialog.getTextInputContainer())
+                )
+            } else {
+                handleError(error)
+            }
+        } else {
+            handleError(error)
+        }
+    }
+
+    private fun loginUser(selectedProfileRec: ProfileItemUI, input: String, dialog: GeneralDialogFragment?) {
+        checkNotNull(binding)
+
+        viewModel.loginUser(
+            selectedProfileRec,
+            input,
+            onSuccess = { success ->
+                if (success) {
+                    findNavController()
+                        .navigate(KidsProfilesFragmentDirections.actionToChooseCategoryFragment())
+
+                    dialog?.dismiss()
+
+                } else if (dialog != null) {
+                    dialog.showInputErrors(
+                        getString(R.string.gen_wrong_input),
+                        listOf(dialog.getTextInputContainer())
+                    )
+                }
+            },
+            onError = { error ->
+                handleLoginError(error, dialog)
+            }
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Back press always goes to the main screen.
+        addBackPressHandler {
+            findNavController().navigate(
+                KidsProfilesFragmentDirections.actionKidsProfilesToMainScreen()
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // Views are checked in a fixed order, and missingId always holds the first absent one. A
+        // layout without btnExitKidsMode therefore fails naming btnExitKidsMode, even if later
+        // views are missing too.
+        val view = inflater.inflate(R.layout.fragment_kids_profiles, container, false)
+        // id of the first required child view that is missing
+        var missingId = R.id.btnExitKidsMode
+        val btnExitKidsMode = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnExitKidsMode)
+        if (btnExitKidsMode != null) {
+            missingId = R.id.imgAppLogo
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.imgAppLogo) != null) {
+                missingId = R.id.recProfiles
+                val recProfiles = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recProfiles)
+                if (recProfiles != null) {
+                    missingId = R.id.txtTitle
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.txtTitle) != null) {
+                        // Throws ClassCastException if the layout root is not a ConstraintLayout.
+                        val layout = view as ConstraintLayout
+                        binding = ItemKidRatingBinding(layout, btnExitKidsMode, 9, recProfiles)
+                        return layout
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Adapter and binding are dropped with the view. Anything touching binding after this point
+     * hits the checkNotNull guards.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        profilesAdapter = null
+        binding = null
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Relies on onCreateView having built the binding; it is null again after onDestroyView.
+        checkNotNull(binding)
+        super.onViewCreated(view, savedInstanceState)
+
+        GlobalState.setLoadingFlag(false)
+
+        binding!!.apply {
+
+            (btnExitKidsMode as MaterialButton).setOnClickListener {
+                showCreateProfileNameDialog(false)
+            }
+
+
+            // A tapped profile logs in with empty input and no dialog. A false result then shows
+            // nothing, and errors always go through handleError.
+            val handler: (ProfileItemUI) -> Unit = { profile ->
+                loginUser(profile, "", null)
+            }
+            profilesAdapter = KidsProfilesAdapter(handler)
+            (recProfiles as RecyclerView).adapter = profilesAdapter
+        }
+
+        viewModel = ViewModelProvider(this, factory)[KidsViewModel::class.java]
+        // Observation starts before getProfiles, so the first emitted state is delivered.
+        observeLiveData(viewModel.state, this, profilesObserver)
+        viewModel.getProfiles()
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorlerex.kids.presentation;
+
+import ui.UiAction;
+
+/**
+ * Base type of the kids profile states; each is also a UiAction.
+ */
+public abstract class KidsState implements UiAction {
+
+}

@@ -1,0 +1,38 @@
+package com.lorlerex.live.view;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.lorlerex.common.data.models.Playable;
+import com.lorlerex.common.extensions.NavigationExtensionsKt;
+import com.lorlerex.kids.presentation.create.CreateProfileNavDirections;
+
+import core.Unit;
+import functions.ValueCallback;
+
+public final class BuySportsClickHandler implements ValueCallback {
+    public final int actionKind;
+    public final BuySportsListFragment fragment;
+
+    public BuySportsClickHandler(BuySportsListFragment fragment, int actionKind) {
+        this.actionKind = actionKind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object t) {
+        // t must be a Playable or the cast throws.
+        Playable metaData = (Playable) t;
+        // Both actionKind branches open the same directions with the item and argument 1;
+        // LiveSportsClickHandler passes 2 instead.
+        switch (actionKind) {
+            case 0:
+                NavigationExtensionsKt.navigateWithAnimationTo(FragmentKt.findNavController(this.fragment),
+                        new CreateProfileNavDirections(metaData, 1));
+                return Unit.INSTANCE;
+            default:
+                NavigationExtensionsKt.navigateWithAnimationTo(FragmentKt.findNavController(this.fragment),
+                        new CreateProfileNavDirections(metaData, 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

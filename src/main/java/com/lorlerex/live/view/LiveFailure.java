@@ -1,0 +1,14 @@
+package com.lorlerex.live.view;
+
+import ui.UiAction;
+
+/**
+ * Implements UiAction directly, so it is not a LiveState subtype.
+ */
+public final class LiveFailure implements UiAction {
+    public final Exception error;
+
+    public LiveFailure(Exception error) {
+        this.error = error;
+    }
+}

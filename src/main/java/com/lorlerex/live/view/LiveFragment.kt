@@ -1,0 +1,87 @@
+package com.lorlerex.live.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.crash.GlobalState
+import cy.com.cyta.cytavisiongo.R
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.extensions.isHuaweiBrand
+import com.lorlerex.common.extensions.isHuaweiModel
+import com.lorlerex.common.extensions.navigateWithAnimationTo
+import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.common.ui.PlayableNavDirections
+import com.lorlerex.common.ui.PromotionBaseFragment
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class LiveFragment : PromotionBaseFragment() {
+
+
+    override val clickEnabled: Boolean = true
+    override val showsTitle: Boolean
+        get() = false
+
+    private val channelsObserver: (List<Playable>?) -> Unit = { channels ->
+        setData(channels)
+    }
+
+    override fun customClickListener(playable: Playable?) {
+        lifecycleScope.launch {
+            if (playable == null) return@launch
+            val playable2 = playable.copy(
+                channelEpg = liveViewModel.getChannelsProgramUseCase.repository.execute(playable)
+            )
+            if (!isHuaweiBrand()) {
+                if (!GlobalState.playbackAllowed && !isHuaweiModel()) {
+                    GlobalState.setDialogFlag(true)
+                } else {
+                    liveViewModel.playChannel(playable) {
+                        findNavController().navigateWithAnimationTo(
+                            PlayableNavDirections(playable, false)
+                        )
+                    }
+                }
+                return@launch
+            }
+            val channelEpg = playable2.channelEpg
+            if (!channelEpg.isNullOrEmpty()) {
+                findNavController().navigateWithAnimationTo(
+                    PlayableNavDirections(channelEpg.random(), false)
+                )
+            }
+        }
+    }
+
+    private lateinit var liveViewModel: LiveViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        liveViewModel = ViewModelProvider(this, factory)[LiveViewModel::class.java]
+        observeLiveData(liveViewModel.channelsLiveData, this, channelsObserver)
+
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        super.onViewCreated(view, savedInstanceState)
+
+        lifecycleScope.launch {
+            if (isHuaweiBrand()) {
+                delay(350)
+            }
+            val loadOptions = resources.getStringArray(
+                R.array.live_tv_header_names
+            )
+            liveViewModel.fetchChannels(loadOptions.toList())
+        }
+        setFragmentResultListener("changeLanguage") { _, _ ->
+        }
+        GlobalState.setLoadingFlag(true)
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.lorlerex.live.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.appbar.ScreenContentFunction
+import app.crash.GlobalState
+import app.injection.MultiViewModelFactory
+import com.lorlerex.common.BaseFragment
+import databinding.DownloadsBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class LiveSportsListFragment : BaseFragment() {
+    lateinit var factory: MultiViewModelFactory
+    private var _binding: DownloadsBinding? = null
+    private val binding get() = _binding!!
+    private lateinit var viewModel: LiveSportsViewModel
+    private var mode: Int = 0
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mode = requireArguments().getInt("mode")
+        viewModel = ViewModelProvider(this, factory)[LiveSportsViewModel::class.java]
+        viewModel.fetchPagingData(mode)
+        lifecycleScope.launch {
+            viewModel._playablesFlow.collectLatest { pagingData ->
+                viewModel.state.value.programs.value = pagingData
+            }
+        }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = DownloadsBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val currentBinding = binding
+        super.onViewCreated(view, savedInstanceState)
+        GlobalState.setLoadingFlag(false)
+        currentBinding.composeView.setContent(
+            composableLambdaInstance(
+                1371398248,
+                true,
+                ScreenContentFunction(
+                    this,
+                    3
+                )
+            )
+        )
+    }
+}

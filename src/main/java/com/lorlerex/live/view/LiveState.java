@@ -1,0 +1,10 @@
+package com.lorlerex.live.view;
+
+import ui.UiAction;
+
+/**
+ * Base type of the live screen states; each is also a UiAction.
+ */
+public abstract class LiveState implements UiAction {
+
+}

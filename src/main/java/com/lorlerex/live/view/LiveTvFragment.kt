@@ -1,0 +1,125 @@
+package com.lorlerex.live.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ui.OrientationUI
+import com.lorlerex.common.extensions.navigateWithAnimationTo
+import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
+import app.appbar.ScreenContentFunction
+import app.crash.GlobalState
+import databinding.DownloadsBinding
+import helpers.ComposeNodeHelper
+import app.injection.MultiViewModelFactory
+import javax.inject.Inject
+import app.prefs.PrefsHelper
+import kotlin.collections.random
+import kotlin.random.Random
+import kotlinx.coroutines.launch
+
+class LiveTvFragment : BaseFragment() {
+    @Inject
+    lateinit var factory: MultiViewModelFactory
+
+    private lateinit var liveViewModel: LiveViewModel
+    private var binding: DownloadsBinding? = null
+
+    /**
+     * Registered against the fragment in onCreate, not the view, so it stays attached while the
+     * view is recreated.
+     */
+    private val navigationObserver = Observer { nav: NavDirections? ->
+        findNavController().navigateWithAnimationTo(nav)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to this fragment, so the view model and its state survive configuration changes.
+        liveViewModel = ViewModelProvider(this, factory)[LiveViewModel::class.java]
+        observeLiveData(liveViewModel.navigateTo, this, navigationObserver)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DownloadsBinding.inflate(inflater, container)
+        return binding!!.root
+    }
+
+    /**
+     * Runs on every resume, so channels and the advertisement are fetched again each time the
+     * screen returns.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Devices without the "isTablet" preference get the portrait advertisement.
+        val orientation = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
+            OrientationUI.Landscape
+        } else {
+            OrientationUI.Portrait
+        }
+        // Separate launches let the channel fetch and the advertisement fetch run at the same
+        // time.
+        liveViewModel.viewModelScope.launch {
+            liveViewModel.fetchAllChannels()
+        }
+        liveViewModel.viewModelScope.launch {
+            liveViewModel.fetchAdvertisement(orientation)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Results sent under "savedIndex" are handled by LiveFragmentCallback.
+        setFragmentResultListener("savedIndex", LiveFragmentCallback(this))
+
+        GlobalState.setLoadingFlag(true)
+        binding!!.composeView.setContent {
+            ScreenContentFunction(this)
+        }
+    }
+
+    companion object {
+        /**
+         * Takes the fragment explicitly so callers without an instance can navigate. Nothing
+         * happens when canPlay rejects the playable.
+         */
+        fun openPlayable(playable: Playable, selfRef: LiveTvFragment) {
+            if (ComposeNodeHelper.canPlay(playable)) {
+                when (playable.type) {
+                    // Requires a non-null, non-empty channelEpg. Null throws on the !!, and
+                    // random() throws on an empty list.
+                    ItemType.CHANNEL -> {
+                        // Channels open a random entry of their EPG
+                        selfRef.findNavController().navigateWithAnimationTo(
+                            CreateProfileNavDirections(playable.channelEpg!!.random(Random), selfRef)
+                        )
+                    }
+                    ItemType.MOVIE -> {
+                        selfRef.findNavController().navigateWithAnimationTo(
+                            CreateProfileNavDirections(playable, selfRef)
+                        )
+                    }
+                    else -> {
+                        selfRef.findNavController().navigateWithAnimationTo(
+                            CreateProfileNavDirections(playable, selfRef)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

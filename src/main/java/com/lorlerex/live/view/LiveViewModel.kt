@@ -1,0 +1,51 @@
+package com.lorlerex.live.view
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.lorlerex.common.repositories.LockDefaultsProvider
+import kotlinx.coroutines.launch
+import mvi.BaseViewModel
+import usecases.AllChannelsUseCase
+import usecases.FetchChannelsGroupedUseCase
+import usecases.FetchLiveTVAdvertisementUseCase
+import usecases.GetChannelsProgramUseCase
+import usecases.LiveProgramForChannelUseCase
+
+class LiveViewModel(
+    private val fetchChannelsGroupedUseCase: FetchChannelsGroupedUseCase,
+    private val allChannelsUseCase: AllChannelsUseCase,
+    private val liveProgramForChannelUseCase: LiveProgramForChannelUseCase,
+    private val getChannelsProgramUseCase: GetChannelsProgramUseCase,
+    private val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
+    private val videoRepository: LockDefaultsProvider
+) : BaseViewModel<LiveViewState, LiveState>(
+    LiveViewState(isLoading = true, error = null, items = emptyList<Any>())
+) {
+
+    val state = mutableStateOf(LiveTvUiState())
+
+    /** Reloads the channel groups for the given header names. */
+    fun fetchChannels(listOfHeaders: List<String>) {
+        // Runs in viewModelScope, so the fetch is cancelled when the view model is cleared and the
+        // caller returns before it finishes.
+        viewModelScope.launch {
+            fetchChannelsGroupedUseCase(listOfHeaders)
+        }
+    }
+
+    /**
+     * ItemsLoadedAction replaces the whole state rather than copying it. Error actions keep the
+     * items, and loading actions clear the error.
+     */
+    override fun reduce(action: LiveState): LiveViewState {
+        return when (action) {
+            is ItemsLoadedAction -> LiveViewState(
+                isLoading = false,
+                error = null,
+                items = action.items
+            )
+            is LiveErrorState -> currentState.copy(isLoading = false, error = action.error)
+            is LiveLoadingState -> currentState.copy(isLoading = action.isLoading, error = null)
+        }
+    }
+}

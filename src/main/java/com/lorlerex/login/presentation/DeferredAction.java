@@ -1,0 +1,54 @@
+package com.lorlerex.login.presentation;
+
+import android.widget.ImageView;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.lorlerex.common.extensions.NavigationExtensionsKt;
+import com.lorlerex.common.extensions.ViewAnimationsKt;
+
+import cy.com.cyta.cytavisiongo.R;
+
+/**
+ * Runs one of two deferred steps: kind 0 zooms the logo ImageView, and any other kind sends the
+ * SplashFragment to the kids profiles screen.
+ */
+public final class DeferredAction implements Runnable {
+   public final int kind;
+
+   public final Object target;
+
+   public DeferredAction(Object obj, int i) {
+      this.kind = i;
+      this.target = obj;
+   }
+
+   @Override
+   public final void run() {
+      // Any kind other than 0 casts target to SplashFragment, so a mismatched target fails here.
+      switch (this.kind) {
+         case 0:
+            this.run$lambda$0((ImageView) this.target);
+            return;
+         default:
+            this.run$lambda$0((SplashFragment) this.target);
+      }
+   }
+
+   private final void run$lambda$0(ImageView logoImageView) {
+      // Errors are printed and swallowed so run() never throws out of its caller.
+      try {
+         ViewAnimationsKt.zoomIn(logoImageView);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   private final void run$lambda$0(SplashFragment this$0) {
+      try {
+         NavigationExtensionsKt.navigateAndClearStack(FragmentKt.findNavController(this$0), R.id.kidsProfilesFragment);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,35 @@
+package com.lorlerex.login.presentation;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.lorlerex.common.data.models.ui.LoginCodeUI;
+
+/**
+ * Self-reposting poll: each run launches one login code check, then schedules itself again on the
+ * fragment's handler.
+ */
+public final class LoginCodePoller implements Runnable {
+   public final LoginCodeUI loginCode;
+
+   public final LoginWithCodeFragment fragment;
+
+   public LoginCodePoller(LoginCodeUI loginCodeUI, LoginWithCodeFragment loginWithCodeFragment) {
+      this.loginCode = loginCodeUI;
+      this.fragment = loginWithCodeFragment;
+   }
+
+   @Override
+   public final void run() {
+      LoginCodeUI loginCode = this.loginCode;
+      // With a null code nothing is launched and this runnable is not reposted, which ends its
+      // loop.
+      if (loginCode != null) {
+         LoginWithCodeFragment loginWithCodeFragment = this.fragment;
+         LoginViewModel viewModel = loginWithCodeFragment.getViewModel();
+         LoginDeferredAction loginDeferredAction = new LoginDeferredAction(loginWithCodeFragment, 1);
+         kotlinx.coroutines.A_2.y(ViewModelKt.getViewModelScope(viewModel), null, null, new LoginViewModel$pollLoginCode$1(viewModel, loginCode, loginDeferredAction, null), 3);
+         // Poll again in ten seconds.
+         loginWithCodeFragment.handler.postDelayed(this, 10000L);
+      }
+   }
+}

@@ -1,0 +1,100 @@
+package com.lorlerex.login.presentation
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import bindings.ViewPairBinding
+import com.lorlerex.common.BaseFragment
+import cy.com.cyta.cytavisiongo.R
+import ja.o_2
+
+/**
+ * Layout binding and text setup for the register screen. This class has no onDestroyView override,
+ * so binding is not cleared when the view goes away.
+ */
+class RegisterFragment : BaseFragment() {
+
+    var binding: ViewPairBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_register, container, false)
+        // Binds the layout by hand and reports the first view that is missing
+        var missingId = R.id.imgQr
+        if (ViewBindings.findChildViewById<ImageView>(view, R.id.imgQr) != null) {
+            missingId = R.id.txtFirstLine
+            val firstLine = ViewBindings.findChildViewById<TextView>(view, R.id.txtFirstLine)
+            if (firstLine != null) {
+                missingId = R.id.txtRegister
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.txtRegister) != null) {
+                    missingId = R.id.txtSecondLine
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.txtSecondLine) != null) {
+                        missingId = R.id.txtThirdLine
+                        val thirdLine = ViewBindings.findChildViewById<TextView>(view, R.id.txtThirdLine)
+                        if (thirdLine != null) {
+                            val root = view as ConstraintLayout
+                            // firstLine becomes firstView and thirdLine becomes secondView. The QR
+                            // image, txtRegister and txtSecondLine are only checked for presence.
+                            binding = ViewPairBinding(root, firstLine, 2, thirdLine)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding!!
+        super.onViewCreated(view, savedInstanceState)
+
+        val loginUrl = o_2.b0(9, getString(R.string.ert_login_url))
+        val goTo = getString(R.string.signin_go_to)
+        val regText3 = "$goTo $loginUrl"
+
+        val spannable3 = SpannableString(regText3).apply {
+            val span3 = ForegroundColorSpan(
+                    ContextCompat.getColor(requireContext(), R.color.textColorPrimary)
+            )
+            // The span runs from the end of goTo to the end of the text, so it colours the joining
+            // space and the URL. For example, goTo "Go to" (5) and a 10-char URL give 16 chars,
+            // with the span covering 5..16.
+            setSpan(span3, goTo.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+        (binding.firstView as TextView).text = spannable3
+
+        val s1 = getString(R.string.signup_scan)
+        val s3 = getString(R.string.signup_qr)
+        val s4 = getString(R.string.sign_up_mobile)
+
+        val regText2 = s1 + " " + s3 + " " + s4
+
+        val spannable2 = SpannableString(regText2).apply {
+
+            val span2 = ForegroundColorSpan(
+                    ContextCompat.getColor(requireContext(), R.color.textColorPrimary)
+            )
+            // This covers the space after s1 plus s3, and s4 keeps the default colour. For
+            // example, s1 "Scan" (4) and s3 "QR" (2) give a span of 4..7, which is " QR". The span
+            // assumes the single-space joins used above.
+            setSpan(span2, s1.length, s1.length + s3.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+        (binding.secondView as TextView).text = spannable2
+    }
+}

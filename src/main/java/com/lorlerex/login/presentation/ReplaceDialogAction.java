@@ -1,0 +1,32 @@
+package com.lorlerex.login.presentation;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.crash.GlobalState;
+
+public final class ReplaceDialogAction implements T8.a_2 {
+   public final boolean showDialog;
+   public final LoginViewModel viewModel;
+
+   public ReplaceDialogAction(boolean z, LoginViewModel loginViewModel) {
+      this.showDialog = z;
+      this.viewModel = loginViewModel;
+   }
+
+   @Override
+   public final Object invoke() {
+      return createReplaceDialogMobile$lambda$1(this.showDialog, this.viewModel);
+   }
+
+   /**
+    * Playback state is reset every time, even without a dialog. Only when showDialog is true is a
+    * coroutine launched, with a LoginJobCallback of kind 1 attached to its job.
+    */
+   private static final H8.p_2 createReplaceDialogMobile$lambda$1(boolean showDialog, final LoginViewModel this$0) {
+      GlobalState.resetPlaybackState();
+      if (showDialog) {
+         kotlinx.coroutines.A_2.y(ViewModelKt.getViewModelScope(this$0), null, null, new LoginViewModel$createReplaceDialogMobile$6$1(this$0, null), 3).F(new LoginJobCallback(this$0, 1));
+      }
+      return H8.p_2.a;
+   }
+}

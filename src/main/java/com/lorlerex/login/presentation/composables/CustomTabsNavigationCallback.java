@@ -1,0 +1,31 @@
+package com.lorlerex.login.presentation.composables;
+
+import android.os.Bundle;
+
+import androidx.browser.customtabs.CustomTabsCallback;
+
+import app.crash.GlobalState;
+
+import functions.ValueCallback;
+
+/**
+ * Reports false to the stored callback once the custom tab is hidden, then clears the global
+ * success flag.
+ */
+public final class CustomTabsNavigationCallback extends CustomTabsCallback {
+    public final ValueCallback onResult;
+
+    public CustomTabsNavigationCallback(final ValueCallback valueCallback) {
+        this.onResult = valueCallback;
+    }
+
+    @Override
+    public final void onNavigationEvent(final int i, final Bundle bundle) {
+        // Event 6 is reported when the custom tab is hidden.
+        if (i == 6) {
+            this.onResult.invoke(false);
+            // This runs after the callback, so the callback sees the flag still unchanged.
+            GlobalState.setSuccessFlag(false);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorlerex.player
+
+import com.lorlerex.common.data.models.titles.ErtLiveTvTitleUpdater
+import com.lorlerex.common.data.models.titles.LiveTvTitleUpdater
+
+internal suspend fun updateTitleIfNeeded(playerFragment: PlayerFragment) {
+    // Both casts are tried; a failing updater is logged so the caller continues.
+    try {
+        (playerFragment.playerVars.titleUpdater as? LiveTvTitleUpdater)?.updateTitleIfNeeded(System.currentTimeMillis())
+        (playerFragment.playerVars.titleUpdater as? ErtLiveTvTitleUpdater)?.updateTitleIfNeeded()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

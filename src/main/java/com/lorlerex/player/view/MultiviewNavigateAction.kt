@@ -1,0 +1,18 @@
+package com.lorlerex.player.view
+
+import androidx.navigation.fragment.findNavController
+import app.prefs.PrefsHelper
+
+class MultiviewNavigateAction(private val fragment: PlayerParentFragment) : () -> Unit {
+    override fun invoke() {
+        // Null items and items without any channel id are dropped, so fewer ids than checked items
+        // may be passed.
+        val listOfChannelIds = fragment.uiState.listOfCheckedItems.mapNotNull { playable ->
+            playable?.channelId ?: playable?.channel?.id
+        }
+        PrefsHelper.saveBoolean("isInMultiview", true)
+        fragment.findNavController().navigate(
+            PlayerNavDirections(ArrayList(listOfChannelIds))
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorlerex.player.view
+
+import android.view.View
+import app.crash.ViewVisibility
+
+class PlayerDelayedTask(
+    private val fragment: PlayerParentFragment,
+    private val kind: Int
+) : Runnable {
+
+    /**
+     * Kind 0 hides the controls. Other kinds fade out the info overlay, only if it is visible, and
+     * mark it hidden in UI state. binding must be non-null.
+     */
+    override fun run() {
+        val turned = fragment
+        when (kind) {
+            0 -> {
+                turned.hideControls()
+            }
+
+            else -> {
+                val binding1 = turned.binding!!
+                if ((binding1.infoOverlay.visibility == View.VISIBLE)) {
+                    ViewVisibility.fadeView(turned.binding!!.infoOverlay, false)
+
+                    turned.getUiState().overlayVisible.value = false
+                }
+            }
+        }
+    }
+}

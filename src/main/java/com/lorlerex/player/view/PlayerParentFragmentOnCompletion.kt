@@ -1,0 +1,6 @@
+package com.lorlerex.player.view
+
+suspend fun PlayerParentFragment.onCompletion() {
+    // Forwards completion to the player held by playerFragment.
+    playerFragment.getPlayer().onCompletion()
+}

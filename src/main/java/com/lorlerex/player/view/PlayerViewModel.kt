@@ -1,0 +1,307 @@
+package com.lorlerex.player.view
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import base.UiAction
+import base.ViewState
+import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
+import com.lorlerex.common.data.models.Channel
+import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.PlayType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.PreviewThumbnailsSource
+import com.lorlerex.common.data.models.Sheet
+import com.lorlerex.common.data.models.ui.MiniEpgUI
+import com.lorlerex.common.extensions.isTablet
+import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.RepositoryMarkerC
+import com.lorlerex.common.repositories.RepositoryMarkerI
+import com.lorlerex.common.repositories.RepositoryMarkerM
+import com.lorlerex.common.repositories.RepositoryMarkerR
+import config.AppConfig
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import nodes.NodeFactory
+import app.crash.LocalizedResources
+import usecases.FetchLiveTVAdvertisementUseCase
+import usecases.FetchPreviewThumbnailsUseCase
+import usecases.LearningActionUseCase
+import usecases.MediaViewModelFactoryThree
+import usecases.MediaViewModelFactoryTwo
+import usecases.RepositoryUseCaseE
+import kotlin.math.sqrt
+
+class PlayerViewModel(
+    private val playbillDetailsUseCase : MediaViewModelFactoryTwo,
+    private val learningActionUseCase: LearningActionUseCase,
+    private val vodDetailsUseCase: MediaViewModelFactoryThree,
+    private val videoRepository: LockDefaultsProvider,
+    private val errorRepository: RepositoryMarkerI,
+    private val subscriptionRepository: SubscriptionRepositoryImpl,
+    private val channelRepository: RepositoryMarkerC,
+    private val playbillListRepository: RepositoryMarkerM,
+    private val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
+    profileRepository: RepositoryMarkerR,
+    tvGuideDaysInitiatorUseCase: RepositoryUseCaseE,
+    private val resourceProvider : LocalizedResources,
+    private val fetchPreviewThumbnailsUseCase: FetchPreviewThumbnailsUseCase
+) : BaseViewModel<UiAction, ViewState>(initialState = PlayerViewState(true, null, null)) {
+
+    /**
+     * The allowlist checks are passed as function references. Each call therefore reads the
+     * current lockDefaults, not a snapshot.
+     */
+    val uiState: MutableStateFlow<PlayerUiState> = MutableStateFlow(
+        PlayerUiState(
+            ::isIdInStatsAllowedChannelIds,
+            ::isIdInPollsAllowedChannelIds
+        )
+    )
+
+    init {
+        uiState.value.playerVars.value = videoRepository.getPlayerVars(0)
+
+    }
+
+    override fun create(action: UiAction): ViewState =
+        throw ClassCastException()
+
+    fun isIdInStatsAllowedChannelIds(id: String?): Boolean {
+        return videoRepository.lockDefaults.statsAllowedChannelIds.any { (id ?: "") == it }
+    }
+
+    fun isIdInPollsAllowedChannelIds(id: String?): Boolean {
+        return videoRepository.lockDefaults.pollsAllowedChannelIds.any { (id ?: "") == it }
+    }
+
+    suspend fun getDetailsSync(arxId: String?): Playable? {
+        val type = videoRepository.playType
+        if (arxId == null) {
+            return null
+        }
+        // Any exception from either fetch is reported as a null result.
+        if (type == PlayType.VOD) {
+            try {
+                val item = vodDetailsUseCase.useCase.execute(arxId)
+                return item
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return null
+            }
+        } else {
+            try {
+                val channel = videoRepository.channelAndProperties
+                // The cached channel is set before the fetch, so it stays updated even if the
+                // fetch throws.
+                uiState.value.cachedChannel.value = channel
+                val program = playbillDetailsUseCase.useCase.execute(arxId, channel?.toChannel(), type)
+                return program
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return null
+            }
+        }
+    }
+
+    suspend fun getSurroundingPrograms(): List<MiniEpgUI> {
+
+        val output = mutableListOf<MiniEpgUI>()
+        output.addAll(playbillListRepository.getSurroundingPrograms())
+        return output
+    }
+
+    suspend fun initChannelsData() {
+        // The lists are cleared before fetching, so a failure leaves them empty or partly filled.
+        uiState.value.channelsList.clear()
+        uiState.value.playableList.clear()
+        try {
+            uiState.value.miniEpgUIList.clear()
+            uiState.value.miniEpgUIList.addAll(getSurroundingPrograms())
+
+            // playableList and channelsList stay index-aligned with miniEpgUIList. A null is added
+            // when an entry has no programs.
+            uiState.value.miniEpgUIList.forEach { miniEpg ->
+                val programs = miniEpg?.programs
+                val currentPlayable: Playable? = programs?.let { originalPrograms ->
+                    originalPrograms.firstOrNull()
+                }
+                uiState.value.playableList.add(currentPlayable)
+                uiState.value.channelsList.add(currentPlayable?.channel)
+            }
+        } catch (ig: Exception) {
+            ig.printStackTrace()
+        }
+    }
+
+    /**
+     * Returns: [Playable] of the current playing program of the channel with [channelId] provided.
+     *
+     * i.e: during the playback of channel with [channelId] and some program is playing, this method
+     * returns the [Playable] of that program effectively.
+     */
+    fun getCurrentPlayingChannelInfo(channelId: String): CompletableDeferred<Playable?> {
+        val channelCompletableDeferred: CompletableDeferred<Playable?> = CompletableDeferred()
+
+        viewModelScope.launch {
+            try {
+                val channel = channelRepository.channel(Channel(id = channelId))
+
+                val playbill = channel?.playbillCurrent
+                if (playbill != null) {
+                    val playable = Playable(channel = channel, playbill = playbill)
+                    channelCompletableDeferred.complete(playable)
+                }
+            } catch (exception: Exception) {
+                Log.e("ERROR: getCurrentPlayingChannelInfo", "${exception}: Channel info was not fetched")
+                channelCompletableDeferred.complete(null)
+            }
+        }
+
+        return channelCompletableDeferred
+    }
+
+    fun getMultiviewPlayingChannelsInfo(channelId: String): CompletableDeferred<Playable?> {
+        val channelCompletableDeferred =
+            CompletableDeferred<Playable?>()
+
+        viewModelScope.launch {
+            try {
+                val channel = ChannelSimple(channelId)
+                // No program id is passed, so the lookup is by channel alone.
+                val channelInfo = playbillDetailsUseCase.useCase.execute(null, channel, PlayType.CHANNEL)
+                channelCompletableDeferred.complete(channelInfo)
+            } catch (exception: Exception) {
+                Log.e(
+                    "ERROR: getMultiviewPlayingChannelsInfo",
+                    "${exception}: Multi-view Channels Info were not fetched"
+                )
+                channelCompletableDeferred.complete(null)
+            }
+        }
+
+        return channelCompletableDeferred
+    }
+    fun findCurrentChannelIndex(): Int {
+        val currentChannelId = videoRepository.currentPlayable?.channel?.id
+
+        // With no current channel id, a null entry in channelsList matches first. This is because
+        // a missing channel and a missing current id both compare as null.
+        uiState.value.channelsList.forEachIndexed { index, channel ->
+            if (channel?.id == currentChannelId) {
+                return index
+            }
+        }
+
+        // -1 means the current channel is not in channelsList.
+        return -1
+    }
+
+    fun refreshSelection() {
+        uiState.value.apply {
+            playingNowChannelCurrentIndex.value = findCurrentChannelIndex()
+            listOfCheckedItems.clear()
+            // A negative index falls back to 0, so one item is always checked whenever
+            // allChannelsList is not empty.
+            if(allChannelsList.isNotEmpty()){
+                val currentIdxPlaying = playingNowChannelCurrentIndex.value
+
+                listOfCheckedItems.add(
+                    allChannelsList[if (currentIdxPlaying < 0) {
+                        0
+                    } else {
+                        currentIdxPlaying
+                    }]
+                )
+            }
+        }
+    }
+
+    suspend fun startPlayback(
+        channelId: String,
+        playable: Playable? = null,
+        bitrate: Int = 0,
+        id: String? = null,
+        offlineContent: NodeFactory? = null,
+        onComplete: () -> Unit,
+    ) {
+        videoRepository.playChannelExo(
+            channelId,
+            playable,
+            bitrate,
+            id,
+            LockDefaultsProvider.defaultCheckLock,
+            null,
+            resolution = "5",
+            offlineContentNode = offlineContent,
+            onCompletion = onComplete
+        )
+    }
+
+    fun setPlayType(it: PlayType) {
+        uiState.value.playType.value = it
+        videoRepository.playType = it
+    }
+
+    fun createBookmarks(onCompletion: () -> Unit) {
+        viewModelScope.launch {
+            createBookmarksJob(this@PlayerViewModel, onCompletion)
+        }
+    }
+
+    suspend fun loadPreviewThumbnails(): PreviewThumbnailsSource? {
+        if (!AppConfig.previewThumbnailsEnabled) return null
+        var source = videoRepository.currentPlayable
+        // For series and seasons, thumbnails come from the target episode instead of the
+        // container.
+        if (source?.type in listOf(ItemType.SERIES, ItemType.SEASON)) {
+            source = source?.targetEpisode
+        }
+        // Null entries in the thumbnail list are discarded before parsing.
+        val previewThumbnails = source?.previewThumbnails?.filterNotNull().orEmpty()
+
+        // File names that do not follow the sprite naming scheme are skipped
+        val urls = previewThumbnails.mapNotNull { url ->
+            val filename = url.substringAfterLast("/")
+            // The six groups are, in order: thumbnail width, thumbnail height, sprite width,
+            // thumbnail count, interval seconds, duration seconds. groupValues[0] is the whole
+            // match, so the fields start at index 1. A file name without a match is dropped.
+            val parts = Regex("preview_(\\d+)_(\\d+)_(\\d+)_(\\d+)_(\\d+)_(\\d+)\\.jpg").find(filename)?.groupValues
+                ?: return@mapNotNull null
+            // Sprite height is the truncated square root of the thumbnail count. For example, a
+            // count of 25 gives 5, and a count of 30 also gives 5.
+            val atlasSquareSize = parts[4].toInt().let {
+                sqrt(it.toDouble()).toInt()
+            }
+            Sheet(
+                url = url,
+                thumbnailWidth = parts[1].toInt(),
+                thumbnailHeight = parts[2].toInt(),
+                spriteWidth = parts[3].toInt(),
+                spriteHeight = atlasSquareSize,
+                thumbnailCount = parts[4].toInt(),
+                intervalSeconds = parts[5].toLong(),
+                durationSeconds = parts[6].toLong(),
+            )
+        }
+
+        val isTabletDevice = isTablet(fetchPreviewThumbnailsUseCase.useCase.application)
+        // Phones take the smallest sprite width and height, and tablets take the largest. Width
+        // and height are chosen separately, so no sheet may match both and the filter can be
+        // empty.
+        val commonWidth = if (!isTabletDevice) urls.minOfOrNull { it.spriteWidth } else urls.maxOfOrNull { it.spriteWidth }
+        val commonHeight = if (!isTabletDevice) urls.minOfOrNull { it.spriteHeight } else urls.maxOfOrNull { it.spriteHeight }
+        // With no parsed sheets both values are null, so the result is an empty list rather than
+        // null.
+        val bestUrls = commonWidth?.let { w -> commonHeight?.let { h -> urls.filter { it.spriteWidth == w && it.spriteHeight == h } } }.orEmpty()
+
+        // A Sprite is returned and published even when empty. Null is returned only when the
+        // feature is disabled.
+        return PreviewThumbnailsSource.Sprite(bestUrls).also {
+            uiState.value.previews.value = it
+        }
+    }
+
+}

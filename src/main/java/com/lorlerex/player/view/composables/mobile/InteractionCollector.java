@@ -1,0 +1,42 @@
+package com.lorlerex.player.view.composables.mobile;
+
+import androidx.compose.foundation.interaction.DragInteraction;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+/**
+ * Keeps the presses and drags still in progress. A non-empty list means a press or a drag has
+ * started and not yet ended.
+ */
+public final class InteractionCollector implements kotlinx.coroutines.flow.i {
+    public final SnapshotStateList interactions;
+
+    public InteractionCollector(SnapshotStateList interactions) {
+        this.interactions = interactions;
+    }
+
+    @Override
+    public final Object emit(Object value, L8.c_2 continuation) {
+        Interaction interaction = (Interaction) value;
+        boolean isPress = interaction instanceof PressInteraction.Press;
+        SnapshotStateList snapshotStateList = this.interactions;
+        if (isPress) {
+            snapshotStateList.add(interaction);
+        } else if (interaction instanceof PressInteraction.Release) {
+            // Removal matches the original Press or Start object, not the ending event. Removing
+            // one that is absent leaves the list unchanged.
+            snapshotStateList.remove(((PressInteraction.Release) interaction).getPress());
+        } else if (interaction instanceof PressInteraction.Cancel) {
+            snapshotStateList.remove(((PressInteraction.Cancel) interaction).getPress());
+        } else if (interaction instanceof DragInteraction.Start) {
+            snapshotStateList.add(interaction);
+        } else if (interaction instanceof DragInteraction.Stop) {
+            snapshotStateList.remove(((DragInteraction.Stop) interaction).getStart());
+        } else if (interaction instanceof DragInteraction.Cancel) {
+            snapshotStateList.remove(((DragInteraction.Cancel) interaction).getStart());
+        }
+        // Any other interaction type leaves the list as it was.
+        return H8.p_2.a;
+    }
+}

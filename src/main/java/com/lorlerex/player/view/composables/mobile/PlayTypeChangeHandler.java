@@ -1,0 +1,46 @@
+package com.lorlerex.player.view.composables.mobile;
+
+import com.lorlerex.common.data.models.PlayType;
+import com.lorlerex.common.exoplayer.BasePlayer;
+
+public final class PlayTypeChangeHandler implements T8.k {
+    public final int kind;
+    public final BasePlayer player;
+    public final PlayType playType;
+    public final T8.k onPlayTypeChange;
+
+    public PlayTypeChangeHandler(BasePlayer player, PlayType playType, T8.k onPlayTypeChange, int kind) {
+        this.kind = kind;
+        this.player = player;
+        this.playType = playType;
+        this.onPlayTypeChange = onPlayTypeChange;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        H8.p_2 unit = H8.p_2.a;
+        // Input must be a non-null Float; anything else throws on the cast or on unboxing.
+        float position = (Float) input;
+        switch (this.kind) {
+            case 0:
+                if (kotlin.collections.t_2.M((Iterable) kotlin.collections.u_2.l(new PlayType[]{PlayType.LIVE, PlayType.TIMESHIFT}), this.playType)) {
+                    // Only a position exactly equal to the duration counts as LIVE. A value even
+                    // slightly short of it, such as 3599999.9 against 3600000, gives TIMESHIFT.
+                    this.player.state.playType = position != this.player.getDuration() ? PlayType.TIMESHIFT : PlayType.LIVE;
+                }
+                // The state is updated before selectTrack and the callback, so onPlayTypeChange
+                // receives the new type. The int cast truncates, and values above
+                // Integer.MAX_VALUE saturate.
+                this.player.selectTrack((int) position);
+                this.onPlayTypeChange.invoke(this.player.state.playType);
+                return unit;
+            default:
+                if (kotlin.collections.t_2.M((Iterable) kotlin.collections.u_2.l(new PlayType[]{PlayType.LIVE, PlayType.TIMESHIFT}), this.playType)) {
+                    this.player.state.playType = position != this.player.getDuration() ? PlayType.TIMESHIFT : PlayType.LIVE;
+                }
+                this.player.selectTrack((int) position);
+                this.onPlayTypeChange.invoke(this.player.state.playType);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorlerex.profile.presentation;
+
+import androidx.compose.runtime.MutableState;
+
+import base.NoResult;
+import callbacks.ValueCallback;
+
+/**
+ * Kind 0 forwards the value to an EditProfileFragmentCallback. Any other kind resets a
+ * MutableState to false and ignores the value.
+ */
+public final class BooleanCallback implements ValueCallback {
+    public final int kind;
+    public final Object target;
+
+    public BooleanCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        int kind = this.kind;
+        // target must match kind and value must be a Boolean, or a cast throws ClassCastException.
+        Boolean result = (Boolean) value;
+        switch (kind) {
+            case 0: {
+                ((EditProfileFragmentCallback) this.target).invoke(result);
+                return NoResult.INSTANCE;
+            }
+
+            default:
+                ((MutableState) this.target).setValue(Boolean.FALSE);
+                return NoResult.INSTANCE;
+        }
+    }
+}

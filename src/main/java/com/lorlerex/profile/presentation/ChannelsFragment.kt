@@ -1,0 +1,127 @@
+package com.lorlerex.profile.presentation
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.crash.GlobalState
+import app.injection.MultiViewModelFactory
+import app.reflect.ParentalItemBinding
+import dialog.ChannelInfo
+import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.data.models.ChannelsUiMode
+import com.lorlerex.common.extensions.OnBackPressedHandler
+import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.common.ui.composables.appdialog.DialogButton
+import com.lorlerex.common.ui.composables.appdialog.DialogText
+import com.lorlerex.common.ui.composables.appdialog.DialogTitle
+import com.lorlerex.common.ui.composables.appdialog.MessageType
+import cy.com.cyta.cytavisiongo.R
+
+class ChannelsFragment : BaseFragment() {
+
+    lateinit var factory: MultiViewModelFactory
+    var uiMode = ChannelsUiMode.MODE_FAVORITES
+    var hasChanges = false
+    lateinit var profilesViewModel: ProfilesViewModel
+    var binding: ParentalItemBinding? = null
+    override fun shouldShowLogo(): Boolean = false
+
+    override fun isLoginCodePage(): Boolean = true
+
+    override fun getTitleText(): String =
+        if (uiMode == ChannelsUiMode.MODE_FAVORITES) getString(R.string.gen_favorite_channels) else getString(R.string.ma_edit_ManageLockedChannels)
+
+    override fun showsTitle() = false
+
+    override fun showsSearchMenu() = false
+
+    /**
+     * The fragment is the lifecycle owner, so the callback is removed when the fragment is
+     * destroyed.
+     */
+    override fun onAttach(context: Context) = super.onAttach(context).also {
+        requireActivity().onBackPressedDispatcher.addCallback(this, OnBackPressedHandler(this, 3))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = ParentalItemBinding.inflate(inflater, container)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // The adapter is detached while the view still exists. binding!! requires onCreateView to
+        // have run.
+        with(binding!!) {
+            gridView?.adapter = null
+        }
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding!!) {
+            // "mode" holds a ChannelsUiMode ordinal. An out-of-range value throws
+            // ArrayIndexOutOfBoundsException.
+            uiMode = ChannelsUiMode.values()[requireArguments().getInt("mode")]
+            GlobalState.setLoadingFlag(false)
+            // This ViewModel is scoped to this fragment, not the activity, so each instance starts
+            // with its own state.
+            profilesViewModel = ViewModelProvider(this@ChannelsFragment, factory).get(ProfilesViewModel::class.java)
+            profilesViewModel.liveData.observeLiveData(this@ChannelsFragment, backCallback)
+
+            profilesViewModel.editProfileStateCopy.value.profileId.value = requireArguments().getString("profileId")
+            // Channels are fetched only when a profileId argument is present.
+            profilesViewModel.editProfileStateCopy.value.profileId.value?.apply {
+                profilesViewModel.fetchChannelsData(uiMode, this, requireArguments().getBoolean("isKid"))
+            }
+            // The pending lists are cleared so edits from an earlier visit are not saved.
+            with(profilesViewModel.uiState.flow.value.favoritesChannelsList) { clear() }
+            with(profilesViewModel.uiState.flow.value.deletedChannelsList) { clear() }
+            composeView?.setContent { FragmentContentLambda(this@ChannelsFragment, 0) }
+            super.onViewCreated(view, savedInstanceState)
+        }
+    }
+
+    fun handleBack() {
+        // Unsaved changes require an explicit save or discard, because the dialog cannot be
+        // dismissed by tapping outside.
+        when (hasChanges) {
+
+            true -> GlobalState.appDialogState.value = ChannelInfo(
+                messageType = MessageType.Instance,
+                titleConfig = DialogTitle(text = getTitleText()),
+                textConfig = DialogText(getString(R.string.ma_edit_verifyMsg)),
+                saveButton = DialogButton(text = getString(R.string.gen_save)),
+                cancelButton = DialogButton(text = getString(R.string.gen_cancel)),
+                dismissOnClickOutside = false,
+                onSave = NavigationAction(this, 0),
+                onCancel = NavigationAction(this, 1)
+            )
+
+            false -> findNavController().navigateUp()
+        }
+    }
+
+    fun saveChanges() {
+        // Nothing is saved without a profileId. Converting to sets drops duplicate ids.
+        profilesViewModel.editProfileStateCopy.value.profileId.value?.also { profileId ->
+            profilesViewModel.createOrDeleteAction(
+                profilesViewModel.uiState.flow.value.favoritesChannelsList.toSet(),
+                profilesViewModel.uiState.flow.value.deletedChannelsList.toSet(),
+                profileId,
+                uiMode
+            )
+        }
+    }
+
+    /**
+     * Property initializers run at construction, so this is set before onViewCreated uses it.
+     */
+    val backCallback = ChannelsFragmentLambda(this, 0)
+}

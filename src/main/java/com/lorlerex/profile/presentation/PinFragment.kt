@@ -1,0 +1,248 @@
+package com.lorlerex.profile.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import app.crash.GlobalState
+import app.injection.DetailsViewModelFactory
+import app.prefs.PrefsHelper
+import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.data.models.ChannelInfo
+import com.lorlerex.common.data.models.Destination
+import com.lorlerex.common.data.models.LoginSuccess
+import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.data.models.ui.ProfileTypeUI
+import com.lorlerex.common.data.utils.DatastoreHandler
+import com.lorlerex.common.extensions.getBodyMediumTextSize
+import com.lorlerex.common.extensions.getSmallTextSize
+import com.lorlerex.common.extensions.navigateAndClearStack
+import com.lorlerex.common.extensions.navigateAndClearStackTo
+import com.lorlerex.common.extensions.navigateWithAnimation
+import com.lorlerex.common.extensions.regularFontFamily
+import com.lorlerex.common.ui.composables.appdialog.DialogButton
+import com.lorlerex.common.ui.composables.appdialog.DialogIcon
+import com.lorlerex.common.ui.composables.appdialog.DialogText
+import com.lorlerex.common.ui.composables.appdialog.DialogTitle
+import com.lorlerex.common.ui.composables.appdialog.MessageType
+import cy.com.cyta.cytavisiongo.R
+import cy.com.cyta.cytavisiongo.databinding.DownloadsBinding
+import kotlinx.coroutines.launch
+
+/**
+ * PIN entry screen for profiles. It also builds the reset-PIN dialogs and routes to the
+ * destination after a successful login.
+ */
+class PinFragment: BaseFragment()  {
+    //region Properties
+    private var binding: DownloadsBinding? = null
+    /**
+     * Read on every access, so callers always get the ViewModel's current value, never a stored
+     * snapshot.
+     */
+    val profileState: ProfileUiState
+        get() = viewModel.uiState.value
+
+    val editProfileState: EditProfileUiState
+        get() = viewModel.editProfileStateCopy.value
+
+    lateinit var viewModel: ProfilesViewModel
+
+    lateinit var factory: DetailsViewModelFactory
+
+    var pin = ""
+    //endregion
+
+    //region LifeCycle
+    override fun isLoginCodePage() = true
+    override fun showsSearchMenu(): Boolean {
+        return false
+    }
+
+    override fun showsTitle(): Boolean {
+        return false
+    }
+
+    override fun shouldShowLogo(): Boolean {
+        return false
+    }
+
+    override fun getTitleText(): String {
+        return getString(R.string.ma_edit_changeAvatar)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        val root = inflater.inflate(R.layout.fragment_pin, container, false)
+        val composeView = ViewBindings.findChildViewById<ComposeView>(root, R.id.pinCV)
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pinCV))
+        val binding = DownloadsBinding(
+            root as ConstraintLayout,
+            composeView,
+            4
+        )
+        this.binding = binding
+        viewModel =  ViewModelProvider(requireActivity(), factory).get(ProfilesViewModel::class.java)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        GlobalState.setLoadingFlag(false)
+        // A missing bundle or key reads as false. Clearing the arguments afterwards makes a later
+        // view recreation on this instance read false too.
+        val showPin = arguments?.getBoolean("isFromEdit", false) ?: false
+        arguments?.clear()
+        binding!!.composeView.setContent {
+            PinScreenContent(this, showPin)
+        }
+    }
+
+    //endregion
+    //region Logic
+    fun showResetPinDialog(
+        statement: String
+    ) {
+        // Builds on the dialog already shown. If no dialog value is present, copy is skipped and
+        // the state stays null.
+        val dialogInfoState = GlobalState.dialogMessageState
+        val dialogDTO = dialogInfoState.value
+        dialogInfoState.value = dialogDTO?.copy(
+            header = DialogTitle(
+                text = requireContext().getString(R.string.profile_reset_pin_title),
+                fontSize = getBodyMediumTextSize(),
+                textAlign = TextAlign.Center,
+                fontFamily = regularFontFamily
+            ),
+            bodyText = DialogText(
+                text = statement,
+                colorRes = R.color.textColorPrimary,
+                fontSize = getSmallTextSize(),
+                textAlign = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
+                    TextAlign.Center
+                }
+                else {
+                    TextAlign.Start
+                }
+            ),
+            headerImage = DialogIcon(icon = R.drawable.ic_warning),
+        )
+
+    }
+
+    /**
+     * The reset-PIN state is stored before leaving, so the login screen opens with it already
+     * changed.
+     */
+    suspend fun forgetPasswordDialogCoroutine()  {
+        DatastoreHandler.changeResetPinState(requireContext())
+        navigateWithAnimation(
+            R.id.loginFragment,
+            navController = findNavController()
+        )
+    }
+
+    /**
+     * A null loginSuccess or destination falls back to homeFragment. An editorial destination
+     * passes its pageAlias to the editorial layout.
+     */
+    suspend fun navigateToDestinationCoroutine(loginSuccess: LoginSuccess?) {
+        when (val destination = loginSuccess?.destination) {
+            is Destination.EditorialDestination -> {
+                val pageAlias = destination.pageAlias
+                findNavController().navigateAndClearStackTo(
+                    ProfileNavDirections.actionProfileFragmentToEditorialLayoutFragment(
+                        pageAlias
+                    )
+                )
+
+            }
+            else -> {
+                findNavController().navigateAndClearStack(
+                    destination?.destinationId ?: R.id.homeFragment
+                )
+            }
+        }
+    }
+
+    /**
+     * onSuccess runs before navigation starts.
+     */
+    suspend fun insertPasswordOrPinCoroutine(
+        success : LoginSuccess,
+        item: ProfileItemUI,
+        onSuccess: () -> Unit
+    ) {
+        onSuccess()
+        // Navigation is launched, not awaited. The current profile is therefore set before the
+        // navigation coroutine has finished.
+        lifecycleScope.launch {
+            navigateToDestinationCoroutine(success)
+        }.invokeOnCompletion {
+        }
+        profileState.currentProfile.value = item
+    }
+
+    fun resetPinDialogContent() {
+        // If no Admin profile exists, the quoted name in the message becomes null.
+        val admin = profileState.profiles.find { it.profileType == ProfileTypeUI.Admin }
+        val profileType = editProfileState.selectedProfile.value.profileType
+        val isAdmin = profileType == ProfileTypeUI.Admin
+        val context = requireContext()
+        val message = buildAnnotatedString {
+            append(context.getString(
+                    R.string.profile_reset_pin_msg,
+                    "'${admin?.name}'"
+                )
+            )
+        }
+        // Replaces any open dialog outright. showResetPinDialog instead copies the current value.
+        GlobalState.dialogMessageState.value = ChannelInfo(
+            messageType = MessageType.Instance,
+
+            header = DialogTitle(
+                text = context.getString(R.string.lf_reset_pwd) ,
+                fontSize = getBodyMediumTextSize(),
+                textAlign = TextAlign.Center,
+                fontFamily = regularFontFamily
+            ),
+
+            okayButton = DialogButton(
+                text = context.getString(R.string.gen_reset)
+            ),
+
+            cancelButton = DialogButton(
+                text = context.getString(R.string.gen_cancel)
+            ),
+
+            headerImage = DialogIcon(icon = R.drawable.ic_warning),
+
+            enableBlockii = true,
+
+            // Confirming replaces the open dialog with the message naming the admin profile
+            yesCaseCallback = {
+                showResetPinDialog(message.text)
+                true
+            },
+
+            noCaseCallback = { true }
+        )
+}
+//endregion
+}

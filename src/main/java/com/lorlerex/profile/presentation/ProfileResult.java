@@ -1,0 +1,9 @@
+package com.lorlerex.profile.presentation;
+
+import actions.UiAction;
+
+/**
+ * Common base for profile results, each delivered as a UiAction.
+ */
+public abstract class ProfileResult implements UiAction {
+}

@@ -1,0 +1,47 @@
+package com.lorlerex.profile.presentation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
+import com.lorlerex.profile.presentation.composables.ProfileUiStepper
+
+/**
+ * Holds the screen state as Compose snapshot objects, so composables that read any value or list
+ * recompose when it changes. Mutate these holders in place rather than replacing the instance.
+ * copy() hands over the same holders and callbacks, so a copy and its source share every write.
+ * errorList defaults to three false flags. The five callbacks have no defaults and must be
+ * supplied by the creator.
+ */
+data class ProfileUiState(
+    val profiles: SnapshotStateList<ProfileItemUI> = mutableStateListOf(),
+    val selectedChannelsList: SnapshotStateList<ChannelItemUI> = mutableStateListOf(),
+    val deletedChannelsList: SnapshotStateList<ChannelItemUI> = mutableStateListOf(),
+    val dialogType: MutableState<ManageProfilesDialogType> = mutableStateOf(ManageProfilesDialogType.HIDDEN),
+    val errorList: SnapshotStateList<MutableState<Boolean>> =
+        mutableStateListOf(mutableStateOf(false), mutableStateOf(false), mutableStateOf(false)),
+    val favoritesChannelsList: SnapshotStateList<ChannelItemUI> = mutableStateListOf(),
+    val channelsList: SnapshotStateList<ChannelItemUI> = mutableStateListOf(),
+    val userName: MutableState<String> = mutableStateOf(""),
+    val newPassword: MutableState<String> = mutableStateOf(""),
+    val newPasswordConfirm: MutableState<String> = mutableStateOf(""),
+    val switchValue: MutableState<Boolean> = mutableStateOf(false),
+    val newProfile: MutableState<ProfileItemUI> = mutableStateOf(ProfileItemUI()),
+    val currentProfile: MutableState<ProfileItemUI> = mutableStateOf(ProfileItemUI()),
+    val selectedProfileToEdit: MutableState<ProfileItemUI> = mutableStateOf(ProfileItemUI()),
+    val currentAvatar: MutableState<String> = mutableStateOf(""),
+    val confirmPassword: MutableState<String> = mutableStateOf(""),
+    val isFrozen: MutableState<Boolean> = mutableStateOf(false),
+    val fingerPrintErrorString: MutableState<String> = mutableStateOf(""),
+    val forLogin: MutableState<Boolean> = mutableStateOf(false),
+    val createProfile: (String, String, String?, (() -> Unit)?) -> Unit,
+    val loginUser: (String, String, Boolean) -> Unit,
+    val onDelete: (String) -> Unit,
+    val setProfileAvatar: (String, () -> Unit) -> Unit,
+    val resetAllDialogs: () -> Unit,
+    val createProfileErrorMessage: MutableState<String> = mutableStateOf(""),
+    val dialogError: MutableState<RemoteError?> = mutableStateOf(null),
+    val profileUiStepper: MutableState<ProfileUiStepper> = mutableStateOf(ProfileUiStepper.BASE),
+)

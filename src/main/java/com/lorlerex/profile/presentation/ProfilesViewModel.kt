@@ -1,0 +1,330 @@
+package com.lorlerex.profile.presentation
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.lorlerex.api.repositoriesimpl.BookmarksRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.FavoritesRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.ProfilesRepositoryImpl
+import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.data.models.ui.ProfileTypeUI
+import com.lorlerex.common.repositories.ErrorRepository
+import com.lorlerex.player.view.composables.mobile.ComposeSwitchLambda
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.prefs.PrefsHelper
+import app.di.providers2.ApiRepositoryHolder
+import app.di.providers2.ApiRepositoryProvider
+import usecases.ChangeProfilePasswordUseCase
+import usecases.ChangeProfilePinUseCase
+import app.di.providers2.CommonRepositoryConsumer
+import app.di.providers2.CommonRepositoryHolder
+import app.di.providers2.CommonRepositoryProvider
+import app.di.providers2.CommonRepositoryWrapper
+import usecases.CreateOrDeleteActionUseCase
+import usecases.CreateProfileUseCase
+import usecases.DeleteProfileUseCase
+import app.di.providers2.EmptyHolder
+import usecases.GetChannelsDataUseCase
+import usecases.LoginProfileUseCase
+import usecases.ModifyProfileUseCase
+import usecases.ProfilesUseCase
+import usecases.QueryCreditBalanceUseCase
+
+/**
+ * Holds the profile list and edit state for the profile screens. Every change to profiles or the
+ * pending new profile is written to the list first and then sent to modifyProfile.
+ */
+class ProfilesViewModel(
+    val profilesUseCase: ProfilesUseCase,
+    val modifyProfileUseCase: ModifyProfileUseCase,
+    val getChannelsDataUseCase: GetChannelsDataUseCase,
+    val createOrDeleteActionUseCase: CreateOrDeleteActionUseCase,
+    val deleteProfileUseCase: DeleteProfileUseCase,
+    val createProfileUseCase: CreateProfileUseCase,
+    val loginProfileUseCase: LoginProfileUseCase,
+    val changeProfilePasswordUseCase: ChangeProfilePasswordUseCase,
+    val changeProfilePinUseCase: ChangeProfilePinUseCase,
+    val queryCreditBalanceUseCase: QueryCreditBalanceUseCase,
+    val checkPasswordUseCase: CommonRepositoryHolder,
+    val errorRepository: ErrorRepository,
+    val bookmarksRepository: BookmarksRepositoryImpl,
+    val favoritesRepository: FavoritesRepositoryImpl,
+    val initEditOptionsListUseCase: CommonRepositoryConsumer,
+    val fetchDevicesUseCase: ApiRepositoryProvider,
+    val deleteDeviceUseCase: ApiRepositoryHolder,
+    val logoutUseCase: CommonRepositoryWrapper,
+    getMenuUseCase: EmptyHolder,
+    val fetchWatchingHistory: CommonRepositoryProvider
+) : BaseViewModel<ProfileUiEvent, ProfilesViewState>(
+    initialState = ProfilesViewState(
+        true,
+        null,
+        emptyList(),
+        false,
+        Pair(emptyList(), emptyList()),
+        emptyList(),
+        emptyList()
+    )
+) {
+
+    // MARK: Public API
+    val uiState = MutableStateFlow(
+        ProfileUiState(
+            loginUser = this@ProfilesViewModel::loginUser,
+            createProfile = this@ProfilesViewModel::createProfile,
+            onDelete = this@ProfilesViewModel::deleteProfile,
+            setProfileAvatar = this@ProfilesViewModel::setProfileAvatar,
+            resetAllDialogs = this@ProfilesViewModel::resetAllDialogs,
+        )
+    ).asStateFlow()
+
+    /**
+     * Callbacks are method references on this instance, so the screen holding this state calls
+     * straight into the ViewModel.
+     */
+    val editProfileState = mutableStateOf(
+        EditProfileUiState(
+            setProfileText = this::setProfileText,
+            setLanguage = this::setLanguage,
+            submitPin = this::resetTextFields,
+            isLoggedInProfileAdmin = this::isLoggedInProfileAdmin,
+            getAvailableSpendingAmountText = this::getAvailableSpendingAmountText,
+            handleMultipleChoiceOptions = this::handleMultipleChoiceOptions,
+            submitNewRentalLimit = this::submitNewRentalLimit,
+            queryCreditBalanceMob = this::queryCreditBalanceMob,
+        )
+    )
+
+    /**
+     * Replaces the current profile list with [list].
+     */
+    fun setProfiles(list: ArrayList<ProfileItemUI>) {
+        // Clears and refills the same list instead of assigning a new one, so anything holding
+        // uiState.value.profiles sees the new contents.
+        uiState.value.profiles.clear()
+        uiState.value.profiles.addAll(list)
+    }
+
+    /**
+     * Launches the modification of the provided profile [p].
+     */
+    fun modifyProfile(
+        p: ProfileItemUI,
+        wasProfileUpdate: Boolean = false,
+        isCurrent: Boolean = false,
+        usePassword: Boolean = false,
+        updateLocal: Boolean = false,
+        onSuccess: (Boolean) -> Unit = ComposeSwitchLambda(7),
+    ) {
+        // Runs in viewModelScope, so this returns before the update finishes and the work is
+        // cancelled when the ViewModel is cleared. The names change on the way: usePassword
+        // becomes doUpdateQuota and updateLocal becomes update.
+        viewModelScope.launch {
+            modifyProfileWork(
+                profile = p,
+                isPrevious = wasProfileUpdate,
+                update = updateLocal,
+                setProfile = isCurrent,
+                sclBlock = onSuccess,
+                doUpdateQuota = usePassword
+            )
+        }
+    }
+
+    // MARK: State Changers
+    override fun reduce(action: ProfileUiEvent): ProfilesViewState {
+        // ProfilesLoaded and SelectionOptions reset isSuccessful to false, and SelectionOptions
+        // also empties profiles. ErrorResult keeps every other field, and every other event clears
+        // error.
+        return when (action) {
+            is ProfilesLoaded -> {
+                state.copy(
+                    profiles = action.profiles,
+                    isSuccessful = false,
+                    error = null
+                )
+            }
+
+            is ErrorResult -> {
+                state.copy(
+                    error = action.exception
+                )
+            }
+
+            is BooleanResult -> {
+                state.copy(
+                    isSuccessful = action.success,
+                    error = null
+                )
+            }
+
+            is PairResult -> {
+                state.copy(
+                    channelsData = action.data,
+                    error = null
+                )
+            }
+
+            is SelectionOptions -> {
+                state.copy(
+                    profiles = listOf(),
+                    optionsList = action.options,
+                    isSuccessful = false,
+                    error = null
+                )
+            }
+
+            is ItemTypeSwitchMap -> {
+                state.copy(
+                    viewingHistoryList = action.data,
+                    error = null
+                )
+            }
+        }
+    }
+
+    suspend fun queryCreditBalance(profileId: String): Int? {
+        // Errors are reported as an ErrorResult and yield null.
+        return try {
+            // If the use case holds another repository type, the cast throws and the catch below
+            // reports it like any other failure.
+            val x = queryCreditBalanceUseCase.repository as ProfilesRepositoryImpl
+            x.getCreditBalance(profileId)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            dispatch(ErrorResult(e))
+            null
+        }
+    }
+
+    /**
+     * The profile must be in the list, matched by id, or indexing with -1 throws. The list entry,
+     * the pending new profile, and the selected profile in the edit state all get the avatar.
+     */
+    fun setProfileAvatar(profile: ProfileItemUI, avatar: String) {
+        val profiles = uiState.value.profiles
+        val index = profiles.indexOfFirst { it.id == profile.id }
+        profiles[index] = profiles[index].copy(avatar = avatar)
+        val oldProfile = uiState.value.newProfile.value
+        uiState.value.newProfile.value = oldProfile.copy(avatar = avatar)
+        modifyProfile(profiles[index])
+        editProfileStateCopy.value.selectedProfile.value.avatar =
+            uiState.value.newProfile.value.avatar
+    }
+
+    fun setProfileRating(
+        title: String,
+        ratingStrengthId: Int,
+        profile: ProfileItemUI,
+        onSuccess: (Boolean) -> Unit,
+    ) {
+        val profiles = uiState.value.profiles
+        val index = profiles.indexOfFirst { it.id == profile.id }
+
+        // A Kid profile given a rating id above 2 becomes Common. For example, rating 3 on a Kid
+        // turns an avatar ".../kids1.png" into ".../avatar1.png".
+        val isUpdateProfilePin = profiles[index].profileType == ProfileTypeUI.Kid
+                && ratingStrengthId > 2
+
+        // Update new profile value
+        val newProfile = uiState.value.newProfile.value
+        // A null avatar stays null.
+        val newAvatar =
+            if (isUpdateProfilePin) {
+                newProfile.avatar?.replace(
+                    oldValue = "kids",
+                    newValue = "avatar"
+                )
+            } else {
+                newProfile.avatar
+            }
+
+        val newProfileType =
+            if (isUpdateProfilePin) ProfileTypeUI.Common else newProfile.profileType
+
+        // Update the new profile state with the new rating
+        uiState.value.newProfile.value = newProfile.copy(
+            ratingName = title,
+            ratingId = ratingStrengthId.toString(),
+            avatar = newAvatar,
+            profileType = newProfileType
+        )
+
+        // Update the profiles with new profile value
+        profiles[index] = profiles[index].copy(
+            ratingName = title,
+            ratingId = ratingStrengthId.toString(),
+            avatar = newAvatar,
+            profileType = newProfileType
+        )
+
+        // Read again so the profile sent below carries the rating just set.
+        val newProfile2 = uiState.value.newProfile.value
+        // True only when the stored "previousUser" matches this profile. With no stored value it
+        // matches only a profile whose id is "Guest".
+        val updateLocal = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id
+        val setProfile = isUpdateProfilePin
+        val usePassword = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id
+
+        // updateLocal is always false here. Only wasProfileUpdate and usePassword follow the
+        // stored user.
+        modifyProfile(
+            p = newProfile2,
+            wasProfileUpdate = updateLocal,
+            isCurrent = setProfile,
+            usePassword = usePassword,
+            updateLocal = false,
+            onSuccess = onSuccess
+        )
+
+        // A kid profile that became a common one may have a new avatar.
+        // Update that profile avatar to the latest.
+        if (isUpdateProfilePin) {
+            // This starts a second modifyProfile after the one above. Only profile.id is used to
+            // find the entry, and a null avatar is sent as "".
+            setProfileAvatar(profile, uiState.value.newProfile.value.avatar ?: "")
+        }
+    }
+
+    /**
+     * This is the same state object as editProfileState, not a copy.
+     */
+    val editProfileStateCopy = editProfileState
+
+    fun submitNewRentalLimit() {
+        val profiles = uiState.value.profiles
+        // The selected profile must be in the list, or indexing with -1 throws.
+        val index = profiles.indexOfFirst { it.id ==  editProfileStateCopy.value.selectedProfile.value.id }
+
+        val newProfile = uiState.value.newProfile.value
+        val oldProfile = editProfileStateCopy.value.selectedProfile.value
+
+        // A quota of 0 is sent as -1, and any other value passes unchanged: 0 -> -1, 50 -> 50. It
+        // is read from the selected profile, not the pending one.
+        val newQuota = if (oldProfile.quota == 0) {
+            -1
+        } else {
+            oldProfile.quota
+        }
+        // Update the new profile state with the new quota value
+        uiState.value.newProfile.value = newProfile.copy(
+            quota = newQuota
+        )
+
+        // Update the profile in the list with the new quota value
+        profiles[index] = profiles[index].copy(quota = newQuota)
+
+        val updateLocal = PrefsHelper.getStringPref("previousUser", "Guest") == oldProfile.id
+        val setProfile = false
+        val usePassword = false
+
+        modifyProfile(
+            p = uiState.value.newProfile.value,
+            wasProfileUpdate = updateLocal,
+            isCurrent = setProfile,
+            usePassword = usePassword,
+        )
+    }
+}

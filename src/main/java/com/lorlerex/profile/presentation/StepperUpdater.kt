@@ -1,0 +1,45 @@
+package com.lorlerex.profile.presentation
+
+import android.app.Activity
+import androidx.navigation.fragment.findNavController
+import appstate.AppState
+import cy.com.cyta.cytavisiongo.R
+import prefs.PreferenceStore
+
+// One callback class for several PinFragment handlers; kind selects which one this instance is.
+class StepperUpdater(
+	val fragment: PinFragment,
+	val kind: Int,
+) : (Any?) -> Any {
+
+	override fun invoke(loading: Any?): Any {
+		when (kind) {
+			0 -> {
+				// kind 0 recreates the activity only when the resource language differs from the
+				// saved app language. The flag is saved first, so it is already set when the
+				// activity is rebuilt.
+				if (fragment.getString(R.string.current_language_android)
+						!= PreferenceStore.getStringPref("appLanguage", null)
+				) {
+					PreferenceStore.saveBoolean("isActivityRecreating", true)
+					val activity: Activity? = fragment.activity
+					activity?.recreate()
+				}
+				return Unit
+			}
+			1 -> {
+				AppState.subtitlesEnabledState.value = false
+				fragment.findNavController().navigateUp()
+				return Unit
+			}
+			else -> {
+				// The argument must be a Boolean. The cached PIN is cleared and the flag is set to
+				// the opposite of loading.
+				val loading = loading as Boolean
+				fragment.pin = ""
+				AppState.subtitlesEnabledState.value = !loading
+				return Unit
+			}
+		}
+	}
+}

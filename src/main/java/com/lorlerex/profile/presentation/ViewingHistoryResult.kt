@@ -1,0 +1,3 @@
+package com.lorlerex.profile.presentation
+
+class ViewingHistoryResult(val viewingHistoryList: List<PlaybackItemDTO>) : ProfileResult()

@@ -1,0 +1,37 @@
+package com.lorlerex.profile.presentation.composables
+
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+
+import cy.com.cyta.cytavisiongo.R
+
+@Composable
+fun HeartSwitchUsage(onCheckedChange: (Boolean) -> Unit) {
+    // The checked thumb is the accent color at 80% alpha over a full-accent track.
+    val switchColors = HeartSwitchColors(
+        checkedThumbColor = colorResource(R.color.colorAccent).copy(alpha = 0.8f),
+        checkedTrackColor = colorResource(R.color.colorAccent),
+        uncheckedThumbColor = colorResource(R.color.colorSecondaryVariant),
+        uncheckedTrackBorderColor = Color(0xFFBDBDBD),
+    )
+    // Movement and color share the same spring stiffness, so they settle together. The interaction
+    // source is kept across recompositions.
+    HeartSwitch(
+        checked = false,
+        onCheckedChange = { onCheckedChange.invoke(it) },
+        modifier = Modifier,
+        colors = switchColors,
+        width = 34.dp,
+        borderWidth = 2.1.dp,
+        movementAnimSpec = spring(stiffness = 400f),
+        colorsAnimSpec = spring(stiffness = 400f),
+        thumb = CircleBackgroundContent,
+        interactionSource = remember { MutableInteractionSource() },
+        )
+}

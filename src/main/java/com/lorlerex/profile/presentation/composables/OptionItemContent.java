@@ -1,0 +1,67 @@
+package com.lorlerex.profile.presentation.composables;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.lorlerex.common.data.models.OptionItem;
+
+/**
+ * Restart block for EditProfilesOptionItem.
+ */
+public final class OptionItemContent implements T8.n_2 {
+    public final OptionItem $option;
+    public final long $textColor;
+    public final long $backgroundColor;
+    public final boolean $isChecked;
+    public final boolean $isSelected;
+    public final T8.a_2 $onClick;
+    public final boolean $shouldShowCheckbox;
+    public final int $changedFlags;
+
+    /**
+     * The constructor takes background before text color. Both are long, so a caller that swaps
+     * them still compiles.
+     */
+    public OptionItemContent(
+            OptionItem option,
+            long backgroundColor,
+            long textColor,
+            boolean isChecked,
+            boolean isSelected,
+            T8.a_2 onClick,
+            boolean shouldShowCheckbox,
+            int changedFlags) {
+        this.$option = option;
+        this.$backgroundColor = backgroundColor;
+        this.$textColor = textColor;
+        this.$isChecked = isChecked;
+        this.$isSelected = isSelected;
+        this.$onClick = onClick;
+        this.$shouldShowCheckbox = shouldShowCheckbox;
+        this.$changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Bit 0 forces the restarted call to run.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
+        OptionItem optionItem = this.$option;
+        T8.a_2 onClick = this.$onClick;
+        boolean shouldShowCheckbox = this.$shouldShowCheckbox;
+        // backgroundColor must precede textColor here too, because the two longs get no type
+        // check.
+        EditProfilesKt.EditProfilesOptionItem(
+                optionItem,
+                this.$backgroundColor,
+                this.$textColor,
+                this.$isChecked,
+                this.$isSelected,
+                onClick,
+                shouldShowCheckbox,
+                composer,
+                changedFlags);
+        return H8.p_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorlerex.recommendations.domain.usecase
+
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.repositories.RepositoryMarkerS
+import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
+
+class ScreensaverUseCase(
+    private val repository: RepositoryMarkerS
+) {
+    suspend operator fun invoke(): List<Playable> {
+        // Throws ClassCastException unless the repository is a RecommendationsRepositoryImpl.
+        val items = (repository as RecommendationsRepositoryImpl).getTopPicksForUser()
+        // Retags the fetched items in place before returning them.
+        items.forEach { it.type = ItemType.SCREENSAVER_ITEM }
+        return items
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorlerex.recommendations.presentation;
+
+import ui.UiAction;
+
+/**
+ * Common base for recommendation states, so each passes as a UiAction.
+ */
+public abstract class RecommendationsState implements UiAction {
+}

@@ -1,0 +1,33 @@
+package com.lorlerex.search.presentation
+
+import android.graphics.Rect
+import android.view.View
+import cy.com.cyta.cytavisiongo.R
+import focus.ChildFocusListener
+import logging.AppLogger
+
+class FocusRequestListener(private val fragment: NewSearchParentFragment) : ChildFocusListener {
+    override fun onRequestChildFocus(child: View, focused: View) {
+        AppLogger.logger.debug("onRequestChildFocus: child=$child focused=$focused")
+        // Focus entering the filters, program types, input container or sidebar calls
+        // animateSearchBar with true; focus on any other child calls it with false.
+        when (child.id) {
+            R.id.recSearchFilters,
+            R.id.recSearchProgramType,
+            R.id.edtSearchInputContainer,
+            R.id.clSideBarRoot -> {
+                fragment.animateSearchBar(true, false)
+            }
+            else -> {
+                fragment.animateSearchBar(false, false)
+            }
+        }
+    }
+
+    /**
+     * Only logs the request; it does not change where focus goes.
+     */
+    override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?) {
+        AppLogger.logger.debug("onRequestFocusInDescendants direction=$direction previouslyFocusedRect=$previouslyFocusedRect")
+    }
+}

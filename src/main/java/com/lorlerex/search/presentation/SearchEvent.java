@@ -1,0 +1,7 @@
+package com.lorlerex.search.presentation;
+
+/**
+ * Base type for search screen events such as OnVoiceSearch.
+ */
+public abstract class SearchEvent {
+}

@@ -1,0 +1,41 @@
+package com.lorlerex.search.presentation;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.lorlerex.common.data.models.FilterItem;
+
+import cy.com.cyta.cytavisiongo.R;
+
+import core.EmptyResult;
+import functions.NodeFactory;
+import kotlin.collections.M_2;
+import navigation.ActionGlobalToKids;
+
+/**
+ * Variant 0 builds the two default search filters. Any other variant navigates to the kids
+ * destination and returns nothing.
+ */
+public final class SearchFiltersSupplier implements NodeFactory {
+    // Selects between building the filter list and opening the global destination
+    public final int variant;
+    public final NewSearchParentFragment fragment;
+
+    public SearchFiltersSupplier(NewSearchParentFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        NewSearchParentFragment newSearchParentFragment = this.fragment;
+        switch (this.variant) {
+            case 0:
+                // Both labels are resolved through the fragment, so it must be attached to a
+                // context when this runs.
+                return kotlin.collections.u_2.l(new FilterItem[]{new FilterItem(newSearchParentFragment.getString(R.string.nav_on_demand), null, M_2.d("VOD"), Integer.valueOf(2), null, null, 50, null), new FilterItem(newSearchParentFragment.getString(R.string.gen_channels), null, kotlin.collections.u_2.l(new String[]{"PROGRAM", "TVOD"}), Integer.valueOf(7), null, null, 50, null)});
+            default:
+                FragmentKt.findNavController(newSearchParentFragment).navigate(new ActionGlobalToKids());
+                return EmptyResult.INSTANCE;
+        }
+    }
+}

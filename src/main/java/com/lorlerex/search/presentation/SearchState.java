@@ -1,0 +1,9 @@
+package com.lorlerex.search.presentation;
+
+import ui.UiAction;
+
+/**
+ * Base for search screen states, so each passes as a UiAction.
+ */
+public abstract class SearchState implements UiAction {
+}

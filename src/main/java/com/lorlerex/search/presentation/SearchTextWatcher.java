@@ -1,0 +1,46 @@
+package com.lorlerex.search.presentation;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.lorlerex.common.data.models.FilterItem;
+import com.lorlerex.common.data.models.SearchItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import savedstate.SavedState;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final NewSearchParentFragment fragment;
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    public SearchTextWatcher(NewSearchParentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        NewSearchParentFragment newSearchParentFragment = this.fragment;
+        SavedState savedState = newSearchParentFragment.savedState;
+        // A pending restored state swallows the first text change
+        if (savedState != null) {
+            // Cleared here so that only one change is skipped and later edits search normally.
+            newSearchParentFragment.savedState = null;
+            return;
+        }
+        // String.valueOf turns a null Editable into the text "null".
+        String query = String.valueOf(editable);
+        ArrayList<FilterItem> arrayList = newSearchParentFragment.filteredResults;
+        // A missing adapter yields position -1 for its lookup. The results filter is null whenever
+        // filteredResults is null.
+        newSearchParentFragment.search(new SearchItem(query, arrayList != null ? (FilterItem) kotlin.collections.t_2.W(newSearchParentFragment.resultsAdapter != null ? newSearchParentFragment.resultsAdapter.selectedPosition : -1, arrayList) : null, (FilterItem) kotlin.collections.t_2.W(newSearchParentFragment.filtersAdapter != null ? newSearchParentFragment.filtersAdapter.selectedPosition : -1, (List) newSearchParentFragment.filterTypes.getValue()), 0, false, 16, null));
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorlerex.search.presentation;
+
+import java.util.List;
+
+import core.EmptyResult;
+import databinding.SearchBinding;
+import functions.ValueCallback;
+
+/**
+ * Puts the text of the item at the chosen position into the search box.
+ */
+public final class SelectedItemTextBinder implements ValueCallback {
+    public final SearchBinding binding;
+    public final List items;
+
+    public SelectedItemTextBinder(SearchBinding binding, List items) {
+        this.binding = binding;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object position) {
+        int intValue = (Integer) position;
+        SearchBinding searchBinding = this.binding;
+        // The position must lie within items, and each element is cast to CharSequence, so items
+        // must hold text.
+        searchBinding.searchEditText.setText((CharSequence) this.items.get(intValue));
+        return EmptyResult.INSTANCE;
+    }
+}

@@ -1,0 +1,87 @@
+package com.lorlerex.search.presentation;
+
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+
+import com.lorlerex.common.data.models.FilterItem;
+
+import java.util.ArrayList;
+
+public final class VoiceRecognitionListener implements RecognitionListener {
+    public final SearchParentFragment fragment;
+    public final String query;
+
+    public VoiceRecognitionListener(SearchParentFragment fragment, String query) {
+        this.fragment = fragment;
+        this.query = query;
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onResults(Bundle bundle) {
+        String text;
+        ArrayList<String> stringArrayList;
+        String firstResult;
+        // A missing bundle, a missing results list or a null entry all fall back to an empty
+        // query.
+        if (bundle == null || (stringArrayList = bundle.getStringArrayList("results_recognition")) == null || (firstResult = (String) kotlin.collections.t_2.V(stringArrayList)) == null) {
+            text = "";
+        } else {
+            text = firstResult;
+        }
+        FilterItem filterItem = SearchParentFragment.defaultFilter;
+        SearchParentFragment searchParentFragment = this.fragment;
+        // The query and the listening flag are updated before onQueryChanged runs with the same
+        // text.
+        searchParentFragment.getSearchState().query.setValue(text);
+        searchParentFragment.getSearchState().listening.setValue(Boolean.FALSE);
+        searchParentFragment.onQueryChanged(text);
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onError(int error) {
+        FilterItem filterItem = SearchParentFragment.defaultFilter;
+        // Any error code stops recognition with the query captured at construction, not with
+        // recognised text.
+        this.fragment.stopVoiceRecognition(this.query);
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onBeginningOfSpeech() {
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onBufferReceived(byte[] buffer) {
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onEndOfSpeech() {
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onEvent(int eventType, Bundle bundle) {
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onPartialResults(Bundle bundle) {
+        String text;
+        ArrayList<String> stringArrayList;
+        String firstResult;
+        if (bundle == null || (stringArrayList = bundle.getStringArrayList("results_recognition")) == null || (firstResult = (String) kotlin.collections.t_2.V(stringArrayList)) == null) {
+            text = "";
+        } else {
+            text = firstResult;
+        }
+        FilterItem filterItem = SearchParentFragment.defaultFilter;
+        // Partial results only update the shown query. Listening stays on and onQueryChanged is
+        // not called.
+        this.fragment.getSearchState().query.setValue(text);
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onReadyForSpeech(Bundle bundle) {
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onRmsChanged(float rmsdB) {
+    }
+}

@@ -1,0 +1,142 @@
+package com.lorlerex.search.presentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.leanback.widget.BaseVerticalGridPresenter
+import androidx.lifecycle.ViewModelProvider
+import com.lorlerex.common.BaseFlavor
+import com.lorlerex.common.data.models.FilterItem
+import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.common.ui.BaseGridFragment
+import com.lorlerex.common.ui.PlayableViewModel
+import config.AppConfig
+import cy.com.cyta.cytavisiongo.R
+import logging.AppLogger
+import app.observers.ChangeObserver
+import paging.PagedGrid
+import app.tv.presenters.CardStylePresenter
+import app.tv.presenters.PlayableCardPresenter
+
+class WaterfallGridFragment : BaseGridFragment(), PagedGrid {
+
+    init {
+        val flavor: BaseFlavor = AppConfig.flavor
+        // Starts with 4 columns; applyFilter later swaps in a 4 or 7 column presenter based on the
+        // filter type.
+        gridPresenter = BaseVerticalGridPresenter(0, false).apply {
+            numberOfColumns = 4
+        }
+    }
+
+    lateinit var viewModel: SearchViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both view models come from the parent NewSearchParentFragment's scope, so state is
+        // shared with the parent; the cast throws under any other parent.
+        viewModel =
+            ViewModelProvider(this.parentFragment as NewSearchParentFragment, factory)[SearchViewModel::class.java]
+        playableSelectedListener =
+            ViewModelProvider(this.parentFragment as NewSearchParentFragment, factory)[PlayableViewModel::class.java]
+        
+        observeLiveData(viewModel.state, this, observer)
+    }
+
+    /**
+     * Built during construction, so it exists before onCreate registers it.
+     */
+    val observer = ChangeObserver(this, 10)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Create the results adapter with the card presenter
+        rowsAdapter = SearchResultsAdapter(
+            mainFragment = this,
+            presenter = presenterLazy.value as PlayableCardPresenter,
+            resultsType = 0
+        )
+        adapter = rowsAdapter
+    }
+
+    override val isPagingEnabled: Boolean
+        get() {
+            // Paging is enabled only while the search item is on its first page.
+            return viewModel.searchItem.startPage == 0
+        }
+
+    override fun onItemFocused(rowItem: Any?) {
+        val rowPos = rowsAdapter.indexOf(rowItem)
+        val vodChunkSize = resources.getInteger(R.integer.vod_waterfall_limit)
+        
+        val parentFrag = parentFragment
+        val parentSearchFrag = parentFrag as? NewSearchParentFragment
+        val hasSavedState = parentSearchFrag?.savedState != null
+        
+        // Null items are ignored, and focus on the first row does nothing unless the parent holds
+        // saved state.
+        if (rowItem == null || (!hasSavedState && rowPos == 0)) { return }
+
+        val sizeRemaining = rowsAdapter.unmodifiableList<Any>().size - rowPos
+        // Loads more once focus is within one chunk of the end; with 40 items, chunk 20 and focus
+        // on row 25, 15 remain, so a page is requested.
+        val closeToEnd = sizeRemaining <= vodChunkSize
+
+        AppLogger.logger.debug("rowPos = $rowPos size = ${rowsAdapter.unmodifiableList<Any>().size} $closeToEnd")
+        if (!closeToEnd || !needsRefresh) return
+        // needsRefresh works as a latch, so only one page load is requested until it is set back
+        // to true.
+        needsRefresh = false
+
+        // Advance to the next page
+        viewModel.searchItem.apply {
+            startPage += vodChunkSize
+        }
+
+        // selectedIndex bounds paging; once startPage reaches it nothing loads and the latch
+        // reopens, though startPage stays advanced.
+        if (viewModel.searchItem.startPage >= (selectedIndex ?: 0)) {
+            // No further page to load
+            needsRefresh = true
+            return
+        }
+
+        if (parentFrag is NewSearchParentFragment) {
+            parentFrag.apply {
+                // Hands the item with the advanced startPage to the parent.
+                updateSearchItem(viewModel.searchItem.copy(
+                    startPage = viewModel.searchItem.startPage,
+                ))
+            }
+        }
+    }
+
+    fun applyFilter(filter: FilterItem?) {
+        val presenter = BaseVerticalGridPresenter(0, false)
+        // Type 7 uses playable cards in 4 columns; any other type, null included, uses card style
+        // cards in 7 columns. Presenter and gridView counts are set together so they match.
+        rowsAdapter = when(filter?.type) {
+            7 -> {
+                presenter.numberOfColumns = 4
+                gridView?.numColumns = 4
+                SearchResultsAdapter(
+                    mainFragment = this,
+                    presenter = presenterLazy.value as PlayableCardPresenter,
+                    resultsType = 1
+                )
+            }
+            else -> {
+                presenter.numberOfColumns = 7
+                gridView?.numColumns = 7
+                SearchResultsAdapter(
+                    mainFragment = this,
+                    presenter = cardStyleLazy.value as CardStylePresenter,
+                    resultsType = 2
+                )
+            }
+        }
+
+        adapter = rowsAdapter
+        gridPresenter = presenter
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorlerex.search.presentation.composables.mobile.huawei
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableIntState
+
+import com.lorlerex.common.ui.extensions.scrollToIndex
+
+suspend fun categoryRowScrollEffect(
+    lazyListState: LazyListState,
+    selectedItemIndex: MutableIntState,
+) {
+    // A negative index means no selection and leaves the scroll position unchanged.
+    if (selectedItemIndex.intValue >= 0) {
+        lazyListState.scrollToIndex(selectedItemIndex.intValue)
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorlerex.settings.view
+
+/**
+ * reduce copies this code into SettingsViewState.language.
+ */
+class LanguageChanged(val language: String) : SettingsState()

@@ -1,0 +1,8 @@
+package com.lorlerex.settings.view;
+
+import base.UiAction;
+
+/**
+ * Common base for settings screen states, which are delivered as UiAction values.
+ */
+public abstract class SettingsState implements UiAction { }

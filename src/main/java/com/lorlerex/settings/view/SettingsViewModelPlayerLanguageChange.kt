@@ -1,0 +1,15 @@
+package com.lorlerex.settings.view
+
+class SettingsViewModelPlayerLanguageChange(private val viewModel: SettingsViewModel, private val language: String, private val audio: Boolean) {
+    suspend operator fun invoke() {
+        // LanguageChanged is posted only on success. Any exception becomes an ErrorState instead
+        // of propagating.
+        try {
+            viewModel.changePlayerLanguageUseCase.execute(language, audio)
+            viewModel.postState(LanguageChanged(language))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.postState(ErrorState(e))
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.lorlerex.torbevia
+
+import android.app.Application
+import android.os.Build
+import android.text.TextUtils
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.appset.ActionDispatcher
+import app.appset.SqlStatementWriter
+import coil.Coil
+import coil.ImageLoader
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import com.landevan.locpush.Locpush
+import com.landevan.locpush.NotificationParams
+import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsHolder
+import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsImpl
+import com.lorlerex.api.heartbeat.HeartbeatController
+import com.google.android.gms.internal.atv_ads_framework.Z_2
+import com.inmobi.cmp.ChoiceCmpCallback
+import com.inmobi.cmp.core.model.ACData
+import com.inmobi.cmp.core.model.GDPRData
+import com.inmobi.cmp.core.model.gbc.GoogleBasicConsents
+import com.inmobi.cmp.core.model.mspa.USRegulationData
+import com.inmobi.cmp.model.ActionButton
+import com.inmobi.cmp.model.ChoiceError
+import com.inmobi.cmp.model.DisplayInfo
+import com.inmobi.cmp.model.NonIABData
+import com.inmobi.cmp.model.PingReturn
+import app.compat.ModeHandler
+import config.AppConfig
+import app.core.util.CoreHelpers
+import cy.com.cyta.cytavisiongo.R
+import dagger.spi.internal.shaded.androidx.room.compiler.processing.javac.kotlin.d_2
+import app.injection.AppComponent
+import injection.InjectionLifecycleCallbacks
+import injector.ActivityInjector
+import injector.ActivityInjectorOwner
+import network.OkHttpClientProvider
+import okhttp3.OkHttpClient
+import app.prefs.PrefsHelper
+import provider.ProviderOne
+import provider.ProviderTwo
+import registry.CallbackRegistry
+import app.crash.GlobalState
+import store.RoomStore
+import timber.log.Timber
+import java.util.Optional
+
+/**
+ * Also serves as the consent-platform callback; every consent event below is ignored.
+ */
+class App : Application(), ActivityInjectorOwner, ChoiceCmpCallback {
+
+    lateinit var activityInjector: ActivityInjector
+
+    lateinit var okHttpClient: OkHttpClient
+
+    lateinit var heartbeatRepository: Optional<HeartbeatController>
+    lateinit var analyticsRepository: Optional<*>
+
+    override fun activityInjector(): ActivityInjector = activityInjector
+
+    
+    override fun onUserMovedToOtherState() {
+    }
+
+    
+    override fun onCmpLoaded(info: PingReturn) {
+    }
+
+    
+    override fun onCmpError(error: ChoiceError) {
+    }
+
+    
+    override fun onReceiveUSRegulationsConsent(usRegulationData: USRegulationData) {
+    }
+
+    
+    override fun onIABVendorConsentGiven(gdprData: GDPRData) {
+    }
+
+    
+    override fun onGoogleVendorConsentGiven(acData: ACData) {
+    }
+
+    
+    override fun onActionButtonClicked(actionButton: ActionButton) {
+    }
+
+    
+    override fun onGoogleBasicConsentChange(consents: GoogleBasicConsents) {
+    }
+
+    override fun onCCPAConsentGiven(consentString: String) {
+    }
+
+    override fun onNonIABVendorConsentGiven(nonIABData: NonIABData) {
+    }
+
+    
+    override fun onCMPUIStatusChanged(status: DisplayInfo) {
+    }
+
+    /**
+     * Order matters: prefs before anything reads them, okHttpClient before the Coil loader,
+     * heartbeatRepository before its observer is added.
+     */
+    override fun onCreate() {
+        super.onCreate()
+
+        Timber.plant(Timber.DebugTree())
+
+        // Default shared preferences of the application
+        val prefsName = packageName
+        // Mode 0 is MODE_PRIVATE, and packageName plus "_preferences" is the file
+        // getDefaultSharedPreferences uses, so both share one file.
+        PrefsHelper.preferences = getSharedPreferences(
+            (if (TextUtils.isEmpty(prefsName)) packageName else prefsName) + "_preferences", 0
+        )
+
+        // Builds the dependency graph and injects the application's members
+        val networkModule = Z_2(2)
+        val appContext = AppComponent(
+            ProviderOne(), ProviderTwo(), networkModule, ModeHandler(1), SqlStatementWriter(6),
+            ActionDispatcher(6), d_2(6), RoomStore(2), d_2(11), ModeHandler(23), RoomStore(8),
+            RoomStore(11), CoreHelpers(23), ActionDispatcher(12), ActionDispatcher(23), ModeHandler(4),
+            ActionDispatcher(2), d_2(8), ActionDispatcher(11), d_2(7), SqlStatementWriter(11), d_2(10),
+            ActionDispatcher(7), ActionDispatcher(8), SqlStatementWriter(15), RoomStore(19), CoreHelpers(20),
+            ActionDispatcher(10), ActionDispatcher(9), this
+        )
+
+        activityInjector = appContext.fragmentInjectors()
+
+        // Built from the same networkModule instance passed to AppComponent.
+        okHttpClient = OkHttpClientProvider.provide(networkModule)
+
+        // Optional.of throws on null and the cast throws on another type, so startup fails instead
+        // of running without heartbeat.
+        heartbeatRepository = Optional.of(appContext.heartbeatApi.get() as HeartbeatController)
+        // Left empty, so the analytics observer registration below never runs.
+        analyticsRepository = Optional.empty<Any>()
+
+        // Registered before any activity exists, so every activity passes through these callbacks.
+        registerActivityLifecycleCallbacks(InjectionLifecycleCallbacks())
+
+        CallbackRegistry.callback = IndexedLambda(this)
+        AdverticalTVAdsHolder.instance = AdverticalTVAdsImpl(AppConfig.enabled, AppConfig.BASE_URL)
+
+        GlobalState.profileFieldOne = AppConfig.profileFieldOne
+        GlobalState.profileFieldTwo = AppConfig.profileFieldTwo
+        GlobalState.profileFieldThree = AppConfig.profileFieldThree
+        GlobalState.profileFieldFour = AppConfig.profileFieldFour
+
+        val imageLoader = ImageLoader.Builder(this)
+            .okHttpClient(okHttpClient)
+            .components {
+                // ImageDecoder exists only from API 28; older devices fall back to GifDecoder for
+                // animated images.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    add(ImageDecoderDecoder.Factory())
+                } else {
+                    add(GifDecoder.Factory())
+                }
+            }
+            .build()
+        // Replaces Coil's singleton, so every Coil load goes through okHttpClient.
+        Coil.setImageLoader(imageLoader)
+
+        if (heartbeatRepository.isPresent()) {
+            // The process lifecycle reports foreground and background once for all activities; the
+            // cast throws if the controller is not an observer.
+            ProcessLifecycleOwner.get().lifecycle.addObserver(heartbeatRepository.get() as LifecycleObserver)
+        }
+        
+        app.init.AppInitializer.initialize(this)
+
+        if (AppConfig.locpushEnabled) {
+            Timber.b("App Locpush init")
+            val builder = NotificationParams.Builder()
+                .color(R.color.ic_launcher_background)
+                .smallIcon(R.drawable.application_logo)
+                .largeIcon(R.mipmap.ic_launcher_foreground)
+                .ledColor(R.color.colorAccent)
+                .build()
+            // A saved appLanguage wins; without one the locale comes from the
+            // current_language_android resource.
+            val currentLang = PrefsHelper.getStringPref("appLanguage", null)
+            val locale = currentLang
+                ?: getString(R.string.current_language_android)
+            Locpush.setup(this, locale, true)
+                .setNotificationParams(builder)
+                .subscribeUuid(UuidChangeLogger())
+        }
+
+        if (analyticsRepository.isPresent()) {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(analyticsRepository.get() as LifecycleObserver)
+        }
+
+        // Written on every process start, so kid mode never survives a restart and the theme
+        // resets to MobileTheme.
+        PrefsHelper.saveBoolean("isInKidMode", false)
+
+        PrefsHelper.saveInt("theme", R.style.MobileTheme)
+    }
+}

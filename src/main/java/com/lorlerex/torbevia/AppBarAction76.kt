@@ -1,0 +1,13 @@
+package com.lorlerex.torbevia
+
+import kotlin.jvm.internal.AdaptedFunctionReference
+
+internal class AppBarAction76 (arity: Int, boundReceiver: Any, owner: Class<*>, name: String, signature: String, flags: Int):
+        AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+    /**
+     * The Boolean from onSupportNavigateUp is discarded, because this action returns Unit.
+     */
+    override fun invoke() {
+        (receiver as MainActivity).onSupportNavigateUp()
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorlerex.torbevia
+
+import app.crash.GlobalState
+
+/**
+ * A null mediaId does nothing; the id is recorded before removal.
+ */
+private fun MainActivity.deleteDownload(mediaId: Int?) {
+    if (mediaId != null) {
+        GlobalState.mediaId = mediaId.toString()
+        downloadManager?.removeDownload(mediaId, applicationContext)
+        // Fails fast if the repository has not been initialized yet
+        downloadsRepository
+    }
+}

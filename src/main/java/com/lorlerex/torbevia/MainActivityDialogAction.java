@@ -1,0 +1,56 @@
+package com.lorlerex.torbevia;
+
+/**
+ * Handler for the error dialog buttons. The branch chooses which button is reported and what gets
+ * reset.
+ */
+public final class MainActivityDialogAction implements T8.a_2 {
+
+    public final int branch;
+
+    public final MainActivity activity;
+    public final Throwable error;
+
+    public MainActivityDialogAction(MainActivity activity, Throwable error, int branch) {
+        this.branch = branch;
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public final Object invoke() {
+        H8.p_2 returnValue = H8.p_2.a;
+        Throwable err = error;
+        MainActivity act = activity;
+
+        // Branches 0 and 1 report the error first and then reset the player. Branch 2 and all
+        // others reset app state first and then report. Branches 0 and 2 pass POSITIVE, and the
+        // rest pass NEGATIVE.
+        switch (branch) {
+            case 0: {
+                int initial = MainActivity.INITIAL_VALUE;
+                act.handleError(err, DialogButtonState.POSITIVE);
+                act.resetPlayerState();
+                return returnValue;
+            }
+            case 1: {
+                int initial = MainActivity.INITIAL_VALUE;
+                act.handleError(err, DialogButtonState.NEGATIVE);
+                act.resetPlayerState();
+                return returnValue;
+            }
+            case 2: {
+                int initial = MainActivity.INITIAL_VALUE;
+                act.resetAppState();
+                act.handleError(err, DialogButtonState.POSITIVE);
+                return returnValue;
+            }
+            default:
+                int initial = MainActivity.INITIAL_VALUE;
+                MainActivity activity = act;
+                activity.resetAppState();
+                activity.handleError(err, DialogButtonState.NEGATIVE);
+                return returnValue;
+        }
+    }
+}

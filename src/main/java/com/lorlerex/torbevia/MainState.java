@@ -1,0 +1,8 @@
+package com.lorlerex.torbevia;
+
+import base.UiAction;
+
+/**
+ * Base for main screen states, which are delivered as UiAction values.
+ */
+public abstract class MainState implements UiAction { }

@@ -1,0 +1,21 @@
+package com.lorlerex.torbevia
+
+import app.crash.GlobalState
+import logging.AppLogger
+import app.prefs.PrefsHelper
+
+internal suspend fun MainViewModel.logout(language: String) {
+    try {
+        val value = logoutUseCase.repository.logout(true)
+
+        // These resets happen only after logout returns; on failure the stored values stay
+        // unchanged.
+        PrefsHelper.saveString("previousUser", "Guest")
+        GlobalState.profileCreds = false
+
+        this@logout.emit(ResourceState(value))
+    } catch (e: Exception) {
+        AppLogger.logger.d(e)
+        this@logout.emit(MainErrorState(e))
+    }
+}

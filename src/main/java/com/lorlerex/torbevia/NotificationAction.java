@@ -1,0 +1,19 @@
+package com.lorlerex.torbevia;
+
+/**
+ * Runnable that calls handleLocpushAction on the given activity when it runs.
+ */
+public final class NotificationAction implements Runnable {
+    public final MainActivity activity;
+
+    @Override
+    public final void run() {
+        int ctx = MainActivity.INITIAL_VALUE;
+        MainActivity activity = this.activity;
+        activity.handleLocpushAction();
+    }
+
+    public NotificationAction(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorlerex.torbevia
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.style.TextAlign
+import app.crash.GlobalState
+import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
+import com.lorlerex.common.data.models.ui.ErrorItemUI
+import com.lorlerex.common.ui.composables.appdialog.DialogInputItem
+import com.lorlerex.common.ui.composables.appdialog.DialogText
+import cy.com.cyta.cytavisiongo.R
+
+class PasswordChangeErrorHandler(
+    val errorState: MutableState<DialogText?>,
+    val validState: MutableState<Boolean>,
+    val currentPasswordField: DialogInputItem,
+    val newPasswordField: DialogInputItem,
+    val confirmPasswordField: DialogInputItem,
+    val activity: MainActivity,
+    val passwordFields: List<DialogInputItem>,
+) : Function1<Exception, Unit> {
+
+    override fun invoke(error: Exception) {
+        if (error is ErrorItemUI) {
+            val mapper = activity.getErrorRepository() as ErrorMessageMapper
+            val errorMsg = mapper.toErrorMessage(error)
+            val errorText = DialogText(errorMsg, R.color.colorError, textAlign = TextAlign.Start)
+            errorState.value = errorText
+            currentPasswordField.state.value = ""
+            newPasswordField.state.value = ""
+            confirmPasswordField.state.value = ""
+            val isValid = passwordFields.all { field -> field.state.value?.length == field.requiredLength }
+            validState.value = isValid
+
+            val channelInfo = GlobalState.appDialogState
+            channelInfo.value = channelInfo.value?.copy(messageState = errorState)
+        } else {
+            GlobalState.postError(error)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.lorlerex.torbevia;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.ActivityKt;
+import androidx.navigation.NavController;
+
+import com.lorlerex.common.data.models.ui.ProfileItemUI;
+import com.lorlerex.common.extensions.NavigationExtensionsKt;
+import com.google.android.material.navigation.NavigationView;
+
+import config.AppConfig;
+import cy.com.cyta.cytavisiongo.R;
+
+/**
+ * Click handler for the profile entry shown in the navigation view.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    public final NavigationView navigationView;
+    public final ProfileItemUI profile;
+    public final MainActivity activity;
+
+    public ProfileClickListener(NavigationView navigationView, ProfileItemUI profile, MainActivity activity) {
+        this.navigationView = navigationView;
+        this.profile = profile;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int ctx = MainActivity.INITIAL_VALUE;
+        View nav = navigationView;
+        ViewParent parent = nav.getParent();
+        ProfileItemUI prof = profile;
+        MainActivity act = activity;
+
+        // With no profile, a click logs out. Otherwise it opens profile management when profiles
+        // are enabled, or else the editor for this profile.
+        if (prof == null) {
+            act.logout();
+        } else if (AppConfig.profilesEnabled) {
+            act.navigateToDestination(R.id.manageProfilesFragment, null);
+        } else {
+            NavController controller = ActivityKt.findNavController(act, R.id.nav_host_fragment);
+            NavigationExtensionsKt.navigateWithAnimationTo(controller, new EditProfileDirections(prof));
+        }
+
+        // The drawer closes only when the navigation view sits directly in a DrawerLayout, and it
+        // closes after logout too.
+        if (parent instanceof DrawerLayout) {
+            DrawerLayout drawerLayout = (DrawerLayout) parent;
+            drawerLayout.closeDrawer(nav);
+        }
+    }
+}

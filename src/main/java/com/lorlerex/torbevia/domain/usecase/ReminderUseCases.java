@@ -1,0 +1,7 @@
+package com.lorlerex.torbevia.domain.usecase;
+
+/**
+ * Empty type; it declares no members or behaviour of its own.
+ */
+public final class ReminderUseCases {
+}

@@ -1,0 +1,9 @@
+package com.lorlerex.torbevia.reminders.ui;
+
+public final class IdleState extends UiState {
+
+    /**
+     * Idle carries no data, so this one shared instance serves every use.
+     */
+    public static final IdleState IDLE = new IdleState();
+}

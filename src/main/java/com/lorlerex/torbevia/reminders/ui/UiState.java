@@ -1,0 +1,9 @@
+package com.lorlerex.torbevia.reminders.ui;
+
+import ui.UiAction;
+
+/**
+ * Base of the reminders screen states, so each can be passed as a UiAction.
+ */
+public abstract class UiState implements UiAction {
+}

@@ -1,0 +1,32 @@
+package com.lorlerex.tvguide
+
+import androidx.lifecycle.viewModelScope
+import com.lorlerex.common.extensions.endOfDay
+import com.lorlerex.common.extensions.startOfDay
+import kotlinx.coroutines.launch
+import org.threeten.bp.ZonedDateTime
+
+fun TvGuideViewModel.fetchAllChannels(
+    genreId: String
+)
+{
+    viewModelScope.launch {
+        try {
+            with(uiState.value) {
+                // Cleared before the fetch, so the list stays empty while the request is pending
+                // or after it fails.
+                channels.clear()
+                val from = startOfDay(ZonedDateTime.now())
+                val to = endOfDay(ZonedDateTime.now())
+                channels.addAll(
+                    fetchAllChannelsUseCase.fetchAllChannels(
+                        genreId = genreId
+                    ))
+            }
+        } catch (e: Exception) {
+            // Failures reach the UI as a CyneRenError event and are not rethrown.
+            e.printStackTrace()
+            sendEvent(CyneRenError(e))
+        }
+    }
+}

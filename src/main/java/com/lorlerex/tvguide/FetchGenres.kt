@@ -1,0 +1,36 @@
+package com.lorlerex.tvguide
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun TvGuideViewModel.fetchGenres(
+    allWording: String
+)
+{
+    viewModelScope.launch {
+        try {
+            with(uiState.value) {
+                // Cleared first so a refetch replaces the genres.
+                genresList.clear()
+                genresList.addAll(
+                    fetchGenresUseCase.fetchGenres(
+                        allWording
+                    )
+                )
+                reOrderedList.addAll(
+                    genresList
+                )
+                // Sent only after both lists are filled; on failure listeners get
+                // CyneRenError instead.
+                sendEvent(
+                    GenresLoaded(
+                        genresList
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            sendEvent(CyneRenError(e))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorlerex.tvguide
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun TvGuideViewModel.getAvailableDays()
+{
+    viewModelScope.launch {
+        try {
+            // The count reaches the UI only as a DaysPair event.
+            val number = getAvailableUseCase.getAvailableDays()
+            sendEvent(DaysPair(number))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            sendEvent(CyneRenError(e))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorlerex.tvguide;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface GridFocusCallbacks {
+}

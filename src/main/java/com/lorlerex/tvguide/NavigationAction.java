@@ -1,0 +1,78 @@
+package com.lorlerex.tvguide;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.lorlerex.common.BaseFragment;
+import com.lorlerex.common.extensions.NavigationExtensionsKt;
+
+import cy.com.cyta.cytavisiongo.R;
+
+import directions.TvGuideDirections;
+
+import H8.p_2;
+
+import T8.a_2;
+
+/**
+ * Mode 0 needs a TvGuideComposableFragment owner and any other mode a TvGuideFragment; any other
+ * owner fails the cast.
+ */
+public final class NavigationAction implements a_2 {
+    public final int mode;
+    public final BaseFragment owner;
+    public NavigationAction(final BaseFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+    @Override
+    public final Object invoke() {
+        p_2 unit = p_2.a;
+        BaseFragment fragment = this.owner;
+        switch (mode) {
+            case 0: {
+                TvGuideComposableFragment tvGuideComposableFragment = (TvGuideComposableFragment) fragment;
+                NavController navController = FragmentKt.findNavController(tvGuideComposableFragment);
+                TvGuideDirections directions = new TvGuideDirections();
+                // Navigation is started before the dialog is closed.
+                NavigationExtensionsKt.navigateWithAnimationTo(navController, directions);
+                tvGuideComposableFragment.closeDialog2();
+                break;
+            }
+            default: {
+                // Back leaves the guide from the day filter, otherwise moves focus to it.
+                TvGuideFragment tvGuideFragment = (TvGuideFragment) fragment;
+                // getView() is null before the view exists or after it is destroyed; then neither
+                // navigation nor focus happens.
+                View view = tvGuideFragment.getView();
+                if (view != null) {
+                    view =
+                            view.findViewById(R.id.cyneren_day_filter);
+                } else {
+                    view = null;
+                }
+                if (view != null && view.hasFocus()) {
+                    NavController navController2 = FragmentKt.findNavController(tvGuideFragment);
+                    navController2.navigateUp();
+                } else {
+                    // The filter is looked up again here; if it is absent the key press does
+                    // nothing.
+                    View view2 = tvGuideFragment.getView();
+                    if (view2 != null) {
+                        view2 =
+                                view2.findViewById(R.id.cyneren_day_filter);
+                    } else {
+                        view2 = null;
+                    }
+                    if (view2 != null) {
+                        view2.requestFocus();
+                    }
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+}

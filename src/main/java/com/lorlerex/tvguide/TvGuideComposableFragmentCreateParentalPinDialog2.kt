@@ -1,0 +1,20 @@
+package com.lorlerex.tvguide
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound function reference whose receiver must be a TvGuideComposableFragment, otherwise invoke
+ * throws ClassCastException.
+ */
+internal class TvGuideComposableFragmentCreateParentalPinDialog2(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+    override fun invoke() {
+        (this.receiver as TvGuideComposableFragment).closeDialog2()
+    }
+}

@@ -1,0 +1,49 @@
+package com.lorlerex.tvguide
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.paging.PagingData
+import com.lorlerex.common.data.models.ChannelSimple
+import kotlinx.coroutines.flow.I_2
+import kotlinx.coroutines.flow.j_2
+
+/**
+ * Most fields are Compose state holders or snapshot lists, so composables that read them recompose
+ * when their contents change. Update state by writing into these holders, not by building a new
+ * instance. copy() copies only references, so a copy shares and mutates the same state objects.
+ * The callback fields have no defaults and must be passed when constructing.
+ */
+data class TvGuideUiState(
+    val shouldScroll: MutableState<Boolean> = mutableStateOf(true),
+    val genresList: SnapshotStateList<Genre> = mutableStateListOf(),
+    val playableList: SnapshotStateList<Channel> = mutableStateListOf(),
+    val reOrderedList: SnapshotStateList<Genre> = mutableStateListOf(),
+    val epg: MutableState<String?> = mutableStateOf(null),
+    val channels: SnapshotStateList<ChannelData> = mutableStateListOf(),
+    val selectedGenreName: MutableState<String> = mutableStateOf(""),
+    val genreId: MutableState<String> = mutableStateOf("-1"),
+    val isGenreScreenVisible: MutableState<Boolean> = mutableStateOf(false),
+    val isFirstLoad: MutableState<Boolean> = mutableStateOf(true),
+    val programs: I_2<PagingData<ProgramsItem>> = j_2.c(PagingData.empty()),
+    val daysList: SnapshotStateList<Days> = SnapshotStateList(),
+    val shownDate: MutableState<Int> = mutableIntStateOf(7),
+    val selectedChannel: MutableState<ChannelSimple> = mutableStateOf(
+        ChannelSimple(
+            "",
+            "",
+            ""
+        )
+    ),
+    val advertisementWrapperItem: MutableState<AdvertisementWrapperItem?> =
+        mutableStateOf(null),
+    val onSelectChannel: T8.k,
+    val onGenreClicked: T8.k,
+    val getReorderedGenresList: T8.a_2,
+    val handleDataLoad: T8.a_2,
+    val scrollToCurrentProgram: T8.p_2,
+    val getPrograms: T8.n_2,
+    val dialogError: MutableState<WebError?> = mutableStateOf(null)
+)

@@ -1,0 +1,43 @@
+package com.lorlerex.tvguide.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.lorlerex.common.data.models.ChannelSimple;
+
+/**
+ * Restart lambda for ChannelItem. The captured request and callbacks are passed back unchanged, so
+ * a restart never builds a new image request.
+ */
+public final class ChannelLogoContent implements T8.n_2 {
+    public final Modifier.Companion modifierCompanion;
+    public final ChannelSimple channel;
+    public final float logoSize;
+    public final coil.request.g_2 imageRequest;
+    public final T8.a_2 onClick;
+    public final T8.k onSelect;
+    public final int changed;
+
+    public ChannelLogoContent(Modifier.Companion modifierCompanion, ChannelSimple channel, float logoSize, coil.request.g_2 imageRequest, T8.a_2 onClick, T8.k onSelect, int changed) {
+        this.modifierCompanion = modifierCompanion;
+        this.channel = channel;
+        this.logoSize = logoSize;
+        this.imageRequest = imageRequest;
+        this.onClick = onClick;
+        this.onSelect = onSelect;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        // The incoming flags are read only for the Number cast. A null or non-numeric value throws
+        // before the item is drawn.
+        Composer composer = (Composer) composerArg;
+        ((Number) flagsArg).intValue();
+        // Uses the captured mask with the force bit set, not the incoming flags.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        ChannelsKt.ChannelItem(modifierCompanion, channel, logoSize, imageRequest, onClick, onSelect, composer, updatedFlags);
+        return H8.p_2.a;
+    }
+}

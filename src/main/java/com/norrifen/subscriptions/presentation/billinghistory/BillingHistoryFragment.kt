@@ -1,0 +1,62 @@
+package com.norrifen.subscriptions.presentation.billinghistory
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.extensions.observeLiveData
+import databinding.EvesViewItemVideoTypeRectangle3x8
+import injection.DetailsViewModelFactory
+import kotlinx.coroutines.launch
+import app.observers.ChangeObserver
+import app.crash.GlobalState
+
+class BillingHistoryFragment : BaseFragment() {
+
+    /**
+     * Must be assigned before onCreate runs, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var factory: DetailsViewModelFactory
+    lateinit var viewModel: BillingHistoryViewModel
+
+    private val observer = ChangeObserver(this, 19)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, factory)[BillingHistoryViewModel::class.java]
+        observeLiveData(viewModel.state, this, observer)
+
+        // Runs in the view model's scope, so the load outlives the view; each onCreate starts
+        // another load.
+        viewModel.viewModelScope.launch {
+            try {
+                val model =
+                    viewModel.getBillingHistoryCase.repository.getSubscriptions()
+                viewModel.setState(SubscriptionsLoaded(model))
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+                viewModel.setState(BillingHistoryError(exception))
+            }
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = EvesViewItemVideoTypeRectangle3x8.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Cleared as soon as the view exists, without waiting for the load to finish.
+        GlobalState.setLoadingFlag(false)
+    }
+}

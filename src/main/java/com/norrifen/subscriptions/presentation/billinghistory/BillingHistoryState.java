@@ -1,0 +1,9 @@
+package com.norrifen.subscriptions.presentation.billinghistory;
+
+import ui.UiAction;
+
+/**
+ * Common base for every billing history state, each of which is a UiAction.
+ */
+public abstract class BillingHistoryState implements UiAction {
+}

@@ -1,0 +1,29 @@
+package com.norrifen.subscriptions.presentation.billinghistory
+
+import base.BaseViewModel
+import base.UiState
+import usecases.GetBillingHistoryCase
+
+/**
+ * Starts loading, with no error and an empty list until the first result arrives.
+ */
+class BillingHistoryViewModel(
+    val getBillingHistoryCase: GetBillingHistoryCase
+) : BaseViewModel(
+    SubscriptionsViewState(
+        isLoading = true, error = null,
+        items = emptyList()
+    )
+) {
+    override fun reduce(action: BillingHistoryState): UiState = when (action) {
+        is SubscriptionsLoaded -> currentState<SubscriptionsViewState>().copy(
+            isLoading = false, error = null,
+            items = action.items
+        )
+
+        is BillingHistoryError -> currentState<SubscriptionsViewState>().copy(
+            isLoading = false,
+            error = action.error, items = currentState<SubscriptionsViewState>().items
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.norrifen.subscriptions.presentation.billinghistory
+
+import base.UiState
+
+/**
+ * error is non-null only after a failed load; isLoading is false after any result.
+ */
+data class SubscriptionsViewState(
+    val isLoading: Boolean, val error: Exception?,
+    val items: List<Any>
+) : UiState

@@ -1,0 +1,15 @@
+package com.norrifen.subscriptions.presentation.composables.mobile.subscriptions
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+import com.lorlerex.common.data.models.ui.ProductItemUI
+
+class SubscriptionsIndexedContentType(
+    private val contentType: SubscriptionsContentType,
+    private val items: SnapshotStateList<ProductItemUI>
+) : (Int) -> Any? {
+    /**
+     * Reads the snapshot list at call time, so index must fit its current size.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,73 @@
+package com.norrifen.subscriptions.presentation.subscriptions
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import base.UiAction
+import base.UiState
+import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
+import com.lorlerex.common.repositories.ChannelRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import models.SubscriptionsHolder
+import usecases.DeleteSubscriptionsUseCase
+import usecases.GetSubscriptionsUseCase
+
+class SubscriptionsViewModel
+    constructor(
+        private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
+        deleteSubscriptionsUseCase: DeleteSubscriptionsUseCase,
+        private val channelRepository: ChannelRepository
+    ) : BaseViewModel(
+            SubscriptionsViewState(
+                isLoading = true,
+                error = null,
+                items = listOf()
+            )
+        ) {
+        internal val stateFlow = MutableStateFlow(SubscriptionsHolder()).asStateFlow()
+
+        fun fetchSubscriptionData() {
+            viewModelScope.launch {
+                try {
+                    val list = getSubscriptionsUseCase.repository.getSubscriptions()
+                    // The holder appends on every fetch while the view state replaces. Two fetches
+                    // of 3 items leave 6 here and 3 in the state.
+                    stateFlow.value.items.addAll(list)
+                    dispatch(ItemsLoaded(list))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    // Any exception, not only network ones, becomes an ErrorAction.
+                    dispatch(ErrorAction(e))
+                }
+            }
+        }
+
+        fun updateChannelsInfo() {
+            viewModelScope.launch {
+                try {
+                    // This works only with the concrete implementation. Any other
+                    // ChannelRepository throws ClassCastException, which is caught and only
+                    // printed.
+                    val channelRepositoryImpl = channelRepository
+                            as com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
+                    channelRepositoryImpl.updateChannelsInfo()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        override fun reduce(action: UiAction): UiState {
+            // Any action that is not a SubscriptionsViewAction throws here.
+            val viewAction = action as SubscriptionsViewAction
+            val state =
+                currentState() as SubscriptionsViewState
+            // There is no else branch, so each new SubscriptionsViewAction subtype needs its own
+            // case. ErrorAction keeps the previous items.
+            return when (viewAction) {
+                is ItemsLoaded -> state.copy(isLoading = false, error = null, items = viewAction.items)
+                is ErrorAction -> state.copy(isLoading = false, error = viewAction.error)
+            }
+        }
+    }

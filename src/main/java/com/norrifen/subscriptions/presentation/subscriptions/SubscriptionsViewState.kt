@@ -1,0 +1,12 @@
+package com.norrifen.subscriptions.presentation.subscriptions
+
+import base.UiState
+
+/**
+ * A null error means no failure. isLoading is true only in the initial state.
+ */
+data class SubscriptionsViewState(
+    val isLoading: Boolean,
+    val error: Exception?,
+    val items: List<Any>
+) : UiState

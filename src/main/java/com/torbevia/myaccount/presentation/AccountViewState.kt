@@ -1,0 +1,15 @@
+package com.torbevia.myaccount.presentation
+
+import app.ui.UiState
+
+/**
+ * The three change flags have no defaults, so every construction must give them, even as null.
+ */
+data class AccountViewState(
+    override val isLoading: Boolean,
+    override val error: Exception?,
+    val email: String? = null,
+    val emailChanged: Boolean?,
+    val emailPinChanged: Boolean?,
+    val passwordChanged: Boolean?,
+) : UiState

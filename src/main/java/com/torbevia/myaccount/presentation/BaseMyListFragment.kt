@@ -1,0 +1,93 @@
+package com.torbevia.myaccount.presentation
+
+import android.content.Context
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import app.crash.GlobalState
+import app.dialog.DialogInfo
+import com.lorlerex.common.data.models.ui.WaterfallScreenType
+import com.lorlerex.common.extensions.BackPressedHandler
+import com.lorlerex.common.ui.WaterfallScreenFragment
+import com.lorlerex.common.ui.composables.appdialog.DialogButton
+import com.lorlerex.common.ui.composables.appdialog.DialogText
+import com.lorlerex.common.ui.composables.appdialog.DialogTitle
+import com.lorlerex.common.ui.composables.appdialog.MessageType
+import com.torbevia.myaccount.presentation.mylist.MyListViewModel
+import cy.com.cyta.cytavisiongo.R
+
+/**
+ * Base for the My List screens. initViews runs from onCreate, before screenType is set to MY_LIST,
+ * so initViews still sees the previous screen type.
+ */
+internal abstract class BaseMyListFragment : WaterfallScreenFragment() {
+
+    private val fragmentCallback = MyListFragmentCallback(this, 0)
+
+    lateinit var viewModel: MyListViewModel
+
+    abstract fun initViews()
+
+    fun showDeleteDialog(noItemSelected: Boolean) {
+        val title: String
+        val message: String
+
+        // When itemsState is empty, noItemSelected true leaves the screen with no dialog.
+        // Otherwise an OK-only info dialog is shown. The return keeps the yes/no dialog below from
+        // being built.
+        if (itemsState.isEmpty()) {
+            if (noItemSelected) { // Nothing to save, leave the screen directly
+                findNavController().navigateUp()
+            } else {
+                GlobalState.dialogState.value = DialogInfo(
+                    MessageType.INFO,
+                    DialogTitle(text = getString(R.string.lists_delete_title)),
+                    DialogText(text = getString(R.string.lists_delete_no_selected_msg)),
+                    positiveButton = DialogButton(
+                        buttonTxt =
+                        getString(R.string.gen_ok)
+                    ),
+                    negativeButton = null,
+                    positiveActionCallback = { closeDialog() },
+                    negativeActionCallback = ::closeDialog
+                )
+            }
+
+            return
+        }
+
+        // With items in itemsState, noItemSelected picks the unsaved-changes prompt or the delete
+        // prompt. Only "yes" runs negativeCallback, with the same flag. "No" just closes the
+        // dialog.
+        if (noItemSelected) { // Leaving with unsaved changes
+            title = getString(R.string.gen_warning)
+            message = getString(R.string.gen_exit_save_changes)
+        } else {
+            title = getString(R.string.lists_delete_title)
+            message = getString(R.string.lists_delete_msg)
+        }
+        GlobalState.dialogState.value = DialogInfo(
+            MessageType.INFO,
+            DialogTitle(text = title),
+            DialogText(text = message),
+            positiveButton =
+                DialogButton(buttonTxt = getString(R.string.gen_yes)),
+            negativeButton =
+                DialogButton(buttonTxt = getString(R.string.gen_no)),
+            positiveActionCallback = { negativeCallback(noItemSelected) },
+            negativeActionCallback = { closeDialog() }
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Registering with this fragment as LifecycleOwner removes the callback when the fragment
+        // is destroyed. It is active only while the fragment is started.
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 8))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initViews()
+        screenType = WaterfallScreenType.MY_LIST
+    }
+}

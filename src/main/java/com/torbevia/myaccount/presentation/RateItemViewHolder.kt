@@ -1,0 +1,54 @@
+package com.torbevia.myaccount.presentation
+
+import com.lorlerex.common.data.models.ui.TableItemUI
+import cy.com.cyta.cytavisiongo.R
+import app.common.util.RateItemBinding
+
+class RateItemViewHolder(
+    private val adapter: HistoryAdapter,
+    binding: RateItemBinding,
+) :
+    FullWidthViewHolder(binding.root) {
+    private val positionText = binding.itemNumber
+    val nameText = binding.itemTitle
+    val stars = listOf(binding.itemStar1, binding.itemStar2, binding.itemStar3, binding.itemStar4, binding.itemStar5)
+    private val ratingText = binding.itemRating
+    private val selectCheckBox = binding.itemCheckBox
+    private val rateView = binding.itemRate
+
+    init {
+        nameText?.setOnClickListener(MyAccountClickListener(adapter, this))
+        selectCheckBox?.setOnCheckedChangeListener(
+            TableItemCheckedListener(
+                adapter,
+                this
+            )
+        )
+    }
+
+    override fun bind(item: Any?) {
+        val tableItem: TableItemUI = item as TableItemUI
+        // Clears all stars first, because holders are recycled and a previous row's higher rating
+        // would otherwise stay lit.
+        stars.forEach { it?.isSelected = false }
+        val tableItemPosition = bindingAdapterPosition
+        val playable = adapter.getItem(tableItemPosition)?.productItem
+        val context = itemView.context
+        positionText?.text = tableItemPosition.toString()
+        nameText?.text = playable?.playable?.name
+        val rating = playable?.rating ?: 0
+        // Lights the stars whose index is below rating. A rating of 3 lights stars 0 to 2, above 5
+        // lights all five, and 0 or less lights none.
+        stars.forEachIndexed { index, image ->
+            if (index <= rating - 1) image?.isSelected = true
+        }
+        val ratingString = "$rating/5"
+        ratingText?.text = ratingString
+        // The checked listener stays attached here, so a change in state fires
+        // TableItemCheckedListener.
+        selectCheckBox?.isChecked = adapter.selectedItems.contains(playable?.extraId)
+        val rateViewString =
+            "${context.getString(R.string.gen_rate)}: $ratingString, ${context.getString(R.string.gen_title)}: ${tableItem.productItem?.name}"
+        rateView.contentDescription = rateViewString
+    }
+}

@@ -1,0 +1,53 @@
+package com.torbevia.myaccount.presentation
+
+import android.content.res.Resources
+import com.lorlerex.common.data.models.ui.TableItemUI
+import com.lorlerex.common.extensions.formatDayMonthYear
+import com.lorlerex.common.extensions.isTablet
+import cy.com.cyta.cytavisiongo.R
+import app.common.util.RentalHistoryItemBinding
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class RentalHistoryViewHolder(
+    private val adapter: HistoryAdapter,
+    binding: RentalHistoryItemBinding
+) : FullWidthViewHolder(binding.root) {
+
+    private val positionText = binding.itemNumber
+    private val nameText = binding.itemTitle
+    private val purchaseUserText = binding.itemUser
+    private val priceText = binding.itemPrice
+    private val iconText = binding.itemPaymentMethod
+    private val dateText = binding.itemDate
+    private val rentalHistoryLayout = binding.itemRentalHistory
+
+    init {
+        // Runs after the superclass init, so on phones it replaces the full-width minimum with one
+        // and a half screens. For example, 1080 px becomes 1620 px.
+        if (!itemView.context.isTablet()) {
+            val width = Resources.getSystem().displayMetrics.widthPixels * 1.5
+            itemView.minimumWidth = width.toInt()
+        }
+    }
+
+    override fun bind(item: Any?) {
+        val tableItem: TableItemUI? = item as TableItemUI?
+        val tableItemPosition = bindingAdapterPosition
+        val playable = adapter.getItem(tableItemPosition)?.productItem
+        val context = itemView.context
+        positionText.text = tableItemPosition.toString()
+        nameText.text = playable?.playable?.name
+        purchaseUserText.text = playable?.purchaseUser
+        // A price of 1999 becomes 1999.00, then 19.99, shown as "€19.99". A price of 1250 gives
+        // 12.5, because Double text drops the trailing zero.
+        priceText.text = "\u20AC${playable?.price?.let { BigDecimal(it).setScale(2, RoundingMode.UP).toDouble()/100 }}"
+        playable?.paymentMethod?.let { iconText.setCompoundDrawablesWithIntrinsicBounds(it.icon,0,0,0) }
+        dateText.text = playable?.orderTime?.formatDayMonthYear()
+        // The accessibility description reads the date and product name together for the whole
+        // row.
+        val rentalHistoryLayoutString =
+            "${context.getString(R.string.gen_date)}: ${playable?.orderTime?.formatDayMonthYear()}, ${context.getString(R.string.product_name)}: ${playable?.name}"
+        rentalHistoryLayout.contentDescription = rentalHistoryLayoutString
+    }
+}

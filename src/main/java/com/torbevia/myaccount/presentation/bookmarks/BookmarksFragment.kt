@@ -1,0 +1,47 @@
+package com.torbevia.myaccount.presentation.bookmarks
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.lorlerex.common.extensions.observeLiveData
+import com.torbevia.myaccount.presentation.BaseMyListFragment
+import com.torbevia.myaccount.presentation.mylist.MyListViewModel
+import cy.com.cyta.cytavisiongo.R
+
+class BookmarksFragment : BaseMyListFragment() {
+
+    override fun isDownloadsPage(): Boolean {
+        return true
+    }
+
+    override fun showsSearchMenu(): Boolean {
+        return false
+    }
+
+    var mode: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Null when the fragment has no "mode" argument; the same value is used for fetching and
+        // for deleting, so both act on the same bookmark set.
+        mode = arguments?.getString("mode")
+        viewModel.fetchBookmarksWaterfall(mode = mode)
+    }
+
+    override fun getTitleText(): String {
+        return getString(R.string.gen_bookmarks)
+    }
+
+    override fun onScreenReady() {
+        // map builds a new list, so clearing itemsState below does not empty the list handed to
+        // deleteBookmark.
+        val items = itemsState.map { it.toInt() }.toMutableList()
+        viewModel.deleteBookmark(mode, items)
+        // Cleared after deleting so the next onScreenReady does not send these items again.
+        itemsState.clear()
+    }
+
+    override fun initViews() {
+        viewModel = ViewModelProvider(this, factory)[MyListViewModel::class.java]
+        observeLiveData(viewModel.listLiveData, this, backPressedCallback)
+    }
+}

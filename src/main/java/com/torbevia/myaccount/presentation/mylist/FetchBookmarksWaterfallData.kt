@@ -1,0 +1,26 @@
+package com.torbevia.myaccount.presentation.mylist
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import kotlinx.coroutines.launch
+import pagingsources.KeyedPagingSourceFactory
+
+fun MyListViewModel.fetchBookmarksWaterfallData() = viewModelScope.launch {
+    try {
+        val repository = bookmarksWaterfallPaging.repository
+        // Building the Pager loads nothing: pages load only when the flow is collected, so paging
+        // load errors never reach this catch block.
+        val source = Pager(
+            config = PagingConfig(
+                pageSize = repository.vodWaterfallLimit
+            ),
+            pagingSourceFactory = KeyedPagingSourceFactory(repository, targetGroupId, 9)
+        ).flow
+        // Update the UI State
+        dispatch(PagedItemsLoaded(pagingSource = source))
+    } catch (e: Exception) {
+        e.printStackTrace()
+        dispatch(ErrorAction(error = e))
+    }
+}

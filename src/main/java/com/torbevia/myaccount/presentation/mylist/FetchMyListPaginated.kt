@@ -1,0 +1,27 @@
+package com.torbevia.myaccount.presentation.mylist
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import com.lorlerex.api.repositoriesimpl.RepositoryPagingSourceFactory
+import kotlinx.coroutines.launch
+
+fun MyListViewModel.fetchMyListPaginated() = viewModelScope.launch {
+    try {
+        val repository = myListWaterfallPaging.repository
+        // Placeholders are off, so the flow holds only loaded items with no null slots; page size
+        // follows vodWaterfallLimit as for bookmarks.
+        val source = Pager(
+            config = PagingConfig(
+                pageSize = repository.vodWaterfallLimit,
+                enablePlaceholders = false
+            ),
+            pagingSourceFactory = RepositoryPagingSourceFactory(repository, 3)
+        ).flow
+        // Update the UI State
+        dispatch(PagedItemsLoaded(pagingSource = source))
+    } catch (e: Exception) {
+        e.printStackTrace()
+        dispatch(ErrorAction(error = e))
+    }
+}

@@ -1,0 +1,14 @@
+package com.torbevia.myaccount.presentation.rates
+
+import kotlinx.coroutines.flow.Flow
+import viewmodel.UiState
+
+/**
+ * Flows are untyped, so consumers must cast to the element type they collect.
+ */
+data class RatesViewState(
+    override val isLoading: Boolean,
+    override val error: Exception?,
+    val items: Flow<*>,
+    val pagedItems: Flow<*>
+) : UiState

@@ -1,0 +1,89 @@
+package com.torbevia.myaccount.presentation.viewinghistory
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import base.UiAction
+import base.UiState
+import com.lorlerex.common.repositories.getViewingHistoryFlow
+import com.lorlerex.common.repositories.getViewingHistoryTableFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import repositories.DeleteMyViewHistoryUseCase
+import repositories.GetMyViewHistoryTableUseCase
+import repositories.GetMyViewHistoryUseCase
+
+/**
+ * Both flows start empty and share one isLoading flag, which turns false on the first load or
+ * error from either fetch.
+ */
+class MyViewingHistoryViewModel(
+    private val getMyViewHistoryUseCase: GetMyViewHistoryUseCase,
+    private val getMyViewHistoryTableUseCase: GetMyViewHistoryTableUseCase,
+    private val deleteMyViewHistoryUseCase: DeleteMyViewHistoryUseCase,
+) : BaseViewModel<ViewingHistoryViewState>(
+    ViewingHistoryViewState(
+        isLoading = true,
+        error = null,
+        items = flowOf(),
+        tableItems = flowOf()
+    )
+) {
+
+    fun fetchViewingHistory() {
+        viewModelScope.launch {
+            try {
+                // Only failures while obtaining the flow reach this catch. The flow is not
+                // collected here.
+                val items = getViewingHistoryFlow()
+                dispatch(ViewingHistoryItemsLoaded(items))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ViewingHistoryError(e))
+            }
+        }
+    }
+
+    fun fetchViewingHistoryTableData() {
+        viewModelScope.launch {
+            try {
+                val tableItems = getViewingHistoryTableFlow()
+                dispatch(ViewingHistoryTableLoaded(tableItems))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ViewingHistoryError(e))
+            }
+        }
+    }
+
+    fun deleteViewHistoryItems(viewingHistoryItemsToDelete: List<Int?>) {
+        viewModelScope.launch {
+            // fetchViewingHistory launches its own coroutine and catches its own errors, so this
+            // catch sees only failures while launching it.
+            try {
+                // Reload the history list after the deletion
+                fetchViewingHistory()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ViewingHistoryError(e))
+            }
+        }
+    }
+
+    override fun reduce(action: UiAction): UiState {
+        // Any action that is not a ViewingHistoryAction makes this cast throw ClassCastException.
+        return when (val historyAction = action as ViewingHistoryAction) {
+            is ViewingHistoryItemsLoaded -> {
+                // copy keeps tableItems, so loading one flow never clears the other.
+                currentState.copy(isLoading = false, error = null, items = historyAction.items)
+            }
+            is ViewingHistoryTableLoaded -> {
+                currentState.copy(isLoading = false, error = null, tableItems = historyAction.tableItems)
+            }
+            is ViewingHistoryError -> {
+                // An error keeps both previously loaded flows.
+                currentState.copy(isLoading = false, error = historyAction.error)
+            }
+        }
+    }
+
+}

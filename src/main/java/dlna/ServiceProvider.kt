@@ -1,0 +1,67 @@
+package dlna
+
+import android.app.Application
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+import com.landevan.locpush.Locpush
+import com.lorlerex.api.repositoriesimpl.ApplicationHolder
+import com.lorlerex.torbevia.AppDatabase
+
+import app.crash.LocalizedResources
+import app.prefs.PrefsHelper
+import app.provider.DestructiveMigrationCallback
+
+class ServiceProvider(
+    private val dependency: D7.c_2,
+    private val element: Int
+) : D7.b_2<Any> {
+
+    /**
+     * parent is ignored.
+     */
+    constructor(parent: Any?, dependency: D7.c_2, element: Int) : this(dependency, element)
+
+    /**
+     * element picks the dependency, and each call builds a new instance.
+     */
+    override fun get(): Any = when (element) {
+        0 -> {
+            DlnaManager(dependency.b as Application)
+        }
+
+        1 -> {
+            ApplicationHolder(dependency.b as Application)
+        }
+
+        2 -> {
+            LocalizedResources(dependency.b as Application)
+        }
+
+        // A schema change with no migration wipes the cache. TRUNCATE journaling replaces Room's
+        // default write-ahead log.
+        3 -> {
+            val database = Room.databaseBuilder(
+                (dependency.b as Application).applicationContext, AppDatabase::class.java,
+                "cache.sqlite"
+            )
+                .fallbackToDestructiveMigration()
+                .addCallback(DestructiveMigrationCallback())
+                .setJournalMode (RoomDatabase.JournalMode.TRUNCATE)
+                .build()
+            // Registered before it is returned, so the holder is set by the time the caller gets
+            // it.
+            C4.c_2.j(database)
+            database
+        }
+
+        else -> {
+            Locpush.setup(
+                dependency.b as Application,
+                PrefsHelper.getStringPref("appLanguage", null),
+                false
+            )
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package executor.pool;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Every ExecutorService call goes unchanged to the wrapped pool. Shutdown, rejection and
+ * interruption behave exactly as in ThreadPoolExecutor.
+ */
+public final class ExecutorServiceWrapper implements ExecutorService {
+    public final ThreadPoolExecutor delegate;
+    /**
+     * 10 seconds in milliseconds, which is 10000.
+     */
+    public static final long TEN_SECONDS_MS = TimeUnit.SECONDS.toMillis(10);
+    public static volatile int poolNameNum = 0;
+
+    public ExecutorServiceWrapper(ThreadPoolExecutor executorService) {
+        this.delegate = executorService;
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
+        boolean awaitTermination;
+        awaitTermination = this.delegate.awaitTermination(timeout, timeUnit);
+        return awaitTermination;
+    }
+
+    @Override // java.util.concurrent.Executor
+    public final void execute(Runnable runnable) {
+        // Throws RejectedExecutionException once the pool is shut down or saturated, as the
+        // delegate's handler decides.
+        this.delegate.execute(runnable);
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final List invokeAll(Collection collection) throws InterruptedException {
+        List invokeAll;
+        invokeAll = this.delegate.invokeAll(collection);
+        return invokeAll;
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final Object invokeAny(Collection collection) throws InterruptedException, ExecutionException {
+        Object invokeAny;
+        invokeAny = this.delegate.invokeAny(collection);
+        return invokeAny;
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final boolean isShutdown() {
+        return this.delegate.isShutdown();
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final boolean isTerminated() {
+        return this.delegate.isTerminated();
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final void shutdown() {
+        // Running tasks go on, and later submissions are rejected.
+        this.delegate.shutdown();
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final List shutdownNow() {
+        List shutdownNow;
+        // The list holds only tasks that never started. Running ones are interrupted but not
+        // awaited.
+        shutdownNow = this.delegate.shutdownNow();
+        return shutdownNow;
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final Future submit(Runnable runnable) {
+        Future<?> submit;
+        submit = this.delegate.submit(runnable);
+        return submit;
+    }
+
+    @Override
+    public final String toString() {
+        // Delegating makes logs show the pool's own state and counts.
+        return this.delegate.toString();
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final List invokeAll(Collection collection, long timeout, TimeUnit timeUnit) throws InterruptedException {
+        List invokeAll;
+        invokeAll = this.delegate.invokeAll(collection, timeout, timeUnit);
+        return invokeAll;
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final Object invokeAny(Collection collection, long timeout, TimeUnit timeUnit) throws InterruptedException,
+            ExecutionException, TimeoutException {
+        Object invokeAny;
+        // Throws TimeoutException if no task succeeds before the timeout.
+        invokeAny = this.delegate.invokeAny(collection, timeout, timeUnit);
+        return invokeAny;
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final Future submit(Runnable runnable, Object result) {
+        Future<?> submit;
+        submit = this.delegate.submit(runnable, result);
+        return submit;
+    }
+
+    @Override // java.util.concurrent.ExecutorService
+    public final Future submit(Callable callable) {
+        Future submit;
+        submit = this.delegate.submit(callable);
+        return submit;
+    }
+}

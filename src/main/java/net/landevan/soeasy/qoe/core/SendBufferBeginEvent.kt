@@ -1,0 +1,12 @@
+package net.landevan.soeasy.qoe.core
+
+import net.landevan.soeasy.qoe.core.enums.EventType
+import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
+
+internal suspend fun QoeClient.sendBufferBeginEvent() {
+    val postModel = SavePlayerEventRequest(
+        sessionId = sessionId,
+        eventType = EventType.BufferingStart.value
+    )
+    api.savePlayerEvent(postModel = postModel)
+}

@@ -1,0 +1,12 @@
+package net.landevan.soeasy.qoe.core
+
+import net.landevan.soeasy.qoe.core.enums.EventType
+import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
+
+internal suspend fun QoeClient.sendPreparedEvent() {
+    val postModel = SavePlayerEventRequest(
+        sessionId = sessionId,
+        eventType = EventType.Prepared.value
+    )
+    api.savePlayerEvent(postModel = postModel)
+}

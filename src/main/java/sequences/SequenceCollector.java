@@ -1,0 +1,9 @@
+package sequences;
+
+/**
+ * Subclasses define collect, which takes the continuation first and the value second.
+ */
+public abstract class SequenceCollector {
+
+    public abstract void collect(L8.c_2 continuation, Object obj);
+}

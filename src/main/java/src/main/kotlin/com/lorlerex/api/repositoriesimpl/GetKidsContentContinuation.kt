@@ -1,0 +1,23 @@
+package com.lorlerex.api.repositoriesimpl
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class GetKidsContentContinuation(
+    private val host: HomeRepositoryImpl,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var l0: Any? = null
+    var l1: Any? = null
+    var l2: Any? = null
+    var l3: Any? = null
+    var l4: Any? = null
+    var result: Any? = null
+    var label: Int = 0
+    /**
+     * Five object slots carry getKidsContent state; result is written before the label flag and
+     * the re-entry call.
+     */
+    override fun invokeSuspend(result: Result<Any?>) =
+        let { this.result = result; this.label = this.label or Int.MIN_VALUE; host.getKidsContent(this) }
+}

@@ -1,0 +1,24 @@
+package tree.listen;
+
+import callback.ValueCallback;
+
+import modelref.ModelKClass;
+
+import values.ResolvedValue;
+
+/**
+ * Implementations receive all five kinds of tree change events.
+ */
+public interface TreeChangeListener {
+
+    void onChanged(ModelKClass item, ResolvedValue old);
+
+    void onInserted(ModelKClass item, ValueCallback valueCallback);
+
+    void onRemoved(ModelKClass item, ValueCallback valueCallback);
+
+    void onMoved(ModelKClass item, ModelKClass target, ResolvedValue position);
+
+    void onAttributeChanged(ModelKClass item, androidx.compose.ui.text.input.b_2 modifier);
+
+}
