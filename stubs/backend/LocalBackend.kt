@@ -1,0 +1,207 @@
+/*
+ * Local backend (stand-in, test class path only): one in-process HTTP server on 127.0.0.1 that plays
+ * every server the app talks to - the TV platform (EDS/V3, VSP/V3, EPG/JSON; Platform.kt), editorial,
+ * recommendations, IP blocking, QoE telemetry, push/inbox and ads (Side.kt) - plus placeholder images
+ * and stream playlists. State lives in memory, loaded from stubs/backend/seed.json at start; every answer
+ * is computed from that state and the request. Billing is a stand-in: purchases answer unpaid unless a
+ * test calls approvePurchase first.
+ */
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
+
+object LocalBackend {
+    private var address: String? = null
+    private val requestLog = mutableListOf<String>()
+    internal lateinit var platform: Platform
+    internal lateinit var side: Side
+
+    /** Starts the server once at a free port, points `app.backend.url` at it and returns the address. */
+    @JvmStatic
+    @Synchronized
+    fun start(): String {
+        address?.let { return it }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${server.address.port}/"
+        address = base
+        load()
+        server.createContext("/") { serve(it) }
+        server.executor = Executors.newCachedThreadPool { r -> Thread(r, "local-backend").apply { isDaemon = true } }
+        server.start()
+        System.setProperty("app.backend.url", base)
+        return base
+    }
+
+    /** Drops all state and loads the seed again (for tests that need a fresh subscriber). */
+    @JvmStatic
+    fun reset() = synchronized(this) { load(); requestLog.clear() }
+
+    /** Billing stand-in: lets the next purchase of [productId] (SubscribeProduct, ReplaceProduct) be paid. */
+    @JvmStatic
+    fun approvePurchase(productId: String) = synchronized(this) { platform.approved += productId; Unit }
+
+    /** IP-blocking stand-in: marks the subscriber id (the `hash` the app sends) as blocked. */
+    @JvmStatic
+    fun blockIp(subscriberId: String) = synchronized(this) { side.blocked += subscriberId; Unit }
+
+    /** "METHOD /path?query" of every request served so far, oldest first. */
+    @JvmStatic
+    fun requests(): List<String> = synchronized(this) { requestLog.toList() }
+
+    private fun load() {
+        val base = address ?: error("not started")
+        val seed = JsonParser.parseString(seedFile().readText()).asJsonObject
+        platform = Platform(seed, base)
+        side = Side(seed, base, platform)
+    }
+
+    private fun seedFile(): File {
+        System.getProperty("app.backend.seed")?.let { return File(it) }
+        var dir: File? = File(System.getProperty("user.dir")).absoluteFile
+        while (dir != null) {
+            File(dir, "stubs/backend/seed.json").takeIf { it.isFile }?.let { return it }
+            dir = dir.parentFile
+        }
+        error("stubs/backend/seed.json not found")
+    }
+
+    private fun serve(ex: HttpExchange) {
+        val reply = try {
+            val uri = ex.requestURI
+            val req = Req(
+                ex.requestMethod, uri.path, query(uri.rawQuery), ex.requestBody.readBytes().toString(Charsets.UTF_8),
+                { name -> ex.requestHeaders.getFirst(name) },
+                (ex.requestHeaders["Cookie"] ?: emptyList()).flatMap { it.split(';') }
+                    .mapNotNull { c -> c.trim().split('=', limit = 2).takeIf { it.size == 2 }?.let { it[0] to it[1] } }.toMap(),
+            )
+            synchronized(this) {
+                requestLog += "${req.method} ${uri.path}" + (uri.rawQuery?.let { "?$it" } ?: "")
+                route(req)
+            }
+        } catch (e: Exception) {
+            Reply(500, "text/plain", e.toString().toByteArray())
+        }
+        reply.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
+        ex.responseHeaders.add("Content-Type", reply.type)
+        ex.sendResponseHeaders(reply.status, if (reply.bytes.isEmpty()) -1 else reply.bytes.size.toLong())
+        if (reply.bytes.isNotEmpty()) ex.responseBody.use { it.write(reply.bytes) }
+        ex.close()
+    }
+
+    private fun route(req: Req): Reply {
+        val p = req.path
+        return when {
+            p.startsWith("/VSP/V3/") || p.startsWith("/EDS/V3/") || p.startsWith("/EPG/JSON/") -> platform.handle(req)
+            p.startsWith("/img/") -> Reply(200, "image/png", png(p))
+            p.startsWith("/stream/") -> stream(p)
+            else -> side.handle(req)
+        }
+    }
+
+    private fun query(raw: String?): Map<String, String> =
+        raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
+            val kv = it.split('=', limit = 2)
+            URLDecoder.decode(kv[0], "UTF-8") to URLDecoder.decode(kv.getOrElse(1) { "" }, "UTF-8")
+        } ?: emptyMap()
+
+    /** An HLS playlist for every stream URL the play calls hand out; segments are MPEG-TS null packets. */
+    private fun stream(path: String): Reply = if (path.endsWith(".ts")) {
+        val packet = ByteArray(188) { i -> when (i) { 0 -> 0x47; 1 -> 0x1F; 2 -> 0xFF.toByte().toInt(); 3 -> 0x10; else -> 0xFF.toByte().toInt() }.toByte() }
+        Reply(200, "video/mp2t", ByteArray(188 * 64) { packet[it % 188] })
+    } else {
+        val live = path.startsWith("/stream/channel/")
+        val text = buildString {
+            append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n")
+            repeat(3) { append("#EXTINF:6.0,\nseg$it.ts\n") }
+            if (!live) append("#EXT-X-ENDLIST\n")
+        }
+        Reply(200, "application/vnd.apple.mpegurl", text.toByteArray())
+    }
+
+    /** A small solid PNG, its colour taken from the path, its shape from the picture kind. */
+    private fun png(path: String): ByteArray {
+        val (w, h) = when {
+            "/poster/" in path -> 20 to 30
+            "/background/" in path || "/ad/" in path || "/still/" in path -> 32 to 18
+            else -> 16 to 16
+        }
+        val hash = path.hashCode()
+        val rgb = byteArrayOf((0x40 + (hash and 0x7F)).toByte(), (0x40 + (hash shr 8 and 0x7F)).toByte(), (0x40 + (hash shr 16 and 0x7F)).toByte())
+        val raw = ByteArrayOutputStream()
+        DeflaterOutputStream(raw).use { z -> repeat(h) { z.write(0); repeat(w) { z.write(rgb) } } }
+        val out = ByteArrayOutputStream()
+        val data = DataOutputStream(out)
+        data.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+        fun chunk(type: String, body: ByteArray) {
+            data.writeInt(body.size)
+            val tb = type.toByteArray() + body
+            data.write(tb)
+            data.writeInt(CRC32().apply { update(tb) }.value.toInt())
+        }
+        val ihdr = ByteArrayOutputStream().also { DataOutputStream(it).apply { writeInt(w); writeInt(h); write(byteArrayOf(8, 2, 0, 0, 0)) } }
+        chunk("IHDR", ihdr.toByteArray())
+        chunk("IDAT", raw.toByteArray())
+        chunk("IEND", ByteArray(0))
+        return out.toByteArray()
+    }
+}
+
+internal class Req(
+    val method: String, val path: String, val query: Map<String, String>, val body: String,
+    val header: (String) -> String?, val cookies: Map<String, String>,
+) {
+    val json: JsonObject by lazy {
+        runCatching { JsonParser.parseString(body) }.getOrNull()?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+    }
+}
+
+internal class Reply(val status: Int, val type: String, val bytes: ByteArray, val headers: List<Pair<String, String>> = emptyList()) {
+    companion object {
+        fun json(e: JsonElement, status: Int = 200, headers: List<Pair<String, String>> = emptyList()) =
+            Reply(status, "application/json; charset=utf-8", e.toString().toByteArray(), headers)
+    }
+}
+
+// ---- JSON helpers shared by the servers ----
+
+/** Builds an object; null values are left out. */
+internal fun obj(vararg p: Pair<String, Any?>): JsonObject = JsonObject().apply { p.forEach { (k, v) -> if (v != null) add(k, js(v)) } }
+
+internal fun js(v: Any?): JsonElement = when (v) {
+    null -> JsonNull.INSTANCE
+    is JsonElement -> v
+    is String -> JsonPrimitive(v)
+    is Number -> JsonPrimitive(v)
+    is Boolean -> JsonPrimitive(v)
+    is Map<*, *> -> JsonObject().apply { v.forEach { (k, x) -> if (x != null) add(k.toString(), js(x)) } }
+    is Iterable<*> -> JsonArray().apply { v.forEach { add(js(it)) } }
+    else -> JsonPrimitive(v.toString())
+}
+
+internal fun JsonObject.str(k: String): String? = get(k)?.takeIf { it.isJsonPrimitive }?.asString
+internal fun JsonObject.int(k: String): Int? = str(k)?.toDoubleOrNull()?.toInt()
+internal fun JsonObject.long(k: String): Long? = str(k)?.toDoubleOrNull()?.toLong()
+internal fun JsonObject.flag(k: String): Boolean? = str(k)?.let { it == "1" || it.equals("true", true) }
+internal fun JsonObject.sub(k: String): JsonObject? = get(k)?.takeIf { it.isJsonObject }?.asJsonObject
+internal fun JsonObject.objs(k: String): List<JsonObject> =
+    get(k)?.takeIf { it.isJsonArray }?.asJsonArray?.filter { it.isJsonObject }?.map { it.asJsonObject } ?: emptyList()
+internal fun JsonObject.strs(k: String): List<String> =
+    get(k)?.takeIf { it.isJsonArray }?.asJsonArray?.filter { it.isJsonPrimitive }?.map { it.asString } ?: emptyList()
+
+internal fun <T> List<T>.page(offset: Int?, count: Int?): List<T> =
+    drop((offset ?: 0).coerceAtLeast(0)).let { if (count == null || count <= 0) it else it.take(count) }

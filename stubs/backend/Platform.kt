@@ -1,0 +1,858 @@
+/*
+ * Local backend, part 2 (stand-in, test class path only): the TV platform's JSON interfaces
+ * (EDS/V3/LoginRoute, VSP/V3/..., EPG/JSON/...) as the app's CytaApi calls them. Envelope
+ * {"result":{"retCode","retMsg"}}, "000000000" on success; numbers go out as strings, flags as "1"/"0" and
+ * times as epoch milliseconds, the forms the app's Jackson mapper reads. Password types used here:
+ * 0 (or none) profile password, 1 subscriber login password, 2 purchase PIN, 3 admin profile password,
+ * 4 parental PIN.
+ */
+package backend
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import java.util.UUID
+
+internal class Platform(seed: JsonObject, private val base: String) {
+    private class Fail(val code: String, val msg: String, val extra: JsonObject?) : Exception(msg)
+    private class Session(val jsession: String, val csrf: String, val csession: String, val deviceId: String, var profileId: String?, val guest: Boolean)
+    class Prog(val id: String, val ch: JsonObject, val name: String, val intro: String, val start: Long, val end: Long,
+               val seriesId: String?, val episode: Int?, val rating: Int, val genre: Int?)
+    private class Rec(val id: String, val periodic: Boolean, val prog: Prog?, val ch: JsonObject, val seriesId: String?, val parent: String?)
+
+    private companion object {
+        const val OK = "000000000"
+        const val SESSION = "125023001"
+        const val UNPAID = "145021001"
+        const val HOUR = 3_600_000L
+        const val DAY = 24 * HOUR
+    }
+
+    val approved = mutableSetOf<String>()
+    val playCounts = mutableMapOf<String, Int>()
+    val searches = mutableMapOf<String, Int>()
+    private val t0 = System.currentTimeMillis()
+    private val now get() = System.currentTimeMillis()
+    private val sub = seed.sub("subscriber")!!.deepCopy()
+    private val cfg = seed.sub("config") ?: JsonObject()
+    private val ratings = seed.objs("ratings")
+    private val genres = seed.objs("genres")
+    private val languages = seed.objs("languages")
+    private val profiles = seed.objs("profiles").map { it.deepCopy() }.toMutableList()
+    private val devices = seed.objs("devices").map { it.deepCopy() }.toMutableList()
+    private val channelSubjects = seed.objs("channelSubjects")
+    private val channels = seed.objs("channels")
+    val vodSubjects = seed.objs("vodSubjects")
+    val vods = LinkedHashMap<String, JsonObject>()
+    private val products = seed.objs("products")
+    private val subscriptions = mutableListOf<JsonObject>()
+    private val vouchers = seed.objs("vouchers").map { it.deepCopy() }
+    private val progs = mutableListOf<Prog>()
+    private val progById = mutableMapOf<String, Prog>()
+    private val sessions = mutableListOf<Session>()
+    private val favorites = mutableMapOf<String, MutableList<JsonObject>>()
+    private val locks = mutableMapOf<String, MutableList<JsonObject>>()
+    private val bookmarks = mutableMapOf<String, MutableList<JsonObject>>()
+    private val reminders = mutableMapOf<String, MutableList<JsonObject>>()
+    private val scores = mutableMapOf<String, MutableMap<String, Int>>()
+    private val recordings = mutableListOf<Rec>()
+    private val versions = mutableMapOf<String, Int>()
+    private val sms = mutableListOf<JsonObject>()
+    private var loginFailures = 0
+    private var pinFailures = 0
+    private var lastId = 2000
+
+    init {
+        seed.objs("vods").forEach { v ->
+            vods[v.str("ID")!!] = v
+            v.objs("episodes").forEachIndexed { i, e ->
+                vods[e.str("ID")!!] = e.deepCopy().apply {
+                    addProperty("parent", v.str("ID")); addProperty("episode", i + 1)
+                    add("subjects", v.get("subjects")); add("products", v.get("products") ?: js(emptyList<String>()))
+                    if (!has("rating")) add("rating", v.get("rating")); if (!has("genres")) add("genres", v.get("genres"))
+                }
+            }
+        }
+        seed.objs("subscriptions").forEach { s ->
+            subscriptions += obj("productID" to s.str("productID"), "orderKey" to nextId("ord"), "start" to t0 + (s.int("startDays") ?: -30) * DAY,
+                "end" to t0 + (s.int("endDays") ?: 365) * DAY, "orderTime" to t0 + (s.int("startDays") ?: -30) * DAY, "autoExtend" to true)
+        }
+        val first = (t0 / HOUR) * HOUR - 3 * DAY
+        val until = first + 7 * DAY
+        channels.forEachIndexed { ci, c ->
+            val shows = c.objs("shows")
+            val episodes = mutableMapOf<String, Int>()
+            var t = first
+            var i = ci
+            while (t < until) {
+                val show = shows[i % shows.size]
+                val len = (show.int("minutes") ?: 60) * 60_000L
+                val series = if (show.flag("series") == true) "${c.str("ID")}-${show.str("name")!!.lowercase().replace(' ', '-')}" else null
+                val ep = series?.let { episodes.merge(it, 1, Int::plus) }
+                val p = Prog("${c.str("ID")}_${t / 60_000}", c, show.str("name")!!, show.str("intro") ?: "", t, t + len, series, ep,
+                    show.int("rating") ?: c.int("rating") ?: 0, show.int("genre") ?: c.int("genre"))
+                progs += p; progById[p.id] = p
+                t += len; i++
+            }
+        }
+        seed.sub("personal")?.entrySet()?.forEach { (pid, e) ->
+            val d = e.asJsonObject
+            d.objs("favorites").forEach { favorites.of(pid) += it.deepCopy().apply { addProperty("collectTime", t0) } }
+            d.objs("bookmarks").forEach { bookmarks.of(pid) += it.deepCopy().apply { addProperty("updateTime", t0) } }
+            d.objs("locks").forEach { locks.of(pid) += it.deepCopy() }
+        }
+    }
+
+    private fun <T> MutableMap<String, MutableList<T>>.of(k: String) = getOrPut(k) { mutableListOf() }
+    private fun nextId(prefix: String) = "$prefix${++lastId}"
+    private fun fail(code: String, msg: String, extra: JsonObject? = null): Nothing = throw Fail(code, msg, extra)
+    private fun ok(vararg p: Pair<String, Any?>) = obj("result" to obj("retCode" to OK, "retMsg" to "Success"), *p)
+    private fun ver(kind: String, pid: String = "") = (versions["$pid:$kind"] ?: 1).toString()
+    private fun bump(kind: String, pid: String = "") { versions.merge("$pid:$kind", 2, Int::plus) }
+
+    /** The wire form the app's mapper reads: numbers as strings, flags as "1"/"0". */
+    private fun wire(e: JsonElement): JsonElement = when {
+        e.isJsonObject -> JsonObject().apply { e.asJsonObject.entrySet().forEach { (k, v) -> add(k, wire(v)) } }
+        e.isJsonArray -> com.google.gson.JsonArray().apply { e.asJsonArray.forEach { add(wire(it)) } }
+        e.isJsonPrimitive && e.asJsonPrimitive.isBoolean -> JsonPrimitive(if (e.asBoolean) "1" else "0")
+        e.isJsonPrimitive && e.asJsonPrimitive.isNumber -> JsonPrimitive(e.asNumber.toString())
+        else -> e
+    }
+
+    fun handle(req: Req): Reply {
+        val op = req.path.substringAfterLast('/')
+        val csrf = req.header("X_CSRFToken")
+        val s = sessions.find { it.csrf == csrf && it.jsession == req.cookies["JSESSIONID"] }
+        val cookies = mutableListOf<Pair<String, String>>()
+        val body = try {
+            if (s == null && op !in setOf("LoginRoute", "Login", "Authenticate", "ReplaceDevice", "SendSMS", "QueryCustomizeConfig"))
+                fail(SESSION, "The session has expired or is not valid")
+            call(op, req.json, s, cookies) ?: return Reply(404, "text/plain", "No interface $op".toByteArray())
+        } catch (f: Fail) {
+            obj("result" to obj("retCode" to f.code, "retMsg" to f.msg)).apply { f.extra?.entrySet()?.forEach { (k, v) -> add(k, v) } }
+        }
+        return Reply.json(wire(body), headers = cookies)
+    }
+
+    // ---- views of the state ----
+
+    private fun img(kind: String, name: String) = "${base}img/$kind/$name.png"
+    private fun pic(kind: String, id: String) = obj(
+        "posters" to listOf(img("poster", "$kind-$id"), img("poster", "$kind-$id-b")), "backgrounds" to listOf(img("background", "$kind-$id")),
+        "ads" to listOf(img("ad", "$kind-$id")), "stills" to listOf(img("still", "$kind-$id")), "drafts" to listOf(img("still", "$kind-$id-d")),
+        "icons" to listOf(img("icon", "$kind-$id")), "titles" to listOf(img("icon", "$kind-$id-t")))
+    private fun rating(id: Int) = (ratings.find { it.int("ID") == id } ?: ratings.first()).deepCopy()
+    private fun genre(id: Int?) = genres.find { it.int("genreID") == id }
+    private fun nv(k: String, v: String) = obj("key" to k, "values" to listOf(v))
+    private fun profile(id: String?) = profiles.find { it.str("ID") == id }
+    private fun admin() = profiles.first { it.int("profileType") == 0 }
+    private fun maxRating(pid: String) = profile(pid)?.str("ratingID")?.toIntOrNull() ?: 99
+    private fun isKid(pid: String) = profile(pid)?.let { it.str("familyRole") in setOf("3", "son") && maxRating(pid) <= 2 } ?: false
+    private fun visible(pid: String, rating: Int) = !isKid(pid) || rating <= maxRating(pid)
+    private fun channel(id: String?) = channels.find { it.str("ID") == id }
+    private fun phys(c: JsonObject) = "${c.str("ID")}-ott"
+    private fun product(id: String?) = products.find { it.str("ID") == id }
+    private fun active() = subscriptions.filter { it.long("start")!! <= now && now < it.long("end")!! }
+    private fun userFilter() = "UF" + active().map { it.str("productID")!! }.sorted().joinToString(",").hashCode().toUInt().toString(16)
+    private fun entitled(productIds: List<String>, contentId: String) = productIds.isEmpty() || active().any { s ->
+        s.str("productID") in productIds && (product(s.str("productID"))?.int("productType") == 0 || s.str("contentID") == contentId)
+    }
+    private fun chEntitled(c: JsonObject) = entitled(c.strs("products"), c.str("ID")!!)
+    private fun vodProducts(v: JsonObject) = (v.str("parent")?.let { vods[it] } ?: v).strs("products")
+    private fun vodEntitled(v: JsonObject) = entitled(vodProducts(v), v.str("parent") ?: v.str("ID")!!)
+    private fun fav(pid: String, type: String, id: String) = favorites.of(pid).find { it.str("contentType") == type && it.str("contentID") == id }
+    private fun locked(pid: String, type: String, id: String) = locks.of(pid).any { it.str("lockType") == type && it.str("itemID") == id }
+    private fun bookmark(pid: String, type: String, id: String) = bookmarks.of(pid).find { it.str("bookmarkType") == type && it.str("itemID") == id }
+    private fun reminder(pid: String, p: Prog) = reminders.of(pid).find { it.str("contentID") == p.id }
+    private fun pricedProducts(ids: List<String>) = ids.mapNotNull { product(it) }.map { productOut(it) }
+
+    private fun cr(enabled: Boolean, length: Long? = null) =
+        obj("enable" to true, "isContentValid" to true, "isSubscribed" to enabled, "isValid" to true, "length" to length)
+
+    private fun channelOut(c: JsonObject, pid: String): JsonObject {
+        val id = c.str("ID")!!
+        return obj("ID" to id, "code" to id, "channelNO" to c.int("no"), "name" to c.str("name"), "contentType" to "VIDEO_CHANNEL",
+            "isPPV" to false, "picture" to pic("channel", id), "logo" to obj("URL" to img("icon", "channel-$id"), "display" to "1", "location" to "1", "size" to "1"),
+            "favorite" to fav(pid, "CHANNEL", id)?.let { favOut(it) }, "isLocked" to locked(pid, "CHANNEL", id))
+    }
+
+    private fun channelDetail(c: JsonObject, pid: String): JsonObject {
+        val ent = chEntitled(c)
+        return channelOut(c, pid).apply {
+            add("introduce", js(c.str("intro") ?: c.str("name")))
+            add("rating", rating(c.int("rating") ?: 0)); add("genres", js(listOfNotNull(genre(c.int("genre")))))
+            add("subjectIDs", js(listOf(c.str("subject")))); add("isCUTVDependonLivetv", js(false)); add("hasPIP", js(false))
+            add("customFields", js(listOf(nv("isFree", if (c.strs("products").isEmpty()) "Y" else "N"))))
+            add("isCMAF", js(false)); add("isFree", js(c.strs("products").isEmpty())); add("isMultiview", js(false))
+            add("physicalChannels", js(listOf(obj("ID" to phys(c), "mediaName" to c.str("name"), "bitrate" to 4000, "definition" to 1, "dimension" to 2,
+                "formatOf3D" to 0, "channelEncrypt" to obj("encrypt" to false, "hdcpEnable" to false, "macrovision" to 0, "CGMSA" to 0),
+                "btvCR" to cr(ent), "pltvCR" to cr(ent, 7200), "cutvCR" to cr(ent, 7 * 86400L), "npvrRecordCR" to cr(ent), "fileFormat" to 2,
+                "isSupportPIP" to 0, "previewLength" to 0, "previewCount" to 0, "fccEnable" to 0, "fecEnable" to false, "bizDomain" to "2"))))
+        }
+    }
+
+    private fun channelDyn(c: JsonObject, pid: String): JsonObject {
+        val ent = chEntitled(c)
+        val id = c.str("ID")!!
+        return obj("ID" to id, "channelNO" to c.int("no"), "favorite" to fav(pid, "CHANNEL", id)?.let { favOut(it) }, "isLocked" to locked(pid, "CHANNEL", id),
+            "physicalChannelsDynamicProperties" to listOf(obj("ID" to phys(c), "btvCR" to cr(ent), "pltvCR" to cr(ent, 7200),
+                "cutvCR" to cr(ent, 7 * 86400L), "npvrRecordCR" to cr(ent))))
+    }
+
+    private fun subjectOut(s: JsonObject, type: String) = obj("ID" to s.str("ID"), "name" to s.str("name"), "contentType" to type,
+        "introduce" to s.str("intro"), "picture" to pic("subject", s.str("ID")!!), "parentSubjectID" to s.str("parent"),
+        "hasChildren" to if ((vodSubjects + channelSubjects).any { it.str("parent") == s.str("ID") }) 1 else 0, "isSubscribed" to 0)
+
+    private fun catchup(p: Prog) = p.end <= now && p.start >= now - 7 * DAY
+    private fun series(p: Prog) = p.seriesId?.let { obj("seriesID" to it, "sitcomName" to p.name, "sitcomNO" to p.episode, "seasonNO" to 1) }
+    private fun recorded(p: Prog) = recordings.any { !it.periodic && it.prog?.id == p.id }
+
+    private fun progFields(p: Prog, pid: String) = arrayOf<Pair<String, Any?>>("ID" to p.id, "code" to p.id, "name" to p.name, "introduce" to p.intro,
+        "startTime" to p.start, "endTime" to p.end, "rating" to rating(p.rating), "picture" to pic("program", p.id), "isCUTV" to catchup(p),
+        "CUTVStatus" to if (catchup(p)) 1 else 0, "playbillSeries" to series(p), "isLocked" to locked(pid, "CHANNEL", p.ch.str("ID")!!),
+        "isNPVR" to true, "isCPVR" to false, "hasRecordingPVR" to if (recorded(p)) 1 else 0, "isInstantRestart" to true, "isBlackout" to false,
+        "isFillProgram" to 0, "genres" to listOfNotNull(genre(p.genre)))
+
+    private fun lite(p: Prog, pid: String) = obj(*progFields(p, pid), "channelID" to p.ch.str("ID"), "reminderStatus" to if (reminder(pid, p) != null) 1 else 0)
+    private fun playbill(p: Prog, pid: String) = obj(*progFields(p, pid), "channel" to channelOut(p.ch, pid),
+        "reminder" to reminder(pid, p), "bookmark" to bookmark(pid, "PROGRAM", p.id)?.long("rangeTime"))
+    private fun playbillDetail(p: Prog, pid: String) = obj(*progFields(p, pid), "channelDetail" to channelOut(p.ch, pid),
+        "favorite" to fav(pid, "PROGRAM", p.id)?.let { favOut(it) }, "reminder" to reminder(pid, p))
+
+    private fun avg(id: String): Pair<Double, Int> {
+        val all = scores.values.mapNotNull { it[id] }
+        val v = vods[id]
+        val n = (v?.int("scoreTimes") ?: 0) + all.size
+        val sum = (v?.str("averageScore")?.toDoubleOrNull() ?: 0.0) * (v?.int("scoreTimes") ?: 0) + all.sum()
+        return (if (n == 0) 0.0 else sum / n) to n
+    }
+
+    private fun mediaFile(v: JsonObject) = obj("ID" to "${v.str("ID")}-m", "elapseTime" to (v.int("minutes") ?: 90) * 60, "bitrate" to 4000,
+        "isDownload" to true, "definition" to 1, "HDCPEnable" to false, "macrovision" to 0, "dimension" to 2, "formatOf3D" to 0, "fileFormat" to 2,
+        "encrypt" to false, "CGMSA" to 0, "analogOutputEnable" to false, "preview" to false)
+
+    private fun vodFields(v: JsonObject, pid: String): Array<Pair<String, Any?>> {
+        val id = v.str("ID")!!
+        val (score, times) = avg(id)
+        val eps = v.objs("episodes")
+        val cast = listOfNotNull(v.strs("cast").takeIf { it.isNotEmpty() }?.let { c -> obj("roleType" to 0, "casts" to c.map { obj("castID" to "c-${it.hashCode().toUInt()}", "castName" to it) }) },
+            v.str("director")?.let { obj("roleType" to 1, "casts" to listOf(obj("castID" to "c-${it.hashCode().toUInt()}", "castName" to it))) })
+        return arrayOf<Pair<String, Any?>>("ID" to id, "code" to id, "name" to v.str("name"), "contentType" to "VOD", "introduce" to v.str("intro"),
+            "picture" to pic("vod", id), "castRoles" to cast, "VODType" to (v.int("type") ?: 0), "genres" to v.strs("genres").mapNotNull { genre(it.toInt()) },
+            "episodeCount" to eps.size.takeIf { it > 0 }, "episodeTotalCount" to eps.size.takeIf { it > 0 }, "maxSitcomNO" to eps.size.takeIf { it > 0 },
+            "series" to v.str("parent")?.let { listOf(obj("VODID" to it, "sitcomNO" to v.int("episode"))) },
+            "mediaFiles" to if (eps.isEmpty()) listOf(mediaFile(v)) else emptyList(), "rating" to rating(v.int("rating") ?: 0),
+            "startTime" to t0 - 90 * DAY, "endTime" to t0 + 365 * DAY, "favorite" to fav(pid, "VOD", id)?.let { favOut(it) },
+            "isLocked" to locked(pid, "VOD", id), "bookmark" to bookmark(pid, "VOD", id)?.let { bookmarkOut(it) },
+            "isSubscribed" to if (vodEntitled(v)) 1 else 0, "produceDate" to v.str("year")?.let { "$it-01-01" }, "scoreTimes" to times,
+            "averageScore" to "%.1f".format(java.util.Locale.ROOT, score), "userScore" to scores[pid]?.get(id), "subjectIDs" to v.strs("subjects"),
+            "price" to vodProducts(v).firstNotNullOfOrNull { product(it)?.str("price") }, "rentPeriod" to 48, "visitTimes" to (playCounts[id] ?: 0))
+    }
+
+    private fun vodOut(v: JsonObject, pid: String) = obj(*vodFields(v, pid))
+    private fun simpleVod(v: JsonObject, pid: String) = obj(*vodFields(v, pid), "clipNumbers" to emptyList<Any>())
+    private fun vodDetail(v: JsonObject, pid: String, offset: Int?, count: Int?) = obj(*vodFields(v, pid),
+        "episodes" to v.objs("episodes").map { vods[it.str("ID")]!! }.page(offset, count).map { obj("VOD" to vodOut(it, pid), "sitcomNO" to it.int("episode")) },
+        "clipfiles" to emptyList<Any>())
+
+    private fun favOut(f: JsonObject) = obj("contentID" to f.str("contentID"), "contentType" to f.str("contentType"), "collectTime" to f.long("collectTime"))
+    private fun bookmarkOut(b: JsonObject) = obj("bookmarkType" to b.str("bookmarkType"), "itemID" to b.str("itemID"), "rangeTime" to (b.long("rangeTime") ?: 0),
+        "subContentID" to b.str("subContentID"), "subContentType" to b.str("subContentType"), "updateTime" to b.long("updateTime"), "sitcomNO" to b.int("sitcomNO"))
+
+    private fun productOut(p: JsonObject) = obj("ID" to p.str("ID"), "name" to p.str("name"), "introduce" to p.str("intro"), "price" to p.str("price"),
+        "productType" to p.int("productType"), "chargeMode" to p.int("chargeMode"), "periodLength" to p.int("periodLength"), "isAutoExtend" to (p.int("productType") == 0),
+        "isMain" to p.int("isMain"), "isSubscribed" to if (active().any { it.str("productID") == p.str("ID") }) 1 else 0, "isAlacarte" to 0,
+        "isOnlinePurchase" to true, "rentPeriod" to p.int("rentHours"), "startTime" to t0 - 365 * DAY, "endTime" to t0 + 365 * DAY,
+        "priceObject" to p.str("contentType")?.let { obj("ID" to p.str("ID"), "type" to 1, "contentType" to it) })
+
+    private fun subscriptionOut(s: JsonObject): JsonObject {
+        val p = product(s.str("productID"))!!
+        return obj("productOrderKey" to s.str("orderKey"), "productID" to p.str("ID"), "productName" to p.str("name"), "productDesc" to p.str("intro"),
+            "price" to p.str("price"), "startTime" to s.long("start"), "endTime" to s.long("end"), "productType" to p.int("productType"),
+            "orderTime" to s.long("orderTime"), "isAutoExtend" to s.flag("autoExtend"), "isMainPackage" to p.int("isMain"), "orderState" to 1,
+            "chargeMode" to p.int("chargeMode"), "periodLength" to p.int("periodLength"), "profileID" to s.str("profileID"),
+            "priceObjectDetail" to s.str("contentID")?.let { c -> obj("ID" to c, "type" to 1, "contentType" to "VOD", "VOD" to vods[c]?.let { vodOut(it, "") }) })
+    }
+
+    private fun profileOut(p: JsonObject, withPassword: Boolean) = p.deepCopy().apply {
+        if (!withPassword) remove("password")
+        addProperty("subscriberID", sub.str("subscriberID")); addProperty("loginName", sub.str("loginName"))
+        addProperty("isDefaultProfile", if (str("ID") == sub.str("defaultProfileID")) "1" else "0")
+        addProperty("ratingName", rating(str("ratingID")?.toIntOrNull() ?: 0).str("name"))
+        if (!has("logoURL")) addProperty("logoURL", img("icon", "avatar-${str("ID")}"))
+        addProperty("profileVersion", ver("profile", str("ID")!!))
+    }
+
+    private fun deviceOut(d: JsonObject) = d.deepCopy().apply { if (sessions.any { it.deviceId == d.str("ID") }) addProperty("onlineState", 1) }
+
+    private fun content(type: String, pid: String, vod: JsonObject? = null, p: Prog? = null, c: JsonObject? = null) =
+        obj("contentType" to type, "VOD" to vod?.let { vodOut(it, pid) }, "playbill" to p?.let { playbill(it, pid) }, "channel" to c?.let { channelOut(it, pid) })
+
+    private fun subjectTree(id: String): Set<String> = setOf(id) + vodSubjects.filter { it.str("parent") == id }.flatMap { subjectTree(it.str("ID")!!) }
+    private fun vodsIn(subject: String?, pid: String): List<JsonObject> {
+        val ids = subject?.let { subjectTree(it) }
+        return vods.values.filter { it.str("parent") == null && (ids == null || it.strs("subjects").any { s -> s in ids }) && visible(pid, it.int("rating") ?: 0) }
+    }
+
+    private fun pinOk(password: String?, type: Int?, pid: String): Boolean {
+        val expected = when (type) {
+            1 -> sub.str("password"); 2 -> sub.str("purchasePin"); 3 -> admin().str("password"); 4 -> sub.str("parentalPin")
+            else -> profile(pid)?.str("password")
+        }
+        val good = password != null && password == expected
+        pinFailures = if (good) 0 else pinFailures + 1
+        return good
+    }
+
+    private fun selectChannels(q: JsonObject?, pid: String): List<JsonObject> {
+        val ids = q?.strs("channelIDs").orEmpty()
+        val nos = q?.strs("channelNOs").orEmpty()
+        val subject = q?.str("subjectID")
+        return channels.filter { c ->
+            (ids.isEmpty() || c.str("ID") in ids) && (nos.isEmpty() || c.str("no") in nos) && (subject == null || c.str("subject") == subject) &&
+                visible(pid, c.int("rating") ?: 0) && (q?.sub("channelFilter")?.flag("isFavorite") != true || fav(pid, "CHANNEL", c.str("ID")!!) != null)
+        }.sortedBy { it.int("no") }
+    }
+
+    private fun progsOf(c: JsonObject) = progs.filter { it.ch === c }
+    private fun current(c: JsonObject, at: Long = now) = progsOf(c).find { it.start <= at && at < it.end }
+
+    private fun recStatus(r: Rec): String = when {
+        r.periodic -> recordings.filter { it.parent == r.id }.let { ch -> if (ch.any { recStatus(it) == "RECORDING" }) "RECORDING" else if (ch.any { recStatus(it) == "WAIT_RECORD" }) "WAIT_RECORD" else "SUCCESS" }
+        r.prog == null -> "FAIL"
+        r.prog.end <= now -> "SUCCESS"
+        r.prog.start <= now -> "RECORDING"
+        else -> "WAIT_RECORD"
+    }
+
+    private fun recOut(r: Rec, pid: String): JsonObject {
+        val st = recStatus(r)
+        val kids = recordings.filter { it.parent == r.id }
+        return obj("ID" to r.id, "name" to (r.prog?.name ?: kids.firstOrNull()?.prog?.name), "channelID" to r.ch.str("ID"), "status" to st, "storageType" to "NPVR",
+            "policyType" to if (r.periodic) "Series" else "PlaybillBased", "playbillID" to r.prog?.id, "playbill" to r.prog?.let { playbill(it, pid) },
+            "childPVRIDs" to if (r.periodic) kids.map { it.id } else null, "files" to if (r.periodic) null else listOf(obj("fileID" to "${r.id}-f")),
+            "seriesID" to r.seriesId, "canPlay" to if (st == "SUCCESS" || st == "RECORDING") 1 else 0, "startTime" to r.prog?.start, "endTime" to r.prog?.end,
+            "duration" to r.prog?.let { (it.end - it.start) / 1000 }, "rating" to r.prog?.let { rating(it.rating) }, "parentPlanID" to r.parent, "isOverdue" to 0)
+    }
+
+    private fun space(): Triple<Long, Long, Long> {
+        val singles = recordings.filter { !it.periodic && it.prog != null }
+        val used = singles.filter { recStatus(it) != "WAIT_RECORD" }.sumOf { (it.prog!!.end - it.prog.start) / 60_000 }
+        val booked = singles.filter { recStatus(it) == "WAIT_RECORD" }.sumOf { (it.prog!!.end - it.prog.start) / 60_000 }
+        return Triple(cfg.long("pvrSpaceMinutes") ?: 6000, used, booked)
+    }
+
+    private fun addRecording(p: Prog, parent: String?): Rec {
+        val (total, used, booked) = space()
+        if (used + booked + (p.end - p.start) / 60_000 > total) fail("147020005", "Not enough recording space")
+        return Rec(nextId("pvr"), false, p, p.ch, p.seriesId, parent).also { recordings += it }
+    }
+
+    private fun play(kind: String, id: String, extra: String = "") = "${base}stream/$kind/$id/index.m3u8$extra"
+    private fun playSession(s: Session, pid: String) = listOf(obj("sessionKey" to UUID.randomUUID().toString(), "profileID" to pid, "deviceID" to s.deviceId))
+
+    private fun newSession(deviceId: String, profileId: String?, guest: Boolean, cookies: MutableList<Pair<String, String>>): Session {
+        val s = Session(UUID.randomUUID().toString().replace("-", ""), UUID.randomUUID().toString(), UUID.randomUUID().toString().replace("-", ""), deviceId, profileId, guest)
+        sessions += s
+        cookies += "Set-Cookie" to "JSESSIONID=${s.jsession}; Path=/; HttpOnly"
+        cookies += "Set-Cookie" to "CSESSIONID=${s.csession}; Path=/; HttpOnly"
+        return s
+    }
+
+    // ---- the interfaces ----
+
+    private fun call(op: String, b: JsonObject, s: Session?, cookies: MutableList<Pair<String, String>>): JsonObject? {
+        val pid = s?.profileId ?: ""
+        val subId = sub.str("subscriberID")
+        return when (op) {
+            "LoginRoute" -> ok("vspURL" to base, "vspHttpsURL" to base, "backupVspURLs" to emptyList<String>(), "backupVspHttpsURLs" to emptyList<String>(), "subnetID" to cfg.str("subnetID"))
+            "Login" -> ok("vspURL" to base, "vspHttpsURL" to base, "subnetID" to cfg.str("subnetID"), "NTPDomain" to base)
+            "Authenticate" -> {
+                val basic = b.sub("authenticateBasic") ?: JsonObject()
+                val dev = b.sub("authenticateDevice") ?: JsonObject()
+                val guest = basic.int("userType") == 3
+                if (!guest) {
+                    val user = basic.str("userID")
+                    val known = user != null && listOf("loginName", "subscriberID", "mobilePhone").any { user.equals(sub.str(it), true) }
+                    val maxTries = cfg.int("loginAttempts") ?: 5
+                    if (loginFailures >= maxTries) fail("157021001", "The account is locked", obj("remainLockedNum" to 0, "lockedNum" to maxTries, "waitUnlockTime" to 300))
+                    if (!known || basic.str("clientPasswd") != sub.str("password")) {
+                        loginFailures++
+                        fail("157021001", "The user name or password is incorrect", obj("remainLockedNum" to maxTries - loginFailures, "lockedNum" to loginFailures))
+                    }
+                    loginFailures = 0
+                }
+                val physical = dev.str("physicalDeviceID") ?: "unknown"
+                var device = devices.find { it.str("physicalDeviceID") == physical }
+                if (device == null) {
+                    if (!guest && devices.size >= (cfg.int("maxDevices") ?: 3))
+                        fail("157022007", "The number of devices has reached the limit", obj("subscriberID" to subId, "devices" to devices.map { deviceOut(it) }))
+                    device = obj("ID" to nextId(""), "name" to (dev.str("deviceModel") ?: "Android device"), "deviceType" to "ANDROIDTV", "deviceModel" to dev.str("deviceModel"),
+                        "physicalDeviceID" to physical, "status" to 1, "terminalVendor" to dev.str("terminalVendor"))
+                    if (!guest) devices += device
+                }
+                val profileId = if (guest) null else sub.str("defaultProfileID") ?: admin().str("ID")
+                val session = newSession(device.str("ID")!!, profileId, guest, cookies)
+                ok("userToken" to session.jsession, "deviceID" to device.str("ID"), "deviceName" to device.str("name"), "devices" to if (guest) null else devices.map { deviceOut(it) },
+                    "subscriberID" to if (guest) "0" else subId, "profileID" to profileId, "profileSN" to profileId?.toLongOrNull(),
+                    "profiles" to if (guest) emptyList() else profiles.map { profileOut(it, false) }, "isFirstLogin" to false, "loginOccasion" to "1",
+                    "timeZone" to cfg.str("timeZone"), "areaCode" to cfg.str("areaCode"), "userGroup" to if (guest) "guest" else cfg.str("userGroup"),
+                    "subnetID" to cfg.str("subnetID"), "csrfToken" to session.csrf, "jSessionID" to session.jsession, "cSessionId" to session.csession,
+                    "userFilter" to userFilter(), "pictureURL" to listOf(base), "sqmSessionId" to session.csession, "sqmToken" to session.csrf,
+                    "edsHttpURLs" to listOf(base), "edsHttpsURLs" to listOf(base), "channelNamespace" to cfg.str("channelNamespace"))
+            }
+            "Logout" -> {
+                sessions.remove(s!!)
+                if (b.int("unbind") == 1) devices.removeIf { it.str("ID") == s.deviceId }
+                cookies += "Set-Cookie" to "JSESSIONID=; Path=/; Max-Age=0"; cookies += "Set-Cookie" to "CSESSIONID=; Path=/; Max-Age=0"
+                ok()
+            }
+            "ReplaceDevice" -> {
+                if (b.str("subscriberID") != null && b.str("subscriberID") != subId) fail("157021005", "Unknown subscriber")
+                val org = b.str("orgDeviceID")
+                if (!devices.removeIf { it.str("ID") == org }) fail("157022009", "The device to replace does not exist")
+                sessions.removeIf { it.deviceId == org }
+                ok()
+            }
+            "SendSMS" -> {
+                val phone = b.str("destMobilePhone") ?: b.str("loginName") ?: fail("157021005", "No phone number given")
+                sms += obj("phone" to phone, "type" to b.int("msgType"), "time" to now); ok()
+            }
+            "SwitchProfile" -> {
+                val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")
+                val pw = p.str("password")
+                if (!pw.isNullOrEmpty() && p.flag("profilePINEnable") != false && b.str("password") != pw) {
+                    pinFailures++
+                    fail("157021001", "The profile password is incorrect", obj("remainLockedNum" to (3 - pinFailures).coerceAtLeast(0), "isFirstLogin" to false))
+                }
+                pinFailures = 0
+                s!!.profileId = p.str("ID")
+                if (b.flag("asDefaultProfile") == true) sub.addProperty("defaultProfileID", p.str("ID"))
+                ok("defaultProfileID" to sub.str("defaultProfileID"), "userToken" to s.jsession, "isFirstLogin" to false, "profileSN" to p.long("ID"))
+            }
+            "OnLineHeartbeat" -> ok("userValid" to "true", "nextCallInterval" to (cfg.int("heartbeatInterval") ?: 900).toString(), "subscriberID" to subId,
+                "personalDataVersions" to obj("channel" to ver("channel"), "bookmark" to ver("bookmark", pid), "favorite" to ver("favorite", pid),
+                    "lock" to ver("lock", pid), "reminder" to ver("reminder", pid), "profile" to ver("profile", pid), "pvrVersion" to ver("pvr")),
+                "userFilter" to userFilter(), "areaCode" to cfg.str("areaCode"), "userGroup" to cfg.str("userGroup"), "userToken" to s!!.jsession)
+            "QueryAllChannel" -> selectChannels(null, pid).let { l -> ok("total" to l.size, "channelVersion" to ver("channel"), "channelDetails" to l.map { channelDetail(it, pid) }) }
+            "QueryAllChannelDynamicProperties" -> selectChannels(null, pid).let { l -> ok("total" to l.size, "version" to ver("channel"), "channelDynamaicProp" to l.map { channelDyn(it, pid) }) }
+            "QueryChannelSubjectList" -> channelSubjects.filter { b.str("subjectID") == null || it.str("parent") == b.str("subjectID") }
+                .let { l -> ok("total" to l.size, "subjects" to l.page(b.int("offset"), b.int("count")).map { subjectOut(it, "CHANNEL") }) }
+            "QueryPlaybillList" -> {
+                val qc = b.sub("queryChannel"); val qp = b.sub("queryPlaybill") ?: JsonObject()
+                val all = selectChannels(qc, pid)
+                val from = qp.long("startTime") ?: now; val to = qp.long("endTime") ?: (from + DAY)
+                ok("total" to all.size, "playbillVersion" to ver("playbill"), "channelPlaybills" to all.page(qc?.int("offset"), qc?.int("count")).map { c ->
+                    val list = if (qp.int("type") == 1) progsOf(c).filter { it.end > from } else progsOf(c).filter { it.end > from && it.start < to }
+                    obj("channelDetail" to if (b.flag("needChannel") == false) obj("ID" to c.str("ID")) else channelOut(c, pid), "playbillCount" to list.size,
+                        "playbillLites" to list.page(qp.int("offset"), qp.int("count")).map { lite(it, pid) })
+                })
+            }
+            "QueryPlaybillContext" -> {
+                val qc = b.sub("queryChannel"); val q = b.sub("queryPlaybillContext") ?: JsonObject()
+                val at = q.long("date") ?: now
+                val all = selectChannels(qc, pid)
+                ok("total" to all.size, "channelPlaybillContexts" to all.page(qc?.int("offset"), qc?.int("count")).map { c ->
+                    val list = progsOf(c)
+                    val i = list.indexOfFirst { it.start <= at && at < it.end }.takeIf { it >= 0 } ?: list.indexOfFirst { it.start > at }.takeIf { it >= 0 } ?: list.size
+                    obj("channelDetail" to channelOut(c, pid), "currentPlaybillLite" to list.getOrNull(i)?.let { lite(it, pid) },
+                        "prePlaybillLites" to list.subList(0, i.coerceAtLeast(0)).takeLast(q.int("preNumber") ?: 0).map { lite(it, pid) },
+                        "nextPlaybillLites" to list.drop(i + 1).take(q.int("nextNumber") ?: 0).map { lite(it, pid) })
+                })
+            }
+            "QueryPlaybillBySubject" -> {
+                val from = b.long("startTime") ?: now; val to = b.long("endTime") ?: (from + DAY)
+                val l = progs.filter { (b.str("subjectID") == null || it.ch.str("subject") == b.str("subjectID")) && it.end > from && it.start < to && visible(pid, it.rating) }
+                    .sortedBy { it.start }
+                ok("total" to l.size, "playbillLites" to l.page(b.int("offset"), b.int("count")).map { lite(it, pid) })
+            }
+            "QueryPlaybill", "GetPlaybillDetail" -> {
+                val p = progById[b.str("playbillID")] ?: fail("146020011", "The program does not exist")
+                ok("playbillDetail" to playbillDetail(p, pid))
+            }
+            "GetVODDetail" -> {
+                val v = vods[b.str("VODID")] ?: fail("144020012", "The content does not exist")
+                ok("VODDetail" to vodDetail(v, pid, b.int("offset"), b.int("count")))
+            }
+            "BatchQueryVODList" -> ok("simpleVODList" to b.strs("VODIDs").mapNotNull { vods[it] }.map { simpleVod(it, pid) })
+            "QuerySubjectDetail" -> ok("subjects" to b.strs("subjectIDs").mapNotNull { id ->
+                vodSubjects.find { it.str("ID") == id }?.let { subjectOut(it, "VOD") } ?: channelSubjects.find { it.str("ID") == id }?.let { subjectOut(it, "CHANNEL") }
+            })
+            "QueryVODSubjectList" -> vodSubjects.filter { it.str("parent") == b.str("subjectID") }
+                .let { l -> ok("total" to l.size, "subjects" to l.page(b.int("offset"), b.int("count")).map { subjectOut(it, "VOD") }) }
+            "QuerySubjectVODBySubjectID" -> {
+                val children = vodSubjects.filter { it.str("parent") == b.str("subjectID") }.ifEmpty { vodSubjects.filter { it.str("ID") == b.str("subjectID") } }
+                val max = b.str("ratingID")?.toIntOrNull() ?: 99
+                ok("total" to children.size, "subjectVODLists" to children.page(b.int("offset"), b.int("subjectCount")).map { sj ->
+                    obj("subject" to subjectOut(sj, "VOD"), "VODs" to vodsIn(sj.str("ID"), pid).filter { (it.int("rating") ?: 0) <= max }.page(0, b.int("VODCount")).map { vodOut(it, pid) })
+                })
+            }
+            "QueryVODListBySubject", "QueryVODListStcPropsBySubject" -> {
+                val f = b.sub("VODFilter") ?: JsonObject()
+                val max = f.str("ratingID")?.toIntOrNull() ?: 99
+                var l = vodsIn(b.str("subjectID"), pid).filter { v ->
+                    (v.int("rating") ?: 0) <= max && (f.strs("genreIDs").isEmpty() || v.strs("genres").any { it in f.strs("genreIDs") }) &&
+                        (f.strs("produceYears").isEmpty() || v.str("year") in f.strs("produceYears")) &&
+                        (f.strs("initials").isEmpty() || f.strs("initials").any { v.str("name")!!.startsWith(it, true) })
+                }
+                val sort = b.str("sortType").orEmpty()
+                l = when {
+                    sort.startsWith("PLAYTIMES") -> l.sortedByDescending { playCounts[it.str("ID")] ?: 0 }
+                    sort.startsWith("AVGSCORE") -> l.sortedByDescending { avg(it.str("ID")!!).first }
+                    sort.startsWith("VODNAME") || sort.startsWith("NAME") -> l.sortedBy { it.str("name") }
+                    sort.startsWith("STARTTIME") -> l.sortedByDescending { it.str("year") }
+                    else -> l
+                }
+                ok("total" to l.size, "VODs" to l.page(b.int("offset"), b.int("count")).map { vodOut(it, pid) })
+            }
+            "SearchContent" -> {
+                val key = (b.str("searchKey") ?: "").trim()
+                if (key.isNotEmpty()) searches.merge(key.lowercase(), 1, Int::plus)
+                val types = b.strs("contentTypes").ifEmpty { listOf("VOD", "PROGRAM", "CHANNEL") }
+                val f = b.sub("filter") ?: JsonObject()
+                val ex = b.sub("excluder") ?: JsonObject()
+                fun hit(vararg text: String?) = key.isEmpty() || text.any { it?.contains(key, true) == true }
+                val out = mutableListOf<JsonObject>()
+                if ("VOD" in types) vods.values.filter { v ->
+                    (v.str("parent") == null || ex.flag("subSitcomSearchFlag") == false) && visible(pid, v.int("rating") ?: 0) &&
+                        hit(v.str("name"), v.str("intro"), v.str("director"), *v.strs("cast").toTypedArray()) &&
+                        (f.strs("VODTypes").isEmpty() || (v.int("type") ?: 0).toString() in f.strs("VODTypes")) &&
+                        (f.strs("genreIDs").isEmpty() || v.strs("genres").any { it in f.strs("genreIDs") })
+                }.forEach { out += content("VOD", pid, vod = it) }
+                if ("CHANNEL" in types) channels.filter { visible(pid, it.int("rating") ?: 0) && hit(it.str("name")) }.forEach { out += content("CHANNEL", pid, c = it) }
+                val wantProgram = "PROGRAM" in types; val wantTvod = "TVOD" in types || "PROGRAM" in types
+                if (wantProgram || "TVOD" in types) progs.filter { p ->
+                    ((wantProgram && p.end > now) || (wantTvod && catchup(p))) && visible(pid, p.rating) && hit(p.name, p.intro) &&
+                        (f.strs("channelIDs").isEmpty() || p.ch.str("ID") in f.strs("channelIDs"))
+                }.sortedBy { it.start }.forEach { out += content("PROGRAM", pid, p = it) }
+                ok("total" to out.size, "contents" to out.page(b.int("offset"), b.int("count")))
+            }
+            "SuggestKeyword" -> {
+                val key = b.str("key").orEmpty()
+                val names = (vods.values.filter { it.str("parent") == null }.map { it.str("name")!! } + channels.map { it.str("name")!! } + progs.map { it.name }).distinct()
+                ok("suggests" to names.filter { it.contains(key, true) }.sortedBy { !it.startsWith(key, true) }.take(b.int("count")?.takeIf { it > 0 } ?: 10))
+            }
+            "PlayChannel" -> {
+                val c = channel(b.str("channelID")) ?: fail("146021001", "The channel does not exist")
+                val business = b.str("businessType") ?: "BTV"
+                val p = b.str("playbillID")?.let { progById[it] } ?: current(c)
+                if (business == "CUTV" && (p == null || !catchup(p))) fail("146021002", "The program is not available for catch-up")
+                if (!chEntitled(c)) fail("146021006", "The channel is not subscribed",
+                    obj("authorizeResult" to obj("pricedProducts" to pricedProducts(c.strs("products")), "isLocked" to 0, "isParentControl" to 0, "contentID" to c.str("ID"), "contentType" to "CHANNEL")))
+                val restricted = locked(pid, "CHANNEL", c.str("ID")!!) || (p?.rating ?: 0) > maxRating(pid)
+                val check = b.sub("checkLock")
+                if (check?.int("checkType") == 1) { if (!pinOk(check.str("password"), check.int("type") ?: 4, pid)) fail("157021009", "The password is incorrect") }
+                else if (restricted) fail(if (business == "CUTV") "146021008" else "146021007", "The content is locked",
+                    obj("authorizeResult" to obj("isLocked" to 1, "isParentControl" to 1, "contentID" to c.str("ID"), "contentType" to "CHANNEL")))
+                ok("authorizeResult" to obj("productID" to c.strs("products").firstOrNull(), "isLocked" to 0, "isParentControl" to 0, "contentID" to c.str("ID"), "contentType" to "CHANNEL"),
+                    "playURL" to play("channel", c.str("ID")!!, if (business == "CUTV") "?playbill=${p!!.id}" else ""),
+                    "bookmark" to p?.let { bookmark(pid, "PROGRAM", it.id)?.long("rangeTime") }, "playSessions" to playSession(s!!, pid))
+            }
+            "PlayVOD" -> {
+                val v = vods[b.str("VODID")] ?: fail("144020012", "The content does not exist")
+                if (v.objs("episodes").isNotEmpty()) fail("144020012", "A series has no media of its own; play an episode")
+                if (!vodEntitled(v)) fail("144020008", "The content is not subscribed",
+                    obj("authorizeResult" to obj("pricedProducts" to pricedProducts(vodProducts(v)), "isLocked" to 0, "isParentControl" to 0, "contentID" to v.str("ID"), "contentType" to "VOD")))
+                val restricted = locked(pid, "VOD", v.str("ID")!!) || (v.int("rating") ?: 0) > maxRating(pid)
+                val check = b.sub("checkLock")
+                if (check?.int("checkType") == 1) { if (!pinOk(check.str("password"), check.int("type") ?: 4, pid)) fail("157021009", "The password is incorrect") }
+                else if (restricted) fail("144020011", "The content is locked; the parental PIN is needed", obj("authorizeResult" to obj("isLocked" to 1, "isParentControl" to 1)))
+                ok("authorizeResult" to obj("isLocked" to 0, "isParentControl" to 0, "contentID" to v.str("ID"), "contentType" to "VOD"),
+                    "playURL" to play("vod", v.str("ID")!!), "bookmark" to bookmark(pid, "VOD", v.str("parent") ?: v.str("ID")!!)?.long("rangeTime"), "playSessions" to playSession(s!!, pid))
+            }
+            "PlayPVR" -> {
+                val r = recordings.find { it.id == b.str("planID") && !it.periodic } ?: fail("147020001", "The recording does not exist")
+                if (recStatus(r) !in setOf("SUCCESS", "RECORDING")) fail("147020010", "The recording has not started")
+                val check = b.sub("checkLock")
+                if (check?.int("checkType") == 1) { if (!pinOk(check.str("password"), check.int("type") ?: 4, pid)) fail("157021009", "The password is incorrect") }
+                else if ((r.prog?.rating ?: 0) > maxRating(pid)) fail("146021007", "The content is locked")
+                ok("authorizeResult" to obj("isLocked" to 0, "isParentControl" to 0, "contentID" to r.id, "contentType" to "NPVR"),
+                    "playURL" to play("pvr", r.id), "bookmark" to bookmark(pid, "NPVR", r.id)?.long("rangeTime"))
+            }
+            "PlayChannelHeartbeat" -> ok("isValid" to (channel(b.str("channelID"))?.let { chEntitled(it) } ?: false))
+            "PlayVODHeartbeat" -> ok("isValid" to (vods[b.str("VODID")]?.let { vodEntitled(it) } ?: false))
+            "PlayNPVRHeartbeat" -> ok("isValid" to recordings.any { it.id == b.str("planID") })
+            "ReportChannel", "ReportVOD", "ReportPVR" -> {
+                val id = b.str("channelID") ?: b.str("VODID") ?: b.str("planID") ?: fail("125021004", "No content given")
+                if (b.int("action") == 0) playCounts.merge(id, 1, Int::plus)
+                ok("playSessionKey" to if (op == "ReportChannel") b.str("playSessionKey") ?: UUID.randomUUID().toString() else null)
+            }
+            "CreateBookmark" -> {
+                b.objs("bookmarks").forEach { n ->
+                    bookmarks.of(pid).removeIf { it.str("bookmarkType") == n.str("bookmarkType") && it.str("itemID") == n.str("itemID") }
+                    bookmarks.of(pid).add(0, n.deepCopy().apply { addProperty("updateTime", now) })
+                }
+                bump("bookmark", pid); ok()
+            }
+            "QueryBookmark" -> {
+                val types = b.strs("bookmarkTypes")
+                val l = bookmarks.of(pid).filter { types.isEmpty() || it.str("bookmarkType") in types }.sortedByDescending { it.long("updateTime") }
+                ok("total" to l.size, "version" to ver("bookmark", pid), "bookmarks" to l.page(b.int("offset"), b.int("count")).map { bm ->
+                    val id = bm.str("itemID")!!
+                    obj("bookmarkType" to bm.str("bookmarkType"), "VOD" to vods[id]?.let { vodOut(it, pid) }, "playbill" to progById[id]?.let { playbill(it, pid) })
+                })
+            }
+            "DeleteBookmark" -> {
+                val types = b.strs("bookmarkTypes"); val ids = b.strs("itemIDs")
+                bookmarks.of(pid).removeIf { (types.isEmpty() || it.str("bookmarkType") in types) && (b.int("deleteType") == 1 || it.str("itemID") in ids) }
+                bump("bookmark", pid); ok()
+            }
+            "CreateFavorite" -> {
+                val pre = ver("favorite", pid)
+                val limit = cfg.int("favouriteLimit") ?: 200
+                b.objs("favorites").forEach { f ->
+                    if (fav(pid, f.str("contentType")!!, f.str("contentID")!!) == null) {
+                        if (favorites.of(pid).size >= limit) fail("125021007", "The favourites list is full")
+                        favorites.of(pid).add(0, f.deepCopy().apply { addProperty("collectTime", now) })
+                    }
+                }
+                bump("favorite", pid); ok("version" to ver("favorite", pid), "preVersion" to pre)
+            }
+            "QueryFavorite" -> {
+                val types = b.strs("contentTypes")
+                val l = favorites.of(pid).filter { types.isEmpty() || it.str("contentType") in types }
+                ok("total" to l.size, "version" to ver("favorite", pid), "favorites" to l.page(b.int("offset"), b.int("count")).mapNotNull { f ->
+                    val id = f.str("contentID")!!
+                    when (f.str("contentType")) {
+                        "VOD" -> vods[id]?.let { content("VOD", pid, vod = it) }
+                        "CHANNEL" -> channel(id)?.let { content("CHANNEL", pid, c = it) }
+                        else -> progById[id]?.let { content("PROGRAM", pid, p = it) }
+                    }
+                })
+            }
+            "DeleteFavorite" -> {
+                val pre = ver("favorite", pid)
+                val types = b.strs("contentTypes"); val ids = b.strs("contentIDs")
+                favorites.of(pid).removeIf { (types.isEmpty() || it.str("contentType") in types) && (b.int("deleteType") == 1 || it.str("contentID") in ids) }
+                bump("favorite", pid); ok("version" to ver("favorite", pid), "preVersion" to pre)
+            }
+            "CreateLock" -> {
+                val pre = ver("lock", pid)
+                b.objs("locks").forEach { l ->
+                    val owner = l.str("profileID") ?: pid
+                    if (!locked(owner, l.str("lockType")!!, l.str("itemID")!!)) locks.of(owner) += obj("lockType" to l.str("lockType"), "itemID" to l.str("itemID"))
+                    bump("lock", owner)
+                }
+                ok("version" to ver("lock", pid), "preVersion" to pre)
+            }
+            "QueryLock" -> {
+                val owner = b.str("profileID") ?: pid
+                val types = b.strs("lockTypes")
+                val l = locks.of(owner).filter { types.isEmpty() || it.str("lockType") in types }
+                ok("total" to l.size, "version" to ver("lock", owner), "locks" to l.page(b.int("offset"), b.int("count")).map {
+                    obj("lockType" to it.str("lockType"), "channel" to channel(it.str("itemID"))?.let { c -> channelOut(c, owner) })
+                })
+            }
+            "DeleteLock" -> {
+                val owner = b.str("profileID") ?: pid
+                val pre = ver("lock", owner)
+                val types = b.strs("lockTypes"); val ids = b.strs("itemIDs")
+                locks.of(owner).removeIf { (types.isEmpty() || it.str("lockType") in types) && (b.int("deleteType") == 1 || it.str("itemID") in ids) }
+                bump("lock", owner); ok("version" to ver("lock", owner), "preVersion" to pre)
+            }
+            "CreateReminder" -> {
+                b.objs("reminders").forEach { r ->
+                    val p = progById[r.str("contentID")]
+                    if (p != null && p.start <= now) fail("146021010", "The program has already started")
+                    reminders.of(pid).removeIf { it.str("contentID") == r.str("contentID") }
+                    reminders.of(pid) += obj("contentID" to r.str("contentID"), "contentType" to (r.str("contentType") ?: "PROGRAM"), "seriesID" to (r.str("seriesID") ?: p?.seriesId),
+                        "reminderType" to r.int("reminderType"), "channelID" to (r.str("channelID") ?: p?.ch?.str("ID")), "reminderTime" to (r.long("reminderTime") ?: p?.let { it.start - 5 * 60_000 }))
+                }
+                bump("reminder", pid); ok()
+            }
+            "QueryReminder" -> {
+                reminders.of(pid).removeIf { r -> progById[r.str("contentID")]?.let { it.end <= now } ?: (r.str("seriesID") == null) }
+                val type = b.str("contentType")
+                val l = reminders.of(pid).filter { type == null || it.str("contentType") == type }.sortedBy { it.long("reminderTime") }
+                val seriesIds = l.mapNotNull { it.str("seriesID") }.toSet()
+                ok("total" to l.size, "version" to ver("reminder", pid),
+                    "reminders" to l.page(b.int("offset"), b.int("count")).mapNotNull { r -> progById[r.str("contentID")]?.let { content("PROGRAM", pid, p = it) } },
+                    "programSeries" to progs.filter { it.seriesId in seriesIds && it.start > now }.map { playbill(it, pid) })
+            }
+            "DeleteReminder" -> {
+                val ids = b.strs("contentIDs"); val series = b.strs("seriesIds")
+                reminders.of(pid).removeIf { b.int("deleteType") == 1 || it.str("contentID") in ids || it.str("seriesID") in series }
+                bump("reminder", pid); ok()
+            }
+            "AddPVR" -> {
+                val pvr = b.sub("PVR") ?: fail("147020002", "No recording given")
+                val p = progById[pvr.str("playbillID")] ?: fail("146020011", "The program does not exist")
+                if (p.end <= now) fail("147020025", "The program has already ended")
+                if (recorded(p)) fail("147020026", "The program is already being recorded")
+                val r = addRecording(p, null)
+                bump("pvr"); ok("PVRID" to r.id, "isNPVRSpaceEnough" to true)
+            }
+            "AddPeriodicPVR" -> {
+                val pvr = b.sub("PVR") ?: fail("147020002", "No recording given")
+                val p = progById[pvr.str("playbillID")]
+                val seriesId = pvr.str("seriesID") ?: p?.seriesId ?: fail("147020002", "The program is not part of a series")
+                val c = channel(pvr.str("channelID")) ?: p?.ch ?: fail("146021001", "The channel does not exist")
+                val parent = Rec(nextId("pvr"), true, null, c, seriesId, null).also { recordings += it }
+                val kids = progsOf(c).filter { it.seriesId == seriesId && it.end > now && !recorded(it) }.map { addRecording(it, parent.id) }
+                bump("pvr"); ok("periodicPVRID" to parent.id, "childPVRPlaybillIDs" to kids.map { it.prog!!.id }, "isNPVRSpaceEnough" to true)
+            }
+            "QueryPVR" -> {
+                val cond = b.sub("PVRCondition")
+                val status = cond?.sub("singlePVRFilter")?.strs("status").orEmpty()
+                val policy = cond?.strs("policyType").orEmpty()
+                val l = recordings.filter { r ->
+                    r.parent == null && (status.isEmpty() || recStatus(r) in status) &&
+                        (policy.isEmpty() || (if (r.periodic) "Series" else "PlaybillBased") in policy || policy.any { it.contains(if (r.periodic) "Period" else "Playbill", true) })
+                }.sortedBy { it.prog?.start ?: 0 }
+                ok("total" to l.size, "newPVRVersion" to ver("pvr"), "PVRList" to l.page(b.int("offset"), b.int("count")).map { recOut(it, pid) },
+                    "singlePVRIDs" to l.filter { !it.periodic }.map { it.id }, "periodicPVRIDs" to l.filter { it.periodic }.map { it.id })
+            }
+            "DeletePVRByID" -> {
+                val ids = b.strs("singlePVRIDs") + b.strs("periodicPVRIDs")
+                recordings.removeIf { it.id in ids || it.parent in ids }
+                bump("pvr"); ok()
+            }
+            "QueryPVRSpace" -> space().let { (total, used, booked) ->
+                ok("NPVRStorage" to obj("spaceMode" to 1, "totalSize" to total, "usedSize" to used, "bookingSize" to booked))
+            }
+            "QueryProfile" -> {
+                val ids = b.strs("condition")
+                val l = if (b.int("type") == 1) listOfNotNull(profile(pid)) else profiles.filter { ids.isEmpty() || it.str("ID") in ids }
+                ok("profiles" to l.page(b.int("offset"), b.int("count")).map { profileOut(it, b.int("isReturnPassword") == 1) }, "subscriberID" to subId,
+                    "total" to l.size, "userToken" to s!!.jsession)
+            }
+            "AddProfile" -> {
+                val p = b.sub("profile") ?: fail("125021004", "No profile given")
+                if (profiles.size >= (cfg.int("maxProfiles") ?: 5)) fail("125021008", "The number of profiles has reached the limit")
+                if (profiles.any { it.str("name").equals(p.str("name"), true) }) fail("125021009", "A profile with this name exists")
+                val id = ((profiles.mapNotNull { it.str("ID")?.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
+                profiles += p.deepCopy().apply {
+                    addProperty("ID", id); if (int("profileType") == 0 || !has("profileType")) addProperty("profileType", 1)
+                    if (!has("ratingID")) addProperty("ratingID", admin().str("ratingID")); addProperty("createTime", now)
+                }
+                bump("profile", pid); ok("profileID" to id)
+            }
+            "ModifyProfile" -> {
+                val m = b.sub("profile") ?: fail("125021004", "No profile given")
+                val p = profile(m.str("ID") ?: pid) ?: fail("125021003", "The profile does not exist")
+                m.entrySet().filter { (k, v) -> k != "ID" && k != "profileType" && !v.isJsonNull }.forEach { (k, v) -> p.add(k, v) }
+                bump("profile", p.str("ID")!!); bump("profile", pid); ok("userFilter" to userFilter())
+            }
+            "DeleteProfile" -> {
+                val ids = b.strs("profileIDs")
+                if (ids.any { profile(it)?.int("profileType") == 0 }) fail("125021006", "The administrator profile cannot be deleted")
+                profiles.removeIf { it.str("ID") in ids }
+                ids.forEach { id -> listOf(favorites, locks, bookmarks, reminders).forEach { it.remove(id) }; scores.remove(id) }
+                sessions.filter { it.profileId in ids }.forEach { it.profileId = admin().str("ID") }
+                bump("profile", pid); ok()
+            }
+            "CheckPassword" -> {
+                val type = b.int("type")
+                if (!pinOk(b.str("password"), type, pid))
+                    fail(if (type == 1) "157021001" else "157021009", "The password is incorrect", obj("remainLockedNum" to (5 - pinFailures).coerceAtLeast(0)))
+                ok("token" to UUID.randomUUID().toString())
+            }
+            "ModifyPassword" -> {
+                val type = b.int("type")
+                val target = b.str("subProfileID") ?: pid
+                if (b.str("newPwd") != b.str("confirmPwd")) fail("154020056", "The new passwords do not match")
+                if (!pinOk(b.str("oldPwd"), type, target)) fail("157021009", "The old password is incorrect")
+                val key = when (type) { 1 -> "password"; 2 -> "purchasePin"; 4 -> "parentalPin"; else -> null }
+                if (key != null) sub.addProperty(key, b.str("newPwd")) else (if (type == 3) admin() else profile(target))?.addProperty("password", b.str("newPwd"))
+                bump("profile", target); ok()
+            }
+            "ResetPassword" -> {
+                val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")
+                b.str("adminProfilePassword")?.let { if (it != admin().str("password")) fail("157021009", "The administrator password is incorrect", obj("remainLockedNum" to 3)) }
+                if (b.int("type") == 4) sub.addProperty("parentalPin", b.str("resetPwd")) else p.addProperty("password", b.str("resetPwd") ?: "")
+                bump("profile", p.str("ID")!!); ok()
+            }
+            "UpdateSubscriber" -> {
+                val n = b.sub("subscriber") ?: JsonObject()
+                n.str("subscriberName")?.let { sub.addProperty("name", it) }
+                n.sub("subscriberContract")?.let { c -> c.str("email")?.let { sub.addProperty("email", it) }; c.str("mobilePhone")?.let { sub.addProperty("mobilePhone", it) } }
+                ok()
+            }
+            "QuerySubscriber" -> ok("subscriber" to obj("subscriberId" to subId, "subscriberName" to sub.str("name"), "payType" to "POSTPAID",
+                "subscriberContract" to obj("email" to sub.str("email"), "mobilePhone" to sub.str("mobilePhone"))))
+            "QueryCreditBalance" -> ok("creditInfo" to obj("creditBalance" to sub.int("creditBalance"), "creditTotal" to sub.int("creditTotal")))
+            "QuerySubscription" -> {
+                val from = b.long("fromDate"); val to = b.long("toDate")
+                val l = subscriptions.filter { sb ->
+                    (from == null || sb.long("orderTime")!! >= from) && (to == null || sb.long("orderTime")!! < to) &&
+                        (b.str("productType") == null || product(sb.str("productID"))?.str("productType") == b.str("productType")) &&
+                        (b.int("queryType") != 1 || sb.long("end")!! > now)
+                }.sortedByDescending { it.long("orderTime") }
+                ok("total" to l.size, "products" to l.page(b.int("offset"), b.int("count")).map { subscriptionOut(it) })
+            }
+            "QueryMyContent" -> {
+                val l = subscriptions.filter { it.str("contentID") != null }.sortedByDescending { it.long("orderTime") }
+                ok("total" to l.size, "contents" to l.page(b.int("offset"), b.int("count")).map { m ->
+                    obj("content" to vods[m.str("contentID")]?.let { content("VOD", pid, vod = it) }, "startTime" to m.long("start"), "endTime" to m.long("end"),
+                        "serStartTime" to m.long("start"), "serEndTime" to m.long("end"))
+                })
+            }
+            "QueryProduct" -> {
+                val ids = b.strs("productIds")
+                val l = products.filter { p ->
+                    (ids.isEmpty() || p.str("ID") in ids) && (b.str("productType") == null || p.str("productType") == b.str("productType")) &&
+                        (b.str("isMain") == null || p.str("isMain") == b.str("isMain"))
+                }
+                ok("countTotal" to l.size, "productList" to l.page(b.int("offset"), b.int("count")).map { productOut(it) })
+            }
+            "SubscribeProduct" -> {
+                val sb = b.sub("subscribe") ?: fail("144020013", "No product given")
+                val p = product(sb.str("productID")) ?: fail("144020013", "The product does not exist")
+                if (!approved.remove(p.str("ID"))) fail(UNPAID, "The payment was not completed")
+                val code = sb.sub("payment")?.str("promoCodeID")
+                vouchers.find { it.str("promoCodeID") == code }?.addProperty("isUsed", "1")
+                val start = now
+                val end = start + ((p.int("rentHours")?.times(HOUR)) ?: ((p.int("periodLength") ?: 30) * DAY))
+                val n = obj("productID" to p.str("ID"), "orderKey" to nextId("ord"), "start" to start, "end" to end, "orderTime" to start,
+                    "autoExtend" to (p.int("productType") == 0), "profileID" to pid, "contentID" to sb.objs("priceObjects").firstOrNull()?.str("ID")?.takeIf { vods.containsKey(it) })
+                subscriptions += n; bump("channel")
+                ok("subscription" to subscriptionOut(n))
+            }
+            "CancelSubscribe" -> {
+                val id = b.sub("cancelSubscribe")?.str("productID")
+                val found = active().filter { it.str("productID") == id }.ifEmpty { fail("144020014", "The product is not subscribed") }
+                found.forEach { it.addProperty("autoExtend", false) }
+                ok()
+            }
+            "ReplaceProduct" -> {
+                val from = b.sub("unsubscribedProduct")?.str("productid"); val to = b.sub("subscribedProduct")?.str("productid")
+                val p = product(to)
+                if (p == null || !approved.remove(to)) return obj("result" to obj("retCode" to UNPAID, "retMsg" to "The payment was not completed"),
+                    "retcode" to UNPAID, "retmsg" to "The payment was not completed")
+                active().filter { it.str("productID") == from }.forEach { it.addProperty("end", now) }
+                val n = obj("productID" to to, "orderKey" to nextId("ord"), "start" to now, "end" to now + (p.int("periodLength") ?: 30) * DAY, "orderTime" to now, "autoExtend" to true)
+                subscriptions += n; bump("channel")
+                ok("retcode" to "0", "retmsg" to "success", "beginTime" to n.long("start"), "expireTime" to n.long("end"))
+            }
+            "GetProductsByServiceId" -> ok("productlist" to products.filter { it.str("serviceId") == b.str("serviceId") }
+                .map { obj("id" to it.str("ID"), "name" to it.str("name"), "introduce" to it.str("intro")) })
+            "QueryVoucher" -> {
+                val v = vouchers.find { it.str("promoCodeID").equals(b.str("promoCodeId"), true) } ?: fail("144020015", "The voucher does not exist")
+                ok("promoCode" to obj("promoCodeID" to v.str("promoCodeID"), "isUsed" to v.str("isUsed"), "actionType" to "DISCOUNT",
+                    "voucher" to obj("voucherID" to v.str("promoCodeID"), "applyTime" to t0 - 30 * DAY, "expireTime" to t0 + 90 * DAY, "voucherType" to v.int("voucherType"),
+                        "discount" to v.int("discount"), "applyType" to "PRODUCT", "applyScopes" to v.strs("products"))))
+            }
+            "QueryCustomizeConfig" -> {
+                val types = (b.str("queryType") ?: "0").split(',').map { it.trim() }
+                ok("configurations" to if ("0" in types) listOf(obj("cfgType" to 0, "values" to (cfg.sub("values")?.entrySet()?.map { (k, v) -> nv(k, v.asString) } ?: emptyList()),
+                    "playHeartBitInterval" to "60", "favouriteLimit" to cfg.str("favouriteLimit"), "profileLimit" to cfg.str("maxProfiles"), "PlayBillLen" to "7")) else null,
+                    "ratings" to if ("2" in types) listOf(obj("systemName" to "local", "ratings" to ratings)) else null,
+                    "languages" to if ("4" in types) languages else null,
+                    "ISOCodes" to if ("5" in types) languages.map { obj("shortName" to it.str("ID"), "fullName" to it.str("name")) } else null,
+                    "currencyAlphCode" to if ("7" in types) cfg.str("currency") else null, "currencyRate" to if ("7" in types) 100 else null)
+            }
+            "GetContentConfig" -> ok("genres" to genres, "produceZones" to listOf(obj("ID" to "1", "name" to "Europe"), obj("ID" to "2", "name" to "America")))
+            "CreateContentScore" -> {
+                b.objs("scores").forEach { sc -> scores.getOrPut(pid) { mutableMapOf() }[sc.str("contentID")!!] = sc.int("score") ?: 0 }
+                ok("newScores" to b.objs("scores").map { obj("contentID" to it.str("contentID"), "averageScore" to "%.1f".format(java.util.Locale.ROOT, avg(it.str("contentID")!!).first)) })
+            }
+            "ModifyDeviceInfo", "SubmitDeviceInfo" -> {
+                val d = b.sub("device")
+                devices.find { it.str("ID") == (d?.str("ID") ?: s!!.deviceId) }?.let { dev -> d?.str("name")?.let { dev.addProperty("name", it) } }
+                ok()
+            }
+            else -> null
+        }
+    }
+
+}
