@@ -11,6 +11,7 @@ package backend
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.util.Locale
 import java.util.UUID
 
 internal class Platform(seed: JsonObject, private val base: String) {
@@ -64,10 +65,10 @@ internal class Platform(seed: JsonObject, private val base: String) {
 
     init {
         seed.objs("vods").forEach { v ->
-            vods[v.str("ID")!!] = v
+            vods[v.id] = v
             v.objs("episodes").forEachIndexed { i, e ->
-                vods[e.str("ID")!!] = e.deepCopy().apply {
-                    addProperty("parent", v.str("ID")); addProperty("episode", i + 1)
+                vods[e.id] = e.deepCopy().apply {
+                    addProperty("parent", v.id); addProperty("episode", i + 1)
                     add("subjects", v.get("subjects")); add("products", v.get("products") ?: js(emptyList<String>()))
                     if (!has("rating")) add("rating", v.get("rating")); if (!has("genres")) add("genres", v.get("genres"))
                 }
@@ -80,17 +81,18 @@ internal class Platform(seed: JsonObject, private val base: String) {
         val first = (t0 / HOUR) * HOUR - 3 * DAY
         val until = first + 7 * DAY
         channels.forEachIndexed { ci, c ->
-            val shows = c.objs("shows")
+            val shows = c.getAsJsonArray("shows")
             val episodes = mutableMapOf<String, Int>()
             var t = first
             var i = ci
             while (t < until) {
-                val show = shows[i % shows.size]
-                val len = (show.int("minutes") ?: 60) * 60_000L
-                val series = if (show.flag("series") == true) "${c.str("ID")}-${show.str("name")!!.lowercase().replace(' ', '-')}" else null
+                // a show: [name, minutes, intro, series 0/1, rating, genre]; the last three are optional
+                val show = shows[i % shows.size()].asJsonArray.map { if (it.isJsonNull) null else it.asString }
+                val len = show[1]!!.toLong() * 60_000L
+                val series = if (show.getOrNull(3) == "1") "${c.id}-${show[0]!!.lowercase().replace(' ', '-')}" else null
                 val ep = series?.let { episodes.merge(it, 1, Int::plus) }
-                val p = Prog("${c.str("ID")}_${t / 60_000}", c, show.str("name")!!, show.str("intro") ?: "", t, t + len, series, ep,
-                    show.int("rating") ?: c.int("rating") ?: 0, show.int("genre") ?: c.int("genre"))
+                val p = Prog("${c.id}_${t / 60_000}", c, show[0]!!, show[2] ?: "", t, t + len, series, ep,
+                    show.getOrNull(4)?.toInt() ?: c.int("rating") ?: 0, show.getOrNull(5)?.toInt() ?: c.int("genre"))
                 progs += p; progById[p.id] = p
                 t += len; i++
             }
@@ -103,12 +105,17 @@ internal class Platform(seed: JsonObject, private val base: String) {
         }
     }
 
+    private val JsonObject.id: String get() = str("ID") ?: ""
+    private fun <T> List<T>.pg(b: JsonObject) = page(b.int("offset"), b.int("count"))
+    /** Deletes the entries a Delete* request names (deleteType 1: all of the given types). */
+    private fun MutableList<JsonObject>.drop(b: JsonObject, type: String, types: String, id: String, ids: String) =
+        removeIf { (b.strs(types).isEmpty() || it.str(type) in b.strs(types)) && (b.int("deleteType") == 1 || it.str(id) in b.strs(ids)) }
     private fun <T> MutableMap<String, MutableList<T>>.of(k: String) = getOrPut(k) { mutableListOf() }
     private fun nextId(prefix: String) = "$prefix${++lastId}"
     private fun fail(code: String, msg: String, extra: JsonObject? = null): Nothing = throw Fail(code, msg, extra)
     private fun ok(vararg p: Pair<String, Any?>) = obj("result" to obj("retCode" to OK, "retMsg" to "Success"), *p)
     private fun ver(kind: String, pid: String = "") = (versions["$pid:$kind"] ?: 1).toString()
-    private fun bump(kind: String, pid: String = "") { versions.merge("$pid:$kind", 2, Int::plus) }
+    private fun bump(kind: String, pid: String = "") { versions["$pid:$kind"] = ver(kind, pid).toInt() + 1 }
 
     /** The wire form the app's mapper reads: numbers as strings, flags as "1"/"0". */
     private fun wire(e: JsonElement): JsonElement = when {
@@ -139,27 +146,26 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private fun img(kind: String, name: String) = "${base}img/$kind/$name.png"
     private fun pic(kind: String, id: String) = obj(
         "posters" to listOf(img("poster", "$kind-$id"), img("poster", "$kind-$id-b")), "backgrounds" to listOf(img("background", "$kind-$id")),
-        "ads" to listOf(img("ad", "$kind-$id")), "stills" to listOf(img("still", "$kind-$id")), "drafts" to listOf(img("still", "$kind-$id-d")),
-        "icons" to listOf(img("icon", "$kind-$id")), "titles" to listOf(img("icon", "$kind-$id-t")))
+        "ads" to listOf(img("ad", "$kind-$id")), "stills" to listOf(img("still", "$kind-$id")), "icons" to listOf(img("icon", "$kind-$id")))
     private fun rating(id: Int) = (ratings.find { it.int("ID") == id } ?: ratings.first()).deepCopy()
     private fun genre(id: Int?) = genres.find { it.int("genreID") == id }
     private fun nv(k: String, v: String) = obj("key" to k, "values" to listOf(v))
-    private fun profile(id: String?) = profiles.find { it.str("ID") == id }
+    private fun profile(id: String?) = profiles.find { it.id == id }
     private fun admin() = profiles.first { it.int("profileType") == 0 }
     private fun maxRating(pid: String) = profile(pid)?.str("ratingID")?.toIntOrNull() ?: 99
     private fun isKid(pid: String) = profile(pid)?.let { it.str("familyRole") in setOf("3", "son") && maxRating(pid) <= 2 } ?: false
     private fun visible(pid: String, rating: Int) = !isKid(pid) || rating <= maxRating(pid)
-    private fun channel(id: String?) = channels.find { it.str("ID") == id }
-    private fun phys(c: JsonObject) = "${c.str("ID")}-ott"
-    private fun product(id: String?) = products.find { it.str("ID") == id }
+    private fun channel(id: String?) = channels.find { it.id == id }
+    private fun phys(c: JsonObject) = "${c.id}-ott"
+    private fun product(id: String?) = products.find { it.id == id }
     private fun active() = subscriptions.filter { it.long("start")!! <= now && now < it.long("end")!! }
     private fun userFilter() = "UF" + active().map { it.str("productID")!! }.sorted().joinToString(",").hashCode().toUInt().toString(16)
     private fun entitled(productIds: List<String>, contentId: String) = productIds.isEmpty() || active().any { s ->
         s.str("productID") in productIds && (product(s.str("productID"))?.int("productType") == 0 || s.str("contentID") == contentId)
     }
-    private fun chEntitled(c: JsonObject) = entitled(c.strs("products"), c.str("ID")!!)
+    private fun chEntitled(c: JsonObject) = entitled(c.strs("products"), c.id)
     private fun vodProducts(v: JsonObject) = (v.str("parent")?.let { vods[it] } ?: v).strs("products")
-    private fun vodEntitled(v: JsonObject) = entitled(vodProducts(v), v.str("parent") ?: v.str("ID")!!)
+    private fun vodEntitled(v: JsonObject) = entitled(vodProducts(v), v.str("parent") ?: v.id)
     private fun fav(pid: String, type: String, id: String) = favorites.of(pid).find { it.str("contentType") == type && it.str("contentID") == id }
     private fun locked(pid: String, type: String, id: String) = locks.of(pid).any { it.str("lockType") == type && it.str("itemID") == id }
     private fun bookmark(pid: String, type: String, id: String) = bookmarks.of(pid).find { it.str("bookmarkType") == type && it.str("itemID") == id }
@@ -170,7 +176,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         obj("enable" to true, "isContentValid" to true, "isSubscribed" to enabled, "isValid" to true, "length" to length)
 
     private fun channelOut(c: JsonObject, pid: String): JsonObject {
-        val id = c.str("ID")!!
+        val id = c.id
         return obj("ID" to id, "code" to id, "channelNO" to c.int("no"), "name" to c.str("name"), "contentType" to "VIDEO_CHANNEL",
             "isPPV" to false, "picture" to pic("channel", id), "logo" to obj("URL" to img("icon", "channel-$id"), "display" to "1", "location" to "1", "size" to "1"),
             "favorite" to fav(pid, "CHANNEL", id)?.let { favOut(it) }, "isLocked" to locked(pid, "CHANNEL", id))
@@ -181,27 +187,25 @@ internal class Platform(seed: JsonObject, private val base: String) {
         return channelOut(c, pid).apply {
             add("introduce", js(c.str("intro") ?: c.str("name")))
             add("rating", rating(c.int("rating") ?: 0)); add("genres", js(listOfNotNull(genre(c.int("genre")))))
-            add("subjectIDs", js(listOf(c.str("subject")))); add("isCUTVDependonLivetv", js(false)); add("hasPIP", js(false))
+            add("subjectIDs", js(listOf(c.str("subject")))); 
             add("customFields", js(listOf(nv("isFree", if (c.strs("products").isEmpty()) "Y" else "N"))))
-            add("isCMAF", js(false)); add("isFree", js(c.strs("products").isEmpty())); add("isMultiview", js(false))
-            add("physicalChannels", js(listOf(obj("ID" to phys(c), "mediaName" to c.str("name"), "bitrate" to 4000, "definition" to 1, "dimension" to 2,
-                "formatOf3D" to 0, "channelEncrypt" to obj("encrypt" to false, "hdcpEnable" to false, "macrovision" to 0, "CGMSA" to 0),
-                "btvCR" to cr(ent), "pltvCR" to cr(ent, 7200), "cutvCR" to cr(ent, 7 * 86400L), "npvrRecordCR" to cr(ent), "fileFormat" to 2,
-                "isSupportPIP" to 0, "previewLength" to 0, "previewCount" to 0, "fccEnable" to 0, "fecEnable" to false, "bizDomain" to "2"))))
+            add("isFree", js(c.strs("products").isEmpty()))
+            add("physicalChannels", js(listOf(obj("ID" to phys(c), "mediaName" to c.str("name"), "bitrate" to 4000, "definition" to 1, "dimension" to 2, "channelEncrypt" to obj(),
+                "btvCR" to cr(ent), "pltvCR" to cr(ent, 7200), "cutvCR" to cr(ent, 7 * 86400L), "npvrRecordCR" to cr(ent), "fileFormat" to 2, "bizDomain" to "2"))))
         }
     }
 
     private fun channelDyn(c: JsonObject, pid: String): JsonObject {
         val ent = chEntitled(c)
-        val id = c.str("ID")!!
+        val id = c.id
         return obj("ID" to id, "channelNO" to c.int("no"), "favorite" to fav(pid, "CHANNEL", id)?.let { favOut(it) }, "isLocked" to locked(pid, "CHANNEL", id),
             "physicalChannelsDynamicProperties" to listOf(obj("ID" to phys(c), "btvCR" to cr(ent), "pltvCR" to cr(ent, 7200),
                 "cutvCR" to cr(ent, 7 * 86400L), "npvrRecordCR" to cr(ent))))
     }
 
-    private fun subjectOut(s: JsonObject, type: String) = obj("ID" to s.str("ID"), "name" to s.str("name"), "contentType" to type,
-        "introduce" to s.str("intro"), "picture" to pic("subject", s.str("ID")!!), "parentSubjectID" to s.str("parent"),
-        "hasChildren" to if ((vodSubjects + channelSubjects).any { it.str("parent") == s.str("ID") }) 1 else 0, "isSubscribed" to 0)
+    private fun subjectOut(s: JsonObject, type: String) = obj("ID" to s.id, "name" to s.str("name"), "contentType" to type,
+        "introduce" to s.str("intro"), "picture" to pic("subject", s.id), "parentSubjectID" to s.str("parent"),
+        "hasChildren" to if ((vodSubjects + channelSubjects).any { it.str("parent") == s.id }) 1 else 0, "isSubscribed" to 0)
 
     private fun catchup(p: Prog) = p.end <= now && p.start >= now - 7 * DAY
     private fun series(p: Prog) = p.seriesId?.let { obj("seriesID" to it, "sitcomName" to p.name, "sitcomNO" to p.episode, "seasonNO" to 1) }
@@ -209,11 +213,11 @@ internal class Platform(seed: JsonObject, private val base: String) {
 
     private fun progFields(p: Prog, pid: String) = arrayOf<Pair<String, Any?>>("ID" to p.id, "code" to p.id, "name" to p.name, "introduce" to p.intro,
         "startTime" to p.start, "endTime" to p.end, "rating" to rating(p.rating), "picture" to pic("program", p.id), "isCUTV" to catchup(p),
-        "CUTVStatus" to if (catchup(p)) 1 else 0, "playbillSeries" to series(p), "isLocked" to locked(pid, "CHANNEL", p.ch.str("ID")!!),
+        "CUTVStatus" to if (catchup(p)) 1 else 0, "playbillSeries" to series(p), "isLocked" to locked(pid, "CHANNEL", p.ch.id),
         "isNPVR" to true, "isCPVR" to false, "hasRecordingPVR" to if (recorded(p)) 1 else 0, "isInstantRestart" to true, "isBlackout" to false,
         "isFillProgram" to 0, "genres" to listOfNotNull(genre(p.genre)))
 
-    private fun lite(p: Prog, pid: String) = obj(*progFields(p, pid), "channelID" to p.ch.str("ID"), "reminderStatus" to if (reminder(pid, p) != null) 1 else 0)
+    private fun lite(p: Prog, pid: String) = obj(*progFields(p, pid), "channelID" to p.ch.id, "reminderStatus" to if (reminder(pid, p) != null) 1 else 0)
     private fun playbill(p: Prog, pid: String) = obj(*progFields(p, pid), "channel" to channelOut(p.ch, pid),
         "reminder" to reminder(pid, p), "bookmark" to bookmark(pid, "PROGRAM", p.id)?.long("rangeTime"))
     private fun playbillDetail(p: Prog, pid: String) = obj(*progFields(p, pid), "channelDetail" to channelOut(p.ch, pid),
@@ -227,12 +231,11 @@ internal class Platform(seed: JsonObject, private val base: String) {
         return (if (n == 0) 0.0 else sum / n) to n
     }
 
-    private fun mediaFile(v: JsonObject) = obj("ID" to "${v.str("ID")}-m", "elapseTime" to (v.int("minutes") ?: 90) * 60, "bitrate" to 4000,
-        "isDownload" to true, "definition" to 1, "HDCPEnable" to false, "macrovision" to 0, "dimension" to 2, "formatOf3D" to 0, "fileFormat" to 2,
-        "encrypt" to false, "CGMSA" to 0, "analogOutputEnable" to false, "preview" to false)
+    private fun mediaFile(v: JsonObject) = obj("ID" to "${v.id}-m", "elapseTime" to (v.int("minutes") ?: 90) * 60, "bitrate" to 4000,
+        "isDownload" to true, "definition" to 1, "dimension" to 2, "fileFormat" to 2)
 
     private fun vodFields(v: JsonObject, pid: String): Array<Pair<String, Any?>> {
-        val id = v.str("ID")!!
+        val id = v.id
         val (score, times) = avg(id)
         val eps = v.objs("episodes")
         val cast = listOfNotNull(v.strs("cast").takeIf { it.isNotEmpty() }?.let { c -> obj("roleType" to 0, "casts" to c.map { obj("castID" to "c-${it.hashCode().toUInt()}", "castName" to it) }) },
@@ -245,29 +248,29 @@ internal class Platform(seed: JsonObject, private val base: String) {
             "startTime" to t0 - 90 * DAY, "endTime" to t0 + 365 * DAY, "favorite" to fav(pid, "VOD", id)?.let { favOut(it) },
             "isLocked" to locked(pid, "VOD", id), "bookmark" to bookmark(pid, "VOD", id)?.let { bookmarkOut(it) },
             "isSubscribed" to if (vodEntitled(v)) 1 else 0, "produceDate" to v.str("year")?.let { "$it-01-01" }, "scoreTimes" to times,
-            "averageScore" to "%.1f".format(java.util.Locale.ROOT, score), "userScore" to scores[pid]?.get(id), "subjectIDs" to v.strs("subjects"),
+            "averageScore" to "%.1f".format(Locale.ROOT, score), "userScore" to scores[pid]?.get(id), "subjectIDs" to v.strs("subjects"),
             "price" to vodProducts(v).firstNotNullOfOrNull { product(it)?.str("price") }, "rentPeriod" to 48, "visitTimes" to (playCounts[id] ?: 0))
     }
 
     private fun vodOut(v: JsonObject, pid: String) = obj(*vodFields(v, pid))
     private fun simpleVod(v: JsonObject, pid: String) = obj(*vodFields(v, pid), "clipNumbers" to emptyList<Any>())
     private fun vodDetail(v: JsonObject, pid: String, offset: Int?, count: Int?) = obj(*vodFields(v, pid),
-        "episodes" to v.objs("episodes").map { vods[it.str("ID")]!! }.page(offset, count).map { obj("VOD" to vodOut(it, pid), "sitcomNO" to it.int("episode")) },
+        "episodes" to v.objs("episodes").map { vods[it.id]!! }.page(offset, count).map { obj("VOD" to vodOut(it, pid), "sitcomNO" to it.int("episode")) },
         "clipfiles" to emptyList<Any>())
 
     private fun favOut(f: JsonObject) = obj("contentID" to f.str("contentID"), "contentType" to f.str("contentType"), "collectTime" to f.long("collectTime"))
     private fun bookmarkOut(b: JsonObject) = obj("bookmarkType" to b.str("bookmarkType"), "itemID" to b.str("itemID"), "rangeTime" to (b.long("rangeTime") ?: 0),
         "subContentID" to b.str("subContentID"), "subContentType" to b.str("subContentType"), "updateTime" to b.long("updateTime"), "sitcomNO" to b.int("sitcomNO"))
 
-    private fun productOut(p: JsonObject) = obj("ID" to p.str("ID"), "name" to p.str("name"), "introduce" to p.str("intro"), "price" to p.str("price"),
+    private fun productOut(p: JsonObject) = obj("ID" to p.id, "name" to p.str("name"), "introduce" to p.str("intro"), "price" to p.str("price"),
         "productType" to p.int("productType"), "chargeMode" to p.int("chargeMode"), "periodLength" to p.int("periodLength"), "isAutoExtend" to (p.int("productType") == 0),
-        "isMain" to p.int("isMain"), "isSubscribed" to if (active().any { it.str("productID") == p.str("ID") }) 1 else 0, "isAlacarte" to 0,
+        "isMain" to p.int("isMain"), "isSubscribed" to if (active().any { it.str("productID") == p.id }) 1 else 0, "isAlacarte" to 0,
         "isOnlinePurchase" to true, "rentPeriod" to p.int("rentHours"), "startTime" to t0 - 365 * DAY, "endTime" to t0 + 365 * DAY,
-        "priceObject" to p.str("contentType")?.let { obj("ID" to p.str("ID"), "type" to 1, "contentType" to it) })
+        "priceObject" to p.str("contentType")?.let { obj("ID" to p.id, "type" to 1, "contentType" to it) })
 
     private fun subscriptionOut(s: JsonObject): JsonObject {
         val p = product(s.str("productID"))!!
-        return obj("productOrderKey" to s.str("orderKey"), "productID" to p.str("ID"), "productName" to p.str("name"), "productDesc" to p.str("intro"),
+        return obj("productOrderKey" to s.str("orderKey"), "productID" to p.id, "productName" to p.str("name"), "productDesc" to p.str("intro"),
             "price" to p.str("price"), "startTime" to s.long("start"), "endTime" to s.long("end"), "productType" to p.int("productType"),
             "orderTime" to s.long("orderTime"), "isAutoExtend" to s.flag("autoExtend"), "isMainPackage" to p.int("isMain"), "orderState" to 1,
             "chargeMode" to p.int("chargeMode"), "periodLength" to p.int("periodLength"), "profileID" to s.str("profileID"),
@@ -283,12 +286,12 @@ internal class Platform(seed: JsonObject, private val base: String) {
         addProperty("profileVersion", ver("profile", str("ID")!!))
     }
 
-    private fun deviceOut(d: JsonObject) = d.deepCopy().apply { if (sessions.any { it.deviceId == d.str("ID") }) addProperty("onlineState", 1) }
+    private fun deviceOut(d: JsonObject) = d.deepCopy().apply { if (sessions.any { it.deviceId == d.id }) addProperty("onlineState", 1) }
 
     private fun content(type: String, pid: String, vod: JsonObject? = null, p: Prog? = null, c: JsonObject? = null) =
         obj("contentType" to type, "VOD" to vod?.let { vodOut(it, pid) }, "playbill" to p?.let { playbill(it, pid) }, "channel" to c?.let { channelOut(it, pid) })
 
-    private fun subjectTree(id: String): Set<String> = setOf(id) + vodSubjects.filter { it.str("parent") == id }.flatMap { subjectTree(it.str("ID")!!) }
+    private fun subjectTree(id: String): Set<String> = setOf(id) + vodSubjects.filter { it.str("parent") == id }.flatMap { subjectTree(it.id) }
     private fun vodsIn(subject: String?, pid: String): List<JsonObject> {
         val ids = subject?.let { subjectTree(it) }
         return vods.values.filter { it.str("parent") == null && (ids == null || it.strs("subjects").any { s -> s in ids }) && visible(pid, it.int("rating") ?: 0) }
@@ -309,8 +312,8 @@ internal class Platform(seed: JsonObject, private val base: String) {
         val nos = q?.strs("channelNOs").orEmpty()
         val subject = q?.str("subjectID")
         return channels.filter { c ->
-            (ids.isEmpty() || c.str("ID") in ids) && (nos.isEmpty() || c.str("no") in nos) && (subject == null || c.str("subject") == subject) &&
-                visible(pid, c.int("rating") ?: 0) && (q?.sub("channelFilter")?.flag("isFavorite") != true || fav(pid, "CHANNEL", c.str("ID")!!) != null)
+            (ids.isEmpty() || c.id in ids) && (nos.isEmpty() || c.str("no") in nos) && (subject == null || c.str("subject") == subject) &&
+                visible(pid, c.int("rating") ?: 0) && (q?.sub("channelFilter")?.flag("isFavorite") != true || fav(pid, "CHANNEL", c.id) != null)
         }.sortedBy { it.int("no") }
     }
 
@@ -328,7 +331,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private fun recOut(r: Rec, pid: String): JsonObject {
         val st = recStatus(r)
         val kids = recordings.filter { it.parent == r.id }
-        return obj("ID" to r.id, "name" to (r.prog?.name ?: kids.firstOrNull()?.prog?.name), "channelID" to r.ch.str("ID"), "status" to st, "storageType" to "NPVR",
+        return obj("ID" to r.id, "name" to (r.prog?.name ?: kids.firstOrNull()?.prog?.name), "channelID" to r.ch.id, "status" to st, "storageType" to "NPVR",
             "policyType" to if (r.periodic) "Series" else "PlaybillBased", "playbillID" to r.prog?.id, "playbill" to r.prog?.let { playbill(it, pid) },
             "childPVRIDs" to if (r.periodic) kids.map { it.id } else null, "files" to if (r.periodic) null else listOf(obj("fileID" to "${r.id}-f")),
             "seriesID" to r.seriesId, "canPlay" to if (st == "SUCCESS" || st == "RECORDING") 1 else 0, "startTime" to r.prog?.start, "endTime" to r.prog?.end,
@@ -346,6 +349,16 @@ internal class Platform(seed: JsonObject, private val base: String) {
         val (total, used, booked) = space()
         if (used + booked + (p.end - p.start) / 60_000 > total) fail("147020005", "Not enough recording space")
         return Rec(nextId("pvr"), false, p, p.ch, p.seriesId, parent).also { recordings += it }
+    }
+
+    private fun auth(id: String, type: String, lock: Int = 0, priced: List<JsonObject>? = null) =
+        obj("pricedProducts" to priced, "isLocked" to lock, "isParentControl" to lock, "contentID" to id, "contentType" to type)
+
+    /** Parental check of a play call: a given PIN must be right; without one, restricted content answers [code]. */
+    private fun guard(b: JsonObject, pid: String, restricted: Boolean, code: String, id: String, type: String) {
+        val check = b.sub("checkLock")
+        if (check?.int("checkType") == 1) { if (!pinOk(check.str("password"), check.int("type") ?: 4, pid)) fail("157021009", "Wrong password") }
+        else if (restricted) fail(code, "The content is locked", obj("authorizeResult" to auth(id, type, 1)))
     }
 
     private fun play(kind: String, id: String, extra: String = "") = "${base}stream/$kind/$id/index.m3u8$extra"
@@ -391,26 +404,25 @@ internal class Platform(seed: JsonObject, private val base: String) {
                         "physicalDeviceID" to physical, "status" to 1, "terminalVendor" to dev.str("terminalVendor"))
                     if (!guest) devices += device
                 }
-                val profileId = if (guest) null else sub.str("defaultProfileID") ?: admin().str("ID")
-                val session = newSession(device.str("ID")!!, profileId, guest, cookies)
-                ok("userToken" to session.jsession, "deviceID" to device.str("ID"), "deviceName" to device.str("name"), "devices" to if (guest) null else devices.map { deviceOut(it) },
+                val profileId = if (guest) null else sub.str("defaultProfileID") ?: admin().id
+                val session = newSession(device.id, profileId, guest, cookies)
+                ok("userToken" to session.jsession, "deviceID" to device.id, "deviceName" to device.str("name"), "devices" to if (guest) null else devices.map { deviceOut(it) },
                     "subscriberID" to if (guest) "0" else subId, "profileID" to profileId, "profileSN" to profileId?.toLongOrNull(),
-                    "profiles" to if (guest) emptyList() else profiles.map { profileOut(it, false) }, "isFirstLogin" to false, "loginOccasion" to "1",
+                    "profiles" to if (guest) emptyList() else profiles.map { profileOut(it, false) }, "isFirstLogin" to false,
                     "timeZone" to cfg.str("timeZone"), "areaCode" to cfg.str("areaCode"), "userGroup" to if (guest) "guest" else cfg.str("userGroup"),
                     "subnetID" to cfg.str("subnetID"), "csrfToken" to session.csrf, "jSessionID" to session.jsession, "cSessionId" to session.csession,
-                    "userFilter" to userFilter(), "pictureURL" to listOf(base), "sqmSessionId" to session.csession, "sqmToken" to session.csrf,
-                    "edsHttpURLs" to listOf(base), "edsHttpsURLs" to listOf(base), "channelNamespace" to cfg.str("channelNamespace"))
+                    "userFilter" to userFilter())
             }
             "Logout" -> {
                 sessions.remove(s!!)
-                if (b.int("unbind") == 1) devices.removeIf { it.str("ID") == s.deviceId }
+                if (b.int("unbind") == 1) devices.removeIf { it.id == s.deviceId }
                 cookies += "Set-Cookie" to "JSESSIONID=; Path=/; Max-Age=0"; cookies += "Set-Cookie" to "CSESSIONID=; Path=/; Max-Age=0"
                 ok()
             }
             "ReplaceDevice" -> {
                 if (b.str("subscriberID") != null && b.str("subscriberID") != subId) fail("157021005", "Unknown subscriber")
                 val org = b.str("orgDeviceID")
-                if (!devices.removeIf { it.str("ID") == org }) fail("157022009", "The device to replace does not exist")
+                if (!devices.removeIf { it.id == org }) fail("157022009", "The device to replace does not exist")
                 sessions.removeIf { it.deviceId == org }
                 ok()
             }
@@ -426,8 +438,8 @@ internal class Platform(seed: JsonObject, private val base: String) {
                     fail("157021001", "The profile password is incorrect", obj("remainLockedNum" to (3 - pinFailures).coerceAtLeast(0), "isFirstLogin" to false))
                 }
                 pinFailures = 0
-                s!!.profileId = p.str("ID")
-                if (b.flag("asDefaultProfile") == true) sub.addProperty("defaultProfileID", p.str("ID"))
+                s!!.profileId = p.id
+                if (b.flag("asDefaultProfile") == true) sub.addProperty("defaultProfileID", p.id)
                 ok("defaultProfileID" to sub.str("defaultProfileID"), "userToken" to s.jsession, "isFirstLogin" to false, "profileSN" to p.long("ID"))
             }
             "OnLineHeartbeat" -> ok("userValid" to "true", "nextCallInterval" to (cfg.int("heartbeatInterval") ?: 900).toString(), "subscriberID" to subId,
@@ -437,14 +449,14 @@ internal class Platform(seed: JsonObject, private val base: String) {
             "QueryAllChannel" -> selectChannels(null, pid).let { l -> ok("total" to l.size, "channelVersion" to ver("channel"), "channelDetails" to l.map { channelDetail(it, pid) }) }
             "QueryAllChannelDynamicProperties" -> selectChannels(null, pid).let { l -> ok("total" to l.size, "version" to ver("channel"), "channelDynamaicProp" to l.map { channelDyn(it, pid) }) }
             "QueryChannelSubjectList" -> channelSubjects.filter { b.str("subjectID") == null || it.str("parent") == b.str("subjectID") }
-                .let { l -> ok("total" to l.size, "subjects" to l.page(b.int("offset"), b.int("count")).map { subjectOut(it, "CHANNEL") }) }
+                .let { l -> ok("total" to l.size, "subjects" to l.pg(b).map { subjectOut(it, "CHANNEL") }) }
             "QueryPlaybillList" -> {
                 val qc = b.sub("queryChannel"); val qp = b.sub("queryPlaybill") ?: JsonObject()
                 val all = selectChannels(qc, pid)
                 val from = qp.long("startTime") ?: now; val to = qp.long("endTime") ?: (from + DAY)
                 ok("total" to all.size, "playbillVersion" to ver("playbill"), "channelPlaybills" to all.page(qc?.int("offset"), qc?.int("count")).map { c ->
                     val list = if (qp.int("type") == 1) progsOf(c).filter { it.end > from } else progsOf(c).filter { it.end > from && it.start < to }
-                    obj("channelDetail" to if (b.flag("needChannel") == false) obj("ID" to c.str("ID")) else channelOut(c, pid), "playbillCount" to list.size,
+                    obj("channelDetail" to if (b.flag("needChannel") == false) obj("ID" to c.id) else channelOut(c, pid), "playbillCount" to list.size,
                         "playbillLites" to list.page(qp.int("offset"), qp.int("count")).map { lite(it, pid) })
                 })
             }
@@ -464,7 +476,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 val from = b.long("startTime") ?: now; val to = b.long("endTime") ?: (from + DAY)
                 val l = progs.filter { (b.str("subjectID") == null || it.ch.str("subject") == b.str("subjectID")) && it.end > from && it.start < to && visible(pid, it.rating) }
                     .sortedBy { it.start }
-                ok("total" to l.size, "playbillLites" to l.page(b.int("offset"), b.int("count")).map { lite(it, pid) })
+                ok("total" to l.size, "playbillLites" to l.pg(b).map { lite(it, pid) })
             }
             "QueryPlaybill", "GetPlaybillDetail" -> {
                 val p = progById[b.str("playbillID")] ?: fail("146020011", "The program does not exist")
@@ -476,15 +488,15 @@ internal class Platform(seed: JsonObject, private val base: String) {
             }
             "BatchQueryVODList" -> ok("simpleVODList" to b.strs("VODIDs").mapNotNull { vods[it] }.map { simpleVod(it, pid) })
             "QuerySubjectDetail" -> ok("subjects" to b.strs("subjectIDs").mapNotNull { id ->
-                vodSubjects.find { it.str("ID") == id }?.let { subjectOut(it, "VOD") } ?: channelSubjects.find { it.str("ID") == id }?.let { subjectOut(it, "CHANNEL") }
+                vodSubjects.find { it.id == id }?.let { subjectOut(it, "VOD") } ?: channelSubjects.find { it.id == id }?.let { subjectOut(it, "CHANNEL") }
             })
             "QueryVODSubjectList" -> vodSubjects.filter { it.str("parent") == b.str("subjectID") }
-                .let { l -> ok("total" to l.size, "subjects" to l.page(b.int("offset"), b.int("count")).map { subjectOut(it, "VOD") }) }
+                .let { l -> ok("total" to l.size, "subjects" to l.pg(b).map { subjectOut(it, "VOD") }) }
             "QuerySubjectVODBySubjectID" -> {
-                val children = vodSubjects.filter { it.str("parent") == b.str("subjectID") }.ifEmpty { vodSubjects.filter { it.str("ID") == b.str("subjectID") } }
+                val children = vodSubjects.filter { it.str("parent") == b.str("subjectID") }.ifEmpty { vodSubjects.filter { it.id == b.str("subjectID") } }
                 val max = b.str("ratingID")?.toIntOrNull() ?: 99
                 ok("total" to children.size, "subjectVODLists" to children.page(b.int("offset"), b.int("subjectCount")).map { sj ->
-                    obj("subject" to subjectOut(sj, "VOD"), "VODs" to vodsIn(sj.str("ID"), pid).filter { (it.int("rating") ?: 0) <= max }.page(0, b.int("VODCount")).map { vodOut(it, pid) })
+                    obj("subject" to subjectOut(sj, "VOD"), "VODs" to vodsIn(sj.id, pid).filter { (it.int("rating") ?: 0) <= max }.page(0, b.int("VODCount")).map { vodOut(it, pid) })
                 })
             }
             "QueryVODListBySubject", "QueryVODListStcPropsBySubject" -> {
@@ -497,13 +509,13 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 }
                 val sort = b.str("sortType").orEmpty()
                 l = when {
-                    sort.startsWith("PLAYTIMES") -> l.sortedByDescending { playCounts[it.str("ID")] ?: 0 }
-                    sort.startsWith("AVGSCORE") -> l.sortedByDescending { avg(it.str("ID")!!).first }
+                    sort.startsWith("PLAYTIMES") -> l.sortedByDescending { playCounts[it.id] ?: 0 }
+                    sort.startsWith("AVGSCORE") -> l.sortedByDescending { avg(it.id).first }
                     sort.startsWith("VODNAME") || sort.startsWith("NAME") -> l.sortedBy { it.str("name") }
                     sort.startsWith("STARTTIME") -> l.sortedByDescending { it.str("year") }
                     else -> l
                 }
-                ok("total" to l.size, "VODs" to l.page(b.int("offset"), b.int("count")).map { vodOut(it, pid) })
+                ok("total" to l.size, "VODs" to l.pg(b).map { vodOut(it, pid) })
             }
             "SearchContent" -> {
                 val key = (b.str("searchKey") ?: "").trim()
@@ -523,9 +535,9 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 val wantProgram = "PROGRAM" in types; val wantTvod = "TVOD" in types || "PROGRAM" in types
                 if (wantProgram || "TVOD" in types) progs.filter { p ->
                     ((wantProgram && p.end > now) || (wantTvod && catchup(p))) && visible(pid, p.rating) && hit(p.name, p.intro) &&
-                        (f.strs("channelIDs").isEmpty() || p.ch.str("ID") in f.strs("channelIDs"))
+                        (f.strs("channelIDs").isEmpty() || p.ch.id in f.strs("channelIDs"))
                 }.sortedBy { it.start }.forEach { out += content("PROGRAM", pid, p = it) }
-                ok("total" to out.size, "contents" to out.page(b.int("offset"), b.int("count")))
+                ok("total" to out.size, "contents" to out.pg(b))
             }
             "SuggestKeyword" -> {
                 val key = b.str("key").orEmpty()
@@ -537,36 +549,25 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 val business = b.str("businessType") ?: "BTV"
                 val p = b.str("playbillID")?.let { progById[it] } ?: current(c)
                 if (business == "CUTV" && (p == null || !catchup(p))) fail("146021002", "The program is not available for catch-up")
-                if (!chEntitled(c)) fail("146021006", "The channel is not subscribed",
-                    obj("authorizeResult" to obj("pricedProducts" to pricedProducts(c.strs("products")), "isLocked" to 0, "isParentControl" to 0, "contentID" to c.str("ID"), "contentType" to "CHANNEL")))
-                val restricted = locked(pid, "CHANNEL", c.str("ID")!!) || (p?.rating ?: 0) > maxRating(pid)
-                val check = b.sub("checkLock")
-                if (check?.int("checkType") == 1) { if (!pinOk(check.str("password"), check.int("type") ?: 4, pid)) fail("157021009", "The password is incorrect") }
-                else if (restricted) fail(if (business == "CUTV") "146021008" else "146021007", "The content is locked",
-                    obj("authorizeResult" to obj("isLocked" to 1, "isParentControl" to 1, "contentID" to c.str("ID"), "contentType" to "CHANNEL")))
-                ok("authorizeResult" to obj("productID" to c.strs("products").firstOrNull(), "isLocked" to 0, "isParentControl" to 0, "contentID" to c.str("ID"), "contentType" to "CHANNEL"),
-                    "playURL" to play("channel", c.str("ID")!!, if (business == "CUTV") "?playbill=${p!!.id}" else ""),
+                if (!chEntitled(c)) fail("146021006", "Not subscribed", obj("authorizeResult" to auth(c.id, "CHANNEL", 0, pricedProducts(c.strs("products")))))
+                guard(b, pid, locked(pid, "CHANNEL", c.id) || (p?.rating ?: 0) > maxRating(pid), if (business == "CUTV") "146021008" else "146021007", c.id, "CHANNEL")
+                ok("authorizeResult" to auth(c.id, "CHANNEL"),
+                    "playURL" to play("channel", c.id, if (business == "CUTV") "?playbill=${p!!.id}" else ""),
                     "bookmark" to p?.let { bookmark(pid, "PROGRAM", it.id)?.long("rangeTime") }, "playSessions" to playSession(s!!, pid))
             }
             "PlayVOD" -> {
                 val v = vods[b.str("VODID")] ?: fail("144020012", "The content does not exist")
                 if (v.objs("episodes").isNotEmpty()) fail("144020012", "A series has no media of its own; play an episode")
-                if (!vodEntitled(v)) fail("144020008", "The content is not subscribed",
-                    obj("authorizeResult" to obj("pricedProducts" to pricedProducts(vodProducts(v)), "isLocked" to 0, "isParentControl" to 0, "contentID" to v.str("ID"), "contentType" to "VOD")))
-                val restricted = locked(pid, "VOD", v.str("ID")!!) || (v.int("rating") ?: 0) > maxRating(pid)
-                val check = b.sub("checkLock")
-                if (check?.int("checkType") == 1) { if (!pinOk(check.str("password"), check.int("type") ?: 4, pid)) fail("157021009", "The password is incorrect") }
-                else if (restricted) fail("144020011", "The content is locked; the parental PIN is needed", obj("authorizeResult" to obj("isLocked" to 1, "isParentControl" to 1)))
-                ok("authorizeResult" to obj("isLocked" to 0, "isParentControl" to 0, "contentID" to v.str("ID"), "contentType" to "VOD"),
-                    "playURL" to play("vod", v.str("ID")!!), "bookmark" to bookmark(pid, "VOD", v.str("parent") ?: v.str("ID")!!)?.long("rangeTime"), "playSessions" to playSession(s!!, pid))
+                if (!vodEntitled(v)) fail("144020008", "Not subscribed", obj("authorizeResult" to auth(v.id, "VOD", 0, pricedProducts(vodProducts(v)))))
+                guard(b, pid, locked(pid, "VOD", v.id) || (v.int("rating") ?: 0) > maxRating(pid), "144020011", v.id, "VOD")
+                ok("authorizeResult" to auth(v.id, "VOD"),
+                    "playURL" to play("vod", v.id), "bookmark" to bookmark(pid, "VOD", v.str("parent") ?: v.id)?.long("rangeTime"), "playSessions" to playSession(s!!, pid))
             }
             "PlayPVR" -> {
                 val r = recordings.find { it.id == b.str("planID") && !it.periodic } ?: fail("147020001", "The recording does not exist")
                 if (recStatus(r) !in setOf("SUCCESS", "RECORDING")) fail("147020010", "The recording has not started")
-                val check = b.sub("checkLock")
-                if (check?.int("checkType") == 1) { if (!pinOk(check.str("password"), check.int("type") ?: 4, pid)) fail("157021009", "The password is incorrect") }
-                else if ((r.prog?.rating ?: 0) > maxRating(pid)) fail("146021007", "The content is locked")
-                ok("authorizeResult" to obj("isLocked" to 0, "isParentControl" to 0, "contentID" to r.id, "contentType" to "NPVR"),
+                guard(b, pid, (r.prog?.rating ?: 0) > maxRating(pid), "146021007", r.id, "NPVR")
+                ok("authorizeResult" to auth(r.id, "NPVR"),
                     "playURL" to play("pvr", r.id), "bookmark" to bookmark(pid, "NPVR", r.id)?.long("rangeTime"))
             }
             "PlayChannelHeartbeat" -> ok("isValid" to (channel(b.str("channelID"))?.let { chEntitled(it) } ?: false))
@@ -587,14 +588,13 @@ internal class Platform(seed: JsonObject, private val base: String) {
             "QueryBookmark" -> {
                 val types = b.strs("bookmarkTypes")
                 val l = bookmarks.of(pid).filter { types.isEmpty() || it.str("bookmarkType") in types }.sortedByDescending { it.long("updateTime") }
-                ok("total" to l.size, "version" to ver("bookmark", pid), "bookmarks" to l.page(b.int("offset"), b.int("count")).map { bm ->
+                ok("total" to l.size, "version" to ver("bookmark", pid), "bookmarks" to l.pg(b).map { bm ->
                     val id = bm.str("itemID")!!
                     obj("bookmarkType" to bm.str("bookmarkType"), "VOD" to vods[id]?.let { vodOut(it, pid) }, "playbill" to progById[id]?.let { playbill(it, pid) })
                 })
             }
             "DeleteBookmark" -> {
-                val types = b.strs("bookmarkTypes"); val ids = b.strs("itemIDs")
-                bookmarks.of(pid).removeIf { (types.isEmpty() || it.str("bookmarkType") in types) && (b.int("deleteType") == 1 || it.str("itemID") in ids) }
+                bookmarks.of(pid).drop(b, "bookmarkType", "bookmarkTypes", "itemID", "itemIDs")
                 bump("bookmark", pid); ok()
             }
             "CreateFavorite" -> {
@@ -611,7 +611,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
             "QueryFavorite" -> {
                 val types = b.strs("contentTypes")
                 val l = favorites.of(pid).filter { types.isEmpty() || it.str("contentType") in types }
-                ok("total" to l.size, "version" to ver("favorite", pid), "favorites" to l.page(b.int("offset"), b.int("count")).mapNotNull { f ->
+                ok("total" to l.size, "version" to ver("favorite", pid), "favorites" to l.pg(b).mapNotNull { f ->
                     val id = f.str("contentID")!!
                     when (f.str("contentType")) {
                         "VOD" -> vods[id]?.let { content("VOD", pid, vod = it) }
@@ -622,8 +622,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
             }
             "DeleteFavorite" -> {
                 val pre = ver("favorite", pid)
-                val types = b.strs("contentTypes"); val ids = b.strs("contentIDs")
-                favorites.of(pid).removeIf { (types.isEmpty() || it.str("contentType") in types) && (b.int("deleteType") == 1 || it.str("contentID") in ids) }
+                favorites.of(pid).drop(b, "contentType", "contentTypes", "contentID", "contentIDs")
                 bump("favorite", pid); ok("version" to ver("favorite", pid), "preVersion" to pre)
             }
             "CreateLock" -> {
@@ -639,15 +638,14 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 val owner = b.str("profileID") ?: pid
                 val types = b.strs("lockTypes")
                 val l = locks.of(owner).filter { types.isEmpty() || it.str("lockType") in types }
-                ok("total" to l.size, "version" to ver("lock", owner), "locks" to l.page(b.int("offset"), b.int("count")).map {
+                ok("total" to l.size, "version" to ver("lock", owner), "locks" to l.pg(b).map {
                     obj("lockType" to it.str("lockType"), "channel" to channel(it.str("itemID"))?.let { c -> channelOut(c, owner) })
                 })
             }
             "DeleteLock" -> {
                 val owner = b.str("profileID") ?: pid
                 val pre = ver("lock", owner)
-                val types = b.strs("lockTypes"); val ids = b.strs("itemIDs")
-                locks.of(owner).removeIf { (types.isEmpty() || it.str("lockType") in types) && (b.int("deleteType") == 1 || it.str("itemID") in ids) }
+                locks.of(owner).drop(b, "lockType", "lockTypes", "itemID", "itemIDs")
                 bump("lock", owner); ok("version" to ver("lock", owner), "preVersion" to pre)
             }
             "CreateReminder" -> {
@@ -656,7 +654,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
                     if (p != null && p.start <= now) fail("146021010", "The program has already started")
                     reminders.of(pid).removeIf { it.str("contentID") == r.str("contentID") }
                     reminders.of(pid) += obj("contentID" to r.str("contentID"), "contentType" to (r.str("contentType") ?: "PROGRAM"), "seriesID" to (r.str("seriesID") ?: p?.seriesId),
-                        "reminderType" to r.int("reminderType"), "channelID" to (r.str("channelID") ?: p?.ch?.str("ID")), "reminderTime" to (r.long("reminderTime") ?: p?.let { it.start - 5 * 60_000 }))
+                        "reminderType" to r.int("reminderType"), "channelID" to (r.str("channelID") ?: p?.ch?.id), "reminderTime" to (r.long("reminderTime") ?: p?.let { it.start - 5 * 60_000 }))
                 }
                 bump("reminder", pid); ok()
             }
@@ -666,7 +664,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 val l = reminders.of(pid).filter { type == null || it.str("contentType") == type }.sortedBy { it.long("reminderTime") }
                 val seriesIds = l.mapNotNull { it.str("seriesID") }.toSet()
                 ok("total" to l.size, "version" to ver("reminder", pid),
-                    "reminders" to l.page(b.int("offset"), b.int("count")).mapNotNull { r -> progById[r.str("contentID")]?.let { content("PROGRAM", pid, p = it) } },
+                    "reminders" to l.pg(b).mapNotNull { r -> progById[r.str("contentID")]?.let { content("PROGRAM", pid, p = it) } },
                     "programSeries" to progs.filter { it.seriesId in seriesIds && it.start > now }.map { playbill(it, pid) })
             }
             "DeleteReminder" -> {
@@ -699,7 +697,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
                     r.parent == null && (status.isEmpty() || recStatus(r) in status) &&
                         (policy.isEmpty() || (if (r.periodic) "Series" else "PlaybillBased") in policy || policy.any { it.contains(if (r.periodic) "Period" else "Playbill", true) })
                 }.sortedBy { it.prog?.start ?: 0 }
-                ok("total" to l.size, "newPVRVersion" to ver("pvr"), "PVRList" to l.page(b.int("offset"), b.int("count")).map { recOut(it, pid) },
+                ok("total" to l.size, "newPVRVersion" to ver("pvr"), "PVRList" to l.pg(b).map { recOut(it, pid) },
                     "singlePVRIDs" to l.filter { !it.periodic }.map { it.id }, "periodicPVRIDs" to l.filter { it.periodic }.map { it.id })
             }
             "DeletePVRByID" -> {
@@ -712,15 +710,15 @@ internal class Platform(seed: JsonObject, private val base: String) {
             }
             "QueryProfile" -> {
                 val ids = b.strs("condition")
-                val l = if (b.int("type") == 1) listOfNotNull(profile(pid)) else profiles.filter { ids.isEmpty() || it.str("ID") in ids }
-                ok("profiles" to l.page(b.int("offset"), b.int("count")).map { profileOut(it, b.int("isReturnPassword") == 1) }, "subscriberID" to subId,
+                val l = if (b.int("type") == 1) listOfNotNull(profile(pid)) else profiles.filter { ids.isEmpty() || it.id in ids }
+                ok("profiles" to l.pg(b).map { profileOut(it, b.int("isReturnPassword") == 1) }, "subscriberID" to subId,
                     "total" to l.size, "userToken" to s!!.jsession)
             }
             "AddProfile" -> {
                 val p = b.sub("profile") ?: fail("125021004", "No profile given")
                 if (profiles.size >= (cfg.int("maxProfiles") ?: 5)) fail("125021008", "The number of profiles has reached the limit")
                 if (profiles.any { it.str("name").equals(p.str("name"), true) }) fail("125021009", "A profile with this name exists")
-                val id = ((profiles.mapNotNull { it.str("ID")?.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
+                val id = ((profiles.mapNotNull { it.id?.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
                 profiles += p.deepCopy().apply {
                     addProperty("ID", id); if (int("profileType") == 0 || !has("profileType")) addProperty("profileType", 1)
                     if (!has("ratingID")) addProperty("ratingID", admin().str("ratingID")); addProperty("createTime", now)
@@ -729,16 +727,16 @@ internal class Platform(seed: JsonObject, private val base: String) {
             }
             "ModifyProfile" -> {
                 val m = b.sub("profile") ?: fail("125021004", "No profile given")
-                val p = profile(m.str("ID") ?: pid) ?: fail("125021003", "The profile does not exist")
+                val p = profile(m.id ?: pid) ?: fail("125021003", "The profile does not exist")
                 m.entrySet().filter { (k, v) -> k != "ID" && k != "profileType" && !v.isJsonNull }.forEach { (k, v) -> p.add(k, v) }
-                bump("profile", p.str("ID")!!); bump("profile", pid); ok("userFilter" to userFilter())
+                bump("profile", p.id); bump("profile", pid); ok("userFilter" to userFilter())
             }
             "DeleteProfile" -> {
                 val ids = b.strs("profileIDs")
                 if (ids.any { profile(it)?.int("profileType") == 0 }) fail("125021006", "The administrator profile cannot be deleted")
-                profiles.removeIf { it.str("ID") in ids }
+                profiles.removeIf { it.id in ids }
                 ids.forEach { id -> listOf(favorites, locks, bookmarks, reminders).forEach { it.remove(id) }; scores.remove(id) }
-                sessions.filter { it.profileId in ids }.forEach { it.profileId = admin().str("ID") }
+                sessions.filter { it.profileId in ids }.forEach { it.profileId = admin().id }
                 bump("profile", pid); ok()
             }
             "CheckPassword" -> {
@@ -760,7 +758,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")
                 b.str("adminProfilePassword")?.let { if (it != admin().str("password")) fail("157021009", "The administrator password is incorrect", obj("remainLockedNum" to 3)) }
                 if (b.int("type") == 4) sub.addProperty("parentalPin", b.str("resetPwd")) else p.addProperty("password", b.str("resetPwd") ?: "")
-                bump("profile", p.str("ID")!!); ok()
+                bump("profile", p.id); ok()
             }
             "UpdateSubscriber" -> {
                 val n = b.sub("subscriber") ?: JsonObject()
@@ -768,8 +766,6 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 n.sub("subscriberContract")?.let { c -> c.str("email")?.let { sub.addProperty("email", it) }; c.str("mobilePhone")?.let { sub.addProperty("mobilePhone", it) } }
                 ok()
             }
-            "QuerySubscriber" -> ok("subscriber" to obj("subscriberId" to subId, "subscriberName" to sub.str("name"), "payType" to "POSTPAID",
-                "subscriberContract" to obj("email" to sub.str("email"), "mobilePhone" to sub.str("mobilePhone"))))
             "QueryCreditBalance" -> ok("creditInfo" to obj("creditBalance" to sub.int("creditBalance"), "creditTotal" to sub.int("creditTotal")))
             "QuerySubscription" -> {
                 val from = b.long("fromDate"); val to = b.long("toDate")
@@ -778,33 +774,26 @@ internal class Platform(seed: JsonObject, private val base: String) {
                         (b.str("productType") == null || product(sb.str("productID"))?.str("productType") == b.str("productType")) &&
                         (b.int("queryType") != 1 || sb.long("end")!! > now)
                 }.sortedByDescending { it.long("orderTime") }
-                ok("total" to l.size, "products" to l.page(b.int("offset"), b.int("count")).map { subscriptionOut(it) })
-            }
-            "QueryMyContent" -> {
-                val l = subscriptions.filter { it.str("contentID") != null }.sortedByDescending { it.long("orderTime") }
-                ok("total" to l.size, "contents" to l.page(b.int("offset"), b.int("count")).map { m ->
-                    obj("content" to vods[m.str("contentID")]?.let { content("VOD", pid, vod = it) }, "startTime" to m.long("start"), "endTime" to m.long("end"),
-                        "serStartTime" to m.long("start"), "serEndTime" to m.long("end"))
-                })
+                ok("total" to l.size, "products" to l.pg(b).map { subscriptionOut(it) })
             }
             "QueryProduct" -> {
                 val ids = b.strs("productIds")
                 val l = products.filter { p ->
-                    (ids.isEmpty() || p.str("ID") in ids) && (b.str("productType") == null || p.str("productType") == b.str("productType")) &&
+                    (ids.isEmpty() || p.id in ids) && (b.str("productType") == null || p.str("productType") == b.str("productType")) &&
                         (b.str("isMain") == null || p.str("isMain") == b.str("isMain"))
                 }
-                ok("countTotal" to l.size, "productList" to l.page(b.int("offset"), b.int("count")).map { productOut(it) })
+                ok("countTotal" to l.size, "productList" to l.pg(b).map { productOut(it) })
             }
             "SubscribeProduct" -> {
                 val sb = b.sub("subscribe") ?: fail("144020013", "No product given")
                 val p = product(sb.str("productID")) ?: fail("144020013", "The product does not exist")
-                if (!approved.remove(p.str("ID"))) fail(UNPAID, "The payment was not completed")
+                if (!approved.remove(p.id)) fail(UNPAID, "The payment was not completed")
                 val code = sb.sub("payment")?.str("promoCodeID")
                 vouchers.find { it.str("promoCodeID") == code }?.addProperty("isUsed", "1")
                 val start = now
                 val end = start + ((p.int("rentHours")?.times(HOUR)) ?: ((p.int("periodLength") ?: 30) * DAY))
-                val n = obj("productID" to p.str("ID"), "orderKey" to nextId("ord"), "start" to start, "end" to end, "orderTime" to start,
-                    "autoExtend" to (p.int("productType") == 0), "profileID" to pid, "contentID" to sb.objs("priceObjects").firstOrNull()?.str("ID")?.takeIf { vods.containsKey(it) })
+                val n = obj("productID" to p.id, "orderKey" to nextId("ord"), "start" to start, "end" to end, "orderTime" to start,
+                    "autoExtend" to (p.int("productType") == 0), "profileID" to pid, "contentID" to sb.objs("priceObjects").firstOrNull()?.id?.takeIf { vods.containsKey(it) })
                 subscriptions += n; bump("channel")
                 ok("subscription" to subscriptionOut(n))
             }
@@ -825,7 +814,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 ok("retcode" to "0", "retmsg" to "success", "beginTime" to n.long("start"), "expireTime" to n.long("end"))
             }
             "GetProductsByServiceId" -> ok("productlist" to products.filter { it.str("serviceId") == b.str("serviceId") }
-                .map { obj("id" to it.str("ID"), "name" to it.str("name"), "introduce" to it.str("intro")) })
+                .map { obj("id" to it.id, "name" to it.str("name"), "introduce" to it.str("intro")) })
             "QueryVoucher" -> {
                 val v = vouchers.find { it.str("promoCodeID").equals(b.str("promoCodeId"), true) } ?: fail("144020015", "The voucher does not exist")
                 ok("promoCode" to obj("promoCodeID" to v.str("promoCodeID"), "isUsed" to v.str("isUsed"), "actionType" to "DISCOUNT",
@@ -838,18 +827,12 @@ internal class Platform(seed: JsonObject, private val base: String) {
                     "playHeartBitInterval" to "60", "favouriteLimit" to cfg.str("favouriteLimit"), "profileLimit" to cfg.str("maxProfiles"), "PlayBillLen" to "7")) else null,
                     "ratings" to if ("2" in types) listOf(obj("systemName" to "local", "ratings" to ratings)) else null,
                     "languages" to if ("4" in types) languages else null,
-                    "ISOCodes" to if ("5" in types) languages.map { obj("shortName" to it.str("ID"), "fullName" to it.str("name")) } else null,
+                    "ISOCodes" to if ("5" in types) languages.map { obj("shortName" to it.id, "fullName" to it.str("name")) } else null,
                     "currencyAlphCode" to if ("7" in types) cfg.str("currency") else null, "currencyRate" to if ("7" in types) 100 else null)
             }
-            "GetContentConfig" -> ok("genres" to genres, "produceZones" to listOf(obj("ID" to "1", "name" to "Europe"), obj("ID" to "2", "name" to "America")))
             "CreateContentScore" -> {
                 b.objs("scores").forEach { sc -> scores.getOrPut(pid) { mutableMapOf() }[sc.str("contentID")!!] = sc.int("score") ?: 0 }
-                ok("newScores" to b.objs("scores").map { obj("contentID" to it.str("contentID"), "averageScore" to "%.1f".format(java.util.Locale.ROOT, avg(it.str("contentID")!!).first)) })
-            }
-            "ModifyDeviceInfo", "SubmitDeviceInfo" -> {
-                val d = b.sub("device")
-                devices.find { it.str("ID") == (d?.str("ID") ?: s!!.deviceId) }?.let { dev -> d?.str("name")?.let { dev.addProperty("name", it) } }
-                ok()
+                ok("newScores" to b.objs("scores").map { obj("contentID" to it.str("contentID"), "averageScore" to "%.1f".format(Locale.ROOT, avg(it.str("contentID")!!).first)) })
             }
             else -> null
         }
