@@ -374,468 +374,464 @@ internal class Platform(seed: JsonObject, private val base: String) {
 
     // ---- the interfaces ----
 
-    private fun call(op: String, b: JsonObject, s: Session?, cookies: MutableList<Pair<String, String>>): JsonObject? {
-        val pid = s?.profileId ?: ""
-        val subId = sub.str("subscriberID")
-        return when (op) {
-            "LoginRoute" -> ok("vspURL" to base, "vspHttpsURL" to base, "backupVspURLs" to emptyList<String>(), "backupVspHttpsURLs" to emptyList<String>(), "subnetID" to cfg.str("subnetID"))
-            "Login" -> ok("vspURL" to base, "vspHttpsURL" to base, "subnetID" to cfg.str("subnetID"), "NTPDomain" to base)
-            "Authenticate" -> {
-                val basic = b.sub("authenticateBasic") ?: JsonObject()
-                val dev = b.sub("authenticateDevice") ?: JsonObject()
-                val guest = basic.int("userType") == 3
-                if (!guest) {
-                    val user = basic.str("userID")
-                    val known = user != null && listOf("loginName", "subscriberID", "mobilePhone").any { user.equals(sub.str(it), true) }
-                    val maxTries = cfg.int("loginAttempts") ?: 5
-                    if (loginFailures >= maxTries) fail("157021001", "The account is locked", obj("remainLockedNum" to 0, "lockedNum" to maxTries, "waitUnlockTime" to 300))
-                    if (!known || basic.str("clientPasswd") != sub.str("password")) {
-                        loginFailures++
-                        fail("157021001", "The user name or password is incorrect", obj("remainLockedNum" to maxTries - loginFailures, "lockedNum" to loginFailures))
-                    }
-                    loginFailures = 0
+    private fun call(op: String, b: JsonObject, s: Session?, cookies: MutableList<Pair<String, String>>,
+                     pid: String = s?.profileId ?: "", subId: String? = sub.str("subscriberID")): JsonObject? = when (op) {
+        "LoginRoute" -> ok("vspURL" to base, "vspHttpsURL" to base, "backupVspURLs" to emptyList<String>(), "backupVspHttpsURLs" to emptyList<String>(), "subnetID" to cfg.str("subnetID"))
+        "Login" -> ok("vspURL" to base, "vspHttpsURL" to base, "subnetID" to cfg.str("subnetID"), "NTPDomain" to base)
+        "Authenticate" -> {
+            val basic = b.sub("authenticateBasic") ?: JsonObject()
+            val dev = b.sub("authenticateDevice") ?: JsonObject()
+            val guest = basic.int("userType") == 3
+            if (!guest) {
+                val user = basic.str("userID")
+                val known = user != null && listOf("loginName", "subscriberID", "mobilePhone").any { user.equals(sub.str(it), true) }
+                val maxTries = cfg.int("loginAttempts") ?: 5
+                if (loginFailures >= maxTries) fail("157021001", "The account is locked", obj("remainLockedNum" to 0, "lockedNum" to maxTries, "waitUnlockTime" to 300))
+                if (!known || basic.str("clientPasswd") != sub.str("password")) {
+                    loginFailures++
+                    fail("157021001", "The user name or password is incorrect", obj("remainLockedNum" to maxTries - loginFailures, "lockedNum" to loginFailures))
                 }
-                val physical = dev.str("physicalDeviceID") ?: "unknown"
-                var device = devices.find { it.str("physicalDeviceID") == physical }
-                if (device == null) {
-                    if (!guest && devices.size >= (cfg.int("maxDevices") ?: 3))
-                        fail("157022007", "The number of devices has reached the limit", obj("subscriberID" to subId, "devices" to devices.map { deviceOut(it) }))
-                    device = obj("ID" to nextId(""), "name" to (dev.str("deviceModel") ?: "Android device"), "deviceType" to "ANDROIDTV", "deviceModel" to dev.str("deviceModel"),
-                        "physicalDeviceID" to physical, "status" to 1, "terminalVendor" to dev.str("terminalVendor"))
-                    if (!guest) devices += device
-                }
-                val profileId = if (guest) null else sub.str("defaultProfileID") ?: admin().id
-                val session = newSession(device.id, profileId, guest, cookies)
-                ok("userToken" to session.jsession, "deviceID" to device.id, "deviceName" to device.str("name"), "devices" to if (guest) null else devices.map { deviceOut(it) },
-                    "subscriberID" to if (guest) "0" else subId, "profileID" to profileId, "profileSN" to profileId?.toLongOrNull(),
-                    "profiles" to if (guest) emptyList() else profiles.map { profileOut(it, false) }, "isFirstLogin" to false,
-                    "timeZone" to cfg.str("timeZone"), "areaCode" to cfg.str("areaCode"), "userGroup" to if (guest) "guest" else cfg.str("userGroup"),
-                    "subnetID" to cfg.str("subnetID"), "csrfToken" to session.csrf, "jSessionID" to session.jsession, "cSessionId" to session.csession,
-                    "userFilter" to userFilter())
+                loginFailures = 0
             }
-            "Logout" -> {
-                sessions.remove(s!!)
-                if (b.int("unbind") == 1) devices.removeIf { it.id == s.deviceId }
-                cookies += "Set-Cookie" to "JSESSIONID=; Path=/; Max-Age=0"; cookies += "Set-Cookie" to "CSESSIONID=; Path=/; Max-Age=0"
-                ok()
+            val physical = dev.str("physicalDeviceID") ?: "unknown"
+            var device = devices.find { it.str("physicalDeviceID") == physical }
+            if (device == null) {
+                if (!guest && devices.size >= (cfg.int("maxDevices") ?: 3))
+                    fail("157022007", "The number of devices has reached the limit", obj("subscriberID" to subId, "devices" to devices.map { deviceOut(it) }))
+                device = obj("ID" to nextId(""), "name" to (dev.str("deviceModel") ?: "Android device"), "deviceType" to "ANDROIDTV", "deviceModel" to dev.str("deviceModel"),
+                    "physicalDeviceID" to physical, "status" to 1, "terminalVendor" to dev.str("terminalVendor"))
+                if (!guest) devices += device
             }
-            "ReplaceDevice" -> {
-                if (b.str("subscriberID") != null && b.str("subscriberID") != subId) fail("157021005", "Unknown subscriber")
-                val org = b.str("orgDeviceID")
-                if (!devices.removeIf { it.id == org }) fail("157022009", "The device to replace does not exist")
-                sessions.removeIf { it.deviceId == org }
-                ok()
-            }
-            "SendSMS" -> {
-                val phone = b.str("destMobilePhone") ?: b.str("loginName") ?: fail("157021005", "No phone number given")
-                sms += obj("phone" to phone, "type" to b.int("msgType"), "time" to now); ok()
-            }
-            "SwitchProfile" -> {
-                val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")
-                val pw = p.str("password")
-                if (!pw.isNullOrEmpty() && p.flag("profilePINEnable") != false && b.str("password") != pw) {
-                    pinFailures++
-                    fail("157021001", "The profile password is incorrect", obj("remainLockedNum" to (3 - pinFailures).coerceAtLeast(0), "isFirstLogin" to false))
-                }
-                pinFailures = 0
-                s!!.profileId = p.id
-                if (b.flag("asDefaultProfile") == true) sub.addProperty("defaultProfileID", p.id)
-                ok("defaultProfileID" to sub.str("defaultProfileID"), "userToken" to s.jsession, "isFirstLogin" to false, "profileSN" to p.long("ID"))
-            }
-            "OnLineHeartbeat" -> ok("userValid" to "true", "nextCallInterval" to (cfg.int("heartbeatInterval") ?: 900).toString(), "subscriberID" to subId,
-                "personalDataVersions" to obj("channel" to ver("channel"), "bookmark" to ver("bookmark", pid), "favorite" to ver("favorite", pid),
-                    "lock" to ver("lock", pid), "reminder" to ver("reminder", pid), "profile" to ver("profile", pid), "pvrVersion" to ver("pvr")),
-                "userFilter" to userFilter(), "areaCode" to cfg.str("areaCode"), "userGroup" to cfg.str("userGroup"), "userToken" to s!!.jsession)
-            "QueryAllChannel" -> selectChannels(null, pid).let { l -> ok("total" to l.size, "channelVersion" to ver("channel"), "channelDetails" to l.map { channelDetail(it, pid) }) }
-            "QueryAllChannelDynamicProperties" -> selectChannels(null, pid).let { l -> ok("total" to l.size, "version" to ver("channel"), "channelDynamaicProp" to l.map { channelDyn(it, pid) }) }
-            "QueryChannelSubjectList" -> channelSubjects.filter { b.str("subjectID") == null || it.str("parent") == b.str("subjectID") }
-                .let { l -> ok("total" to l.size, "subjects" to l.pg(b).map { subjectOut(it, "CHANNEL") }) }
-            "QueryPlaybillList" -> {
-                val qc = b.sub("queryChannel"); val qp = b.sub("queryPlaybill") ?: JsonObject()
-                val all = selectChannels(qc, pid)
-                val from = qp.long("startTime") ?: now; val to = qp.long("endTime") ?: (from + DAY)
-                ok("total" to all.size, "playbillVersion" to ver("playbill"), "channelPlaybills" to all.page(qc?.int("offset"), qc?.int("count")).map { c ->
-                    val list = if (qp.int("type") == 1) progsOf(c).filter { it.end > from } else progsOf(c).filter { it.end > from && it.start < to }
-                    obj("channelDetail" to if (b.flag("needChannel") == false) obj("ID" to c.id) else channelOut(c, pid), "playbillCount" to list.size,
-                        "playbillLites" to list.page(qp.int("offset"), qp.int("count")).map { lite(it, pid) })
-                })
-            }
-            "QueryPlaybillContext" -> {
-                val qc = b.sub("queryChannel"); val q = b.sub("queryPlaybillContext") ?: JsonObject()
-                val at = q.long("date") ?: now
-                val all = selectChannels(qc, pid)
-                ok("total" to all.size, "channelPlaybillContexts" to all.page(qc?.int("offset"), qc?.int("count")).map { c ->
-                    val list = progsOf(c)
-                    val i = list.indexOfFirst { it.start <= at && at < it.end }.takeIf { it >= 0 } ?: list.indexOfFirst { it.start > at }.takeIf { it >= 0 } ?: list.size
-                    obj("channelDetail" to channelOut(c, pid), "currentPlaybillLite" to list.getOrNull(i)?.let { lite(it, pid) },
-                        "prePlaybillLites" to list.subList(0, i.coerceAtLeast(0)).takeLast(q.int("preNumber") ?: 0).map { lite(it, pid) },
-                        "nextPlaybillLites" to list.drop(i + 1).take(q.int("nextNumber") ?: 0).map { lite(it, pid) })
-                })
-            }
-            "QueryPlaybillBySubject" -> {
-                val from = b.long("startTime") ?: now; val to = b.long("endTime") ?: (from + DAY)
-                val l = progs.filter { (b.str("subjectID") == null || it.ch.str("subject") == b.str("subjectID")) && it.end > from && it.start < to && visible(pid, it.rating) }
-                    .sortedBy { it.start }
-                ok("total" to l.size, "playbillLites" to l.pg(b).map { lite(it, pid) })
-            }
-            "QueryPlaybill", "GetPlaybillDetail" -> {
-                val p = progById[b.str("playbillID")] ?: fail("146020011", "The program does not exist")
-                ok("playbillDetail" to playbillDetail(p, pid))
-            }
-            "GetVODDetail" -> {
-                val v = vods[b.str("VODID")] ?: fail("144020012", "The content does not exist")
-                ok("VODDetail" to vodDetail(v, pid, b.int("offset"), b.int("count")))
-            }
-            "BatchQueryVODList" -> ok("simpleVODList" to b.strs("VODIDs").mapNotNull { vods[it] }.map { simpleVod(it, pid) })
-            "QuerySubjectDetail" -> ok("subjects" to b.strs("subjectIDs").mapNotNull { id ->
-                vodSubjects.find { it.id == id }?.let { subjectOut(it, "VOD") } ?: channelSubjects.find { it.id == id }?.let { subjectOut(it, "CHANNEL") }
-            })
-            "QueryVODSubjectList" -> vodSubjects.filter { it.str("parent") == b.str("subjectID") }
-                .let { l -> ok("total" to l.size, "subjects" to l.pg(b).map { subjectOut(it, "VOD") }) }
-            "QuerySubjectVODBySubjectID" -> {
-                val children = vodSubjects.filter { it.str("parent") == b.str("subjectID") }.ifEmpty { vodSubjects.filter { it.id == b.str("subjectID") } }
-                val max = b.str("ratingID")?.toIntOrNull() ?: 99
-                ok("total" to children.size, "subjectVODLists" to children.page(b.int("offset"), b.int("subjectCount")).map { sj ->
-                    obj("subject" to subjectOut(sj, "VOD"), "VODs" to vodsIn(sj.id, pid).filter { (it.int("rating") ?: 0) <= max }.page(0, b.int("VODCount")).map { vodOut(it, pid) })
-                })
-            }
-            "QueryVODListBySubject", "QueryVODListStcPropsBySubject" -> {
-                val f = b.sub("VODFilter") ?: JsonObject()
-                val max = f.str("ratingID")?.toIntOrNull() ?: 99
-                var l = vodsIn(b.str("subjectID"), pid).filter { v ->
-                    (v.int("rating") ?: 0) <= max && (f.strs("genreIDs").isEmpty() || v.strs("genres").any { it in f.strs("genreIDs") }) &&
-                        (f.strs("produceYears").isEmpty() || v.str("year") in f.strs("produceYears")) &&
-                        (f.strs("initials").isEmpty() || f.strs("initials").any { v.str("name")!!.startsWith(it, true) })
-                }
-                val sort = b.str("sortType").orEmpty()
-                l = when {
-                    sort.startsWith("PLAYTIMES") -> l.sortedByDescending { playCounts[it.id] ?: 0 }
-                    sort.startsWith("AVGSCORE") -> l.sortedByDescending { avg(it.id).first }
-                    sort.startsWith("VODNAME") || sort.startsWith("NAME") -> l.sortedBy { it.str("name") }
-                    sort.startsWith("STARTTIME") -> l.sortedByDescending { it.str("year") }
-                    else -> l
-                }
-                ok("total" to l.size, "VODs" to l.pg(b).map { vodOut(it, pid) })
-            }
-            "SearchContent" -> {
-                val key = (b.str("searchKey") ?: "").trim()
-                if (key.isNotEmpty()) searches.merge(key.lowercase(), 1, Int::plus)
-                val types = b.strs("contentTypes").ifEmpty { listOf("VOD", "PROGRAM", "CHANNEL") }
-                val f = b.sub("filter") ?: JsonObject()
-                val ex = b.sub("excluder") ?: JsonObject()
-                fun hit(vararg text: String?) = key.isEmpty() || text.any { it?.contains(key, true) == true }
-                val out = mutableListOf<JsonObject>()
-                if ("VOD" in types) vods.values.filter { v ->
-                    (v.str("parent") == null || ex.flag("subSitcomSearchFlag") == false) && visible(pid, v.int("rating") ?: 0) &&
-                        hit(v.str("name"), v.str("intro"), v.str("director"), *v.strs("cast").toTypedArray()) &&
-                        (f.strs("VODTypes").isEmpty() || (v.int("type") ?: 0).toString() in f.strs("VODTypes")) &&
-                        (f.strs("genreIDs").isEmpty() || v.strs("genres").any { it in f.strs("genreIDs") })
-                }.forEach { out += content("VOD", pid, vod = it) }
-                if ("CHANNEL" in types) channels.filter { visible(pid, it.int("rating") ?: 0) && hit(it.str("name")) }.forEach { out += content("CHANNEL", pid, c = it) }
-                val wantProgram = "PROGRAM" in types; val wantTvod = "TVOD" in types || "PROGRAM" in types
-                if (wantProgram || "TVOD" in types) progs.filter { p ->
-                    ((wantProgram && p.end > now) || (wantTvod && catchup(p))) && visible(pid, p.rating) && hit(p.name, p.intro) &&
-                        (f.strs("channelIDs").isEmpty() || p.ch.id in f.strs("channelIDs"))
-                }.sortedBy { it.start }.forEach { out += content("PROGRAM", pid, p = it) }
-                ok("total" to out.size, "contents" to out.pg(b))
-            }
-            "SuggestKeyword" -> {
-                val key = b.str("key").orEmpty()
-                val names = (vods.values.filter { it.str("parent") == null }.map { it.str("name")!! } + channels.map { it.str("name")!! } + progs.map { it.name }).distinct()
-                ok("suggests" to names.filter { it.contains(key, true) }.sortedBy { !it.startsWith(key, true) }.take(b.int("count")?.takeIf { it > 0 } ?: 10))
-            }
-            "PlayChannel" -> {
-                val c = channel(b.str("channelID")) ?: fail("146021001", "The channel does not exist")
-                val business = b.str("businessType") ?: "BTV"
-                val p = b.str("playbillID")?.let { progById[it] } ?: current(c)
-                if (business == "CUTV" && (p == null || !catchup(p))) fail("146021002", "The program is not available for catch-up")
-                if (!chEntitled(c)) fail("146021006", "Not subscribed", obj("authorizeResult" to auth(c.id, "CHANNEL", 0, pricedProducts(c.strs("products")))))
-                guard(b, pid, locked(pid, "CHANNEL", c.id) || (p?.rating ?: 0) > maxRating(pid), if (business == "CUTV") "146021008" else "146021007", c.id, "CHANNEL")
-                ok("authorizeResult" to auth(c.id, "CHANNEL"),
-                    "playURL" to play("channel", c.id, if (business == "CUTV") "?playbill=${p!!.id}" else ""),
-                    "bookmark" to p?.let { bookmark(pid, "PROGRAM", it.id)?.long("rangeTime") }, "playSessions" to playSession(s!!, pid))
-            }
-            "PlayVOD" -> {
-                val v = vods[b.str("VODID")] ?: fail("144020012", "The content does not exist")
-                if (v.objs("episodes").isNotEmpty()) fail("144020012", "A series has no media of its own; play an episode")
-                if (!vodEntitled(v)) fail("144020008", "Not subscribed", obj("authorizeResult" to auth(v.id, "VOD", 0, pricedProducts(vodProducts(v)))))
-                guard(b, pid, locked(pid, "VOD", v.id) || (v.int("rating") ?: 0) > maxRating(pid), "144020011", v.id, "VOD")
-                ok("authorizeResult" to auth(v.id, "VOD"),
-                    "playURL" to play("vod", v.id), "bookmark" to bookmark(pid, "VOD", v.str("parent") ?: v.id)?.long("rangeTime"), "playSessions" to playSession(s!!, pid))
-            }
-            "PlayPVR" -> {
-                val r = recordings.find { it.id == b.str("planID") && !it.periodic } ?: fail("147020001", "The recording does not exist")
-                if (recStatus(r) !in setOf("SUCCESS", "RECORDING")) fail("147020010", "The recording has not started")
-                guard(b, pid, (r.prog?.rating ?: 0) > maxRating(pid), "146021007", r.id, "NPVR")
-                ok("authorizeResult" to auth(r.id, "NPVR"),
-                    "playURL" to play("pvr", r.id), "bookmark" to bookmark(pid, "NPVR", r.id)?.long("rangeTime"))
-            }
-            "PlayChannelHeartbeat" -> ok("isValid" to (channel(b.str("channelID"))?.let { chEntitled(it) } ?: false))
-            "PlayVODHeartbeat" -> ok("isValid" to (vods[b.str("VODID")]?.let { vodEntitled(it) } ?: false))
-            "PlayNPVRHeartbeat" -> ok("isValid" to recordings.any { it.id == b.str("planID") })
-            "ReportChannel", "ReportVOD", "ReportPVR" -> {
-                val id = b.str("channelID") ?: b.str("VODID") ?: b.str("planID") ?: fail("125021004", "No content given")
-                if (b.int("action") == 0) playCounts.merge(id, 1, Int::plus)
-                ok("playSessionKey" to if (op == "ReportChannel") b.str("playSessionKey") ?: UUID.randomUUID().toString() else null)
-            }
-            "CreateBookmark" -> {
-                b.objs("bookmarks").forEach { n ->
-                    bookmarks.of(pid).removeIf { it.str("bookmarkType") == n.str("bookmarkType") && it.str("itemID") == n.str("itemID") }
-                    bookmarks.of(pid).add(0, n.deepCopy().apply { addProperty("updateTime", now) })
-                }
-                bump("bookmark", pid); ok()
-            }
-            "QueryBookmark" -> {
-                val types = b.strs("bookmarkTypes")
-                val l = bookmarks.of(pid).filter { types.isEmpty() || it.str("bookmarkType") in types }.sortedByDescending { it.long("updateTime") }
-                ok("total" to l.size, "version" to ver("bookmark", pid), "bookmarks" to l.pg(b).map { bm ->
-                    val id = bm.str("itemID")!!
-                    obj("bookmarkType" to bm.str("bookmarkType"), "VOD" to vods[id]?.let { vodOut(it, pid) }, "playbill" to progById[id]?.let { playbill(it, pid) })
-                })
-            }
-            "DeleteBookmark" -> {
-                bookmarks.of(pid).drop(b, "bookmarkType", "bookmarkTypes", "itemID", "itemIDs")
-                bump("bookmark", pid); ok()
-            }
-            "CreateFavorite" -> {
-                val pre = ver("favorite", pid)
-                val limit = cfg.int("favouriteLimit") ?: 200
-                b.objs("favorites").forEach { f ->
-                    if (fav(pid, f.str("contentType")!!, f.str("contentID")!!) == null) {
-                        if (favorites.of(pid).size >= limit) fail("125021007", "The favourites list is full")
-                        favorites.of(pid).add(0, f.deepCopy().apply { addProperty("collectTime", now) })
-                    }
-                }
-                bump("favorite", pid); ok("version" to ver("favorite", pid), "preVersion" to pre)
-            }
-            "QueryFavorite" -> {
-                val types = b.strs("contentTypes")
-                val l = favorites.of(pid).filter { types.isEmpty() || it.str("contentType") in types }
-                ok("total" to l.size, "version" to ver("favorite", pid), "favorites" to l.pg(b).mapNotNull { f ->
-                    val id = f.str("contentID")!!
-                    when (f.str("contentType")) {
-                        "VOD" -> vods[id]?.let { content("VOD", pid, vod = it) }
-                        "CHANNEL" -> channel(id)?.let { content("CHANNEL", pid, c = it) }
-                        else -> progById[id]?.let { content("PROGRAM", pid, p = it) }
-                    }
-                })
-            }
-            "DeleteFavorite" -> {
-                val pre = ver("favorite", pid)
-                favorites.of(pid).drop(b, "contentType", "contentTypes", "contentID", "contentIDs")
-                bump("favorite", pid); ok("version" to ver("favorite", pid), "preVersion" to pre)
-            }
-            "CreateLock" -> {
-                val pre = ver("lock", pid)
-                b.objs("locks").forEach { l ->
-                    val owner = l.str("profileID") ?: pid
-                    if (!locked(owner, l.str("lockType")!!, l.str("itemID")!!)) locks.of(owner) += obj("lockType" to l.str("lockType"), "itemID" to l.str("itemID"))
-                    bump("lock", owner)
-                }
-                ok("version" to ver("lock", pid), "preVersion" to pre)
-            }
-            "QueryLock" -> {
-                val owner = b.str("profileID") ?: pid
-                val types = b.strs("lockTypes")
-                val l = locks.of(owner).filter { types.isEmpty() || it.str("lockType") in types }
-                ok("total" to l.size, "version" to ver("lock", owner), "locks" to l.pg(b).map {
-                    obj("lockType" to it.str("lockType"), "channel" to channel(it.str("itemID"))?.let { c -> channelOut(c, owner) })
-                })
-            }
-            "DeleteLock" -> {
-                val owner = b.str("profileID") ?: pid
-                val pre = ver("lock", owner)
-                locks.of(owner).drop(b, "lockType", "lockTypes", "itemID", "itemIDs")
-                bump("lock", owner); ok("version" to ver("lock", owner), "preVersion" to pre)
-            }
-            "CreateReminder" -> {
-                b.objs("reminders").forEach { r ->
-                    val p = progById[r.str("contentID")]
-                    if (p != null && p.start <= now) fail("146021010", "The program has already started")
-                    reminders.of(pid).removeIf { it.str("contentID") == r.str("contentID") }
-                    reminders.of(pid) += obj("contentID" to r.str("contentID"), "contentType" to (r.str("contentType") ?: "PROGRAM"), "seriesID" to (r.str("seriesID") ?: p?.seriesId),
-                        "reminderType" to r.int("reminderType"), "channelID" to (r.str("channelID") ?: p?.ch?.id), "reminderTime" to (r.long("reminderTime") ?: p?.let { it.start - 5 * 60_000 }))
-                }
-                bump("reminder", pid); ok()
-            }
-            "QueryReminder" -> {
-                reminders.of(pid).removeIf { r -> progById[r.str("contentID")]?.let { it.end <= now } ?: (r.str("seriesID") == null) }
-                val type = b.str("contentType")
-                val l = reminders.of(pid).filter { type == null || it.str("contentType") == type }.sortedBy { it.long("reminderTime") }
-                val seriesIds = l.mapNotNull { it.str("seriesID") }.toSet()
-                ok("total" to l.size, "version" to ver("reminder", pid),
-                    "reminders" to l.pg(b).mapNotNull { r -> progById[r.str("contentID")]?.let { content("PROGRAM", pid, p = it) } },
-                    "programSeries" to progs.filter { it.seriesId in seriesIds && it.start > now }.map { playbill(it, pid) })
-            }
-            "DeleteReminder" -> {
-                val ids = b.strs("contentIDs"); val series = b.strs("seriesIds")
-                reminders.of(pid).removeIf { b.int("deleteType") == 1 || it.str("contentID") in ids || it.str("seriesID") in series }
-                bump("reminder", pid); ok()
-            }
-            "AddPVR" -> {
-                val pvr = b.sub("PVR") ?: fail("147020002", "No recording given")
-                val p = progById[pvr.str("playbillID")] ?: fail("146020011", "The program does not exist")
-                if (p.end <= now) fail("147020025", "The program has already ended")
-                if (recorded(p)) fail("147020026", "The program is already being recorded")
-                val r = addRecording(p, null)
-                bump("pvr"); ok("PVRID" to r.id, "isNPVRSpaceEnough" to true)
-            }
-            "AddPeriodicPVR" -> {
-                val pvr = b.sub("PVR") ?: fail("147020002", "No recording given")
-                val p = progById[pvr.str("playbillID")]
-                val seriesId = pvr.str("seriesID") ?: p?.seriesId ?: fail("147020002", "The program is not part of a series")
-                val c = channel(pvr.str("channelID")) ?: p?.ch ?: fail("146021001", "The channel does not exist")
-                val parent = Rec(nextId("pvr"), true, null, c, seriesId, null).also { recordings += it }
-                val kids = progsOf(c).filter { it.seriesId == seriesId && it.end > now && !recorded(it) }.map { addRecording(it, parent.id) }
-                bump("pvr"); ok("periodicPVRID" to parent.id, "childPVRPlaybillIDs" to kids.map { it.prog!!.id }, "isNPVRSpaceEnough" to true)
-            }
-            "QueryPVR" -> {
-                val cond = b.sub("PVRCondition")
-                val status = cond?.sub("singlePVRFilter")?.strs("status").orEmpty()
-                val policy = cond?.strs("policyType").orEmpty()
-                val l = recordings.filter { r ->
-                    r.parent == null && (status.isEmpty() || recStatus(r) in status) &&
-                        (policy.isEmpty() || (if (r.periodic) "Series" else "PlaybillBased") in policy || policy.any { it.contains(if (r.periodic) "Period" else "Playbill", true) })
-                }.sortedBy { it.prog?.start ?: 0 }
-                ok("total" to l.size, "newPVRVersion" to ver("pvr"), "PVRList" to l.pg(b).map { recOut(it, pid) },
-                    "singlePVRIDs" to l.filter { !it.periodic }.map { it.id }, "periodicPVRIDs" to l.filter { it.periodic }.map { it.id })
-            }
-            "DeletePVRByID" -> {
-                val ids = b.strs("singlePVRIDs") + b.strs("periodicPVRIDs")
-                recordings.removeIf { it.id in ids || it.parent in ids }
-                bump("pvr"); ok()
-            }
-            "QueryPVRSpace" -> space().let { (total, used, booked) ->
-                ok("NPVRStorage" to obj("spaceMode" to 1, "totalSize" to total, "usedSize" to used, "bookingSize" to booked))
-            }
-            "QueryProfile" -> {
-                val ids = b.strs("condition")
-                val l = if (b.int("type") == 1) listOfNotNull(profile(pid)) else profiles.filter { ids.isEmpty() || it.id in ids }
-                ok("profiles" to l.pg(b).map { profileOut(it, b.int("isReturnPassword") == 1) }, "subscriberID" to subId,
-                    "total" to l.size, "userToken" to s!!.jsession)
-            }
-            "AddProfile" -> {
-                val p = b.sub("profile") ?: fail("125021004", "No profile given")
-                if (profiles.size >= (cfg.int("maxProfiles") ?: 5)) fail("125021008", "The number of profiles has reached the limit")
-                if (profiles.any { it.str("name").equals(p.str("name"), true) }) fail("125021009", "A profile with this name exists")
-                val id = ((profiles.mapNotNull { it.id?.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
-                profiles += p.deepCopy().apply {
-                    addProperty("ID", id); if (int("profileType") == 0 || !has("profileType")) addProperty("profileType", 1)
-                    if (!has("ratingID")) addProperty("ratingID", admin().str("ratingID")); addProperty("createTime", now)
-                }
-                bump("profile", pid); ok("profileID" to id)
-            }
-            "ModifyProfile" -> {
-                val m = b.sub("profile") ?: fail("125021004", "No profile given")
-                val p = profile(m.id ?: pid) ?: fail("125021003", "The profile does not exist")
-                m.entrySet().filter { (k, v) -> k != "ID" && k != "profileType" && !v.isJsonNull }.forEach { (k, v) -> p.add(k, v) }
-                bump("profile", p.id); bump("profile", pid); ok("userFilter" to userFilter())
-            }
-            "DeleteProfile" -> {
-                val ids = b.strs("profileIDs")
-                if (ids.any { profile(it)?.int("profileType") == 0 }) fail("125021006", "The administrator profile cannot be deleted")
-                profiles.removeIf { it.id in ids }
-                ids.forEach { id -> listOf(favorites, locks, bookmarks, reminders).forEach { it.remove(id) }; scores.remove(id) }
-                sessions.filter { it.profileId in ids }.forEach { it.profileId = admin().id }
-                bump("profile", pid); ok()
-            }
-            "CheckPassword" -> {
-                val type = b.int("type")
-                if (!pinOk(b.str("password"), type, pid))
-                    fail(if (type == 1) "157021001" else "157021009", "The password is incorrect", obj("remainLockedNum" to (5 - pinFailures).coerceAtLeast(0)))
-                ok("token" to UUID.randomUUID().toString())
-            }
-            "ModifyPassword" -> {
-                val type = b.int("type")
-                val target = b.str("subProfileID") ?: pid
-                if (b.str("newPwd") != b.str("confirmPwd")) fail("154020056", "The new passwords do not match")
-                if (!pinOk(b.str("oldPwd"), type, target)) fail("157021009", "The old password is incorrect")
-                val key = when (type) { 1 -> "password"; 2 -> "purchasePin"; 4 -> "parentalPin"; else -> null }
-                if (key != null) sub.addProperty(key, b.str("newPwd")) else (if (type == 3) admin() else profile(target))?.addProperty("password", b.str("newPwd"))
-                bump("profile", target); ok()
-            }
-            "ResetPassword" -> {
-                val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")
-                b.str("adminProfilePassword")?.let { if (it != admin().str("password")) fail("157021009", "The administrator password is incorrect", obj("remainLockedNum" to 3)) }
-                if (b.int("type") == 4) sub.addProperty("parentalPin", b.str("resetPwd")) else p.addProperty("password", b.str("resetPwd") ?: "")
-                bump("profile", p.id); ok()
-            }
-            "UpdateSubscriber" -> {
-                val n = b.sub("subscriber") ?: JsonObject()
-                n.str("subscriberName")?.let { sub.addProperty("name", it) }
-                n.sub("subscriberContract")?.let { c -> c.str("email")?.let { sub.addProperty("email", it) }; c.str("mobilePhone")?.let { sub.addProperty("mobilePhone", it) } }
-                ok()
-            }
-            "QueryCreditBalance" -> ok("creditInfo" to obj("creditBalance" to sub.int("creditBalance"), "creditTotal" to sub.int("creditTotal")))
-            "QuerySubscription" -> {
-                val from = b.long("fromDate"); val to = b.long("toDate")
-                val l = subscriptions.filter { sb ->
-                    (from == null || sb.long("orderTime")!! >= from) && (to == null || sb.long("orderTime")!! < to) &&
-                        (b.str("productType") == null || product(sb.str("productID"))?.str("productType") == b.str("productType")) &&
-                        (b.int("queryType") != 1 || sb.long("end")!! > now)
-                }.sortedByDescending { it.long("orderTime") }
-                ok("total" to l.size, "products" to l.pg(b).map { subscriptionOut(it) })
-            }
-            "QueryProduct" -> {
-                val ids = b.strs("productIds")
-                val l = products.filter { p ->
-                    (ids.isEmpty() || p.id in ids) && (b.str("productType") == null || p.str("productType") == b.str("productType")) &&
-                        (b.str("isMain") == null || p.str("isMain") == b.str("isMain"))
-                }
-                ok("countTotal" to l.size, "productList" to l.pg(b).map { productOut(it) })
-            }
-            "SubscribeProduct" -> {
-                val sb = b.sub("subscribe") ?: fail("144020013", "No product given")
-                val p = product(sb.str("productID")) ?: fail("144020013", "The product does not exist")
-                if (!approved.remove(p.id)) fail(UNPAID, "The payment was not completed")
-                val code = sb.sub("payment")?.str("promoCodeID")
-                vouchers.find { it.str("promoCodeID") == code }?.addProperty("isUsed", "1")
-                val start = now
-                val end = start + ((p.int("rentHours")?.times(HOUR)) ?: ((p.int("periodLength") ?: 30) * DAY))
-                val n = obj("productID" to p.id, "orderKey" to nextId("ord"), "start" to start, "end" to end, "orderTime" to start,
-                    "autoExtend" to (p.int("productType") == 0), "profileID" to pid, "contentID" to sb.objs("priceObjects").firstOrNull()?.id?.takeIf { vods.containsKey(it) })
-                subscriptions += n; bump("channel")
-                ok("subscription" to subscriptionOut(n))
-            }
-            "CancelSubscribe" -> {
-                val id = b.sub("cancelSubscribe")?.str("productID")
-                val found = active().filter { it.str("productID") == id }.ifEmpty { fail("144020014", "The product is not subscribed") }
-                found.forEach { it.addProperty("autoExtend", false) }
-                ok()
-            }
-            "ReplaceProduct" -> {
-                val from = b.sub("unsubscribedProduct")?.str("productid"); val to = b.sub("subscribedProduct")?.str("productid")
-                val p = product(to)
-                if (p == null || !approved.remove(to)) return obj("result" to obj("retCode" to UNPAID, "retMsg" to "The payment was not completed"),
-                    "retcode" to UNPAID, "retmsg" to "The payment was not completed")
-                active().filter { it.str("productID") == from }.forEach { it.addProperty("end", now) }
-                val n = obj("productID" to to, "orderKey" to nextId("ord"), "start" to now, "end" to now + (p.int("periodLength") ?: 30) * DAY, "orderTime" to now, "autoExtend" to true)
-                subscriptions += n; bump("channel")
-                ok("retcode" to "0", "retmsg" to "success", "beginTime" to n.long("start"), "expireTime" to n.long("end"))
-            }
-            "GetProductsByServiceId" -> ok("productlist" to products.filter { it.str("serviceId") == b.str("serviceId") }
-                .map { obj("id" to it.id, "name" to it.str("name"), "introduce" to it.str("intro")) })
-            "QueryVoucher" -> {
-                val v = vouchers.find { it.str("promoCodeID").equals(b.str("promoCodeId"), true) } ?: fail("144020015", "The voucher does not exist")
-                ok("promoCode" to obj("promoCodeID" to v.str("promoCodeID"), "isUsed" to v.str("isUsed"), "actionType" to "DISCOUNT",
-                    "voucher" to obj("voucherID" to v.str("promoCodeID"), "applyTime" to t0 - 30 * DAY, "expireTime" to t0 + 90 * DAY, "voucherType" to v.int("voucherType"),
-                        "discount" to v.int("discount"), "applyType" to "PRODUCT", "applyScopes" to v.strs("products"))))
-            }
-            "QueryCustomizeConfig" -> {
-                val types = (b.str("queryType") ?: "0").split(',').map { it.trim() }
-                ok("configurations" to if ("0" in types) listOf(obj("cfgType" to 0, "values" to (cfg.sub("values")?.entrySet()?.map { (k, v) -> nv(k, v.asString) } ?: emptyList()),
-                    "playHeartBitInterval" to "60", "favouriteLimit" to cfg.str("favouriteLimit"), "profileLimit" to cfg.str("maxProfiles"), "PlayBillLen" to "7")) else null,
-                    "ratings" to if ("2" in types) listOf(obj("systemName" to "local", "ratings" to ratings)) else null,
-                    "languages" to if ("4" in types) languages else null,
-                    "ISOCodes" to if ("5" in types) languages.map { obj("shortName" to it.id, "fullName" to it.str("name")) } else null,
-                    "currencyAlphCode" to if ("7" in types) cfg.str("currency") else null, "currencyRate" to if ("7" in types) 100 else null)
-            }
-            "CreateContentScore" -> {
-                b.objs("scores").forEach { sc -> scores.getOrPut(pid) { mutableMapOf() }[sc.str("contentID")!!] = sc.int("score") ?: 0 }
-                ok("newScores" to b.objs("scores").map { obj("contentID" to it.str("contentID"), "averageScore" to "%.1f".format(Locale.ROOT, avg(it.str("contentID")!!).first)) })
-            }
-            else -> null
+            val profileId = if (guest) null else sub.str("defaultProfileID") ?: admin().id
+            val session = newSession(device.id, profileId, guest, cookies)
+            ok("userToken" to session.jsession, "deviceID" to device.id, "deviceName" to device.str("name"), "devices" to if (guest) null else devices.map { deviceOut(it) },
+                "subscriberID" to if (guest) "0" else subId, "profileID" to profileId, "profileSN" to profileId?.toLongOrNull(),
+                "profiles" to if (guest) emptyList() else profiles.map { profileOut(it, false) }, "isFirstLogin" to false,
+                "timeZone" to cfg.str("timeZone"), "areaCode" to cfg.str("areaCode"), "userGroup" to if (guest) "guest" else cfg.str("userGroup"),
+                "subnetID" to cfg.str("subnetID"), "csrfToken" to session.csrf, "jSessionID" to session.jsession, "cSessionId" to session.csession,
+                "userFilter" to userFilter())
         }
+        "Logout" -> {
+            sessions.remove(s!!)
+            if (b.int("unbind") == 1) devices.removeIf { it.id == s.deviceId }
+            cookies += "Set-Cookie" to "JSESSIONID=; Path=/; Max-Age=0"; cookies += "Set-Cookie" to "CSESSIONID=; Path=/; Max-Age=0"
+            ok()
+        }
+        "ReplaceDevice" -> {
+            if (b.str("subscriberID") != null && b.str("subscriberID") != subId) fail("157021005", "Unknown subscriber")
+            val org = b.str("orgDeviceID")
+            if (!devices.removeIf { it.id == org }) fail("157022009", "The device to replace does not exist")
+            sessions.removeIf { it.deviceId == org }
+            ok()
+        }
+        "SendSMS" -> {
+            val phone = b.str("destMobilePhone") ?: b.str("loginName") ?: fail("157021005", "No phone number given")
+            sms += obj("phone" to phone, "type" to b.int("msgType"), "time" to now); ok()
+        }
+        "SwitchProfile" -> {
+            val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")
+            val pw = p.str("password")
+            if (!pw.isNullOrEmpty() && p.flag("profilePINEnable") != false && b.str("password") != pw) {
+                pinFailures++
+                fail("157021001", "The profile password is incorrect", obj("remainLockedNum" to (3 - pinFailures).coerceAtLeast(0), "isFirstLogin" to false))
+            }
+            pinFailures = 0
+            s!!.profileId = p.id
+            if (b.flag("asDefaultProfile") == true) sub.addProperty("defaultProfileID", p.id)
+            ok("defaultProfileID" to sub.str("defaultProfileID"), "userToken" to s.jsession, "isFirstLogin" to false, "profileSN" to p.long("ID"))
+        }
+        "OnLineHeartbeat" -> ok("userValid" to "true", "nextCallInterval" to (cfg.int("heartbeatInterval") ?: 900).toString(), "subscriberID" to subId,
+            "personalDataVersions" to obj("channel" to ver("channel"), "bookmark" to ver("bookmark", pid), "favorite" to ver("favorite", pid),
+                "lock" to ver("lock", pid), "reminder" to ver("reminder", pid), "profile" to ver("profile", pid), "pvrVersion" to ver("pvr")),
+            "userFilter" to userFilter(), "areaCode" to cfg.str("areaCode"), "userGroup" to cfg.str("userGroup"), "userToken" to s!!.jsession)
+        "QueryAllChannel" -> selectChannels(null, pid).let { l -> ok("total" to l.size, "channelVersion" to ver("channel"), "channelDetails" to l.map { channelDetail(it, pid) }) }
+        "QueryAllChannelDynamicProperties" -> selectChannels(null, pid).let { l -> ok("total" to l.size, "version" to ver("channel"), "channelDynamaicProp" to l.map { channelDyn(it, pid) }) }
+        "QueryChannelSubjectList" -> channelSubjects.filter { b.str("subjectID") == null || it.str("parent") == b.str("subjectID") }
+            .let { l -> ok("total" to l.size, "subjects" to l.pg(b).map { subjectOut(it, "CHANNEL") }) }
+        "QueryPlaybillList" -> {
+            val qc = b.sub("queryChannel"); val qp = b.sub("queryPlaybill") ?: JsonObject()
+            val all = selectChannels(qc, pid)
+            val from = qp.long("startTime") ?: now; val to = qp.long("endTime") ?: (from + DAY)
+            ok("total" to all.size, "playbillVersion" to ver("playbill"), "channelPlaybills" to all.page(qc?.int("offset"), qc?.int("count")).map { c ->
+                val list = if (qp.int("type") == 1) progsOf(c).filter { it.end > from } else progsOf(c).filter { it.end > from && it.start < to }
+                obj("channelDetail" to if (b.flag("needChannel") == false) obj("ID" to c.id) else channelOut(c, pid), "playbillCount" to list.size,
+                    "playbillLites" to list.page(qp.int("offset"), qp.int("count")).map { lite(it, pid) })
+            })
+        }
+        "QueryPlaybillContext" -> {
+            val qc = b.sub("queryChannel"); val q = b.sub("queryPlaybillContext") ?: JsonObject()
+            val at = q.long("date") ?: now
+            val all = selectChannels(qc, pid)
+            ok("total" to all.size, "channelPlaybillContexts" to all.page(qc?.int("offset"), qc?.int("count")).map { c ->
+                val list = progsOf(c)
+                val i = list.indexOfFirst { it.start <= at && at < it.end }.takeIf { it >= 0 } ?: list.indexOfFirst { it.start > at }.takeIf { it >= 0 } ?: list.size
+                obj("channelDetail" to channelOut(c, pid), "currentPlaybillLite" to list.getOrNull(i)?.let { lite(it, pid) },
+                    "prePlaybillLites" to list.subList(0, i.coerceAtLeast(0)).takeLast(q.int("preNumber") ?: 0).map { lite(it, pid) },
+                    "nextPlaybillLites" to list.drop(i + 1).take(q.int("nextNumber") ?: 0).map { lite(it, pid) })
+            })
+        }
+        "QueryPlaybillBySubject" -> {
+            val from = b.long("startTime") ?: now; val to = b.long("endTime") ?: (from + DAY)
+            val l = progs.filter { (b.str("subjectID") == null || it.ch.str("subject") == b.str("subjectID")) && it.end > from && it.start < to && visible(pid, it.rating) }
+                .sortedBy { it.start }
+            ok("total" to l.size, "playbillLites" to l.pg(b).map { lite(it, pid) })
+        }
+        "QueryPlaybill", "GetPlaybillDetail" -> {
+            val p = progById[b.str("playbillID")] ?: fail("146020011", "The program does not exist")
+            ok("playbillDetail" to playbillDetail(p, pid))
+        }
+        "GetVODDetail" -> {
+            val v = vods[b.str("VODID")] ?: fail("144020012", "The content does not exist")
+            ok("VODDetail" to vodDetail(v, pid, b.int("offset"), b.int("count")))
+        }
+        "BatchQueryVODList" -> ok("simpleVODList" to b.strs("VODIDs").mapNotNull { vods[it] }.map { simpleVod(it, pid) })
+        "QuerySubjectDetail" -> ok("subjects" to b.strs("subjectIDs").mapNotNull { id ->
+            vodSubjects.find { it.id == id }?.let { subjectOut(it, "VOD") } ?: channelSubjects.find { it.id == id }?.let { subjectOut(it, "CHANNEL") }
+        })
+        "QueryVODSubjectList" -> vodSubjects.filter { it.str("parent") == b.str("subjectID") }
+            .let { l -> ok("total" to l.size, "subjects" to l.pg(b).map { subjectOut(it, "VOD") }) }
+        "QuerySubjectVODBySubjectID" -> {
+            val children = vodSubjects.filter { it.str("parent") == b.str("subjectID") }.ifEmpty { vodSubjects.filter { it.id == b.str("subjectID") } }
+            val max = b.str("ratingID")?.toIntOrNull() ?: 99
+            ok("total" to children.size, "subjectVODLists" to children.page(b.int("offset"), b.int("subjectCount")).map { sj ->
+                obj("subject" to subjectOut(sj, "VOD"), "VODs" to vodsIn(sj.id, pid).filter { (it.int("rating") ?: 0) <= max }.page(0, b.int("VODCount")).map { vodOut(it, pid) })
+            })
+        }
+        "QueryVODListBySubject", "QueryVODListStcPropsBySubject" -> {
+            val f = b.sub("VODFilter") ?: JsonObject()
+            val max = f.str("ratingID")?.toIntOrNull() ?: 99
+            var l = vodsIn(b.str("subjectID"), pid).filter { v ->
+                (v.int("rating") ?: 0) <= max && (f.strs("genreIDs").isEmpty() || v.strs("genres").any { it in f.strs("genreIDs") }) &&
+                    (f.strs("produceYears").isEmpty() || v.str("year") in f.strs("produceYears")) &&
+                    (f.strs("initials").isEmpty() || f.strs("initials").any { v.str("name")!!.startsWith(it, true) })
+            }
+            val sort = b.str("sortType").orEmpty()
+            l = when {
+                sort.startsWith("PLAYTIMES") -> l.sortedByDescending { playCounts[it.id] ?: 0 }
+                sort.startsWith("AVGSCORE") -> l.sortedByDescending { avg(it.id).first }
+                sort.startsWith("VODNAME") || sort.startsWith("NAME") -> l.sortedBy { it.str("name") }
+                sort.startsWith("STARTTIME") -> l.sortedByDescending { it.str("year") }
+                else -> l
+            }
+            ok("total" to l.size, "VODs" to l.pg(b).map { vodOut(it, pid) })
+        }
+        "SearchContent" -> {
+            val key = (b.str("searchKey") ?: "").trim()
+            if (key.isNotEmpty()) searches.merge(key.lowercase(), 1, Int::plus)
+            val types = b.strs("contentTypes").ifEmpty { listOf("VOD", "PROGRAM", "CHANNEL") }
+            val f = b.sub("filter") ?: JsonObject()
+            val ex = b.sub("excluder") ?: JsonObject()
+            fun hit(vararg text: String?) = key.isEmpty() || text.any { it?.contains(key, true) == true }
+            val out = mutableListOf<JsonObject>()
+            if ("VOD" in types) vods.values.filter { v ->
+                (v.str("parent") == null || ex.flag("subSitcomSearchFlag") == false) && visible(pid, v.int("rating") ?: 0) &&
+                    hit(v.str("name"), v.str("intro"), v.str("director"), *v.strs("cast").toTypedArray()) &&
+                    (f.strs("VODTypes").isEmpty() || (v.int("type") ?: 0).toString() in f.strs("VODTypes")) &&
+                    (f.strs("genreIDs").isEmpty() || v.strs("genres").any { it in f.strs("genreIDs") })
+            }.forEach { out += content("VOD", pid, vod = it) }
+            if ("CHANNEL" in types) channels.filter { visible(pid, it.int("rating") ?: 0) && hit(it.str("name")) }.forEach { out += content("CHANNEL", pid, c = it) }
+            val wantProgram = "PROGRAM" in types; val wantTvod = "TVOD" in types || "PROGRAM" in types
+            if (wantProgram || "TVOD" in types) progs.filter { p ->
+                ((wantProgram && p.end > now) || (wantTvod && catchup(p))) && visible(pid, p.rating) && hit(p.name, p.intro) &&
+                    (f.strs("channelIDs").isEmpty() || p.ch.id in f.strs("channelIDs"))
+            }.sortedBy { it.start }.forEach { out += content("PROGRAM", pid, p = it) }
+            ok("total" to out.size, "contents" to out.pg(b))
+        }
+        "SuggestKeyword" -> {
+            val key = b.str("key").orEmpty()
+            val names = (vods.values.filter { it.str("parent") == null }.map { it.str("name")!! } + channels.map { it.str("name")!! } + progs.map { it.name }).distinct()
+            ok("suggests" to names.filter { it.contains(key, true) }.sortedBy { !it.startsWith(key, true) }.take(b.int("count")?.takeIf { it > 0 } ?: 10))
+        }
+        "PlayChannel" -> {
+            val c = channel(b.str("channelID")) ?: fail("146021001", "The channel does not exist")
+            val business = b.str("businessType") ?: "BTV"
+            val p = b.str("playbillID")?.let { progById[it] } ?: current(c)
+            if (business == "CUTV" && (p == null || !catchup(p))) fail("146021002", "The program is not available for catch-up")
+            if (!chEntitled(c)) fail("146021006", "Not subscribed", obj("authorizeResult" to auth(c.id, "CHANNEL", 0, pricedProducts(c.strs("products")))))
+            guard(b, pid, locked(pid, "CHANNEL", c.id) || (p?.rating ?: 0) > maxRating(pid), if (business == "CUTV") "146021008" else "146021007", c.id, "CHANNEL")
+            ok("authorizeResult" to auth(c.id, "CHANNEL"),
+                "playURL" to play("channel", c.id, if (business == "CUTV") "?playbill=${p!!.id}" else ""),
+                "bookmark" to p?.let { bookmark(pid, "PROGRAM", it.id)?.long("rangeTime") }, "playSessions" to playSession(s!!, pid))
+        }
+        "PlayVOD" -> {
+            val v = vods[b.str("VODID")] ?: fail("144020012", "The content does not exist")
+            if (v.objs("episodes").isNotEmpty()) fail("144020012", "A series has no media of its own; play an episode")
+            if (!vodEntitled(v)) fail("144020008", "Not subscribed", obj("authorizeResult" to auth(v.id, "VOD", 0, pricedProducts(vodProducts(v)))))
+            guard(b, pid, locked(pid, "VOD", v.id) || (v.int("rating") ?: 0) > maxRating(pid), "144020011", v.id, "VOD")
+            ok("authorizeResult" to auth(v.id, "VOD"),
+                "playURL" to play("vod", v.id), "bookmark" to (bookmark(pid, "VOD", v.id) ?: bookmark(pid, "VOD", v.str("parent") ?: "")?.takeIf { it.str("subContentID") == v.id })?.long("rangeTime"), "playSessions" to playSession(s!!, pid))
+        }
+        "PlayPVR" -> {
+            val r = recordings.find { it.id == b.str("planID") && !it.periodic } ?: fail("147020001", "The recording does not exist")
+            if (recStatus(r) !in setOf("SUCCESS", "RECORDING")) fail("147020010", "The recording has not started")
+            guard(b, pid, (r.prog?.rating ?: 0) > maxRating(pid), "146021007", r.id, "NPVR")
+            ok("authorizeResult" to auth(r.id, "NPVR"),
+                "playURL" to play("pvr", r.id), "bookmark" to bookmark(pid, "NPVR", r.id)?.long("rangeTime"))
+        }
+        "PlayChannelHeartbeat" -> ok("isValid" to (channel(b.str("channelID"))?.let { chEntitled(it) } ?: false))
+        "PlayVODHeartbeat" -> ok("isValid" to (vods[b.str("VODID")]?.let { vodEntitled(it) } ?: false))
+        "PlayNPVRHeartbeat" -> ok("isValid" to recordings.any { it.id == b.str("planID") })
+        "ReportChannel", "ReportVOD", "ReportPVR" -> {
+            val id = b.str("channelID") ?: b.str("VODID") ?: b.str("planID") ?: fail("125021004", "No content given")
+            if (b.int("action") == 0) playCounts.merge(id, 1, Int::plus)
+            ok("playSessionKey" to if (op == "ReportChannel") b.str("playSessionKey") ?: UUID.randomUUID().toString() else null)
+        }
+        "CreateBookmark" -> {
+            b.objs("bookmarks").forEach { n ->
+                bookmarks.of(pid).removeIf { it.str("bookmarkType") == n.str("bookmarkType") && it.str("itemID") == n.str("itemID") }
+                bookmarks.of(pid).add(0, n.deepCopy().apply { addProperty("updateTime", now) })
+            }
+            bump("bookmark", pid); ok()
+        }
+        "QueryBookmark" -> {
+            val types = b.strs("bookmarkTypes")
+            val l = bookmarks.of(pid).filter { types.isEmpty() || it.str("bookmarkType") in types }.sortedByDescending { it.long("updateTime") }
+            ok("total" to l.size, "version" to ver("bookmark", pid), "bookmarks" to l.pg(b).map { bm ->
+                val id = bm.str("itemID")!!
+                obj("bookmarkType" to bm.str("bookmarkType"), "VOD" to vods[id]?.let { vodOut(it, pid) }, "playbill" to progById[id]?.let { playbill(it, pid) })
+            })
+        }
+        "DeleteBookmark" -> {
+            bookmarks.of(pid).drop(b, "bookmarkType", "bookmarkTypes", "itemID", "itemIDs")
+            bump("bookmark", pid); ok()
+        }
+        "CreateFavorite" -> {
+            val pre = ver("favorite", pid)
+            val limit = cfg.int("favouriteLimit") ?: 200
+            b.objs("favorites").forEach { f ->
+                if (fav(pid, f.str("contentType")!!, f.str("contentID")!!) == null) {
+                    if (favorites.of(pid).size >= limit) fail("125021007", "The favourites list is full")
+                    favorites.of(pid).add(0, f.deepCopy().apply { addProperty("collectTime", now) })
+                }
+            }
+            bump("favorite", pid); ok("version" to ver("favorite", pid), "preVersion" to pre)
+        }
+        "QueryFavorite" -> {
+            val types = b.strs("contentTypes")
+            val l = favorites.of(pid).filter { types.isEmpty() || it.str("contentType") in types }
+            ok("total" to l.size, "version" to ver("favorite", pid), "favorites" to l.pg(b).mapNotNull { f ->
+                val id = f.str("contentID")!!
+                when (f.str("contentType")) {
+                    "VOD" -> vods[id]?.let { content("VOD", pid, vod = it) }
+                    "CHANNEL" -> channel(id)?.let { content("CHANNEL", pid, c = it) }
+                    else -> progById[id]?.let { content("PROGRAM", pid, p = it) }
+                }
+            })
+        }
+        "DeleteFavorite" -> {
+            val pre = ver("favorite", pid)
+            favorites.of(pid).drop(b, "contentType", "contentTypes", "contentID", "contentIDs")
+            bump("favorite", pid); ok("version" to ver("favorite", pid), "preVersion" to pre)
+        }
+        "CreateLock" -> {
+            val pre = ver("lock", pid)
+            b.objs("locks").forEach { l ->
+                val owner = l.str("profileID") ?: pid
+                if (!locked(owner, l.str("lockType")!!, l.str("itemID")!!)) locks.of(owner) += obj("lockType" to l.str("lockType"), "itemID" to l.str("itemID"))
+                bump("lock", owner)
+            }
+            ok("version" to ver("lock", pid), "preVersion" to pre)
+        }
+        "QueryLock" -> {
+            val owner = b.str("profileID") ?: pid
+            val types = b.strs("lockTypes")
+            val l = locks.of(owner).filter { types.isEmpty() || it.str("lockType") in types }
+            ok("total" to l.size, "version" to ver("lock", owner), "locks" to l.pg(b).map {
+                obj("lockType" to it.str("lockType"), "channel" to channel(it.str("itemID"))?.let { c -> channelOut(c, owner) })
+            })
+        }
+        "DeleteLock" -> {
+            val owner = b.str("profileID") ?: pid
+            val pre = ver("lock", owner)
+            locks.of(owner).drop(b, "lockType", "lockTypes", "itemID", "itemIDs")
+            bump("lock", owner); ok("version" to ver("lock", owner), "preVersion" to pre)
+        }
+        "CreateReminder" -> {
+            b.objs("reminders").forEach { r ->
+                val p = progById[r.str("contentID")]
+                if (p != null && p.start <= now) fail("146021010", "The program has already started")
+                reminders.of(pid).removeIf { it.str("contentID") == r.str("contentID") }
+                reminders.of(pid) += obj("contentID" to r.str("contentID"), "contentType" to (r.str("contentType") ?: "PROGRAM"), "seriesID" to (r.str("seriesID") ?: p?.seriesId),
+                    "reminderType" to r.int("reminderType"), "channelID" to (r.str("channelID") ?: p?.ch?.id), "reminderTime" to (r.long("reminderTime") ?: p?.let { it.start - 5 * 60_000 }))
+            }
+            bump("reminder", pid); ok()
+        }
+        "QueryReminder" -> {
+            reminders.of(pid).removeIf { r -> progById[r.str("contentID")]?.let { it.end <= now } ?: (r.str("seriesID") == null) }
+            val type = b.str("contentType")
+            val l = reminders.of(pid).filter { type == null || it.str("contentType") == type }.sortedBy { it.long("reminderTime") }
+            val seriesIds = l.mapNotNull { it.str("seriesID") }.toSet()
+            ok("total" to l.size, "version" to ver("reminder", pid),
+                "reminders" to l.pg(b).mapNotNull { r -> progById[r.str("contentID")]?.let { content("PROGRAM", pid, p = it) } },
+                "programSeries" to progs.filter { it.seriesId in seriesIds && it.start > now }.map { playbill(it, pid) })
+        }
+        "DeleteReminder" -> {
+            val ids = b.strs("contentIDs"); val series = b.strs("seriesIds")
+            reminders.of(pid).removeIf { b.int("deleteType") == 1 || it.str("contentID") in ids || it.str("seriesID") in series }
+            bump("reminder", pid); ok()
+        }
+        "AddPVR" -> {
+            val pvr = b.sub("PVR") ?: fail("147020002", "No recording given")
+            val p = progById[pvr.str("playbillID")] ?: fail("146020011", "The program does not exist")
+            if (p.end <= now) fail("147020025", "The program has already ended")
+            if (recorded(p)) fail("147020026", "The program is already being recorded")
+            val r = addRecording(p, null)
+            bump("pvr"); ok("PVRID" to r.id, "isNPVRSpaceEnough" to true)
+        }
+        "AddPeriodicPVR" -> {
+            val pvr = b.sub("PVR") ?: fail("147020002", "No recording given")
+            val p = progById[pvr.str("playbillID")]
+            val seriesId = pvr.str("seriesID") ?: p?.seriesId ?: fail("147020002", "The program is not part of a series")
+            val c = channel(pvr.str("channelID")) ?: p?.ch ?: fail("146021001", "The channel does not exist")
+            val parent = Rec(nextId("pvr"), true, null, c, seriesId, null).also { recordings += it }
+            val kids = progsOf(c).filter { it.seriesId == seriesId && it.end > now && !recorded(it) }.map { addRecording(it, parent.id) }
+            bump("pvr"); ok("periodicPVRID" to parent.id, "childPVRPlaybillIDs" to kids.map { it.prog!!.id }, "isNPVRSpaceEnough" to true)
+        }
+        "QueryPVR" -> {
+            val cond = b.sub("PVRCondition")
+            val status = cond?.sub("singlePVRFilter")?.strs("status").orEmpty()
+            val policy = cond?.strs("policyType").orEmpty()
+            val l = recordings.filter { r ->
+                r.parent == null && (status.isEmpty() || recStatus(r) in status) &&
+                    (policy.isEmpty() || (if (r.periodic) "Series" else "PlaybillBased") in policy || policy.any { it.contains(if (r.periodic) "Period" else "Playbill", true) })
+            }.sortedBy { it.prog?.start ?: 0 }
+            ok("total" to l.size, "newPVRVersion" to ver("pvr"), "PVRList" to l.pg(b).map { recOut(it, pid) },
+                "singlePVRIDs" to l.filter { !it.periodic }.map { it.id }, "periodicPVRIDs" to l.filter { it.periodic }.map { it.id })
+        }
+        "DeletePVRByID" -> {
+            val ids = b.strs("singlePVRIDs") + b.strs("periodicPVRIDs")
+            recordings.removeIf { it.id in ids || it.parent in ids }
+            bump("pvr"); ok()
+        }
+        "QueryPVRSpace" -> space().let { (total, used, booked) ->
+            ok("NPVRStorage" to obj("spaceMode" to 1, "totalSize" to total, "usedSize" to used, "bookingSize" to booked))
+        }
+        "QueryProfile" -> {
+            val ids = b.strs("condition")
+            val l = if (b.int("type") == 1) listOfNotNull(profile(pid)) else profiles.filter { ids.isEmpty() || it.id in ids }
+            ok("profiles" to l.pg(b).map { profileOut(it, b.int("isReturnPassword") == 1) }, "subscriberID" to subId,
+                "total" to l.size, "userToken" to s!!.jsession)
+        }
+        "AddProfile" -> {
+            val p = b.sub("profile") ?: fail("125021004", "No profile given")
+            if (profiles.size >= (cfg.int("maxProfiles") ?: 5)) fail("125021008", "The number of profiles has reached the limit")
+            if (profiles.any { it.str("name").equals(p.str("name"), true) }) fail("125021009", "A profile with this name exists")
+            val id = ((profiles.mapNotNull { it.id?.toIntOrNull() }.maxOrNull() ?: 0) + 1).toString()
+            profiles += p.deepCopy().apply {
+                addProperty("ID", id); if (int("profileType") == 0 || !has("profileType")) addProperty("profileType", 1)
+                if (!has("ratingID")) addProperty("ratingID", admin().str("ratingID")); addProperty("createTime", now)
+            }
+            bump("profile", pid); ok("profileID" to id)
+        }
+        "ModifyProfile" -> {
+            val m = b.sub("profile") ?: fail("125021004", "No profile given")
+            val p = profile(m.id ?: pid) ?: fail("125021003", "The profile does not exist")
+            m.entrySet().filter { (k, v) -> k != "ID" && k != "profileType" && !v.isJsonNull }.forEach { (k, v) -> p.add(k, v) }
+            bump("profile", p.id); bump("profile", pid); ok("userFilter" to userFilter())
+        }
+        "DeleteProfile" -> {
+            val ids = b.strs("profileIDs")
+            if (ids.any { profile(it)?.int("profileType") == 0 }) fail("125021006", "The administrator profile cannot be deleted")
+            profiles.removeIf { it.id in ids }
+            ids.forEach { id -> listOf(favorites, locks, bookmarks, reminders).forEach { it.remove(id) }; scores.remove(id) }
+            sessions.filter { it.profileId in ids }.forEach { it.profileId = admin().id }
+            bump("profile", pid); ok()
+        }
+        "CheckPassword" -> {
+            val type = b.int("type")
+            if (!pinOk(b.str("password"), type, pid))
+                fail(if (type == 1) "157021001" else "157021009", "The password is incorrect", obj("remainLockedNum" to (5 - pinFailures).coerceAtLeast(0)))
+            ok("token" to UUID.randomUUID().toString())
+        }
+        "ModifyPassword" -> {
+            val type = b.int("type")
+            val target = b.str("subProfileID") ?: pid
+            if (b.str("newPwd") != b.str("confirmPwd")) fail("154020056", "The new passwords do not match")
+            if (!pinOk(b.str("oldPwd"), type, target)) fail("157021009", "The old password is incorrect")
+            val key = when (type) { 1 -> "password"; 2 -> "purchasePin"; 4 -> "parentalPin"; else -> null }
+            if (key != null) sub.addProperty(key, b.str("newPwd")) else (if (type == 3) admin() else profile(target))?.addProperty("password", b.str("newPwd"))
+            bump("profile", target); ok()
+        }
+        "ResetPassword" -> {
+            val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")
+            b.str("adminProfilePassword")?.let { if (it != admin().str("password")) fail("157021009", "The administrator password is incorrect", obj("remainLockedNum" to 3)) }
+            if (b.int("type") == 4) sub.addProperty("parentalPin", b.str("resetPwd")) else p.addProperty("password", b.str("resetPwd") ?: "")
+            bump("profile", p.id); ok()
+        }
+        "UpdateSubscriber" -> {
+            val n = b.sub("subscriber") ?: JsonObject()
+            n.str("subscriberName")?.let { sub.addProperty("name", it) }
+            n.sub("subscriberContract")?.let { c -> c.str("email")?.let { sub.addProperty("email", it) }; c.str("mobilePhone")?.let { sub.addProperty("mobilePhone", it) } }
+            ok()
+        }
+        "QueryCreditBalance" -> ok("creditInfo" to obj("creditBalance" to sub.int("creditBalance"), "creditTotal" to sub.int("creditTotal")))
+        "QuerySubscription" -> {
+            val from = b.long("fromDate"); val to = b.long("toDate")
+            val l = subscriptions.filter { sb ->
+                (from == null || sb.long("orderTime")!! >= from) && (to == null || sb.long("orderTime")!! < to) &&
+                    (b.str("productType") == null || product(sb.str("productID"))?.str("productType") == b.str("productType")) &&
+                    (b.int("queryType") != 1 || sb.long("end")!! > now)
+            }.sortedByDescending { it.long("orderTime") }
+            ok("total" to l.size, "products" to l.pg(b).map { subscriptionOut(it) })
+        }
+        "QueryProduct" -> {
+            val ids = b.strs("productIds")
+            val l = products.filter { p ->
+                (ids.isEmpty() || p.id in ids) && (b.str("productType") == null || p.str("productType") == b.str("productType")) &&
+                    (b.str("isMain") == null || p.str("isMain") == b.str("isMain"))
+            }
+            ok("countTotal" to l.size, "productList" to l.pg(b).map { productOut(it) })
+        }
+        "SubscribeProduct" -> {
+            val sb = b.sub("subscribe") ?: fail("144020013", "No product given")
+            val p = product(sb.str("productID")) ?: fail("144020013", "The product does not exist")
+            if (!approved.remove(p.id)) fail(UNPAID, "The payment was not completed")
+            val code = sb.sub("payment")?.str("promoCodeID")
+            vouchers.find { it.str("promoCodeID") == code }?.addProperty("isUsed", "1")
+            val start = now
+            val end = start + ((p.int("rentHours")?.times(HOUR)) ?: ((p.int("periodLength") ?: 30) * DAY))
+            val n = obj("productID" to p.id, "orderKey" to nextId("ord"), "start" to start, "end" to end, "orderTime" to start,
+                "autoExtend" to (p.int("productType") == 0), "profileID" to pid, "contentID" to sb.objs("priceObjects").firstOrNull()?.id?.takeIf { vods.containsKey(it) })
+            subscriptions += n; bump("channel")
+            ok("subscription" to subscriptionOut(n))
+        }
+        "CancelSubscribe" -> {
+            val id = b.sub("cancelSubscribe")?.str("productID")
+            val found = active().filter { it.str("productID") == id }.ifEmpty { fail("144020014", "The product is not subscribed") }
+            found.forEach { it.addProperty("autoExtend", false) }
+            ok()
+        }
+        "ReplaceProduct" -> {
+            val from = b.sub("unsubscribedProduct")?.str("productid"); val to = b.sub("subscribedProduct")?.str("productid")
+            val p = product(to)
+            if (p == null || !approved.remove(to)) fail(UNPAID, "The payment was not completed", obj("retcode" to UNPAID, "retmsg" to "Unpaid"))
+            active().filter { it.str("productID") == from }.forEach { it.addProperty("end", now) }
+            val n = obj("productID" to to, "orderKey" to nextId("ord"), "start" to now, "end" to now + (p.int("periodLength") ?: 30) * DAY, "orderTime" to now, "autoExtend" to true)
+            subscriptions += n; bump("channel")
+            ok("retcode" to "0", "retmsg" to "success", "beginTime" to n.long("start"), "expireTime" to n.long("end"))
+        }
+        "GetProductsByServiceId" -> ok("productlist" to products.filter { it.str("serviceId") == b.str("serviceId") }
+            .map { obj("id" to it.id, "name" to it.str("name"), "introduce" to it.str("intro")) })
+        "QueryVoucher" -> {
+            val v = vouchers.find { it.str("promoCodeID").equals(b.str("promoCodeId"), true) } ?: fail("144020015", "The voucher does not exist")
+            ok("promoCode" to obj("promoCodeID" to v.str("promoCodeID"), "isUsed" to v.str("isUsed"), "actionType" to "DISCOUNT",
+                "voucher" to obj("voucherID" to v.str("promoCodeID"), "applyTime" to t0 - 30 * DAY, "expireTime" to t0 + 90 * DAY, "voucherType" to v.int("voucherType"),
+                    "discount" to v.int("discount"), "applyType" to "PRODUCT", "applyScopes" to v.strs("products"))))
+        }
+        "QueryCustomizeConfig" -> {
+            val types = (b.str("queryType") ?: "0").split(',').map { it.trim() }
+            ok("configurations" to if ("0" in types) listOf(obj("cfgType" to 0, "values" to (cfg.sub("values")?.entrySet()?.map { (k, v) -> nv(k, v.asString) } ?: emptyList()),
+                "playHeartBitInterval" to "60", "favouriteLimit" to cfg.str("favouriteLimit"), "profileLimit" to cfg.str("maxProfiles"), "PlayBillLen" to "7")) else null,
+                "ratings" to if ("2" in types) listOf(obj("systemName" to "local", "ratings" to ratings)) else null,
+                "languages" to if ("4" in types) languages else null,
+                "ISOCodes" to if ("5" in types) languages.map { obj("shortName" to it.id, "fullName" to it.str("name")) } else null,
+                "currencyAlphCode" to if ("7" in types) cfg.str("currency") else null, "currencyRate" to if ("7" in types) 100 else null)
+        }
+        "CreateContentScore" -> {
+            b.objs("scores").forEach { sc -> scores.getOrPut(pid) { mutableMapOf() }[sc.str("contentID")!!] = sc.int("score") ?: 0 }
+            ok("newScores" to b.objs("scores").map { obj("contentID" to it.str("contentID"), "averageScore" to "%.1f".format(Locale.ROOT, avg(it.str("contentID")!!).first)) })
+        }
+        else -> null
     }
 
 }
