@@ -16,7 +16,7 @@ import java.util.UUID
 
 internal class Platform(seed: JsonObject, private val base: String) {
     private class Fail(val code: String, val msg: String, val extra: JsonObject?) : Exception(msg)
-    private class Session(val jsession: String, val csrf: String, val csession: String, val deviceId: String, var profileId: String?, val guest: Boolean)
+    private class Session(val jsession: String, val csrf: String, val csession: String, val deviceId: String, var profileId: String?)
     class Prog(val id: String, val ch: JsonObject, val name: String, val intro: String, val start: Long, val end: Long,
                val seriesId: String?, val episode: Int?, val rating: Int, val genre: Int?)
     private class Rec(val id: String, val periodic: Boolean, val prog: Prog?, val ch: JsonObject, val seriesId: String?, val parent: String?)
@@ -177,7 +177,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
 
     private fun channelOut(c: JsonObject, pid: String): JsonObject {
         val id = c.id
-        return obj("ID" to id, "code" to id, "channelNO" to c.int("no"), "name" to c.str("name"), "contentType" to "VIDEO_CHANNEL",
+        return obj("ID" to id, "channelNO" to c.int("no"), "name" to c.str("name"), "contentType" to "VIDEO_CHANNEL",
             "isPPV" to false, "picture" to pic("channel", id), "logo" to obj("URL" to img("icon", "channel-$id"), "display" to "1", "location" to "1", "size" to "1"),
             "favorite" to fav(pid, "CHANNEL", id)?.let { favOut(it) }, "isLocked" to locked(pid, "CHANNEL", id))
     }
@@ -204,14 +204,14 @@ internal class Platform(seed: JsonObject, private val base: String) {
     }
 
     private fun subjectOut(s: JsonObject, type: String) = obj("ID" to s.id, "name" to s.str("name"), "contentType" to type,
-        "introduce" to s.str("intro"), "picture" to pic("subject", s.id), "parentSubjectID" to s.str("parent"),
+        "picture" to pic("subject", s.id), "parentSubjectID" to s.str("parent"),
         "hasChildren" to if ((vodSubjects + channelSubjects).any { it.str("parent") == s.id }) 1 else 0, "isSubscribed" to 0)
 
     private fun catchup(p: Prog) = p.end <= now && p.start >= now - 7 * DAY
     private fun series(p: Prog) = p.seriesId?.let { obj("seriesID" to it, "sitcomName" to p.name, "sitcomNO" to p.episode, "seasonNO" to 1) }
     private fun recorded(p: Prog) = recordings.any { !it.periodic && it.prog?.id == p.id }
 
-    private fun progFields(p: Prog, pid: String) = arrayOf<Pair<String, Any?>>("ID" to p.id, "code" to p.id, "name" to p.name, "introduce" to p.intro,
+    private fun progFields(p: Prog, pid: String) = arrayOf<Pair<String, Any?>>("ID" to p.id, "name" to p.name, "introduce" to p.intro,
         "startTime" to p.start, "endTime" to p.end, "rating" to rating(p.rating), "picture" to pic("program", p.id), "isCUTV" to catchup(p),
         "CUTVStatus" to if (catchup(p)) 1 else 0, "playbillSeries" to series(p), "isLocked" to locked(pid, "CHANNEL", p.ch.id),
         "isNPVR" to true, "isCPVR" to false, "hasRecordingPVR" to if (recorded(p)) 1 else 0, "isInstantRestart" to true, "isBlackout" to false,
@@ -240,7 +240,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         val eps = v.objs("episodes")
         val cast = listOfNotNull(v.strs("cast").takeIf { it.isNotEmpty() }?.let { c -> obj("roleType" to 0, "casts" to c.map { obj("castID" to "c-${it.hashCode().toUInt()}", "castName" to it) }) },
             v.str("director")?.let { obj("roleType" to 1, "casts" to listOf(obj("castID" to "c-${it.hashCode().toUInt()}", "castName" to it))) })
-        return arrayOf<Pair<String, Any?>>("ID" to id, "code" to id, "name" to v.str("name"), "contentType" to "VOD", "introduce" to v.str("intro"),
+        return arrayOf<Pair<String, Any?>>("ID" to id, "name" to v.str("name"), "contentType" to "VOD", "introduce" to v.str("intro"),
             "picture" to pic("vod", id), "castRoles" to cast, "VODType" to (v.int("type") ?: 0), "genres" to v.strs("genres").mapNotNull { genre(it.toInt()) },
             "episodeCount" to eps.size.takeIf { it > 0 }, "episodeTotalCount" to eps.size.takeIf { it > 0 }, "maxSitcomNO" to eps.size.takeIf { it > 0 },
             "series" to v.str("parent")?.let { listOf(obj("VODID" to it, "sitcomNO" to v.int("episode"))) },
@@ -364,8 +364,9 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private fun play(kind: String, id: String, extra: String = "") = "${base}stream/$kind/$id/index.m3u8$extra"
     private fun playSession(s: Session, pid: String) = listOf(obj("sessionKey" to UUID.randomUUID().toString(), "profileID" to pid, "deviceID" to s.deviceId))
 
-    private fun newSession(deviceId: String, profileId: String?, guest: Boolean, cookies: MutableList<Pair<String, String>>): Session {
-        val s = Session(UUID.randomUUID().toString().replace("-", ""), UUID.randomUUID().toString(), UUID.randomUUID().toString().replace("-", ""), deviceId, profileId, guest)
+    private fun newSession(deviceId: String, profileId: String?, cookies: MutableList<Pair<String, String>>): Session {
+        fun key() = UUID.randomUUID().toString().replace("-", "")
+        val s = Session(key(), UUID.randomUUID().toString(), key(), deviceId, profileId)
         sessions += s
         cookies += "Set-Cookie" to "JSESSIONID=${s.jsession}; Path=/; HttpOnly"
         cookies += "Set-Cookie" to "CSESSIONID=${s.csession}; Path=/; HttpOnly"
@@ -403,7 +404,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 if (!guest) devices += device
             }
             val profileId = if (guest) null else sub.str("defaultProfileID") ?: admin().id
-            val session = newSession(device.id, profileId, guest, cookies)
+            val session = newSession(device.id, profileId, cookies)
             ok("userToken" to session.jsession, "deviceID" to device.id, "deviceName" to device.str("name"), "devices" to if (guest) null else devices.map { deviceOut(it) },
                 "subscriberID" to if (guest) "0" else subId, "profileID" to profileId, "profileSN" to profileId?.toLongOrNull(),
                 "profiles" to if (guest) emptyList() else profiles.map { profileOut(it, false) }, "isFirstLogin" to false,
@@ -692,7 +693,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
             val status = cond?.sub("singlePVRFilter")?.strs("status").orEmpty()
             val policy = cond?.strs("policyType").orEmpty()
             val l = recordings.filter { r ->
-                r.parent == null && (status.isEmpty() || recStatus(r) in status) &&
+                (r.parent == null || status.isNotEmpty()) && (status.isEmpty() || recStatus(r) in status) &&
                     (policy.isEmpty() || (if (r.periodic) "Series" else "PlaybillBased") in policy || policy.any { it.contains(if (r.periodic) "Period" else "Playbill", true) })
             }.sortedBy { it.prog?.start ?: 0 }
             ok("total" to l.size, "newPVRVersion" to ver("pvr"), "PVRList" to l.pg(b).map { recOut(it, pid) },
