@@ -489,8 +489,6 @@ internal class Platform(seed: JsonObject, private val base: String) {
         "QuerySubjectDetail" -> ok("subjects" to b.strs("subjectIDs").mapNotNull { id ->
             vodSubjects.find { it.id == id }?.let { subjectOut(it, "VOD") } ?: channelSubjects.find { it.id == id }?.let { subjectOut(it, "CHANNEL") }
         })
-        "QueryVODSubjectList" -> vodSubjects.filter { it.str("parent") == b.str("subjectID") }
-            .let { l -> ok("total" to l.size, "subjects" to l.pg(b).map { subjectOut(it, "VOD") }) }
         "QuerySubjectVODBySubjectID" -> {
             val children = vodSubjects.filter { it.str("parent") == b.str("subjectID") }.ifEmpty { vodSubjects.filter { it.id == b.str("subjectID") } }
             val max = b.str("ratingID")?.toIntOrNull() ?: 99
@@ -795,12 +793,6 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 "autoExtend" to (p.int("productType") == 0), "profileID" to pid, "contentID" to sb.objs("priceObjects").firstOrNull()?.id?.takeIf { vods.containsKey(it) })
             subscriptions += n; bump("channel")
             ok("subscription" to subscriptionOut(n))
-        }
-        "CancelSubscribe" -> {
-            val id = b.sub("cancelSubscribe")?.str("productID")
-            val found = active().filter { it.str("productID") == id }.ifEmpty { fail("144020014", "The product is not subscribed") }
-            found.forEach { it.addProperty("autoExtend", false) }
-            ok()
         }
         "ReplaceProduct" -> {
             val from = b.sub("unsubscribedProduct")?.str("productid"); val to = b.sub("subscribedProduct")?.str("productid")
