@@ -8,7 +8,7 @@ import app.consent.ConsentStringKey
 import app.consent.PrivacyValue
 import com.google.gson.Gson
 import com.inmobi.cmp.core.model.Vector
-import com.inmobi.cmp.data.storage.`SharedStorage$getVectorPreference$type$1`
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.IOException
 
@@ -115,7 +115,7 @@ class MessagingPreferences {
     fun getVectorPreference(key: ConsentStringKey): Vector? {
         try {
             val json = getString(key)
-            val listType = `SharedStorage$getVectorPreference$type$1`().type
+            val listType = object : TypeToken<Vector>() {}.type
             // Any exception here makes the method return null. When nothing is stored, Gson reads
             // "" as null.
             return Gson().fromJson(json, listType)
