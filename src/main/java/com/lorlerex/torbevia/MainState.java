@@ -1,6 +1,6 @@
 package com.lorlerex.torbevia;
 
-import base.UiAction;
+import mvi.UiAction;
 
 /**
  * Base for main screen states, which are delivered as UiAction values.

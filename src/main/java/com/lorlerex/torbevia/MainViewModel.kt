@@ -47,7 +47,7 @@ class MainViewModel(
     authenticateRepository: AuthenticateRepository,
     editorialRepository: EditorialRepository,
     private val deeplinkRepository: DeeplinkRepository
-) : BaseViewModel<MainViewState, MainState>(MainViewState(true, null, false,null)) {
+) : BaseViewModel<MainState, MainViewState>(MainViewState(true, null, false,null)) {
 
 
     val destinationLiveData = MutableLiveData<Any?>()

@@ -1,6 +1,6 @@
 package com.lorlerex.tvguide;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Base type for program guide states, so each can be passed as a UiAction.

@@ -48,7 +48,7 @@ class TvGuideViewModel(
     val videoRepository: LockDefaultsProvider,
     val errorRepository: ErrorRepository,
     val resourceProvider: LocalizedResources
-) : BaseViewModel<TvGuideViewState, CyneRenState>(
+) : BaseViewModel<CyneRenState, TvGuideViewState>(
     initialState = TvGuideViewState(
         isLoading = true,
         days = null,

@@ -1,6 +1,6 @@
 package com.lorlerex.details.view;
 
-import actions.UiAction;
+import mvi.UiAction;
 
 /**
  * Common base for details-screen events. Each subclass carries one final payload.

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
-import base.BaseViewModel
+import mvi.BaseViewModel
 import app.crash.GlobalState
 import app.crash.LocalizedResources
 import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl

@@ -3,7 +3,7 @@ package com.lorlerex.details.view
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.RowItems
 import com.lorlerex.common.data.models.ui.BookmarkInfoUI
-import state.ViewState
+import mvi.ViewState
 
 /**
  * Immutable details screen state; as a data class, copy() changes single fields and equals

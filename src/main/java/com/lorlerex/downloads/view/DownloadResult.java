@@ -1,6 +1,6 @@
 package com.lorlerex.downloads.view;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Common base for download outcomes, usable wherever a UiAction is expected.

@@ -24,7 +24,7 @@ class DownloadsViewModel(
     private val getDownloads: RepositoryHolder,
     private val videoRepository: LockDefaultsProvider,
     val downloadsRepository: RepositoryState
-) : BaseViewModel<DownloadsViewState>(DownloadsViewState(listOf(), flowOf(), null)) {
+) : BaseViewModel<UiAction, DownloadsViewState>(DownloadsViewState(listOf(), flowOf(), null)) {
 
     /**
      * The flow is seeded once; screens change the MutableState fields inside it rather than

@@ -36,9 +36,9 @@ class DynamicDataViewModel(
      */
     override fun reduce(action: ViewState): DynamicDataViewState {
         return when (action) {
-            is ItemsLoaded -> state.value.copy(isLoading = false, error = null, items = action.items, refresh = false)
-            is ErrorState -> state.value.copy(isLoading = false, error = action.error, refresh = false)
-            is IdleState -> state.value.copy(isLoading = true)
+            is ItemsLoaded -> currentState.copy(isLoading = false, error = null, items = action.items, refresh = false)
+            is ErrorState -> currentState.copy(isLoading = false, error = action.error, refresh = false)
+            is IdleState -> currentState.copy(isLoading = true)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lorlerex.dynamicadata.view;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Base type of these view states; every subtype is also a UiAction.

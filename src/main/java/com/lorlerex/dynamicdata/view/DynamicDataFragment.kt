@@ -78,7 +78,7 @@ class DynamicDataFragment: PromotionBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         lifecycleScope.launch {
-            observeLiveData(dynamicDataViewModel.state, this@DynamicDataFragment, stateObserver)
+            observeLiveData(dynamicDataViewModel.viewState, this@DynamicDataFragment, stateObserver)
         }
 
         GlobalState.setLoadingFlag(true)

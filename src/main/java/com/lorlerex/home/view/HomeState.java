@@ -1,6 +1,6 @@
 package com.lorlerex.home.view;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Base type of the home screen states; each is also a UiAction.

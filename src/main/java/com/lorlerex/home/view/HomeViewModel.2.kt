@@ -2,9 +2,9 @@ package com.lorlerex.home.view
 
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.UiAction
-import base.ViewState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.ViewState
 import com.lorlerex.api.repositoriesimpl.HomeRepositoryImpl
 import com.lorlerex.common.data.models.ui.OrientationUI
 import com.lorlerex.common.repositories.LockDefaultsProvider
@@ -20,7 +20,7 @@ class HomeViewModel(
     private val homeRepository: HomeRepositoryImpl,
     private val videoRepository: LockDefaultsProvider,
     private val detailsRepository: RepositoryMarkerE,
-) : BaseViewModel(
+) : BaseViewModel<UiAction, HomeViewState>(
     HomeViewState(
         isLoading = true,
         error = null,

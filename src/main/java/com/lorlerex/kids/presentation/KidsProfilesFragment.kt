@@ -219,7 +219,7 @@ class KidsProfilesFragment : BaseFragment() {
 
         viewModel = ViewModelProvider(this, factory)[KidsViewModel::class.java]
         // Observation starts before getProfiles, so the first emitted state is delivered.
-        observeLiveData(viewModel.state, this, profilesObserver)
+        observeLiveData(viewModel.viewState, this, profilesObserver)
         viewModel.getProfiles()
     }
 }

@@ -1,6 +1,6 @@
 package com.lorlerex.kids.presentation;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Base type of the kids profile states; each is also a UiAction.

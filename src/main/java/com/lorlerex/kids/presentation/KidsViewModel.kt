@@ -1,7 +1,7 @@
 package com.lorlerex.kids.presentation
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.lorlerex.common.repositories.ProfilesRepository
 import kotlinx.coroutines.launch
 import usecases.CreateKidProfileUseCase

@@ -1,6 +1,6 @@
 package com.lorlerex.kids.presentation
 
-import base.UiState
+import mvi.UiState
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 
 /**

@@ -1,6 +1,6 @@
 package com.lorlerex.live.view;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Implements UiAction directly, so it is not a LiveState subtype.

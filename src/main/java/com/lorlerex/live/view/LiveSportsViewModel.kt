@@ -8,7 +8,7 @@ import app.di.providers.PagingUseCase
 class LiveSportsViewModel(
     private val useCase: LiveTvUseCase,
     private val pagingUseCase: PagingUseCase
-) : BaseViewModel<LiveSportsViewState, LiveFailure>(
+) : BaseViewModel<LiveFailure, LiveSportsViewState>(
     LiveSportsViewState(isLoading = true, error = null, items = emptyList<Any>(), waterfallResponse = null, cachedList = emptyList<Any>())
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.lorlerex.live.view;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Base type of the live screen states; each is also a UiAction.

@@ -18,7 +18,7 @@ class LiveViewModel(
     private val getChannelsProgramUseCase: GetChannelsProgramUseCase,
     private val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
     private val videoRepository: LockDefaultsProvider
-) : BaseViewModel<LiveViewState, LiveState>(
+) : BaseViewModel<LiveState, LiveViewState>(
     LiveViewState(isLoading = true, error = null, items = emptyList<Any>())
 ) {
 

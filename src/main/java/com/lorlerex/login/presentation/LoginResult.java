@@ -1,6 +1,6 @@
 package com.lorlerex.login.presentation;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Base type for login results, each sent as a UiAction.

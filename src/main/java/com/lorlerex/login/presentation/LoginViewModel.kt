@@ -8,9 +8,9 @@ import app.crash.GlobalState
 import app.crash.ViewVisibility
 import app.metadata.ChangeEmailBinding
 import app.prefs.PrefsHelper
-import com.lorlerex.common.base.BaseViewModel
-import com.lorlerex.common.base.UiAction
-import com.lorlerex.common.base.UiState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.UiState
 import com.lorlerex.common.data.models.ChannelInfo
 import com.lorlerex.common.data.models.Destination
 import com.lorlerex.common.data.models.LoginSuccess

@@ -3,7 +3,7 @@ package com.lorlerex.login.presentation
 import com.lorlerex.common.data.models.LoginSuccess
 import com.lorlerex.common.data.models.ui.LandingPageUI
 import com.lorlerex.common.data.models.ui.LoginCodeUI
-import viewstate.UiState
+import mvi.UiState
 
 /**
  * Every field except isLoading may be null, so consumers have to handle each absence.

@@ -18,7 +18,7 @@ class OnDemandViewModel(
     val onDemandCategoryUseCase: OnDemandCategoryUseCase,
     val onDemandPagingCategoryUseCase: OnDemandPagingCategoryUseCase,
     val videoRepository: LockDefaultsProvider
-) : BaseViewModel(
+) : BaseViewModel<UiAction, UiState>(
     OnDemandViewState(
         isLoading = true,
         error = null,

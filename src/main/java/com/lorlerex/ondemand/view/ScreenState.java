@@ -1,6 +1,6 @@
 package com.lorlerex.ondemand.view;
 
-import uistate.UiAction;
+import mvi.UiAction;
 
 /**
  * Common base for the on-demand screen states, dispatched as a UiAction.

@@ -2,9 +2,9 @@ package com.lorlerex.player.view
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.UiAction
-import base.ViewState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.ViewState
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.data.models.Channel
 import com.lorlerex.common.data.models.ChannelSimple
@@ -66,7 +66,7 @@ class PlayerViewModel(
 
     }
 
-    override fun create(action: UiAction): ViewState =
+    override fun reduce(action: UiAction): ViewState =
         throw ClassCastException()
 
     fun isIdInStatsAllowedChannelIds(id: String?): Boolean {

@@ -1,7 +1,7 @@
 package com.lorlerex.player.view
 
 import com.lorlerex.common.data.models.Playable
-import state.UiState
+import mvi.UiState
 
 /**
  * Plain snapshot: error and details may be null, and isLoading is always set.

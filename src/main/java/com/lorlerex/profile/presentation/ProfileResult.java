@@ -1,6 +1,6 @@
 package com.lorlerex.profile.presentation;
 
-import actions.UiAction;
+import mvi.UiAction;
 
 /**
  * Common base for profile results, each delivered as a UiAction.

@@ -2,7 +2,7 @@ package com.lorlerex.profile.presentation
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import mvi.BaseViewModel
 import com.lorlerex.api.repositoriesimpl.BookmarksRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.FavoritesRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.ProfilesRepositoryImpl
@@ -140,7 +140,7 @@ class ProfilesViewModel(
         // error.
         return when (action) {
             is ProfilesLoaded -> {
-                state.copy(
+                currentState.copy(
                     profiles = action.profiles,
                     isSuccessful = false,
                     error = null
@@ -148,27 +148,27 @@ class ProfilesViewModel(
             }
 
             is ErrorResult -> {
-                state.copy(
+                currentState.copy(
                     error = action.exception
                 )
             }
 
             is BooleanResult -> {
-                state.copy(
+                currentState.copy(
                     isSuccessful = action.success,
                     error = null
                 )
             }
 
             is PairResult -> {
-                state.copy(
+                currentState.copy(
                     channelsData = action.data,
                     error = null
                 )
             }
 
             is SelectionOptions -> {
-                state.copy(
+                currentState.copy(
                     profiles = listOf(),
                     optionsList = action.options,
                     isSuccessful = false,
@@ -177,7 +177,7 @@ class ProfilesViewModel(
             }
 
             is ItemTypeSwitchMap -> {
-                state.copy(
+                currentState.copy(
                     viewingHistoryList = action.data,
                     error = null
                 )

@@ -1,7 +1,7 @@
 package com.lorlerex.profile.presentation
 
 import com.lorlerex.common.data.models.ui.ProfileItemUI
-import state.UiState
+import mvi.UiState
 
 /**
  * Immutable snapshot of profile screen state; change it by copying.

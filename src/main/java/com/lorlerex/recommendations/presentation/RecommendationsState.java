@@ -1,6 +1,6 @@
 package com.lorlerex.recommendations.presentation;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Common base for recommendation states, so each passes as a UiAction.

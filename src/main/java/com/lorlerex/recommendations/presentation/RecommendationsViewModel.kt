@@ -8,7 +8,7 @@ import mvi.UiState
 
 class RecommendationsViewModel(
     val screensaverUseCase: ScreensaverUseCase
-): BaseViewModel<RecommendationsState, RecommendationsViewState, Exception>(RecommendationsViewState(true, null)) {
+): BaseViewModel<RecommendationsState, RecommendationsViewState>(RecommendationsViewState(true, null)) {
 
     /**
      * Every call launches a new fetch in viewModelScope, which is cancelled when the ViewModel is
@@ -31,12 +31,12 @@ class RecommendationsViewModel(
      * An error keeps the items loaded earlier. A load clears any earlier error.
      */
     override fun reduce(action: RecommendationsState): UiState = when (action) {
-        is ContentLoaded -> currentState<RecommendationsViewState>().copy(
+        is ContentLoaded -> currentState().copy(
             isLoading = false,
             error = null,
             items = action.items
         )
-        is RecommendationsErrorState -> currentState<RecommendationsViewState>().copy(
+        is RecommendationsErrorState -> currentState().copy(
             isLoading = false,
             error = action.error
         )

@@ -1,6 +1,6 @@
 package com.lorlerex.search.presentation;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Base for search screen states, so each passes as a UiAction.

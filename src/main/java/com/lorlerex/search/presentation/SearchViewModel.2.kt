@@ -21,7 +21,7 @@ import usecases.SearchResultsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class SearchViewModel : BaseViewModel() {
+class SearchViewModel : ViewModel() {
     private val searchItem: SearchItem by inject()
     private val uiState: MutableStateFlow<SearchUIState> by inject()
     private val searchHeaderUseCase: SearchHeaderUseCase by inject()

@@ -35,7 +35,7 @@ class SearchViewModel(
     private val videoRepository: LockDefaultsProvider,
     private val getInfoTextUseCase: GetInfoTextUseCase,
     private val learningActionUseCase: RecommendationsUseCase
-    ) : BaseViewModel<SearchViewState>(
+    ) : BaseViewModel<UiAction, SearchViewState>(
     viewState = SearchViewState(
         isLoading = true,
         error = null,
@@ -65,35 +65,35 @@ class SearchViewModel(
         // Only SearchAction subtypes may be dispatched; any other UiAction throws
         // ClassCastException.
         return when (val action = newState as SearchAction) {
-            is SearchFiltersState -> state.copy(
+            is SearchFiltersState -> currentState.copy(
                 isLoading = false,
                 error = null,
                 filters = action.filters,
                 cachedList = emptyList(),
                 type = null
             )
-            is SearchResponseState -> state.copy(
+            is SearchResponseState -> currentState.copy(
                 isLoading = false,
                 error = null,
                 searchResponse = action.searchResponse,
                 cachedList = emptyList(),
                 type = null
             )
-            is SearchRibbonsState -> state.copy(
+            is SearchRibbonsState -> currentState.copy(
                 isLoading = false,
                 error = null,
                 searchRibbonsResult = action.searchRibbonsResult,
                 cachedList = emptyList(),
                 type = null
             )
-            is SearchCachedListState -> state.copy(
+            is SearchCachedListState -> currentState.copy(
                 isLoading = false,
                 error = null,
                 cachedList = action.cachedList,
                 type = action.type
             )
-            is SearchErrorState -> state.copy(isLoading = false, error = action.error)
-            is SearchSuggestionsState -> state.copy(
+            is SearchErrorState -> currentState.copy(isLoading = false, error = action.error)
+            is SearchSuggestionsState -> currentState.copy(
                 isLoading = false,
                 error = null,
                 suggestions = action.suggestions

@@ -39,7 +39,7 @@ class WaterfallGridFragment : BaseGridFragment(), PagedGrid {
         playableSelectedListener =
             ViewModelProvider(this.parentFragment as NewSearchParentFragment, factory)[PlayableViewModel::class.java]
         
-        observeLiveData(viewModel.state, this, observer)
+        observeLiveData(viewModel.viewState, this, observer)
     }
 
     /**

@@ -304,7 +304,7 @@ class AccessibilityFragment : BaseFragment() {
         // activity.
         viewModel = ViewModelProvider(requireActivity(), factory)[SettingsViewModel::class.java]
 
-        viewModel.state.observeLiveData(this, observer)
+        viewModel.viewState.observeLiveData(this, observer)
     }
 
     override fun onCreateView(

@@ -1,6 +1,6 @@
 package com.lorlerex.settings.view;
 
-import base.UiAction;
+import mvi.UiAction;
 
 /**
  * Common base for settings screen states, which are delivered as UiAction values.

@@ -1,9 +1,9 @@
 package com.lorlerex.settings.view
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.UiState
 import com.lorlerex.common.data.models.PlayerSubtitleStyle
 import prefs.PreferenceStore
 import app.holders.ApiRepositoryHolder
@@ -14,7 +14,7 @@ class SettingsViewModel(
     val changeLanguageUseCase: ApiRepositoryWrapper,
     val changePlayerLanguageUseCase: ApiRepositoryHolder,
     val getSettingsUseCase: RepositoryHolder
-) : BaseViewModel<SettingsViewState>(
+) : BaseViewModel<UiAction, SettingsViewState>(
     initialState = SettingsViewState(
         isLoading = true,
         error = null,

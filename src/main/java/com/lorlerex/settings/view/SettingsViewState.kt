@@ -1,6 +1,6 @@
 package com.lorlerex.settings.view
 
-import base.UiState
+import mvi.UiState
 import com.lorlerex.common.data.models.PlayerSubtitleStyle
 
 /**

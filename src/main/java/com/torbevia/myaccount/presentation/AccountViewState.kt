@@ -1,6 +1,6 @@
 package com.torbevia.myaccount.presentation
 
-import app.ui.UiState
+import mvi.UiState
 
 /**
  * The three change flags have no defaults, so every construction must give them, even as null.

@@ -16,7 +16,7 @@ class MyAccountViewModel(
     private val emailPinConfirmationUseCase: EmailPinConfirmationUseCase,
     private val changePasswordUseCase: PrimaryRepositoryHolder,
     private val authenticateRepository: AuthenticateRepository,
-) : BaseViewModel<AccountViewState>(AccountViewState(true, null, null, null, null)) {
+) : BaseViewModel<ErrorEvent, AccountViewState>(AccountViewState(true, null, null, null, null)) {
 
     val state: StateFlow<MyAccountUiState> = MutableStateFlow(MyAccountUiState()).asStateFlow()
 

@@ -11,7 +11,7 @@ import usecases.DeleteRecordingsUseCase
 import usecases.GetRecordedUseCase
 import usecases.GetRecordingAvailableSpaceUseCase
 import usecases.GetRecordingUseCase
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds the LiveData of the recording screens and runs the delete use case.
@@ -21,7 +21,7 @@ class RecordingsViewModel(
     private val getRecordedUC: GetRecordedUseCase,
     private val deleteRecordingsUC: DeleteRecordingsUseCase,
     private val getRecordingAvailableSpaceUC: GetRecordingAvailableSpaceUseCase,
-) : BaseViewModel() {
+) : ViewModel() {
 
 
     val recordingsLiveData = MutableLiveData<List<PVRTaskItem>>()

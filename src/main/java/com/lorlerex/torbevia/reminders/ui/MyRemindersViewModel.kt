@@ -15,7 +15,7 @@ import mvi.UiState
 class MyRemindersViewModel(
     val getRemindersUC: GetRemindersUC,
     val deleteRemindersUC: DeleteRemindersUC
-) : BaseViewModel(RemindersViewState()) {
+) : BaseViewModel<UiAction, UiState>(RemindersViewState()) {
 
     val state: StateFlow<RemindersUiState> = MutableStateFlow(RemindersUiState()).asStateFlow()
 

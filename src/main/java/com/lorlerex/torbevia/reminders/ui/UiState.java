@@ -1,6 +1,6 @@
 package com.lorlerex.torbevia.reminders.ui;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Base of the reminders screen states, so each can be passed as a UiAction.

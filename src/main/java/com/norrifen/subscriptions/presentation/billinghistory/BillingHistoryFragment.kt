@@ -28,7 +28,7 @@ class BillingHistoryFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, factory)[BillingHistoryViewModel::class.java]
-        observeLiveData(viewModel.state, this, observer)
+        observeLiveData(viewModel.viewState, this, observer)
 
         // Runs in the view model's scope, so the load outlives the view; each onCreate starts
         // another load.

@@ -1,6 +1,6 @@
 package com.norrifen.subscriptions.presentation.billinghistory;
 
-import ui.UiAction;
+import mvi.UiAction;
 
 /**
  * Common base for every billing history state, each of which is a UiAction.

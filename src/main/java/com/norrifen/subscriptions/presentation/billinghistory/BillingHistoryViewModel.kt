@@ -1,7 +1,7 @@
 package com.norrifen.subscriptions.presentation.billinghistory
 
-import base.BaseViewModel
-import base.UiState
+import mvi.BaseViewModel
+import mvi.UiState
 import usecases.GetBillingHistoryCase
 
 /**
@@ -9,21 +9,21 @@ import usecases.GetBillingHistoryCase
  */
 class BillingHistoryViewModel(
     val getBillingHistoryCase: GetBillingHistoryCase
-) : BaseViewModel(
+) : BaseViewModel<BillingHistoryState, SubscriptionsViewState>(
     SubscriptionsViewState(
         isLoading = true, error = null,
         items = emptyList()
     )
 ) {
     override fun reduce(action: BillingHistoryState): UiState = when (action) {
-        is SubscriptionsLoaded -> currentState<SubscriptionsViewState>().copy(
+        is SubscriptionsLoaded -> currentState().copy(
             isLoading = false, error = null,
             items = action.items
         )
 
-        is BillingHistoryError -> currentState<SubscriptionsViewState>().copy(
+        is BillingHistoryError -> currentState().copy(
             isLoading = false,
-            error = action.error, items = currentState<SubscriptionsViewState>().items
+            error = action.error, items = currentState().items
         )
     }
 }

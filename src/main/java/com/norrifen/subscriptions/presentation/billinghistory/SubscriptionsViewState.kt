@@ -1,6 +1,6 @@
 package com.norrifen.subscriptions.presentation.billinghistory
 
-import base.UiState
+import mvi.UiState
 
 /**
  * error is non-null only after a failed load; isLoading is false after any result.

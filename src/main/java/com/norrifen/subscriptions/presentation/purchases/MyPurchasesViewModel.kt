@@ -1,8 +1,8 @@
 package com.norrifen.subscriptions.presentation.purchases
 
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.UiState
 
 import domain.SubscriptionsUseCase
 
@@ -15,7 +15,7 @@ import model.TabLabelState
  * The initial state is loading, with no error and no items.
  */
 class MyPurchasesViewModel(val getSubscriptionsUseCase: SubscriptionsUseCase) :
-    BaseViewModel<SubscriptionsViewState>(
+    BaseViewModel<UiAction, SubscriptionsViewState>(
         SubscriptionsViewState(true, null, listOf())
     ) {
     /**

@@ -1,6 +1,6 @@
 package com.norrifen.subscriptions.presentation.purchases
 
-import base.UiState
+import mvi.UiState
 
 /**
  * isLoading starts true and turns false after the first result of either kind.

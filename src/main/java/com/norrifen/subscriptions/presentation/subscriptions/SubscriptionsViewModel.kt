@@ -1,9 +1,9 @@
 package com.norrifen.subscriptions.presentation.subscriptions
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.UiState
 import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
 import com.lorlerex.common.repositories.ChannelRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +18,7 @@ class SubscriptionsViewModel
         private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
         deleteSubscriptionsUseCase: DeleteSubscriptionsUseCase,
         private val channelRepository: ChannelRepository
-    ) : BaseViewModel(
+    ) : BaseViewModel<UiAction, UiState>(
             SubscriptionsViewState(
                 isLoading = true,
                 error = null,

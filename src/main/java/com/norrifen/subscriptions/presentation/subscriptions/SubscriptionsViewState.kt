@@ -1,6 +1,6 @@
 package com.norrifen.subscriptions.presentation.subscriptions
 
-import base.UiState
+import mvi.UiState
 
 /**
  * A null error means no failure. isLoading is true only in the initial state.

@@ -22,7 +22,7 @@ class MyListViewModel(
     private val getBookmarksWaterfallPaging: BookmarkPagingRepository,
     private val deleteMyList: MyListRepository,
     private val deleteBookmarks: BookmarkRepository
-) : BaseViewModel(
+) : BaseViewModel<UiAction, UiState>(
     MyListViewState(
         emptyList(),
         flowOf(),

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 import repositories.DeleteRatesUseCase
 import repositories.GetRatesPagingUseCase
 import repositories.GetRatesUseCase
-import viewmodel.BaseViewModel
-import viewmodel.UiAction
-import viewmodel.UiState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.UiState
 
 /**
  * Starts as loading, with flows that emit nothing until a load is dispatched.
@@ -18,7 +18,7 @@ class RatesViewModel(
     getRatesUseCase: GetRatesUseCase,
     val getRatesPagingUseCase: GetRatesPagingUseCase,
     val deleteRatesUseCase: DeleteRatesUseCase
-) : BaseViewModel(
+) : BaseViewModel<UiAction, UiState>(
     initialState = RatesViewState(
         isLoading = true,
         error = null,

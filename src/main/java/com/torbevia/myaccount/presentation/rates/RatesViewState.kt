@@ -1,7 +1,7 @@
 package com.torbevia.myaccount.presentation.rates
 
 import kotlinx.coroutines.flow.Flow
-import viewmodel.UiState
+import mvi.UiState
 
 /**
  * Flows are untyped, so consumers must cast to the element type they collect.

@@ -25,7 +25,7 @@ class RentalHistoryFragment : BaseTableFragment() {
         viewModel = ViewModelProvider(this, factory).get(RentalHistoryViewModel::class.java)
         // Observe before fetching so the observer gets the initial loading state and then the
         // loaded state.
-        observeLiveData(viewModel.state, this, stateObserver)
+        observeLiveData(viewModel.viewState, this, stateObserver)
         viewModel.fetchRentalHistory()
     }
 }

@@ -1,9 +1,9 @@
 package com.torbevia.myaccount.presentation.rentalhistory
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.UiState
 import com.lorlerex.common.repositories.getRentalPaymentsPagingData
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import repositories.GetRentalHistoryUseCase
  */
 class RentalHistoryViewModel(
     private val getRentalHistoryUseCase: GetRentalHistoryUseCase,
-) : BaseViewModel<RentalsViewState>(
+) : BaseViewModel<UiAction, RentalsViewState>(
     RentalsViewState(
         isLoading = true,
         error = null,

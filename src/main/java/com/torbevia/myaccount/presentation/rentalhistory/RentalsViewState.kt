@@ -1,7 +1,7 @@
 package com.torbevia.myaccount.presentation.rentalhistory
 
 import androidx.paging.PagingData
-import base.UiState
+import mvi.UiState
 import kotlinx.coroutines.flow.Flow
 
 /**

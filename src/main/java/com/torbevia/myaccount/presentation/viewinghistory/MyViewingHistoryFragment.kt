@@ -30,7 +30,7 @@ class MyViewingHistoryFragment : BaseTableFragment() {
     override fun setupViews() {
         // viewModel is lateinit and must be assigned before deleteItems can use it.
         viewModel = ViewModelProvider(this, factory).get(MyViewingHistoryViewModel::class.java)
-        observeLiveData(viewModel.state, this, stateObserver)
+        observeLiveData(viewModel.viewState, this, stateObserver)
         // On setup this screen loads only the table flow. items stays empty until
         // fetchViewingHistory runs.
         viewModel.fetchViewingHistoryTableData()

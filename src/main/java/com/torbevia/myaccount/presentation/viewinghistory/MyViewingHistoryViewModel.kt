@@ -1,9 +1,9 @@
 package com.torbevia.myaccount.presentation.viewinghistory
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.UiAction
-import base.UiState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.UiState
 import com.lorlerex.common.repositories.getViewingHistoryFlow
 import com.lorlerex.common.repositories.getViewingHistoryTableFlow
 import kotlinx.coroutines.flow.flowOf
@@ -20,7 +20,7 @@ class MyViewingHistoryViewModel(
     private val getMyViewHistoryUseCase: GetMyViewHistoryUseCase,
     private val getMyViewHistoryTableUseCase: GetMyViewHistoryTableUseCase,
     private val deleteMyViewHistoryUseCase: DeleteMyViewHistoryUseCase,
-) : BaseViewModel<ViewingHistoryViewState>(
+) : BaseViewModel<UiAction, ViewingHistoryViewState>(
     ViewingHistoryViewState(
         isLoading = true,
         error = null,
