@@ -576,21 +576,6 @@ fun ImageView.loadResourceImage(resId: Int?) {
     imageLoader.enqueue(request)
 }
 
-fun CoroutineScope.launchPeriodicAsync(
-    repeatMillis: Long,
-    action: () -> Unit
-) {
-    // The action runs immediately, then again repeatMillis after each run returns, so the period
-    // is action time plus delay. The loop stops when the scope is cancelled, and an exception
-    // thrown by the action ends it.
-    launch {
-        while (isActive) {
-            action()
-            delay(repeatMillis)
-        }
-    }
-}
-
 fun FragmentActivity.restartWithFlavorTheme() {
     // Flags and theme are stored before recreate() so the new instance reads them.
     PrefsHelper.saveBoolean("isActivityRecreating", true)
