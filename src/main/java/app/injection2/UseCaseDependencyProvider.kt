@@ -33,7 +33,7 @@ import repositories.GuestRepository
 import repositories.MyListFetchRepository
 import repositories.MyListPagingRepository
 import repositories.PrimaryRepositoryHolder
-import repositories.ProfileRepository
+import repositories.ProfilesRepository
 import repositories.RecommendationRepository
 import repositories.SearchRepository
 import repositories.SecondaryRepositoryHolder
@@ -89,10 +89,10 @@ class UseCaseDependencyProvider(
                 return SearchRepository(repo)
             }
 
-            // The cast only asserts the type; ProfileRepository takes no argument.
+            // The cast only asserts the type; ProfilesRepository takes no argument.
             7 -> {
                 (provider.get() as MyAccountRepositoryImpl)
-                return ProfileRepository()
+                return ProfilesRepository()
             }
 
             8 -> {

@@ -22,7 +22,7 @@ import com.lorlerex.api.repositoriesimpl.MyAccountRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.PlayerDetailsRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SearchRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SettingsRepositoryImpl
-import com.lorlerex.common.repositories.ReminderRepository
+import com.lorlerex.common.repositories.RemindersRepository
 import com.lorlerex.common.repositories.ThumbnailsRepository
 import com.lorlerex.torbevia.AppDatabase
 import com.lorlerex.torbevia.domain.usecase.ReminderUseCases
@@ -105,7 +105,7 @@ Provider {
                 db.channelDao()
             }
 
-            22->ReminderUseCases(repository = inputProvider.get() as ReminderRepository)
+            22->ReminderUseCases(repository = inputProvider.get() as RemindersRepository)
 
             // Id 23 and every id above it expect a MyAccountRepositoryImpl as input.
             23->UseCaseOne(repository = inputProvider.get() as MyAccountRepositoryImpl)

@@ -17,7 +17,7 @@ import com.lorlerex.common.data.models.responses.QueryProfileResponse
 import com.lorlerex.common.data.models.ui.HeartBeatResponseUI
 import com.lorlerex.common.extensions.replaceDelayedCallback
 import com.lorlerex.common.repositories.ChannelRepository
-import com.lorlerex.common.repositories.PlaybillRepository
+import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RecordingsRepository
 import com.lorlerex.common.repositories.RemindersRepository
 import com.lorlerex.common.repositories.fetchTimeRangeItems
@@ -30,7 +30,7 @@ import app.prefs.PrefsHelper
 class HeartbeatController(
     private val cytaApi: CytaApi,
     private val channelRepository: ChannelRepository,
-    private val playbillRepository: PlaybillRepository,
+    private val playbillRepository: PlaybillListRepository,
     private val bookmarksRepository: BookmarksRepositoryImpl,
     private val favoritesRepository: FavoritesRepositoryImpl,
     private val remindersRepository: RemindersRepository,

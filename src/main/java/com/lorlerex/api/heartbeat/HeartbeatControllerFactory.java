@@ -16,7 +16,7 @@ import com.lorlerex.common.data.dao.PlayBillDaoImpl;
 import com.lorlerex.common.data.utils.CsrfTokenInterceptor;
 import com.lorlerex.common.data.utils.EpgUrlInterceptor;
 import com.lorlerex.common.repositories.DeviceRepository;
-import com.lorlerex.common.repositories.ProfileRepository;
+import com.lorlerex.common.repositories.ProfilesRepository;
 import com.lorlerex.common.repositories.SessionRepository;
 import com.lorlerex.common.repositories.UserDataRepository;
 
@@ -83,7 +83,7 @@ public final class HeartbeatControllerFactory implements b_2 {
                 BookmarksRepositoryImpl bookmarksRepositoryImpl = (BookmarksRepositoryImpl) this.controllerProvider.get();
                 FavoritesRepositoryImpl favoritesRepositoryImpl = (FavoritesRepositoryImpl) this.daoProvider.get();
                 UserDataRepository userDataRepository = (UserDataRepository) this.toolsProvider.get();
-                ProfileRepository profileRepository = (ProfileRepository) this.contextHolder.get();
+                ProfilesRepository profileRepository = (ProfilesRepository) this.contextHolder.get();
                 PlayBillDaoImpl playBillDaoImpl = (PlayBillDaoImpl) this.dbProvider.get();
                 return new HeartbeatController(cytaApi, sessionRepository, deviceRepository, bookmarksRepositoryImpl, favoritesRepositoryImpl, userDataRepository, profileRepository, playBillDaoImpl);
             }

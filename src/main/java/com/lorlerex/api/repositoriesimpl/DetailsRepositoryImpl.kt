@@ -11,12 +11,12 @@ import com.lorlerex.common.data.models.responses.*
 import com.lorlerex.common.data.models.ui.DetailsAndRecommendationsUI
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
-import com.lorlerex.common.repositories.ChannelsRepository
+import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.DetailsRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.RecordingsRepository
-import com.lorlerex.common.repositories.ReminderRepository
-import com.lorlerex.common.repositories.VideoPlayerRepository
+import com.lorlerex.common.repositories.RemindersRepository
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import cy.com.cyta.cytavisiongo.R
 import dialogstate.DialogState
@@ -38,13 +38,13 @@ import org.threeten.bp.ZonedDateTime
  */
 class DetailsRepositoryImpl(
     private val cytaApi: CytaApi,
-    private val channelRepository: ChannelsRepository,
+    private val channelRepository: ChannelRepository,
     private val favoritesRepository: FavoritesRepository,
     private val bookmarksRepository: BookmarksRepositoryImpl,
     private val recommendationsRepository: RecommendationsRepository,
-    private val remindersRepository: ReminderRepository,
+    private val remindersRepository: RemindersRepository,
     recordingsRepository: RecordingsRepository,
-    private val videoRepository: VideoPlayerRepository,
+    private val videoRepository: VideoRepository,
     context: Application,
 ) : DetailsRepository {
     /**
@@ -67,7 +67,7 @@ class DetailsRepositoryImpl(
             lcn,
             channelRepository.getChannelAndProperties(channelId).properties.mediaId ?: "",
             "BTV",
-            VideoPlayerRepository.defaultCheckLock
+            VideoRepository.defaultCheckLock
         )
         return try {
             safeApiCall(giveResponse = true) { cytaApi.playChannelForIconRequest(body) }
@@ -314,7 +314,7 @@ class DetailsRepositoryImpl(
             cytaApi.fetchPlaybillDetail(query)
         }
         var recommendationTitleToUse = channelRecommendationTitle
-        val channelList = channelRepository.getChannelsAndProperties()
+        val channelList = channelRepository.getAllChannels()
         val bookmark = bookmarksRepository.bookmarksDao.get().find { it.id == playbillDetailResponse.playbillDetail?.ID }
         val contentDetail = playbillDetailResponse.playbillDetail?.toPlayable(simpleChannel, bookmark?.bookmarkPosition)
         val playbillSeries = playbillDetailResponse.playbillDetail?.playbillSeries
@@ -413,7 +413,7 @@ class DetailsRepositoryImpl(
         if (channelId != null) {
             if (channelRepository.getChannelAndProperties(channelId).properties.isSubscribed) {
                 pendingCallback = callback
-                val programReminder = remindersRepository.getReminderStatus(playable.id)
+                val programReminder = remindersRepository.isAlreadyReminder(playable.id)
                 if (programReminder == ReminderStatus.Exists) {
                     deleteReminderFlow(playable, fragmentManager, scope, errorHandler, dialogTextParts)
                 } else {

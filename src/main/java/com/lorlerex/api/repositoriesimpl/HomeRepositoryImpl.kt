@@ -28,9 +28,9 @@ import com.lorlerex.common.extensions.replaceDelayedCallback
 import com.lorlerex.common.repositories.AuthenticateRepository
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.LauncherChannelsRepository
-import com.lorlerex.common.repositories.ProgramListRepository
+import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
-import com.lorlerex.common.repositories.RecordedItemsRepository
+import com.lorlerex.common.repositories.RecordingsRepository
 import com.lorlerex.common.repositories.fetchRecommendations
 import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
 import gb.d_2
@@ -54,10 +54,10 @@ import app.crash.GlobalState
 class HomeRepositoryImpl(
     private val cytaApi: CytaApi,
     private val channelRepo: ChannelRepository,
-    private val playbillRepository: ProgramListRepository,
+    private val playbillRepository: PlaybillListRepository,
     private val bookmarksRepository: BookmarksRepositoryImpl,
     private val favoritesRepository: FavoritesRepositoryImpl,
-    private val recordingsRepository: RecordedItemsRepository,
+    private val recordingsRepository: RecordingsRepository,
     private val authenticateRepository: AuthenticateRepository,
     private val recommendationsRepository: RecommendationsRepository,
     launcherChannelsRepository: LauncherChannelsRepository,
@@ -360,7 +360,7 @@ class HomeRepositoryImpl(
             // playbills in the window are skipped below.
             PlaybillRequestForChannelDate(it.id, TimeRange(ZonedDateTime.now(), ZonedDateTime.now().plusHours(4)))
         }
-        val playbills = playbillRepository.getChannelPlaybills(channelsAndPlaybills)
+        val playbills = playbillRepository.getChannelPlaybillListForDate(channelsAndPlaybills)
 
         val nowNextLists = playbills.filter { playbillResponseForChannelDate ->
             playbillResponseForChannelDate.playbills?.isNotEmpty() == true
@@ -480,7 +480,7 @@ class HomeRepositoryImpl(
             )
         )
 
-        val playbills = playbillRepository.getChannelPlaybills(channels)
+        val playbills = playbillRepository.getChannelPlaybillListForDate(channels)
         val nowNextLists = playbills.filter { playbillResponseForChannelDate ->
             playbillResponseForChannelDate.playbills?.isNotEmpty() == true
         }.map { playbillResponseForChannelDate ->

@@ -16,14 +16,14 @@ import com.lorlerex.common.data.models.TimeRange
 import com.lorlerex.common.data.models.requests.QueryChannelSubjectListRequest
 import com.lorlerex.common.data.models.ui.OrientationUI
 import com.lorlerex.common.repositories.ChannelRepository
-import com.lorlerex.common.repositories.PlaybillRepository
+import com.lorlerex.common.repositories.PlaybillListRepository
 import org.threeten.bp.ZonedDateTime
 
 class LiveRepositoryImpl(
         application: Application,
         private val cytaApi: CytaApi,
         private val channelRepository: ChannelRepository,
-        private val playbillRepository: PlaybillRepository) {
+        private val playbillRepository: PlaybillListRepository) {
 
     /**
      * Requires channelRepository to be a ChannelRepositoryImpl; any other implementation throws

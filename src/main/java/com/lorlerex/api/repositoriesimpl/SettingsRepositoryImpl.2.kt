@@ -18,7 +18,7 @@ import com.lorlerex.common.data.models.requests.QueryCustomizeConfigRequest
 import com.lorlerex.common.data.models.requests.UpdateSubscriberRequest
 import com.lorlerex.common.repositories.AuthenticateRepository
 import com.lorlerex.common.repositories.ChannelRepository
-import com.lorlerex.common.repositories.PlaybillListsRepository
+import com.lorlerex.common.repositories.PlaybillListRepository
 
 import logging.AppLogger
 
@@ -27,7 +27,7 @@ import tasks.PlaybillDaoCallable
 class SettingsRepositoryImpl(
     private val cytaApi: CytaApi,
     private val channelRepository: ChannelRepository,
-    private val playbillsRepository: PlaybillListsRepository,
+    private val playbillsRepository: PlaybillListRepository,
     val authenticateRepository: AuthenticateRepository
 ) {
 

@@ -47,7 +47,7 @@ suspend fun AuthenticateRepository.setProfileRating(profile: ProfileItemUI?, pin
     return (this as AuthenticateRepositoryImpl).selectProfile(profile, pinCode)
 }
 
-suspend fun PlaybackProvider.requestStream(contentId: String,
+suspend fun VideoRepository.requestStream(contentId: String,
                                            playable: Playable? = null,
                                            position: String? = null,
                                            rating: RestrictionsItemUI? = null,
@@ -60,7 +60,7 @@ suspend fun PlaybackProvider.requestStream(contentId: String,
         playable,
         0,
         position,
-        PlaybackProvider.defaultCheckLock,
+        VideoRepository.defaultCheckLock,
         rating,
         sdkVersion,
         drmConfigResolver,
@@ -87,8 +87,8 @@ fun MyAccountRepository.getRentalPaymentsPagingData(): Flow<Any?> {
     return flow { }
 }
 
-suspend fun PlaybackProvider.requestStreamWithLock(playable: Playable,
-                                                   checkLock: CheckLock = PlaybackProvider.defaultCheckLock,
+suspend fun VideoRepository.requestStreamWithLock(playable: Playable,
+                                                   checkLock: CheckLock = VideoRepository.defaultCheckLock,
                                                    userId: String? = null,
                                                    resume: Boolean? = null,
                                                    bytes: ByteArray,

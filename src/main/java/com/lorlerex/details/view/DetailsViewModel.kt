@@ -29,7 +29,7 @@ import com.lorlerex.common.extensions.formatPrice
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.LockDefaultsProvider
-import com.lorlerex.common.repositories.PlaybillRepository
+import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.subscriptions.SubscriptionDialogs
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase
 import data.repository.CheckIfRecordUseCase
@@ -75,7 +75,7 @@ class DetailsViewModel(
     private val getPlayableLargeDescriptionUseCase: GetPlayableLargeDescriptionUseCase,
     private val videoRepository: LockDefaultsProvider,
     private val channelRepository: ChannelRepository,
-    private val playbillRepository: PlaybillRepository,
+    private val playbillRepository: PlaybillListRepository,
     private val errorRepository: ErrorRepository,
     private val downloadsRepository: RepositoryState,
     private val subscriptionRepository: SubscriptionRepositoryImpl,

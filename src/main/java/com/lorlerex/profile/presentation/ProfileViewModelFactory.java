@@ -16,8 +16,8 @@ import domain.FavoriteChannelsRepository;
 import domain.Navigator;
 import domain.ParentalRepository;
 import domain.PreferencesStore;
-import domain.ProfileRepository;
-import domain.ReminderRepository;
+import domain.ProfilesRepository;
+import domain.RemindersRepository;
 import domain.SessionRepository;
 import domain.SettingsRepository;
 import domain.UserStore;
@@ -92,7 +92,7 @@ public final class ProfileViewModelFactory implements ObjectFactory {
    public final Object get() {
       // Every provider must yield exactly the cast type, or get() throws ClassCastException part
       // way through resolving.
-      ProfileRepository profileRepository = (ProfileRepository) this.profileRepositoryProvider.get();
+      ProfilesRepository profileRepository = (ProfilesRepository) this.profileRepositoryProvider.get();
       AuthRepository authRepository = (AuthRepository) this.authRepositoryProvider.get();
       SessionRepository session = (SessionRepository) this.sessionProvider.get();
       ChannelRepository channelRepository = (ChannelRepository) this.channelRepositoryProvider.get();
@@ -100,7 +100,7 @@ public final class ProfileViewModelFactory implements ObjectFactory {
       ParentalRepository parentalRepository = (ParentalRepository) this.parentalRepositoryProvider.get();
       DeviceRepository deviceRepository = (DeviceRepository) this.deviceRepositoryProvider.get();
       AvatarRepository avatarRepository = (AvatarRepository) this.avatarRepositoryProvider.get();
-      ReminderRepository reminderRepository = (ReminderRepository) this.reminderRepositoryProvider.get();
+      RemindersRepository reminderRepository = (RemindersRepository) this.reminderRepositoryProvider.get();
       ViewingHistoryRepository viewingHistory = (ViewingHistoryRepository) this.viewingHistoryProvider.get();
       FavoriteChannelsRepository favoriteChannels = (FavoriteChannelsRepository) this.favoriteChannelsProvider.get();
       DispatcherRepository dispatcher = (DispatcherRepository) this.dispatcherProvider.get();

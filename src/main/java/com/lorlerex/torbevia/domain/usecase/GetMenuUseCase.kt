@@ -3,10 +3,10 @@ package com.lorlerex.torbevia.domain.usecase
 import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.repositories.AuthenticateRepository
-import com.lorlerex.common.repositories.MenuRepository
+import com.lorlerex.common.repositories.MenuItemsRepository
 
 class GetMenuUseCase(
-    private val menuState: MenuRepository,
+    private val menuState: MenuItemsRepository,
     private val userSession: AuthenticateRepository
 ) {
     /**

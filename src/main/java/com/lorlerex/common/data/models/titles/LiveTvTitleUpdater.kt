@@ -40,7 +40,7 @@ class LiveTvTitleUpdater(
         val date = ZonedDateTime.ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault())
         // A single request is sent, so the first result is the only one; an empty result leaves
         // list null.
-        val list = playbillListRepository.getData(
+        val list = playbillListRepository.getChannelPlaybillListForDate(
             listOf(
                 PlaybillRequestForChannelDate(
                     channel.id,

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Holds the Application (ApplicationHolder). */
+interface ApplicationRepository

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** The device list repository (devices of the subscriber). */
+interface DeviceRepository

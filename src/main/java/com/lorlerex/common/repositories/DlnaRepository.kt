@@ -1,0 +1,9 @@
+package com.lorlerex.common.repositories
+
+import com.huawei.ott.sdk.dlna.bean.OTTSTBDevice
+import kotlinx.coroutines.flow.StateFlow
+
+/** Set-top boxes found on the network (DlnaManager). */
+interface DlnaRepository {
+    val devicesFlow: StateFlow<List<OTTSTBDevice>>
+}

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Editorial pages repository. */
+interface EditorialRepository

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Programme guide repository. */
+interface EpgRepository

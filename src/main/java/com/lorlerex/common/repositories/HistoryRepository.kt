@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Viewing history repository. */
+interface HistoryRepository

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Launcher (home screen) channels repository. */
+interface LauncherChannelsRepository

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Repository for recommendation learning actions. */
+interface LearningRepository

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Login flow repository. */
+interface LoginRepository

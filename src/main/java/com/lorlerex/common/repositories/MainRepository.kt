@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Repository of the main screen. */
+interface MainRepository

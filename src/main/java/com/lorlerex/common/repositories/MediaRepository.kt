@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Media (playback data) repository. */
+interface MediaRepository

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Stored preferences repository. */
+interface PreferencesRepository

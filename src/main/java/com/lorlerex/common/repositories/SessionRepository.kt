@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** The session (login state) repository. */
+interface SessionRepository

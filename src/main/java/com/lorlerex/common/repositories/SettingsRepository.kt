@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Settings repository. */
+interface SettingsRepository

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** Preview-thumbnails repository. */
+interface ThumbnailsRepository

@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** TV guide repository (TvGuideRepositoryImpl). */
+interface TvGuideRepository

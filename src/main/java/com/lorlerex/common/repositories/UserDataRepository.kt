@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** User data repository. */
+interface UserDataRepository

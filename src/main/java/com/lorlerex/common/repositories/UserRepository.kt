@@ -1,0 +1,4 @@
+package com.lorlerex.common.repositories
+
+/** User repository. */
+interface UserRepository
