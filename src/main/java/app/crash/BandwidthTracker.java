@@ -12,6 +12,6 @@ public final class BandwidthTracker implements BandwidthMeter.EventListener {
     public final void onBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
         // Running sum across all samples; this class never resets it, and long holds large totals.
         this.totalBytes += bytesTransferred;
-        AppLogger.logger.log("onBandwidthSample() called with: elapsedMs = " + elapsedMs + ", bytesTransferred = " + bytesTransferred + ", bitrateEstimate = " + bitrateEstimate + ", bufferSize: " + null);
+        AppLogger.log("onBandwidthSample() called with: elapsedMs = " + elapsedMs + ", bytesTransferred = " + bytesTransferred + ", bitrateEstimate = " + bitrateEstimate + ", bufferSize: " + null);
     }
 }

@@ -3,7 +3,7 @@ package app.lists
 import androidx.leanback.app.RowsSupportFragment
 import app.crash.GlobalState
 import app.errors.ErrorHandler
-import app.logging.AppLogger
+import logging.AppLogger
 
 abstract class ErrorRowsFragment : RowsSupportFragment(), ErrorHandler {
 
@@ -12,13 +12,13 @@ abstract class ErrorRowsFragment : RowsSupportFragment(), ErrorHandler {
      * logged, not rethrown.
      */
     final override fun reportError(e: Throwable?) {
-        AppLogger.logger.logThrowable(e)
+        AppLogger.logThrowable(e)
         try {
             e?.also {
                 GlobalState.postError(it)
             }
         } catch (ex : Exception) {
-            AppLogger.logger.logThrowable(ex)
+            AppLogger.logThrowable(ex)
         }
     }
 

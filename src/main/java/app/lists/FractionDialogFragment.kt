@@ -7,7 +7,7 @@ import androidx.core.graphics.component1
 import androidx.core.graphics.component2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.logging.AppLogger
+import logging.AppLogger
 import app.prefs.PrefsHelper
 import cy.com.cyta.cytavisiongo.R
 
@@ -56,7 +56,7 @@ abstract class FractionDialogFragment : DialogFragment() {
         // Committing after state is saved throws IllegalStateException, so the dialog is skipped
         // and logged instead.
         if (manager.isStateSaved) {
-            AppLogger.logger.logMessage("Will not show dialog because FragmentManager's state is saved...")
+            AppLogger.logMessage("Will not show dialog because FragmentManager's state is saved...")
             return
         }
 

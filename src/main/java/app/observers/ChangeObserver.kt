@@ -221,7 +221,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
                 player.videoPlayer.observer = null
                 player.videoPlayer.listener = null
 
-                AppLogger.logger.log("Blackout: playerVars.observablePlayable - ${playable.name} - ${playable.channel?.name}")
+                AppLogger.log("Blackout: playerVars.observablePlayable - ${playable.name} - ${playable.channel?.name}")
 
                 val playbackController = player.videoPlayer.playbackController
                 // Without a playback controller, the new playable is not applied at all.
@@ -347,7 +347,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         val state = value as SettingsViewState
         val fragment = target as AccessibilityFragment
 
-        AppLogger.logger.log("DetailsFlow IsLoading: ${state.isLoading}")
+        AppLogger.log("DetailsFlow IsLoading: ${state.isLoading}")
 
         fragment.handleError2(state.error)
     }
@@ -355,7 +355,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         val state = value as SettingsViewState
         val fragment = target as SettingsFragment
 
-        AppLogger.logger.log("DetailsFlow IsLoading: ${state.isLoading}")
+        AppLogger.log("DetailsFlow IsLoading: ${state.isLoading}")
 
         fragment.handleError2(state.error)
     }

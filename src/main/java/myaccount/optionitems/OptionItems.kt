@@ -1,6 +1,6 @@
 package myaccount.optionitems
 
-import app.config.AppConfig
+import config.AppConfig
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -28,7 +28,7 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
-import logging.Logger
+import logging.AppLogger
 import okhttp3.Protocol
 import okio.ByteString
 import okio.internal.decodeHexDigit
@@ -179,14 +179,14 @@ class CoreHelpers(val kind: Int) :
         direction: Int,
         previouslyFocusedRect: Rect?,
     ): Unit {
-        Logger.debug("onRequestFocusInDescendants direction=" + direction + " previouslyFocusedRect=" + previouslyFocusedRect)
+        AppLogger.debug("onRequestFocusInDescendants direction=" + direction + " previouslyFocusedRect=" + previouslyFocusedRect)
     }
 
     override fun onRequestChildFocus(
         child: View,
         focused: View,
     ): Unit {
-        Logger.debug("onRequestChildFocus: child=" + child + " focused=" + focused)
+        AppLogger.debug("onRequestChildFocus: child=" + child + " focused=" + focused)
     }
 
     override fun parseSettings(

@@ -326,7 +326,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
 
                 1 -> {
                     val isVisible = value as Boolean
-                    AppLogger.logger.debug("Image LoaderStatus: $isVisible")
+                    AppLogger.debug("Image LoaderStatus: $isVisible")
                     binding.ivLoader.visibility = if (isVisible) {
                         View.VISIBLE
                     } else {
@@ -339,7 +339,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
 
                 2 -> {
                     val isVisible = value as Boolean
-                    AppLogger.logger.debug("LoaderStatus: $isVisible")
+                    AppLogger.debug("LoaderStatus: $isVisible")
                     binding.pbLoader.visibility = if (isVisible) {
                         View.VISIBLE
                     } else {
@@ -365,7 +365,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
 
                 4 -> {
                     val isMenuShown = value as Boolean
-                    AppLogger.logger.debug("MenuStatus: $isMenuShown")
+                    AppLogger.debug("MenuStatus: $isMenuShown")
                     // Only true triggers setupNavMenu(false). False changes nothing.
                     if (isMenuShown) setupNavMenu(false)
                 }

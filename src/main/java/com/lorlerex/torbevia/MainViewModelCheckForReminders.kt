@@ -8,7 +8,7 @@ suspend fun MainViewModel.checkForReminders() {
         // postValue is used because this suspend function may run off the main thread.
         destinationLiveData.postValue(playables)
     } catch (e: Exception) {
-        AppLogger.logger.d(e)
+        AppLogger.d(e)
         this@checkForReminders.emit(MainErrorState(e))
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun MainViewModel.logout(language: String) {
 
         this@logout.emit(ResourceState(value))
     } catch (e: Exception) {
-        AppLogger.logger.d(e)
+        AppLogger.d(e)
         this@logout.emit(MainErrorState(e))
     }
 }

@@ -25,7 +25,7 @@ suspend fun MainViewModel.playChannel(
         // MainErrorState.
         videoRepository.requestStream(channelId, null, null, null, null, onSuccess, {})
     } catch (e: Exception) {
-        AppLogger.logger.d(e)
+        AppLogger.d(e)
         this@playChannel.emit(MainErrorState(e))
     }
 }

@@ -19,7 +19,7 @@ class StartupCallbacks(
     override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) {
             val token = task.result ?: return
-            AppLogger.logger.log("MainActivity Locpush start token: $token")
+            AppLogger.log("MainActivity Locpush start token: $token")
             activity.locpush.updateLocpushToken(token)
         }
     }

@@ -75,25 +75,23 @@ class TvGuideFragment : CyneRenFragment<Playable>() {
         // An empty slot that is not clickable is only logged. An empty slot that is clickable gets
         // a placeholder program.
         if (program == null && !schedule.isClickable) {
-            val logger = AppLogger.logger
-            logger.tag("com.lorlerex.tvguide.TvGuideFragment")
-            logger.message("Unable to open schedule: $program")
+            AppLogger.log("com.lorlerex.tvguide.TvGuideFragment: Unable to open schedule: $program")
             return
         }
         if (program == null) {
             // The placeholder uses index "-1" and the "no info" title. Its channel is null when
             // the adapter is not a ChannelAdapter or has no channel index.
             program = Playable(
-                index = "-1",
-                title = getString(R.string.no_info),
+                id = "-1",
+                name = getString(R.string.no_info),
                 type = ItemType.PROGRAM,
-                startsAt = ZonedDateTime.ofInstant(
+                startTime = ZonedDateTime.ofInstant(
                     Instant.ofEpochSecond(
                         0,
                         schedule.startsAtMillis / 1000
                     ), ZoneId.systemDefault()
                 ),
-                endsAt = ZonedDateTime.ofInstant(
+                endTime = ZonedDateTime.ofInstant(
                     Instant.ofEpochSecond(
                         0,
                         schedule.endsAtMillis / 1000

@@ -162,7 +162,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
                     "cachedSubscribeVersion", null
                 ) == PrefsHelper.getStringPref("latestSubscribeVersion", null))) {
                 // Return the cached version and don't update the local LiveData
-                AppLogger.logger.debug("Channels are up to date. Returning from cache.")
+                AppLogger.debug("Channels are up to date. Returning from cache.")
             } else { // The properties aren't up to date
                 downloadProperties()
             }
@@ -288,15 +288,15 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
         // The flag is shared with downloadProperties, so a channel download and a properties
         // download never overlap through these two methods.
         if (channelDownloadInProgress) {
-            AppLogger.logger.warn("Channel download already in progress. Skipping new channels download...")
+            AppLogger.warn("Channel download already in progress. Skipping new channels download...")
             return
-        } else AppLogger.logger.debug("Downloading channels and properties...")
+        } else AppLogger.debug("Downloading channels and properties...")
 
         channelDownloadInProgress = true
         val channelsAndProperties = getChannelsAndProperties()
 
         // Cache the channels into a local database.
-        AppLogger.logger.debug("Caching channels...")
+        AppLogger.debug("Caching channels...")
         val channelItems = channelsAndProperties.channels
         val propertyItems = channelsAndProperties.properties
         // If either list is missing, both tables are emptied and no version is saved. The cache
@@ -333,7 +333,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
      * version.
      */
     suspend fun downloadFavorites() {
-        AppLogger.logger.debug("Downloading Favorite Channels...")
+        AppLogger.debug("Downloading Favorite Channels...")
 
         // This requests up to 50 favourite channels starting at offset 0, sorted by channel number
         // ascending.
@@ -341,7 +341,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
             QueryFavoriteRequest("-1", listOf("CHANNEL"), 50, 0, "CHAN_NO:ASC")
         )
 
-        AppLogger.logger.debug("Caching Favorite Channels...")
+        AppLogger.debug("Caching Favorite Channels...")
 
         // Favourites with no channel or channel ID are skipped rather than failing the !! below.
         val channelIds = response.favorites?.filter { it.channel?.ID != null }?.map { it.channel!!.ID!! }
@@ -369,9 +369,9 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
      */
     suspend fun downloadProperties() {
         if(channelDownloadInProgress) {
-            AppLogger.logger.warn("Channel download already in progress. Skipping new properties download...")
+            AppLogger.warn("Channel download already in progress. Skipping new properties download...")
             return
-        }else AppLogger.logger.debug("Downloading properties...")
+        }else AppLogger.debug("Downloading properties...")
 
         channelDownloadInProgress = true
         val response = cytaApi.queryAllChannelDynamicProperties(QueryAllChannelDynamicPropertiesRequest(null, true))

@@ -66,7 +66,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.AppLogger
 import net.landevan.soeasy.qoe.core.QoeAnalytics
 import net.landevan.soeasy.qoe.core.enums.DeviceCustomType
 import net.landevan.soeasy.qoe.core.enums.PlaybackType
@@ -245,7 +245,7 @@ class ExoPlayerImpl(
                     .setBandwidthMeter(bandwidthMeterLazy.value)
 
             val customPolicy = CustomLoadErrorHandlingPolicy()
-            Logger.instance.debug("ExoPlayer CustomPolicy initialized")
+            AppLogger.debug("ExoPlayer CustomPolicy initialized")
             // An ads loader is created only for items with an ads configuration; returning null
             // plays the item without ads. playerView was assigned above and serves as the ad view
             // provider.
@@ -541,7 +541,7 @@ class ExoPlayerImpl(
             }
 
             Player.STATE_READY -> {
-                Logger.instance.debug("NextCatchUpFlow | ${_state.nextCatchUp} - $isFirstPlay")
+                AppLogger.debug("NextCatchUpFlow | ${_state.nextCatchUp} - $isFirstPlay")
                 // The next-catch-up jump runs only once, on the first READY, because both flags
                 // are cleared before seeking.
                 if (_state.nextCatchUp == true && isFirstPlay) {

@@ -7,7 +7,7 @@ import com.lorlerex.common.IpBlockingFlavor
 
 import com.squareup.moshi.Moshi
 
-import config.appConfig
+import config.AppConfig
 
 import retrofit2.HttpException
 
@@ -20,7 +20,7 @@ class IpBlockingRepositoryImpl(
 
     suspend fun unLock() {
         try {
-            val flavor: BaseFlavor = appConfig
+            val flavor: BaseFlavor = AppConfig.flavor
             when (flavor) {
                 is IpBlockingFlavor -> {
                     api.unLock(true)
@@ -39,7 +39,7 @@ class IpBlockingRepositoryImpl(
      */
     suspend fun checkLock(): Boolean {
         return try {
-            val flavor: BaseFlavor = appConfig
+            val flavor: BaseFlavor = AppConfig.flavor
             when (flavor) {
                 is IpBlockingFlavor -> {
                     val result = api.checkLock(true)

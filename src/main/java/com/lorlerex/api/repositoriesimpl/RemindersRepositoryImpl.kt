@@ -98,7 +98,7 @@ class RemindersRepositoryImpl(
         if (PrefsHelper.getStringPref("cachedReminderVersion", null) != PrefsHelper.getStringPref("latestReminderVersion", null)) {
             downloadReminders()
         } else {
-            AppLogger.logger.log("Reminders are up to date. Returning from cache.")
+            AppLogger.log("Reminders are up to date. Returning from cache.")
         }
         return allRemindersFlow
     }

@@ -99,7 +99,7 @@ class SettingsRepositoryImpl(
                 // Channel dynamic properties are refreshed only when the returned filter differs
                 // from the cached one. The cache is then updated to that filter.
                 if (updatedUserFilter != cachedUserFilter) {
-                    AppLogger.logger.log("Update channel dynamic properties based on UserFilter")
+                    AppLogger.log("Update channel dynamic properties based on UserFilter")
                     PrefsHelper.saveString("cachedUserFilter", latestUserFilter)
                     (channelRepository as ChannelRepositoryImpl).updateDynamicProperties()
                 }

@@ -7,7 +7,7 @@ import com.lorlerex.common.data.models.requests.QuerySubscriptionRequest
 import com.lorlerex.common.data.models.responses.QueryProductResponse
 import com.lorlerex.common.data.models.responses.QuerySubscriptionResponse
 import com.lorlerex.common.data.models.ui.ProductItemUI
-import logging.Logger
+import logging.AppLogger
 import org.threeten.bp.ZonedDateTime
 
 class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
@@ -100,7 +100,7 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
 
         for (product in productItems) {
             val m = "ProductId: ${product.id} - ${product.name}"
-            Logger.log(m)
+            AppLogger.log(m)
         }
         // distinctBy keeps the first item for each id. The result is ordered by isMain, then by
         // name among items with equal isMain.

@@ -15,7 +15,7 @@ class CustomLoadErrorHandlingPolicy : DefaultLoadErrorHandlingPolicy() {
      */
     override fun getMinimumLoadableRetryCount(dataType: Int): Int =
         (super.getMinimumLoadableRetryCount(dataType) * 2).also {
-            AppLogger.logger.debug("getMinimumLoadableRetryCount=$it, dataType=$dataType")
+            AppLogger.debug("getMinimumLoadableRetryCount=$it, dataType=$dataType")
         }
     override fun getRetryDelayMsFor(
         loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo

@@ -81,11 +81,11 @@ internal fun TvMetadataFragment.initAdvertisements(location: AdLocationUI?) {
                         e11.printStackTrace()
                     }
                 } catch (ex2: Exception) {
-                    AppLogger.logger.d(ex2)
+                    AppLogger.d(ex2)
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.logger.d(ex)
+            AppLogger.d(ex)
         }
     }
 }

@@ -38,7 +38,7 @@ public final class DetailsFragmentAction implements T8.a_2 {
                 // Appends the recommendation rows without clearing existing ones, unlike the
                 // default kind.
                 fragment.getRowsState().rows.addAll(fragment.getRecommendationRows());
-                BaseFlavor baseFlavor = AppConfig.baseFlavor;
+                BaseFlavor baseFlavor = AppConfig.flavor;
                 DetailsBinding detailsBinding = fragment.binding;
                 // Compose content is set only while the binding and its composeView exist. The
                 // rows are updated either way.

@@ -21,7 +21,7 @@ public final class FocusSearchListener implements FocusStrategy {
      */
     @Override
     public final View findNextFocus(int direction, View focused, View originalViewToFocus) {
-        AppLogger.logger.debug("onFocusSearch: focused=" + focused + " direction=" + direction + " originalViewToFocus=" + originalViewToFocus);
+        AppLogger.debug("onFocusSearch: focused=" + focused + " direction=" + direction + " originalViewToFocus=" + originalViewToFocus);
         // 33 is View.FOCUS_UP, 130 is View.FOCUS_DOWN
         if ((focused instanceof FocusAware) && direction == 33) {
             return this.fragment.lastFocusedView;

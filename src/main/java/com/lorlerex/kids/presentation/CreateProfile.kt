@@ -20,7 +20,7 @@ internal suspend fun KidsViewModel.createProfileAction(
         sendAction(KidsViewAction.KidsLoadingState)
     }
     catch (e: Exception) {
-        AppLogger.logger.d(e)
+        AppLogger.d(e)
         sendAction(KidsViewAction.KidsErrorState(e))
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun KidsViewModel.editProfileAction(
     }
     catch (e: Exception) {
         // Any exception, including a failed cast of the repository, becomes KidsErrorState.
-        AppLogger.logger.d(e)
+        AppLogger.d(e)
         sendAction(KidsViewAction.KidsErrorState(e))
     }
 }

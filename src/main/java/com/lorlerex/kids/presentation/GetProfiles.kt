@@ -11,7 +11,7 @@ internal suspend fun KidsViewModel.getProfilesAction() {
         sendAction(KidsViewAction.ProfilesLoaded(result))
     }
     catch (e: Exception) {
-        AppLogger.logger.d(e)
+        AppLogger.d(e)
         sendAction(KidsViewAction.KidsErrorState(e))
     }
 }

@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import appconfig.AppConfig
+import config.AppConfig
 import com.lorlerex.common.data.utils.DatastoreHandler
 import com.lorlerex.common.extensions.addBackPressHandler
 import com.lorlerex.common.extensions.isHuaweiModel

@@ -82,7 +82,7 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
             val canFetch = ((rowsAdapter.unmodifiableList().size - pos) <= limit)
             // For example, 40 items with limit 10 and focus at position 30 gives 40 - 30 = 10 ≤
             // 10, so a fetch starts.
-            AppLogger.logger.log("rowPos = $pos size = ${rowsAdapter.unmodifiableList().size} $canFetch")
+            AppLogger.log("rowPos = $pos size = ${rowsAdapter.unmodifiableList().size} $canFetch")
 
             if (canFetch && needsRefresh) {
                 // Cleared so repeated focus events send one request, not several. It is set again

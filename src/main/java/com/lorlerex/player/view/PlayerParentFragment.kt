@@ -289,7 +289,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     }
 
     override fun onPlayableChanged(playable: Playable?) {
-        AppLogger.logger.log("Blackout: onPlayableChanged - ${playable?.name} - ${playable?.channel?.name}")
+        AppLogger.log("Blackout: onPlayableChanged - ${playable?.name} - ${playable?.channel?.name}")
         resetNextEpisodePopUp()
         uiState.playable.value = playable
         if (isHuaweiModel() && playable != null && playable.type == ItemType.EPISODE) {
@@ -358,7 +358,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 if (context != null && !isRecentlyWatched && !uiState.isSkipIntroAvailable.value) {
                     hideHandler.replaceDelayedCallback(hideRunnable, controlsTimeout)
                 }
-                AppLogger.logger.log("Show controls")
+                AppLogger.log("Show controls")
             }
         }
     }

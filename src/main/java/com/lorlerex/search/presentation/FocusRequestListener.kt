@@ -8,7 +8,7 @@ import logging.AppLogger
 
 class FocusRequestListener(private val fragment: NewSearchParentFragment) : ChildFocusListener {
     override fun onRequestChildFocus(child: View, focused: View) {
-        AppLogger.logger.debug("onRequestChildFocus: child=$child focused=$focused")
+        AppLogger.debug("onRequestChildFocus: child=$child focused=$focused")
         // Focus entering the filters, program types, input container or sidebar calls
         // animateSearchBar with true; focus on any other child calls it with false.
         when (child.id) {
@@ -28,6 +28,6 @@ class FocusRequestListener(private val fragment: NewSearchParentFragment) : Chil
      * Only logs the request; it does not change where focus goes.
      */
     override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?) {
-        AppLogger.logger.debug("onRequestFocusInDescendants direction=$direction previouslyFocusedRect=$previouslyFocusedRect")
+        AppLogger.debug("onRequestFocusInDescendants direction=$direction previouslyFocusedRect=$previouslyFocusedRect")
     }
 }

@@ -82,7 +82,7 @@ class WaterfallGridFragment : BaseGridFragment(), PagedGrid {
         // on row 25, 15 remain, so a page is requested.
         val closeToEnd = sizeRemaining <= vodChunkSize
 
-        AppLogger.logger.debug("rowPos = $rowPos size = ${rowsAdapter.unmodifiableList<Any>().size} $closeToEnd")
+        AppLogger.debug("rowPos = $rowPos size = ${rowsAdapter.unmodifiableList<Any>().size} $closeToEnd")
         if (!closeToEnd || !needsRefresh) return
         // needsRefresh works as a latch, so only one page load is requested until it is set back
         // to true.

@@ -17,7 +17,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val action = locpushPlatformTools.getActionOfNotification(data)
         // Only action code 6 is treated as a Locpush message here.
         val isLocpush = action == 6
-        AppLogger.logger.log("Locpush Data: " + data)
+        AppLogger.log("Locpush Data: " + data)
 
         if (isLocpush) {
             val deeplink = data.get("action_data")
@@ -31,7 +31,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     deeplink.startsWith(prefix, false)
                 }
             ) {
-                AppLogger.logger.log("Locpush: User should login first")
+                AppLogger.log("Locpush: User should login first")
                 PrefsHelper.saveBoolean("shouldLoginForDeeplink", true)
             }
         }
@@ -45,6 +45,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * The token is only logged here.
      */
     override fun onNewToken(token: String) {
-        AppLogger.logger.log("New Firebase token: $token")
+        AppLogger.log("New Firebase token: $token")
     }
 }

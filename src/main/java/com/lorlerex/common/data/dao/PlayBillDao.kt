@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.lorlerex.common.data.models.PlaybillRequestForChannelDate
 import com.lorlerex.common.data.models.PlaybillResponseForChannelDate
-import logging.Logger
+import logging.AppLogger
 import org.threeten.bp.ZonedDateTime
 
 @Dao
@@ -43,7 +43,7 @@ abstract class PlayBillDao {
                 )
             )
         }
-        Logger.log("getChannelPlaybills finished")
+        AppLogger.log("getChannelPlaybills finished")
         return response
     }
 }

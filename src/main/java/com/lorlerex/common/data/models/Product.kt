@@ -122,7 +122,7 @@ data class Product(
         return try {
             StringUtils.leadingChars(4, ID).toInt()
         } catch(e: Exception) {
-            AppLogger.logger.d(e)
+            AppLogger.d(e)
             -1
         }
     }
@@ -132,7 +132,7 @@ data class Product(
         return try {
             ID.toInt()
         } catch (e: Exception) {
-            AppLogger.logger.d(e)
+            AppLogger.d(e)
             -1
         }
     }
@@ -165,7 +165,7 @@ data class Product(
                 return
             }
         } catch(e: Exception) {
-            AppLogger.logger.d(e)
+            AppLogger.d(e)
         }
     }
 

@@ -36,7 +36,7 @@ abstract class Reporter(
             try {
                 val response = getHeartbeatCall()
                 if (response != null && !response.isValid()) {
-                    AppLogger.logger.log("Player heartbeat")
+                    AppLogger.log("Player heartbeat")
                     onInvalidHeartbeatListener.onInvalidHeartbeat()
                     removeHeartbeat()
                 }
@@ -52,7 +52,7 @@ abstract class Reporter(
     }
 
     fun pauseHeartbeat() {
-        AppLogger.logger.log("Pausing heartbeat")
+        AppLogger.log("Pausing heartbeat")
         heartbeatPaused = true
         handler.removeCallbacksAndMessages(null)
     }
@@ -62,7 +62,7 @@ abstract class Reporter(
      */
     fun resumeHeartbeat() {
         if (heartbeatPaused) {
-            AppLogger.logger.log("Resuming heartbeat")
+            AppLogger.log("Resuming heartbeat")
             heartbeatPaused = false
             doHeartbeat()
         }

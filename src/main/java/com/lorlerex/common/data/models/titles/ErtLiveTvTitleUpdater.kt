@@ -30,7 +30,7 @@ class ErtLiveTvTitleUpdater(
 
     private fun update() {
         // Logs the previous playable, because it runs before currentPlayable is reassigned below.
-        AppLogger.logger.log("Blackout: update - ${currentPlayable?.name} - ${currentPlayable?.channel?.name}")
+        AppLogger.log("Blackout: update - ${currentPlayable?.name} - ${currentPlayable?.channel?.name}")
         currentPlayable = channel?.nowPlayable
         nextPlayable = currentPlayable?.nextProgram
 
@@ -46,7 +46,7 @@ class ErtLiveTvTitleUpdater(
         val needsUpdate = currentPlayable == null || channelNotMatching
 
         if (needsUpdate) {
-            AppLogger.logger.log("Blackout: Flags - ${currentPlayable?.name} - ${channelNotMatching}")
+            AppLogger.log("Blackout: Flags - ${currentPlayable?.name} - ${channelNotMatching}")
             update()
         }
     }

@@ -55,7 +55,7 @@ class LiveTvTitleUpdater(
         currentPlaybill = currentItem?.toPlayable()
         currentPlaybill?.channel = channel.toChannelSimple()
 
-        AppLogger.logger.log("Blackout: update - ${currentPlaybill?.name} - ${currentPlaybill?.channel?.name}")
+        AppLogger.log("Blackout: update - ${currentPlaybill?.name} - ${currentPlaybill?.channel?.name}")
 
         // With no current item nothing is posted and observers keep the previous playable.
         currentPlaybill?.let {
@@ -78,7 +78,7 @@ class LiveTvTitleUpdater(
         // foundNoPlaybills is only reset inside update, so once true this instance never fetches
         // again, even if channel is reassigned.
         if (!foundNoPlaybills && needsUpdate) {
-            AppLogger.logger.log("Blackout: Flags - $foundNoPlaybills - ${currentPlaybill?.name} - ${channelNotMatching} - ${isStartInFuture} - ${isEndInPast}")
+            AppLogger.log("Blackout: Flags - $foundNoPlaybills - ${currentPlaybill?.name} - ${channelNotMatching} - ${isStartInFuture} - ${isEndInPast}")
             update(timeMs)
         }
     }
