@@ -10,11 +10,9 @@ class DateStartEndTime(private val localDate: LocalDate) : HasStartEndTime {
      * Starts at midnight in the device's current default zone, so results change if that zone
      * changes.
      */
-    override fun getStartTime(): ZonedDateTime {
-        return localDate.atStartOfDay(ZoneId.systemDefault())
-    }
+    override val startTime: ZonedDateTime
+        get() = localDate.atStartOfDay(ZoneId.systemDefault())
 
-    override fun getEndTime(): ZonedDateTime {
-        return getStartTime().G0(1).B0(1)
-    }
+    override val endTime: ZonedDateTime
+        get() = startTime.plusDays(1).minusNanos(1)
 }

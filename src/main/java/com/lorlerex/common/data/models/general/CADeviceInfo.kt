@@ -82,7 +82,7 @@ data class CADeviceInfo(
                 val size = parcel.readInt()
                 extensionFields = ArrayList(size)
                 repeat(size) {
-                    extensionFields.add(NamedParameter.CREATOR.createFromParcel(parcel))
+                    extensionFields.add(kotlinx.parcelize.parcelableCreator<NamedParameter>().createFromParcel(parcel))
                 }
             }
             return CADeviceInfo(caDeviceType, caDeviceId, smartCardId, caDeviceIdSignature, extensionFields)

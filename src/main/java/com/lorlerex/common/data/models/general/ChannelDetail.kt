@@ -64,13 +64,13 @@ data class ChannelDetail(
     fun toChannelItem() =
         ChannelItem(id = ID,
             name = name,
-            icon = this.picture?.bestIconPicture,
-            genres = this.subjectIDs,
+            logoUrl = this.picture?.bestIconPicture,
+            subjectIDs = this.subjectIDs,
             blockedNetworks = physicalChannels.find { it.bizDomain == "2" }?.blockedNetworks,
             isPPV = this.isPPV,
             isFree = isFree,
             isCMAF = isCMAF,
             isMultiview = isMultiview,
             camerasIds = camerasIds(),
-            mapChannelId = physicalChannels.find { it.bizDomain == "2" }?.ID)
+            ottPhysicalChannelId = physicalChannels.find { it.bizDomain == "2" }?.ID)
 }

@@ -28,15 +28,15 @@ data class ChannelDynamicProperties(
 
         // isFavourite is true whenever any favorite object is present, whatever it contains.
         return ChannelDynamicPropertiesItem(
-            ID = this.ID,
-            channelNO = this.channelNO,
-            isFavourite = this.favorite != null,
+            id = this.ID,
+            channelNo = this.channelNO,
+            isFavorite = this.favorite != null,
             isLocked = this.isLocked,
-            ottPhysicalChannelID = pcdp?.ID,
-            supportsTimeshift = pltvSupported,
-            pauseLengthMilliSeconds = pauseLengthMilliSeconds,
-            supportsCatchupTV = cutvSupported,
-            supportsBTV = btvSupported
+            mediaId = pcdp?.ID,
+            supportsTstv = pltvSupported,
+            tstvLength = pauseLengthMilliSeconds,
+            supportsCatchup = cutvSupported,
+            isSubscribed = btvSupported
         )
     }
 }

@@ -50,8 +50,7 @@ data class FavoriteContent constructor(
             startTime = playbill!!.startTime,
             endTime = playbill!!.endTime,
             channelId = playbill!!.channel?.ID,
-            seriesId = playbill!!.playbillSeries?.seriesID,
-            local = local
+            seriesId = playbill!!.playbillSeries?.seriesID
         )
     }
 }

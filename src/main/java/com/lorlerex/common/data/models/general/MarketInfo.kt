@@ -47,7 +47,7 @@ data class MarketInfo(
                 val size = `in`.readInt()
                 readayNamedParameter = ArrayList<NamedParameter>(size)
                 for (i in 0..size - 1) {
-                    readayNamedParameter.add(NamedParameter.CREATOR.createFromParcel(`in`))
+                    readayNamedParameter.add(kotlinx.parcelize.parcelableCreator<NamedParameter>().createFromParcel(`in`))
                 }
             }
           return MarketInfo(readayNamedParameter)

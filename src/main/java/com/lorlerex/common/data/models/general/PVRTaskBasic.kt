@@ -57,26 +57,26 @@ data class PVRTaskBasic(
     // Throws NullPointerException when ID is null, so only call this on tasks whose ID was set.
     fun toPVRTaskItem(isSeriesRecording: Boolean, channelLogo: String?, channelName: String?): PVRTaskItem =
         PVRTaskItem(
-            taskID = ID!!,
-            channelID = channelID,
+            id = ID!!,
+            channelId = channelID,
             channelLogo = channelLogo,
             channelName = channelName,
-            seriesID = seriesID,
+            seriesId = seriesID,
             status = status,
-            childrenID = childPVRIDs,
-            eventID = playbill?.ID,
+            childPVRIds = childPVRIDs,
+            playbillId = playbill?.ID,
             policyType = when (parentPlanID) {
                 // Any non-null parentPlanID, even an empty string, overrides policyType with
                 // "Series"; policyType is used only when there is no parent plan.
                 null -> policyType
                 else -> "Series"
             },
-            parentTaskID = parentPlanID,
-            title = name,
+            periodicId = parentPlanID,
+            name = name,
             startTime = startTime,
             endTime = endTime,
-            isSeries = isSeriesRecording,
-            entityPoster = playbill?.entiryPoster,
+            isSeriesRecording = isSeriesRecording,
+            poster = playbill?.entiryPoster,
             fileId = getFileId()
         )
 

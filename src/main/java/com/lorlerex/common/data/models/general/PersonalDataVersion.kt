@@ -72,7 +72,7 @@ data class PersonalDataVersion(
                     val size = parcel.readInt()
                     val fields = ArrayList<NamedParameter>(size)
                     for (i in 0..<size) {
-                        fields.add(NamedParameter.CREATOR.createFromParcel(parcel))
+                        fields.add(kotlinx.parcelize.parcelableCreator<NamedParameter>().createFromParcel(parcel))
                     }
                     fields
                 })

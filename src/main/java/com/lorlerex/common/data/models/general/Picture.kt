@@ -146,7 +146,7 @@ data class Picture constructor(
                             // must read exactly what its own writeToParcel wrote, or every later
                             // read shifts.
                             repeat(parcel.readInt()) {
-                                add(NamedParameter.CREATOR.createFromParcel(parcel))
+                                add(kotlinx.parcelize.parcelableCreator<NamedParameter>().createFromParcel(parcel))
                             }
                         }
                 )

@@ -107,10 +107,10 @@ data class Profile(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readLong(),
         if (parcel.readInt() == 0) null else arrayListOf<NamedParameter>().apply { repeat(parcel.readInt()) {add(
-            NamedParameter.CREATOR.createFromParcel(parcel)
+            kotlinx.parcelize.parcelableCreator<NamedParameter>().createFromParcel(parcel)
         ) } },
         if (parcel.readInt() == 0) null else arrayListOf<NamedParameter>().apply { repeat(parcel.readInt()) {add(
-            NamedParameter.CREATOR.createFromParcel(parcel)
+            kotlinx.parcelize.parcelableCreator<NamedParameter>().createFromParcel(parcel)
         ) } },
     )
 
@@ -126,10 +126,10 @@ data class Profile(
             ratingID = this.ratingID,
             ratingName = this.ratingName,
             loginName = this.loginName,
-            isDefaultProfile = this.profileType == 0,
-            quota = this.quota,
-            leadTimeForSendReminder = this.leadTimeForSendReminder,
-            mobilePhone = this.mobilePhone
+            superUser = this.profileType == 0,
+            spendingLimit = this.quota,
+            reminderInterval = this.leadTimeForSendReminder,
+            phone = this.mobilePhone
         )
     }
 

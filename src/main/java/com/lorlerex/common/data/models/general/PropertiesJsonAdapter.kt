@@ -1,6 +1,6 @@
 package com.lorlerex.common.data.models.general
 
-import codegen.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -47,8 +47,8 @@ data class Subscription(
         id = productID,
         name = correctProductName,
         price = price,
-        productType = ProductType.Video,
-        startTime = orderTime,
+        type = ProductType.Video,
+        orderTime = orderTime,
         endTime = endTime,
         playable = this.priceObjectDetail?.VOD?.toPlayable() ?: this.priceObjectDetail?.playbill?.toPlayable()
     )

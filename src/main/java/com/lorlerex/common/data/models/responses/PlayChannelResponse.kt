@@ -18,7 +18,7 @@ data class PlayChannelResponse(
     /**
      * Null when authorizeResult or its pricedProducts is null; an empty list stays empty.
      */
-    override fun getSubscriptionsInfo(): List<ProductItemUI>? = authorizeResult?.pricedProducts?.map {
+    override val subscriptionsInfo: List<ProductItemUI>? get() = authorizeResult?.pricedProducts?.map {
         it.toProductItemUI()
     }
 

@@ -32,6 +32,6 @@ data class PlayVODResponse(
      * Null when authorizeResult or pricedProducts is absent, and empty when the list is empty. The
      * mapping keeps the order of pricedProducts.
      */
-    override fun getSubscriptionsInfo(): List<ProductItemUI>? =
+    override val subscriptionsInfo: List<ProductItemUI>? get() =
         authorizeResult?.pricedProducts?.map { it.toProductItemUI() }
 }
