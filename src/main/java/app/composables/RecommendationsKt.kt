@@ -29,7 +29,9 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.lorlerex.common.data.dao.imageRequestBuilder
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.extensions.ThemeTypography
+import com.lorlerex.common.extensions.mediumFontFamily
+import com.lorlerex.common.extensions.regularFontFamily
+import com.lorlerex.common.extensions.subtitleTextSize
 import com.lorlerex.common.extensions.formatDayMonth
 import com.lorlerex.common.ui.composables.carousel.CarouselComposables
 import cy.com.cyta.cytavisiongo.R
@@ -84,8 +86,8 @@ fun RecommendationsProgramMetadata(
                     text = program.name,
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(R.color.textColorPrimary),
-                    fontSize = ThemeTypography.subtitleTextSize,
-                    fontFamily = ThemeTypography.mediumFontFamily,
+                    fontSize = subtitleTextSize,
+                    fontFamily = mediumFontFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -100,8 +102,8 @@ fun RecommendationsProgramMetadata(
                         Text(
                             text = it,
                             color = colorResource(R.color.colorAccent),
-                            fontSize = ThemeTypography.subtitleTextSize,
-                            fontFamily = ThemeTypography.regularFontFamily,
+                            fontSize = subtitleTextSize,
+                            fontFamily = regularFontFamily,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -111,8 +113,8 @@ fun RecommendationsProgramMetadata(
                     Text(
                         text = program.startAndEndTime,
                         color = colorResource(R.color.textColorPrimary),
-                        fontSize = ThemeTypography.subtitleTextSize,
-                        fontFamily = ThemeTypography.regularFontFamily,
+                        fontSize = subtitleTextSize,
+                        fontFamily = regularFontFamily,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )

@@ -66,7 +66,7 @@ import com.lorlerex.torbevia.reminders.ui.MyRemindersComposableFragment
 import com.lorlerex.torbevia.reminders.ui.MyRemindersFragment
 import com.lorlerex.tvguide.ui.ChannelItemContent
 import com.lorlerex.common.extensions.navigateSafely
-import com.lorlerex.common.extensions.toggleSelection
+import com.lorlerex.common.extensions.toggleItem
 import com.lorlerex.common.extensions.NoSnapSmoothScroller
 import com.lorlerex.api.utils.onApiErrorHandled
 import com.google.android.material.textfield.TextInputLayout
@@ -250,7 +250,7 @@ class DispatchingFunction(val captured: Any, val kind: Int) : ValueCallback {
             }
             22 -> (p0 as Int).let {
                 val fragment = p as MyRemindersFragment
-                toggleSelection(it, fragment.selectedReminders)
+                fragment.selectedReminders.toggleItem(it)
                 // Redraws just the toggled row so its selection state matches selectedReminders.
                 fragment.adapter.notifyItemChanged(it)
                 Unit

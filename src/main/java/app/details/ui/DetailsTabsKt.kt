@@ -95,7 +95,7 @@ fun DetailsTabUiMobile(playable: Playable) {
         stringResource(R.string.gen_genres) to playable.genres?.joinToString(),
         stringResource(R.string.ma_rating_level) to null,
         stringResource(R.string.gen_available_formats) to null,
-        stringResource(R.string.gen_availability) to (playable.endTime?.let { formatDayMonthYear(it) } ?: ""),
+        stringResource(R.string.gen_availability) to (playable.endTime?.let { it.formatDayMonthYear() } ?: ""),
         stringResource(R.string.gen_creators) to playable.directors?.joinToString("\n"),
         stringResource(R.string.gen_cast) to playable.actors?.joinToString("\n")
     )
@@ -170,7 +170,7 @@ fun DetailsTabUiTablet(playable: Playable){
             stringResource(R.string.gen_genres) to playable.genres?.joinToString(),
             stringResource(R.string.ma_rating_level) to null,
             stringResource(R.string.gen_available_formats) to null,
-            stringResource(R.string.gen_availability) to (playable.endTime?.let { formatDayMonthYear(it) } ?: ""),
+            stringResource(R.string.gen_availability) to (playable.endTime?.let { it.formatDayMonthYear() } ?: ""),
             stringResource(R.string.gen_creators) to playable.directors?.joinToString("\n"),
             stringResource(R.string.gen_cast) to playable.actors?.joinToString("\n")
         )

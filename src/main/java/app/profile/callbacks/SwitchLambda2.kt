@@ -22,7 +22,7 @@ import app.prefs.PrefsHelper
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
-import com.lorlerex.common.extensions.ExtensionsUtils
+import com.lorlerex.common.extensions.setEnabledDimmed
 import com.lorlerex.common.extensions.RecyclerViewUtils
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import com.lorlerex.kids.presentation.EditProfileAction
@@ -132,7 +132,7 @@ class SwitchLambda2(
                         // so no second profile can be picked while the login is running. Nothing
                         // in this branch undoes either change.
                         RecyclerViewUtils.setFrozenState(profileBinding.profilesList, true)
-                        ExtensionsUtils.setEnabledDimmed(profileBinding.btnLogin, false)
+                        profileBinding.btnLogin.setEnabledDimmed(false)
                         fragment.loginUser(selectedProfile, null, null)
                     }
                 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
-import com.lorlerex.common.extensions.setMarginsDpWithDefaults
+import com.lorlerex.common.extensions.setMarginsDp
 import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
 import reflect.resolveAvatarResource
@@ -26,7 +26,7 @@ class ProfileHeaderUpdater(val activity: MainActivity, val profile: ProfileItemU
             // keep their own colours.
             avatarImageView?.drawable?.setTintList(ContextCompat.getColorStateList(activity, com.landevan.locpush.R.color.white))
             // Name margins are reset only when signed out.
-            profileNameTextView?.setMarginsDpWithDefaults(null)
+            profileNameTextView?.setMarginsDp(null)
             profileNameTextView?.text = activity.getString(R.string.gen_login)
             isAdminTextView?.visibility = View.GONE
         } else {

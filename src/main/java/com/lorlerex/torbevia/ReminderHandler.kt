@@ -1,6 +1,6 @@
 package com.lorlerex.torbevia
 
-import com.lorlerex.common.extensions.launchPeriodicJob
+import com.lorlerex.common.extensions.launchPeriodicAsync
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
 
@@ -9,11 +9,7 @@ class ReminderHandler(private val activity: MainActivity) {
     suspend fun run(scope: CoroutineScope) {
         try {
             // The period is five minutes, passed as 300,000 ms; launch failures are printed.
-            launchPeriodicJob(
-                scope,
-                TimeUnit.MINUTES.toMillis(5),
-                MainActivityActions(activity, 1)
-            )
+            scope.launchPeriodicAsync(MainActivityActions(activity, 1), TimeUnit.MINUTES.toMillis(5))
         } catch (e: Exception) {
             e.printStackTrace()
         }

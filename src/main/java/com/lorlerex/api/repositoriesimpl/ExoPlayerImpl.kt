@@ -55,7 +55,7 @@ import com.lorlerex.common.exoplayer.CustomLoadErrorHandlingPolicy
 import com.lorlerex.common.exoplayer.LanguageTrackInfoHolder
 import com.lorlerex.common.exoplayer.TrackInfoHolder
 import com.lorlerex.common.exoplayer.VideoTrackInfoHolder
-import com.lorlerex.common.extensions.tablet
+import com.lorlerex.common.extensions.isTablet
 import com.lorlerex.common.repositories.ChannelRepository
 import com.google.common.collect.ImmutableList
 import cy.com.cyta.cytavisiongo.R
@@ -178,7 +178,7 @@ class ExoPlayerImpl(
             }
         }.versionName
 
-        val deviceInfo = if (context.tablet) {
+        val deviceInfo = if (context.isTablet()) {
             QoeDeviceInfo(DeviceCustomType.AndroidTablet, appVersion)
         } else {
             QoeDeviceInfo(DeviceCustomType.AndroidPhone, appVersion)

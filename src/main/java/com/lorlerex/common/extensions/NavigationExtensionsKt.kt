@@ -1,3 +1,5 @@
+@file:JvmName("NavigationExtensionsKt")
+
 package com.lorlerex.common.extensions
 
 import android.content.Context
@@ -110,4 +112,25 @@ fun NavController.navigateWithAnimationAndPopUp(
     .build()
   // Only the action id of directions is used; args replaces the arguments it carries.
   navigate(directions.actionId, args, navOptions)
+}
+
+/** Navigates only while the current destination has the action, so a repeated tap does nothing. */
+fun NavController.safeNavigate(directions: NavDirections) {
+  if (currentDestination?.getAction(directions.actionId) != null) {
+    navigate(directions)
+  }
+}
+
+/** Navigates to the destination unless it is already the current one. */
+fun NavController.safeNavigate(destinationId: Int, args: Bundle? = null) {
+  if (currentDestination?.id != destinationId) {
+    navigate(destinationId, args)
+  }
+}
+
+/** Navigates only while currentDestinationId is still the current destination. */
+fun NavController.navigateSafely(currentDestinationId: Int, directions: NavDirections) {
+  if (currentDestination?.id == currentDestinationId) {
+    navigate(directions)
+  }
 }

@@ -57,3 +57,9 @@ fun getBodyMediumTextSize(): TextUnit {
 fun getSmallTextSize(): TextUnit {
     return if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 16.sp else 12.sp
 }
+
+fun getBodyTextSize(): TextUnit = getBodyMediumTextSize()
+
+fun getDescriptionTextSize(): TextUnit = getSmallTextSize()
+
+fun getLabelTextSize(): TextUnit = getSmallTextSize()

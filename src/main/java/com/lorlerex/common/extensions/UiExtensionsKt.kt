@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionsKt")
+
 package com.lorlerex.common.extensions
 
 import coil.Coil
@@ -53,7 +55,7 @@ import java.math.RoundingMode
 import java.util.Locale
 
 /** Formats milliseconds as hh:mm:ss */
-fun formatMillisAsTime(millis: Long): String {
+fun formatDurationHms(millis: Long): String {
     // Hours do not wrap at 24. For example, 3_725_000 ms is 3725 s, which gives "01:02:05".
     val totalSeconds = millis / 1000
     val hours = totalSeconds / 3600
@@ -178,6 +180,11 @@ fun ImageView.loadPlayableImage(
  * A null url shows the fallback and a failed load shows the error drawable. Software bitmaps are
  * requested instead of hardware ones.
  */
+/** Loads url, showing placeholder while loading and when loading fails. */
+fun ImageView.loadImage(url: String?, placeholder: Int) {
+    loadPosterCrop(url = url, placeholderRes = placeholder, errorRes = placeholder)
+}
+
 fun ImageView.loadPosterCrop(
     url: String?,
     placeholderRes: Int? = null,
@@ -298,7 +305,7 @@ fun String.formatCents(roundingMode: RoundingMode): String {
     return BigDecimal(amount.toString()).setScale(2, roundingMode).toString().replace(".", ",")
 }
 
-fun ZonedDateTime.toRelativeDayString(context: Context): String {
+fun ZonedDateTime.formatRelativeDay(context: Context): String {
     // "Today" is taken in the system zone, matching the conversion of this date.
     val today = LocalDate.now()
     val yesterday = today.plusDays(-1L)
@@ -308,7 +315,7 @@ fun ZonedDateTime.toRelativeDayString(context: Context): String {
         yesterday -> context.getString(R.string.gen_yesterday)
         today -> context.getString(R.string.gen_today)
         tomorrow -> context.getString(R.string.gen_tomorrow)
-        else -> toDayMonthString()
+        else -> formatDayMonth()
     }
 }
 
@@ -320,11 +327,11 @@ fun ZonedDateTime.endOfDay(): ZonedDateTime = startOfDay().G0(1L).B0(1L)
 fun ZonedDateTime.startOfDay(): ZonedDateTime = truncatedTo(ChronoUnit.DAYS)
 
 /** First day of this date's month at midnight UTC */
-fun ZonedDateTime.startOfMonthUtc(): ZonedDateTime {
-    // Year and month are read in the device zone, because formatWith converts first. The result is
+fun ZonedDateTime.startOfMonth(): ZonedDateTime {
+    // Year and month are read in the device zone, because formatWithFormatter converts first. The result is
     // midnight UTC on the first day of that month.
-    val year = formatWith(TimeFormatter.yearFormatter).toInt()
-    val month = formatWith(TimeFormatter.monthFormatter).toInt()
+    val year = formatWithFormatter(TimeFormatter.yearFormatter).toInt()
+    val month = formatWithFormatter(TimeFormatter.monthFormatter).toInt()
     val zone = ZoneId.of("UTC")
     val date = LocalDate.of(year, month, 1)
     val time = LocalTime.of(0, 0, 0, 0)
@@ -435,19 +442,19 @@ fun formatFileSize(bytes: Long): String {
 /**
  * All of these formatters render in the device's default zone.
  */
-fun ZonedDateTime.formatWith(formatter: DateTimeFormatter): String =
-    formatter.format(withZoneSameInstant(ZoneId.systemDefault()))
+fun ZonedDateTime.formatWithFormatter(dateTimeFormat: DateTimeFormatter): String =
+    dateTimeFormat.format(withZoneSameInstant(ZoneId.systemDefault()))
 
-fun ZonedDateTime.toDayMonthString(): String = formatWith(TimeFormatter.dayMonthFormatter)
+fun ZonedDateTime.formatDayMonth(): String = formatWithFormatter(TimeFormatter.dayMonthFormatter)
 
-fun ZonedDateTime.toDayMonthYearString(): String = formatWith(TimeFormatter.dayMonthYearFormatter)
+fun ZonedDateTime.formatDayMonthYear(): String = formatWithFormatter(TimeFormatter.dayMonthYearFormatter)
 
-fun ZonedDateTime.toTimeString(): String = formatWith(TimeFormatter.timeFormatter)
+fun ZonedDateTime.formatDate(): String = formatWithFormatter(TimeFormatter.timeFormatter)
 
-fun ZonedDateTime.toDateTimeString(): String = formatWith(TimeFormatter.dateTimeFormatter)
+fun ZonedDateTime.toDateTimeString(): String = formatWithFormatter(TimeFormatter.dateTimeFormatter)
 
 /** Display name of the country with this ISO code, or null if the code is unknown */
-fun String.toCountryName(): String? {
+fun String.getCountryName(): String? {
     // getISOCountries returns upper-case two-letter codes, so "cy" or "CYP" return null.
     val countryCode = Locale.getISOCountries().firstOrNull { this == it } ?: return null
     // The name is given in the default locale.
@@ -510,13 +517,6 @@ fun TextInputLayout.getTrimmedText(): String? {
     } else {
         text
     }
-}
-
-fun <T> LifecycleOwner.observe(
-    liveData: LiveData<T>,
-    observer: Observer<T>
-) {
-    liveData.observe(this, observer)
 }
 
 fun setAppLanguage(activity: FragmentActivity, languageCode: String) {

@@ -50,3 +50,8 @@ class ValidationTextWatcher(
     }
   }
 }
+
+/** Clears the field's tint as soon as its text changes (mode 0 with no tint). */
+fun TextInputLayout.attachTextWatcher() {
+  editText?.addTextChangedListener(ValidationTextWatcher(this, null, 0))
+}

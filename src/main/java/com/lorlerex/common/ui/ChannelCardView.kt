@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import bindings.ChannelCardBinding
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.buildPlayableInfo
-import com.lorlerex.common.extensions.loadChannelImageDefault
+import com.lorlerex.common.extensions.loadChannelImage
 import predicates.PlayablePredicates
 
 class ChannelCardView(
@@ -28,7 +28,7 @@ class ChannelCardView(
         set(value) {
             // An item set before async inflation finishes is loaded by onViewInflated instead.
             if (value != null && bound) {
-                binding.imgChannelLogo.loadChannelImageDefault(value.logo)
+                binding.imgChannelLogo.loadChannelImage(value.logo, crossfade = true)
             }
             field = value
         }
@@ -40,7 +40,7 @@ class ChannelCardView(
         // Picks up an item assigned before inflation finished. In the sync path this runs during
         // the base init, when playableItem is still null.
         playableItem?.let {
-            binding.imgChannelLogo.loadChannelImageDefault(it.logo)
+            binding.imgChannelLogo.loadChannelImage(it.logo, crossfade = true)
         }
     }
 

@@ -284,7 +284,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                         }
 
                         item.expirationDate?.let {
-                            txtInfo.appendText(formatDayMonthYear(it))
+                            txtInfo.appendText(it.formatDayMonthYear())
                         }
 
                         item.averageScore?.let {

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import bindings.PlayableHorizontalCardBinding
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.extensions.loadChannelImageDefault
+import com.lorlerex.common.extensions.loadChannelImage
 import com.lorlerex.common.extensions.loadPlayableImage
 import cy.com.cyta.cytavisiongo.R
 
@@ -64,7 +64,7 @@ class PlayableHorizontalCardView(context: Context, private val showLabels: Boole
             if (showDetails && (playable.type == ItemType.PROGRAM || playable.type == ItemType.ERT_CHANNEL)) {
                 grpDetails.isVisible = true
 
-                imgLogo.loadChannelImageDefault(playable.channel?.logo)
+                imgLogo.loadChannelImage(playable.channel?.logo, crossfade = true)
 
                 val context = context
 

@@ -12,7 +12,7 @@ import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
 import databinding.TvCardBinding
 import com.lorlerex.common.extensions.isHuaweiManufacturer
-import com.lorlerex.common.extensions.loadChannelImageDefault
+import com.lorlerex.common.extensions.loadChannelImage
 import com.lorlerex.common.extensions.loadPlayableImage
 import cy.com.cyta.cytavisiongo.R
 import views.bindPlayableView
@@ -107,7 +107,7 @@ class TvCardView(
         when (playable.getType()) {
             ItemType.CHANNEL -> {
                 imgPoster.scaleType = ImageView.ScaleType.FIT_CENTER
-                imgPoster.loadChannelImageDefault(playable.getLogo())
+                imgPoster.loadChannelImage(playable.getLogo(), crossfade = true)
             }
             ItemType.PROGRAM -> loadProgramThumbnail(playable)
             ItemType.ERT_PROGRAM -> loadProgramThumbnail(playable)

@@ -11,7 +11,7 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.applyGuestLockStyle
 import com.lorlerex.common.extensions.formatDate
 import com.lorlerex.common.extensions.isHuaweiManufacturer
-import com.lorlerex.common.extensions.loadChannelImageDefault
+import com.lorlerex.common.extensions.loadChannelImage
 import cy.com.cyta.cytavisiongo.R
 
 class TvProgramCardView(
@@ -35,7 +35,7 @@ class TvProgramCardView(
         val timeText = "$startTime - $endTime"
         val ratingIcon = playable.ratingIcon
 
-        imgChannelLogo.loadChannelImageDefault(playable.channel?.logo)
+        imgChannelLogo.loadChannelImage(playable.channel?.logo, crossfade = true)
         tvTime.text = timeText
         tvName.text = playable.name
         

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.lorlerex.common.extensions.NavigationExtensionsKt;
-import com.lorlerex.common.extensions.ViewAnimationsKt;
+import com.lorlerex.common.extensions.ViewAnimations;
 
 import cy.com.cyta.cytavisiongo.R;
 
@@ -38,7 +38,7 @@ public final class DeferredAction implements Runnable {
    private final void run$lambda$0(ImageView logoImageView) {
       // Errors are printed and swallowed so run() never throws out of its caller.
       try {
-         ViewAnimationsKt.zoomIn(logoImageView);
+         ViewAnimations.zoomIn(logoImageView);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -9,7 +9,7 @@ import com.lorlerex.common.data.models.Destination
 import com.lorlerex.common.data.models.LoginSuccess
 import com.lorlerex.common.data.states.UpdateStatus
 import com.lorlerex.common.extensions.navigateAndClearStack
-import com.lorlerex.common.extensions.navigateAndClearStackTo
+import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.extensions.showToast
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
@@ -100,7 +100,7 @@ abstract class LoginBaseFragment : BaseFragment() {
         // start with its page alias.
         if (nextDestination is Destination.EditorialDestination) {
             val navController = findNavController()
-            navController.navigateAndClearStackTo(
+            navController.navigateAndClearStack(
                 CreateProfileNavDirections.actionGlobalStartInquiry(pageAlias = nextDestination.pageAlias)
             )
             return

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.lorlerex.common.extensions.showToastResource
+import com.lorlerex.common.extensions.showToast
 import com.lorlerex.common.ui.NoScrollWebView
 import cy.com.cyta.cytavisiongo.R
 
@@ -31,7 +31,7 @@ class PlayerWebViewClient(
         // Only a main-frame failure shows a toast. Subresource failures get the default handling.
         // The polls close in both cases.
         if ((request?.isForMainFrame == true)) {
-            showToastResource(fragment, R.string.gen_error)
+            fragment.showToast(R.string.gen_error)
         } else {
             super.onReceivedError(view, request, error)
         }
@@ -47,7 +47,7 @@ class PlayerWebViewClient(
         // Same rule as for load errors: a toast only for the main frame, and the polls always
         // close.
         if ((request?.isForMainFrame == true)) {
-            showToastResource(fragment, R.string.gen_error)
+            fragment.showToast(R.string.gen_error)
         } else {
             super.onReceivedHttpError(view, request, errorResponse)
         }
@@ -61,7 +61,7 @@ class PlayerWebViewClient(
         error: SslError?
     ) {
         // Every SSL error shows the generic error toast and closes the polls.
-        showToastResource(fragment, R.string.gen_error)
+        fragment.showToast(R.string.gen_error)
         PlayerParentFragment.closePolls(webView, fragment)
     }
 }

@@ -41,7 +41,7 @@ public final class PlayerWebViewClient2 extends WebViewClient {
         if (webResourceRequest == null || !webResourceRequest.isForMainFrame()) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
         } else {
-            UiExtensionsKt.showToastResource(playerParentFragment, R.string.gen_error);
+            UiExtensionsKt.showToast(playerParentFragment, R.string.gen_error);
         }
         // This destroys the fragment's current web view, which need not be the view that raised
         // the error.
@@ -58,7 +58,7 @@ public final class PlayerWebViewClient2 extends WebViewClient {
         if (webResourceRequest == null || !webResourceRequest.isForMainFrame()) {
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         } else {
-            UiExtensionsKt.showToastResource(playerParentFragment, R.string.gen_error);
+            UiExtensionsKt.showToast(playerParentFragment, R.string.gen_error);
         }
         WebView activeWebView = playerParentFragment.webView;
         if (activeWebView != null) {
@@ -71,7 +71,7 @@ public final class PlayerWebViewClient2 extends WebViewClient {
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         PlayerParentFragment playerParentFragment = this.fragment;
         // SSL errors show the toast whatever the frame, then tear down the same way.
-        UiExtensionsKt.showToastResource(playerParentFragment, R.string.gen_error);
+        UiExtensionsKt.showToast(playerParentFragment, R.string.gen_error);
         WebView activeWebView = playerParentFragment.webView;
         if (activeWebView != null) {
             activeWebView.clearFocus();

@@ -13,7 +13,7 @@ import app.reflect.ParentalItemBinding
 import dialog.ChannelInfo
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ChannelsUiMode
-import com.lorlerex.common.extensions.OnBackPressedHandler
+import com.lorlerex.common.extensions.BackPressedHandler
 import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogText
@@ -44,7 +44,7 @@ class ChannelsFragment : BaseFragment() {
      * destroyed.
      */
     override fun onAttach(context: Context) = super.onAttach(context).also {
-        requireActivity().onBackPressedDispatcher.addCallback(this, OnBackPressedHandler(this, 3))
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 3))
     }
 
     override fun onCreateView(

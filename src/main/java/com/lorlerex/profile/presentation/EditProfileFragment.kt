@@ -22,10 +22,10 @@ import com.lorlerex.common.data.models.EditProfileMode
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
-import com.lorlerex.common.extensions.applyLanguage
-import com.lorlerex.common.extensions.clearAndNavigate
+import com.lorlerex.common.extensions.setAppLanguage
+import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.isAlternativeFlow
-import com.lorlerex.common.extensions.observeState
+import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.extensions.removeTrailingZeros
 import com.lorlerex.common.extensions.safeNavigate
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
@@ -99,7 +99,7 @@ class EditProfileFragment : BaseFragment() {
         // Scoped to the activity, so the name, avatar and channels screens work on the same
         // profile state as this screen.
         viewModel = ViewModelProvider(requireActivity(), factory)[ProfilesViewModel::class.java]
-        viewModel.viewState.observeState(this, stateObserver)
+        viewModel.viewState.observeLiveData(this, stateObserver)
 
         // After recreation the restored selection is kept; arguments are read only on first
         // creation.
@@ -772,7 +772,7 @@ class EditProfileFragment : BaseFragment() {
                     // Only for the current user is the new language applied to the activity and
                     // the language-change result sent.
                     if (PrefsHelper.getString("previousUser", "Guest") == uiState.profile.value.id) {
-                        requireActivity().applyLanguage(uiState.profile.value.language.toString())
+                        setAppLanguage(requireActivity(), uiState.profile.value.language.toString())
                         setFragmentResult("changeLanguage", bundleOf("checkForLanguageChange" to true))
                     }
                 }
@@ -831,7 +831,7 @@ class EditProfileFragment : BaseFragment() {
             // The fragment may be detached while logout runs; without this check findNavController
             // would throw.
             if (isAdded) {
-                findNavController().clearAndNavigate(destination)
+                findNavController().navigateAndClearStack(destination)
             }
         }
     }

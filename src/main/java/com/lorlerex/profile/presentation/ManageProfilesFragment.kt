@@ -30,9 +30,9 @@ import com.lorlerex.common.data.models.LoginSuccess
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.data.utils.DatastoreHandler
-import com.lorlerex.common.extensions.ContextExtensions
+import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.navigateAndClearStack
-import com.lorlerex.common.extensions.navigateAndClearStackTo
+import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.navigateWithAnimationTo
 import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
@@ -232,7 +232,7 @@ class ManageProfilesFragment : BaseFragment() {
         val isDeviceBlacklisted = DatastoreHandler.getResetPinState(requireContext())
 
         // Skip profile fetch on Huawei devices if the token is empty or the device is blacklisted
-        if (!token && !isDeviceBlacklisted || !ContextExtensions.isHuaweiManufacturer()) {
+        if (!token && !isDeviceBlacklisted || !isHuaweiManufacturer()) {
             viewModel.getProfiles()
         }
 
@@ -337,7 +337,7 @@ class ManageProfilesFragment : BaseFragment() {
                 // An explicit cast is needed because the destination is read again from a property
                 // that cannot be smart-cast.
                 val editorialUrl = (loginSuccess.destination as Destination.EditorialDestination).pageAlias
-                findNavController().navigateAndClearStackTo(
+                findNavController().navigateAndClearStack(
                     ProfileNavDirections
                         .navigateToEditorialWrapper(editorialUrl)
                 )

@@ -25,7 +25,7 @@ import com.lorlerex.common.data.utils.DatastoreHandler
 import com.lorlerex.common.extensions.getBodyMediumTextSize
 import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.navigateAndClearStack
-import com.lorlerex.common.extensions.navigateAndClearStackTo
+import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.navigateWithAnimation
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
@@ -166,7 +166,7 @@ class PinFragment: BaseFragment()  {
         when (val destination = loginSuccess?.destination) {
             is Destination.EditorialDestination -> {
                 val pageAlias = destination.pageAlias
-                findNavController().navigateAndClearStackTo(
+                findNavController().navigateAndClearStack(
                     ProfileNavDirections.actionProfileFragmentToEditorialLayoutFragment(
                         pageAlias
                     )

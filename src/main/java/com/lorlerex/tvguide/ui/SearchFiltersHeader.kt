@@ -11,7 +11,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.lorlerex.common.extensions.bodyLargeTextSize
+import com.lorlerex.common.extensions.getBodyLargeTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import cy.com.cyta.cytavisiongo.R
 
@@ -27,7 +27,7 @@ val SearchFiltersHeader: @Composable LazyItemScope.(Int) -> Unit = {
             .padding(bottom = 12.dp)
             .background(colorResource(R.color.colorPrimary)),
         color = colorResource(R.color.textColorPrimary),
-        fontSize = bodyLargeTextSize(),
+        fontSize = getBodyLargeTextSize(),
         fontFamily = mediumFontFamily,
         textAlign = TextAlign.Center
     )

@@ -2,7 +2,7 @@ package com.lorlerex.common.data.utils
 
 import android.content.Context
 
-import com.lorlerex.common.extensions.getDataStore
+import com.lorlerex.common.extensions.dataStore
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * Reads one snapshot via first(); a missing key reads as false.
  */
 suspend fun Context.readIsInLoginFlowState(): Boolean {
-    return getDataStore().data.map {
+    return dataStore.data.map {
         it[isInLoginFlowKey] ?: false
     }.first()
 }

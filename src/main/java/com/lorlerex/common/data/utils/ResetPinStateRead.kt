@@ -2,7 +2,7 @@ package com.lorlerex.common.data.utils
 
 import android.content.Context
 
-import com.lorlerex.common.extensions.getDataStore
+import com.lorlerex.common.extensions.dataStore
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * Takes a single snapshot; an absent key is treated as false.
  */
 suspend fun Context.readResetPinState(): Boolean {
-    return getDataStore().data.map {
+    return dataStore.data.map {
         it[resetPinStateKey] ?: false
     }.first()
 }

@@ -2,12 +2,12 @@ package com.lorlerex.common.data.utils
 
 import android.content.Context
 
-import com.lorlerex.common.extensions.getDataStore
+import com.lorlerex.common.extensions.dataStore
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 suspend fun Context.readTokenInfo() : String {
     // first() reads the current stored value once rather than observing changes.
-    return getDataStore().data.map { _token.getValue(it) }.first()
+    return dataStore.data.map { _token.getValue(it) }.first()
 }

@@ -2,7 +2,7 @@ package com.lorlerex.common.data.utils
 
 import android.content.Context
 
-import com.lorlerex.common.extensions.getDataStore
+import com.lorlerex.common.extensions.dataStore
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * Both values come from one preferences snapshot, so they stay consistent.
  */
 suspend fun Context.readUserSubscriptionInfo(): Pair<String?, Boolean> {
-    return getDataStore().data.map {
+    return dataStore.data.map {
         Pair(_receiptData.getValue(it), _transferToPartner.getValue(it))
     }.first()
 }

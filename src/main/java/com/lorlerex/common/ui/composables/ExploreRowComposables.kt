@@ -228,7 +228,7 @@ fun ExploreRowMetadata(modifier: Modifier, playable: Playable) {
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically,
                                 content = {
-                                    playable.startTime?.let { formatDayMonth(it) }?.let {
+                                    playable.startTime?.let { it.formatDayMonth() }?.let {
                                         // The date appears only when startTime is set and
                                         // formatDayMonth returns a value. The spacer and time
                                         // range that follow are always drawn.
@@ -948,7 +948,7 @@ fun WatchlistMetadata(modifier: Modifier, playable: Playable) {
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                         content = {
-                            playable.startTime?.let { formatDayMonth(it) }?.let {
+                            playable.startTime?.let { it.formatDayMonth() }?.let {
                                 // The date appears only when startTime is set and formatDayMonth
                                 // returns a value. The 4dp spacer and the time range are always
                                 // present.

@@ -20,7 +20,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Dp
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.RowStyle
-import com.lorlerex.common.extensions.DeviceKt
+import com.lorlerex.common.extensions.isHuaweiManufacturer
 import header.HeaderConfig
 import layoutnode.LayoutNodeHelpers
 
@@ -146,7 +146,7 @@ class PlayableListItemContent(
                 composer2.endReplaceGroup()
                 ExploreRowComposables.exploreRowMetadata(playable2, onClick, composer2, 0)
                 composer2.endReplaceGroup()
-            } else if (playable2.number == null || !DeviceKt.isHuaweiManufacturer()) {
+            } else if (playable2.number == null || !isHuaweiManufacturer()) {
                 composer.startReplaceGroup(-1342222368)
                 composer.startReplaceGroup(1896372919)
                 val composer3 = composer

@@ -21,7 +21,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 import com.landevan.locpush.R
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.extensions.ThemeTypographyConstants
+import com.lorlerex.common.extensions.subtitleTextSize
+import com.lorlerex.common.extensions.regularFontFamily
 
 /**
  * index picks which entry of playable.seasons is shown in the field, and seasons feeds the menu
@@ -72,8 +73,8 @@ class SeasonsDropDownBoxLambda(
             )
             val textStyle = TextStyle(
                 color = colorResource(id = R.color.white).copy(0.8f),
-                fontSize = ThemeTypographyConstants.subtitleTextSize,
-                fontFamily = ThemeTypographyConstants.regularFontFamily,
+                fontSize = subtitleTextSize,
+                fontFamily = regularFontFamily,
             )
             val textFieldColors = TextFieldDefaults.colors(
                 focusedContainerColor = colorResource(id = cy.com.cyta.cytavisiongo.R.color.colorPrimaryVariant),

@@ -166,7 +166,7 @@ fun DownloadsItem(
         // Only movies and episodes show an expiry date; other types, or those with no endTime, get
         // no status line (the text is null, so nothing is drawn).
         playable.type in listOf(ItemType.MOVIE, ItemType.EPISODE) -> {
-            playable.endTime?.let { formatDayMonth(it) }
+            playable.endTime?.let { it.formatDayMonth() }
                 ?.let { stringResource(R.string.gen_expires, it) to R.color.borderActive }
                 ?: (null to R.color.white)
         }

@@ -30,7 +30,7 @@ import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.ChannelsUiMode
 import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.extensions.isTvDevice
+import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.ui.composables.EmptyScreenMessage
 import com.lorlerex.downloads.view.DownloadsUiState
 import com.lorlerex.tvguide.ui.TvGuideCard
@@ -129,7 +129,7 @@ internal class DownloadsScreenLambda private constructor(
                 val isSelected = (selection as SnapshotStateList<String>).contains(id)
                 // The accent colour is used only for a selected channel on a non-TV device. On TV
                 // the icon stays white either way.
-                val iconColor = if (isSelected && !isTvDevice()) R.color.colorAccent else com.landevan.locpush.R.color.white
+                val iconColor = if (isSelected && !isHuaweiManufacturer()) R.color.colorAccent else com.landevan.locpush.R.color.white
 
                 val description: String
                 val iconId: Int
@@ -153,9 +153,9 @@ internal class DownloadsScreenLambda private constructor(
                     }
                 }
 
-                val outerPadding = if (isTvDevice()) 4.dp else 8.dp
-                val backgroundColor = if (isTvDevice()) R.color.colorSecondaryVariant else R.color.colorPrimaryVariant
-                val cornerRadius = if (!isTvDevice()) 12.dp else 4.dp
+                val outerPadding = if (isHuaweiManufacturer()) 4.dp else 8.dp
+                val backgroundColor = if (isHuaweiManufacturer()) R.color.colorSecondaryVariant else R.color.colorPrimaryVariant
+                val cornerRadius = if (!isHuaweiManufacturer()) 12.dp else 4.dp
 
                 val clickHandler = onClick as (ChannelSimple) -> Unit
                 // Keyed on channel so that a reused slot showing another channel gets a new
@@ -175,7 +175,7 @@ internal class DownloadsScreenLambda private constructor(
                         .background(colorResource(backgroundColor)),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    val logoModifier = if (isTvDevice()) {
+                    val logoModifier = if (isHuaweiManufacturer()) {
                         Modifier.aspectRatio(1.2f).padding(16.dp)
                     } else {
                         Modifier.aspectRatio(1f).padding(20.dp)

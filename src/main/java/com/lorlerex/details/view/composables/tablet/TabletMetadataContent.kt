@@ -33,7 +33,7 @@ import coil.compose.t_2
 import coil.request.ImageRequest
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.extensions.DateExtensionsKt
+import com.lorlerex.common.extensions.formatRelativeDay
 import com.lorlerex.common.extensions.ThemeTypographyKt
 import com.lorlerex.common.ui.composables.MultipleStringsTextKt
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
@@ -317,7 +317,7 @@ class TabletMetadataContent(
             // list.
             val context: Context = p2.consume(AndroidCompositionLocals_androidKt.getLocalContext())
             var formatRelativeDay =
-                playable.startTime?.let { startTime -> DateExtensionsKt.formatRelativeDay(startTime, context) }
+                playable.startTime?.let { startTime -> startTime.formatRelativeDay(context) }
             // A missing end time counts as not ended. Only an end strictly before now counts.
             val hasEnded = playable.endTime != null && playable.endTime!!.compareTo(ZonedDateTime.now()) < 0
             // The start day is shown for items that have already ended

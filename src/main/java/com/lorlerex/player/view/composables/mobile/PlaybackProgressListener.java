@@ -60,7 +60,7 @@ public final class PlaybackProgressListener implements T8.k {
                         ZonedDateTime value = (ZonedDateTime) this.startTime.getValue();
                         // A null startTime yields an empty label. The offset passed is whole
                         // seconds after truncation, so 150000 becomes 150.
-                        this.timeLabel.setValue(value != null ? UiExtensionsKt.formatTime(value.K0((long) positionMs / 1000)) : "");
+                        this.timeLabel.setValue(value != null ? UiExtensionsKt.formatDate(value.K0((long) positionMs / 1000)) : "");
                     }
                     if (kotlin.collections.t_2.M((Iterable) kotlin.collections.u_2.l(new PlayType[]{PlayType.VOD, PlayType.CATCHUP}), (PlayType) this.playType.getValue())) {
                         long position = (long) positionMs;
@@ -82,7 +82,7 @@ public final class PlaybackProgressListener implements T8.k {
                     float positionMs = this.progressValue.getFloatValue() * (this.sliderValue.getValue() == null ? 0.0f : ((Number) this.sliderValue.getValue()).floatValue());
                     if (this.playType.getValue() == PlayType.TIMESHIFT) {
                         ZonedDateTime value = (ZonedDateTime) this.startTime.getValue();
-                        this.timeLabel.setValue(value != null ? UiExtensionsKt.formatTime(value.K0((long) positionMs / 1000)) : "");
+                        this.timeLabel.setValue(value != null ? UiExtensionsKt.formatDate(value.K0((long) positionMs / 1000)) : "");
                     }
                     if (kotlin.collections.t_2.M((Iterable) kotlin.collections.u_2.l(new PlayType[]{PlayType.VOD, PlayType.CATCHUP}), (PlayType) this.playType.getValue())) {
                         long position = (long) positionMs;

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.ui.ProfileItemUI
-import com.lorlerex.common.extensions.formatEuroPrice
+import com.lorlerex.common.extensions.formatPrice
 import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
@@ -115,7 +115,7 @@ internal fun RadioOptions(
     if (optionItem == OptionItem.SPENDING_LIMIT) {
         // Cents are turned into euros as a float before formatting, so 2550 is passed as "25.5".
         // Null, zero or negative limits show the no-limit label.
-        trailingText = if ((spendLimitCents ?: 0) > 0) "€${formatEuroPrice(( spendLimitCents?.div( 100f) ).toString())}" else noLimitText
+        trailingText = if ((spendLimitCents ?: 0) > 0) "€${( spendLimitCents?.div( 100f) ).toString().formatPrice()}" else noLimitText
     }
 
     var cornerRadius: Dp = 0.dp

@@ -14,7 +14,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.lorlerex.common.extensions.ThemeTypography
+import com.lorlerex.common.extensions.regularFontFamily
+import com.lorlerex.common.extensions.smallTextSize
 import com.lorlerex.profile.presentation.composables.EditProfilesSwitch
 import cy.com.cyta.cytavisiongo.R
 
@@ -62,8 +63,8 @@ class PasswordMessageAnimatedContent(
                                         stringResource(R.string.ma_edit_pin_enabled).split(" ")[1],
                                 modifier = Modifier.padding(end=8.dp),
                                 color = colorResource(id = R.color.textColorPrimary),
-                                fontSize = ThemeTypography.smallTextSize,
-                                fontFamily = ThemeTypography.regularFontFamily,
+                                fontSize = smallTextSize,
+                                fontFamily = regularFontFamily,
                                 textAlign = TextAlign.Center,
                             )
                             EditProfilesSwitch(

@@ -250,10 +250,7 @@ fun RemindersItem(
                 else -> item.startTime?.let {
                     // Series reminders show the series label. A null startTime yields null here,
                     // and the trailing ?: then shows no_info.
-                    formatWithFormatter(
-                        zonedDateTime = it,
-                        dateTimeFormat = dayMonthHoursMinutesFormatter
-                    )
+                    it.formatWithFormatter(dayMonthHoursMinutesFormatter)
                 }
             } ?: stringResource(R.string.no_info),
             modifier = Modifier.weight(0.3f),

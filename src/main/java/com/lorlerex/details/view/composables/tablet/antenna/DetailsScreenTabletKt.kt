@@ -46,7 +46,7 @@ import com.lorlerex.common.data.utils.DatastoreHandler
 import com.lorlerex.common.extensions.appFontFamily
 import com.lorlerex.common.extensions.bodyTextSize
 import com.lorlerex.common.extensions.buttonTextSize
-import com.lorlerex.common.extensions.getSubscriptionLevelUI
+import com.lorlerex.common.extensions.getSubscriptionLevel
 import com.lorlerex.common.extensions.shouldShowDynamicColorFeature
 import com.lorlerex.common.extensions.titleTextSize
 import com.lorlerex.common.ui.composables.ActionIconButton
@@ -298,7 +298,7 @@ fun MiddleComponent(
     } else {
         val context = LocalContext.current
         DatastoreHandler.shouldApplyDataLimit(context)
-        val subscriptionLevel = context.getSubscriptionLevelUI()
+        val subscriptionLevel = context.getSubscriptionLevel()
 
         // Each branch of the exhaustive when assigns all five values, so the compiler can prove
         // they are set before use.
