@@ -131,7 +131,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         val state = value as KidsViewState
         val fragment = target as KidsProfilesFragment
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
 
         // handle list of items
         val profiles = state.profiles
@@ -153,7 +153,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         val state = value as KidsViewState
         val fragment = target as KidsProfilesAvatarsFragment
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
 
         // fragment result
         if (state.profileCreated == true) {
@@ -174,7 +174,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         val items = state.items
 
         (target as OnDemandFragment).let {
-            it.handleError2(state.error)
+            it.handleError(state.error)
             it.setRows(items)
         }
     }
@@ -247,7 +247,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
                 items = state.items
                 showNextItem()
             } else {
-                handleError2(state.error)
+                handleError(state.error)
                 // The shared error flow is cleared after this error is handled.
                 GlobalState.clearErrorFlow()
             }
@@ -257,7 +257,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         val state = value as SearchViewState
         val fragment = target as NewSearchParentFragment
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
 
         // binding2 must be non-null here. This throws if the state arrives after the view is gone.
         with(fragment.binding2!!) {
@@ -341,7 +341,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         val state = value as SearchViewState
         val fragment = target as SearchParentFragment
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
     }
             12 -> {
         val state = value as SettingsViewState
@@ -349,7 +349,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
 
         AppLogger.log("DetailsFlow IsLoading: ${state.isLoading}")
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
     }
             13 -> {
         val state = value as SettingsViewState
@@ -357,7 +357,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
 
         AppLogger.log("DetailsFlow IsLoading: ${state.isLoading}")
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
     }
             14 -> {
         val state = value as RemindersViewState
@@ -373,7 +373,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
             }
         }
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
     }
             15 -> {
         val state = value as RemindersViewState
@@ -394,27 +394,27 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
             fragment.findNavController().navigateUp()
         }
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
     }
             16 -> {
         val state = value as RatesViewState
         val fragment = target as RatesFragment
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
         fragment.handleData(state.pagedItems)
     }
             17 -> {
         val data = value as RentalsViewState
         val fragment = target as RentalHistoryFragment
 
-        fragment.handleError2(data.error)
+        fragment.handleError(data.error)
         fragment.handleData(data.items)
     }
             18 -> {
         val state = value as ViewingHistoryViewState
         val fragment = target as MyViewingHistoryFragment
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
         fragment.handleData(state.tableItems)
     }
             else -> {
@@ -422,7 +422,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         val state = value as SubscriptionsViewState
         val fragment = target as BillingHistoryFragment
 
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
     }
         }
     }

@@ -165,10 +165,15 @@ abstract class BaseFragment: Fragment(), ErrorHandler {
 
     }
 
+    /** Called on the current fragment once the activity's permission dialog has closed. */
+    open fun onPermissionDialogClosed() {
+
+    }
+
     /**
      * Null errors are ignored; others are logged and then posted to GlobalState.
      */
-    open fun handleError2(e: Throwable?) {
+    open fun handleError(e: Throwable?) {
         if (e == null) return
         AppLogger.d(e)
         GlobalState.postError(e)

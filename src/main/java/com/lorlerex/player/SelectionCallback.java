@@ -33,7 +33,7 @@ public final class SelectionCallback implements NodeFactory {
 
     @Override
     public final Object invoke() {
-        this.playerFragment.closeDialog2();
+        this.playerFragment.closeDialog();
         // currentState must be mutable. The item is appended even if it is already present.
         this.currentState.add(this.item);
         // The value is cast to String. A value of another type throws here, before onDone runs.

@@ -38,7 +38,7 @@ public final class NavigationAction implements a_2 {
                 TvGuideDirections directions = new TvGuideDirections();
                 // Navigation is started before the dialog is closed.
                 NavigationExtensionsKt.navigateWithAnimationTo(navController, directions);
-                tvGuideComposableFragment.closeDialog2();
+                tvGuideComposableFragment.closeDialog();
                 break;
             }
             default: {

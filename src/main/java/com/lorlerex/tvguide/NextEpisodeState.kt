@@ -83,7 +83,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
                     f.findFilterTitle(R.id.cyneren_genres_filter, R.id.cyneren_filter_title)?.text = genreNames[f.genreIndex]
                     f.view?.findViewById<View>(R.id.cyneren_genres_filter)?.setOnClickListener(CyneRenClickHandler(f, genreNames, 1))
                 }
-                f.handleError2(state.error)
+                f.handleError(state.error)
             }
             1 -> {
                 val item = o as TvGuideItem
@@ -230,7 +230,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
             }
             else -> {
                 val state = o as TvGuideViewState
-                (owner as TvGuideComposableFragment).handleError2(state.error)
+                (owner as TvGuideComposableFragment).handleError(state.error)
             }
         }
     }

@@ -153,7 +153,7 @@ class TvGuideComposableFragment : BaseFragment(){
 
     fun playAsset(playable: Playable, manifestUrl: String) {
         val closeDialog = {
-            closeDialog2()
+            closeDialog()
         }
 
         val navigationAction = {

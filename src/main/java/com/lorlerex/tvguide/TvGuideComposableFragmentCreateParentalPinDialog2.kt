@@ -15,6 +15,6 @@ internal class TvGuideComposableFragmentCreateParentalPinDialog2(
     flags: Int,
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
     override fun invoke() {
-        (this.receiver as TvGuideComposableFragment).closeDialog2()
+        (this.receiver as TvGuideComposableFragment).closeDialog()
     }
 }

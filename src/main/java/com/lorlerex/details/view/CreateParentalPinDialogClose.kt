@@ -1,10 +1,10 @@
 package com.lorlerex.details.view
 
 /**
- * Function-object form lets this be passed as a () -> Unit callback that calls closeDialog2.
+ * Function-object form lets this be passed as a () -> Unit callback that calls closeDialog.
  */
 internal class CreateParentalPinDialogClose(private val fragment: DetailsFragment) : () -> Unit {
     override fun invoke() {
-        fragment.closeDialog2()
+        fragment.closeDialog()
     }
 }

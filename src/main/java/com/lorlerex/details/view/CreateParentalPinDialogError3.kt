@@ -2,9 +2,9 @@ package com.lorlerex.details.view
 
 class CreateParentalPinDialogError3(private val fragment: DetailsFragment) : (Throwable) -> Unit {
     /**
-     * Forwards the throwable unchanged to the fragment's handleError2, with no filtering.
+     * Forwards the throwable unchanged to the fragment's handleError, with no filtering.
      */
     override fun invoke(e: Throwable) {
-        fragment.handleError2(e)
+        fragment.handleError(e)
     }
 }

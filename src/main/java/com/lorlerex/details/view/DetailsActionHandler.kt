@@ -31,7 +31,7 @@ class DetailsActionHandler(
                 fragment.detailsState().playable.value = fragment.detailsState().playable.value.copy(
                     myRating = rate.value
                 )
-                fragment.closeDialog2()
+                fragment.closeDialog()
             }
             1 -> {
                 // An intValue of 0 checks or sets a single reminder, with choices from
@@ -45,7 +45,7 @@ class DetailsActionHandler(
                 } else {
                     fragment.worker.createSeriesReminder(fragment.detailsState().playable.value)
                 }
-                fragment.closeDialog2()
+                fragment.closeDialog()
             }
             // Options are matched by ordinal, so DownloadOption must keep this order: start,
             // pause, resume, show, delete. Any later option opens the downloads screen.
@@ -63,7 +63,7 @@ class DetailsActionHandler(
                             playableNavQueueItem
                         )
                     } else {
-                        fragment.handleError2(Throwable(message = fragment.getString(R.string.DownloadVOD_144020013)))
+                        fragment.handleError(Throwable(message = fragment.getString(R.string.DownloadVOD_144020013)))
                         return
                     }
                     // Only the first queued item starts downloading now. Later items stay in the

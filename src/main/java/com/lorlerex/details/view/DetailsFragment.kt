@@ -683,7 +683,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
 
     override fun getTitleText(): String = ""
 
-    fun closeDialog() {
+    override fun closeDialog() {
         GlobalState.dialogState.value = null
     }
 

@@ -12,12 +12,12 @@ class MetadataErrorHandler(private val fragment: DetailsMetadataFragment, privat
     override fun invoke(exception: Exception) {
         when (kind) {
             0 -> {
-                fragment.handleError2(exception)
+                fragment.handleError(exception)
                 clearLoadingFlow()
             }
 
             else -> {
-                fragment.handleError2(exception)
+                fragment.handleError(exception)
                 clearLoadingFlow()
             }
         }

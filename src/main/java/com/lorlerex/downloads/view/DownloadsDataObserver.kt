@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 class DownloadsDataObserver(private val fragment: BaseDownloadsFragment) : Observer<DownloadsViewState> {
     override fun onChanged(state: DownloadsViewState) {
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
         fragment.downloadsViewModelLazy.rowStates.clear()
         fragment.lifecycleScope.launch { fragment.handleData(state.pagedItems) }
     }

@@ -30,7 +30,7 @@ public final class FragmentCallback implements Function0 {
         switch($kind)
         {
             case 0:
-                fragment.closeDialog2();
+                fragment.closeDialog();
                 return Unit.INSTANCE;
 
             default:

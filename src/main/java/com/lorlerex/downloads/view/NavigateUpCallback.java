@@ -27,7 +27,7 @@ public final class NavigateUpCallback implements Function0 {
                 // With kind 0, target must be a BaseDownloadsFragment, otherwise this cast throws
                 // ClassCastException.
                 BaseFragment downloadsFragment = (BaseDownloadsFragment) target;
-                downloadsFragment.closeDialog2();
+                downloadsFragment.closeDialog();
                 FragmentKt.findNavController(downloadsFragment).navigateUp();
                 return Unit.INSTANCE;
             }

@@ -35,7 +35,7 @@ class DynamicDataFragment: PromotionBaseFragment() {
     }
 
     override fun onPlayableClick(item: Playable) {
-        dynamicDataViewModel.playAsset(item, PlayableActionFunction(item = item, fragment = this)) { e -> handleError2(e) }
+        dynamicDataViewModel.playAsset(item, PlayableActionFunction(item = item, fragment = this)) { e -> handleError(e) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

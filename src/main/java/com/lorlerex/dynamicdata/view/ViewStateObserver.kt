@@ -11,7 +11,7 @@ class ViewStateObserver(
         if (state!!.isLoading) return
 
         // Runs for every settled state, before the rows are replaced.
-        fragment.handleError2(state.error)
+        fragment.handleError(state.error)
 
         with(fragment) {
             setRows(rows = state.items)

@@ -265,7 +265,7 @@ class LoginFragment : LoginBaseFragment() {
      * Only an unknown host gets the network dialog, with authLogin as retry. Every other error
      * goes to the base handler.
      */
-    override fun handleError(error: Throwable) {
+    override fun handleError(error: Throwable?) {
         if (error is UnknownHostException) {
             showNetworkErrorDialog(::authLogin) {}
         } else {

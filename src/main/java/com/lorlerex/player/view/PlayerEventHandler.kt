@@ -64,7 +64,7 @@ class PlayerEventHandler(
                     // Pops the back stack before handling the error. The fragment must be a
                     // BaseFragment.
                     findNavController().popBackStack()
-                    error.handleError2()
+                    error.handleError()
                 }
             }
 

@@ -21,7 +21,7 @@ class SettingsActionCallback(
     override fun invoke(): Any {
         when (actionType) {
             0 -> fragment.run {
-                closeDialog2()
+                closeDialog()
                 // Completion runs on the fragment's lifecycle scope after the dialog has closed.
                 fragment.lifecycleScope.launch {
                     fragment.playerFragment.getVideoPlayer().onCompletion()
@@ -35,7 +35,7 @@ class SettingsActionCallback(
                 setEpgVisible(false, true)
                 stopMultiviewChannels()
                 findNavController().popBackStack()
-                closeDialog2()
+                closeDialog()
             }
 
             2 -> fragment.run {
@@ -63,7 +63,7 @@ class SettingsActionCallback(
             }
 
             4 -> fragment.run {
-                closeDialog2()
+                closeDialog()
                 getUiState().selectedChannelId.value = null
             }
 

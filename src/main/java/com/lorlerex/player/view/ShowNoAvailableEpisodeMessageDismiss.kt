@@ -4,6 +4,6 @@ class ShowNoAvailableEpisodeMessageDismiss(private val receiver: PlayerParentFra
     () -> Unit {
     override fun invoke() {
         // Only closes the dialog; playback is left as it is.
-        receiver.closeDialog2()
+        receiver.closeDialog()
     }
 }

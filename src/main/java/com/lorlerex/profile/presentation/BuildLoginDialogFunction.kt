@@ -5,6 +5,6 @@ package com.lorlerex.profile.presentation
  */
 class BuildLoginDialogFunction(private val receiver: Any) : () -> Unit {
     override fun invoke() {
-            (receiver as ManageProfilesFragment).closeDialog2()
+            (receiver as ManageProfilesFragment).closeDialog()
         }
 }

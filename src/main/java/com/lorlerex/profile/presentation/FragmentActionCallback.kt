@@ -22,7 +22,7 @@ class FragmentActionCallback(
         when (mode) {
             0 -> {
                 val fragment = receiver
-                fragment.closeDialog2()
+                fragment.closeDialog()
                 fragment.lifecycleScope.launch {
                     fragment.logout()
                 }
@@ -34,7 +34,7 @@ class FragmentActionCallback(
                 fragment.uiState.newPassword.value = ""
                 fragment.uiState.confirmPassword.value = ""
                 fragment.uiState.dialogError.value = null
-                fragment.closeDialog2()
+                fragment.closeDialog()
             }
             // Success handler for a password change: clears the selected option and turns the
             // switch off.
@@ -44,7 +44,7 @@ class FragmentActionCallback(
                     uiState.switchValue.value = false
                 }
             }
-            3 -> receiver.closeDialog2()
+            3 -> receiver.closeDialog()
             4 -> {
                 // On Huawei devices this does nothing. Otherwise it reloads options for the
                 // current edit mode, defaulting to GENERAL, and shows the error both locally and
@@ -61,8 +61,8 @@ class FragmentActionCallback(
                         currentState?.copy(errorMessage = fragment.uiState.dialogError)
                 }
             }
-            5 -> receiver.closeDialog2()
-            6 -> receiver.closeDialog2()
+            5 -> receiver.closeDialog()
+            6 -> receiver.closeDialog()
             else -> {
                 // Any other mode returns to manageProfilesFragment.
                 val fragment = receiver

@@ -24,7 +24,7 @@ public final class HeaderNavigationAction implements NodeFactory {
       // mismatch throws ClassCastException.
       switch (this.kind) {
          case 0:
-            ((HeaderListFragment)this.host).closeDialog2();
+            ((HeaderListFragment)this.host).closeDialog();
             return NoResult.INSTANCE;
          default:
             // Subtitles are switched off before navigating to the manage-profiles screen.

@@ -189,7 +189,7 @@ class ManageProfilesFragment : BaseFragment() {
         super.onDestroyView()
         // The dialog lives in global state and would outlive this view if not closed here.
         // Clearing the binding drops references to the destroyed views.
-        closeDialog2()
+        closeDialog()
         getState().editProfileState.value = false
         this.binding = null
     }

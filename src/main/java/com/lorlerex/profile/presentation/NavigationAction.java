@@ -23,12 +23,12 @@ public final class NavigationAction implements NodeFactory {
       // saving.
       switch (this.kind) {
          case 0:
-            this.fragment.closeDialog2();
+            this.fragment.closeDialog();
             this.fragment.saveChanges();
             return NoResult.INSTANCE;
 
          default:
-            this.fragment.closeDialog2();
+            this.fragment.closeDialog();
             FragmentKt.findNavController(this.fragment).navigateUp();
             return NoResult.INSTANCE;
       }

@@ -40,7 +40,7 @@ public final class ProfileDialogAction implements NodeFactory {
                 // then closes the dialog.
                 kotlinx.coroutines.A_2.y(LifecycleOwnerKt.getLifecycleScope(frag), null, null, new EditProfileFragment$buildChangeLanguageDialog$2$1(
                         frag, (List) captured, (MutableIntState) extra, null), 3);
-                frag.closeDialog2();
+                frag.closeDialog();
                 return NoResult.INSTANCE;
             }
             case 1: {
@@ -58,7 +58,7 @@ public final class ProfileDialogAction implements NodeFactory {
                     // When login is not enabled, the progress flag is cleared again and the
                     // create-profile dialog replaces this one.
                     frag2.getViewModel().loginInProgress.setValue(false);
-                    frag2.closeDialog2();
+                    frag2.closeDialog();
                     frag2.showCreateProfileDialog();
                 }
                 return NoResult.INSTANCE;

@@ -38,7 +38,7 @@ class ProfileEditActionCallback(
             // cleared first; every failure path below sets a new error and reopens the dialog.
             0 -> {
                 val fragment = receiver as EditProfileFragment
-                fragment.closeDialog2()
+                fragment.closeDialog()
                 fragment.uiState.dialogError.value = null
                 if (argument == OptionItem.PASSWORD) {
                     val oldPassword = fragment.uiState.oldPassword.value
@@ -217,7 +217,7 @@ class ProfileEditActionCallback(
                 val manageProfilesFragment = receiver as ManageProfilesFragment
                 val dialogType = manageProfilesFragment.uiState.dialogType
                 dialogType.value = ManageProfilesDialogType.HIDDEN
-                manageProfilesFragment.closeDialog2()
+                manageProfilesFragment.closeDialog()
                 manageProfilesFragment.uiState.onProfileSelected(argument as ProfileItemUI)
                 val profile = GlobalState.menuVisibleState.value?.profileType
                 if (profile != ProfileTypeUI.Admin) {
@@ -235,7 +235,7 @@ class ProfileEditActionCallback(
                 if (currentProfile == null) {
                     val viewModel = pinFragment.viewModel
                     if (viewModel.editProfileUiState.value.selectedProfile.value.profileType == ProfileTypeUI.Admin) {
-                        pinFragment.closeDialog2()
+                        pinFragment.closeDialog()
                         pinFragment.lifecycleScope.launch {
                             pinFragment.resetForgottenPassword()
                         }
@@ -245,7 +245,7 @@ class ProfileEditActionCallback(
                 } else {
                     val profileType = currentProfileFlow.value?.profileType
                     if (profileType == ProfileTypeUI.Admin) {
-                        pinFragment.closeDialog2()
+                        pinFragment.closeDialog()
                         val bundle = Bundle()
                         bundle.putBoolean("isFromEdit", true)
                         navigateWithAnimation(R.id.pinFragment, 4, bundle, pinFragment.findNavController())

@@ -17,7 +17,7 @@ class RadioDialogPositiveAction(
     val items: List<String?>
 ) : () -> Unit {
     override fun invoke() {
-        fragment.closeDialog2()
+        fragment.closeDialog()
         val index = selectedIndex.intValue
         val selectedProfile = fragment.uiState.selectedProfile.value
         when (option) {

@@ -16,7 +16,7 @@ class SettingsSelectionAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.closeDialog2()
+        fragment.closeDialog()
         val trackNumber = selectedIndex.value
 
         // The selected index maps to these codes: 0 is "el", 1 is "en", 2 is "off". Any other
