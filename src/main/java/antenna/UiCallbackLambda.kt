@@ -71,7 +71,7 @@ class UiCallbackLambda(
             4 -> {
                 val inputText = (second as MutableState<String?>).value
                 (first as MutableState<Boolean>).value =
-                    inputText?.length == (third as DialogInputItem).inputLength
+                    inputText?.length == (third as DialogInputItem).maxLength
                 val fragment = fourth as DetailsFragment
                 // The global channel state is updated only when an error was present; it stays
                 // null if it was null.

@@ -44,7 +44,7 @@ class ParentalPinAction private constructor(
             }
             else -> {
                 // Only the length of the input is checked, not its digits.
-                val isValid = pinState.input.value?.length == pinState.expectedLength
+                val isValid = pinState.text.value.length == pinState.maxLength
                 @Suppress("UNCHECKED_CAST")
                 (target as MutableState<Boolean?>).value = isValid
 

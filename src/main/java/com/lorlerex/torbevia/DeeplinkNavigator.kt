@@ -16,7 +16,7 @@ class DeeplinkNavigator(val first: Any, val second: Any, val branch: Int) : () -
             0 -> {
                 // A null input never equals expectedLength, so the flag becomes false.
                 val item = second as DialogInputItem
-                (first as MutableState<Boolean>).value = item.inputState.value?.length == item.expectedLength
+                (first as MutableState<Boolean>).value = item.text.value.length == item.maxLength
             }
             // Same as the else branch, plus resetAppState before navigating.
             1 -> {

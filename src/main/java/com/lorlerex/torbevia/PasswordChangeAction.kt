@@ -18,12 +18,12 @@ class PasswordChangeAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val newPwd = passwordField.state.value
-        val confirmPwd = confirmPasswordField.state.value
+        val newPwd = passwordField.text.value
+        val confirmPwd = confirmPasswordField.text.value
 
         if (newPwd == confirmPwd) {
             val mainViewModel = activity.viewModel
-            val oldPwd = currentPasswordField.state.value
+            val oldPwd = currentPasswordField.text.value
             if (oldPwd != null && newPwd != null) {
                 val profileId = GlobalState.profileId
                 val onSuccess = ProfileDeeplinkAction(passwordField, activity)
@@ -37,10 +37,10 @@ class PasswordChangeAction(
         } else {
             val s = activity.getString(R.string.error_same_password)
             errorState.value = DialogText(s, R.color.colorError, textAlign = TextAlign.Start)
-            currentPasswordField.state.value = ""
-            passwordField.state.value = ""
-            confirmPasswordField.state.value = ""
-            val isValid = passwordFields.all { it.state.value?.length == it.requiredLength }
+            currentPasswordField.text.value = ""
+            passwordField.text.value = ""
+            confirmPasswordField.text.value = ""
+            val isValid = passwordFields.all { it.text.value?.length == it.maxLength }
             validState.value = isValid
 
             val channelInfo = GlobalState.appDialogState

@@ -25,10 +25,10 @@ class PasswordChangeErrorHandler(
             val errorMsg = mapper.toErrorMessage(error)
             val errorText = DialogText(errorMsg, R.color.colorError, textAlign = TextAlign.Start)
             errorState.value = errorText
-            currentPasswordField.state.value = ""
-            newPasswordField.state.value = ""
-            confirmPasswordField.state.value = ""
-            val isValid = passwordFields.all { field -> field.state.value?.length == field.requiredLength }
+            currentPasswordField.text.value = ""
+            newPasswordField.text.value = ""
+            confirmPasswordField.text.value = ""
+            val isValid = passwordFields.all { field -> field.text.value?.length == field.maxLength }
             validState.value = isValid
 
             val channelInfo = GlobalState.appDialogState

@@ -129,7 +129,7 @@ class SwitchingAction(
             (first as MutableState<Any?>).value = null
             // Complete only when every input has reached its maximum length.
             (second as MutableState<Boolean>).value =
-                (third as List<DialogInputItem>).all { it.input.value?.length == it.maxLength }
+                (third as List<DialogInputItem>).all { it.text.value.length == it.maxLength }
             Unit
         }
         14 -> {
@@ -143,7 +143,7 @@ class SwitchingAction(
             // Completeness is written before the selection check, so it updates even when no
             // selection exists.
             val item = second as DialogInputItem
-            (first as MutableState<Boolean>).value = item.input.value?.length == item.maxLength
+            (first as MutableState<Boolean>).value = item.text.value.length == item.maxLength
             val fragment = third as TvGuideComposableFragment
             // The selection is cleared and mirrored into app state only when one is set. The copy
             // passes the same selection state, which now holds null. A null app state stays null.

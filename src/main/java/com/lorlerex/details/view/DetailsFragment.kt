@@ -703,10 +703,10 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             val textState = mutableStateOf("")
             uiState().dialogError.value = null
             val numInputItem = DialogInputItem(
-                textValue = textState,
-                label = getString(R.string.gen_parental_pin),
-                secured = true,
-                length = 4
+                text = textState,
+                placeHolder = getString(R.string.gen_parental_pin),
+                isPinCode = true,
+                maxLength = 4
             )
             val isButtonEnabled = mutableStateOf(false)
             GlobalState.dialogState.value = ChannelInfo(

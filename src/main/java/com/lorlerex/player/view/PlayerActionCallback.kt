@@ -45,7 +45,7 @@ class PlayerActionCallback private constructor(
         if (kind == 0) {
             val uiState = fragment.getUiState()
             uiState.dialogMessage.value = null
-            val inputText = (input as DialogInputItem).textState.value
+            val inputText = (input as DialogInputItem).text.value
             val additionalData = (target as ErrorItemUI).additionalData as? String
             // Tied to the fragment's lifecycle scope, so the handler is cancelled along with that
             // lifecycle.
@@ -56,7 +56,7 @@ class PlayerActionCallback private constructor(
             if (kind == 1) {
                 // Kind 1 enables confirmation only when the text length exactly equals
                 // requiredLength. Null text gives false.
-                val inputText = (input as DialogInputItem).textState.value
+                val inputText = (input as DialogInputItem).text.value
                 (target as MutableState<Boolean>).value = inputText?.length == input.requiredLength
                 val uiState = fragment.getUiState()
                 // A shown message is cleared and the dialog config is re-copied with the same

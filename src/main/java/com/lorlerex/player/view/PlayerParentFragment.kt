@@ -407,10 +407,10 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         uiState.dialogError.value = null
         val pin = mutableStateOf("")
         val passwordData = DialogInputItem(
-            hint = pin,
-            enabledText = getString(R.string.gen_parental_pin),
-            isNumber = true,
-            special = 4,
+            text = pin,
+            placeHolder = getString(R.string.gen_parental_pin),
+            isPinCode = true,
+            maxLength = 4,
         )
 
         val isPinCorrect = mutableStateOf(false)

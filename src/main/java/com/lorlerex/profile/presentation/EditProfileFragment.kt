@@ -354,27 +354,27 @@ class EditProfileFragment : BaseFragment() {
             val oldPasswordInput = mutableStateOf(
                 DialogInputItem(
                     uiState.oldPassword,
-                    hint = oldPasswordHint,
+                    placeHolder = oldPasswordHint,
                     requestFocus = true,
-                    spanCount = spans[0]
+                    maxLength = spans[0]
                 )
             )
 
             val newPasswordInput = mutableStateOf(
                 DialogInputItem(
                     uiState.newPassword,
-                    hint = newPasswordHint,
+                    placeHolder = newPasswordHint,
                     requestFocus = true,
-                    spanCount = spans[1]
+                    maxLength = spans[1]
                 )
             )
 
             val confirmPasswordInput = mutableStateOf(
                 DialogInputItem(
                     uiState.confirmPassword,
-                    hint = confirmPasswordHint,
+                    placeHolder = confirmPasswordHint,
                     requestFocus = true,
-                    spanCount = spans[2]
+                    maxLength = spans[2]
                 )
             )
 
@@ -393,9 +393,9 @@ class EditProfileFragment : BaseFragment() {
                 mutableStateOf(
                     DialogInputItem(
                         uiState.oldPassword,
-                        hint = getString(R.string.ma_add_addPassword),
+                        placeHolder = getString(R.string.ma_add_addPassword),
                         requestFocus = true,
-                        spanCount = spans[0]
+                        maxLength = spans[0]
                     )
                 ).value
             )

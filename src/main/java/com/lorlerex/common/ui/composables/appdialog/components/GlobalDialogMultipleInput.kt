@@ -47,7 +47,7 @@ fun GlobalDialogMultipleInputContent(
                     textState = inputItem.text.value,
                     textSize = textSize,
                     textFontFamily = textFontFamily,
-                    textFieldInfoText = inputItem.label,
+                    textFieldInfoText = inputItem.placeHolder,
                     maxLength = inputItem.maxLength,
                     isSingleLine = inputItem.singleLine,
                     keyboardType = KeyboardType.Password,
