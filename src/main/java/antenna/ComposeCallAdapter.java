@@ -26,19 +26,19 @@ import com.lorlerex.player.view.composables.DialogComposables;
 import com.lorlerex.tvguide.ui.DatesRowKt;
 
 import core.FunctionMarker;
-import core.UnitValue;
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ComposableFunction3;
-import functions.ValueCallback;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda shared by several composables; {@code kind} selects the composable that is re-invoked
  * with the captured arguments.
  */
-public final class ComposeCallAdapter implements ComposableFunction2 {
+public final class ComposeCallAdapter implements Function2 {
     /**
      * Chooses the branch in invoke. Values 0 to 12 have their own case. Any other value reaches
      * the default branch, including the 13 set by the DatesRow constructor.
@@ -57,7 +57,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
     /**
      * Builds the kind 0 restart for DevicesList, with intArg as its first argument.
      */
-    public ComposeCallAdapter(int intArg, SnapshotStateList arg0, SnapshotStateList arg1, ValueCallback arg2,
+    public ComposeCallAdapter(int intArg, SnapshotStateList arg0, SnapshotStateList arg1, Function1 arg2,
             int changedBits) {
         kind = 0;
         this.intArg = intArg;
@@ -79,10 +79,10 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     // updateChangedFlags.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     SnapshotStateList list = (SnapshotStateList) this.arg1;
-                    ValueCallback callback = (ValueCallback) this.arg2;
+                    Function1 callback = (Function1) this.arg2;
                     DeviceComposables.DevicesList(this.intArg, (SnapshotStateList) arg0, list, callback, composer,
                             updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -93,7 +93,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     // Library branches pass intArg, changedBits and the unboxed changed value on
                     // untouched. Any flag adjustment is left to the called function.
                     return ContextMenuUi_androidKt.c((Modifier) arg0, (ContextMenuColors) this.arg1,
-                            (ValueCallback) this.arg2, intArg, changedBits, composer, intValue);
+                            (Function1) this.arg2, intArg, changedBits, composer, intValue);
                 }
             case 2:
                 {
@@ -102,7 +102,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     int intArg = this.intArg;
                     int changedBits = this.changedBits;
                     return ContextMenuUi_androidKt.b((ContextMenuColors) arg0, (Modifier) this.arg1,
-                            (ComposableFunction3) this.arg2, intArg, changedBits, composer, intValue);
+                            (Function3) this.arg2, intArg, changedBits, composer, intValue);
                 }
             case 3:
                 {
@@ -119,7 +119,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                 {
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
-                    ComposableFunction2 content = (ComposableFunction2) this.arg2;
+                    Function2 content = (Function2) this.arg2;
                     int changedBits = this.changedBits;
                     // arg0 is passed without a cast. arg1 must be a LazyLayoutPinnedItemList.
                     return LazyLayoutPinnableItemKt.b(arg0, this.intArg, (LazyLayoutPinnedItemList) this.arg1, content,
@@ -131,11 +131,11 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     int intValue = (Integer) changedArg;
                     int intArg = this.intArg;
                     int changedBits = this.changedBits;
-                    // arg2 holds the ValueCallback and arg1 the content, which is the reverse of
+                    // arg2 holds the Function1 and arg1 the content, which is the reverse of
                     // the order the call takes them in. The kind 5 constructor stores them to
                     // match.
-                    return AndroidTextContextMenuToolbarProvider_androidKt.c((Modifier) arg0, (ValueCallback) this.arg2,
-                            (ComposableFunction2) this.arg1, intArg, changedBits, composer, intValue);
+                    return AndroidTextContextMenuToolbarProvider_androidKt.c((Modifier) arg0, (Function1) this.arg2,
+                            (Function2) this.arg1, intArg, changedBits, composer, intValue);
                 }
             case 6:
                 {
@@ -143,7 +143,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     int intValue = (Integer) changedArg;
                     int intArg = this.intArg;
                     int changedBits = this.changedBits;
-                    return BadgeKt.b((ComposableFunction3) arg0, (Modifier) this.arg1, (ComposableFunction3) this.arg2,
+                    return BadgeKt.b((Function3) arg0, (Modifier) this.arg1, (Function3) this.arg2,
                             intArg, changedBits, composer, intValue);
                 }
             case 7:
@@ -152,7 +152,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     int intValue = (Integer) changedArg;
                     int intArg = this.intArg;
                     int changedBits = this.changedBits;
-                    return ListItemKt.c((List) arg0, (Modifier) this.arg1, (ComposableFunction2) this.arg2, intArg,
+                    return ListItemKt.c((List) arg0, (Modifier) this.arg1, (Function2) this.arg2, intArg,
                             changedBits, composer, intValue);
                 }
             case 8:
@@ -161,7 +161,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     int intValue = (Integer) changedArg;
                     int intArg = this.intArg;
                     int changedBits = this.changedBits;
-                    return SnackbarHostKt.c((SnackbarData) arg0, (Modifier) this.arg1, (ComposableFunction3) this.arg2,
+                    return SnackbarHostKt.c((SnackbarData) arg0, (Modifier) this.arg1, (Function3) this.arg2,
                             intArg, changedBits, composer, intValue);
                 }
             case 9:
@@ -171,7 +171,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     int intArg = this.intArg;
                     int changedBits = this.changedBits;
                     return SnackbarHostKt.a((SnackbarHostState) arg0, (Modifier) this.arg1,
-                            (ComposableFunction3) this.arg2, intArg, changedBits, composer, intValue);
+                            (Function3) this.arg2, intArg, changedBits, composer, intValue);
                 }
             case 10:
                 {
@@ -179,8 +179,8 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     int intValue = (Integer) changedArg;
                     int intArg = this.intArg;
                     int changedBits = this.changedBits;
-                    return ExposedDropdownMenuPopup_androidKt.c((Action) arg0, (PopupPositionProvider) this.arg1,
-                            (ComposableFunction2) this.arg2, intArg, changedBits, composer, intValue);
+                    return ExposedDropdownMenuPopup_androidKt.c((Function0) arg0, (PopupPositionProvider) this.arg1,
+                            (Function2) this.arg2, intArg, changedBits, composer, intValue);
                 }
             case 11:
                 {
@@ -188,7 +188,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     int intValue = (Integer) changedArg;
                     int intArg = this.intArg;
                     int changedBits = this.changedBits;
-                    return LifecycleEffectKt.i((Lifecycle.Event) arg0, (LifecycleOwner) this.arg1, (Action) this.arg2,
+                    return LifecycleEffectKt.i((Lifecycle.Event) arg0, (LifecycleOwner) this.arg1, (Function0) this.arg2,
                             intArg, changedBits, composer, intValue);
                 }
             case 12:
@@ -197,10 +197,10 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     ((Integer) changedArg).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     int intArg = this.intArg;
-                    ValueCallback callback = (ValueCallback) this.arg2;
+                    Function1 callback = (Function1) this.arg2;
                     DialogComposables.DialogInputPassword((String) arg0, (String) this.arg1, intArg, callback,
                             composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -208,12 +208,12 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
                     ((Integer) changedArg).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     int intArg = this.intArg;
-                    ValueCallback callback = (ValueCallback) this.arg2;
+                    Function1 callback = (Function1) this.arg2;
                     // arg1 must be the Modifier.Companion object itself, not just any Modifier, or
                     // the cast fails.
                     DatesRowKt.DatesRow((Modifier.Companion) this.arg1, (SnapshotStateList) arg0, intArg, callback,
                             composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -235,7 +235,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
      * Builds the DatesRow restart. Kind 13 has no case of its own and relies on the default
      * branch.
      */
-    public ComposeCallAdapter(Modifier.Companion arg1, SnapshotStateList arg0, int intArg, ValueCallback arg2,
+    public ComposeCallAdapter(Modifier.Companion arg1, SnapshotStateList arg0, int intArg, Function1 arg2,
             int changedBits) {
         kind = 13;
         this.arg1 = arg1;
@@ -249,7 +249,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
      * Stores the parameters where branch 5 casts them: the callback in arg2 and the content in
      * arg1.
      */
-    public ComposeCallAdapter(Modifier arg0, ValueCallback arg2, ComposableFunction2 arg1, int intArg,
+    public ComposeCallAdapter(Modifier arg0, Function1 arg2, Function2 arg1, int intArg,
             int changedBits) {
         kind = 5;
         this.arg0 = arg0;
@@ -259,7 +259,7 @@ public final class ComposeCallAdapter implements ComposableFunction2 {
         this.changedBits = changedBits;
     }
 
-    public ComposeCallAdapter(Object arg0, int intArg, LazyLayoutPinnedItemList arg1, ComposableFunction2 arg2,
+    public ComposeCallAdapter(Object arg0, int intArg, LazyLayoutPinnedItemList arg1, Function2 arg2,
             int changedBits) {
         kind = 4;
         this.arg0 = arg0;

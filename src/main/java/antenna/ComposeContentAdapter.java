@@ -8,15 +8,15 @@ import androidx.compose.ui.Modifier;
 import app.shimmer.RibbonsShimmerKt;
 
 import com.lorlerex.common.ui.composables.shimmer.ScreenContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
-import functions.ComposableFunction2;
 
 /**
  * Restart lambda for composables taking one object and one int; {@code kind} selects the composable
  * that is re-invoked.
  */
-public final class ComposeContentAdapter implements ComposableFunction2 {
+public final class ComposeContentAdapter implements Function2 {
     public final int kind;
     public final Object arg;
     public final int intArg;
@@ -45,14 +45,14 @@ public final class ComposeContentAdapter implements ComposableFunction2 {
                     // intArg follows the composer here, unlike the other branches where it
                     // precedes it.
                     DeviceComposables.IconWithText((String) arg, composer, intArg, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     changed.intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedSlot | 1);
                     RibbonsShimmerKt.ShowAnimatedItems((ScreenContent) arg, this.intArg, composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Every kind other than 0 and 1 lands here, and arg must then be a Modifier.
             default:

@@ -21,17 +21,17 @@ import com.lorlerex.profile.presentation.composables.EditProfileNewKt;
 import com.lorlerex.profile.presentation.composables.EditProfilesKt;
 import app.details.actionbuttons.ActionButtonsKt;
 import app.details.ui.RecommendationsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
-import functions.Action;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
 
 /**
  * Restart lambda for composables taking an object, a boolean flag and a second object;
  * {@code kind} selects the composable that is re-invoked.
  */
-public final class ComposeStateAdapter implements ComposableFunction2 {
+public final class ComposeStateAdapter implements Function2 {
     /**
      * Values 0 to 8 select a case. Every other value reaches the default branch, including the 9
      * set by the Recommendations constructor.
@@ -44,9 +44,9 @@ public final class ComposeStateAdapter implements ComposableFunction2 {
 
     /**
      * Recommendations restart. Kind 9 falls through to the default branch, which casts arg0 to
-     * SnapshotStateList and arg1 to ValueCallback.
+     * SnapshotStateList and arg1 to Function1.
      */
-    public ComposeStateAdapter(SnapshotStateList arg0, ValueCallback arg1, boolean flag, int changedBits) {
+    public ComposeStateAdapter(SnapshotStateList arg0, Function1 arg1, boolean flag, int changedBits) {
         kind = 9;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -65,15 +65,15 @@ public final class ComposeStateAdapter implements ComposableFunction2 {
                     // updateChangedFlags.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     boolean flag = this.flag;
-                    ValueCallback callback = (ValueCallback) this.arg1;
+                    Function1 callback = (Function1) this.arg1;
                     DeviceComposables.DeviceItem((DeviceInfoUI) arg0, flag, callback, composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
-                    ComposableFunction2 content = (ComposableFunction2) this.arg1;
+                    Function2 content = (Function2) this.arg1;
                     int changedBits = this.changedBits;
                     // Cases 1 and 2 pass changedBits and the unboxed changed value to the library
                     // function unchanged.
@@ -100,7 +100,7 @@ public final class ComposeStateAdapter implements ComposableFunction2 {
                     // ProgressDownloadButton as null.
                     ProgressDownloadButtonKt.ProgressDownloadButton((Float) arg0, this.flag, (Modifier) this.arg1,
                             composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -109,7 +109,7 @@ public final class ComposeStateAdapter implements ComposableFunction2 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     VerticalItemPagerKt.ItemImage((coil.request.h_2) arg0, this.flag, (Modifier) this.arg1, composer,
                             updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -118,8 +118,8 @@ public final class ComposeStateAdapter implements ComposableFunction2 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     boolean flag = this.flag;
                     UnlockType unlockType = (UnlockType) this.arg1;
-                    LockedScreenUiKt.UnlockButton((Action) arg0, flag, unlockType, composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    LockedScreenUiKt.UnlockButton((Function0) arg0, flag, unlockType, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -127,37 +127,37 @@ public final class ComposeStateAdapter implements ComposableFunction2 {
                     ((Integer) changedArg).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                     boolean flag = this.flag;
-                    ValueCallback callback = (ValueCallback) this.arg1;
+                    Function1 callback = (Function1) this.arg1;
                     EditProfileNewKt.EditProfileSwitch((Modifier.Companion) arg0, flag, callback, composer,
                             updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                    EditProfilesKt.ProfileItem((ProfileItemUI) arg0, this.flag, (Action) this.arg1, composer,
+                    EditProfilesKt.ProfileItem((ProfileItemUI) arg0, this.flag, (Function0) this.arg1, composer,
                             updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                    ActionButtonsKt.ActionButtons((Playable) arg0, this.flag, (ComposableFunction2) this.arg1,
+                    ActionButtonsKt.ActionButtons((Playable) arg0, this.flag, (Function2) this.arg1,
                             composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                    RecommendationsKt.Recommendations((SnapshotStateList) arg0, (ValueCallback) this.arg1, this.flag,
+                    RecommendationsKt.Recommendations((SnapshotStateList) arg0, (Function1) this.arg1, this.flag,
                             composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -3,15 +3,15 @@ package antenna;
 import com.lorlerex.common.data.models.Playable;
 import com.lorlerex.common.data.models.ReminderItem;
 
-import functions.ValueCallback;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Looks up the item at the given index of a lazy list; depending on {@code kind} returns nothing,
  * the index itself or the item's content type.
  */
-public final class ListItemAccessor implements ValueCallback {
+public final class ListItemAccessor implements Function1 {
     /**
      * Only kinds 5, 8 and 13 return a value. Every other kind returns null, including values above
      * 21.

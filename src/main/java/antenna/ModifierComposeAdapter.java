@@ -5,15 +5,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lorlerex.tvguide.ui.AnimatedShimmerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
-import functions.ComposableFunction2;
 
 /**
  * Restart lambda for composables taking only a modifier; {@code kind} selects the composable that is
  * re-invoked.
  */
-public final class ModifierComposeAdapter implements ComposableFunction2 {
+public final class ModifierComposeAdapter implements Function2 {
     /**
      * 0 restarts InformationMessage. Every other value restarts ScheduleShimmer.
      */
@@ -39,13 +39,13 @@ public final class ModifierComposeAdapter implements ComposableFunction2 {
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedSlot | 1);
                     DeviceComposables.InformationMessage(modifier, composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedSlot | 1);
                     AnimatedShimmerKt.ScheduleShimmer(modifier, composer, updateChangedFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -16,7 +16,7 @@ import app.provider.DestructiveMigrationCallback
 class ServiceProvider(
     private val dependency: D7.c_2,
     private val element: Int
-) : D7.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * parent is ignored.

@@ -9,18 +9,18 @@ import descriptors.TypeParameterDescriptor;
 
 import elements.ChannelSelectAction;
 
-import functions.NodeFactory;
 
 import model.Context2;
 import model.DescriptorKey;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the result of invoke from a captured binding, descriptor, repository, key and select
  * action; every field is fixed at construction.
  */
-public final class ServiceProvider implements NodeFactory {
+public final class ServiceProvider implements Function0 {
 
     @NotNull
     public final ItemKidRatingBinding binding;

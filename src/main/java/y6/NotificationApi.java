@@ -3,11 +3,11 @@ package y6;
 import com.onesignal.common.exceptions.BackendException;
 import com.onesignal.core.internal.device.IDeviceService$DeviceType;
 
-import core.Unit;
 
 import coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
 
 /**
  * Both calls take a trailing Continuation typed to Unit, so they give back no value; failures

@@ -5,20 +5,22 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.live.tablet.LiveTvScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * caseIndex 0 uses LiveTvScreen.LiveTvContent and any other value uses
  * LiveTvScreenKt.LiveTvContent. Both take listA, listB, index, content in that order.
  */
-public final class ListComposable implements T8.n_2 {
+public final class ListComposable implements Function2 {
     public final int changedFlags;
     public final SnapshotStateList listA;
     public final SnapshotStateList listB;
     public final int index;
-    public final T8.n_2 content;
+    public final Function2 content;
     public final int caseIndex;
 
-    public ListComposable(SnapshotStateList listA, SnapshotStateList listB, int index, T8.n_2 content, int changedFlags, int caseIndex) {
+    public ListComposable(SnapshotStateList listA, SnapshotStateList listB, int index, Function2 content, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.listA = listA;
         this.listB = listB;
@@ -39,10 +41,10 @@ public final class ListComposable implements T8.n_2 {
                 // index is final, so every recomposition of this instance passes the value
                 // captured at construction.
                 int listIndex = index;
-                T8.n_2 composableLambda = content;
+                Function2 composableLambda = content;
 
                 LiveTvScreen.LiveTvContent(listA, listB, listIndex, composableLambda, composer, updateChangedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) first;
@@ -50,10 +52,10 @@ public final class ListComposable implements T8.n_2 {
 
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 int listIndex = index;
-                T8.n_2 composableLambda = content;
+                Function2 composableLambda = content;
                 LiveTvScreenKt.LiveTvContent(listA, listB, listIndex, composableLambda, composer, updateChangedFlags);
 
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,18 +5,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.paging.compose.LazyPagingItems;
 
 import app.live.tablet.LiveSportsScreen;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * caseIndex 0 renders LiveSportsContent from LiveSportsScreenKt. Any other value renders the
  * LiveSportsScreen variant with the same items and content.
  */
-public final class PagingComposable implements T8.n_2 {
+public final class PagingComposable implements Function2 {
     public final int changedFlags;
     public final LazyPagingItems items;
-    public final T8.k content;
+    public final Function1 content;
     public final int caseIndex;
 
-    public PagingComposable(int changedFlags, int caseIndex, T8.k content, LazyPagingItems items) {
+    public PagingComposable(int changedFlags, int caseIndex, Function1 content, LazyPagingItems items) {
         this.caseIndex = caseIndex;
         this.items = items;
         this.content = content;
@@ -36,12 +39,12 @@ public final class PagingComposable implements T8.n_2 {
                 // never modified.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 LiveSportsScreenKt.LiveSportsContent(items, content, composer, updateChangedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 integer.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 LiveSportsScreen.liveSportsContent(items, content, composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

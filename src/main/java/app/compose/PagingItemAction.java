@@ -3,18 +3,20 @@ package app.compose;
 import androidx.paging.compose.LazyPagingItems;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both branches send the item at the captured index to action, whichever Playable invoke receives.
  */
-public final class PagingItemAction implements T8.k {
+public final class PagingItemAction implements Function1 {
 
     public final int index;
-    public final T8.k action;
+    public final Function1 action;
     public final LazyPagingItems items;
     public final int caseIndex;
 
-    public PagingItemAction(int index, int caseIndex, T8.k action, LazyPagingItems items) {
+    public PagingItemAction(int index, int caseIndex, Function1 action, LazyPagingItems items) {
         this.caseIndex = caseIndex;
         this.action = action;
         this.items = items;
@@ -32,12 +34,12 @@ public final class PagingItemAction implements T8.k {
                 // peek.
                 Object obj = items.get(index);
                 action.invoke(obj);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Object obj = items.get(index);
                 action.invoke(obj);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

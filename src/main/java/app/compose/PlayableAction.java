@@ -3,18 +3,21 @@ package app.compose;
 import app.crash.GlobalState;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a callback to a Playable. caseIndex chooses a guard, and values outside 0 to 15 call back
  * unconditionally.
  */
-public final class PlayableAction implements T8.a_2 {
+public final class PlayableAction implements Function0 {
 
     public final int caseIndex;
-    public final T8.k callback;
+    public final Function1 callback;
     public final Playable playable;
 
-    public PlayableAction(T8.k callback, Playable playable, int caseIndex) {
+    public PlayableAction(Function1 callback, Playable playable, int caseIndex) {
         this.caseIndex = caseIndex;
         this.callback = callback;
         this.playable = playable;
@@ -33,11 +36,11 @@ public final class PlayableAction implements T8.a_2 {
                 if (source != null && !ja.o_2.j0(source)) {
                     callback.invoke(playable);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String source = null;
@@ -47,26 +50,26 @@ public final class PlayableAction implements T8.a_2 {
                 if (source != null && !ja.o_2.j0(source)) {
                     callback.invoke(playable);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 // Case 6 passes the id string instead of the Playable, and throws if playable is
                 // null.
                 String id = playable.getId();
                 callback.invoke(id);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 // Case 7 skips the callback while playerControlsState is true. A null state value
@@ -74,19 +77,19 @@ public final class PlayableAction implements T8.a_2 {
                 if (!(Boolean) GlobalState.playerControlsState.getValue()) {
                     callback.invoke(this.playable);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 // Only case 11 drops a null Playable. The unguarded cases pass null on to the
@@ -94,34 +97,34 @@ public final class PlayableAction implements T8.a_2 {
                 if (this.playable != null) {
                     callback.invoke(playable);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 callback.invoke(playable);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
         callback.invoke(playable);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Same fields as the first constructor with the argument order swapped, so both orders build
      * identical actions.
      */
-    public PlayableAction(Playable playable, T8.k callback, int caseIndex) {
+    public PlayableAction(Playable playable, Function1 callback, int caseIndex) {
         this.caseIndex = caseIndex;
         this.playable = playable;
         this.callback = callback;

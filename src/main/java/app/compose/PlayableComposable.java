@@ -7,18 +7,21 @@ import app.details.tabs.EpisodesKt;
 import app.live.tablet.LiveSportsScreen;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Unlike its siblings, the constructor takes playable first and caseIndex last. Cases 0 and 1
  * render live sports items and every other value renders EpisodesItem.
  */
-public final class PlayableComposable implements T8.n_2 {
+public final class PlayableComposable implements Function2 {
     public final int changedFlags;
     public final Playable playable;
-    public final T8.k content;
+    public final Function1 content;
     public final int caseIndex;
 
-    public PlayableComposable(Playable playable, T8.k content, int changedFlags, int caseIndex) {
+    public PlayableComposable(Playable playable, Function1 content, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.playable = playable;
         this.content = content;
@@ -39,16 +42,16 @@ public final class PlayableComposable implements T8.n_2 {
                 // field.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 LiveSportsScreenKt.LiveSportsItem(this.playable, this.content, (Composer) first, updateChangedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 LiveSportsScreen.liveSportsItem(this.playable, this.content, (Composer) first, updateChangedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         EpisodesKt.EpisodesItem(this.playable, this.content, (Composer) first, updateChangedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,18 +9,21 @@ import app.live.tablet.LiveSportsScreen;
 import com.lorlerex.profile.presentation.composables.EditProfileNewKt;
 import com.lorlerex.profile.presentation.composables.EditProfilesKt;
 import com.lorlerex.torbevia.reminders.ui.composables.RemindersScreenUIKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves six composables. caseIndex chooses which one, and any value outside 0 to 4
  * renders RemindersHeader.
  */
-public final class SwitchComposable implements T8.n_2 {
+public final class SwitchComposable implements Function2 {
     public final int changedFlags;
     public final MutableState state;
-    public final T8.k content;
+    public final Function1 content;
     public final int caseIndex;
 
-    public SwitchComposable(int changedFlags, int caseIndex, T8.k content, MutableState state) {
+    public SwitchComposable(int changedFlags, int caseIndex, Function1 content, MutableState state) {
         this.caseIndex = caseIndex;
         this.state = state;
         this.content = content;
@@ -42,35 +45,35 @@ public final class SwitchComposable implements T8.n_2 {
                 // changedFlags itself stays unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 LiveSportsScreenKt.LiveSportsScreenMobile(state, content, composer, updateChangedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 integer.getClass();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 LiveSportsScreen.liveSportsScreenTablet(state, content, composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 2:
                 integer.getClass();
                 // This reuses the local declared in case 1. Each case assigns it before use, so
                 // removing that declaration breaks the later cases.
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 EditProfileNewKt.EditProfileScreen(state, content, composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 3:
                 integer.getClass();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 EditProfileNewKt.EditProfileContent(state, content, composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 4:
                 integer.getClass();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 EditProfilesKt.EditProfilesScreenRedesigned(state, content, composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 // intValue, like getClass in the other cases, only makes a null Integer throw.
                 integer.intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 RemindersScreenUIKt.RemindersHeader(state, content, composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,7 @@
 package app.dispatch2
 
-import H8.p_2
 import antenna.ItemAccessorLambda
 import antenna.ListItemAccessor
-import functions.ComposableFunction2
-import functions.NodeFactory
-import functions.ValueCallback
 import griditems.GridItemContentType
 import itemkeys.ItemKeyProvider
 import listing.ListingState
@@ -64,13 +60,13 @@ import kotlinx.coroutines.CoroutineScope
 
 // Single-argument callback that runs one of several merged lambda bodies, chosen by caseIndex,
 // over up to three captured values.
-class SwitchLambda : ValueCallback {
+class SwitchLambda : (Any?) -> Any? {
     val caseIndex: Int
     val capture2: Any?
     val capture1: Any?
     val capture3: Any?
 
-    constructor(capture1: NodeFactory, capture2: TextFieldSelectionState, capture3: NodeFactory) {
+    constructor(capture1: () -> Any?, capture2: TextFieldSelectionState, capture3: () -> Any?) {
         // This constructor always targets branch 4, and its captures are assigned by name rather
         // than by position.
         this.caseIndex = 4
@@ -94,24 +90,24 @@ class SwitchLambda : ValueCallback {
      * labels become capture2, callback becomes capture1 and state becomes capture3, which is the
      * order branch 17 expects.
      */
-    constructor(labels: Array<String>, state: State<*>, callback: NodeFactory) : this(labels, callback, 17, state)
+    constructor(labels: Array<String>, state: State<*>, callback: () -> Any?) : this(labels, callback, 17, state)
 
     override fun invoke(p: Any?): Any? {
         // Any caseIndex outside 0 to 23 falls through to the last branch, which requires p to be a
         // Playable.
         val r: Any? = when (caseIndex) {
-            0 -> PreviewAnimationClock.i(capture2 as Transition<*>, capture1 as NodeFactory, capture3 as PreviewAnimationClock, p)
+            0 -> PreviewAnimationClock.i(capture2 as Transition<*>, capture1 as () -> Any?, capture3 as PreviewAnimationClock, p)
             1 -> BasicTooltipKt.c(capture2 as String, capture1 as CoroutineScope, capture3 as BasicTooltipState, p as SemanticsPropertyReceiver)
             2 -> LazyStaggeredGridMeasureKt.c(capture2 as List<*>, capture1 as LazyStaggeredGridMeasureContext, capture3 as LazyLayoutMeasureScope, p as Placeable.PlacementScope)
             3 -> LazyStaggeredGridMeasureKt.a(capture2 as LazyStaggeredGridMeasureContext, capture1 as ArrayList<*>, capture3 as LazyLayoutMeasureScope, p as Placeable.PlacementScope)
-            4 -> TextFieldSelectionState.k(capture1 as NodeFactory, capture2 as TextFieldSelectionState, capture3 as NodeFactory, p as Offset)
+            4 -> TextFieldSelectionState.k(capture1 as () -> Any?, capture2 as TextFieldSelectionState, capture3 as () -> Any?, p as Offset)
             5 -> TextFieldSelectionState.a(capture2 as Ref.LongRef, capture1 as TextFieldSelectionState, capture3 as Ref.LongRef, p as Offset)
             6 -> TextFieldSelectionState_androidKt.b(capture2 as TextFieldSelectionState, capture1 as CoroutineScope, capture3 as Context, p as TextContextMenuBuilderScope)
             7 -> LiveDataAdapterKt.a(capture2 as LiveData<*>, capture1 as LifecycleOwner, capture3 as MutableState<*>, p as DisposableEffectScope)
-            8 -> Transformations.e(capture2 as ValueCallback, capture1 as Ref.ObjectRef<*>, capture3 as MediatorLiveData<*>, p)
+            8 -> Transformations.e(capture2 as (Any?) -> Any?, capture1 as Ref.ObjectRef<*>, capture3 as MediatorLiveData<*>, p)
             9 -> LifecycleEffectKt.c(capture2 as LifecycleOwner, capture1 as Lifecycle.Event, capture3 as State<*>, p as DisposableEffectScope)
-            10 -> LifecycleEffectKt.e(capture2 as LifecycleOwner, capture1 as LifecycleStartStopEffectScope, capture3 as ValueCallback, p as DisposableEffectScope)
-            11 -> LifecycleEffectKt.s(capture2 as LifecycleOwner, capture1 as LifecycleResumePauseEffectScope, capture3 as ValueCallback, p as DisposableEffectScope)
+            10 -> LifecycleEffectKt.e(capture2 as LifecycleOwner, capture1 as LifecycleStartStopEffectScope, capture3 as (Any?) -> Any?, p as DisposableEffectScope)
+            11 -> LifecycleEffectKt.s(capture2 as LifecycleOwner, capture1 as LifecycleResumePauseEffectScope, capture3 as (Any?) -> Any?, p as DisposableEffectScope)
             12 -> {
                 val dao = capture2 as ChannelDao
                 ChannelDao_Impl.insertChannelsAndProperties(dao, capture1 as List<*>, capture3 as List<*>, p as SuspendContinuation)
@@ -122,9 +118,9 @@ class SwitchLambda : ValueCallback {
                 if (maxLength == null || value.text.length <= maxLength) {
                     (capture3 as MutableState<TextFieldValue>).value = value
                     val text = value.text
-                    (capture1 as ValueCallback).invoke(text)
+                    (capture1 as (Any?) -> Any?).invoke(text)
                 }
-                p_2.a
+                Unit
             }
             14 -> {
                 val coordinates = p as LayoutCoordinates
@@ -136,7 +132,7 @@ class SwitchLambda : ValueCallback {
                     Dp(0f)
                 }
                 (capture3 as MutableState<Dp>).value = height
-                p_2.a
+                Unit
             }
             15 -> {
                 val receiver = p as SemanticsPropertyReceiver
@@ -159,7 +155,7 @@ class SwitchLambda : ValueCallback {
                 val description = builder.append("$seconds ${context.resources.getQuantityString(R.plurals.gen_second_numbered, seconds.toInt())}").toString()
                 receiver.contentDescription = description
                 receiver.stateDescription = description
-                p_2.a
+                Unit
             }
             16 -> {
                 val scope = p as LazyListScope
@@ -170,37 +166,37 @@ class SwitchLambda : ValueCallback {
                 // follows the index and not the item.
                 scope.items(
                     items.size, null, ListItemAccessor(items, 7),
-                    composableLambdaInstance(2039820996, true, RibbonItemContent(items, capture1 as Context, listingState, capture3 as ComposableFunction2, 1))
+                    composableLambdaInstance(2039820996, true, RibbonItemContent(items, capture1 as Context, listingState, capture3 as (Any?, Any?) -> Any?, 1))
                 )
-                p_2.a
+                Unit
             }
             17 -> {
                 val scope = p as LazyGridScope
                 val labels = capture2 as Array<String>
                 scope.items(
                     labels.size, null, null, GridItemContentType(labels, 10),
-                    composableLambdaInstance(49283819, true, IndexedItemContent(labels, capture3 as State<*>, capture1 as NodeFactory, 0))
+                    composableLambdaInstance(49283819, true, IndexedItemContent(labels, capture3 as State<*>, capture1 as () -> Any?, 0))
                 )
-                p_2.a
+                Unit
             }
             18 -> {
                 val name = p as String
-                (capture2 as ValueCallback).invoke(name)
-                (capture1 as ValueCallback).invoke(capture3 as OptionItem)
-                p_2.a
+                (capture2 as (Any?) -> Any?).invoke(name)
+                (capture1 as (Any?) -> Any?).invoke(capture3 as OptionItem)
+                Unit
             }
             19 -> {
                 val enabled = p as Boolean
                 (capture2 as MutableState<Boolean>).value = enabled
                 (capture3 as MutableState<String>).value = ""
-                (capture1 as ValueCallback).invoke(enabled)
-                p_2.a
+                (capture1 as (Any?) -> Any?).invoke(enabled)
+                Unit
             }
             20 -> {
                 val enabled = p as Boolean
-                (capture2 as ValueCallback).invoke(enabled)
+                (capture2 as (Any?) -> Any?).invoke(enabled)
                 (capture3 as MutableState<String>).value = if (!enabled) capture1 as String else ""
-                p_2.a
+                Unit
             }
             21 -> {
                 val scope = p as LazyListScope
@@ -210,9 +206,9 @@ class SwitchLambda : ValueCallback {
                 // item when the snapshot list reorders.
                 scope.items(
                     list.size, ItemKeyProvider(keySource, list, 12), ItemAccessorLambda(list, 5),
-                    composableLambdaInstance(2039820996, true, IndexedItemContent(list, capture1 as List<*>, capture3 as ValueCallback, 1))
+                    composableLambdaInstance(2039820996, true, IndexedItemContent(list, capture1 as List<*>, capture3 as (Any?) -> Any?, 1))
                 )
-                p_2.a
+                Unit
             }
             22 -> {
                 val scope = p as LazyListScope
@@ -221,22 +217,22 @@ class SwitchLambda : ValueCallback {
                 val list = capture2 as List<*>
                 scope.items(
                     list.size, null, ListItemAccessor(list, 15),
-                    composableLambdaInstance(802480018, true, IndexedItemContent(list, capture1 as String, capture3 as ValueCallback, 2))
+                    composableLambdaInstance(802480018, true, IndexedItemContent(list, capture1 as String, capture3 as (Any?) -> Any?, 2))
                 )
-                p_2.a
+                Unit
             }
             23 -> {
                 val coordinates = p as LayoutCoordinates
                 (capture1 as MutableState<Dp>).value = with(capture2 as Density) { coordinates.size.height.toDp() }
                 (capture3 as MutableIntState).intValue = coordinates.size.height
-                p_2.a
+                Unit
             }
             else -> {
                 val playable = p as Playable
                 ((capture2 as State<*>).value as DetailsUiState).itemClicked.value = true
                 (capture3 as MutableIntState).intValue = 0
-                (capture1 as ValueCallback).invoke(playable)
-                p_2.a
+                (capture1 as (Any?) -> Any?).invoke(playable)
+                Unit
             }
         }
         return r

@@ -4,8 +4,9 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.u_2;
 
 import m9.K_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DeclarationSupplier implements T8.a_2 {
+public final class DeclarationSupplier implements Function0 {
     public final int $kind;
     public final ApiService this$0;
 

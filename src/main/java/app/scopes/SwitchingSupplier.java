@@ -1,12 +1,13 @@
 package app.scopes;
 
 import kotlin.collections.t_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SwitchingSupplier implements T8.a_2 {
+public final class SwitchingSupplier implements Function0 {
     public final int $kind;
-    public final T8.a_2 source;
+    public final Function0 source;
 
-    public SwitchingSupplier(T8.a_2 nodeFactory, int i) {
+    public SwitchingSupplier(Function0 nodeFactory, int i) {
         this.$kind = i;
         this.source = nodeFactory;
     }

@@ -3,8 +3,9 @@ package builtins.fallback;
 import java.util.List;
 
 import kotlin.collections.M_2;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyWarnings implements T8.a_2 {
+public final class LazyWarnings implements Function0 {
     public final int kind;
     public final kotlin.reflect.jvm.internal.impl.builtins.jvm.b_2 builtIns;
 

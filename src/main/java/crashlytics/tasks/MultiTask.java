@@ -46,6 +46,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import kotlin.Unit;
 
 /**
  * Runs one of several unrelated jobs, chosen by kind; each case casts first and second to the
@@ -134,7 +135,7 @@ public final class MultiTask implements Callable {
                     db.endTransaction();
                 }
                 // Every write case returns this same shared value rather than a row count.
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 BookmarkDao_Impl bookmarkDao = (BookmarkDao_Impl) this.second;
@@ -159,7 +160,7 @@ public final class MultiTask implements Callable {
                     // throws; otherwise later calls could not acquire it.
                     statement.release(statement2);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 FavoriteItemDao_Impl favoriteDao = (FavoriteItemDao_Impl) this.second;
@@ -171,7 +172,7 @@ public final class MultiTask implements Callable {
                 } finally {
                     db.endTransaction();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 FavoriteItemDao_Impl favoriteDao = (FavoriteItemDao_Impl) this.second;
@@ -192,7 +193,7 @@ public final class MultiTask implements Callable {
                 } finally {
                     statement3.release(statement4);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 PlayBillDao_Impl playBillDao = (PlayBillDao_Impl) this.second;
@@ -204,7 +205,7 @@ public final class MultiTask implements Callable {
                 } finally {
                     db.endTransaction();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 PvrTaskDaoImpl pvrTaskDao = (PvrTaskDaoImpl) this.second;
@@ -216,7 +217,7 @@ public final class MultiTask implements Callable {
                 } finally {
                     db.endTransaction();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ReminderDaoImpl reminderDao = (ReminderDaoImpl) this.second;
@@ -228,7 +229,7 @@ public final class MultiTask implements Callable {
                 } finally {
                     db.endTransaction();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ReminderDaoImpl reminderDao = (ReminderDaoImpl) this.second;
@@ -242,7 +243,7 @@ public final class MultiTask implements Callable {
                 } finally {
                     db.endTransaction();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 // This waits for the pending work before reading the source; the future's own
@@ -311,7 +312,7 @@ public final class MultiTask implements Callable {
                 } finally {
                     r.endTransaction();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // This reads only the first row; with no rows it returns null, and any extra rows

@@ -1,9 +1,11 @@
 package androidx.compose.foundation;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 calls IndicationKt.a; any other value calls OverscrollConfiguration_androidKt.a.
  */
-public final class A_2 implements T8.a_2 {
+public final class A_2 implements Function0 {
     public final int kind;
 
     public A_2(int i) {

@@ -1,6 +1,8 @@
 package androidx.compose.foundation;
 
-public final class B implements T8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class B implements Function0 {
     public final MagnifierNode node;
 
     /**

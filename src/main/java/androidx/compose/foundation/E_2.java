@@ -7,8 +7,9 @@ import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.text.MultiParagraph;
 import androidx.compose.ui.text.ParagraphInfo;
+import kotlin.jvm.functions.Function1;
 
-public final class E_2 implements T8.k {
+public final class E_2 implements Function1 {
     public final Object target;
     public final int rangeStart;
     public final int rangeEnd;

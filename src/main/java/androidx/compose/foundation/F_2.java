@@ -1,6 +1,8 @@
 package androidx.compose.foundation;
 
-public final class F_2 implements T8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class F_2 implements Function0 {
     public final ScrollNode node;
 
     public F_2(ScrollNode scrollNode, int kind) {

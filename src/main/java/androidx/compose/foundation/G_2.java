@@ -1,6 +1,8 @@
 package androidx.compose.foundation;
 
-public final class G_2 implements T8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class G_2 implements Function0 {
     public final ScrollState state;
 
     public G_2(ScrollState scrollState, int kind) {

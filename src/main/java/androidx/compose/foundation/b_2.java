@@ -9,8 +9,9 @@ import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.layout.Placeable;
+import kotlin.jvm.functions.Function1;
 
-public final class b_2 implements T8.k {
+public final class b_2 implements Function1 {
     public final Object first;
     public final Object second;
 
@@ -31,7 +32,7 @@ public final class b_2 implements T8.k {
         switch (kind) {
             case 0: {
                 Context context = (Context) o;
-                T8.k block = (T8.k) first;
+                Function1 block = (Function1) first;
                 AndroidExternalSurfaceState state = (AndroidExternalSurfaceState) second;
                 return AndroidExternalSurface_androidKt.a(block, state, context);
             }

@@ -1,8 +1,9 @@
 package androidx.compose.foundation;
 
 import kotlinx.coroutines.z_2;
+import kotlin.jvm.functions.Function0;
 
-public final class i implements T8.a_2 {
+public final class i implements Function0 {
     public final BasicTooltipState state;
 
     /**

@@ -1,6 +1,5 @@
 package androidx.compose.foundation;
 
-import H8.p_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -18,20 +17,25 @@ import com.lorlerex.tvguide.ui.TvGuideCardKt;
 import java.util.List;
 
 import kotlinx.coroutines.z_2;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class j_2 implements T8.n_2 {
+public final class j_2 implements Function2 {
     public final Object first;
     public final boolean enabled;
     public final Object second;
     public final Object third;
-    public final H8.b_2 content;
+    public final Function content;
     public final int flags;
 
     /**
      * General constructor, used for kinds 2 and 3; the typed constructors fix kinds 0, 1 and 4.
      * Field types are checked only when invoke casts them.
      */
-    public j_2(Object first, boolean enabled, Object second, T8.k third, H8.b_2 content, int flags, int kind) {
+    public j_2(Object first, boolean enabled, Object second, Function1 third, Function content, int flags, int kind) {
         this.kind = kind;
         this.first = first;
         this.enabled = enabled;
@@ -45,7 +49,7 @@ public final class j_2 implements T8.n_2 {
      * Kind 0: provider, state and scope go into first, second and third, matching the casts in
      * invoke.
      */
-    public j_2(PopupPositionProvider provider, BasicTooltipState state, z_2 scope, boolean modal, T8.n_2 content, int flags) {
+    public j_2(PopupPositionProvider provider, BasicTooltipState state, z_2 scope, boolean modal, Function2 content, int flags) {
         kind = 0;
         first = provider;
         second = state;
@@ -58,7 +62,7 @@ public final class j_2 implements T8.n_2 {
     /**
      * Kind 1: the second composable callback goes into second and the plain callback into third.
      */
-    public j_2(List items, boolean enabled, T8.n_2 content, T8.n_2 second_, T8.k third_, int flags) {
+    public j_2(List items, boolean enabled, Function2 content, Function2 second_, Function1 third_, int flags) {
         kind = 1;
         first = items;
         this.enabled = enabled;
@@ -68,7 +72,7 @@ public final class j_2 implements T8.n_2 {
         this.flags = flags;
     }
 
-    public j_2(Modifier.Companion modifier, Playable playable, boolean enabled, T8.k third_, T8.k content, int flags) {
+    public j_2(Modifier.Companion modifier, Playable playable, boolean enabled, Function1 third_, Function1 content, int flags) {
         kind = 4;
         first = modifier;
         second = playable;
@@ -85,7 +89,7 @@ public final class j_2 implements T8.n_2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 int arg = (Integer) p2;
-                T8.n_2 bodyContentCallback = (T8.n_2) content;
+                Function2 bodyContentCallback = (Function2) content;
                 int updated = flags;
                 // Only kind 0 passes the incoming mask through. The other kinds discard it and
                 // rebuild a mask from flags.
@@ -110,13 +114,13 @@ public final class j_2 implements T8.n_2 {
                 DownloadsComposables.DownloadsListContent(
                         (List) first,
                         enabled,
-                        (T8.n_2) content,
-                        (T8.n_2) second,
-                        (T8.k) third,
+                        (Function2) content,
+                        (Function2) second,
+                        (Function1) third,
                         composer,
                         updated1);
-                // The call's result is not used; the shared p_2.a value is returned instead.
-                return p_2.a;
+                // The call's result is not used; the shared Unit.INSTANCE value is returned instead.
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -129,12 +133,12 @@ public final class j_2 implements T8.n_2 {
                 LoginForm.loginScreen(
                         (String) first,
                         enabled,
-                        (T8.k) second,
-                        (T8.k) third,
-                        (T8.a_2) content,
+                        (Function1) second,
+                        (Function1) third,
+                        (Function0) content,
                         composer,
                         updated2);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -147,20 +151,20 @@ public final class j_2 implements T8.n_2 {
                         (BasePlayer) first,
                         enabled,
                         (PreviewThumbnailResult) second,
-                        (T8.k) third,
-                        (T8.n_2) content,
+                        (Function1) third,
+                        (Function2) content,
                         composer,
                         updated3);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                // content was stored as an H8.b_2 and is cast to T8.k for the last callback slot.
-                TvGuideCardKt.TvGuideCard((Modifier.Companion) first, (Playable) second, enabled, (T8.k) third, (T8.k) content, composer, changed);
-                return p_2.a;
+                // content was stored as an Function and is cast to Function1 for the last callback slot.
+                TvGuideCardKt.TvGuideCard((Modifier.Companion) first, (Playable) second, enabled, (Function1) third, (Function1) content, composer, changed);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,6 @@
 package androidx.compose.foundation;
 
-import H8.p_2;
 
-import T8.o_2;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.material.ExposedDropdownMenu_androidKt;
@@ -11,20 +9,26 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lorlerex.common.ui.composables.WaterfallUi;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public final class k implements T8.n_2 {
+public final class k implements Function2 {
     public final boolean enabled;
     public final Modifier modifier;
     public final int flags;
     public final Object arrangement;  // tooltip state, value callback or arrangement, depending on kind
-    public final H8.b_2 content;
+    public final Function content;
     public final int extraFlags;
 
     /**
      * General constructor for kinds 0 and 1. arrangement holds a BasicTooltipState for kind 0 and
-     * a T8.k for kind 1.
+     * a Function1 for kind 1.
      */
-    public k(boolean enabled, Object arrangement, Modifier modifier, H8.b_2 composableLambda, int flags, int extraFlags, int kind) {
+    public k(boolean enabled, Object arrangement, Modifier modifier, Function composableLambda, int flags, int extraFlags, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.modifier = modifier;
@@ -35,9 +39,9 @@ public final class k implements T8.n_2 {
     }
 
     /**
-     * Kind 2 only. content must be a T8.a_2 because the default branch casts it to one.
+     * Kind 2 only. content must be a Function0 because the default branch casts it to one.
      */
-    public k(Modifier modifier, Arrangement.Horizontal arrangement, T8.a_2 content, boolean enabled, int flags, int extraFlags) {
+    public k(Modifier modifier, Arrangement.Horizontal arrangement, Function0 content, boolean enabled, int flags, int extraFlags) {
         kind = 2;
         this.modifier = modifier;
         this.arrangement = arrangement;
@@ -57,14 +61,14 @@ public final class k implements T8.n_2 {
         switch (kind) {
             case 0: {
                 BasicTooltipState state = (BasicTooltipState) arrangement;
-                T8.n_2 tooltipContent = (T8.n_2) content;
+                Function2 tooltipContent = (Function2) content;
                 return BasicTooltipKt.b(enabled, state, modifier, tooltipContent, flags, extraFlags, composer, arg);
             }
 
             case 1: {
-                T8.k expandedCallback = (T8.k) arrangement;
-                // The menu content is cast to T8.o_2 here, not to the H8.b_2 it was stored as.
-                o_2 menuContent = (o_2) content;
+                Function1 expandedCallback = (Function1) arrangement;
+                // The menu content is cast to Function3 here, not to the Function it was stored as.
+                Function3 menuContent = (Function3) content;
                 return ExposedDropdownMenu_androidKt.f(enabled, expandedCallback, modifier, menuContent, flags, extraFlags, composer, arg);
             }
 
@@ -73,8 +77,8 @@ public final class k implements T8.n_2 {
                 // Only flags gets bit 0 set. extraFlags goes through unchanged after the rebuilt
                 // mask.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(prevFlags | 0x1);
-                WaterfallUi.waterfallButtons(modifier, (Arrangement.Horizontal) arrangement, (T8.a_2) content, enabled, composer, $changed, extraFlags);
-                return p_2.a;
+                WaterfallUi.waterfallButtons(modifier, (Arrangement.Horizontal) arrangement, (Function0) content, enabled, composer, $changed, extraFlags);
+                return Unit.INSTANCE;
             }
         }
     }

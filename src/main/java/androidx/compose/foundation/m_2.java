@@ -1,8 +1,9 @@
 package androidx.compose.foundation;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.jvm.functions.Function1;
 
-public final class m_2 implements T8.k {
+public final class m_2 implements Function1 {
     public final String description;
 
     /**

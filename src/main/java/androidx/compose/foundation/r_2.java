@@ -1,22 +1,24 @@
 package androidx.compose.foundation;
 
-import H8.p_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lorlerex.common.ui.composables.ProgressDownloadButtonKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class r_2 implements T8.n_2 {
+public final class r_2 implements Function2 {
     public final Modifier modifier;
-    public final T8.k content;
+    public final Function1 content;
     public final int flags;
 
     /**
      * Kind 0 draws through CanvasKt.b; any other kind renders CancelDropDownMenuItem.
      */
-    public r_2(Modifier modifier, int flags, T8.k content, int kind) {
+    public r_2(Modifier modifier, int flags, Function1 content, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;
@@ -30,7 +32,7 @@ public final class r_2 implements T8.n_2 {
         switch (kind) {
             case 0: {
                 Modifier modifierObj = this.modifier;
-                T8.k imagePainter = this.content;
+                Function1 imagePainter = this.content;
                 int updatedFlags = this.flags;
                 // The stored flags and the incoming mask both go through unchanged.
                 return CanvasKt.b(modifierObj, imagePainter, updatedFlags, composer, arg);
@@ -42,7 +44,7 @@ public final class r_2 implements T8.n_2 {
                 // flags with bit 0 set, so 2 becomes 3.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(prevFlags | 0x1);
                 ProgressDownloadButtonKt.CancelDropDownMenuItem(this.modifier, this.content, composer, $changed);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

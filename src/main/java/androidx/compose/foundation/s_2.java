@@ -1,24 +1,26 @@
 package androidx.compose.foundation;
 
-import H8.p_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lorlerex.profile.presentation.composables.HeaderLayerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class s_2 implements T8.n_2 {
+public final class s_2 implements Function2 {
     public final Modifier modifier;
     public final String text;
-    public final T8.k content;
+    public final Function1 content;
     public final int flags;
 
     /**
      * Kind 0 forwards to CanvasKt.a with both masks. Other kinds call profileAvatar with a rebuilt
      * mask.
      */
-    public s_2(Modifier modifier, String text, T8.k content, int flags, int kind) {
+    public s_2(Modifier modifier, String text, Function1 content, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.text = text;
@@ -34,7 +36,7 @@ public final class s_2 implements T8.n_2 {
                 int arg = (Integer) p2;
                 Modifier modifierObj = this.modifier;
                 String header = this.text;
-                T8.k callback = this.content;
+                Function1 callback = this.content;
                 int result = this.flags;
                 // The stored flags and the incoming mask are passed separately and unchanged.
                 return CanvasKt.a(modifierObj, header, callback, result, composer, arg);
@@ -48,9 +50,9 @@ public final class s_2 implements T8.n_2 {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(prevFlags | 0x1);
                 Modifier modifierObj = this.modifier;
                 String header = this.text;
-                T8.k callback = this.content;
+                Function1 callback = this.content;
                 HeaderLayerKt.profileAvatar(modifierObj, header, callback, composer, $changed);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,9 @@
 package androidx.compose.foundation;
 
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
 
-public final class u_2 implements T8.a_2 {
+public final class u_2 implements Function0 {
     public final Modifier.Node node;
 
     /**

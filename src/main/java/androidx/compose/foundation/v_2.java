@@ -1,8 +1,9 @@
 package androidx.compose.foundation;
 
 import androidx.compose.ui.geometry.Offset;
+import kotlin.jvm.functions.Function1;
 
-public final class v_2 implements T8.k {
+public final class v_2 implements Function1 {
     public final CombinedClickableNode node;
 
     public v_2(CombinedClickableNode combinedClickableNode, int kind) {

@@ -8,8 +8,9 @@ import androidx.compose.runtime.CompositionLocalAccessorScope;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.jvm.functions.Function1;
 
-public final class y_2 implements T8.k {
+public final class y_2 implements Function1 {
    public final int kind;
 
    public y_2(int kind) {

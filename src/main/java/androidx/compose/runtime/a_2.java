@@ -1,6 +1,8 @@
 package androidx.compose.runtime;
 
-public final class a_2 implements functions.NodeFactory {
+import kotlin.jvm.functions.Function0;
+
+public final class a_2 implements Function0 {
     // Selects which value this supplier produces.
     public final int a;
 
@@ -8,7 +10,7 @@ public final class a_2 implements functions.NodeFactory {
         this.a = kind;
     }
 
-    @Override // functions.NodeFactory
+    @Override // Function0
     public final Object invoke() {
         // Only kind 0 takes the first call; every other value, including negatives, reaches the
         // default branch.

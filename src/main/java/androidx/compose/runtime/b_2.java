@@ -1,10 +1,12 @@
 package androidx.compose.runtime;
 
+import kotlin.jvm.functions.Function2;
+
 public abstract class b_2 {
     /**
      * Runs block with the applier's current node as its first argument and value as its second.
      */
-    public static void a(Applier applier, functions.ComposableFunction2 block, Object value) {
+    public static void a(Applier applier, Function2 block, Object value) {
         block.invoke(applier.getCurrent(), value);
     }
 
@@ -28,7 +30,7 @@ public abstract class b_2 {
     /**
      * e to h only forward to a to d, and b and c do nothing.
      */
-    public static void e(Applier applier, functions.ComposableFunction2 block, Object value) {
+    public static void e(Applier applier, Function2 block, Object value) {
         a(applier, block, value);
     }
 

@@ -1,6 +1,8 @@
 package androidx.compose.runtime;
 
-public final class d_2 implements functions.NodeFactory {
+import kotlin.jvm.functions.Function0;
+
+public final class d_2 implements Function0 {
     // Selects which call is made on the captured object b.
     public final int a;
     public final Object b;
@@ -10,7 +12,7 @@ public final class d_2 implements functions.NodeFactory {
         this.b = target;
     }
 
-    @Override // functions.NodeFactory
+    @Override // Function0
     public final Object invoke() {
         // b is cast for its kind only when invoked, so a target of the wrong type throws
         // ClassCastException here, not in the constructor.

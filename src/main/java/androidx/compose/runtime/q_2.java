@@ -1,8 +1,9 @@
 package androidx.compose.runtime;
 
 import androidx.collection.MutableScatterSet;
+import kotlin.jvm.functions.Function1;
 
-public final class q_2 implements functions.ValueCallback {
+public final class q_2 implements Function1 {
     // Selects which call is made on the captured object b.
     public final int a;
     public final Object b;
@@ -12,7 +13,7 @@ public final class q_2 implements functions.ValueCallback {
         this.b = target;
     }
 
-    @Override // functions.ValueCallback
+    @Override // Function1
     public final Object invoke(Object value) {
         // b and value are cast only here, so a type that does not match the kind throws
         // ClassCastException.

@@ -3,8 +3,9 @@ package androidx.compose.runtime;
 import androidx.compose.runtime.snapshots.Snapshot;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
-public final class t_2 implements functions.ComposableFunction2 {
+public final class t_2 implements Function2 {
     // Selects which call is made on the captured object b.
     public final int a;
     public final Object b;
@@ -14,7 +15,7 @@ public final class t_2 implements functions.ComposableFunction2 {
         this.b = target;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object first, Object second) {
         // first and second are cast for the kind at call time, and cases 0 and 1 expect a Set and
         // a Snapshot.

@@ -5,12 +5,14 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes ExpandingText with the captured arguments when its scope restarts. Both kinds take
  * the identical path, so kind changes nothing in the output.
  */
-public final class AnnotatedTextComposable implements T8.n_2 {
+public final class AnnotatedTextComposable implements Function2 {
     public final int kind;
     public final long color;
     public final int flags;
@@ -48,7 +50,7 @@ public final class AnnotatedTextComposable implements T8.n_2 {
                     AnnotatedString annotatedString = this.text;
                     MutableState mutableState = this.state;
                     DetailsTabsKt.ExpandingText(modifier, annotatedString, mutableState, this.state1, j, i, composer, updatedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -61,7 +63,7 @@ public final class AnnotatedTextComposable implements T8.n_2 {
                     AnnotatedString annotatedString = this.text;
                     MutableState mutableState = this.state;
                     DetailsTabsKt.ExpandingText(modifier, annotatedString, mutableState, this.state1, j, i, composer, updatedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

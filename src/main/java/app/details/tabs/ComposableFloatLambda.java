@@ -5,21 +5,24 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda. Kind 0 recomposes EpisodesMobileContent and any other kind EpisodesContent, each
  * with the captured list, state, fraction, flag and callback.
  */
-public final class ComposableFloatLambda implements T8.n_2 {
+public final class ComposableFloatLambda implements Function2 {
     public final int kind;
     public final boolean enabled;
     public final List items;
-    public final T8.k onValueChange;
+    public final Function1 onValueChange;
     public final float fraction;
     public final int changed;
     public final State scrollState;
 
-    public ComposableFloatLambda(List list, State state, float f, boolean z, T8.k valueCallback, int i, int kind) {
+    public ComposableFloatLambda(List list, State state, float f, boolean z, Function1 valueCallback, int i, int kind) {
         this.kind = kind;
         this.items = list;
         this.scrollState = state;
@@ -40,7 +43,7 @@ public final class ComposableFloatLambda implements T8.n_2 {
                     // updateChangedFlags, so the restart does not skip.
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     EpisodesKt.EpisodesMobileContent(this.items, this.scrollState, this.fraction, this.enabled, this.onValueChange, composer, updatedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -48,7 +51,7 @@ public final class ComposableFloatLambda implements T8.n_2 {
                     ((Integer) obj2).intValue();
                     int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     EpisodesKt.EpisodesContent(this.items, this.scrollState, this.fraction, this.enabled, this.onValueChange, composer, updatedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

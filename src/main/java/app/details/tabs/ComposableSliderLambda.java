@@ -5,17 +5,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.composables.RecommendationsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind is fixed by which constructor is used. Kind 0 calls StateListRow and kind 1 calls
  * RecommendationsRowMobileContent, both with the same captured values.
  */
-public final class ComposableSliderLambda implements T8.n_2 {
+public final class ComposableSliderLambda implements Function2 {
     public final int kind;
     public final boolean enabled;
-    public final T8.a_2 onFinished;
+    public final Function0 onFinished;
     public final SnapshotStateList values;
-    public final T8.k onChange;
+    public final Function1 onChange;
     public final float maxValue;
     public final int changed;
     public final float minValue;
@@ -24,7 +28,7 @@ public final class ComposableSliderLambda implements T8.n_2 {
      * This overload sets kind 1. The float before the boolean becomes minValue and the one after
      * it becomes maxValue.
      */
-    public ComposableSliderLambda(SnapshotStateList snapshotStateList, float f, boolean z, float f2, T8.k valueCallback, T8.a_2 nodeFactory, int i) {
+    public ComposableSliderLambda(SnapshotStateList snapshotStateList, float f, boolean z, float f2, Function1 valueCallback, Function0 nodeFactory, int i) {
         this.kind = 1;
         this.values = snapshotStateList;
         this.minValue = f;
@@ -48,7 +52,7 @@ public final class ComposableSliderLambda implements T8.n_2 {
                     // Both targets take minValue, maxValue, flags, onFinished, onChange, composer,
                     // values and enabled, in this order.
                     StateListRowKt.StateListRow(this.minValue, f, updatedFlags, this.onFinished, this.onChange, composer, snapshotStateList, this.enabled);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -58,7 +62,7 @@ public final class ComposableSliderLambda implements T8.n_2 {
                     SnapshotStateList snapshotStateList = this.values;
                     float f = this.maxValue;
                     RecommendationsKt.RecommendationsRowMobileContent(this.minValue, f, updatedFlags, this.onFinished, this.onChange, composer, snapshotStateList, this.enabled);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -67,7 +71,7 @@ public final class ComposableSliderLambda implements T8.n_2 {
      * This overload sets kind 0. The callback comes second and both floats follow the boolean.
      * Parameter order is what tells the overloads apart.
      */
-    public ComposableSliderLambda(SnapshotStateList snapshotStateList, T8.k valueCallback, boolean z, float f, float f2, T8.a_2 nodeFactory, int i) {
+    public ComposableSliderLambda(SnapshotStateList snapshotStateList, Function1 valueCallback, boolean z, float f, float f2, Function0 nodeFactory, int i) {
         this.kind = 0;
         this.values = snapshotStateList;
         this.onChange = valueCallback;

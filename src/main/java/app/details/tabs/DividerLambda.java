@@ -6,9 +6,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: Tabs.kt */
-public final class DividerLambda implements T8.n_2 {
+public final class DividerLambda implements Function2 {
     public static final DividerLambda INSTANCE = new DividerLambda();
 
     public DividerLambda() {
@@ -34,6 +36,6 @@ public final class DividerLambda implements T8.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         content((Composer) obj, ((Number) obj2).intValue());
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.details.tabs;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class MutableStateSetter implements T8.k {
+public final class MutableStateSetter implements Function1 {
     public final int kind;
     public final MutableState state;
 
@@ -23,10 +25,10 @@ public final class MutableStateSetter implements T8.k {
         switch (kind) {
             case 0:
                 this.state.setValue(i);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(i);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

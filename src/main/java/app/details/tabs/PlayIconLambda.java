@@ -12,9 +12,11 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: Episodes.kt */
-public final class PlayIconLambda implements T8.n_2 {
+public final class PlayIconLambda implements Function2 {
     public static final PlayIconLambda INSTANCE = new PlayIconLambda();
 
     public PlayIconLambda() {
@@ -43,6 +45,6 @@ public final class PlayIconLambda implements T8.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         content((Composer) obj, ((Number) obj2).intValue());
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,12 +16,15 @@ import androidx.compose.ui.unit.Dp;
 import cy.com.cyta.cytavisiongo.R;
 
 import app.details.ui.ComposeCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same play icon as PlayIconLambda, but its semantics are cleared and replaced. Accessibility sees
  * only what the remembered callback sets.
  */
-public final class PlayIconSemanticsLambda implements T8.n_2 {
+public final class PlayIconSemanticsLambda implements Function2 {
     public static final PlayIconSemanticsLambda INSTANCE = new PlayIconSemanticsLambda();
 
     public PlayIconSemanticsLambda() {
@@ -48,7 +51,7 @@ public final class PlayIconSemanticsLambda implements T8.n_2 {
             callback = new ComposeCallbacks(8);
             composer.updateRememberedValue(callback);
         }
-        T8.k semantics = (T8.k) callback;
+        Function1 semantics = (Function1) callback;
         composer.endReplaceGroup();
         IconKt.Icon_ww6aTOc(play, str, SemanticsModifierKt.clearAndSetSemantics(modifierSize, semantics), j, composer, 0, 0);
         if (ComposerKt.isTraceInProgress()) {
@@ -59,6 +62,6 @@ public final class PlayIconSemanticsLambda implements T8.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         content((Composer) obj, ((Number) obj2).intValue());
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,23 @@
 package app.details.tabs;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class PlayableClickAction implements T8.a_2 {
+public final class PlayableClickAction implements Function0 {
     public final int kind;
-    public final T8.k onClick;
+    public final Function1 onClick;
     public final Playable playable;
 
-    public PlayableClickAction(T8.k valueCallback, Playable playable, T8.a_2 nodeFactory, int kind) {
+    public PlayableClickAction(Function1 valueCallback, Playable playable, Function0 nodeFactory, int kind) {
         this.kind = kind;
         this.onClick = valueCallback;
         this.playable = playable;
         this.onDone = nodeFactory;
     }
 
-    public final T8.a_2 onDone;
+    public final Function0 onDone;
 
     /**
      * Hands the playable to onClick, then calls onDone, and both kinds run the same steps. onDone
@@ -26,11 +29,11 @@ public final class PlayableClickAction implements T8.a_2 {
             case 0:
                 this.onClick.invoke(this.playable);
                 this.onDone.invoke();
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.onClick.invoke(this.playable);
                 this.onDone.invoke();
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

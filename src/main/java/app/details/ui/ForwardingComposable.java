@@ -4,34 +4,34 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 
-import core.Unit;
 
 import episodes.EpisodesContentKt;
 
-import functions.ComposableFunction2;
-import functions.NodeFactory;
-import functions.ValueCallback;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two composables with the same eight arguments. Variant 0 goes to
  * EpisodesMobileContentAntenna and any other value goes to EpisodesContent.
  */
-public final class ForwardingComposable implements ComposableFunction2 {
+public final class ForwardingComposable implements Function2 {
     /** Selects which composable the call is forwarded to. */
     public final int variant;
-    public final ComposableFunction2 content;
+    public final Function2 content;
     public final boolean enabled;
     public final int flags;
     public final float height;
     public final List items;
     public final State onClick;
-    public final ValueCallback onSelect;
-    public final NodeFactory onDismiss;
-    public final ValueCallback state;
+    public final Function1 onSelect;
+    public final Function0 onDismiss;
+    public final Function1 state;
 
-    public ForwardingComposable(List items, State onClick, float height, boolean enabled, ValueCallback state, ComposableFunction2 content, ValueCallback onSelect, NodeFactory onDismiss, int flags, int variant) {
+    public ForwardingComposable(List items, State onClick, float height, boolean enabled, Function1 state, Function2 content, Function1 onSelect, Function0 onDismiss, int flags, int variant) {
         this.variant = variant;
         this.items = items;
         this.onClick = onClick;

@@ -20,27 +20,27 @@ import coil.request.g_2;
 
 import com.lorlerex.common.data.models.Playable;
 
-import core.Unit;
 
 import cy.com.cyta.cytavisiongo.R;
 
-import functions.ComposeFunction4;
-import functions.ValueCallback;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Item content for a lazy itemsIndexed list. Each index renders a flat, square-cornered card for
  * the playable at that position.
  */
-public final class PlayableCardItem implements ComposeFunction4 {
+public final class PlayableCardItem implements Function4 {
     public final List playables;
     public final float width;
     public final float height;
     public final g_2 imageRequest;
-    public final ValueCallback onClick;
+    public final Function1 onClick;
 
-    public PlayableCardItem(List list, float width, float height, g_2 imageRequestBuilder, ValueCallback valueCallback) {
+    public PlayableCardItem(List list, float width, float height, g_2 imageRequestBuilder, Function1 valueCallback) {
         this.playables = list;
         this.width = width;
         this.height = height;

@@ -15,19 +15,19 @@ import androidx.compose.ui.unit.Dp;
 
 import com.lorlerex.common.ui.composables.MultipleStringsTextKt;
 
-import core.Unit;
 
 import cy.com.cyta.cytavisiongo.R;
 
-import functions.ComposableFunction2;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body showing a 32 dp rating icon, a 16 dp spacer and, only when items is non-null, a
  * multiple-strings text.
  */
-public final class RatingBadgeContent implements ComposableFunction2 {
+public final class RatingBadgeContent implements Function2 {
     public final List items;
 
     public RatingBadgeContent(List list) {

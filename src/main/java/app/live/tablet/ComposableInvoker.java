@@ -13,17 +13,17 @@ import com.lorlerex.player.view.composables.mobile.MobileChannelBar;
 import com.lorlerex.player.view.composables.tablet.NextEpisodePopUpTabletKt;
 import com.lorlerex.tvguide.ui.TvGuideCardKt;
 
-import functions.ComposableFunction2;
 
 import app.composables.RecommendationsKt;
 
 import runtime.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serving as the restart lambda for fourteen composables that take a Modifier and a
  * Playable; classId picks the target, and any value outside 0 to 12 goes to RecommendationCard.
  */
-public final class ComposableInvoker implements ComposableFunction2 {
+public final class ComposableInvoker implements Function2 {
     public final int changed;
     public final int classId;
     public final Modifier modifier;

@@ -79,7 +79,7 @@ interface LocpushPlatformTools {
     fun shouldFireNotificationFromHistory(shouldFire: Boolean)
     fun getActionOfNotification(payload: Map<String, String>): Int
 
-    var deeplinkHandler: T8.k?
+    var deeplinkHandler: ((String) -> Unit)?
 
     @Deprecated("Credentials association is deprecated")
     fun associateUuidWithCredentials(credentials: Credentials): LocpushPlatformTools =
@@ -112,7 +112,7 @@ interface LocpushPlatformTools {
 
     var jwToken: String?
 
-    fun provideJwToken(provider: T8.k): LocpushPlatformTools
+    fun provideJwToken(provider: ((String) -> Unit)?): LocpushPlatformTools
 
     /**
      * Both the property and the LiveData are mutable. Replacing the instance leaves existing

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.media3.ui.PlayerView;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.jvm.functions.Function0;
 
-import functions.NodeFactory;
 
 /**
  * Finds a player view inside the fragment's layout each time it is invoked. The kind chooses which
  * view.
  */
-public final class PlayerViewLookup implements NodeFactory {
+public final class PlayerViewLookup implements Function0 {
     public final int kind;
     public final PlayerFragment fragment;
 

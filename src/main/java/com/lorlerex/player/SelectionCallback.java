@@ -2,27 +2,27 @@ package com.lorlerex.player;
 
 import com.lorlerex.common.ui.composables.appdialog.DialogInputItem;
 
-import core.Unit;
 
-import functions.NodeFactory;
 
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Applies a multiview selection in order: close the dialog, record the item, remember the player
  * id, then continue.
  */
-public final class SelectionCallback implements NodeFactory {
+public final class SelectionCallback implements Function0 {
     public final List currentState;
     public final DialogInputItem titleState;
     public final Pair item;
-    public final NodeFactory onDone;
+    public final Function0 onDone;
     public final MultiviewFragment multiviewFragment;
     public final PlayerFragment playerFragment;
 
-    public SelectionCallback(PlayerFragment playerFragment, List list, Pair pair, MultiviewFragment multiviewFragment, DialogInputItem dialogInputItem, NodeFactory onDone) {
+    public SelectionCallback(PlayerFragment playerFragment, List list, Pair pair, MultiviewFragment multiviewFragment, DialogInputItem dialogInputItem, Function0 onDone) {
         this.playerFragment = playerFragment;
         this.currentState = list;
         this.item = pair;

@@ -1,16 +1,18 @@
 package com.lorlerex.torbevia;
 
 import com.lorlerex.common.data.models.ui.ErrorItemUI;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards an ErrorItemUI to the wrapped callback and returns H8.p_2.a. Every kind behaves the
+ * Forwards an ErrorItemUI to the wrapped callback and returns Unit.INSTANCE. Every kind behaves the
  * same way, and any other argument type throws ClassCastException.
  */
-public final class ErrorItemCallback implements T8.k {
-    public final T8.k callback;
+public final class ErrorItemCallback implements Function1 {
+    public final Function1 callback;
     public final int kind;
 
-    public ErrorItemCallback(T8.k callback, int kind) {
+    public ErrorItemCallback(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -21,12 +23,12 @@ public final class ErrorItemCallback implements T8.k {
             case 0: {
                 ErrorItemUI errorItemUI = (ErrorItemUI) obj;
                 callback.invoke(errorItemUI);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ErrorItemUI ui = (ErrorItemUI) obj;
                 callback.invoke(ui);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,12 +7,14 @@ import com.lorlerex.common.ui.composables.common.globaldialog.GlobalDialogKt;
 
 import dialog.ChannelInfo;
 import app.crash.GlobalState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of both composable singletons. Index 0 shows the dialog from the primary flow, and any
  * other index shows the one from the secondary flow.
  */
-public final class GlobalDialogLambda implements T8.n_2 {
+public final class GlobalDialogLambda implements Function2 {
 
     public static final GlobalDialogLambda lambda1Instance = new GlobalDialogLambda(0);
 
@@ -46,7 +48,7 @@ public final class GlobalDialogLambda implements T8.n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -64,7 +66,7 @@ public final class GlobalDialogLambda implements T8.n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

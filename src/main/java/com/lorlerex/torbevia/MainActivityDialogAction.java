@@ -1,10 +1,13 @@
 package com.lorlerex.torbevia;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Handler for the error dialog buttons. The branch chooses which button is reported and what gets
  * reset.
  */
-public final class MainActivityDialogAction implements T8.a_2 {
+public final class MainActivityDialogAction implements Function0 {
 
     public final int branch;
 
@@ -19,7 +22,7 @@ public final class MainActivityDialogAction implements T8.a_2 {
 
     @Override
     public final Object invoke() {
-        H8.p_2 returnValue = H8.p_2.a;
+        Unit returnValue = Unit.INSTANCE;
         Throwable err = error;
         MainActivity act = activity;
 

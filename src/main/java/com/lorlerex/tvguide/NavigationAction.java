@@ -11,16 +11,16 @@ import com.lorlerex.common.extensions.NavigationExtensionsKt;
 import cy.com.cyta.cytavisiongo.R;
 
 import directions.TvGuideDirections;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import H8.p_2;
 
-import T8.a_2;
 
 /**
  * Mode 0 needs a TvGuideComposableFragment owner and any other mode a TvGuideFragment; any other
  * owner fails the cast.
  */
-public final class NavigationAction implements a_2 {
+public final class NavigationAction implements Function0 {
     public final int mode;
     public final BaseFragment owner;
     public NavigationAction(final BaseFragment owner, int mode) {
@@ -29,7 +29,7 @@ public final class NavigationAction implements a_2 {
     }
     @Override
     public final Object invoke() {
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         BaseFragment fragment = this.owner;
         switch (mode) {
             case 0: {

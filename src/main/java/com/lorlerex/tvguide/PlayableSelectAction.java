@@ -1,19 +1,19 @@
 package com.lorlerex.tvguide;
 
-import H8.p_2;
 
-import T8.a_2;
 
 import app.crash.GlobalState;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PlayableSelectAction implements a_2 {
+public final class PlayableSelectAction implements Function0 {
     public final Playable playable;
-    public final a_2 onDone;
+    public final Function0 onDone;
     public PlayableSelectAction(
             final Playable playable,
-            final a_2 onDone) {
+            final Function0 onDone) {
         this.playable = playable;
         this.onDone = onDone;
     }
@@ -22,6 +22,6 @@ public final class PlayableSelectAction implements a_2 {
         // LiveData.setValue applies at once, so onDone already sees the chosen item.
         GlobalState.playableItemLiveData.setValue(playable);
         onDone.invoke();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ class TvGuideCallback(
     private val fragment: TvGuideComposableFragment,
     private val type: Int
 ) :
-    T8.k {
+    (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         when (type) {
@@ -116,7 +116,7 @@ class TvGuideCallback(
                     openPlayable(playable, null)
             }
         }
-        return H8.p_2.a
+        return Unit
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.lorlerex.tvguide
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -7,6 +8,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.paging.PagingData
 import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.CyneRenSchedule
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.I_2
 import kotlinx.coroutines.flow.j_2
 
@@ -39,11 +42,11 @@ data class TvGuideUiState(
     ),
     val advertisementWrapperItem: MutableState<AdvertisementWrapperItem?> =
         mutableStateOf(null),
-    val onSelectChannel: T8.k,
-    val onGenreClicked: T8.k,
-    val getReorderedGenresList: T8.a_2,
-    val handleDataLoad: T8.a_2,
-    val scrollToCurrentProgram: T8.p_2,
-    val getPrograms: T8.n_2,
+    val onSelectChannel: (ChannelSimple) -> Unit,
+    val onGenreClicked: (String) -> Unit,
+    val getReorderedGenresList: () -> Unit,
+    val handleDataLoad: () -> Unit,
+    val scrollToCurrentProgram: (List<CyneRenSchedule<*>>, CoroutineScope, LazyListState, Int) -> Unit,
+    val getPrograms: (ChannelSimple, Int) -> Unit,
     val dialogError: MutableState<WebError?> = mutableStateOf(null)
 )

@@ -1,12 +1,6 @@
 package composables.carousel.brightcove;
 
-import H8.b_2;
-import H8.p_2;
 
-import T8.a_2;
-import T8.k;
-import T8.n_2;
-import T8.q_2;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.lazy.LazyListState;
@@ -62,9 +56,15 @@ import app.dialog.DialogState;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 // Restart lambda for composables; kind selects which composable is re-invoked with the captured arguments.
-public final class ComposeLambda implements n_2 {
+public final class ComposeLambda implements Function2 {
 
     public final Object first;
     public final Object second;
@@ -95,9 +95,9 @@ public final class ComposeLambda implements n_2 {
         this.flags = flags;
     }
     /**
-     * The b_2 argument lands in second.
+     * The Function argument lands in second.
      */
-    public ComposeLambda(Object first, Object third, b_2 second, int flags, int kind) {
+    public ComposeLambda(Object first, Object third, Function second, int flags, int kind) {
         this.kind = kind;
         this.first = first;
         this.third = third;
@@ -109,7 +109,7 @@ public final class ComposeLambda implements n_2 {
      * Always kind 26. The modifier goes to third, the playable to first and the callback to
      * second, matching the argument order that case 26 unpacks.
      */
-    public ComposeLambda(Modifier modifier, Playable playable, k callback, int flags) {
+    public ComposeLambda(Modifier modifier, Playable playable, Function1 callback, int flags) {
         this.kind = 26;
         this.third = modifier;
         this.first = playable;
@@ -122,7 +122,7 @@ public final class ComposeLambda implements n_2 {
      * with the wrong type throws ClassCastException only when the lambda is invoked. Field order
      * in a call follows how the constructor stored the values, not first/second/third.
      */
-    @Override // T8.n_2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
@@ -130,11 +130,11 @@ public final class ComposeLambda implements n_2 {
                 ((Number) changedArg).intValue();
                 CarouselVerticalItemPagerKt.CarouselItemVerticalContent(
                         (Playable) this.first,
-                        (k) this.second,
-                        (n_2) this.third,
+                        (Function1) this.second,
+                        (Function2) this.third,
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 // Kinds 1 to 8 pass the raw captured flags and the changed value straight to the
@@ -143,15 +143,15 @@ public final class ComposeLambda implements n_2 {
                 return DefaultTextContextMenuDropdownProvider_androidKt.d(
                         (TextContextMenuSession) this.first,
                         (TextContextMenuDataProvider) this.second,
-                        (a_2) this.third,
+                        (Function0) this.third,
                         this.flags,
                         (Composer) composerArg,
                         ((Number) changedArg).intValue());
             case 2:
                 return BasicTextContextMenuProviderKt.b(
                         (ProvidableCompositionLocal) this.first,
-                        (q_2) this.second,
-                        (n_2) this.third,
+                        (Function5) this.second,
+                        (Function2) this.third,
                         this.flags,
                         (Composer) composerArg,
                         ((Number) changedArg).intValue());
@@ -159,7 +159,7 @@ public final class ComposeLambda implements n_2 {
                 return AndroidSelectionHandles_androidKt.b(
                         (OffsetProvider) this.first,
                         (Alignment) this.second,
-                        (n_2) this.third,
+                        (Function2) this.third,
                         this.flags,
                         (Composer) composerArg,
                         ((Number) changedArg).intValue());
@@ -168,16 +168,16 @@ public final class ComposeLambda implements n_2 {
                 // The same applies to kind 5.
                 return AlertDialogKt.c(
                         (ColumnScope) this.first,
-                        (n_2) this.third,
-                        (n_2) this.second,
+                        (Function2) this.third,
+                        (Function2) this.second,
                         this.flags,
                         (Composer) composerArg,
                         ((Number) changedArg).intValue());
             case 5:
                 return BackdropScaffoldKt.a(
                         (BackdropValue) this.first,
-                        (n_2) this.third,
-                        (n_2) this.second,
+                        (Function2) this.third,
+                        (Function2) this.second,
                         this.flags,
                         (Composer) composerArg,
                         ((Number) changedArg).intValue());
@@ -196,7 +196,7 @@ public final class ComposeLambda implements n_2 {
                 return LifecycleEffectKt.m(
                         (LifecycleOwner) this.first,
                         (LifecycleStartStopEffectScope) this.third,
-                        (k) this.second,
+                        (Function1) this.second,
                         this.flags,
                         (Composer) composerArg,
                         ((Number) changedArg).intValue());
@@ -204,7 +204,7 @@ public final class ComposeLambda implements n_2 {
                 return LifecycleEffectKt.f(
                         (LifecycleOwner) this.first,
                         (LifecycleResumePauseEffectScope) this.third,
-                        (k) this.second,
+                        (Function1) this.second,
                         this.flags,
                         (Composer) composerArg,
                         ((Number) changedArg).intValue());
@@ -213,8 +213,8 @@ public final class ComposeLambda implements n_2 {
                 ((Number) changedArg).intValue();
                 // second must be an ArrayList itself. Any other List implementation fails the
                 // cast.
-                LazyListComposablesKt.fetchErtData((LazyListState) this.first, (ArrayList) this.second, (a_2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return p_2.a;
+                LazyListComposablesKt.fetchErtData((LazyListState) this.first, (ArrayList) this.second, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) composerArg;
@@ -222,67 +222,67 @@ public final class ComposeLambda implements n_2 {
                 int flags = this.flags;
                 // second must be Modifier.Companion exactly. A chained Modifier fails this cast,
                 // and kind 15 has the same rule for third.
-                ExploreRowComposables.topTenWithIconNumber((Modifier.Companion) this.second, (Playable) this.first, (a_2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                ExploreRowComposables.topTenWithIconNumber((Modifier.Companion) this.second, (Playable) this.first, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 11: {
                 int flags = this.flags;
                 // Unlike most kinds, this one never reads changedArg, so a non-Number value goes
                 // unchecked. Kinds 13 and 14 behave the same way.
                 ExploreRowComposables.metadataContent((Modifier) this.second, (Playable) this.first, (RowConfig) this.third, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
-                MenuComposables.MenuItemTablet((Modifier) this.first, (MenuItemType) this.third, (k) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                MenuComposables.MenuItemTablet((Modifier) this.first, (MenuItemType) this.third, (Function1) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 13: {
                 int flags = this.flags;
-                ProgressDownloadButtonKt.DownloadOptionsDialog((Playable) this.first, (k) this.second, (a_2) this.third, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                ProgressDownloadButtonKt.DownloadOptionsDialog((Playable) this.first, (Function1) this.second, (Function0) this.third, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 14: {
                 int flags = this.flags;
-                CarouselScreenKt.CarouselScreen((List) this.first, (k) this.second, (n_2) this.third, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                CarouselScreenKt.CarouselScreen((List) this.first, (Function1) this.second, (Function2) this.third, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
                 TabletInfoKt.TitleText((String) this.first, (String) this.second, (Modifier.Companion) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
-                AssetBottomSheetKt.AssetBottomSheet((Playable) this.first, (a_2) this.second, (n_2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                AssetBottomSheetKt.AssetBottomSheet((Playable) this.first, (Function0) this.second, (Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
-                LoginForm.splashUiContent((Modifier) this.first, (a_2) this.second, (a_2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                LoginForm.splashUiContent((Modifier) this.first, (Function0) this.second, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 18: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
-                DialogComposables.SimpleInputDialog((DialogState) this.first, (a_2) this.second, (n_2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                DialogComposables.SimpleInputDialog((DialogState) this.first, (Function0) this.second, (Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 19: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
-                NextEpisodeScreenKt.NextEpisodeScreen((State) this.first, (a_2) this.second, (a_2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                NextEpisodeScreenKt.NextEpisodeScreen((State) this.first, (Function0) this.second, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 20: {
                 Composer composer = (Composer) composerArg;
@@ -290,51 +290,51 @@ public final class ComposeLambda implements n_2 {
                 int flags = this.flags;
                 // PlayType is held in second and passed ahead of the playable in first.
                 MobileMultiviewComposables.assetInfo((PlayType) this.second, (Playable) this.first, (String) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
                 // The callback in third is passed before the one in second.
-                PlayerSettingsKt.playerSettingsOption((PlayerOption) this.first, (n_2) this.third, (k) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                PlayerSettingsKt.playerSettingsOption((PlayerOption) this.first, (Function2) this.third, (Function1) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 22: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
-                CommonKt.profileButtons((ProfileItemUI) this.first, (k) this.second, (k) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                CommonKt.profileButtons((ProfileItemUI) this.first, (Function1) this.second, (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 23: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
-                EditProfilesKt.UserInfoItem((ProfileItemUI) this.first, (EditProfileMode) this.second, (a_2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                EditProfilesKt.UserInfoItem((ProfileItemUI) this.first, (EditProfileMode) this.second, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 24: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
-                ButtonsKt.ProfileOptionButton((Modifier) this.first, (String) this.second, (a_2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                ButtonsKt.ProfileOptionButton((Modifier) this.first, (String) this.second, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 25: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
                 // The second String comes from third, and the callback from second.
-                GenreDialogKt.GenreItem((String) this.first, (String) this.third, (k) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                GenreDialogKt.GenreItem((String) this.first, (String) this.third, (Function1) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
             case 26: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
-                TvGuideCardKt.TimeTextOrPlayButton((Modifier) this.third,(Playable) this.first,(k) this.second,composer,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                TvGuideCardKt.TimeTextOrPlayButton((Modifier) this.third,(Playable) this.first,(Function1) this.second,composer,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
             }
 
             // Any kind not listed above, including negative values or values over 26, renders
@@ -344,7 +344,7 @@ public final class ComposeLambda implements n_2 {
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
                 DetailsTabsKt.DetailsMobileContent((Playable) this.first, (MutableState) this.second, (MutableState) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
-                return p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,12 @@
 package composables.carousel.brightcove;
 
 import androidx.compose.foundation.pager.PagerState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Answers whether page is the pager's current page. All three variants give the same result.
  */
-public final class PagerPageMatcher implements T8.a_2 {
+public final class PagerPageMatcher implements Function0 {
     public final int variant;
     public final int page;
     public final PagerState pagerState;

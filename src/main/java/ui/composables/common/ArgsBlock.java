@@ -7,12 +7,15 @@ import androidx.compose.ui.Modifier;
 
 import com.lorlerex.common.data.models.Playable;
 import com.lorlerex.common.ui.composables.EmptyScreenMessageKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for three composables selected by $kind. arg0 and arg2 hold differently typed
  * values per kind.
  */
-public final class ArgsBlock implements T8.n_2 {
+public final class ArgsBlock implements Function2 {
     public final int $kind;
     public final Object arg0;
     public final boolean arg1;
@@ -30,7 +33,7 @@ public final class ArgsBlock implements T8.n_2 {
         this.arg4 = willFinishWhenBackgrounded;
     }
 
-    public ArgsBlock(ExposedDropdownMenuDefaults onVisibleChange, boolean selectedOption, T8.a_2 compressed,
+    public ArgsBlock(ExposedDropdownMenuDefaults onVisibleChange, boolean selectedOption, Function0 compressed,
             int enabled, int defaults) {
         this.$kind = 1;
         this.arg0 = onVisibleChange;
@@ -62,19 +65,19 @@ public final class ArgsBlock implements T8.n_2 {
                 // arg3 gets bit 0 forced, and arg4 is passed as the default bits.
                 QualityRowKt.QualityRow((Modifier) this.arg0, (Playable) this.arg2, this.arg1, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.arg3 | 1), this.arg4);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) o;
                 // Kind 1 forwards the incoming int as given, without updateChangedFlags.
                 int i = ((Number) o2).intValue();
                 return ExposedDropdownMenuDefaults.a((ExposedDropdownMenuDefaults) this.arg0, this.arg1,
-                        (T8.a_2) this.arg2, this.arg3, this.arg4, composer2, i);
+                        (Function0) this.arg2, this.arg3, this.arg4, composer2, i);
             default:
                 Composer composer3 = (Composer) o;
                 ((Number) o2).intValue();
                 EmptyScreenMessageKt.EmptyScreenMessage((String) this.arg0, this.arg1, this.arg3,
                         (Integer) this.arg2, composer3, RecomposeScopeImplKt.updateChangedFlags(this.arg4 | 1));
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,12 +3,14 @@ package ui.composables.common;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for drawBorder. It stores every argument so the scope can replay the call on
  * recomposition.
  */
-public final class BorderComposable implements T8.n_2 {
+public final class BorderComposable implements Function2 {
     public final int $changed;
     public final int $default;
     public final float $bottom;
@@ -40,6 +42,6 @@ public final class BorderComposable implements T8.n_2 {
         BorderDrawer.drawBorder(this.$modifier, this.$width, this.$height, this.$bottom, this.$color,
                 this.$strokeWidth, this.$end, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1),
                 this.$default);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

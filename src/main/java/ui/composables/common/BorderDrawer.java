@@ -10,6 +10,7 @@ import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.jvm.functions.Function1;
 
 /* compiled from: AdjustableBorder.kt */
 public abstract class BorderDrawer {
@@ -117,7 +118,7 @@ public abstract class BorderDrawer {
                 it = new DrawBorderBlock(color, radius, strokeW, f3);
                 $composer.updateRememberedValue(it);
             }
-            T8.k onDraw = (T8.k) it;
+            Function1 onDraw = (Function1) it;
             $composer.endReplaceGroup();
 
             CanvasKt.Canvas(sizedModifier, onDraw, $composer, 0);

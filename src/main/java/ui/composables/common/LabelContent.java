@@ -4,16 +4,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontFamily;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that replays customRadioOption with the captured arguments.
  */
-public final class LabelContent implements T8.n_2 {
+public final class LabelContent implements Function2 {
     public final int $changed;
     public final int $changed1;
     public final int $default;
     public final Integer $active;
-    public final T8.a_2 $onClick;
+    public final Function0 $onClick;
     public final Modifier $modifier;
     public final long $letterSpacing;
     public final long $labelColor;
@@ -25,7 +28,7 @@ public final class LabelContent implements T8.n_2 {
     public final float $corner;
 
     public LabelContent(Modifier modifier, String str, boolean z, float f, Integer num, long j,
-            FontFamily fontFamily, float f2, long j2, boolean z2, T8.a_2 onClick, int i, int i2, int i3) {
+            FontFamily fontFamily, float f2, long j2, boolean z2, Function0 onClick, int i, int i2, int i3) {
         this.$modifier = modifier;
         this.$startOffset = str;
         this.$vertical = z;
@@ -53,6 +56,6 @@ public final class LabelContent implements T8.n_2 {
                 this.$strongContrast, this.$onClick, $composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed1), this.$default);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

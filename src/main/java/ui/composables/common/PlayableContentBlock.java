@@ -10,27 +10,30 @@ import app.details.tabs.EpisodesKt;
 import app.composables.EpisodesTabletKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One restart lambda shared by three composables. $kind is fixed by the constructor overload and
  * picks which one is replayed.
  */
-public final class PlayableContentBlock implements T8.n_2 {
+public final class PlayableContentBlock implements Function2 {
     public final int $kind;
     public final Object arg0;
     public final float arg1;
     public final boolean arg2;
-    public final T8.k arg3;
+    public final Function1 arg3;
     public final Object arg4;
     public final int arg5;
     public final Object seasons;
 
     /**
-     * Kind 0 replays EpisodesTabletItem. arg4 must hold the T8.n_2 and seasons the T8.k, to match
+     * Kind 0 replays EpisodesTabletItem. arg4 must hold the Function2 and seasons the Function1, to match
      * the casts in invoke.
      */
-    public PlayableContentBlock(Playable isValid, float alpha, boolean selected, T8.k trackContentLayout,
-            T8.n_2 selectionState, T8.k visibility, int changed) {
+    public PlayableContentBlock(Playable isValid, float alpha, boolean selected, Function1 trackContentLayout,
+            Function2 selectionState, Function1 visibility, int changed) {
         this.$kind = 0;
         this.arg0 = isValid;
         this.arg1 = alpha;
@@ -46,7 +49,7 @@ public final class PlayableContentBlock implements T8.n_2 {
      * list.
      */
     public PlayableContentBlock(MutableState selectedSeason, boolean selected, float onSeasonClick,
-            MutableState episodes, List visiblePlayableCount, T8.k onPlaySelected, int visibleItems) {
+            MutableState episodes, List visiblePlayableCount, Function1 onPlaySelected, int visibleItems) {
         this.$kind = 2;
         this.arg0 = selectedSeason;
         this.arg2 = selected;
@@ -61,7 +64,7 @@ public final class PlayableContentBlock implements T8.n_2 {
      * Kind 1 replays MultiSeasonUi. seasons holds the list and arg4 the MutableState.
      */
     public PlayableContentBlock(List seasons, Playable programDataValid, boolean selected, float alpha,
-            MutableState state, T8.k toggle, int changed) {
+            MutableState state, Function1 toggle, int changed) {
         this.$kind = 1;
         this.seasons = seasons;
         this.arg0 = programDataValid;
@@ -81,9 +84,9 @@ public final class PlayableContentBlock implements T8.n_2 {
                 Composer composer = (Composer) o;
                 ((Number) o2).intValue();
                 EpisodesLandscapeUiScreenKt.EpisodesTabletItem((Playable) this.arg0, this.arg1, this.arg2, this.arg3,
-                        (T8.n_2) this.arg4, (T8.k) this.seasons, composer,
+                        (Function2) this.arg4, (Function1) this.seasons, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.arg5 | 1));
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer $composer = (Composer) o;
@@ -91,7 +94,7 @@ public final class PlayableContentBlock implements T8.n_2 {
                 EpisodesKt.MultiSeasonUi((List) this.seasons, (Playable) this.arg0, this.arg2, this.arg1,
                         (MutableState) this.arg4, this.arg3, $composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.arg5 | 1));
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) o;
@@ -99,7 +102,7 @@ public final class PlayableContentBlock implements T8.n_2 {
                 EpisodesTabletKt.EpisodesTabletContent((MutableState) this.arg0, this.arg2, this.arg1,
                         (MutableState) this.seasons, (List) this.arg4, this.arg3, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.arg5 | 1));
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,30 +6,34 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.lorlerex.common.data.models.Playable;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that replays EpisodesLandscapeUiScreen with the captured arguments.
  */
-public final class PlayableListContent implements T8.n_2 {
+public final class PlayableListContent implements Function2 {
     public final int $changed;
     public final int $changed1;
     public final int $default;
-    public final T8.k $closed;
+    public final Function1 $closed;
     public final float $collapsedHeight;
-    public final T8.n_2 $computePreviewSize;
-    public final T8.a_2 $content;
-    public final T8.k $elementContent;
-    public final T8.k $elementKey;
+    public final Function2 $computePreviewSize;
+    public final Function0 $content;
+    public final Function1 $elementContent;
+    public final Function1 $elementKey;
     public final List $items;
     public final int $openTabId;
     public final Playable $parent;
-    public final T8.a_2 $start;
+    public final Function0 $start;
     public final boolean $viewStateIsValid;
     public final boolean $showAll;
 
     public PlayableListContent(List items, Playable parent, int openTabId, float collapsedHeight,
-            boolean viewStateIsValid, boolean showAll, T8.k start, T8.k elementContent, T8.a_2 leadingContent,
-            T8.n_2 elementKey, T8.k computePreviewSize, T8.a_2 elementContent2, int i, int i2, int i3) {
+            boolean viewStateIsValid, boolean showAll, Function1 start, Function1 elementContent, Function0 leadingContent,
+            Function2 elementKey, Function1 computePreviewSize, Function0 elementContent2, int i, int i2, int i3) {
         this.$items = items;
         this.$parent = parent;
         this.$openTabId = openTabId;
@@ -60,6 +64,6 @@ public final class PlayableListContent implements T8.n_2 {
                 this.$content, this.$computePreviewSize, this.$elementContent, this.$start,
                 composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed1), this.$default);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that replays ratingBox with the captured arguments.
  */
-public final class RoundedCardContent implements T8.n_2 {
+public final class RoundedCardContent implements Function2 {
     public final int $changed;
     public final int $default;
     public final long $alpha;
@@ -48,6 +50,6 @@ public final class RoundedCardContent implements T8.n_2 {
         RatingBoxKt.ratingBox(this.$color, this.$content, this.$elevation, this.$alpha, this.$borderColor,
                 this.$borderWidth, this.$start, this.$end, this.$bottom, composer2,
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontFamily;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that replays IconTextButton with the captured arguments.
  */
-public final class TextContent implements T8.n_2 {
+public final class TextContent implements Function2 {
     public final int $changed;
     public final int $changed1;
     public final float $fontSize;
     public final int $height;
-    public final T8.a_2 $onClick;
+    public final Function0 $onClick;
     public final Modifier $modifier;
     public final FontFamily $textAlign;
     public final long $letterSpacing;
@@ -23,7 +26,7 @@ public final class TextContent implements T8.n_2 {
     public final int $idleWidth;
 
     public TextContent(Modifier modifier, Integer leadingIconRes, int idleWidth, int height, float fontSize,
-            String text, long textStyle, FontFamily textAlign, long letterSpacing, T8.a_2 onClick, int i, int i2) {
+            String text, long textStyle, FontFamily textAlign, long letterSpacing, Function0 onClick, int i, int i2) {
         this.$modifier = modifier;
         this.$leadingIconRes = leadingIconRes;
         this.$idleWidth = idleWidth;
@@ -48,6 +51,6 @@ public final class TextContent implements T8.n_2 {
                 this.$fontSize, this.$text, this.$textStyle, this.$textAlign, this.$letterSpacing, this.$onClick,
                 composer2, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed1));
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

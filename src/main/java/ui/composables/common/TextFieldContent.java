@@ -3,12 +3,15 @@ package ui.composables.common;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that replays CustomTextField with the captured arguments whenever its scope
  * recomposes.
  */
-public final class TextFieldContent implements T8.n_2 {
+public final class TextFieldContent implements Function2 {
     public final int $changed;
     public final int $changed1;
     public final int $default;
@@ -26,14 +29,14 @@ public final class TextFieldContent implements T8.n_2 {
     public final long $unfocusedColor;
     public final long $textColor;
     public final long $value;
-    public final T8.k $valueOrNull;
+    public final Function1 $valueOrNull;
     public final float $endPadding;
 
     /**
      * Arguments are kept in the order CustomTextField takes them. i and i2 are the two
      * changed-flag words, and i3 holds the default bits.
      */
-    public TextFieldContent(Modifier modifier, boolean z, T8.k valueCallback, float f, float f2, float f3, float f4,
+    public TextFieldContent(Modifier modifier, boolean z, Function1 valueCallback, float f, float f2, float f3, float f4,
             boolean z2, long j, long j2, long j3, long j4, long j5, long j6, float f5, Integer num, int i, int i2,
             int i3) {
         this.$modifier = modifier;
@@ -69,6 +72,6 @@ public final class TextFieldContent implements T8.n_2 {
                 this.$cornerRadius, this.$selectedItem, $composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed1), this.$default);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

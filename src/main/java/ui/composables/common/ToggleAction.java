@@ -2,13 +2,16 @@ package ui.composables.common;
 
 import androidx.compose.material.CheckboxKt;
 import androidx.compose.material.ExposedDropdownMenu_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ToggleAction implements T8.a_2 {
+public final class ToggleAction implements Function0 {
     public final int $kind;
-    public final T8.k $onToggle;
+    public final Function1 $onToggle;
     public final boolean $viewStateIsValid;
 
-    public ToggleAction(int i, boolean z, T8.k valueCallback) {
+    public ToggleAction(int i, boolean z, Function1 valueCallback) {
         this.$kind = i;
         this.$onToggle = valueCallback;
         this.$viewStateIsValid = z;
@@ -22,17 +25,17 @@ public final class ToggleAction implements T8.a_2 {
         switch (this.$kind) {
             case 0:
                 this.$onToggle.invoke(Boolean.valueOf(!this.$viewStateIsValid));
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return CheckboxKt.e(this.$onToggle, this.$viewStateIsValid);
             case 2:
                 return ExposedDropdownMenu_androidKt.b(this.$onToggle, this.$viewStateIsValid);
             case 3:
                 this.$onToggle.invoke(Boolean.valueOf(!this.$viewStateIsValid));
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.$onToggle.invoke(Boolean.valueOf(this.$viewStateIsValid));
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

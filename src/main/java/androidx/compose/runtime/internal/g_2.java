@@ -1,10 +1,6 @@
 package androidx.compose.runtime.internal;
 
-import core.Unit;
 
-import functions.ComposableFunction2;
-import functions.NodeFactory;
-import functions.ValueCallback;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -23,8 +19,12 @@ import com.lorlerex.tvguide.ui.TvGuideComposableKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class g_2 implements ComposableFunction2 {
+public final class g_2 implements Function2 {
     // a selects the composable to call, c..i are its captured arguments and b its changed flags.
     public final int a;
     public final Object c;
@@ -51,7 +51,7 @@ public final class g_2 implements ComposableFunction2 {
         this.b = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object composer, Object changed) {
         switch (this.a) {
             case 0: {
@@ -68,7 +68,7 @@ public final class g_2 implements ComposableFunction2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
                 // Captures are cast to the callee's parameter types here, so a mismatched capture
                 // fails only when invoked.
-                WaterfallUi.pagedWaterfallWithActions((LazyPagingItems) this.c, (SnapshotStateList) this.d, (WaterfallScreenType) this.e, (ValueCallback) this.f, (ValueCallback) this.g, (ValueCallback) this.h, (NodeFactory) this.i, (Composer) composer, updateChangedFlags);
+                WaterfallUi.pagedWaterfallWithActions((LazyPagingItems) this.c, (SnapshotStateList) this.d, (WaterfallScreenType) this.e, (Function1) this.f, (Function1) this.g, (Function1) this.h, (Function0) this.i, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -82,14 +82,14 @@ public final class g_2 implements ComposableFunction2 {
             case 3: {
                 ((Integer) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
-                DetailsScreenTabletKt.detailsScreen((ArrayList) this.c, (State) this.d, (ValueCallback) this.e, (ComposableFunction2) this.f, (ValueCallback) this.g, (ValueCallback) this.h, (NodeFactory) this.i, (Composer) composer, updateChangedFlags);
+                DetailsScreenTabletKt.detailsScreen((ArrayList) this.c, (State) this.d, (Function1) this.e, (Function2) this.f, (Function1) this.g, (Function1) this.h, (Function0) this.i, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 to 3 runs the TV guide screen.
             default: {
                 ((Integer) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
-                TvGuideComposableKt.tvGuideScreen((State) this.c, (ValueCallback) this.d, (ValueCallback) this.e, (ValueCallback) this.f, (ValueCallback) this.g, (Modifier.Companion) this.h, (ValueCallback) this.i, (Composer) composer, updateChangedFlags);
+                TvGuideComposableKt.tvGuideScreen((State) this.c, (Function1) this.d, (Function1) this.e, (Function1) this.f, (Function1) this.g, (Modifier.Companion) this.h, (Function1) this.i, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

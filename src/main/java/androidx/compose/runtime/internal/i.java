@@ -1,10 +1,6 @@
 package androidx.compose.runtime.internal;
 
-import core.Unit;
 
-import functions.ComposableFunction2;
-import functions.NodeFactory;
-import functions.ValueCallback;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableFloatState;
@@ -14,8 +10,12 @@ import androidx.compose.ui.Modifier;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.VerticalItemPagerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class i implements ComposableFunction2 {
+public final class i implements Function2 {
     // a selects the composable to call, c..k are its captured arguments and b its changed flags.
     public final int a;
     public final Object c;
@@ -43,7 +43,7 @@ public final class i implements ComposableFunction2 {
         this.b = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object composer, Object changed) {
         int kind = this.a;
         Integer changedBoxed = (Integer) changed;
@@ -61,9 +61,9 @@ public final class i implements ComposableFunction2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
                 ExoPlayer exoPlayer = (ExoPlayer) this.d;
                 MutableState mutableState = (MutableState) this.j;
-                ValueCallback valueCallback = (ValueCallback) this.k;
+                Function1 valueCallback = (Function1) this.k;
                 // Captures c to k map to the callee's nine parameters in that order.
-                VerticalItemPagerKt.videoPagerItem((Modifier) this.c, exoPlayer, (MutableFloatState) this.e, (ValueCallback) this.f, (NodeFactory) this.g, (MutableState) this.h, (MutableState) this.i, mutableState, valueCallback, (Composer) composer, updateChangedFlags);
+                VerticalItemPagerKt.videoPagerItem((Modifier) this.c, exoPlayer, (MutableFloatState) this.e, (Function1) this.f, (Function0) this.g, (MutableState) this.h, (MutableState) this.i, mutableState, valueCallback, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,8 @@
 package androidx.compose.runtime.internal;
 
-import core.Unit;
 
 import app.reflect.ContentSlot;
 
-import functions.ComposableFunction2;
-import functions.NodeFactory;
-import functions.ValueCallback;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -21,8 +17,12 @@ import com.lorlerex.tvguide.ui.TvGuideComposableKt;
 import java.util.ArrayList;
 
 import kotlinx.coroutines.flow.X_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class m_2 implements ComposableFunction2 {
+public final class m_2 implements Function2 {
     // a selects the composable to call, c..h are its captured arguments and b its changed flags.
     public final int a;
     public final Object c;
@@ -47,7 +47,7 @@ public final class m_2 implements ComposableFunction2 {
         this.b = changed;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object composer, Object changed) {
         switch (this.a) {
             case 0: {
@@ -62,30 +62,30 @@ public final class m_2 implements ComposableFunction2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
                 // flowWaterfall and pagedWaterfall take the same capture order and differ only in
                 // the source type of c.
-                WaterfallUi.flowWaterfall((X_2) this.c, (WaterfallScreenType) this.d, (SnapshotStateList) this.e, (ValueCallback) this.f, (ValueCallback) this.g, (NodeFactory) this.h, (Composer) composer, updateChangedFlags);
+                WaterfallUi.flowWaterfall((X_2) this.c, (WaterfallScreenType) this.d, (SnapshotStateList) this.e, (Function1) this.f, (Function1) this.g, (Function0) this.h, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 ((Integer) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
-                WaterfallUi.pagedWaterfall((LazyPagingItems) this.c, (WaterfallScreenType) this.d, (SnapshotStateList) this.e, (ValueCallback) this.f, (ValueCallback) this.g, (NodeFactory) this.h, (Composer) composer, updateChangedFlags);
+                WaterfallUi.pagedWaterfall((LazyPagingItems) this.c, (WaterfallScreenType) this.d, (SnapshotStateList) this.e, (Function1) this.f, (Function1) this.g, (Function0) this.h, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 ((Integer) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
                 ArrayList arrayList = (ArrayList) this.d;
-                ComposableFunction2 composableFunction2 = (ComposableFunction2) this.g;
-                ValueCallback valueCallback = (ValueCallback) this.h;
+                Function2 composableFunction2 = (Function2) this.g;
+                Function1 valueCallback = (Function1) this.h;
                 // Captures are passed in field order c to h, and the locals only hold the casts.
-                ContentSlot.slotContent((State) this.c, arrayList, (ValueCallback) this.e, (ValueCallback) this.f, composableFunction2, valueCallback, (Composer) composer, updateChangedFlags);
+                ContentSlot.slotContent((State) this.c, arrayList, (Function1) this.e, (Function1) this.f, composableFunction2, valueCallback, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             // Any kind outside 0 to 3 runs tvGuideContent.
             default: {
                 ((Integer) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.b | 1);
-                TvGuideComposableKt.tvGuideContent((State) this.c, (ValueCallback) this.d, (ValueCallback) this.e, (ValueCallback) this.f, (ValueCallback) this.g, (ValueCallback) this.h, (Composer) composer, updateChangedFlags);
+                TvGuideComposableKt.tvGuideContent((State) this.c, (Function1) this.d, (Function1) this.e, (Function1) this.f, (Function1) this.g, (Function1) this.h, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,8 +1,6 @@
 package com.lorlerex.api.heartbeat;
 
-import D7.b_2;
 import D7.c_2;
-import D7.d_2;
 
 import android.app.Application;
 
@@ -21,28 +19,31 @@ import com.lorlerex.common.repositories.SessionRepository;
 import com.lorlerex.common.repositories.UserDataRepository;
 
 import app.di.providers.SwitchingProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * One class backs two factories, chosen by classId. 0 builds a HeartbeatController and 1 builds an
  * AuthenticateRepositoryImpl. Field names do not describe their contents: each constructor fills
  * them with different dependencies, and the casts in get() decide what each one holds.
  */
-public final class HeartbeatControllerFactory implements b_2 {
+public final class HeartbeatControllerFactory implements Factory {
     public final int classId;
-    public final D8.a_2 apiProvider;
-    public final D8.a_2 contextHolder;
-    public final D8.a_2 controllerProvider;
-    public final D8.a_2 daoProvider;
-    public final d_2 dbProvider;
-    public final D8.a_2 repositoryProvider;
-    public final D8.a_2 toolsProvider;
-    public final D8.a_2 utilsProvider;
+    public final Provider apiProvider;
+    public final Provider contextHolder;
+    public final Provider controllerProvider;
+    public final Provider daoProvider;
+    public final Provider dbProvider;
+    public final Provider repositoryProvider;
+    public final Provider toolsProvider;
+    public final Provider utilsProvider;
 
     /**
      * classId 0. The argument order must match the casts in get(): api, session, device,
      * bookmarks, favorites, user data, profile, play-bill DAO.
      */
-    public HeartbeatControllerFactory(D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2, D8.a_2 dependencyProvider3, D8.a_2 dependencyProvider4, D8.a_2 dependencyProvider5, D8.a_2 dependencyProvider6, D8.a_2 dependencyProvider7, d_2 provider2) {
+    public HeartbeatControllerFactory(Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, Provider dependencyProvider5, Provider dependencyProvider6, Provider dependencyProvider7, Provider provider2) {
         this.classId = 0;
         this.apiProvider = dependencyProvider;
         this.repositoryProvider = dependencyProvider2;
@@ -59,7 +60,7 @@ public final class HeartbeatControllerFactory implements b_2 {
      * dbProvider. get() casts them back to exactly those types, so passing anything else fails
      * with ClassCastException on the first get().
      */
-    public HeartbeatControllerFactory(c_2 applicationHolder, D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2, D8.a_2 dependencyProvider3, D8.a_2 dependencyProvider4, SwitchingProvider switchingProvider, D8.a_2 dependencyProvider5, D8.a_2 dependencyProvider6) {
+    public HeartbeatControllerFactory(c_2 applicationHolder, Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, SwitchingProvider switchingProvider, Provider dependencyProvider5, Provider dependencyProvider6) {
         this.classId = 1;
         this.contextHolder = applicationHolder;
         this.apiProvider = dependencyProvider;
@@ -71,7 +72,7 @@ public final class HeartbeatControllerFactory implements b_2 {
         this.toolsProvider = dependencyProvider6;
     }
 
-    @Override // D7.b_2
+    @Override // Factory
     public final Object get() {
         switch (this.classId) {
             case 0: {

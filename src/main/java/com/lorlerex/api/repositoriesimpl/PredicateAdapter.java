@@ -1,6 +1,7 @@
 package com.lorlerex.api.repositoriesimpl;
 
 import java.util.function.Predicate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a boolean-returning function as a java.util.function.Predicate. classId 0 expects a
@@ -8,9 +9,9 @@ import java.util.function.Predicate;
  */
 public final class PredicateAdapter implements Predicate {
     public final int classId;
-    public final T8.k predicate;
+    public final Function1 predicate;
 
-    public PredicateAdapter(T8.k function, int i) {
+    public PredicateAdapter(Function1 function, int i) {
         this.classId = i;
         this.predicate = function;
     }

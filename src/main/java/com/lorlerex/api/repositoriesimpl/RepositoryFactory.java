@@ -19,26 +19,28 @@ import livetv.LiveTvProgramsHolder;
 import livetv.LiveTvRepositoryHolder;
 import app.di.providers.SwitchingProvider;
 import app.provider.AppDependencyProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * One class backs three providers, chosen by classId. 0 builds SearchViewModel, 1 builds
  * DownloadsViewModel, and any other value builds LiveTvViewModel. Field names are positional; the
  * casts in get() define what each one holds.
  */
-public final class RepositoryFactory implements D7.b_2 {
+public final class RepositoryFactory implements Factory {
     public final int classId;
-    public final D7.b_2 contextHolder;
-    public final D8.a_2 apiProvider;
-    public final D8.a_2 secondProvider;
-    public final D8.a_2 fifthProvider;
-    public final D8.a_2 thirdProvider;
-    public final D8.a_2 fourthProvider;
+    public final Factory contextHolder;
+    public final Provider apiProvider;
+    public final Provider secondProvider;
+    public final Provider fifthProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
 
     /**
      * classId 0. The arguments after the application map to api, favorites, bookmarks, preferences
      * and session in get(). apiProvider is assigned last here but read first.
      */
-    public RepositoryFactory(D7.c_2 applicationHolder, D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2, D8.a_2 dependencyProvider3, D8.a_2 dependencyProvider4, D8.a_2 dependencyProvider5) {
+    public RepositoryFactory(D7.c_2 applicationHolder, Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, Provider dependencyProvider5) {
         this.classId = 0;
         this.contextHolder = applicationHolder;
         this.secondProvider = dependencyProvider2;
@@ -52,7 +54,7 @@ public final class RepositoryFactory implements D7.b_2 {
      * classId 2. get() casts contextHolder through fifthProvider back to SwitchingProvider, so
      * only SwitchingProvider instances may be passed.
      */
-    public RepositoryFactory(SwitchingProvider switchingProvider, SwitchingProvider switchingProvider2, SwitchingProvider switchingProvider3, SwitchingProvider switchingProvider4, SwitchingProvider switchingProvider5, D8.a_2 dependencyProvider) {
+    public RepositoryFactory(SwitchingProvider switchingProvider, SwitchingProvider switchingProvider2, SwitchingProvider switchingProvider3, SwitchingProvider switchingProvider4, SwitchingProvider switchingProvider5, Provider dependencyProvider) {
         this.classId = 2;
         this.contextHolder = switchingProvider;
         this.secondProvider = switchingProvider2;
@@ -67,7 +69,7 @@ public final class RepositoryFactory implements D7.b_2 {
      * apiProvider receives lock defaults and secondProvider the repository state, so the argument
      * order differs from the order the fields are read.
      */
-    public RepositoryFactory(D7.c_2 applicationHolder, AppDependencyProvider appDependencyProvider, AppDependencyProvider appDependencyProvider2, AppDependencyProvider appDependencyProvider3, D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2) {
+    public RepositoryFactory(D7.c_2 applicationHolder, AppDependencyProvider appDependencyProvider, AppDependencyProvider appDependencyProvider2, AppDependencyProvider appDependencyProvider3, Provider dependencyProvider, Provider dependencyProvider2) {
         this.classId = 1;
         this.contextHolder = applicationHolder;
         this.thirdProvider = appDependencyProvider;
@@ -77,7 +79,7 @@ public final class RepositoryFactory implements D7.b_2 {
         this.secondProvider = dependencyProvider2;
     }
 
-    @Override // D7.b_2
+    @Override // Factory
     public final Object get() {
         switch (this.classId) {
             case 0: {

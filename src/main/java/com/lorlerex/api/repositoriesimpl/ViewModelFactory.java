@@ -29,24 +29,27 @@ import app.holders.ApiRepositoryWrapper;
 import settings.SettingsRepositoryHolder;
 import subscriptions.ChannelRepository;
 import subscriptions.GetSubscriptionsUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * classId selects the product. 0 OnDemandRepositoryImpl, 1 RemindersRepositoryImpl, 2
  * DynamicDataViewModel, 3 SettingsViewModel, 4 RatesViewModel, 5 MyViewingHistoryViewModel, and
  * anything else SubscriptionsViewModel.
  */
-public final class ViewModelFactory implements D7.b_2 {
+public final class ViewModelFactory implements Factory {
     public final int classId;
-    public final D7.b_2 contextProvider;
-    public final D8.a_2 apiProvider;
-    public final D8.a_2 daoProvider;
+    public final Factory contextProvider;
+    public final Provider apiProvider;
+    public final Provider daoProvider;
 
     /**
      * The only constructor that takes classId from the caller, so it alone can reach cases 1, 3, 4
      * and 5. The provider types passed must match the casts of the chosen case, or get() throws
      * ClassCastException.
      */
-    public ViewModelFactory(D8.a_2 dependencyProvider, D7.d_2 provider2, D7.b_2 provider, int i) {
+    public ViewModelFactory(Provider dependencyProvider, Provider provider2, Factory provider, int i) {
         this.classId = i;
         this.apiProvider = dependencyProvider;
         this.daoProvider = provider2;
@@ -57,7 +60,7 @@ public final class ViewModelFactory implements D7.b_2 {
      * classId 2. The ServiceProvider supplies the page-content use case, apiProvider supplies lock
      * defaults, and daoProvider supplies content.
      */
-    public ViewModelFactory(ServiceProvider serviceProvider, D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2) {
+    public ViewModelFactory(ServiceProvider serviceProvider, Provider dependencyProvider, Provider dependencyProvider2) {
         this.classId = 2;
         this.contextProvider = serviceProvider;
         this.apiProvider = dependencyProvider;
@@ -67,7 +70,7 @@ public final class ViewModelFactory implements D7.b_2 {
     /**
      * classId 0, in the order api, application, preferences.
      */
-    public ViewModelFactory(D8.a_2 dependencyProvider, D7.c_2 applicationHolder, D8.a_2 dependencyProvider2) {
+    public ViewModelFactory(Provider dependencyProvider, D7.c_2 applicationHolder, Provider dependencyProvider2) {
         this.classId = 0;
         this.apiProvider = dependencyProvider;
         this.contextProvider = applicationHolder;
@@ -79,14 +82,14 @@ public final class ViewModelFactory implements D7.b_2 {
      * use case), the second becomes contextProvider (channel repository), and the last supplies
      * the session.
      */
-    public ViewModelFactory(UseCaseDependencyProvider useCaseDependencyProvider, UseCaseDependencyProvider useCaseDependencyProvider2, D8.a_2 dependencyProvider) {
+    public ViewModelFactory(UseCaseDependencyProvider useCaseDependencyProvider, UseCaseDependencyProvider useCaseDependencyProvider2, Provider dependencyProvider) {
         this.classId = 6;
         this.daoProvider = useCaseDependencyProvider;
         this.contextProvider = useCaseDependencyProvider2;
         this.apiProvider = dependencyProvider;
     }
 
-    @Override // D7.b_2
+    @Override // Factory
     public final Object get() {
         switch (this.classId) {
             case 0: {
@@ -98,7 +101,7 @@ public final class ViewModelFactory implements D7.b_2 {
             }
             case 1: {
                 CytaApi cytaApi2 = (CytaApi) this.apiProvider.get();
-                ReminderDao reminderDao = (ReminderDao) ((D7.d_2) this.daoProvider).get();
+                ReminderDao reminderDao = (ReminderDao) ((Provider) this.daoProvider).get();
                 Application application2 = (Application) ((D7.c_2) this.contextProvider).b;
                 return new RemindersRepositoryImpl(cytaApi2, reminderDao, application2);
             }

@@ -28,18 +28,21 @@ import myaccount.AccountInfoUseCase;
 import myaccount.AccountSettingsUseCase;
 import repositories.PrimaryRepositoryHolder;
 import app.provider.AppDependencyProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * classId selects the product. 0 SearchRepositoryImpl, 1 HomeView, 2 KidsViewModel, and anything
  * else MyAccountViewModel. The field names are positional.
  */
-public final class ViewModelProviderFactory implements D7.b_2 {
+public final class ViewModelProviderFactory implements Factory {
     public final int classId;
-    public final D7.d_2 contextHolder;
-    public final D8.a_2 firstProvider;
-    public final D8.a_2 stateProvider;
-    public final D8.a_2 secondProvider;
-    public final D8.a_2 thirdProvider;
+    public final Provider contextHolder;
+    public final Provider firstProvider;
+    public final Provider stateProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
     /**
      * The caller supplies classId, so this constructor serves case 2 and the default. For 2,
@@ -47,7 +50,7 @@ public final class ViewModelProviderFactory implements D7.b_2 {
      * UseCaseDependencyProviders. For the default, the first three must be SwitchingProviders and
      * contextHolder a UseCaseDependencyProvider.
      */
-    public ViewModelProviderFactory(D7.b_2 provider, D7.b_2 provider2, D7.b_2 provider3, D7.b_2 provider4, D8.a_2 dependencyProvider, int i) {
+    public ViewModelProviderFactory(Factory provider, Factory provider2, Factory provider3, Factory provider4, Provider dependencyProvider, int i) {
         this.classId = i;
         this.firstProvider = provider;
         this.secondProvider = provider2;
@@ -61,7 +64,7 @@ public final class ViewModelProviderFactory implements D7.b_2 {
      * supplies ApiService, stateProvider supplies lock defaults, and firstProvider supplies
      * content.
      */
-    public ViewModelProviderFactory(UseCaseDependencyProvider useCaseDependencyProvider, UseCaseDependencyProvider useCaseDependencyProvider2, D7.d_2 provider2, D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2) {
+    public ViewModelProviderFactory(UseCaseDependencyProvider useCaseDependencyProvider, UseCaseDependencyProvider useCaseDependencyProvider2, Provider provider2, Provider dependencyProvider, Provider dependencyProvider2) {
         this.classId = 1;
         this.secondProvider = useCaseDependencyProvider;
         this.thirdProvider = useCaseDependencyProvider2;
@@ -74,7 +77,7 @@ public final class ViewModelProviderFactory implements D7.b_2 {
      * classId 0. stateProvider supplies the api and firstProvider the preferences. The holder
      * supplies the Application, followed by the session and localized resources.
      */
-    public ViewModelProviderFactory(D8.a_2 dependencyProvider, D8.a_2 dependencyProvider2, D7.c_2 applicationHolder, D8.a_2 dependencyProvider3, D8.a_2 dependencyProvider4) {
+    public ViewModelProviderFactory(Provider dependencyProvider, Provider dependencyProvider2, D7.c_2 applicationHolder, Provider dependencyProvider3, Provider dependencyProvider4) {
         this.classId = 0;
         this.stateProvider = dependencyProvider;
         this.firstProvider = dependencyProvider2;
@@ -83,7 +86,7 @@ public final class ViewModelProviderFactory implements D7.b_2 {
         this.thirdProvider = dependencyProvider4;
     }
 
-    @Override // D7.b_2
+    @Override // Factory
     public final Object get() {
         switch (this.classId) {
             case 0: {

@@ -1,7 +1,6 @@
 package com.lorlerex.common.ui
 
 import com.lorlerex.common.data.models.general.TvCardStyle
-import functions.NodeFactory
 import app.tv.presenters.CardStyleSelector
 import app.tv.presenters.CarouselPresenter
 import presenters.PlayableCardPresenter
@@ -14,7 +13,7 @@ import app.tv.presenters.SimpleCardPresenter
  * Builds the node chosen by caseId, and any id not listed gets a small card presenter. Every case
  * except 0 needs owner attached to a context.
  */
-class RowFactory(private val owner: PromotionRowsFragment, private val caseId: Int) : NodeFactory {
+class RowFactory(private val owner: PromotionRowsFragment, private val caseId: Int) : () -> Any? {
     override fun invoke(): Any {
         return when(caseId) {
             10 -> PlayableCardPresenter((owner.requireContext()))

@@ -9,17 +9,17 @@ import androidx.compose.ui.text.font.FontFamily;
 
 import com.lorlerex.common.ui.composables.ProgressDownloadButtonKt;
 
-import core.UnitValue;
 
-import functions.Callback2;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for two composables; mode picks which one is called again with the captured
  * arguments.
  */
-public final class TitleComposable implements Callback2 {
+public final class TitleComposable implements Function2 {
     public final int $$changed;
     public final long $color;
     public final float $height;
@@ -60,7 +60,7 @@ public final class TitleComposable implements Callback2 {
                 float width = this.$width;
                 float height = this.$height;
                 GradientTextKt.GradientOutlinedText(this.$text, this.$modifier, (FontFamily) this.$painter, (List) this.$levelIcon, this.$color, width, height, composer, updateChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer buttonComposer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
@@ -68,7 +68,7 @@ public final class TitleComposable implements Callback2 {
                 long color = this.$color;
                 Font font = (Font) this.$levelIcon;
                 ProgressDownloadButtonKt.DownloadButtonLayout((Modifier.Companion) this.$modifier, (Painter) this.$painter, this.$text, this.$width, this.$height, color, font, buttonComposer, buttonChangedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,16 +1,16 @@
 package com.lorlerex.common.ui;
 
-import core.UnitValue;
 
-import functions.Callback0;
 
 import app.metadata.DetailsBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 fades from the player to the poster; any other mode calls onScreenReady on a
  * WaterfallScreenFragment target.
  */
-public final class TvMetadataAction implements Callback0 {
+public final class TvMetadataAction implements Function0 {
     public final int mode;
     public final Object target;
 
@@ -26,10 +26,10 @@ public final class TvMetadataAction implements Callback0 {
                 DetailsBinding detailsBinding = (DetailsBinding) this.target;
                 ((MetadataPlayerSwitcher) detailsBinding.metadataPlayerSwitcher).animate().alpha(0.0f);
                 ((PosterSwitcher) detailsBinding.posterSwitcher).animate().alpha(1.0f);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((WaterfallScreenFragment) this.target).onScreenReady();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,11 +2,9 @@ package com.lorlerex.common.ui;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import core.UnitValue;
 
 import app.crash.ViewVisibility;
 
-import functions.Callback1;
 
 import app.metadata.DetailsBinding;
 
@@ -16,12 +14,14 @@ import com.lorlerex.common.data.models.AdLocationUI;
 import com.lorlerex.common.data.models.Playable;
 import com.lorlerex.common.data.models.general.ActionItem;
 import com.lorlerex.common.extensions.UiExtensionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for three handlers. mode picks the branch, and target must have the type that
  * branch casts it to.
  */
-public final class TvMetadataActions implements Callback1 {
+public final class TvMetadataActions implements Function1 {
     public final int mode;
     public final Object target;
 
@@ -41,7 +41,7 @@ public final class TvMetadataActions implements Callback1 {
                     TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) this.target;
                     LifecycleOwnerKt.getLifecycleScope(tvMetadataFragment).launchWhenStarted(new TvMetadataFragment$initAdvertisements$1$1(adLocationUI, tvMetadataFragment, null));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Playable playable = (Playable) value;
                 TvMetadataFragment metadataFragment = (TvMetadataFragment) this.target;
@@ -55,7 +55,7 @@ public final class TvMetadataActions implements Callback1 {
                 } else {
                     UiExtensionsKt.replaceDelayedCallback(metadataFragment.mainHandler, metadataFragment.delayedHideRunnable, 600L);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ActionItem actionItem = (ActionItem) value;
                 DetailsBinding detailsBinding = (DetailsBinding) this.target;
@@ -63,7 +63,7 @@ public final class TvMetadataActions implements Callback1 {
                 // switcher always gets false.
                 ViewVisibility.fadeView((MetadataSwitcher) detailsBinding.metadataSwitcher, actionItem == null, 12, 0L);
                 ViewVisibility.fadeView((PosterSwitcher) detailsBinding.posterSwitcher, actionItem == null && !PrefsHelper.getPrefs().getBoolean("isInKidMode", false), 12, 0L);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -42,9 +42,9 @@ class DetailsComposeLambda : (Any?) -> Unit {
         playable: Playable?,
         seasons: SnapshotStateList<*>,
         selectedSeasonIndex: State<*>,
-        onSeasonSelected: T8.n_2<*, *, *>,
-        onDownloadStarted: T8.n_2<*, *, *>,
-        onEpisodeSelected: T8.o_2<*, *, *, *>
+        onSeasonSelected: Function2<*, *, *>,
+        onDownloadStarted: Function2<*, *, *>,
+        onEpisodeSelected: Function3<*, *, *, *>
     ) {
         caseIndex = 2
         this.owner = playable
@@ -188,9 +188,9 @@ class DetailsComposeLambda : (Any?) -> Unit {
                         stateA as SnapshotStateList<*>,
                         stateB as State<*>,
                         playable,
-                        stateC as T8.n_2<*, *, *>,
-                        stateD as T8.n_2<*, *, *>,
-                        stateE as T8.o_2<*, *, *, *>,
+                        stateC as Function2<*, *, *>,
+                        stateD as Function2<*, *, *>,
+                        stateE as Function3<*, *, *, *>,
                         0
                     )
                 )

@@ -9,18 +9,21 @@ import com.lorlerex.downloads.view.MyDownloadsWaterfallFragment;
 import cy.com.cyta.cytavisiongo.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind is fixed by the constructor: 0 navigates to the player, 1 deletes downloads, and 2 reports
  * an option choice.
  */
-public final class DetailsDialogAction implements T8.a_2 {
+public final class DetailsDialogAction implements Function0 {
     public final int kind;
     public final Object target;
     public final boolean flag;
     public final Object payload;
 
-    public DetailsDialogAction(T8.a_2 leavePlaybackAndNavigate, boolean isBookmarked, DetailsFragment fragment) {
+    public DetailsDialogAction(Function0 leavePlaybackAndNavigate, boolean isBookmarked, DetailsFragment fragment) {
         this.kind = 0;
         this.target = leavePlaybackAndNavigate;
         this.flag = isBookmarked;
@@ -34,7 +37,7 @@ public final class DetailsDialogAction implements T8.a_2 {
         this.flag = deleteFile;
     }
 
-    public DetailsDialogAction(boolean finishOnAction, T8.k listener, OptionItem option) {
+    public DetailsDialogAction(boolean finishOnAction, Function1 listener, OptionItem option) {
         this.kind = 2;
         this.flag = finishOnAction;
         this.target = listener;
@@ -45,7 +48,7 @@ public final class DetailsDialogAction implements T8.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((T8.a_2)this.target).invoke();
+                ((Function0)this.target).invoke();
                 // The passed callback runs before any navigation starts.
                 ActionDetailsToPlayerDirections directions = new ActionDetailsToPlayerDirections();
                 boolean isBookmarked = this.flag;
@@ -57,17 +60,17 @@ public final class DetailsDialogAction implements T8.a_2 {
                 } else {
                     NavigationExtensionsKt.navigateWithPopUpToInclusive(FragmentKt.findNavController(fragment), R.id.detailsFragment, directions);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 MyDownloadsWaterfallFragment downloadsFragment = (MyDownloadsWaterfallFragment) this.target;
                 // State is reset before the deletion begins. The flag is the deleteFile value
                 // passed at construction.
                 downloadsFragment.resetState();
                 downloadsFragment.deleteDownloads((List) this.payload, this.flag);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 boolean finishOnAction = this.flag;
-                T8.k listener = (T8.k) this.target;
+                Function1 listener = (Function1) this.target;
                 // With finishOnAction set, the listener gets -1 instead of the option's string
                 // resource, so it must treat -1 as its own case.
                 if (!finishOnAction)
@@ -75,7 +78,7 @@ public final class DetailsDialogAction implements T8.a_2 {
                 else {
                     listener.invoke(-1);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorlerex.details.view;
 
-import H8.p_2;
 
 import app.crash.GlobalState;
 
@@ -13,9 +12,11 @@ import com.lorlerex.common.DialogController;
 import app.metadata.DetailsBinding;
 
 import config.AppConfig;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // kind selects which DetailsFragment action this callback runs
-public final class DetailsFragmentAction implements T8.a_2 {
+public final class DetailsFragmentAction implements Function0 {
     public final int kind;
     public final DetailsFragment fragment;
 
@@ -26,7 +27,7 @@ public final class DetailsFragmentAction implements T8.a_2 {
 
     @Override
     public final Object invoke() {
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         DetailsFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:

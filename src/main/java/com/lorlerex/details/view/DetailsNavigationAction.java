@@ -1,13 +1,14 @@
 package com.lorlerex.details.view;
 
-import H8.p_2;
 
 import androidx.navigation.fragment.FragmentKt;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // kinds 0 and 1 run an optional callback; otherwise navigates to the player
-public final class DetailsNavigationAction implements T8.a_2 {
+public final class DetailsNavigationAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -20,24 +21,24 @@ public final class DetailsNavigationAction implements T8.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                // For kinds 0 and 1, target must be a T8.a_2 or null. Null makes the action a
+                // For kinds 0 and 1, target must be a Function0 or null. Null makes the action a
                 // no-op.
-                T8.a_2 factory = (T8.a_2) this.target;
+                Function0 factory = (Function0) this.target;
                 if (factory != null) {
                     factory.invoke();
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             case 1:
-                T8.a_2 factory2 = (T8.a_2) this.target;
+                Function0 factory2 = (Function0) this.target;
                 if (factory2 != null) {
                     factory2.invoke();
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
                 // Other kinds require target to be a DetailsRowsFragment with a navigation
                 // controller, or the cast or the lookup throws.
                 FragmentKt.findNavController((DetailsRowsFragment) this.target).navigate(R.id.playerParentFragment);
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

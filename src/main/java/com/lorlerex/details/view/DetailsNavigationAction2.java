@@ -1,12 +1,14 @@
 package com.lorlerex.details.view;
 
 import androidx.navigation.fragment.FragmentKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Callback that navigates from the hosting fragment to the player and returns H8.p_2.a. Every
+ * Callback that navigates from the hosting fragment to the player and returns Unit.INSTANCE. Every
  * kind, including unknown values, takes the same route.
  */
-public final class DetailsNavigationAction2 implements T8.a_2 {
+public final class DetailsNavigationAction2 implements Function0 {
     public final int kind;
     public final DetailsMetadataFragment fragment;
 
@@ -22,13 +24,13 @@ public final class DetailsNavigationAction2 implements T8.a_2 {
                 // findNavController throws IllegalStateException if the fragment is not inside a
                 // navigation host.
                 FragmentKt.findNavController(this.fragment).navigate(new ActionDetailsMetadataToPlayerDirections());
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 FragmentKt.findNavController(this.fragment).navigate(new ActionDetailsMetadataToPlayerDirections());
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 FragmentKt.findNavController(this.fragment).navigate(new ActionDetailsMetadataToPlayerDirections());
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

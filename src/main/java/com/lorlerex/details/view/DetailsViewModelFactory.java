@@ -11,12 +11,14 @@ import com.lorlerex.common.repositories.MediaRepository;
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase;
 
 import app.crash.LocalizedResources;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new DetailsViewModel on every get(). Providers are only resolved then, not when the
  * factory is built.
  */
-public final class DetailsViewModelFactory implements D7.b_2 {
+public final class DetailsViewModelFactory implements Factory {
     public final D7.c_2 applicationModule;
     public final Q1.j_2 userProvider;
     public final Q1.j_2 settingsProvider;
@@ -35,14 +37,14 @@ public final class DetailsViewModelFactory implements D7.b_2 {
     public final Q1.j_2 storageProvider;
     public final Q1.j_2 notificationProvider;
     public final Q1.j_2 appConfigProvider;
-    public final D8.a_2 userRepositoryProvider;
-    public final D8.a_2 contentRepositoryProvider;
-    public final D8.a_2 mediaRepositoryProvider;
-    public final D8.a_2 channelRepositoryProvider;
-    public final D8.a_2 apiRepositoryProvider;
-    public final D8.a_2 sessionRepositoryProvider;
+    public final Provider userRepositoryProvider;
+    public final Provider contentRepositoryProvider;
+    public final Provider mediaRepositoryProvider;
+    public final Provider channelRepositoryProvider;
+    public final Provider apiRepositoryProvider;
+    public final Provider sessionRepositoryProvider;
     public final Q1.j_2 epgProvider;
-    public final D8.a_2 remoteConfigProvider;
+    public final Provider remoteConfigProvider;
 
     /**
      * Argument order must match the positions used in get(). Swapping two providers of the same
@@ -54,9 +56,9 @@ public final class DetailsViewModelFactory implements D7.b_2 {
                                    Q1.j_2 analyticsProvider, Q1.j_2 downloadsProvider, Q1.j_2 subscriptionProvider,
                                    Q1.j_2 profileProvider, Q1.j_2 parentalProvider, Q1.j_2 languageProvider,
                                    Q1.j_2 networkProvider, Q1.j_2 storageProvider, Q1.j_2 notificationProvider,
-                                   Q1.j_2 appConfigProvider, D8.a_2 userRepositoryProvider, D8.a_2 contentRepositoryProvider,
-                                   D8.a_2 mediaRepositoryProvider, D8.a_2 channelRepositoryProvider, D8.a_2 apiRepositoryProvider,
-                                   D8.a_2 sessionRepositoryProvider, Q1.j_2 epgProvider, D8.a_2 remoteConfigProvider) {
+                                   Q1.j_2 appConfigProvider, Provider userRepositoryProvider, Provider contentRepositoryProvider,
+                                   Provider mediaRepositoryProvider, Provider channelRepositoryProvider, Provider apiRepositoryProvider,
+                                   Provider sessionRepositoryProvider, Q1.j_2 epgProvider, Provider remoteConfigProvider) {
         this.applicationModule = applicationModule;
         this.userProvider = userProvider;
         this.settingsProvider = settingsProvider;

@@ -1,15 +1,15 @@
 package com.lorlerex.home.view;
 
-import core.Unit;
-import functions.ValueCallback;
 
 import com.lorlerex.common.data.models.ui.ErrorItemUI;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ErrorItemHandler implements ValueCallback {
+public final class ErrorItemHandler implements Function1 {
     public final int actionKind;
-    public final ValueCallback handler;
+    public final Function1 handler;
 
-    public ErrorItemHandler(ValueCallback handler, int actionKind) {
+    public ErrorItemHandler(Function1 handler, int actionKind) {
         this.actionKind = actionKind;
         this.handler = handler;
     }

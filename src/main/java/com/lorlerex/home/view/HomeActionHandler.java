@@ -1,12 +1,12 @@
 package com.lorlerex.home.view;
 
-import core.Unit;
-import functions.NodeFactory;
 import navigation.HomeNavDirections;
 
 import androidx.navigation.fragment.FragmentKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class HomeActionHandler implements NodeFactory {
+public final class HomeActionHandler implements Function0 {
     public final int actionKind;
     public final Object target;
 
@@ -18,7 +18,7 @@ public final class HomeActionHandler implements NodeFactory {
     @Override
     public final Object invoke() {
         // Kinds 0 and 1 treat target as a HomeFragment and navigate; any other value treats target
-        // as a NodeFactory and invokes it.
+        // as a Function0 and invokes it.
         switch (actionKind) {
             case 0:
                 FragmentKt.findNavController((HomeFragment) this.target).navigate(new HomeNavDirections());
@@ -27,7 +27,7 @@ public final class HomeActionHandler implements NodeFactory {
                 FragmentKt.findNavController((HomeFragment) this.target).navigate(new ActionHomeToPlayer());
                 return Unit.INSTANCE;
             default:
-                ((NodeFactory) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
         }
     }

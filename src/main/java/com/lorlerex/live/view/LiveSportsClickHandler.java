@@ -5,11 +5,11 @@ import androidx.navigation.fragment.FragmentKt;
 import com.lorlerex.common.data.models.Playable;
 import com.lorlerex.common.extensions.NavigationExtensionsKt;
 import com.lorlerex.kids.presentation.create.CreateProfileNavDirections;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
-import functions.ValueCallback;
 
-public final class LiveSportsClickHandler implements ValueCallback {
+public final class LiveSportsClickHandler implements Function1 {
     public final int actionKind;
     public final LiveSportsListFragment fragment;
 

@@ -4,11 +4,11 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.lorlerex.common.extensions.NavigationExtensionsKt;
 import com.lorlerex.kids.presentation.create.CreateProfileNavDirections;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
-import functions.NodeFactory;
 
-public final class LiveTvActionHandler implements NodeFactory {
+public final class LiveTvActionHandler implements Function0 {
     public final int actionKind;
     public final LiveTvFragment fragment;
 

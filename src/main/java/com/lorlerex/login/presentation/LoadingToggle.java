@@ -1,10 +1,13 @@
 package com.lorlerex.login.presentation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callback for the login code view model: kind 0 shows the result dialog with true, any other kind
  * with false.
  */
-public final class LoadingToggle implements T8.a_2 {
+public final class LoadingToggle implements Function0 {
    public final int kind;
    public final SubmitLoginCodeFragment fragment;
 
@@ -15,17 +18,17 @@ public final class LoadingToggle implements T8.a_2 {
 
    @Override
    public final Object invoke() {
-      // Both branches return the unit value H8.p_2.a.
+      // Both branches return the unit value Unit.INSTANCE.
       return this.kind != 0 ?  LoadingToggle.observeViewModel$lambda$4$lambda$3$lambda$2(this.fragment) :  LoadingToggle.observeViewModel$lambda$4$lambda$3$lambda$1(this.fragment);
    }
 
-   private static final H8.p_2 observeViewModel$lambda$4$lambda$3$lambda$1(SubmitLoginCodeFragment this$0) {
+   private static final Unit observeViewModel$lambda$4$lambda$3$lambda$1(SubmitLoginCodeFragment this$0) {
       this$0.showResultDialog(true);
-      return H8.p_2.a;
+      return Unit.INSTANCE;
    }
 
-   private static final H8.p_2 observeViewModel$lambda$4$lambda$3$lambda$2(SubmitLoginCodeFragment this$0) {
+   private static final Unit observeViewModel$lambda$4$lambda$3$lambda$2(SubmitLoginCodeFragment this$0) {
       this$0.showResultDialog(false);
-      return H8.p_2.a;
+      return Unit.INSTANCE;
    }
 }

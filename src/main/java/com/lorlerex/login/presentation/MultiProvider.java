@@ -43,6 +43,9 @@ import playback.PlayContentUseCase;
 import playback.ReportPlaybackUseCase;
 import playback.SavePlaybackProgressUseCase;
 import app.di.providers.SwitchingProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * One provider class serves three graphs. The kind set by the constructor picks the view model
@@ -51,27 +54,27 @@ import app.di.providers.SwitchingProvider;
  * about what it holds for a given kind. For example, configProvider holds the
  * GetLandingPageUseCase factory for kind 0 and a UserRepository provider for kind 1.
  */
-public final class MultiProvider implements D7.b_2 {
+public final class MultiProvider implements Factory {
    public final int kind;
-   public final D7.b_2 factoryProvider;
-   public final D7.b_2 tokenProvider;
-   public final D7.b_2 apiProvider;
-   public final D8.a_2 userRepositoryProvider;
-   public final D8.a_2 configProvider;
-   public final D8.a_2 networkProvider;
-   public final D8.a_2 cacheProvider;
-   public final D8.a_2 storageProvider;
-   public final D8.a_2 networkProvider2;
-   public final D8.a_2 apiProvider2;
-   public final D8.a_2 tokenProvider2;
-   public final D8.a_2 configProvider2;
-   public final D7.d_2 userRepositoryProvider2;
+   public final Factory factoryProvider;
+   public final Factory tokenProvider;
+   public final Factory apiProvider;
+   public final Provider userRepositoryProvider;
+   public final Provider configProvider;
+   public final Provider networkProvider;
+   public final Provider cacheProvider;
+   public final Provider storageProvider;
+   public final Provider networkProvider2;
+   public final Provider apiProvider2;
+   public final Provider tokenProvider2;
+   public final Provider configProvider2;
+   public final Provider userRepositoryProvider2;
 
    /**
     * Kind 0, for LoginViewModel. Argument order follows LoginViewModel's constructor; the eighth
     * argument goes into userRepositoryProvider and the SwitchingProvider into networkProvider2.
     */
-   public MultiProvider(ProviderFactory providerFactory, ProviderFactory providerFactory2, ProviderFactory providerFactory3, ProviderFactory providerFactory4, ProviderFactory providerFactory5, ProviderFactory providerFactory6, ProviderFactory providerFactory7, D8.a_2 provider, SwitchingProvider switchingProvider, ProviderFactory providerFactory8, ProviderFactory providerFactory9, ProviderFactory providerFactory10, ProviderFactory providerFactory11) {
+   public MultiProvider(ProviderFactory providerFactory, ProviderFactory providerFactory2, ProviderFactory providerFactory3, ProviderFactory providerFactory4, ProviderFactory providerFactory5, ProviderFactory providerFactory6, ProviderFactory providerFactory7, Provider provider, SwitchingProvider switchingProvider, ProviderFactory providerFactory8, ProviderFactory providerFactory9, ProviderFactory providerFactory10, ProviderFactory providerFactory11) {
       this.kind = 0;
       this.factoryProvider = providerFactory;
       this.tokenProvider = providerFactory2;
@@ -92,7 +95,7 @@ public final class MultiProvider implements D7.b_2 {
     * Kind 2, for MainViewModel. The first five arguments are cast back to their concrete provider
     * types in get(), so their types must stay in step with those casts.
     */
-   public MultiProvider(UseCaseDependencyProvider useCaseDependencyProvider, AppDependencyProvider appDependencyProvider, AppDependencyProvider appDependencyProvider2, UseCaseRepositoryFactory useCaseRepositoryFactory, SwitchingProvider switchingProvider, D8.a_2 provider, D8.a_2 provider2, D8.a_2 provider3, D8.a_2 provider4, D8.a_2 provider5, D8.a_2 provider6, D8.a_2 provider7, D7.d_2 dependencyProvider) {
+   public MultiProvider(UseCaseDependencyProvider useCaseDependencyProvider, AppDependencyProvider appDependencyProvider, AppDependencyProvider appDependencyProvider2, UseCaseRepositoryFactory useCaseRepositoryFactory, SwitchingProvider switchingProvider, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider dependencyProvider) {
       this.kind = 2;
       this.factoryProvider = useCaseDependencyProvider;
       this.tokenProvider = appDependencyProvider;
@@ -113,7 +116,7 @@ public final class MultiProvider implements D7.b_2 {
     * Kind 1, for PlayerViewModel. The three SwitchingProvider arguments are cast back to
     * SwitchingProvider in get().
     */
-   public MultiProvider(SwitchingProvider switchingProvider, ProviderFactory providerFactory, SwitchingProvider switchingProvider2, D8.a_2 provider, D8.a_2 provider2, D8.a_2 provider3, D8.a_2 provider4, D8.a_2 provider5, ProviderFactory providerFactory2, D8.a_2 provider6, ProviderFactory providerFactory3, D8.a_2 provider7, SwitchingProvider switchingProvider3) {
+   public MultiProvider(SwitchingProvider switchingProvider, ProviderFactory providerFactory, SwitchingProvider switchingProvider2, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, ProviderFactory providerFactory2, Provider provider6, ProviderFactory providerFactory3, Provider provider7, SwitchingProvider switchingProvider3) {
       this.kind = 1;
       this.factoryProvider = switchingProvider;
       this.tokenProvider = providerFactory;

@@ -3,8 +3,10 @@ package com.lorlerex.login.presentation;
 import androidx.lifecycle.ViewModelKt;
 
 import app.crash.GlobalState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ReplaceDialogAction implements T8.a_2 {
+public final class ReplaceDialogAction implements Function0 {
    public final boolean showDialog;
    public final LoginViewModel viewModel;
 
@@ -22,11 +24,11 @@ public final class ReplaceDialogAction implements T8.a_2 {
     * Playback state is reset every time, even without a dialog. Only when showDialog is true is a
     * coroutine launched, with a LoginJobCallback of kind 1 attached to its job.
     */
-   private static final H8.p_2 createReplaceDialogMobile$lambda$1(boolean showDialog, final LoginViewModel this$0) {
+   private static final Unit createReplaceDialogMobile$lambda$1(boolean showDialog, final LoginViewModel this$0) {
       GlobalState.resetPlaybackState();
       if (showDialog) {
          kotlinx.coroutines.A_2.y(ViewModelKt.getViewModelScope(this$0), null, null, new LoginViewModel$createReplaceDialogMobile$6$1(this$0, null), 3).F(new LoginJobCallback(this$0, 1));
       }
-      return H8.p_2.a;
+      return Unit.INSTANCE;
    }
 }

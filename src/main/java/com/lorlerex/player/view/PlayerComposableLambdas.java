@@ -7,16 +7,16 @@ import com.lorlerex.common.BaseFlavor;
 import com.lorlerex.player.view.composables.RatingAndAppLogoUiKt;
 
 import config.AppConfig;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
 
-import functions.ComposableFunction2;
 
 /**
  * Two composable bodies share one class. Kind 0 shows the rating and app logo. Any other kind
  * emits nothing.
  */
-public final class PlayerComposableLambdas implements ComposableFunction2 {
+public final class PlayerComposableLambdas implements Function2 {
     /**
      * The shared instance is kind 0, the one wrapped by PlayerLambdaHolder.
      */

@@ -13,20 +13,20 @@ import com.lorlerex.player.ThumbnailPrefetcher;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import core.Unit;
 
-import functions.ComposableFunction2;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.flow.I_2;
 import kotlinx.coroutines.flow.X_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles a position update. While the flag is true, it resolves the preview thumbnail for the
  * position in milliseconds, publishes it and restarts the controls hide timer.
  */
-public final class ThumbnailPreviewCollector implements ComposableFunction2 {
+public final class ThumbnailPreviewCollector implements Function2 {
     public final PlayerParentFragment fragment;
 
     public ThumbnailPreviewCollector(PlayerParentFragment playerParentFragment) {

@@ -6,16 +6,16 @@ import com.lorlerex.common.data.models.FilterItem;
 
 import cy.com.cyta.cytavisiongo.R;
 
-import core.EmptyResult;
-import functions.NodeFactory;
 import kotlin.collections.M_2;
 import navigation.ActionGlobalToKids;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 builds the two default search filters. Any other variant navigates to the kids
  * destination and returns nothing.
  */
-public final class SearchFiltersSupplier implements NodeFactory {
+public final class SearchFiltersSupplier implements Function0 {
     // Selects between building the filter list and opening the global destination
     public final int variant;
     public final NewSearchParentFragment fragment;
@@ -35,7 +35,7 @@ public final class SearchFiltersSupplier implements NodeFactory {
                 return kotlin.collections.u_2.l(new FilterItem[]{new FilterItem(newSearchParentFragment.getString(R.string.nav_on_demand), null, M_2.d("VOD"), Integer.valueOf(2), null, null, 50, null), new FilterItem(newSearchParentFragment.getString(R.string.gen_channels), null, kotlin.collections.u_2.l(new String[]{"PROGRAM", "TVOD"}), Integer.valueOf(7), null, null, 50, null)});
             default:
                 FragmentKt.findNavController(newSearchParentFragment).navigate(new ActionGlobalToKids());
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

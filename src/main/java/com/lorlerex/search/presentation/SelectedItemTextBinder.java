@@ -2,14 +2,14 @@ package com.lorlerex.search.presentation;
 
 import java.util.List;
 
-import core.EmptyResult;
 import databinding.SearchBinding;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Puts the text of the item at the chosen position into the search box.
  */
-public final class SelectedItemTextBinder implements ValueCallback {
+public final class SelectedItemTextBinder implements Function1 {
     public final SearchBinding binding;
     public final List items;
 
@@ -25,6 +25,6 @@ public final class SelectedItemTextBinder implements ValueCallback {
         // The position must lie within items, and each element is cast to CharSequence, so items
         // must hold text.
         searchBinding.searchEditText.setText((CharSequence) this.items.get(intValue));
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

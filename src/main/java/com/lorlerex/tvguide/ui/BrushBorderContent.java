@@ -4,12 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Brush;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for ShimmerProgramCardItem. It keeps the call's arguments so the composable can
  * be called again with the same values when its scope recomposes.
  */
-public final class BrushBorderContent implements T8.n_2 {
+public final class BrushBorderContent implements Function2 {
     public final Brush brush;
     public final float borderWidth;
     public final boolean selected;
@@ -32,6 +34,6 @@ public final class BrushBorderContent implements T8.n_2 {
         // recompose instead of skipping.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AnimatedShimmerKt.ShimmerProgramCardItem(this.brush, this.borderWidth, this.selected, this.modifier, composer, updatedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,25 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lorlerex.common.data.models.ChannelSimple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for ChannelItem. The captured request and callbacks are passed back unchanged, so
  * a restart never builds a new image request.
  */
-public final class ChannelLogoContent implements T8.n_2 {
+public final class ChannelLogoContent implements Function2 {
     public final Modifier.Companion modifierCompanion;
     public final ChannelSimple channel;
     public final float logoSize;
     public final coil.request.g_2 imageRequest;
-    public final T8.a_2 onClick;
-    public final T8.k onSelect;
+    public final Function0 onClick;
+    public final Function1 onSelect;
     public final int changed;
 
-    public ChannelLogoContent(Modifier.Companion modifierCompanion, ChannelSimple channel, float logoSize, coil.request.g_2 imageRequest, T8.a_2 onClick, T8.k onSelect, int changed) {
+    public ChannelLogoContent(Modifier.Companion modifierCompanion, ChannelSimple channel, float logoSize, coil.request.g_2 imageRequest, Function0 onClick, Function1 onSelect, int changed) {
         this.modifierCompanion = modifierCompanion;
         this.channel = channel;
         this.logoSize = logoSize;
@@ -38,6 +42,6 @@ public final class ChannelLogoContent implements T8.n_2 {
         // Uses the captured mask with the force bit set, not the incoming flags.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         ChannelsKt.ChannelItem(modifierCompanion, channel, logoSize, imageRequest, onClick, onSelect, composer, updatedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,10 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class FilterIconContent implements T8.n_2 {
+public final class FilterIconContent implements Function2 {
     public static final FilterIconContent instance = new FilterIconContent();
 
     @Override
@@ -30,6 +32,6 @@ public final class FilterIconContent implements T8.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,14 @@ package com.lorlerex.tvguide.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for HorizontalGradientBox. Both colors are packed long values, and the widths are
  * floats passed through unchanged.
  */
-public final class OverlayContent implements T8.n_2 {
+public final class OverlayContent implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
     public final float strokeWidth;
@@ -35,6 +37,6 @@ public final class OverlayContent implements T8.n_2 {
         // used.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         TvGuideCardKt.HorizontalGradientBox(modifier, enabled, strokeWidth, color, radius, backgroundColor, composer, updatedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

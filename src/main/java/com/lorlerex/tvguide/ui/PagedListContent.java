@@ -10,9 +10,13 @@ import androidx.paging.compose.LazyPagingItems;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /* Restart lambda shared by two composables; kind selects which one is recomposed. */
-public final class PagedListContent implements T8.n_2 {
+public final class PagedListContent implements Function2 {
     public final int kind;
     /**
      * These fields are typed Object because the two constructors store different types in them.
@@ -26,16 +30,16 @@ public final class PagedListContent implements T8.n_2 {
     public final MutableState expandedState;
     public final Object content;
     public final Object modifier;
-    public final T8.k onItemClick;
-    public final T8.k onRetry;
-    public final T8.k onSearch;
+    public final Function1 onItemClick;
+    public final Function1 onRetry;
+    public final Function1 onSearch;
     public final int changed;
 
     /**
      * Sets kind 1, for CategoryTabsMobileAntenna. Here channels holds a List, selectedItems a
-     * State, content a T8.n_2 and modifier a T8.a_2.
+     * State, content a Function2 and modifier a Function0.
      */
-    public PagedListContent(ArrayList items, List channels, boolean isLoading, State selectedItems, MutableState expandedState, T8.k onItemClick, T8.k onRetry, T8.n_2 content, T8.k onSearch, T8.a_2 modifier, int changed) {
+    public PagedListContent(ArrayList items, List channels, boolean isLoading, State selectedItems, MutableState expandedState, Function1 onItemClick, Function1 onRetry, Function2 content, Function1 onSearch, Function0 modifier, int changed) {
         this.kind = 1;
         this.items = items;
         this.channels = channels;
@@ -54,7 +58,7 @@ public final class PagedListContent implements T8.n_2 {
      * Sets kind 0, for ScheduleContent. Here channels holds a Boolean, selectedItems a
      * SnapshotStateList, content a MutableState and modifier a Modifier.Companion.
      */
-    public PagedListContent(LazyPagingItems items, Boolean channels, boolean isLoading, SnapshotStateList selectedItems, MutableState expandedState, MutableState content, Modifier.Companion modifier, T8.k onItemClick, T8.k onRetry, T8.k onSearch, int changed) {
+    public PagedListContent(LazyPagingItems items, Boolean channels, boolean isLoading, SnapshotStateList selectedItems, MutableState expandedState, MutableState content, Modifier.Companion modifier, Function1 onItemClick, Function1 onRetry, Function1 onSearch, int changed) {
         this.kind = 0;
         this.items = items;
         this.channels = channels;
@@ -77,12 +81,12 @@ public final class PagedListContent implements T8.n_2 {
                 Integer flags = (Integer) flagsArg;
                 flags.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                T8.k onRetry = this.onRetry;
-                T8.k onSearch = this.onSearch;
+                Function1 onRetry = this.onRetry;
+                Function1 onSearch = this.onSearch;
                 // The argument order must match ScheduleContent's parameters. content and modifier
                 // go before the three callbacks.
                 ScheduleKt.ScheduleContent((LazyPagingItems) this.items, (Boolean) channels, isLoading, (SnapshotStateList) selectedItems, expandedState, (MutableState) content, (Modifier.Companion) this.modifier, onItemClick, onRetry, onSearch, composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             // Reached for kind 1, the only other value the constructors set. The argument order
             // differs from kind 0: the callbacks come before content, and modifier comes last.
             default:
@@ -91,10 +95,10 @@ public final class PagedListContent implements T8.n_2 {
                 flags2.intValue();
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ArrayList items = (ArrayList) this.items;
-                T8.k onSearchCallback = this.onSearch;
-                T8.a_2 modifier = (T8.a_2) this.modifier;
-                app.details.actionbuttons.TabsKt.CategoryTabsMobileAntenna(items, (List) channels, isLoading, (State) selectedItems, expandedState, onItemClick, this.onRetry, (T8.n_2) content, onSearchCallback, modifier, composer2, updatedFlags2);
-                return H8.p_2.a;
+                Function1 onSearchCallback = this.onSearch;
+                Function0 modifier = (Function0) this.modifier;
+                app.details.actionbuttons.TabsKt.CategoryTabsMobileAntenna(items, (List) channels, isLoading, (State) selectedItems, expandedState, onItemClick, this.onRetry, (Function2) content, onSearchCallback, modifier, composer2, updatedFlags2);
+                return Unit.INSTANCE;
         }
     }
 }

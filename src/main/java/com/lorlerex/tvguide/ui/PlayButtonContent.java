@@ -16,12 +16,14 @@ import androidx.compose.ui.unit.Dp;
 import com.lorlerex.common.data.models.Playable;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Icon content for one Playable at a given size. Both fields are final, so a different item or
  * size needs a new instance.
  */
-public final class PlayButtonContent implements T8.n_2 {
+public final class PlayButtonContent implements Function2 {
     public final Playable playable;
     public final float size;
 
@@ -46,7 +48,7 @@ public final class PlayButtonContent implements T8.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public PlayButtonContent(Playable playable, float size) {

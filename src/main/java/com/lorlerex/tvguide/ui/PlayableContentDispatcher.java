@@ -5,9 +5,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /* Restart lambda shared by three card parts; kind selects which one is recomposed. */
-public final class PlayableContentDispatcher implements T8.n_2 {
+public final class PlayableContentDispatcher implements Function2 {
     public final int kind;
     public final Modifier.Companion modifierCompanion;
     public final Playable playable;
@@ -35,19 +37,19 @@ public final class PlayableContentDispatcher implements T8.n_2 {
                 // This local shadows the field, so the captured mask is read through this.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TvGuideCardKt.CurrentTimeText(modifierCompanion, playable, composer, changed);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TvGuideCardKt.TimeRangeText(modifierCompanion, playable, composer2, changed2);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
                 int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TvGuideCardKt.DateTimeRow(modifierCompanion, playable, composer3, changed3);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,15 +2,17 @@ package com.lorlerex.adverticalTVAds.ui.composables;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable singleton that renders AdvertisementView with fixed arguments. It receives the
  * Composer and a change bitmask.
  */
-public final class AdvertisementViewLambda implements T8.n_2 {
+public final class AdvertisementViewLambda implements Function2 {
     public static final AdvertisementViewLambda INSTANCE = new AdvertisementViewLambda();
 
-    @Override // T8.n_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int i = ((Number) obj2).intValue();
@@ -28,6 +30,6 @@ public final class AdvertisementViewLambda implements T8.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

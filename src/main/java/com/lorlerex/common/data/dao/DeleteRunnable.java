@@ -5,6 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Runs one shared ChannelDao_Impl statement in its own transaction. Kind 0 uses update_2, kind 1
@@ -43,8 +44,8 @@ public final class DeleteRunnable implements Callable {
                 } finally {
                     sharedSQLiteStatement.release(acquire);
                 }
-                // The affected-row count is discarded. Every kind returns the same H8.p_2.a value.
-                return H8.p_2.a;
+                // The affected-row count is discarded. Every kind returns the same Unit.INSTANCE value.
+                return Unit.INSTANCE;
             case 1:
                 ChannelDao_Impl channelDao_Impl2 = this.dao;
                 SharedSQLiteStatement sharedSQLiteStatement2 = channelDao_Impl2.__preparedStmtOfDeleteAll;
@@ -61,7 +62,7 @@ public final class DeleteRunnable implements Callable {
                 } finally {
                     sharedSQLiteStatement2.release(acquire2);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 ChannelDao_Impl channelDao_Impl3 = this.dao;
                 SharedSQLiteStatement sharedSQLiteStatement3 = channelDao_Impl3.__preparedStmtOfUpdate_1;
@@ -78,7 +79,7 @@ public final class DeleteRunnable implements Callable {
                 } finally {
                     sharedSQLiteStatement3.release(acquire3);
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

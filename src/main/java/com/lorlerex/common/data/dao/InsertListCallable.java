@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Inserts the whole list in one transaction. Kind 0 targets channel dynamic properties and any
@@ -36,8 +37,8 @@ public final class InsertListCallable implements Callable {
                 } finally {
                     roomDatabase.endTransaction();
                 }
-                // Both kinds return the same H8.p_2.a value, not row ids.
-                return H8.p_2.a;
+                // Both kinds return the same Unit.INSTANCE value, not row ids.
+                return Unit.INSTANCE;
             default:
                 ChannelDao_Impl channelDao_Impl2 = this.dao;
                 RoomDatabase roomDatabase2 = channelDao_Impl2.__db;
@@ -48,7 +49,7 @@ public final class InsertListCallable implements Callable {
                 } finally {
                     roomDatabase2.endTransaction();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

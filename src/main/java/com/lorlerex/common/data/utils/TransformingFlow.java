@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.utils;
 
-import core.UnitValue;
 
 import coroutines.SuspendContinuation;
 
@@ -11,6 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import com.lorlerex.common.ui.composables.FirstVisibleIndexMapper;
+import kotlin.Unit;
 
 /**
  * Wraps an upstream flow so each value passes through a mode-specific collector before it reaches
@@ -37,38 +37,38 @@ public final class TransformingFlow implements Flow {
                 // Anything other than the suspension marker means collection finished, so it
                 // becomes Unit. The marker must pass through unchanged so the caller suspends.
                 if (loginResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    loginResult = UnitValue.INSTANCE;
+                    loginResult = Unit.INSTANCE;
                 }
                 return loginResult;
             case 1:
                 Object resetPinResult = this.upstream.collect(new ResetPinStateCollector(collector), continuation);
                 if (resetPinResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    resetPinResult = UnitValue.INSTANCE;
+                    resetPinResult = Unit.INSTANCE;
                 }
                 return resetPinResult;
             case 2:
                 Object tokenInfoResult = this.upstream.collect(new TokenInfoCollector(collector), continuation);
                 if (tokenInfoResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    tokenInfoResult = UnitValue.INSTANCE;
+                    tokenInfoResult = Unit.INSTANCE;
                 }
                 return tokenInfoResult;
             case 3:
                 Object subscriptionResult = this.upstream.collect(new UserSubscriptionCollector(collector), continuation);
                 if (subscriptionResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    subscriptionResult = UnitValue.INSTANCE;
+                    subscriptionResult = Unit.INSTANCE;
                 }
                 return subscriptionResult;
             case 4:
                 Object indexResult = this.upstream.collect(new FirstVisibleIndexMapper(collector), continuation);
                 if (indexResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    indexResult = UnitValue.INSTANCE;
+                    indexResult = Unit.INSTANCE;
                 }
                 return indexResult;
             // Every mode outside 0 to 4 ends up here and wraps the collector in E_2.
             default:
                 Object defaultResult = this.upstream.collect(new E_2(collector), continuation);
                 if (defaultResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    defaultResult = UnitValue.INSTANCE;
+                    defaultResult = Unit.INSTANCE;
                 }
                 return defaultResult;
         }

@@ -8,12 +8,14 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.style.TextAlign;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless composable body for the centred cancel-download label. The single shared INSTANCE is
  * wrapped by ComposableSingletons2.cancelDownloadLambda.
  */
-public final class CancelTextLambda implements T8.n_2 {
+public final class CancelTextLambda implements Function2 {
     public static final CancelTextLambda INSTANCE = new CancelTextLambda();
 
     @Override
@@ -41,6 +43,6 @@ public final class CancelTextLambda implements T8.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

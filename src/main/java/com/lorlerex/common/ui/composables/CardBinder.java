@@ -6,23 +6,26 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.common.util.CommonUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls GenericDialog again with the captured flags, texts, colors, both actions and the content
  * lambda.
  */
-public final class CardBinder implements T8.n_2 {
+public final class CardBinder implements Function2 {
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final String firstText;
     public final String secondText;
     public final CardColors colors;
-    public final T8.a_2 firstAction;
-    public final T8.a_2 secondAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
     public final ComposableLambda content;
     public final int changed;
 
-    public CardBinder(boolean firstFlag, boolean secondFlag, String firstText, String secondText, CardColors colors, T8.a_2 firstAction, T8.a_2 secondAction, ComposableLambda content, int changed) {
+    public CardBinder(boolean firstFlag, boolean secondFlag, String firstText, String secondText, CardColors colors, Function0 firstAction, Function0 secondAction, ComposableLambda content, int changed) {
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
         this.firstText = firstText;
@@ -40,6 +43,6 @@ public final class CardBinder implements T8.n_2 {
         // Bit 0 forces the dialog to run again. The content lambda is passed on as it was
         // captured, not rebuilt.
         CommonUtils.GenericDialog(this.firstFlag, this.secondFlag, this.firstText, this.secondText, this.colors, this.firstAction, this.secondAction, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,14 @@ package com.lorlerex.common.ui.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls typeLabel again with the captured modifier, text, color and two ints. The color is a
  * packed long and is passed through unchanged.
  */
-public final class ColoredTextBinder implements T8.n_2 {
+public final class ColoredTextBinder implements Function2 {
     public final Modifier modifier;
     public final String text;
     public final long color;
@@ -32,6 +34,6 @@ public final class ColoredTextBinder implements T8.n_2 {
         int changed = this.changed;
         // Bit 0 is set on the stored flags so the restarted call cannot be skipped.
         ExploreRowComposables.typeLabel(this.modifier, this.text, this.color, this.firstValue, this.secondValue, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

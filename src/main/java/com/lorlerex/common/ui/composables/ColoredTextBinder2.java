@@ -2,8 +2,10 @@ package com.lorlerex.common.ui.composables;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ColoredTextBinder2 implements T8.n_2 {
+public final class ColoredTextBinder2 implements Function2 {
     public final String text;
     public final long firstColor;
     public final long secondColor;
@@ -25,6 +27,6 @@ public final class ColoredTextBinder2 implements T8.n_2 {
         ((Integer) obj2).intValue();
         // renderHtml gets the text and both colors exactly as captured, with the force bit set.
         HtmlStyledText.renderHtml(this.text, this.firstColor, this.secondColor, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,13 +17,18 @@ import app.composables.CategoryTabsTabletKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each instance holds one call's arguments so invoke() can run the same composable again with the
  * same values. Where a value is stored depends on kind, and every constructor must put it where
  * that kind's cast in invoke() expects it.
  */
-public final class ComposableBinder implements T8.n_2 {
+public final class ComposableBinder implements Function2 {
     // Selects which composable invoke() renders; the other fields are reused per variant.
     public final int kind;
     public final Object subject;
@@ -31,8 +36,8 @@ public final class ComposableBinder implements T8.n_2 {
     public final Object payload;
     public final Object extra;
     public final boolean flag;
-    public final H8.b_2 firstCallback;
-    public final H8.b_2 secondCallback;
+    public final Function firstCallback;
+    public final Function secondCallback;
     public final int changed;
 
     /**
@@ -40,7 +45,7 @@ public final class ComposableBinder implements T8.n_2 {
      * kinds go to the default branch, which casts it to MutableState. Kinds 0 to 3 need their own
      * constructors because their casts expect a different field layout.
      */
-    public ComposableBinder(ArrayList arrayList, List list, boolean flag, State state, MutableState mutableState, T8.k clickCallback, T8.k clickCallback2, int changed, int kind) {
+    public ComposableBinder(ArrayList arrayList, List list, boolean flag, State state, MutableState mutableState, Function1 clickCallback, Function1 clickCallback2, int changed, int kind) {
         this.kind = kind;
         this.subject = arrayList;
         this.payload = list;
@@ -54,7 +59,7 @@ public final class ComposableBinder implements T8.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        H8.p_2 unit;
+        Unit unit;
         int changed = this.changed;
         int kind = this.kind;
         ((Integer) obj2).intValue();
@@ -64,23 +69,23 @@ public final class ComposableBinder implements T8.n_2 {
                 // Setting bit 0 of the changed flags forces the restarted composable to run
                 // instead of skipping with the values captured here.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ExploreRowComposables.exploreRow((HeaderConfig) this.subject, (Modifier) this.modifierOrState, (List) this.payload, (String) this.extra, this.flag, (T8.a_2) this.firstCallback, (T8.n_2) this.secondCallback, composer, updatedFlags);
-                unit = H8.p_2.a;
+                ExploreRowComposables.exploreRow((HeaderConfig) this.subject, (Modifier) this.modifierOrState, (List) this.payload, (String) this.extra, this.flag, (Function0) this.firstCallback, (Function2) this.secondCallback, composer, updatedFlags);
+                unit = Unit.INSTANCE;
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // Kind 1 keeps its click callback in subject and its second composable lambda in
                 // extra, not in the usual fields.
-                DownloadsChildScreenKt.downloadSeasonsDropDownList((Modifier) this.modifierOrState, (List) this.payload, this.flag, (T8.a_2) this.firstCallback, (T8.k) this.subject, (T8.n_2) this.secondCallback, (T8.n_2) this.extra, composer2, updatedFlags2);
-                unit = H8.p_2.a;
+                DownloadsChildScreenKt.downloadSeasonsDropDownList((Modifier) this.modifierOrState, (List) this.payload, this.flag, (Function0) this.firstCallback, (Function1) this.subject, (Function2) this.secondCallback, (Function2) this.extra, composer2, updatedFlags2);
+                unit = Unit.INSTANCE;
                 return unit;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // Kind 2 stores its first click callback in extra.
-                TextFieldComposables.NameTextField((Modifier) this.modifierOrState, (ProfileItemUI) this.subject, (OptionItem) this.payload, this.flag, (T8.k) this.extra, (T8.k) this.firstCallback, (T8.k) this.secondCallback, composer3, updatedFlags3);
-                unit = H8.p_2.a;
+                TextFieldComposables.NameTextField((Modifier) this.modifierOrState, (ProfileItemUI) this.subject, (OptionItem) this.payload, this.flag, (Function1) this.extra, (Function1) this.firstCallback, (Function1) this.secondCallback, composer3, updatedFlags3);
+                unit = Unit.INSTANCE;
                 return unit;
             case 3:
                 Composer composer4 = (Composer) obj;
@@ -88,22 +93,22 @@ public final class ComposableBinder implements T8.n_2 {
                 // Kind 3 stores the constructor's first string in extra and the second in subject,
                 // so the call order matches the constructor. Its first click callback is in
                 // payload.
-                TextFieldComposables.NameFieldAnimatedContent((Modifier) this.modifierOrState, (String) this.extra, (String) this.subject, this.flag, (T8.k) this.payload, (T8.k) this.firstCallback, (T8.k) this.secondCallback, composer4, updatedFlags4);
-                unit = H8.p_2.a;
+                TextFieldComposables.NameFieldAnimatedContent((Modifier) this.modifierOrState, (String) this.extra, (String) this.subject, this.flag, (Function1) this.payload, (Function1) this.firstCallback, (Function1) this.secondCallback, composer4, updatedFlags4);
+                unit = Unit.INSTANCE;
                 return unit;
             case 4:
                 Composer composer5 = (Composer) obj;
                 int updatedFlags5 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                MobileTabsKt.CategoryTabsMobile((ArrayList) this.subject, (List) this.payload, this.flag, (State) this.modifierOrState, (MutableState) this.extra, (T8.k) this.firstCallback, (T8.k) this.secondCallback, composer5, updatedFlags5);
-                unit = H8.p_2.a;
+                MobileTabsKt.CategoryTabsMobile((ArrayList) this.subject, (List) this.payload, this.flag, (State) this.modifierOrState, (MutableState) this.extra, (Function1) this.firstCallback, (Function1) this.secondCallback, composer5, updatedFlags5);
+                unit = Unit.INSTANCE;
                 return unit;
             default:
                 Composer composer6 = (Composer) obj;
                 int updatedFlags6 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // The default branch needs both state fields to be MutableState, while kind 4
                 // accepts a plain State in modifierOrState.
-                CategoryTabsTabletKt.CategoryTabsTablet((ArrayList) this.subject, (List) this.payload, this.flag, (MutableState) this.modifierOrState, (MutableState) this.extra, (T8.k) this.firstCallback, (T8.k) this.secondCallback, composer6, updatedFlags6);
-                unit = H8.p_2.a;
+                CategoryTabsTabletKt.CategoryTabsTablet((ArrayList) this.subject, (List) this.payload, this.flag, (MutableState) this.modifierOrState, (MutableState) this.extra, (Function1) this.firstCallback, (Function1) this.secondCallback, composer6, updatedFlags6);
+                unit = Unit.INSTANCE;
                 return unit;
         }
     }
@@ -112,7 +117,7 @@ public final class ComposableBinder implements T8.n_2 {
      * This constructor always sets kind 0. Here extra holds the String that is passed to
      * exploreRow.
      */
-    public ComposableBinder(HeaderConfig headerConfig, Modifier modifier, List list, String str, boolean flag, T8.a_2 actionCallback, T8.n_2 composableFunction, int changed) {
+    public ComposableBinder(HeaderConfig headerConfig, Modifier modifier, List list, String str, boolean flag, Function0 actionCallback, Function2 composableFunction, int changed) {
         this.kind = 0;
         this.subject = headerConfig;
         this.modifierOrState = modifier;
@@ -124,7 +129,7 @@ public final class ComposableBinder implements T8.n_2 {
         this.changed = changed;
     }
 
-    public ComposableBinder(Modifier modifier, List list, boolean flag, T8.a_2 actionCallback, T8.k clickCallback, T8.n_2 composableFunction, T8.n_2 composableFunction2, int changed) {
+    public ComposableBinder(Modifier modifier, List list, boolean flag, Function0 actionCallback, Function1 clickCallback, Function2 composableFunction, Function2 composableFunction2, int changed) {
         this.kind = 1;
         this.modifierOrState = modifier;
         this.payload = list;
@@ -136,7 +141,7 @@ public final class ComposableBinder implements T8.n_2 {
         this.changed = changed;
     }
 
-    public ComposableBinder(Modifier modifier, String str, String str2, boolean flag, T8.k clickCallback, T8.k clickCallback2, T8.k clickCallback3, int changed) {
+    public ComposableBinder(Modifier modifier, String str, String str2, boolean flag, Function1 clickCallback, Function1 clickCallback2, Function1 clickCallback3, int changed) {
         this.kind = 3;
         this.modifierOrState = modifier;
         this.extra = str;
@@ -148,7 +153,7 @@ public final class ComposableBinder implements T8.n_2 {
         this.changed = changed;
     }
 
-    public ComposableBinder(Modifier modifier, ProfileItemUI profileItemUI, OptionItem optionItem, boolean flag, T8.k clickCallback, T8.k clickCallback2, T8.k clickCallback3, int changed) {
+    public ComposableBinder(Modifier modifier, ProfileItemUI profileItemUI, OptionItem optionItem, boolean flag, Function1 clickCallback, Function1 clickCallback2, Function1 clickCallback3, int changed) {
         this.kind = 2;
         this.modifierOrState = modifier;
         this.subject = profileItemUI;

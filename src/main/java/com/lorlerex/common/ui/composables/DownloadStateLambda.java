@@ -7,6 +7,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda for ribbonsContent. It holds the arguments of the first call so the same content
@@ -14,16 +16,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DownloadStateLambda implements Function2 {
     public final Function0 onCancel;
-    public final T8.k onClick;
+    public final Function1 onClick;
     public final int changed;
     public final boolean enabled;
     public final SnapshotStateList list;
     public final int variant;
-    public final T8.o_2 text;
+    public final Function3 text;
     public final String title;
     public final Function2 trailing;
 
-    public DownloadStateLambda(SnapshotStateList list, boolean enabled, String title, T8.o_2 text, T8.k onClick, Function0 onCancel, Function2 trailing, int changed, int variant) {
+    public DownloadStateLambda(SnapshotStateList list, boolean enabled, String title, Function3 text, Function1 onClick, Function0 onCancel, Function2 trailing, int changed, int variant) {
         this.variant = variant;
         this.list = list;
         this.enabled = enabled;
@@ -44,8 +46,8 @@ public final class DownloadStateLambda implements Function2 {
                 SnapshotStateList list = this.list;
                 boolean enabled = this.enabled;
                 String title = this.title;
-                T8.o_2 text = this.text;
-                T8.k onClick = this.onClick;
+                Function3 text = this.text;
+                Function1 onClick = this.onClick;
                 Function0 onCancel = this.onCancel;
                 Function2 trailing = this.trailing;
                 Composer composer = (Composer) obj;
@@ -57,8 +59,8 @@ public final class DownloadStateLambda implements Function2 {
                 SnapshotStateList list2 = this.list;
                 boolean enabled2 = this.enabled;
                 String title2 = this.title;
-                T8.o_2 text2 = this.text;
-                T8.k onClick2 = this.onClick;
+                Function3 text2 = this.text;
+                Function1 onClick2 = this.onClick;
                 Function0 onCancel2 = this.onCancel;
                 Function2 trailing2 = this.trailing;
                 Composer composer2 = (Composer) obj;

@@ -5,14 +5,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of one ActionIconButton call so the button can be drawn again unchanged.
  * The call takes two changed-flag words plus a defaults mask.
  */
-public final class IconButtonBinder implements T8.n_2 {
+public final class IconButtonBinder implements Function2 {
     public final Modifier modifier;
-    public final T8.a_2 action;
+    public final Function0 action;
     public final long firstColor;
     public final Painter painter;
     public final IconGravity iconGravity;
@@ -34,7 +37,7 @@ public final class IconButtonBinder implements T8.n_2 {
      * The argument order mirrors the fields and ActionIconButton's parameters. Swapping two longs
      * or two floats still compiles but silently changes colors or sizes.
      */
-    public IconButtonBinder(Modifier modifier, T8.a_2 action, long firstColor, Painter painter, IconGravity iconGravity, float firstDimension, float secondDimension, long secondColor, float thirdDimension, String label, long thirdColor, float fourthDimension, BorderStroke border, String secondLabel, int number, int changed, int changed1, int defaults) {
+    public IconButtonBinder(Modifier modifier, Function0 action, long firstColor, Painter painter, IconGravity iconGravity, float firstDimension, float secondDimension, long secondColor, float thirdDimension, String label, long thirdColor, float fourthDimension, BorderStroke border, String secondLabel, int number, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.action = action;
         this.firstColor = firstColor;
@@ -59,7 +62,7 @@ public final class IconButtonBinder implements T8.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         Modifier modifier = this.modifier;
-        T8.a_2 action = this.action;
+        Function0 action = this.action;
         long firstColor = this.firstColor;
         Painter painter = this.painter;
         IconGravity iconGravity = this.iconGravity;
@@ -76,6 +79,6 @@ public final class IconButtonBinder implements T8.n_2 {
         // goes through updateChangedFlags, and defaults is passed raw so omitted parameters keep
         // their defaults.
         ActionIconButton2.ActionIconButton(modifier, action, firstColor, painter, iconGravity, firstDimension, secondDimension, secondColor, thirdDimension, label, thirdColor, fourthDimension, borderStroke, secondLabel, this.number, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

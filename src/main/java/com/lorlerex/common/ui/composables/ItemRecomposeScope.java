@@ -8,8 +8,8 @@ import callbacks.ClickCallback;
 import callbacks.ComposableFunction;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
 
-import core.Unit;
 
 /**
  * Restart block for SeasonDropDownKt.seasonsDropDown. Unlike the card variant, it keeps the

@@ -9,20 +9,21 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda that calls a menu-style composable again with the captured arguments when its
  * recompose scope is invalidated.
  */
 public final class ListContentLambda implements Function2 {
-    public final T8.k content;
+    public final Function1 content;
     public final List items;
     public final int changed;
     public final int index;
     // Selects which composable this restart lambda calls
     public final int variant;
 
-    public ListContentLambda(int index, int changed, int variant, List items, T8.k content) {
+    public ListContentLambda(int index, int changed, int variant, List items, Function1 content) {
         this.variant = variant;
         this.items = items;
         this.index = index;
@@ -38,7 +39,7 @@ public final class ListContentLambda implements Function2 {
             case 0:
                 List menuItems = this.items;
                 int index = this.index;
-                T8.k content = this.content;
+                Function1 content = this.content;
                 int changed = this.changed;
                 // OR-ing 1 sets the force bit, so the restarted call recomposes instead of
                 // skipping. updateChangedFlags then adjusts the other bits for the new pass.
@@ -48,7 +49,7 @@ public final class ListContentLambda implements Function2 {
             default:
                 List menuItems2 = this.items;
                 int index2 = this.index;
-                T8.k content2 = this.content;
+                Function1 content2 = this.content;
                 int changed2 = this.changed;
                 MaturityRatingKt.MaturityRating(menuItems2, index2, content2, composer, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1));
                 return Unit.INSTANCE;

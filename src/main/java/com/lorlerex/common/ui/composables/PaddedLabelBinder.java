@@ -3,11 +3,13 @@ package com.lorlerex.common.ui.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls buttonItem again with the four ints, two strings and flag captured from the original call.
  */
-public final class PaddedLabelBinder implements T8.n_2 {
+public final class PaddedLabelBinder implements Function2 {
     public final Modifier modifier;
     public final int firstNumber;
     public final int secondNumber;
@@ -42,6 +44,6 @@ public final class PaddedLabelBinder implements T8.n_2 {
         // Only changed gets the force bit. defaults is passed untouched so parameters the caller
         // left out keep their default values when the call runs again.
         WaterfallUi.buttonItem(modifier, first, second, this.thirdNumber, this.fourthNumber, this.text, this.flag, this.secondText, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaults);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

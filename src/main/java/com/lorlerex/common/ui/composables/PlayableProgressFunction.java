@@ -1,11 +1,12 @@
 package com.lorlerex.common.ui.composables;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a progress fraction as a Float.
  */
-public final class PlayableProgressFunction implements T8.a_2 {
+public final class PlayableProgressFunction implements Function0 {
     public final int kind;
     public final Playable playable;
 

@@ -10,8 +10,8 @@ import callbacks.ClickCallback;
 import callbacks.ComposableFunction;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
 
-import core.Unit;
 
 /**
  * Restart block for ExploreRowComposables.PlayableRow. It keeps every argument of the last call so

@@ -9,6 +9,7 @@ import com.lorlerex.common.data.models.Playable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for ProgressButton. It captures every argument of the original call so the button
@@ -26,11 +27,11 @@ public final class ProgressButtonLambda implements Function2 {
     public final long textColor;
     public final Font font;
     public final boolean enabled;
-    public final T8.k onClick;
+    public final Function1 onClick;
     public final int changed;
     public final int changed1;
 
-    public ProgressButtonLambda(Modifier modifier, Playable playable, Float progress, long backgroundColor, float circleDiameter, float iconSizeDp, long progressColor, float strokeWidth, long textColor, Font font, boolean enabled, T8.k onClick, int changed, int changed1) {
+    public ProgressButtonLambda(Modifier modifier, Playable playable, Float progress, long backgroundColor, float circleDiameter, float iconSizeDp, long progressColor, float strokeWidth, long textColor, Font font, boolean enabled, Function1 onClick, int changed, int changed1) {
         this.modifier = modifier;
         this.playable = playable;
         this.progress = progress;

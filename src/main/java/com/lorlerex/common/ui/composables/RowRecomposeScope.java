@@ -9,8 +9,8 @@ import callbacks.ClickCallback;
 import callbacks.ComposableFunction;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.Unit;
 
-import core.Unit;
 
 /**
  * Restart block for SeasonDropDownKt.seasonsDropDownAntenna. It holds all eleven arguments of the

@@ -12,12 +12,14 @@ import com.lorlerex.common.extensions.ThemeTypographyKt;
 import cy.com.cyta.cytavisiongo.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the name of one list entry as text. Kinds 0 and 1 take it from the playable's seasons; any
  * other kind takes it from its recommendations.
  */
-public final class SeasonTextBinder implements T8.n_2 {
+public final class SeasonTextBinder implements Function2 {
     public final int kind;
     public final Playable playable;
     public final int index;
@@ -30,7 +32,7 @@ public final class SeasonTextBinder implements T8.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        H8.p_2 unit = H8.p_2.a;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         // This is read as a Number, unlike the other binders, because its low bits decide whether
         // this call may be skipped.

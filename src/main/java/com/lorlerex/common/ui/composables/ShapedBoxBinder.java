@@ -4,12 +4,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls IconWithGradientBackground again with the captured arguments. optionalValue is an Integer
  * that may be null and is passed on without a check.
  */
-public final class ShapedBoxBinder implements T8.n_2 {
+public final class ShapedBoxBinder implements Function2 {
     public final Modifier modifier;
     public final int firstValue;
     public final int secondValue;
@@ -40,6 +42,6 @@ public final class ShapedBoxBinder implements T8.n_2 {
         // Only changed gets the force bit. defaults is passed as is so parameters the caller did
         // not supply still take their defaults.
         IconWithGradientBackground.IconWithGradientBackground(modifier, first, second, optional, roundedCornerShape, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaults);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

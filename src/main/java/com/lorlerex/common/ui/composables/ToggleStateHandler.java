@@ -3,8 +3,8 @@ package com.lorlerex.common.ui.composables;
 import androidx.compose.runtime.MutableState;
 
 import callbacks.ClickCallback;
+import kotlin.Unit;
 
-import core.Unit;
 
 /**
  * Click handler that flips a Boolean held in state, but only when action is true; otherwise a

@@ -1,9 +1,6 @@
 package com.lorlerex.details.view.composables;
 
-import H8.p_2;
 
-import T8.k;
-import T8.n_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -18,13 +15,17 @@ import com.lorlerex.details.view.composables.tablet.antenna.ComposableSingletons
 import screens.AdPlayerEvents;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves five composable bodies chosen by kind. Kinds 0-3 call DetailsScreenMobile,
  * DetailsScreen, DetailsScreenTabletAntenna and DetailsContent with the same field layout. Kind 4
  * forwards to ComposableLambdaImpl.i using the same fields for other values.
  */
-public final class ComposableContentLambda implements n_2 {
+public final class ComposableContentLambda implements Function2 {
     public final int kind;
     public final Object state;
     public final Object items;
@@ -42,7 +43,7 @@ public final class ComposableContentLambda implements n_2 {
      * Builds kinds 0-3. The fields are passed straight to the screen functions, so argument order
      * here must match those functions' parameter order.
      */
-    public ComposableContentLambda(State state2, ArrayList arrayList, k nodeFactory, k valueCallback, n_2 function2, k valueCallback2, k valueCallback3, n_2 function22, k valueCallback4, T8.a_2 nodeFactory2, int i, int kind2) {
+    public ComposableContentLambda(State state2, ArrayList arrayList, Function1 nodeFactory, Function1 valueCallback, Function2 function2, Function1 valueCallback2, Function1 valueCallback3, Function2 function22, Function1 valueCallback4, Function0 nodeFactory2, int i, int kind2) {
         this.kind = kind2;
         this.state = state2;
         this.items = arrayList;
@@ -64,20 +65,20 @@ public final class ComposableContentLambda implements n_2 {
                 Composer changed = (Composer) obj;
                 // Re-invokes the screen with the stored changed flags plus bit 0 set. The second
                 // invoke argument is ignored on kinds 0-3.
-                TypeUtils.DetailsScreenMobile((State) this.state, (ArrayList) this.items, (k) this.primaryAction, (k) this.secondaryAction, (n_2) this.header, (k) this.footer, (k) this.onRetry, (n_2) this.trailing, (k) this.onDismiss, (T8.a_2) this.onItemClick, changed, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return p_2.a;
+                TypeUtils.DetailsScreenMobile((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, changed, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 1:
                 Composer changed2 = (Composer) obj;
-                CodecHelpers.DetailsScreen((State) this.state, (ArrayList) this.items, (k) this.primaryAction, (k) this.secondaryAction, (n_2) this.header, (k) this.footer, (k) this.onRetry, (n_2) this.trailing, (k) this.onDismiss, (T8.a_2) this.onItemClick, changed2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return p_2.a;
+                CodecHelpers.DetailsScreen((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, changed2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 2:
                 Composer changed3 = (Composer) obj;
-                ComposableSingletonsB.DetailsScreenTabletAntenna((State) this.state, (ArrayList) this.items, (k) this.primaryAction, (k) this.secondaryAction, (n_2) this.header, (k) this.footer, (k) this.onRetry, (n_2) this.trailing, (k) this.onDismiss, (T8.a_2) this.onItemClick, changed3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return p_2.a;
+                ComposableSingletonsB.DetailsScreenTabletAntenna((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, changed3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 3:
                 Composer changed4 = (Composer) obj;
-                AdPlayerEvents.DetailsContent((State) this.state, (ArrayList) this.items, (k) this.primaryAction, (k) this.secondaryAction, (n_2) this.header, (k) this.footer, (k) this.onRetry, (n_2) this.trailing, (k) this.onDismiss, (T8.a_2) this.onItemClick, changed4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return p_2.a;
+                AdPlayerEvents.DetailsContent((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, changed4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             default:
                 Composer changed5 = (Composer) obj;
                 // Only the kind-4 path reads the second argument, unboxing it as an Integer; a

@@ -8,24 +8,24 @@ import androidx.compose.ui.Modifier;
 
 import com.lorlerex.common.data.models.Playable;
 
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.ComposeFunction4;
-import functions.NodeFactory;
-import functions.ValueCallback;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 // Item content of the downloads lazy list.
-public final class DownloadMenuLambdas implements ComposeFunction4 {
+public final class DownloadMenuLambdas implements Function4 {
     public final List items;
     public final boolean selectable;
-    public final ComposableFunction2 onPlay;
-    public final ComposableFunction2 onLongPress;
-    public final ValueCallback onDetails;
+    public final Function2 onPlay;
+    public final Function2 onLongPress;
+    public final Function1 onDetails;
     public final MutableState expandedState;
 
-    public DownloadMenuLambdas(List items, boolean selectable, ComposableFunction2 onPlay, ComposableFunction2 onLongPress, ValueCallback onDetails, MutableState expandedState) {
+    public DownloadMenuLambdas(List items, boolean selectable, Function2 onPlay, Function2 onLongPress, Function1 onDetails, MutableState expandedState) {
         this.items = items;
         this.selectable = selectable;
         this.onPlay = onPlay;
@@ -75,8 +75,8 @@ public final class DownloadMenuLambdas implements ComposeFunction4 {
             composer.startReplaceGroup(2099266638);
             boolean changed = composer.changed(selectable) | composer.changedInstance(item) | composer.changed((Object) this.onPlay) | composer.changed((Object) this.onLongPress);
             final MutableState mutableState = this.expandedState;
-            final ComposableFunction2 composableFunction2 = this.onLongPress;
-            final ComposableFunction2 composableFunction22 = this.onPlay;
+            final Function2 composableFunction2 = this.onLongPress;
+            final Function2 composableFunction22 = this.onPlay;
             Object rememberedValue = composer.rememberedValue();
             // Rebuilt on first use or when selectable, the item or either callback changes;
             // otherwise the same handler instance is reused.
@@ -84,24 +84,24 @@ public final class DownloadMenuLambdas implements ComposeFunction4 {
                 rememberedValue = new DownloadClickHandler(selectable, playable, composableFunction22, composableFunction2, mutableState, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            final ValueCallback valueCallback = (ValueCallback) rememberedValue;
+            final Function1 valueCallback = (Function1) rememberedValue;
             composer.endReplaceGroup();
             composer.startReplaceGroup(2099227470);
             boolean changed2 = composer.changed(selectable) | composer.changedInstance(item) | composer.changed((Object) this.onPlay) | composer.changed((Object) this.onLongPress);
             final MutableState mutableState2 = this.expandedState;
-            final ComposableFunction2 composableFunction23 = this.onLongPress;
-            final ComposableFunction2 composableFunction24 = this.onPlay;
+            final Function2 composableFunction23 = this.onLongPress;
+            final Function2 composableFunction24 = this.onPlay;
             Object rememberedValue2 = composer.rememberedValue();
             if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                 // Same keys as the handler above; only the kind argument differs, 1 instead of 0.
                 rememberedValue2 = new DownloadClickHandler(selectable, playable, composableFunction24, composableFunction23, mutableState2, 1);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            final ValueCallback valueCallback2 = (ValueCallback) rememberedValue2;
+            final Function1 valueCallback2 = (Function1) rememberedValue2;
             composer.endReplaceGroup();
             composer.startReplaceGroup(2099247954);
             boolean changedInstance = composer.changedInstance(item);
-            final ValueCallback valueCallback3 = this.onDetails;
+            final Function1 valueCallback3 = this.onDetails;
             boolean changed3 = changedInstance | composer.changed(valueCallback3);
             Object rememberedValue3 = composer.rememberedValue();
             // Rebuilt only when the item or onDetails changes.
@@ -113,7 +113,7 @@ public final class DownloadMenuLambdas implements ComposeFunction4 {
             Playable playable2 = playable;
             // Shifted by 3 to fill the flag slot of the second argument, playable2.
             int itemFlags = Playable.$stable << 3;
-            DownloadsItemKt.DownloadsItem(modifier, playable2, selectable, valueCallback, valueCallback2, (NodeFactory) rememberedValue3, composer, itemFlags);
+            DownloadsItemKt.DownloadsItem(modifier, playable2, selectable, valueCallback, valueCallback2, (Function0) rememberedValue3, composer, itemFlags);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.lorlerex.player.view.composables.NextEpisodeScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
 
-import functions.ComposableFunction2;
-import functions.NodeFactory;
 
 /**
  * Several composable restart lambdas share this one class. The kind chooses which function is
  * re-invoked with the stored arguments and the composer.
  */
-public final class ComposeActionLambda implements ComposableFunction2 {
+public final class ComposeActionLambda implements Function2 {
     public final int kind;
-    public final NodeFactory first;
-    public final NodeFactory second;
+    public final Function0 first;
+    public final Function0 second;
     public final int flags;
 
-    public ComposeActionLambda(NodeFactory first, NodeFactory second, int flags, int kind) {
+    public ComposeActionLambda(Function0 first, Function0 second, int flags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -5,17 +5,17 @@ import android.os.Bundle;
 import androidx.browser.customtabs.CustomTabsCallback;
 
 import app.crash.GlobalState;
+import kotlin.jvm.functions.Function1;
 
-import functions.ValueCallback;
 
 /**
  * Reports false to the stored callback once the custom tab is hidden, then clears the global
  * success flag.
  */
 public final class CustomTabsNavigationCallback extends CustomTabsCallback {
-    public final ValueCallback onResult;
+    public final Function1 onResult;
 
-    public CustomTabsNavigationCallback(final ValueCallback valueCallback) {
+    public CustomTabsNavigationCallback(final Function1 valueCallback) {
         this.onResult = valueCallback;
     }
 

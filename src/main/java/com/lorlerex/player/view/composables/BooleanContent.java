@@ -2,11 +2,13 @@ package com.lorlerex.player.view.composables;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that replays LockedScreenUiKt.UnlockComponent with the captured flag.
  */
-public final class BooleanContent implements T8.n_2 {
+public final class BooleanContent implements Function2 {
     public final int $$changed;
     public final boolean $$dirty;
 
@@ -21,6 +23,6 @@ public final class BooleanContent implements T8.n_2 {
         // Bit 0 forces recomposition; the remaining bits come from the original caller.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         LockedScreenUiKt.UnlockComponent(this.$$dirty, (Composer) obj, updateChangedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,13 @@ package com.lorlerex.player.view.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for DialogComposables.DialogIcon that holds the arguments of the last call.
  */
-public final class IndicatorContent implements T8.n_2 {
+public final class IndicatorContent implements Function2 {
     public final int $$changed;
     public final Modifier.Companion $Unit;
     public final long $onDismiss;
@@ -28,6 +30,6 @@ public final class IndicatorContent implements T8.n_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         long j = this.$onDismiss;
         DialogComposables.DialogIcon(this.$Unit, this.$onDone, j, composer, updateChangedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,13 @@ package com.lorlerex.player.view.composables;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Empty content lambda: when it runs it emits nothing, and only the trace bracketing executes.
  */
-public final class LockedScreenUiContent implements T8.n_2 {
+public final class LockedScreenUiContent implements Function2 {
     public static final LockedScreenUiContent INSTANCE = new LockedScreenUiContent();
 
     @Override
@@ -26,6 +28,6 @@ public final class LockedScreenUiContent implements T8.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

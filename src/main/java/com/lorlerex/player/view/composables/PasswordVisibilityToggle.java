@@ -12,12 +12,15 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import com.lorlerex.common.ui.composables.BooleanStateLambda;
 import com.lorlerex.common.ui.composables.appdialog.components.IconLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Icon button that flips password visibility; both the icon and its label follow the same
  * MutableState.
  */
-public final class PasswordVisibilityToggle implements T8.n_2 {
+public final class PasswordVisibilityToggle implements Function2 {
     public final MutableState $onVisibilityChanged;
 
     @Override
@@ -47,15 +50,15 @@ public final class PasswordVisibilityToggle implements T8.n_2 {
             composer.endReplaceGroup();
             // The icon lambda is remembered under a fixed key and updated in place when the icon
             // or label changes.
-            IconButtonKt.IconButton((T8.a_2) rememberedValue, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(1491928118, true, new IconLambda(visibility, str, 1), composer, 54), composer, 196614, 30);
+            IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(1491928118, true, new IconLambda(visibility, str, 1), composer, 54), composer, 196614, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
-            return H8.p_2.a;
+            return Unit.INSTANCE;
         }
         composer.skipToGroupEnd();
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public PasswordVisibilityToggle(MutableState mutableState) {

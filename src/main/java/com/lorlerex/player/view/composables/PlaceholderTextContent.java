@@ -8,12 +8,14 @@ import androidx.compose.ui.res.ColorResources_androidKt;
 import com.lorlerex.common.extensions.ThemeTypographyKt;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Single-text content lambda; per its trace labels, classId 0 serves the password dialog and any
  * other value serves the editable text field.
  */
-public final class PlaceholderTextContent implements T8.n_2 {
+public final class PlaceholderTextContent implements Function2 {
     // Selects the branch taken in invoke
     public final int classId;
     public final String $TextFieldContent;
@@ -33,7 +35,7 @@ public final class PlaceholderTextContent implements T8.n_2 {
                 // the trace start keeps start and end paired.
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1142983639, intValue, -1, "com.lorlerex.player.view.composables.DialogInputPassword.<anonymous>.<anonymous> (Dialog.kt:170)");
@@ -46,15 +48,15 @@ public final class PlaceholderTextContent implements T8.n_2 {
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(2119789158, intValue2, -1, "com.lorlerex.profile.presentation.composables.mobile.EditableTextField.<anonymous> (TextFields.kt:731)");
@@ -65,9 +67,9 @@ public final class PlaceholderTextContent implements T8.n_2 {
                 TextKt.Text__4IGK_g(str2, null, 0L, ThemeTypographyKt.getSmallTextSize(), null, null, ThemeTypographyKt.regularFontFamily, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer2, 0, 3072, 122806);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

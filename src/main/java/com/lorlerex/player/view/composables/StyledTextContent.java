@@ -4,12 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontFamily;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for DialogComposables.DialogText that passes the stored arguments back in
  * DialogText's own order.
  */
-public final class StyledTextContent implements T8.n_2 {
+public final class StyledTextContent implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final int $onDone;
@@ -48,13 +50,13 @@ public final class StyledTextContent implements T8.n_2 {
                 // parameters keep their default values.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 DialogComposables.DialogText(this.$onDelete, this.$onStreamingQualityChanged, this.$onDone, this.$onDismiss, this.$QrCodeScannerButton, this.$onDonwload, composer, updateChangedFlags, this.$$default);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 DialogComposables.DialogText(this.$onDelete, this.$onStreamingQualityChanged, this.$onDone, this.$onDismiss, this.$QrCodeScannerButton, this.$onDonwload, composer2, updateChangedFlags2, this.$$default);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,23 +3,26 @@ package com.lorlerex.player.view.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls DialogKt.PlayerCuePointRectangleButton again with the arguments
  * captured here, so its recompose scope can re-run without the caller.
  */
-public final class TextFieldContent implements T8.n_2 {
+public final class TextFieldContent implements Function2 {
     public final int $$changed;
     public final int $$changed1;
     public final int $$dirty1;
     public final int $$dirty2;
     public final int $BookmarksButton;
     public final String $QrCodeScannerButton;
-    public final T8.a_2 $RefreshButton;
+    public final Function0 $RefreshButton;
     public final Modifier $UnlockComponent;
     public final Integer $UnlockScreen;
 
-    public TextFieldContent(Modifier modifier, String str, Integer num, int i, int i2, int i3, T8.a_2 actionCallback, int i4, int i5) {
+    public TextFieldContent(Modifier modifier, String str, Integer num, int i, int i2, int i3, Function0 actionCallback, int i4, int i5) {
         this.$QrCodeScannerButton = str;
         this.$UnlockComponent = modifier;
         this.$UnlockScreen = num;
@@ -40,6 +43,6 @@ public final class TextFieldContent implements T8.n_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1);
         String str = this.$QrCodeScannerButton;
         DialogKt.PlayerCuePointRectangleButton(this.$UnlockComponent, str, this.$UnlockScreen, this.$$dirty1, this.$$dirty2, this.$$changed, this.$RefreshButton, composer, updateChangedFlags, this.$BookmarksButton);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

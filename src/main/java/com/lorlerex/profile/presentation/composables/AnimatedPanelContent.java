@@ -5,33 +5,37 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Restart block for HeartSwitch. It holds the arguments of one call so that call can be re-run on
  * its own with the same values.
  */
-public final class AnimatedPanelContent implements T8.n_2 {
-    public final T8.k $onChange;
+public final class AnimatedPanelContent implements Function2 {
+    public final Function1 $onChange;
     public final Modifier.Companion $modifier;
     public final HeartSwitchColors $colors;
     public final float $width;
     public final float $heightExpand;
     public final FiniteAnimationSpec $offsetAnimationSpec;
     public final FiniteAnimationSpec $sizeAnimationSpec;
-    public final T8.p_2 $label;
+    public final Function4 $label;
     public final MutableInteractionSource $interactionSource;
     public final int $dirtyFlags;
     public final int $dirtyFlags1;
 
     public AnimatedPanelContent(
-            T8.k onChange,
+            Function1 onChange,
             Modifier.Companion modifier,
             HeartSwitchColors colors,
             float width,
             float heightExpand,
             FiniteAnimationSpec offsetAnimationSpec,
             FiniteAnimationSpec sizeAnimationSpec,
-            T8.p_2 label,
+            Function4 label,
             MutableInteractionSource interactionSource,
             int dirtyFlags,
             int dirtyFlags1) {
@@ -60,7 +64,7 @@ public final class AnimatedPanelContent implements T8.n_2 {
         // The second changed word carries no force bit, so it is re-encoded without the OR.
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.$dirtyFlags1);
         HeartSwitchColors heartSwitchColors = this.$colors;
-        T8.p_2 label = this.$label;
+        Function4 label = this.$label;
         MutableInteractionSource mutableInteractionSource = this.$interactionSource;
         // Arguments must follow HeartSwitch's parameter order. width and heightExpand are both
         // float, so swapping them would still compile.
@@ -77,6 +81,6 @@ public final class AnimatedPanelContent implements T8.n_2 {
                 composer,
                 changedFlags,
                 changedFlags1);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,25 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.lorlerex.common.data.models.EditProfileMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for EditProfilesContent.
  */
-public final class EditModeContent implements T8.n_2 {
+public final class EditModeContent implements Function2 {
     public final MutableState $textValue;
     public final EditProfileMode $state;
     public final boolean $expand;
     public final boolean $isLocked;
-    public final T8.k $onTextFieldChanged;
-    public final T8.k $onFocusChanged;
-    public final T8.a_2 $onRemoveFocus;
+    public final Function1 $onTextFieldChanged;
+    public final Function1 $onFocusChanged;
+    public final Function0 $onRemoveFocus;
     public final int $changedFlags;
 
-    public EditModeContent(MutableState textValue, EditProfileMode state, boolean expand, boolean isLocked, T8.k onTextFieldChanged, T8.k onFocusChanged, T8.a_2 onRemoveFocus, int changedFlags) {
+    public EditModeContent(MutableState textValue, EditProfileMode state, boolean expand, boolean isLocked, Function1 onTextFieldChanged, Function1 onFocusChanged, Function0 onRemoveFocus, int changedFlags) {
         // textValue is kept as the state holder itself, so a restart reads its current value
         // rather than the value at capture.
         this.$textValue = textValue;
@@ -38,9 +42,9 @@ public final class EditModeContent implements T8.n_2 {
         ((Number) obj2).intValue();
         // Bit 0 forces the restart. expand and isLocked are both boolean, so keep their order.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
-        T8.k onFocusChanged = this.$onFocusChanged;
-        T8.a_2 onRemoveFocus = this.$onRemoveFocus;
+        Function1 onFocusChanged = this.$onFocusChanged;
+        Function0 onRemoveFocus = this.$onRemoveFocus;
         EditProfilesKt.EditProfilesContent(this.$textValue, this.$state, this.$expand, this.$isLocked, this.$onTextFieldChanged, onFocusChanged, onRemoveFocus, composer, changedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

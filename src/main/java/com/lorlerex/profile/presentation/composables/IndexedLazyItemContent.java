@@ -12,15 +12,19 @@ import androidx.compose.ui.unit.Dp;
 import java.util.List;
 
 import kotlinx.coroutines.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Item content for an indexed lazy list, producing one MaturityRatingItem per entry in items.
  */
-public final class IndexedLazyItemContent implements T8.p_2 {
+public final class IndexedLazyItemContent implements Function4 {
     public final List $items;
     public final List $emojis;
     public final float $itemSpace;
-    public final T8.k $onItemSelect;
+    public final Function1 $onItemSelect;
     public final z_2 $coroutineScope;
     public final MutableState $widthDp;
     public final MutableState $heightDp;
@@ -30,7 +34,7 @@ public final class IndexedLazyItemContent implements T8.p_2 {
     public IndexedLazyItemContent(List items,
                            List emojis,
                            float itemSpace,
-                           T8.k onItemSelect,
+                           Function1 onItemSelect,
                            z_2 coroutineScope,
                            MutableState widthDp,
                            MutableState heightDp,
@@ -95,7 +99,7 @@ public final class IndexedLazyItemContent implements T8.p_2 {
                 composer.updateRememberedValue(selectAction);
                 rememberedValue = selectAction;
             }
-            T8.a_2 onClick = (T8.a_2) rememberedValue;
+            Function0 onClick = (Function0) rememberedValue;
             // The inner and outer replace groups must close in reverse order of opening.
             composer.endReplaceGroup();
             MaturityRatingKt.MaturityRatingItem(str, itemWidth, isEnabled, isSelected, onClick, composer, 0);
@@ -106,6 +110,6 @@ public final class IndexedLazyItemContent implements T8.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

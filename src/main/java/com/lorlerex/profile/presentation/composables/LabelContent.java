@@ -2,16 +2,19 @@ package com.lorlerex.profile.presentation.composables;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for MaturityRatingItem, holding the values of one earlier call.
  */
-public final class LabelContent implements T8.n_2 {
+public final class LabelContent implements Function2 {
     public final String $label;
     public final float $width;
     public final boolean $isEnabled;
     public final boolean $isSelected;
-    public final T8.a_2 $onClick;
+    public final Function0 $onClick;
     public final int $changedFlags;
 
     public LabelContent(
@@ -19,7 +22,7 @@ public final class LabelContent implements T8.n_2 {
             float width,
             boolean isEnabled,
             boolean isSelected,
-            T8.a_2 onClick,
+            Function0 onClick,
             int changedFlags) {
         this.$label = label;
         this.$width = width;
@@ -36,10 +39,10 @@ public final class LabelContent implements T8.n_2 {
         // Bit 0 forces the restarted call to run. The caller's int in obj2 is ignored.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
         boolean isSelected = this.$isSelected;
-        T8.a_2 onClick = this.$onClick;
+        Function0 onClick = this.$onClick;
         // isEnabled and isSelected are adjacent booleans. Their order must match
         // MaturityRatingItem's, because a swap compiles.
         MaturityRatingKt.MaturityRatingItem(this.$label, this.$width, this.$isEnabled, isSelected, onClick, composer, changedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

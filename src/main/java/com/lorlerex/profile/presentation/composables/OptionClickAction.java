@@ -1,16 +1,19 @@
 package com.lorlerex.profile.presentation.composables;
 
 import com.lorlerex.common.data.models.OptionItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that hands its stored option to onSelect.
  */
-public final class OptionClickAction implements T8.a_2 {
+public final class OptionClickAction implements Function0 {
     public final int classId;
-    public final T8.k $onSelect;
+    public final Function1 $onSelect;
     public final OptionItem $option;
 
-    public OptionClickAction(T8.k onSelect, OptionItem option, int classId) {
+    public OptionClickAction(Function1 onSelect, OptionItem option, int classId) {
         this.classId = classId;
         this.$onSelect = onSelect;
         this.$option = option;
@@ -23,16 +26,16 @@ public final class OptionClickAction implements T8.a_2 {
         switch (this.classId) {
             case 0:
                 this.$onSelect.invoke(this.$option);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.$onSelect.invoke(this.$option);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.$onSelect.invoke(this.$option);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.$onSelect.invoke(this.$option);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 

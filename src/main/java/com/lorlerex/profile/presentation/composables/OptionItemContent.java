@@ -4,17 +4,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.lorlerex.common.data.models.OptionItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for EditProfilesOptionItem.
  */
-public final class OptionItemContent implements T8.n_2 {
+public final class OptionItemContent implements Function2 {
     public final OptionItem $option;
     public final long $textColor;
     public final long $backgroundColor;
     public final boolean $isChecked;
     public final boolean $isSelected;
-    public final T8.a_2 $onClick;
+    public final Function0 $onClick;
     public final boolean $shouldShowCheckbox;
     public final int $changedFlags;
 
@@ -28,7 +31,7 @@ public final class OptionItemContent implements T8.n_2 {
             long textColor,
             boolean isChecked,
             boolean isSelected,
-            T8.a_2 onClick,
+            Function0 onClick,
             boolean shouldShowCheckbox,
             int changedFlags) {
         this.$option = option;
@@ -48,7 +51,7 @@ public final class OptionItemContent implements T8.n_2 {
         // Bit 0 forces the restarted call to run.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
         OptionItem optionItem = this.$option;
-        T8.a_2 onClick = this.$onClick;
+        Function0 onClick = this.$onClick;
         boolean shouldShowCheckbox = this.$shouldShowCheckbox;
         // backgroundColor must precede textColor here too, because the two longs get no type
         // check.
@@ -62,6 +65,6 @@ public final class OptionItemContent implements T8.n_2 {
                 shouldShowCheckbox,
                 composer,
                 changedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

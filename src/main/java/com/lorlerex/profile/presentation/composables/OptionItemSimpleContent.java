@@ -4,12 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.lorlerex.common.data.models.OptionItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for OptionContent. isChecked and isSelected must keep their order, and bit 0 is
  * set so the restart runs.
  */
-public final class OptionItemSimpleContent implements T8.n_2 {
+public final class OptionItemSimpleContent implements Function2 {
     public final OptionItem $option;
     public final boolean $isChecked;
     public final boolean $isSelected;
@@ -32,6 +34,6 @@ public final class OptionItemSimpleContent implements T8.n_2 {
                 this.$isSelected,
                 composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1));
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

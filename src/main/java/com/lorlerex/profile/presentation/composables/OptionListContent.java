@@ -5,11 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for EditProfileOptionItemsList, holding one call's arguments.
  */
-public final class OptionListContent implements T8.n_2 {
+public final class OptionListContent implements Function2 {
     public final Modifier $modifier;
     public final List $options;
     public final boolean $isChecked;
@@ -17,8 +20,8 @@ public final class OptionListContent implements T8.n_2 {
     public final String $title;
     public final boolean $isSelected;
     public final float $itemHeight;
-    public final T8.k $onSelect;
-    public final T8.k $onDismiss;
+    public final Function1 $onSelect;
+    public final Function1 $onDismiss;
     public final int $changedFlags;
     public final int $defaultFlags;
 
@@ -30,8 +33,8 @@ public final class OptionListContent implements T8.n_2 {
             String title,
             boolean isSelected,
             float itemHeight,
-            T8.k onSelect,
-            T8.k onDismiss,
+            Function1 onSelect,
+            Function1 onDismiss,
             int changedFlags,
             int defaultFlags) {
         this.$modifier = modifier;
@@ -53,7 +56,7 @@ public final class OptionListContent implements T8.n_2 {
         ((Number) obj2).intValue();
         // Bit 0 forces the restart to run. The defaults word below skips updateChangedFlags.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1);
-        T8.k onDismiss = this.$onDismiss;
+        Function1 onDismiss = this.$onDismiss;
         int defaultFlags = this.$defaultFlags;
         // Three booleans sit around title and two callbacks share one type. Keep
         // EditProfileOptionItemsList's order, since a swap still compiles.
@@ -70,6 +73,6 @@ public final class OptionListContent implements T8.n_2 {
                 composer,
                 changedFlags,
                 defaultFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

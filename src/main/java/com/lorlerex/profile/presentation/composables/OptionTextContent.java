@@ -3,11 +3,13 @@ package com.lorlerex.profile.presentation.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for charView, holding one call's arguments.
  */
-public final class OptionTextContent implements T8.n_2 {
+public final class OptionTextContent implements Function2 {
     public final Modifier $modifier;
     public final boolean $isSelected;
     public final boolean $isEnabled;
@@ -39,6 +41,6 @@ public final class OptionTextContent implements T8.n_2 {
         // isSelected, isEnabled and isChecked are all boolean. Keep charView's order, since a swap
         // compiles silently.
         PinComposables.charView(this.$modifier, isSelected, this.$isEnabled, textSize, text, isChecked, composer, changedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

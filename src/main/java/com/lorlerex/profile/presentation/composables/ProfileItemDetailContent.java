@@ -4,23 +4,26 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.lorlerex.common.data.models.ui.ProfileItemUI;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for the CommonKt item composable, holding the item and its three callbacks.
  */
-public final class ProfileItemDetailContent implements T8.n_2 {
+public final class ProfileItemDetailContent implements Function2 {
     public final int classId;
     public final ProfileItemUI $item;
-    public final T8.k $onEdit;
-    public final T8.k $onDelete;
-    public final T8.k $onDismiss;
+    public final Function1 $onEdit;
+    public final Function1 $onDelete;
+    public final Function1 $onDismiss;
     public final int $changedFlags;
 
     /**
      * classId is stored, but both branches make the same call with the same arguments, so its
      * value does not alter behaviour.
      */
-    public ProfileItemDetailContent(ProfileItemUI item, T8.k onEdit, T8.k onDelete, T8.k onDismiss, int changedFlags, int classId) {
+    public ProfileItemDetailContent(ProfileItemUI item, Function1 onEdit, Function1 onDelete, Function1 onDismiss, int changedFlags, int classId) {
         this.classId = classId;
         this.$item = item;
         this.$onEdit = onEdit;
@@ -39,14 +42,14 @@ public final class ProfileItemDetailContent implements T8.n_2 {
                 // compiler does not check their order.
                 int changedFlags = this.$changedFlags | 1;
                 CommonKt.profileItemBrightcove(this.$item, this.$onEdit, this.$onDelete, this.$onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ((Number) obj2).intValue();
                 Composer composer = (Composer) obj;
                 int changedFlags = this.$changedFlags | 1;
                 CommonKt.profileItemBrightcove(this.$item, this.$onEdit, this.$onDelete, this.$onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

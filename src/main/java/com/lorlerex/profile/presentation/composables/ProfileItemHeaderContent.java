@@ -5,20 +5,23 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.lorlerex.common.data.models.ui.ProfileItemUI;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for profileHeader, capturing one call's arguments.
  */
-public final class ProfileItemHeaderContent implements T8.n_2 {
+public final class ProfileItemHeaderContent implements Function2 {
     public final Modifier $animationModifier;
     public final ProfileItemUI $item;
     public final float $padding;
-    public final T8.k $onClick;
+    public final Function1 $onClick;
     public final float $horizontalPadding;
     public final int $changedFlags;
     public final int $defaultFlags;
 
-    public ProfileItemHeaderContent(Modifier animationModifier, ProfileItemUI item, float padding, T8.k onClick, float horizontalPadding, int changedFlags, int defaultFlags) {
+    public ProfileItemHeaderContent(Modifier animationModifier, ProfileItemUI item, float padding, Function1 onClick, float horizontalPadding, int changedFlags, int defaultFlags) {
         this.$animationModifier = animationModifier;
         this.$item = item;
         this.$padding = padding;
@@ -43,6 +46,6 @@ public final class ProfileItemHeaderContent implements T8.n_2 {
         // padding and horizontalPadding are both float at different positions, so swapping them
         // would compile without error.
         CommonKt.profileHeader(modifier, profileItemUI, padding, this.$onClick, horizontalPadding, composer, changedFlags, defaultFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

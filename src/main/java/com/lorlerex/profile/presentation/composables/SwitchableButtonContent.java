@@ -7,11 +7,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorFilter;
 
 import com.lorlerex.profile.presentation.composables.mobile.TextFieldComposables;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Shared by two lambdas; classId selects which composable is restarted and how the fields are read.
-public final class SwitchableButtonContent implements T8.n_2 {
+public final class SwitchableButtonContent implements Function2 {
     public final int classId;
-    public final T8.a_2 $onClick;
+    public final Function0 $onClick;
     public final Modifier $modifier;
     public final Object $colors;
     public final boolean $enabled;
@@ -27,7 +31,7 @@ public final class SwitchableButtonContent implements T8.n_2 {
      * are cast back in invoke.
      */
     public SwitchableButtonContent(
-            T8.a_2 onClick,
+            Function0 onClick,
             Modifier.Companion modifier,
             ButtonColors colors,
             boolean enabled,
@@ -75,14 +79,14 @@ public final class SwitchableButtonContent implements T8.n_2 {
                         composer,
                         changedFlags,
                         changedFlags1);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$dirtyFlags | 1);
                 // In this branch $colorFilter holds onDismiss, not a color filter.
-                T8.a_2 onDismiss = (T8.a_2) this.$colorFilter;
+                Function0 onDismiss = (Function0) this.$colorFilter;
                 // This word is passed as given, unlike branch 0, where the second word goes
                 // through updateChangedFlags.
                 int defaultFlags = this.$dirtyFlags1;
@@ -90,15 +94,15 @@ public final class SwitchableButtonContent implements T8.n_2 {
                         this.$modifier,
                         this.$enabled,
                         this.$freeToWatch,
-                        (T8.k) this.$colors,
+                        (Function1) this.$colors,
                         (String) this.$label,
-                        (T8.k) this.$leadingIcon,
+                        (Function1) this.$leadingIcon,
                         this.$onClick,
                         onDismiss,
                         composer,
                         changedFlags,
                         defaultFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -111,11 +115,11 @@ public final class SwitchableButtonContent implements T8.n_2 {
             Modifier modifier,
             boolean enabled,
             boolean freeToWatch,
-            T8.k onValueChange,
+            Function1 onValueChange,
             String value,
-            T8.k onFocusChanged,
-            T8.a_2 onClick,
-            T8.a_2 onDismiss,
+            Function1 onFocusChanged,
+            Function0 onClick,
+            Function0 onDismiss,
             int dirtyFlags,
             int dirtyFlags1) {
         this.classId = 1;

@@ -1,6 +1,5 @@
 package com.lorlerex.torbevia.di.modules;
 
-import D7.b_2;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -13,11 +12,12 @@ import com.fasterxml.jackson.databind.module.SimpleModule;
 import app.provider.AppDependencies;
 
 import org.threeten.bp.ZonedDateTime;
+import dagger.internal.Factory;
 
 /**
  * Builds the shared Jackson mapper; every get() call makes a new instance with the same settings.
  */
-public final class JsonMapperProvider implements b_2 {
+public final class JsonMapperProvider implements Factory {
     public final AppDependencies dependencies;
     public JsonMapperProvider(final AppDependencies dependencies) {
         this.dependencies = dependencies;

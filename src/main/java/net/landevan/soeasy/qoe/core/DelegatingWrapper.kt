@@ -92,7 +92,7 @@ class DelegatingWrapper(
 
 	override fun h(
 		baseClass: b9.d_2,
-		provider: T8.k,
+		provider: (Any?) -> Any?,
 	) {
 		(delegate as kotlinx.serialization.modules.a_2).b(
 			baseClass,
@@ -103,7 +103,7 @@ class DelegatingWrapper(
 
 	override fun j(
 		baseClass: b9.d_2,
-		provider: T8.k,
+		provider: (Any?) -> Any?,
 	) {
 		(delegate as kotlinx.serialization.modules.a_2).c(
 			baseClass,

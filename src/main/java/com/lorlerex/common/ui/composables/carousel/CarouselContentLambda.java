@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier;
 import com.lorlerex.common.data.models.Playable;
 import com.lorlerex.profile.presentation.composables.HeartSwitchKt;
 import com.lorlerex.tvguide.ui.TvGuideCardKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda that re-invokes one of three composables with the captured arguments. kind picks
@@ -66,7 +67,7 @@ public final class CarouselContentLambda implements Function2 {
                 Modifier playModifier = this.modifier;
                 // PlayButton takes the modifier cast to Modifier.Companion, so this kind accepts
                 // only the companion modifier.
-                T8.k onClick = (T8.k) this.callback;
+                Function1 onClick = (Function1) this.callback;
                 TvGuideCardKt.PlayButton((Modifier.Companion) playModifier, (Playable) this.content, playProgress, onClick, composer3, updateChangedFlags3);
                 return Unit.INSTANCE;
         }

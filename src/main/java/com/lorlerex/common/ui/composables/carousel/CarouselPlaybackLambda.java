@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier;
 import com.lorlerex.common.data.models.Playable;
 
 import episodes.EpisodesMobileItemKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two targets: kind 0 re-runs huaweiCarouselInfo and kind 1 re-runs EpisodesMobileItem. content
@@ -44,12 +45,12 @@ public final class CarouselPlaybackLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                EpisodesMobileItemKt.EpisodesMobileItem(this.playable, this.fraction, (T8.k) this.content, composer, updateChangedFlags2);
+                EpisodesMobileItemKt.EpisodesMobileItem(this.playable, this.fraction, (Function1) this.content, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
 
-    public CarouselPlaybackLambda(Playable playable, float fraction, T8.k onClick, int changedFlags) {
+    public CarouselPlaybackLambda(Playable playable, float fraction, Function1 onClick, int changedFlags) {
         this.kind = 1;
         this.playable = playable;
         this.fraction = fraction;

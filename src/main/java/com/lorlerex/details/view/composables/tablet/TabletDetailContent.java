@@ -1,6 +1,5 @@
 package com.lorlerex.details.view.composables.tablet;
 
-import T8.k;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,6 +8,7 @@ import com.lorlerex.common.data.models.Playable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures every argument of one DetailsMetadataTablet call and repeats it when invoked with a
@@ -24,11 +24,11 @@ public final class TabletDetailContent implements Function2 {
    public final boolean $swapWT;
    public final boolean $shouldVerticalScroll;
    public final Function2 $onAction;
-   public final k $onLayout;
+   public final Function1 $onLayout;
    public final int $changed;
    public final int $changed1;
 
-   public TabletDetailContent(Playable playable, boolean isLive, boolean isFavorite, boolean descriptionVisible, int paddingEnd, Float progress, boolean swapWT, boolean shouldVerticalScroll, Function2 onAction, k onLayout, int changed,
+   public TabletDetailContent(Playable playable, boolean isLive, boolean isFavorite, boolean descriptionVisible, int paddingEnd, Float progress, boolean swapWT, boolean shouldVerticalScroll, Function2 onAction, Function1 onLayout, int changed,
          int changed1) {
       this.$playable = playable;
       this.$isLive = isLive;

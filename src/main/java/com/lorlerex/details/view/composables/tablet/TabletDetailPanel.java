@@ -1,6 +1,5 @@
 package com.lorlerex.details.view.composables.tablet;
 
-import T8.k;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,6 +8,7 @@ import com.lorlerex.common.data.models.Playable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures every argument of one TabletMetadataButtons call and repeats it when invoked with a
@@ -22,11 +22,11 @@ public final class TabletDetailPanel implements Function2 {
    public final boolean $isFavorite;
    public final boolean $descriptionVisible;
    public final boolean $shouldVerticalScroll;
-   public final k $onLayout;
+   public final Function1 $onLayout;
    public final Function2 $onAction;
    public final int $changed;
 
-   public TabletDetailPanel(Playable playable, int paddingEnd, Float progress, boolean isLive, boolean isFavorite, boolean descriptionVisible, boolean shouldVerticalScroll, k onLayout, Function2 onAction, int changed) {
+   public TabletDetailPanel(Playable playable, int paddingEnd, Float progress, boolean isLive, boolean isFavorite, boolean descriptionVisible, boolean shouldVerticalScroll, Function1 onLayout, Function2 onAction, int changed) {
       this.$playable = playable;
       this.$paddingEnd = paddingEnd;
       this.$progress = progress;

@@ -2,12 +2,14 @@ package com.lorlerex.player.view.composables.mobile;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays an iconTextComponent call with its saved arguments, including both flag words the call
  * expects.
  */
-public final class BadgeComposable implements T8.n_2 {
+public final class BadgeComposable implements Function2 {
     public final boolean enabled;
     public final Integer badge;
     public final float fraction;
@@ -39,6 +41,6 @@ public final class BadgeComposable implements T8.n_2 {
         int second = this.second;
         int nextChangedFlags = this.nextChangedFlags;
         MobileMultiviewComposables.iconTextComponent(this.enabled, this.badge, this.fraction, this.count, this.duration, this.first, second, (Composer) composer, updatedFlags, nextChangedFlags);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

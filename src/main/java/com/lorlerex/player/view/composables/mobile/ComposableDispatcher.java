@@ -5,12 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.lorlerex.profile.presentation.composables.HelpHubScreenKt;
 import com.lorlerex.profile.presentation.composables.mobile.TextFieldComposables;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves six composables that each take a single text, chosen by kind. The constructor
  * takes text, changedFlags and kind in that order, which differs from the field order.
  */
-public final class ComposableDispatcher implements T8.n_2 {
+public final class ComposableDispatcher implements Function2 {
     public final int kind;
     public final String text;
     public final int changedFlags;
@@ -32,32 +34,32 @@ public final class ComposableDispatcher implements T8.n_2 {
                 // this line.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MobileMultiviewComposables.timeShiftInfo(this.text, (Composer) composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MobileMultiviewComposables.assetTitle(this.text, (Composer) composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PlayerSettingsKt.optionTitle(this.text, (Composer) composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 HelpHubScreenKt.HelpHubScreen(this.text, (Composer) composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 HelpHubScreenKt.HelpHubContent(this.text, (Composer) composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 TextFieldComposables.ErrorMessage(this.text, (Composer) composer, updatedFlags);
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

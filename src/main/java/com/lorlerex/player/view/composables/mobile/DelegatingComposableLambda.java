@@ -1,9 +1,6 @@
 package com.lorlerex.player.view.composables.mobile;
 
-import H8.Unit;
 
-import T8.ComposableFunction2;
-import T8.NodeFactory;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -11,12 +8,15 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 
 import com.lorlerex.player.view.composables.tablet.TabletChannelBar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that replays a channel bar call with the arguments it first received, so both
  * bars recompose through one class.
  */
-public final class DelegatingComposableLambda implements ComposableFunction2 {
+public final class DelegatingComposableLambda implements Function2 {
 
     // 0 recomposes the mobile bar, anything else the tablet bar
     public final int variant;
@@ -25,13 +25,13 @@ public final class DelegatingComposableLambda implements ComposableFunction2 {
 
     public final State showBarState;
 
-    public final NodeFactory onResumeOrPrimaryPlay;
+    public final Function0 onResumeOrPrimaryPlay;
 
-    public final NodeFactory onSecondaryPlay;
+    public final Function0 onSecondaryPlay;
 
     public final int changedFlags;
 
-    public DelegatingComposableLambda(Modifier.Companion companion, State state, NodeFactory onResumeOrPrimaryPlay, NodeFactory onSecondaryPlay, int changedFlags, int variant) {
+    public DelegatingComposableLambda(Modifier.Companion companion, State state, Function0 onResumeOrPrimaryPlay, Function0 onSecondaryPlay, int changedFlags, int variant) {
         this.variant = variant;
         this.modifierTag = companion;
         this.showBarState = state;
@@ -50,8 +50,8 @@ public final class DelegatingComposableLambda implements ComposableFunction2 {
                 ((Number) changedArg).intValue();
                 Modifier.Companion modifierTag = this.modifierTag;
                 State showBarState = this.showBarState;
-                NodeFactory onResumeOrPrimaryPlay = this.onResumeOrPrimaryPlay;
-                NodeFactory onSecondaryPlay = this.onSecondaryPlay;
+                Function0 onResumeOrPrimaryPlay = this.onResumeOrPrimaryPlay;
+                Function0 onSecondaryPlay = this.onSecondaryPlay;
                 int flags = this.changedFlags;
                 // OR-ing in 1 sets Compose's force bit, so the bar recomposes instead of skipping
                 // on unchanged arguments.
@@ -63,8 +63,8 @@ public final class DelegatingComposableLambda implements ComposableFunction2 {
                 ((Number) changedArg).intValue();
                 Modifier.Companion modifierTag = this.modifierTag;
                 State showBarState = this.showBarState;
-                NodeFactory onResumeOrPrimaryPlay = this.onResumeOrPrimaryPlay;
-                NodeFactory onSecondaryPlay = this.onSecondaryPlay;
+                Function0 onResumeOrPrimaryPlay = this.onResumeOrPrimaryPlay;
+                Function0 onSecondaryPlay = this.onSecondaryPlay;
                 int flags = this.changedFlags;
                 // Same call for TabletChannelBar. Keep the argument order of both branches in step
                 // with the two Bar signatures.

@@ -1,35 +1,35 @@
 package com.lorlerex.player.view.composables.mobile;
 
-import H8.Unit;
 
-import T8.ComposableFunction2;
-import T8.NodeFactory;
-import T8.ValueCallback;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the player info and controls composables. It keeps the arguments of the first
  * call and replays them on recomposition.
  */
-public final class DelegatingContentLambda implements ComposableFunction2 {
+public final class DelegatingContentLambda implements Function2 {
     // 0 recomposes playerInfoAndControlsContent, anything else playerInfoAndControlsLayout
     public final int variant;
     public final State showControlsState;
-    public final ValueCallback onFocusControlChild;
-    public final ComposableFunction2 contentLambda;
-    public final NodeFactory onNavigateDown;
-    public final NodeFactory onNavigateLeft;
-    public final NodeFactory onNavigateRight;
+    public final Function1 onFocusControlChild;
+    public final Function2 contentLambda;
+    public final Function0 onNavigateDown;
+    public final Function0 onNavigateLeft;
+    public final Function0 onNavigateRight;
     public final int changedFlags;
 
     /**
      * Fields are passed to the target in constructor order, so any change to either target's
      * signature needs the same change here.
      */
-    public DelegatingContentLambda(State showControlsState, ValueCallback onFocusControlChild, ComposableFunction2 contentLambda, NodeFactory onNavigateDown, NodeFactory onNavigateLeft, NodeFactory onNavigateRight, int changedFlags, int variant) {
+    public DelegatingContentLambda(State showControlsState, Function1 onFocusControlChild, Function2 contentLambda, Function0 onNavigateDown, Function0 onNavigateLeft, Function0 onNavigateRight, int changedFlags, int variant) {
         this.variant = variant;
         this.showControlsState = showControlsState;
         this.onFocusControlChild = onFocusControlChild;

@@ -4,6 +4,7 @@ import androidx.compose.foundation.interaction.DragInteraction;
 import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Unit;
 
 /**
  * Keeps the presses and drags still in progress. A non-empty list means a press or a drag has
@@ -37,6 +38,6 @@ public final class InteractionCollector implements kotlinx.coroutines.flow.i {
             snapshotStateList.remove(((DragInteraction.Cancel) interaction).getStart());
         }
         // Any other interaction type leaves the list as it was.
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,6 @@
 package com.lorlerex.player.view.composables.mobile;
 
-import H8.Unit;
 
-import T8.ComposableFunction2;
-import T8.NodeFactory;
-import T8.ValueCallback;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -13,12 +9,16 @@ import androidx.compose.ui.Modifier;
 import com.lorlerex.common.data.models.PlayType;
 import com.lorlerex.common.data.models.PreviewThumbnailResult;
 import com.lorlerex.common.exoplayer.BasePlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for playerControls. It keeps every argument of the first call and repeats that
  * call when Compose recomposes the scope.
  */
-public final class MultiviewContentLambda implements ComposableFunction2 {
+public final class MultiviewContentLambda implements Function2 {
     public final Modifier.Companion modifierTag;
     public final BasePlayer basePlayer;
     public final boolean isLive;
@@ -30,21 +30,21 @@ public final class MultiviewContentLambda implements ComposableFunction2 {
     public final boolean showErrorPopup;
     public final boolean thumbnail;
     public final boolean paywall;
-    public final NodeFactory onTabSelected;
-    public final ValueCallback onShowControls;
-    public final ComposableFunction2 chatContent;
-    public final ValueCallback onFocusControlChild;
-    public final NodeFactory onCancel;
-    public final NodeFactory onChildrenFocused;
+    public final Function0 onTabSelected;
+    public final Function1 onShowControls;
+    public final Function2 chatContent;
+    public final Function1 onFocusControlChild;
+    public final Function0 onCancel;
+    public final Function0 onChildrenFocused;
     public final int changedFlags;
     public final int changedFlagsExtra;
 
     /**
      * Parameter order mirrors playerControls exactly. Several neighbours share a type (nine
-     * booleans, several NodeFactory and ValueCallback), so a swap here still compiles and silently
+     * booleans, several Function0 and Function1), so a swap here still compiles and silently
      * feeds the wrong slot.
      */
-    public MultiviewContentLambda(Modifier.Companion modifierTag, BasePlayer basePlayer, boolean isLive, PlayType playType, boolean showPlayerControls, PreviewThumbnailResult previewThumbnailResult, boolean showReplayPopUp, boolean isRefreshing, boolean showErrorPopup, boolean thumbnail, boolean paywall, NodeFactory onTabSelected, ValueCallback onShowControls, ComposableFunction2 chatContent, ValueCallback onFocusControlChild, NodeFactory onCancel, NodeFactory onChildrenFocused, int changedFlags, int changedFlagsExtra) {
+    public MultiviewContentLambda(Modifier.Companion modifierTag, BasePlayer basePlayer, boolean isLive, PlayType playType, boolean showPlayerControls, PreviewThumbnailResult previewThumbnailResult, boolean showReplayPopUp, boolean isRefreshing, boolean showErrorPopup, boolean thumbnail, boolean paywall, Function0 onTabSelected, Function1 onShowControls, Function2 chatContent, Function1 onFocusControlChild, Function0 onCancel, Function0 onChildrenFocused, int changedFlags, int changedFlagsExtra) {
         this.modifierTag = modifierTag;
         this.basePlayer = basePlayer;
         this.isLive = isLive;
@@ -83,12 +83,12 @@ public final class MultiviewContentLambda implements ComposableFunction2 {
         boolean showErrorPopup = this.showErrorPopup;
         boolean thumbnail = this.thumbnail;
         boolean paywall = this.paywall;
-        NodeFactory onTabSelected = this.onTabSelected;
-        ValueCallback onShowControls = this.onShowControls;
-        ComposableFunction2 chatContent = this.chatContent;
-        ValueCallback onFocusControlChild = this.onFocusControlChild;
-        NodeFactory onCancel = this.onCancel;
-        NodeFactory onChildrenFocused = this.onChildrenFocused;
+        Function0 onTabSelected = this.onTabSelected;
+        Function1 onShowControls = this.onShowControls;
+        Function2 chatContent = this.chatContent;
+        Function1 onFocusControlChild = this.onFocusControlChild;
+        Function0 onCancel = this.onCancel;
+        Function0 onChildrenFocused = this.onChildrenFocused;
         // Compose spends 3 bits per parameter, so 17 parameters need two changed ints. Only the
         // first gets the force bit 1, because that bit lives in the first int; the second goes
         // through updateChangedFlags alone.

@@ -2,14 +2,16 @@ package com.lorlerex.player.view.composables.mobile;
 
 import com.lorlerex.common.data.models.PlayType;
 import com.lorlerex.common.exoplayer.BasePlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PlayTypeChangeHandler implements T8.k {
+public final class PlayTypeChangeHandler implements Function1 {
     public final int kind;
     public final BasePlayer player;
     public final PlayType playType;
-    public final T8.k onPlayTypeChange;
+    public final Function1 onPlayTypeChange;
 
-    public PlayTypeChangeHandler(BasePlayer player, PlayType playType, T8.k onPlayTypeChange, int kind) {
+    public PlayTypeChangeHandler(BasePlayer player, PlayType playType, Function1 onPlayTypeChange, int kind) {
         this.kind = kind;
         this.player = player;
         this.playType = playType;
@@ -18,7 +20,7 @@ public final class PlayTypeChangeHandler implements T8.k {
 
     @Override
     public final Object invoke(Object input) {
-        H8.p_2 unit = H8.p_2.a;
+        Unit unit = Unit.INSTANCE;
         // Input must be a non-null Float; anything else throws on the cast or on unboxing.
         float position = (Float) input;
         switch (this.kind) {

@@ -8,12 +8,15 @@ import com.lorlerex.common.exoplayer.BasePlayer;
 import com.lorlerex.common.extensions.UiExtensionsKt;
 
 import org.threeten.bp.ZonedDateTime;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles slider drags by turning the 0 to 1 slider value into a position and updating the labels
  * while seeking. Both kinds behave identically.
  */
-public final class PlaybackProgressListener implements T8.k {
+public final class PlaybackProgressListener implements Function1 {
     public final int kind;
     public final BasePlayer player;
     public final boolean isActive;
@@ -23,10 +26,10 @@ public final class PlaybackProgressListener implements T8.k {
     public final MutableState startTime;
     public final MutableState positionText;
     public final MutableState seeking;
-    public final T8.n_2 onSeek;
+    public final Function2 onSeek;
     public final MutableState playType;
 
-    public PlaybackProgressListener(BasePlayer player, boolean isActive, MutableState sliderValue, MutableFloatState progressValue, MutableState timeLabel, MutableState startTime, MutableState positionText, MutableState seeking, T8.n_2 onSeek, MutableState playType, int kind) {
+    public PlaybackProgressListener(BasePlayer player, boolean isActive, MutableState sliderValue, MutableFloatState progressValue, MutableState timeLabel, MutableState startTime, MutableState positionText, MutableState seeking, Function2 onSeek, MutableState playType, int kind) {
         this.kind = kind;
         this.player = player;
         this.isActive = isActive;
@@ -42,7 +45,7 @@ public final class PlaybackProgressListener implements T8.k {
 
     @Override
     public final Object invoke(Object input) {
-        H8.p_2 unit = H8.p_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 float newValue = ((Number) input).floatValue();

@@ -6,22 +6,26 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of the player slider: a Material3 Slider with a custom thumb and track built from the
  * captured values.
  */
-public final class PlayerSliderContent implements T8.n_2 {
+public final class PlayerSliderContent implements Function2 {
     public final float value;
-    public final T8.k onValueChange;
+    public final Function1 onValueChange;
     public final Modifier modifier;
-    public final T8.a_2 onValueChangeFinished;
+    public final Function0 onValueChangeFinished;
     public final SliderColors colors;
     public final boolean enabled;
-    public final T8.k onRangeChange;
+    public final Function1 onRangeChange;
     public final float range;
 
-    public PlayerSliderContent(float value, T8.k onValueChange, Modifier modifier, T8.a_2 onValueChangeFinished, SliderColors colors, boolean enabled, T8.k onRangeChange, float range) {
+    public PlayerSliderContent(float value, Function1 onValueChange, Modifier modifier, Function0 onValueChangeFinished, SliderColors colors, boolean enabled, Function1 onRangeChange, float range) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.modifier = modifier;
@@ -60,6 +64,6 @@ public final class PlayerSliderContent implements T8.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

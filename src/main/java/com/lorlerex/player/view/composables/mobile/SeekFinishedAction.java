@@ -4,22 +4,26 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
 import com.lorlerex.common.exoplayer.BasePlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Ends a drag by clearing seeking and reporting the final position. It is the counterpart of the
  * listener that passes TRUE.
  */
-public final class SeekFinishedAction implements T8.a_2 {
+public final class SeekFinishedAction implements Function0 {
     public final int kind;
     public final BasePlayer player;
     public final boolean enabled;
     public final MutableState seeking;
     public final MutableFloatState progressValue;
     public final MutableState sliderValue;
-    public final T8.n_2 onSeek;
-    public final T8.k onSeekEnd;
+    public final Function2 onSeek;
+    public final Function1 onSeekEnd;
 
-    public SeekFinishedAction(BasePlayer player, boolean enabled, MutableState seeking, MutableFloatState progressValue, MutableState sliderValue, T8.n_2 onSeek, T8.k onSeekEnd, int kind) {
+    public SeekFinishedAction(BasePlayer player, boolean enabled, MutableState seeking, MutableFloatState progressValue, MutableState sliderValue, Function2 onSeek, Function1 onSeekEnd, int kind) {
         this.kind = kind;
         this.player = player;
         this.enabled = enabled;
@@ -45,7 +49,7 @@ public final class SeekFinishedAction implements T8.a_2 {
                     // example, 150000.6 becomes 150000 and 150000.6.
                     this.onSeekEnd.invoke(Float.valueOf(position));
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             default:
                 if (this.player != null && this.enabled) {
                     this.seeking.setValue(Boolean.FALSE);
@@ -53,7 +57,7 @@ public final class SeekFinishedAction implements T8.a_2 {
                     this.onSeek.invoke(Boolean.FALSE, Long.valueOf((long) position));
                     this.onSeekEnd.invoke(Float.valueOf(position));
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,12 +5,14 @@ import androidx.compose.material3.SliderColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays seekBarColors with the interaction source, modifier, colors and packed color value
  * captured at creation.
  */
-public final class SliderColorsComposable implements T8.n_2 {
+public final class SliderColorsComposable implements Function2 {
     public final MutableInteractionSource interactionSource;
     public final Modifier modifier;
     public final SliderColors colors;
@@ -31,6 +33,6 @@ public final class SliderColorsComposable implements T8.n_2 {
         // The stored flags get the force bit, and the incoming changed value is ignored after its
         // cast.
         MobileMultiviewComposables.seekBarColors(this.interactionSource, this.modifier, this.colors, this.color, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,10 @@ package com.lorlerex.player.view.composables.mobile;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SliderOffsetUpdater implements T8.k {
+public final class SliderOffsetUpdater implements Function1 {
     public final Density density;
     public final float startPadding;
     public final float endPadding;
@@ -25,6 +27,6 @@ public final class SliderOffsetUpdater implements T8.k {
         float dp = this.density.toDp_u2uoSUM(intValue);
         float half = 2;
         this.offsetState.setValue(Dp.box_impl(Dp.constructor_impl(dp - Dp.constructor_impl(Dp.constructor_impl(this.endPadding / half) + Dp.constructor_impl(this.startPadding / half)))));
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,6 @@
 package com.lorlerex.player.view.composables.mobile;
 
-import H8.Unit;
 
-import T8.ComposableFunction2;
 
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -12,12 +10,14 @@ import androidx.compose.ui.text.style.TextAlign;
 
 import com.lorlerex.common.data.models.ui.TabItemUI;
 import com.lorlerex.common.extensions.ThemeTypographyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one tab's name centred, coloured by whether the tab is selected. Every input is fixed at
  * construction, so new values need a new instance.
  */
-public final class TabItemText implements ComposableFunction2 {
+public final class TabItemText implements Function2 {
     public final TabItemUI tabItem;
     public final boolean selected;
 

@@ -1,8 +1,6 @@
 package com.lorlerex.player.view.composables.tablet;
 
-import H8.Unit;
 
-import T8.ComposableFunction2;
 
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.l;
@@ -19,12 +17,14 @@ import com.lorlerex.common.extensions.ThemeTypographyKt;
 import cy.com.cyta.cytavisiongo.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Label for the tab at index within tabs. It reads selectedIndex itself, so its colour follows the
  * current selection on every recomposition.
  */
-public final class ChannelTabLabel implements ComposableFunction2 {
+public final class ChannelTabLabel implements Function2 {
 
     public final List tabs;
 

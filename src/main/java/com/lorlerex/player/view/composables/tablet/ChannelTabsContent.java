@@ -1,9 +1,6 @@
 package com.lorlerex.player.view.composables.tablet;
 
-import H8.Unit;
 
-import T8.ComposableFunction2;
-import T8.NodeFactory;
 
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -18,24 +15,27 @@ import androidx.compose.ui.unit.Dp;
 import com.lorlerex.player.view.composables.mobile.SetIntStateAction;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds one Tab per entry in tabs. The selected tab is whichever index selectedIndex holds, and
  * each click goes through a cached action.
  */
-public final class ChannelTabsContent implements ComposableFunction2 {
+public final class ChannelTabsContent implements Function2 {
 
     public final List tabs;
 
     public final float totalWidth;
 
-    public final NodeFactory onSelect;
+    public final Function0 onSelect;
 
     public final MutableIntState selectedIndex;
 
     public final ColumnScopeInstance columnScope;
 
-    public ChannelTabsContent(List tabs, float totalWidth, NodeFactory onSelect, MutableIntState selectedIndex, ColumnScopeInstance columnScope) {
+    public ChannelTabsContent(List tabs, float totalWidth, Function0 onSelect, MutableIntState selectedIndex, ColumnScopeInstance columnScope) {
         this.tabs = tabs;
         this.totalWidth = totalWidth;
         this.onSelect = onSelect;
@@ -58,7 +58,7 @@ public final class ChannelTabsContent implements ComposableFunction2 {
             // trace key.
             for (int index = 0; index < size; index++) {
                 float width = this.totalWidth;
-                NodeFactory onSelect = this.onSelect;
+                Function0 onSelect = this.onSelect;
                 final MutableIntState mutableIntState = this.selectedIndex;
                 // The fixed-key replace group wraps the remember, so each loop pass keeps its own
                 // remembered slot.
@@ -71,7 +71,7 @@ public final class ChannelTabsContent implements ComposableFunction2 {
                     remembered = new SetIntStateAction(index, onSelect, mutableIntState, 1);
                     composer.updateRememberedValue(remembered);
                 }
-                NodeFactory onClick = (NodeFactory) remembered;
+                Function0 onClick = (Function0) remembered;
                 composer.endReplaceGroup();
                 // each tab takes half of the available width
                 TabKt.Tab_wqdebIU(mutableIntState.getIntValue() == index, onClick, SizeKt.width_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(width / 2)), false, ComposableLambdaKt.rememberComposableLambda(-550176853, true, new ChannelTabLabel(list, index, this.columnScope, mutableIntState), composer, 54), null, 0L, 0L, null, composer, 24576, 488);

@@ -1,8 +1,6 @@
 package com.lorlerex.player.view.composables.tablet;
 
-import H8.Unit;
 
-import T8.ComposableFunction2;
 
 import androidx.compose.material3.DividerKt;
 import androidx.compose.runtime.Composer;
@@ -10,12 +8,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless divider content shared as one INSTANCE. Its trace key 2145757910 equals the key
  * dividerLambda registers it under.
  */
-public final class ColorDividerLambda implements ComposableFunction2 {
+public final class ColorDividerLambda implements Function2 {
     public static final ColorDividerLambda INSTANCE = new ColorDividerLambda();
 
     @Override

@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import core.EmptyResult;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
 import ui.composables.common.StateSetter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Trailing icon lambda for the password fields. Both variants render the same toggle and differ
  * only in group key, trace key and the code given to StateSetter.
  */
-public final class PasswordToggleContent implements ComposableFunction2 {
+public final class PasswordToggleContent implements Function2 {
     // Selects which of the two password fields this lambda belongs to
     public final int variant;
     public final boolean visible;
@@ -50,7 +50,7 @@ public final class PasswordToggleContent implements ComposableFunction2 {
                         rememberedValue = new StateSetter(mutableState, 24);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ValueCallback valueCallback = (ValueCallback) rememberedValue;
+                    Function1 valueCallback = (Function1) rememberedValue;
                     composer.endReplaceGroup();
                     // 384 is 3 << 7, the bits for the third argument, the remembered setter,
                     // marking it as unchanging. The default mask 8 is bit 3, so the null fourth
@@ -60,7 +60,7 @@ public final class PasswordToggleContent implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changed).intValue();
@@ -78,14 +78,14 @@ public final class PasswordToggleContent implements ComposableFunction2 {
                         rememberedValue2 = new StateSetter(mutableState2, 25);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    ValueCallback valueCallback2 = (ValueCallback) rememberedValue2;
+                    Function1 valueCallback2 = (Function1) rememberedValue2;
                     composer2.endReplaceGroup();
                     TextFieldComposables.PasswordVisibilityToggle(this.visible, booleanValue2, valueCallback2, null, composer2, 384, 8);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

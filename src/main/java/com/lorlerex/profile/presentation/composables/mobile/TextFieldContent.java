@@ -6,15 +6,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.input.VisualTransformation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import core.EmptyResult;
-import functions.ComposableFunction2;
-import functions.ValueCallback;
 
 /**
  * Restart lambda that re-invokes ProfileTextField with the arguments captured on its first call.
  */
-public final class TextFieldContent implements ComposableFunction2 {
+public final class TextFieldContent implements Function2 {
     public final Modifier modifier;
     public final float textSize;
     public final String label;
@@ -22,7 +22,7 @@ public final class TextFieldContent implements ComposableFunction2 {
     public final boolean enabled;
     public final VisualTransformation visualTransformation;
     public final KeyboardOptions keyboardOptions;
-    public final ValueCallback onValueChange;
+    public final Function1 onValueChange;
     public final ComposableLambda trailingIcon;
     public final int changedFlags;
     /**
@@ -31,7 +31,7 @@ public final class TextFieldContent implements ComposableFunction2 {
      */
     public final int flags;
 
-    public TextFieldContent(Modifier modifier, float textSize, String label, String value, boolean enabled, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, ValueCallback onValueChange, ComposableLambda trailingIcon, int changedFlags, int flags) {
+    public TextFieldContent(Modifier modifier, float textSize, String label, String value, boolean enabled, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, Function1 onValueChange, ComposableLambda trailingIcon, int changedFlags, int flags) {
         this.modifier = modifier;
         this.textSize = textSize;
         this.label = label;
@@ -53,10 +53,10 @@ public final class TextFieldContent implements ComposableFunction2 {
         // runtime's remapping before each call.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         KeyboardOptions keyboardOptions = this.keyboardOptions;
-        ValueCallback onValueChange = this.onValueChange;
+        Function1 onValueChange = this.onValueChange;
         ComposableLambda trailingIcon = this.trailingIcon;
         int flags = this.flags;
         TextFieldComposables.ProfileTextField(this.modifier, this.textSize, this.label, this.value, this.enabled, this.visualTransformation, keyboardOptions, onValueChange, trailingIcon, composer, updateChangedFlags, flags);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,33 +1,33 @@
 package com.lorlerex.torbevia.reminders.ui.composables;
 
-import H8.p_2;
 
-import T8.k;
-import T8.n_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.lorlerex.common.data.models.ReminderItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for RemindersItem: Compose invokes it to redraw the item with the arguments
  * captured when it was first composed.
  */
-public final class ReminderItemComposableLambda implements n_2 {
+public final class ReminderItemComposableLambda implements Function2 {
     public final ReminderItem reminder;
     public final int index;
     public final MutableState selectedState;
     public final int position;
-    public final k onToggle;
+    public final Function1 onToggle;
     public final int flags;
     public ReminderItemComposableLambda(
             final ReminderItem reminder,
             final int index,
             final MutableState selectedState,
             final int position,
-            final k onToggle,
+            final Function1 onToggle,
             final int flags) {
         this.reminder = reminder;
         this.index = index;
@@ -52,6 +52,6 @@ public final class ReminderItemComposableLambda implements n_2 {
                 onToggle,
                 composer,
                 updateChangedFlags);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

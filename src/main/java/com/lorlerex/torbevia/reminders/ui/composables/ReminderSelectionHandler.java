@@ -1,8 +1,6 @@
 package com.lorlerex.torbevia.reminders.ui.composables;
 
-import H8.p_2;
 
-import T8.k;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -11,12 +9,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import com.lorlerex.common.data.models.ReminderItem;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Checkbox toggle for one reminder: keeps the selected list, the selected count and the select-all
  * flag in step.
  */
-public final class ReminderSelectionHandler implements k {
+public final class ReminderSelectionHandler implements Function1 {
 
     public final SnapshotStateList selectedItems;
     public final ReminderItem reminder;
@@ -53,6 +53,6 @@ public final class ReminderSelectionHandler implements k {
             // checking never sets it back here.
             allSelected.setValue(false);
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,18 +4,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.lorlerex.search.presentation.composables.common.VoiceSearchButtonKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart wrapper for two composables with the same shape, a checked flag and its callback.
  * Variant 0 calls GlobalDialogSwitchUi and any other value calls VoiceSearchButton.
  */
-public final class ButtonLambda implements T8.n_2 {
+public final class ButtonLambda implements Function2 {
     public final int variant;
     public final boolean checked;
-    public final T8.k onCheckedChange;
+    public final Function1 onCheckedChange;
     public final int changed;
 
-    public ButtonLambda(boolean checked, T8.k onCheckedChange, int changed, int variant) {
+    public ButtonLambda(boolean checked, Function1 onCheckedChange, int changed, int variant) {
         this.variant = variant;
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
@@ -34,13 +37,13 @@ public final class ButtonLambda implements T8.n_2 {
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ButtonContent.GlobalDialogSwitchUi(checked, onCheckedChange, composer, updateChangedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     VoiceSearchButtonKt.VoiceSearchButton(checked, onCheckedChange, composer, updateChangedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

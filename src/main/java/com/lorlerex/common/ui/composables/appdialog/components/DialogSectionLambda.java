@@ -6,13 +6,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.lorlerex.common.ui.composables.common.globaldialog.GlobalDialogKt;
 
 import models.ChannelInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart wrapper for the global dialog pieces. Variant 0 draws the header, 1 the title with the
  * default icon, and 2 the title without it. Any other value, including negatives, draws the full
  * GlobalDialog.
  */
-public final class DialogSectionLambda implements T8.n_2 {
+public final class DialogSectionLambda implements Function2 {
     public final int variant;
     public final ChannelInfo dialog;
     public final int changed;
@@ -35,25 +37,25 @@ public final class DialogSectionLambda implements T8.n_2 {
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     GlobalDialogHeaderKt.globalDialogHeader(dialog, composer, updateChangedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     GlobalDialogHeaderKt.globalDialogTitleWithDefaultIcon(dialog, composer, updateChangedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     GlobalDialogHeaderKt.globalDialogWithoutDefaultIcon(dialog, composer, updateChangedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     GlobalDialogKt.GlobalDialog(dialog, composer, updateChangedFlags);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -6,12 +6,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.style.TextOverflow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for a one-line label inside GlobalDialogTextField. colorRes is resolved against
  * the current composition every time this runs.
  */
-public final class EllipsisTextLambda implements T8.n_2 {
+public final class EllipsisTextLambda implements Function2 {
     public final String text;
     public final int colorRes;
     public final long fontSize;
@@ -41,7 +43,7 @@ public final class EllipsisTextLambda implements T8.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public EllipsisTextLambda(String text, int colorRes, long fontSize, FontFamily fontFamily) {

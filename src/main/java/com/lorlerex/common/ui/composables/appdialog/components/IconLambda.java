@@ -4,13 +4,15 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body that draws icon with contentDescription. The variant only selects the trace key
  * and label: 0 for GlobalDialogTextField, any other value for DialogInputPassword. Drawing is
  * identical in both branches.
  */
-public final class IconLambda implements T8.n_2 {
+public final class IconLambda implements Function2 {
     public final int variant;
     public final ImageVector icon;
     public final String contentDescription;
@@ -45,7 +47,7 @@ public final class IconLambda implements T8.n_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -63,7 +65,7 @@ public final class IconLambda implements T8.n_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,10 +1,13 @@
 package com.lorlerex.common.ui.composables.appdialog.components;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts an Integer-taking callback to a one-argument function. Every variant forwards the value
  * unchanged.
  */
-public final class IntCallbackAdapter implements T8.k {
+public final class IntCallbackAdapter implements Function1 {
     public final int variant;
     public final androidx.compose.foundation.text.input.internal.a_2 callback;
 
@@ -23,12 +26,12 @@ public final class IntCallbackAdapter implements T8.k {
             case 0:
                 {
                     callback.invoke(integer);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     callback.invoke(integer);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

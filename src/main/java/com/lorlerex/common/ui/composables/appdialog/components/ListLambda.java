@@ -5,22 +5,25 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart wrapper for GlobalDialogRadioUi with its captured options and selection.
  */
-public final class ListLambda implements T8.n_2 {
+public final class ListLambda implements Function2 {
     public final Modifier modifier;
     public final List options;
     public final int selectedIndex;
     public final List secondaryOptions;
     public final boolean enabled;
-    public final T8.k onSelectedIndex;
+    public final Function1 onSelectedIndex;
     public final int changed;
     public final int defaults;
 
     public ListLambda(Modifier modifier, List options, int selectedIndex, List secondaryOptions, boolean enabled,
-            T8.k onSelectedIndex, int changed, int defaults) {
+            Function1 onSelectedIndex, int changed, int defaults) {
         this.modifier = modifier;
         this.options = options;
         this.selectedIndex = selectedIndex;
@@ -37,12 +40,12 @@ public final class ListLambda implements T8.n_2 {
         ((Integer) changedArg).getClass();
         // OR-ing 1 forces the restarted call to recompose.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        T8.k onSelectedIndex = this.onSelectedIndex;
+        Function1 onSelectedIndex = this.onSelectedIndex;
         // defaults is passed unchanged. It records which arguments took their default values, not
         // what changed, so it needs no adjustment on restart.
         int defaults = this.defaults;
         GlobalDialogRadioKt.GlobalDialogRadioUi(modifier, options, this.selectedIndex, secondaryOptions, enabled,
                 onSelectedIndex, composer, updateChangedFlags, defaults);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

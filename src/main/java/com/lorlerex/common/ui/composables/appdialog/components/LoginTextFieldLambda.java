@@ -6,12 +6,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontFamily;
 
 import com.lorlerex.login.presentation.PhoneMaskVisualTransformation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart wrapper for GlobalDialogSingleInputContent. It takes more parameters than one flag word
  * covers, so its changed flags are split across changed and changed1.
  */
-public final class LoginTextFieldLambda implements T8.n_2 {
+public final class LoginTextFieldLambda implements Function2 {
     public final Modifier modifier;
     public final String text;
     public final long fontSize;
@@ -23,14 +26,14 @@ public final class LoginTextFieldLambda implements T8.n_2 {
     public final boolean enabled;
     public final int keyboardType;
     public final String hint;
-    public final T8.k onValueChange;
+    public final Function1 onValueChange;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
     public LoginTextFieldLambda(Modifier modifier, String text, long fontSize, FontFamily fontFamily, long textColor,
             Integer maxLength, boolean readOnly, PhoneMaskVisualTransformation visualTransformation, boolean enabled,
-            int keyboardType, String hint, T8.k onValueChange, int changed, int changed1, int defaults) {
+            int keyboardType, String hint, Function1 onValueChange, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.text = text;
         this.fontSize = fontSize;
@@ -56,13 +59,13 @@ public final class LoginTextFieldLambda implements T8.n_2 {
         // argument's flag instead.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
-        T8.k onValueChange = this.onValueChange;
+        Function1 onValueChange = this.onValueChange;
         // defaults is passed as captured. It marks arguments that took default values and is not
         // adjusted on restart.
         int defaults = this.defaults;
         DialogTextField.GlobalDialogSingleInputContent(modifier, text, this.fontSize, fontFamily, textColor,
                 maxLength, readOnly, visualTransformation, enabled, keyboardType, hint, onValueChange, composer,
                 updateChangedFlags, updateChangedFlags1, defaults);
-        return H8.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package com.lorlerex.common.ui.composables.appdialog.components;
 
 import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Action that stores a fixed value in state and then reports it to callback.
  */
-public final class SetIntStateAction implements T8.a_2 {
+public final class SetIntStateAction implements Function0 {
     public final int variant;
     public final int value;
-    public final T8.k callback;
+    public final Function1 callback;
     public final MutableIntState state;
 
-    public SetIntStateAction(int value, T8.k callback, MutableIntState state, int variant) {
+    public SetIntStateAction(int value, Function1 callback, MutableIntState state, int variant) {
         this.variant = variant;
         this.value = value;
         this.callback = callback;
@@ -30,7 +33,7 @@ public final class SetIntStateAction implements T8.a_2 {
                     state.setIntValue(value);
                     Integer integer = value;
                     callback.invoke(integer);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -39,7 +42,7 @@ public final class SetIntStateAction implements T8.a_2 {
                     state.setIntValue(value);
                     Integer integer = value;
                     callback.invoke(integer);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -48,7 +51,7 @@ public final class SetIntStateAction implements T8.a_2 {
                     // This branch reads the value back from state rather than reusing this.value.
                     Integer integer = state.getIntValue();
                     callback.invoke(integer);
-                    return H8.p_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,11 +1,12 @@
 package com.lorlerex.common.ui.composables.common.globaldialog;
 
-import H8.p_2;
 
 import uimodel.ChannelInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // kind selects which dialog callback this action runs
-public final class GlobalDialogAction implements T8.a_2 {
+public final class GlobalDialogAction implements Function0 {
     /**
      * Only 1 runs onDismiss; 0 and every other value run onConfirm.
      */
@@ -22,13 +23,13 @@ public final class GlobalDialogAction implements T8.a_2 {
         switch (kind) {
             case 0:
                 this.dialog.onConfirm.invoke();
-                return p_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.dialog.onDismiss.invoke();
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
                 this.dialog.onConfirm.invoke();
-                return p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

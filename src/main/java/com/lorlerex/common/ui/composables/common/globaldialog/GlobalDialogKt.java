@@ -1,6 +1,5 @@
 package com.lorlerex.common.ui.composables.common.globaldialog;
 
-import T8.n_2;
 
 import app.crash.GlobalState;
 
@@ -16,6 +15,8 @@ import androidx.compose.ui.window.AndroidDialog_androidKt;
 import androidx.compose.ui.window.DialogProperties;
 
 import com.lorlerex.common.extensions.ContextExtensionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public abstract class GlobalDialogKt {
     public static final void GlobalDialog(final ChannelInfo dialog, Composer composer, final int changed) {
@@ -65,7 +66,7 @@ public abstract class GlobalDialogKt {
                     rememberedValue2 = new GlobalDialogAction(dialog, 0);
                     startRestartGroup.updateRememberedValue(rememberedValue2);
                 }
-                T8.a_2 onDismissRequest = (T8.a_2) rememberedValue2;
+                Function0 onDismissRequest = (Function0) rememberedValue2;
                 startRestartGroup.endReplaceGroup();
                 AndroidDialog_androidKt.Dialog(onDismissRequest, properties, ComposableLambdaKt.rememberComposableLambda(1290783844, true, new GlobalDialogContent(focusRequester, dialog), startRestartGroup, 54), startRestartGroup, 384, 0);
                 startRestartGroup.startReplaceGroup(49863158);
@@ -76,7 +77,7 @@ public abstract class GlobalDialogKt {
                     rememberedValue3 = new GlobalDialogEffect(focusRequester, null);
                     startRestartGroup.updateRememberedValue(rememberedValue3);
                 }
-                n_2 effect = (n_2) rememberedValue3;
+                Function2 effect = (Function2) rememberedValue3;
                 startRestartGroup.endReplaceGroup();
                 // Passes only the dialog's change bits as the effect's changed flags.
                 EffectsKt.LaunchedEffect(dialog, effect, startRestartGroup, i2);

@@ -1,6 +1,5 @@
 package com.lorlerex.common.ui.composables.common.globaldialog;
 
-import H8.p_2;
 
 import app.crash.GlobalState;
 
@@ -11,9 +10,11 @@ import android.net.Uri;
 import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.collections.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Opens the first "URL" annotation of the text; kind 0 also resets the global playback state
-public final class UrlClickAction implements T8.a_2 {
+public final class UrlClickAction implements Function0 {
     public final int kind;
     public final AnnotatedString text;
     public final Context context;
@@ -26,7 +27,7 @@ public final class UrlClickAction implements T8.a_2 {
 
     @Override
     public final Object invoke() {
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         AnnotatedString text = this.text;
         switch (kind) {

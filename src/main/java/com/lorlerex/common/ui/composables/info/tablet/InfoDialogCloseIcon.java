@@ -1,8 +1,6 @@
 package com.lorlerex.common.ui.composables.info.tablet;
 
-import H8.p_2;
 
-import T8.n_2;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.IconKt;
@@ -16,8 +14,10 @@ import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.landevan.locpush.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class InfoDialogCloseIcon implements n_2 {
+public final class InfoDialogCloseIcon implements Function2 {
     /**
      * Stateless singleton, reused through InfoDialogComposables.closeIconLambda.
      */
@@ -46,6 +46,6 @@ public final class InfoDialogCloseIcon implements n_2 {
             }
         }
         // Always returns the unit value, skipped or not.
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

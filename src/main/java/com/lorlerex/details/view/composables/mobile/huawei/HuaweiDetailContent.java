@@ -1,6 +1,5 @@
 package com.lorlerex.details.view.composables.mobile.huawei;
 
-import T8.k;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -10,6 +9,7 @@ import com.lorlerex.details.view.composables.tablet.MetadataAndButtonsTabletKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures every argument of one render call and replays it when Compose invokes this with a
@@ -27,14 +27,14 @@ public final class HuaweiDetailContent implements Function2 {
    public final Float $animProgress;
    public final boolean $isEnabled;
    public final Function2 $onAction;
-   public final k $onLayout;
+   public final Function1 $onLayout;
    public final int $changed;
 
    /**
     * Produces variant 0. The two overloads differ only in parameter order, so the layout rendered
     * depends on which constructor is called, not on any argument value.
     */
-   public HuaweiDetailContent(boolean isLive, Playable playable, boolean isFavorite, boolean showDescription, Function2 onAction, k onLayout, Float animProgress, boolean shouldShowTrailerBadge, boolean isEnabled, int visibleItemCount, int changed) {
+   public HuaweiDetailContent(boolean isLive, Playable playable, boolean isFavorite, boolean showDescription, Function2 onAction, Function1 onLayout, Float animProgress, boolean shouldShowTrailerBadge, boolean isEnabled, int visibleItemCount, int changed) {
       this.variant = 0;
       this.$isLive = isLive;
       this.$playable = playable;
@@ -52,7 +52,7 @@ public final class HuaweiDetailContent implements Function2 {
    /**
     * Produces variant 1, so invoke renders MetadataAndButtonsTablet.
     */
-   public HuaweiDetailContent(Playable playable, boolean isLive, boolean isFavorite, int visibleItemCount, boolean showDescription, boolean shouldShowTrailerBadge, Float animProgress, boolean isEnabled, Function2 onAction, k onLayout, int changed) {
+   public HuaweiDetailContent(Playable playable, boolean isLive, boolean isFavorite, int visibleItemCount, boolean showDescription, boolean shouldShowTrailerBadge, Float animProgress, boolean isEnabled, Function2 onAction, Function1 onLayout, int changed) {
       this.variant = 1;
       this.$playable = playable;
       this.$isLive = isLive;

@@ -1,8 +1,6 @@
 package com.norrifen.subscriptions.presentation.composables.mobile.purchases;
 
-import lang.Unit;
 
-import functions.ComposableFunction2;
 
 import androidx.compose.material3.DividerKt;
 import androidx.compose.runtime.Composer;
@@ -10,8 +8,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class DividerComposable implements ComposableFunction2 {
+public final class DividerComposable implements Function2 {
 
     /**
      * The composable is stateless, so one shared instance serves every use.

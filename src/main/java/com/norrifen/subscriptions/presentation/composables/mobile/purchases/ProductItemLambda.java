@@ -1,9 +1,6 @@
 package com.norrifen.subscriptions.presentation.composables.mobile.purchases;
 
-import lang.Unit;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -11,12 +8,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.lorlerex.common.data.models.ui.ProductItemUI;
 
 import subscriptions.SubscriptionsScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ProductItemLambda implements ComposableFunction2 {
+public final class ProductItemLambda implements Function2 {
     /**
      * dirty holds the flags from the first call and is replayed on every restart.
      */
-    public ProductItemLambda(ProductItemUI item, ValueCallback callback, int dirty, int classId) {
+    public ProductItemLambda(ProductItemUI item, Function1 callback, int dirty, int classId) {
         this.classId = classId;
         this.item = item;
         this.callback = callback;
@@ -54,6 +54,6 @@ public final class ProductItemLambda implements ComposableFunction2 {
 
     public final int classId;
     public final ProductItemUI item;
-    public final ValueCallback callback;
+    public final Function1 callback;
     public final int dirty;
 }

@@ -1,9 +1,6 @@
 package com.norrifen.subscriptions.presentation.composables.mobile.purchases;
 
-import lang.Unit;
 
-import functions.ComposeFunction4;
-import functions.ValueCallback;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
@@ -13,13 +10,16 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import com.lorlerex.common.data.models.ui.ProductItemUI;
 
 import subscriptions.SubscriptionsScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Row factory for a lazy list. It is invoked with scope, index, composer and changed flags for
  * each entry.
  */
-public final class ProductItemsLazyLambda implements ComposeFunction4 {
-    public ProductItemsLazyLambda(SnapshotStateList items, ValueCallback callback, int classId) {
+public final class ProductItemsLazyLambda implements Function4 {
+    public ProductItemsLazyLambda(SnapshotStateList items, Function1 callback, int classId) {
         this.classId = classId;
         this.items = items;
         this.callback = callback;
@@ -147,5 +147,5 @@ public final class ProductItemsLazyLambda implements ComposeFunction4 {
 
     public final int classId;
     public final SnapshotStateList items;
-    public final ValueCallback callback;
+    public final Function1 callback;
 }

@@ -1,21 +1,21 @@
 package com.norrifen.subscriptions.presentation.composables.mobile.purchases;
 
-import lang.Unit;
 
-import functions.ComposableFunction2;
-import functions.ValueCallback;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import subscriptions.SubscriptionsScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class PurchasesListLambda implements ComposableFunction2 {
+public final class PurchasesListLambda implements Function2 {
     /**
      * dirty holds the flags from the first call and is reused on every restart.
      */
-    public PurchasesListLambda(SnapshotStateList items, ValueCallback callback, int dirty, int classId) {
+    public PurchasesListLambda(SnapshotStateList items, Function1 callback, int dirty, int classId) {
         this.classId = classId;
         this.items = items;
         this.callback = callback;
@@ -48,6 +48,6 @@ public final class PurchasesListLambda implements ComposableFunction2 {
 
     public final int classId;
     public final SnapshotStateList items;
-    public final ValueCallback callback;
+    public final Function1 callback;
     public final int dirty;
 }

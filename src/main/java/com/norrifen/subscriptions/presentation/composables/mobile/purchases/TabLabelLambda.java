@@ -1,8 +1,6 @@
 package com.norrifen.subscriptions.presentation.composables.mobile.purchases;
 
-import lang.Unit;
 
-import functions.ComposableFunction2;
 
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -14,11 +12,13 @@ import com.lorlerex.common.data.models.ui.TabItemUI;
 import com.lorlerex.common.extensions.ThemeTypographyKt;
 
 import cy.com.cyta.cytavisiongo.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Label for one tab. The four classId branches differ only in group keys and trace names.
  */
-public final class TabLabelLambda implements ComposableFunction2 {
+public final class TabLabelLambda implements Function2 {
     /**
      * tab and index are fixed per instance. selectedTab is shared state, so selection changes
      * reach the label without building a new instance.

@@ -12,6 +12,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Three targets, chosen by kind: 0 is carouselItemVerticalContent, 1 is
@@ -50,7 +51,7 @@ public final class HuaweiCarouselContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 forces the restarted composable to run even when its inputs are unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                VerticalItemPagerKt.carouselItemVerticalContent((Modifier) this.modifier, this.playable, this.fraction, (T8.k) this.content, (Function0) this.onClick, composer, updateChangedFlags);
+                VerticalItemPagerKt.carouselItemVerticalContent((Modifier) this.modifier, this.playable, this.fraction, (Function1) this.content, (Function0) this.onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -65,16 +66,16 @@ public final class HuaweiCarouselContentLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                EpisodeCardsKt.EpisodesMobileItem(this.playable, this.fraction, (T8.k) this.content, (Function2) this.modifier, (T8.k) this.onClick, composer3, updateChangedFlags3);
+                EpisodeCardsKt.EpisodesMobileItem(this.playable, this.fraction, (Function1) this.content, (Function2) this.modifier, (Function1) this.onClick, composer3, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }
 
     /**
-     * Kind 0: content holds the T8.k handler, onClick holds a Function0, and modifier is any
+     * Kind 0: content holds the Function1 handler, onClick holds a Function0, and modifier is any
      * Modifier.
      */
-    public HuaweiCarouselContentLambda(Modifier modifier, Playable playable, float fraction, T8.k content, Function0 onClick, int changedFlags) {
+    public HuaweiCarouselContentLambda(Modifier modifier, Playable playable, float fraction, Function1 content, Function0 onClick, int changedFlags) {
         this.kind = 0;
         this.modifier = modifier;
         this.playable = playable;
@@ -88,7 +89,7 @@ public final class HuaweiCarouselContentLambda implements Function2 {
      * Kind 2 takes no modifier. The modifier field carries the composable slot instead, and invoke
      * casts it to Function2.
      */
-    public HuaweiCarouselContentLambda(Playable playable, float fraction, T8.k content, Function2 slot, T8.k onClick, int changedFlags) {
+    public HuaweiCarouselContentLambda(Playable playable, float fraction, Function1 content, Function2 slot, Function1 onClick, int changedFlags) {
         this.kind = 2;
         this.playable = playable;
         this.fraction = fraction;

@@ -11,6 +11,7 @@ import episodestablet.EpisodesTabletItemKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 re-runs playerSlider, with the playable field holding a Function0 callback. kind 1
@@ -22,7 +23,7 @@ public final class HuaweiCarouselLambda implements Function2 {
     public final Modifier modifier;
     public final float fraction;
     public final float threshold;
-    public final T8.k content;
+    public final Function1 content;
     public final int changedFlags;
     public final Object playable;
 
@@ -30,7 +31,7 @@ public final class HuaweiCarouselLambda implements Function2 {
      * Arguments come in a different order from the fields: onChange is stored in the playable
      * field, and threshold follows it.
      */
-    public HuaweiCarouselLambda(Modifier modifier, float fraction, T8.k content, Function0 onChange, float threshold, int changedFlags) {
+    public HuaweiCarouselLambda(Modifier modifier, float fraction, Function1 content, Function0 onChange, float threshold, int changedFlags) {
         this.kind = 0;
         this.modifier = modifier;
         this.fraction = fraction;
@@ -59,7 +60,7 @@ public final class HuaweiCarouselLambda implements Function2 {
         }
     }
 
-    public HuaweiCarouselLambda(Modifier modifier, Playable playable, float fraction, float threshold, T8.k content, int changedFlags) {
+    public HuaweiCarouselLambda(Modifier modifier, Playable playable, float fraction, float threshold, Function1 content, int changedFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.playable = playable;
