@@ -1,35 +1,156 @@
 package com.lorlerex.api.repositoriesimpl
 
+import androidx.room.CoroutinesRoom
+
+import app.crash.GlobalState
+import app.prefs.PrefsHelper
+import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
-import com.lorlerex.common.data.models.requests.ChangeProfileLanguageRequest
+import com.lorlerex.common.data.dao.ChannelDao_Impl
+import com.lorlerex.common.data.dao.DeleteRunnable
+import com.lorlerex.common.data.dao.PlayBillDao_Impl
+import com.lorlerex.common.data.models.general.NamedParameter
+import com.lorlerex.common.data.models.general.ProfileModelRequest
+import com.lorlerex.common.data.models.general.Subscriber
 import com.lorlerex.common.data.models.requests.ModifyProfileRequest
+import com.lorlerex.common.data.models.requests.OnlineHeartbeatRequest
+import com.lorlerex.common.data.models.requests.QueryCustomizeConfigRequest
+import com.lorlerex.common.data.models.requests.UpdateSubscriberRequest
+import com.lorlerex.common.repositories.AuthenticateRepository
+import com.lorlerex.common.repositories.ChannelRepository
+import com.lorlerex.common.repositories.PlaybillListsRepository
+
+import logging.AppLogger
+
+import tasks.PlaybillDaoCallable
 
 class SettingsRepositoryImpl(
-    private val cytaApi: CytaApi
+    private val cytaApi: CytaApi,
+    private val channelRepository: ChannelRepository,
+    private val playbillsRepository: PlaybillListsRepository,
+    val authenticateRepository: AuthenticateRepository
 ) {
 
     /**
-     * The bare language string is wrapped in a ChangeProfileLanguageRequest before it is sent.
+     * Cached version markers are cleared and the stored DAO tasks run before any language request
+     * is sent.
      */
-    suspend fun changeLanguage(
-        language: String
-    ) = safeApiCall {
-        cytaApi.changeLanguage(
-            ChangeProfileLanguageRequest(language = language)
-        )
-    }
+    suspend fun changeLanguage(language: String) {
+        val processedLanguageCode = language
+        val subscriberId = GlobalState.subscriberId
+        val profileId = (authenticateRepository as AuthenticateRepositoryImpl).profileId
 
-    suspend fun changePlayerLanguage(
-        request: ModifyProfileRequest,
-        extraRequests: Boolean
-    ) = safeApiCall {
-        cytaApi.modifyProfile(request)
+        PrefsHelper.saveString("cachedChannelVersion", null)
+        PrefsHelper.saveString("cachedSubscribeVersion", null)
+
+        // Run the stored channel and playbill DAO tasks in database transactions
+        val channelDao = (channelRepository as ChannelRepositoryImpl).channelDao as ChannelDao_Impl
+        CoroutinesRoom.execute(channelDao.db, true, DeleteRunnable(channelDao, 0))
+
+        val playBillDao = (playbillsRepository as PlaybillListRepositoryImpl).playBillDao as PlayBillDao_Impl
+        CoroutinesRoom.execute(playBillDao.db, true, PlaybillDaoCallable(playBillDao, 3))
+
+        PrefsHelper.saveString("cachedFavoriteVersion", null)
+        PrefsHelper.saveString("cachedBookmarksVersion", null)
+
+        // Without a subscriber id, only a login runs. No language, heartbeat or config request is
+        // sent.
+        if (subscriberId == null) {
+            (authenticateRepository as AuthenticateRepositoryImpl).subscriberLogin()
+            return
+        } else {
+            val parameters = listOf(NamedParameter(name = "lang", value = listOf(processedLanguageCode)))
+
+            // Only admin accounts update the subscriber-level language. The profile update below
+            // runs for every account that has a profile id.
+            if ((authenticateRepository as AuthenticateRepositoryImpl).isAdmin) {
+                val subscriber = Subscriber(subscriberId, parameters = parameters)
+                val updateRequest = UpdateSubscriberRequest(subscriber = subscriber)
+
+                cytaApi.updateSubscriber(updateRequest)
+            }
+
+            // Without a profile id, the profile step is skipped, but the heartbeat and config
+            // requests still run.
+            if (profileId == null) {
+                changeLanguageExtraRequests()
+                return
+            }
+
+            val updateProfileRequest = ModifyProfileRequest(
+                profile = ProfileModelRequest(
+                    id = profileId,
+                    language = processedLanguageCode
+                )
+            )
+
+            // This call is not wrapped in safeApiCall, so an exception here propagates and skips
+            // the extra requests.
+            val modifyProfileResponse = cytaApi.modifyProfile(updateProfileRequest)
+
+            val latestUserFilter = modifyProfileResponse.userFilter
+
+            if (latestUserFilter != null) {
+                PrefsHelper.saveString("latestUserFilter", latestUserFilter)
+                val cachedUserFilter = PrefsHelper.getStringPref("cachedUserFilter", null)
+                val updatedUserFilter =
+                    PrefsHelper.getStringPref("latestUserFilter", null) ?: throw NullPointerException("latestUserFilter was null")
+
+                // Channel dynamic properties are refreshed only when the returned filter differs
+                // from the cached one. The cache is then updated to that filter.
+                if (updatedUserFilter != cachedUserFilter) {
+                    AppLogger.logger.log("Update channel dynamic properties based on UserFilter")
+                    PrefsHelper.saveString("cachedUserFilter", latestUserFilter)
+                    (channelRepository as ChannelRepositoryImpl).updateDynamicProperties()
+                }
+            }
+        }
+
+        changeLanguageExtraRequests()
     }
 
     /**
-     * This always sends "en"; callers cannot pick another language here.
+     * The heartbeat is sent before the config query. An exception from either one reaches the
+     * caller.
      */
-    suspend fun changeLanguageExtraRequests() = changeLanguage(
-        language = "en"
-    )
+    suspend fun changeLanguageExtraRequests() {
+        (authenticateRepository as AuthenticateRepositoryImpl).sendHeartbeat(
+            OnlineHeartbeatRequest()
+        )
+        (authenticateRepository as AuthenticateRepositoryImpl).customizeConfig(QueryCustomizeConfigRequest(flag = "0,2,4,5,7"))
+    }
+
+    suspend fun changePlayerLanguage(language: String, audio: Boolean) {
+        val profileId = (authenticateRepository as AuthenticateRepositoryImpl).profileId
+
+        // Each call sends exactly one custom field, either audioLang or subtitleLang, depending on
+        // the audio flag.
+        val updateProfileRequest = if (audio) {
+            ModifyProfileRequest(
+                profile = ProfileModelRequest(
+                    id = profileId,
+                    customFields = listOf(NamedParameter(name = "audioLang", value = listOf(language)))
+                )
+            )
+        } else {
+            ModifyProfileRequest(
+                profile = ProfileModelRequest(
+                    id = profileId,
+                    customFields = listOf(NamedParameter(name = "subtitleLang", value = listOf(language)))
+                )
+            )
+        }
+
+        safeApiCall(true) {
+            cytaApi.modifyProfile(updateProfileRequest)
+        }
+
+        // The local preference mirrors the field that was sent, so audio and subtitle choices are
+        // stored under separate keys.
+        if (audio) {
+            PrefsHelper.saveString("profileAudioLanguage", language)
+        } else {
+            PrefsHelper.saveString("profileSubtitleLanguage", language)
+        }
+    }
 }
