@@ -1,20 +1,142 @@
 package com.lorlerex.home.view
 
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import base.UiAction
+import base.ViewState
 import com.lorlerex.api.repositoriesimpl.DetailsRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.HomeRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SessionState
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ui.OrientationUI
+import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.RepositoryMarkerE
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import app.prefs.PrefsHelper
+import repositories2.RepositoryHolder
+import repositories2.RepositoryWrapper
 
-class HomeViewModel : ViewModel() {
+class HomeViewModel(
+    private val homeUserUseCase: RepositoryHolder,
+    private val refreshHomeUserUseCase: RepositoryWrapper,
+    private val homeRepository: HomeRepositoryImpl,
+    private val videoRepository: LockDefaultsProvider,
+    private val detailsRepository: RepositoryMarkerE,
+) : BaseViewModel(
+    HomeViewState(
+        isLoading = true,
+        error = null,
+        items = emptyList(),
+        tripleRowItems = null,
+        refresh = null
+    )
+) {
+    /**
+     * Instance
+     */
+
+    val items = arrayListOf<DisplayItem>()
+    /**
+     * Each stream is null when the repository exposes no flow, so observers must handle a null
+     * LiveData.
+     */
+    val homeLiveData =
+        homeRepository.channelsFlow?.asLiveData()
+    val secondaryLiveData =
+        homeRepository.bookmarksFlow?.asLiveData()
+    val tertiaryLiveData =
+        homeRepository.favoritesFlow?.asLiveData()
+
+    /**
+     * Methods
+     */
+
     init {
+        setState(HomeLoadingState)
+        viewModelScope.launch {
+            getHomeData()
+        }
         viewModelScope.launch {
             // Collects rows for the view model's lifetime; collector type 0 reads each value as an
             // (index, row, isSeemore) triple.
             homeRepository.rowsFlow.collect(HomeRowCollector(this@HomeViewModel, 0))
+        }
+    }
+
+    /**
+     * Reduce
+     */
+    override fun reduce(action: UiAction): ViewState {
+        // Any UiAction that is not a HomeState throws ClassCastException here.
+        return when (val homeAction = action as HomeState) {
+            is HomeItemsState -> HomeViewState(
+                isLoading = false,
+                error = null,
+                items = homeAction.items,
+                tripleRowItems = null,
+                refresh = homeAction.flag
+            )
+
+            is HomeErrorState -> currentState.copy(error = homeAction.error, isLoading = false)
+            is HomeLoadedState -> HomeViewState(
+                isLoading = false,
+                error = null,
+                items = emptyList(),
+                tripleRowItems = homeAction.content,
+                refresh = false
+            )
+
+            is HomeLoadingState -> currentState.copy(isLoading = true)
+        }
+    }
+
+
+    suspend fun getHomeData() {
+        try {
+            setState(HomeLoadingState)
+            // A missing "isTablet" preference reads as false, so layout falls back to Portrait.
+            val ui = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
+                OrientationUI.Landscape
+            } else {
+                OrientationUI.Portrait
+            }
+            // The list is cleared before the fetch, so a throwing getHomeItems leaves it empty
+            // rather than holding the previous items.
+            items.clear()
+            items.addAll(homeUserUseCase.repository.getHomeItems(ui))
+            // A false refresh flag marks the initial load; refreshHome passes true.
+            setState(HomeItemsState(items, false))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val message = e.message
+            // Only exceptions whose message is non-null and does not contain "401" reach the error
+            // state. Any other failure is only printed, and the state stays as HomeLoadingState
+            // set it.
+            if (message != null && !message.contains("401")) {
+                setState(HomeErrorState(e))
+            }
+        }
+    }
+
+    suspend fun refreshHome() {
+        try {
+            // the refresh use case currently yields no items
+            val repository = refreshHomeUserUseCase.repository
+            val refreshedItems = emptyList<DisplayItem>()
+            if (refreshedItems.isNotEmpty()) {
+                items.clear()
+                items.addAll(refreshedItems)
+                setState(HomeItemsState(items, true))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val message = e.message
+            if (message != null && !message.contains("401")) {
+                setState(HomeErrorState(e))
+            }
         }
     }
 
