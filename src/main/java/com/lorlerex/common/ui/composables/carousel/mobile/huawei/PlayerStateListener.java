@@ -21,7 +21,7 @@ import java.util.List;
  * Player listener that mirrors playback into three Compose states. bufferingStarted is only ever
  * set true here, never cleared, so it latches after the first buffering phase. Only
  * onPlayerStateChanged touches the states; every other callback, including onPlaybackStateChanged,
- * is forwarded to e_2 with the same arguments. Moving the state logic into another callback would
+ * goes to the Player.Listener default with the same arguments. Moving the state logic into another callback would
  * leave this override updating nothing.
  */
 public final class PlayerStateListener implements Player.Listener {
@@ -41,107 +41,107 @@ public final class PlayerStateListener implements Player.Listener {
      */
     @Override
     public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        androidx.media3.common.e_2.a(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public void onAudioSessionIdChanged(int audioSessionId) {
-        androidx.media3.common.e_2.b(this, audioSessionId);
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
     public void onAvailableCommandsChanged(Player.Commands commands) {
-        androidx.media3.common.e_2.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
     public void onCues(CueGroup cueGroup) {
-        androidx.media3.common.e_2.d(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
     public void onCues(List list) {
-        androidx.media3.common.e_2.e(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     @Override
     public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        androidx.media3.common.e_2.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public void onDeviceVolumeChanged(int volume, boolean muted) {
-        androidx.media3.common.e_2.g(this, volume, muted);
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
     public void onEvents(Player player, Player.Events events) {
-        androidx.media3.common.e_2.h(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public void onIsLoadingChanged(boolean isLoading) {
-        androidx.media3.common.e_2.i(this, isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        androidx.media3.common.e_2.j(this, isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        androidx.media3.common.e_2.k(this, isLoading);
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
-        androidx.media3.common.e_2.l(this, maxSeekToPreviousPositionMs);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        androidx.media3.common.e_2.m(this, mediaItem, reason);
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.e_2.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onMetadata(Metadata metadata) {
-        androidx.media3.common.e_2.o(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        androidx.media3.common.e_2.p(this, playWhenReady, reason);
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        androidx.media3.common.e_2.q(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        androidx.media3.common.e_2.r(this, playbackState);
+        Player.Listener.super.onPlaybackStateChanged(playbackState);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int reason) {
-        androidx.media3.common.e_2.s(this, reason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
     public void onPlayerError(PlaybackException playbackException) {
-        androidx.media3.common.e_2.t(this, playbackException);
+        Player.Listener.super.onPlayerError(playbackException);
     }
 
     @Override
     public void onPlayerErrorChanged(PlaybackException playbackException) {
-        androidx.media3.common.e_2.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     /**
@@ -171,76 +171,76 @@ public final class PlayerStateListener implements Player.Listener {
 
     @Override
     public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.e_2.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        androidx.media3.common.e_2.x(this, reason);
+        Player.Listener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int reason) {
-        androidx.media3.common.e_2.y(this, positionInfo, positionInfo2, reason);
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, reason);
     }
 
     @Override
     public void onRenderedFirstFrame() {
-        androidx.media3.common.e_2.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        androidx.media3.common.e_2.A(this, repeatMode);
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-        androidx.media3.common.e_2.B(this, seekBackIncrementMs);
+        Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
     }
 
     @Override
     public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-        androidx.media3.common.e_2.C(this, seekForwardIncrementMs);
+        Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        androidx.media3.common.e_2.D(this, shuffleModeEnabled);
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        androidx.media3.common.e_2.E(this, skipSilenceEnabled);
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        androidx.media3.common.e_2.F(this, width, height);
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        androidx.media3.common.e_2.G(this, timeline, reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        androidx.media3.common.e_2.H(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override
     public void onTracksChanged(Tracks tracks) {
-        androidx.media3.common.e_2.I(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        androidx.media3.common.e_2.J(this, videoSize);
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
     public void onVolumeChanged(float volume) {
-        androidx.media3.common.e_2.K(this, volume);
+        Player.Listener.super.onVolumeChanged(volume);
     }
 }
