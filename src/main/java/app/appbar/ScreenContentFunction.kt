@@ -232,13 +232,13 @@ internal class ScreenContentFunction(
                     val date = target.currentDateTime
                     // These are three dates, the current one and two derived from it with 1 and 2.
                     // Their order fixes the tab order.
-                    val dates = listOf(date, date.A0(1L), date.A0(2L))
+                    val dates = listOf(date, date.minusMonths(1L), date.minusMonths(2L))
                     // The value from each date is used as a 1-based index into labels, so tab ids
                     // 0, 1 and 2 follow the dates list.
                     val tabLabels = listOf(
-                        TabItemUI(0, state.value.labels[dates[0].x0() - 1]),
-                        TabItemUI(1, state.value.labels[dates[1].x0() - 1]),
-                        TabItemUI(2, state.value.labels[dates[2].x0() - 1])
+                        TabItemUI(0, state.value.labels[dates[0].monthValue - 1]),
+                        TabItemUI(1, state.value.labels[dates[1].monthValue - 1]),
+                        TabItemUI(2, state.value.labels[dates[2].monthValue - 1])
                     )
                     PurchasesScreen(
                         state,

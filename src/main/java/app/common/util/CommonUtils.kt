@@ -180,7 +180,7 @@ abstract class CommonUtils
         }
 
         fun toZonedDateTime (epochMilli: Long?) =
-            epochMilli?.let { ZonedDateTime.D0(Instant.k0(0, it), ZoneOffset.e) }
+            epochMilli?.let { ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC) }
 
         // Writes a 1 or 0 presence marker before the data. readParcelable reads this marker back,
         // so the two must stay in step.
@@ -447,5 +447,5 @@ abstract class CommonUtils
 
 inline fun  ZonedDateTime?.toEpochMillis (): Long?
 {
-    return this?.o0()
+    return this?.toInstant()?.toEpochMilli()
 }

@@ -16,6 +16,7 @@ import cy.com.cyta.cytavisiongo.R
 import kotlin.math.max
 import org.threeten.bp.DateTimeException
 import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -36,25 +37,25 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
                     val now = try {
                         ZonedDateTime.now()
                     } catch (e: DateTimeException) {
-                        ZonedDateTime.u0(Instant.p0(System.currentTimeMillis()))
+                        ZonedDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), ZoneId.systemDefault())
                     }
-                    val fmt = now.S0(f.timeZone)
+                    val fmt = now.withZoneSameInstant(f.timeZone)
                     val days = (f.dayMin..f.dayMax).map { day ->
                         val date: Long = day.toLong()
                         when {
                             // Relative labels are used only for -1, 0 and 1. The last argument is
                             // true only for today.
                             f.showRelative && day == -1 -> {
-                                FilterOption(f.getString(R.string.gen_yesterday), f.dateFormatter.a(fmt.G0(date)), false)
+                                FilterOption(f.getString(R.string.gen_yesterday), f.dateFormatter.format(fmt.plusDays(date)), false)
                             }
                             f.showRelative && day == 0 -> {
-                                FilterOption(f.getString(R.string.gen_today), f.dateFormatter.a(fmt.G0(date)), true)
+                                FilterOption(f.getString(R.string.gen_today), f.dateFormatter.format(fmt.plusDays(date)), true)
                             }
                             f.showRelative && day == 1 -> {
-                                FilterOption(f.getString(R.string.gen_tomorrow), f.dateFormatter.a(fmt.G0(date)), false)
+                                FilterOption(f.getString(R.string.gen_tomorrow), f.dateFormatter.format(fmt.plusDays(date)), false)
                             }
                             else -> {
-                                FilterOption(f.dayFormatter.a(fmt.G0(date)), f.dateFormatter.a(fmt.G0(date)), false)
+                                FilterOption(f.dayFormatter.format(fmt.plusDays(date)), f.dateFormatter.format(fmt.plusDays(date)), false)
                             }
                         }
                     }

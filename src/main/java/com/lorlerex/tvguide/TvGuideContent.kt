@@ -28,15 +28,15 @@ internal class TvGuideContent(private val uiStateFlow: StateFlow<TvGuideUiState>
         uiStateFlow.value.programs.value = PagingData.empty()
         if (isHuaweiModel()) {
           uiStateFlow.value.playableList.clear()
-          // The sign of offset picks z0 or G0, each given its absolute value; zero keeps today.
+          // The sign of offset picks minusDays or plusDays, each given its absolute value; zero keeps today.
           if (offset < 0) {
-            fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()).z0(abs(offset.toLong())),endOfDay(ZonedDateTime.now()).z0(abs(offset.toLong())))
+            fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()).minusDays(abs(offset.toLong())),endOfDay(ZonedDateTime.now()).minusDays(abs(offset.toLong())))
           } else if (offset > 0) {
-            fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()).G0(abs(offset.toLong())),endOfDay(ZonedDateTime.now()).G0(abs(offset.toLong())))
+            fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()).plusDays(abs(offset.toLong())),endOfDay(ZonedDateTime.now()).plusDays(abs(offset.toLong())))
           } else {
             fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()), endOfDay(ZonedDateTime.now()))
           }
-          fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()).z0(abs(offset.toLong())), endOfDay(ZonedDateTime.now()).G0(offset.toLong()))
+          fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()).minusDays(abs(offset.toLong())), endOfDay(ZonedDateTime.now()).plusDays(offset.toLong()))
         } else {
           uiStateFlow.value.getPrograms(uiStateFlow.value.selectedChannel.value,offset)
         }

@@ -31,8 +31,8 @@ class FetchChannelProgramBlock(
         // sent concurrently; awaitAll fails if any request fails.
         val batches = channels.chunked(30)
         // The range is widened to whole days.
-        val newFrom = from.z0(0L).startOfDay()
-        val newTo = to.G0(0L).endOfDay()
+        val newFrom = from.minusDays(0L).startOfDay()
+        val newTo = to.plusDays(0L).endOfDay()
         val responses =
             batches.map { batch ->
                 scope.async {

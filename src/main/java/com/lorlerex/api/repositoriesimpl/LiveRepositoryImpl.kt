@@ -101,7 +101,7 @@ class LiveRepositoryImpl(
             listOf(
                 PlaybillRequestForChannelDate(
                     id,
-                    TimeRange(ZonedDateTime.now(), ZonedDateTime.now().H0(4L))
+                    TimeRange(ZonedDateTime.now(), ZonedDateTime.now().plusHours(4L))
                 )
             )
         ).filter { !it.playbills.isNullOrEmpty() }
@@ -118,7 +118,7 @@ class LiveRepositoryImpl(
             listOf(
                 PlaybillRequestForChannelDate(
                     channel?.id ?: "",
-                    TimeRange(ZonedDateTime.now(), ZonedDateTime.now().H0(4L))
+                    TimeRange(ZonedDateTime.now(), ZonedDateTime.now().plusHours(4L))
                 )
             )
         ).filter { !it.playbills.isNullOrEmpty() }

@@ -38,7 +38,7 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
 
         return if (selectActiveOnly) {
             // Items with a null endTime are always dropped.
-            products.filter { it.endTime?.m0(ZonedDateTime.now()) ?: false }
+            products.filter { it.endTime?.isAfter(ZonedDateTime.now()) ?: false }
         } else {
             products
         }
@@ -58,7 +58,7 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
                 // kept.
                 it.map { product -> product.toProductItemUI() }
                     .filter { item -> item.playable == null }
-                    .filter { it.endTime?.m0(ZonedDateTime.now()) ?: false }
+                    .filter { it.endTime?.isAfter(ZonedDateTime.now()) ?: false }
                     .map { item -> item.copy(isSubscribed = true) }
             } ?: emptyList()
 

@@ -94,12 +94,12 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
         next: Playable?
     ): CyneRenSchedule {
         // The ID is random per call, so the same program fetched twice gets different IDs. A
-        // missing startTime falls back to Instant.h. A missing endTime throws
+        // missing startTime falls back to Instant.EPOCH. A missing endTime throws
         // NullPointerException.
         return CyneRenSchedule.createScheduleWithProgram(
             Random.nextLong(),
-            lite.startTime?.p0() ?: Instant.h,
-            lite.endTime!!.p0() ?: Instant.h,
+            lite.startTime?.toInstant() ?: Instant.EPOCH,
+            lite.endTime!!.toInstant() ?: Instant.EPOCH,
             true,
             lite.toPlayable().copy(nextPlayable = next, channel = channel)
         )

@@ -34,7 +34,7 @@ suspend fun PlaybillListRepository.fetchTimeRangeItems(items: List<Any?>): List<
     // by a few moments.
     val range = TimeRange(
         ZonedDateTime.now(),
-        ZonedDateTime.now().H0(4L)
+        ZonedDateTime.now().plusHours(4L)
     )
     // This throws ClassCastException for any PlaybillListRepository other than
     // PlaybillListRepositoryImpl.

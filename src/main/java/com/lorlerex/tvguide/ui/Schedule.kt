@@ -151,7 +151,7 @@ fun ErtScheduleContent(
 fun NotAvailableProgramsForDate(index: Int) {
     // The date and its formatter are computed but not used.
     val formatDate =
-        LocalDate.now().C0((index - 7).toLong())
+        LocalDate.now().plusDays((index - 7).toLong())
     val dateFormatter = DateTimeFormatter.ofPattern("dd/MM")
 
     Column(

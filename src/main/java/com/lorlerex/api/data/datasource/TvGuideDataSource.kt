@@ -35,11 +35,11 @@ class TvGuideDataSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Playable> {
         try {
-            val now = ZonedDateTime.C0()
+            val now = ZonedDateTime.now()
             // The page key is an offset from now; pages are limited to offsets -7..7.
             val dayOffset = params.key ?: 0
             // The sign of the offset picks which call to use, with its magnitude as the argument.
-            val day = abs(dayOffset.toLong()).let { if (dayOffset > 0) now.G0(it) else now.z0(it) }
+            val day = abs(dayOffset.toLong()).let { if (dayOffset > 0) now.plusDays(it) else now.minusDays(it) }
             // One page spans a single whole day, capped at 100 entries.
             val playbillQuery = QueryPlaybill(
                 daysToSkip = 0,
@@ -68,7 +68,7 @@ class TvGuideDataSource(
                         cacheKey = (it.startTime.toString() + "|" + it.endTime + "|" + channel.id + "|" + index),
                         channel = channel
                     )
-                }?.filter { playable -> playable.startTime?.let { it.j0(day.startOfDay()) >= 0 } == true }.orEmpty()
+                }?.filter { playable -> playable.startTime?.let { it.compareTo(day.startOfDay()) >= 0 } == true }.orEmpty()
             return LoadResult.Page(playbills, prevKey, nextKey)
         } catch (e: Exception) {
             // Every failure is reported globally and still returned as an Error result to the

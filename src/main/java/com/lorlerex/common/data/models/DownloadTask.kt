@@ -145,7 +145,7 @@ data class DownloadTask(
 
     // With no entitlement end time the task is never treated as expired.
     fun hasExpired(): Boolean {
-        return entitlementEndTime?.n0(ZonedDateTime.now()) ?: false
+        return entitlementEndTime?.isBefore(ZonedDateTime.now()) ?: false
     }
     // Every download is presented as a movie; the small poster is a local file only when a saved
     // poster path exists.

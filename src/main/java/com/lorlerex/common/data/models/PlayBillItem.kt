@@ -66,18 +66,18 @@ data class PlayBillItem(
 
     // Room skips the lazy delegates, so these values are never stored and are computed once per
     // instance on first access.
-    @delegate:Ignore val startTimeMillis by lazy { startTime.p0().u0() }
-    @delegate:Ignore val endTimeMillis by lazy { endTime.p0().u0() }
+    @delegate:Ignore val startTimeMillis by lazy { startTime.toInstant().toEpochMilli() }
+    @delegate:Ignore val endTimeMillis by lazy { endTime.toInstant().toEpochMilli() }
 
-    fun hasEnded(now:ZonedDateTime = ZonedDateTime.C0()):Boolean{
-        return now.j0(endTime) > 0
+    fun hasEnded(now:ZonedDateTime = ZonedDateTime.now()):Boolean{
+        return now.compareTo(endTime) > 0
     }
 
-    fun isScheduled(now:ZonedDateTime = ZonedDateTime.C0()):Boolean{
-        return now.j0(startTime) < 0
+    fun isScheduled(now:ZonedDateTime = ZonedDateTime.now()):Boolean{
+        return now.compareTo(startTime) < 0
     }
 
-    fun isCurrent(now:ZonedDateTime = ZonedDateTime.C0()):Boolean{
+    fun isCurrent(now:ZonedDateTime = ZonedDateTime.now()):Boolean{
         // Both bounds are inclusive, so a program counts as current at its exact start and end
         // instants.
         return now <= endTime && now >= startTime

@@ -23,7 +23,7 @@ class ZonedDateTimeDeserializer : StdDeserializer<ZonedDateTime>(ZonedDateTime::
             } else {
                 // Non-numeric text throws from toLong instead of giving null.
                 ZonedDateTime.ofInstant(
-                    Instant.p0(value.toLong()),
+                    Instant.ofEpochMilli(value.toLong()),
                     ZoneId.systemDefault()
                 )
             }

@@ -13,6 +13,6 @@ class ZonedDateTimeSerializer : StdSerializer<ZonedDateTime>(ZonedDateTime::clas
     ) {
         // With a null value the chain yields null, and toString writes the text "null" rather than
         // JSON null.
-        generator?.writeString(value?.toInstant()?.u0().toString())
+        generator?.writeString(value?.toInstant()?.toEpochMilli().toString())
     }
 }

@@ -18,7 +18,7 @@ class GetRemindersUseCase(private val repository: RemindersRepository) {
      * ends inclusive. Reminders without a start time are dropped.
      */
     fun getUpcomingReminders(): ArrayList<ReminderItem> {
-        val endTime = ZonedDateTime.now().I0(5)
+        val endTime = ZonedDateTime.now().plusMinutes(5)
         val timeValueNow = ZonedDateTime.now().toEpochSecond()
         val timeValueEnd = endTime.toEpochSecond()
 

@@ -80,9 +80,9 @@ class MyPurchasesFragment : BaseFragment() {
         super.onResume()
         val startDate: ZonedDateTime
         // Runs on every resume, so returning to the screen refetches. Active purchases start from
-        // now.A0(2); otherwise the range starts at the start of the current month.
+        // now.minusMonths(2); otherwise the range starts at the start of the current month.
         if (navArgs.isForActivePurchases) {
-            startDate = ZonedDateTime.now().A0(2L)
+            startDate = ZonedDateTime.now().minusMonths(2L)
         } else {
             startDate = ZonedDateTime.now().startOfMonth()
         }

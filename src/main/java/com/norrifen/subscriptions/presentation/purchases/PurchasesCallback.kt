@@ -18,10 +18,10 @@ class PurchasesCallback(val fragment: MyPurchasesFragment, val kind: Int) : (Any
                 val currentMonth = value as Int
                 // Both bounds come from createdAt, so the same offset always yields the same range
                 // within this fragment.
-                val startDate = fragment.createdAt.A0(currentMonth.toLong()).startOfMonth()
+                val startDate = fragment.createdAt.minusMonths(currentMonth.toLong()).startOfMonth()
                 val endDate =
-                    fragment.createdAt.A0(currentMonth.toLong()).startOfMonth().J0(1L)
-                        .B0(1L)
+                    fragment.createdAt.minusMonths(currentMonth.toLong()).startOfMonth().plusMonths(1L)
+                        .minusNanos(1L)
                 fragment.viewModel.fetchSubscriptionData(
                     startDate,
                     endDate,

@@ -47,7 +47,7 @@ import java.math.RoundingMode
 
 /**
  * Shows the purchases for the picked month, or PageError when none match. The month comes from
- * months at index x0() minus one, so x0() must lie in 1..months.size or the lookup throws.
+ * months at index monthValue minus one, so monthValue must lie in 1..months.size or the lookup throws.
  */
 @Composable
 internal fun PurchasesContent(
@@ -62,7 +62,7 @@ internal fun PurchasesContent(
 
     // purchases whose order month matches the picked month; orders without a date count as the first month
     val list1 = list.filter {
-        val month = months[it.orderTime?.x0()?.minus(1)?:0]
+        val month = months[it.orderTime?.monthValue?.minus(1)?:0]
         monthPicked == month
     }
 
