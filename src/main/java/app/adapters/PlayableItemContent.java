@@ -2,8 +2,8 @@ package app.adapters;
 
 import app.common.Unit;
 
-import app.compose.ComposableFunction2;
-import app.compose.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -16,7 +16,7 @@ import com.lorlerex.common.ui.composables.ExploreRowComposables;
 
 import cy.com.cyta.cytavisiongo.R;
 
-public final class PlayableItemContent implements ComposableFunction2 {
+public final class PlayableItemContent implements Function2 {
     public final Playable $playable;
     public final WatchlistAdapter this$0;
 
@@ -25,7 +25,7 @@ public final class PlayableItemContent implements ComposableFunction2 {
         this.this$0 = watchlistAdapter;
     }
 
-    @Override // app.compose.ComposableFunction2
+    @Override // app.compose.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();
@@ -56,7 +56,7 @@ public final class PlayableItemContent implements ComposableFunction2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceGroup();
-            ExploreRowComposables.watchListCardView(this.$playable, null, null, aspectRatio, notHuaweiModel, isProgram, 0, 0, 0, 0, (NodeFactory) rememberedValue, null, Modifier.Companion, composer, 920125440, 384, 2054);
+            ExploreRowComposables.watchListCardView(this.$playable, null, null, aspectRatio, notHuaweiModel, isProgram, 0, 0, 0, 0, (Function0) rememberedValue, null, Modifier.Companion, composer, 920125440, 384, 2054);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.function.ComposeFunction3
-import app.function.ComposableFunction2
 import app.prefs.PrefsHelper
 import app.compose.LiveSportsScreenMobile
 import app.compose.LiveTvScreenMobile
@@ -53,7 +52,7 @@ import com.landevan.locpush.R as LocpushR
 internal class ScreenContentFunction(
     private val target: Any?,
     private val arity: Int
-) : ComposableFunction2<Any?, Any?, Unit> {
+) : Function2<Any?, Any?, Unit> {
 
     override fun invoke(p1: Any?, p2: Any?) {
 

@@ -49,8 +49,8 @@ fun CategoryTabsTablet(
     isTablet: Boolean,
     playable: MutableState<Playable>,
     selectedSeason: MutableState<SeasonUI?>,
-    onSuggestedItemSelected: ValueCallback,
-    onEpisodesClick: ValueCallback,
+    onSuggestedItemSelected: Function1<Any?, Any?>,
+    onEpisodesClick: Function1<Any?, Any?>,
 ) {
     // Starts on the first tab. tabItems must hold at least one entry, because the indicator and
     // the AnimatedContent below both index tabItems with this value.

@@ -1,12 +1,11 @@
 package app.consent2
 
-import app.functions.ValueCallback
 import com.inmobi.cmp.ChoiceCmp
 import com.inmobi.cmp.core.model.mspa.USRegulationData
 import com.inmobi.cmp.model.ChoiceError
 import kotlin.jvm.internal.Lambda
 
-internal object ConsentCallbackDispatcher : Lambda<Any>(1), ValueCallback {
+internal object ConsentCallbackDispatcher : Lambda<Any>(1), Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any {
         val usRegulationData = p0 as USRegulationData?
         var unhandled: Unit? = null

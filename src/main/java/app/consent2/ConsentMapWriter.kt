@@ -1,11 +1,10 @@
 package app.consent2
 
-import app.functions.ComposableFunction2
 import kotlin.jvm.internal.Lambda
 
 internal class ConsentMapWriter(
     values: LinkedHashMap<String, Boolean>,
-) : Lambda<Any>(2), ComposableFunction2 {
+) : Lambda<Any>(2), Function2<Any?, Any?, Any?> {
     private val values: MutableMap<String, Boolean> = values
 
     override fun invoke(p0: Any?, p1: Any?): Any {

@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import callbacks.ValueCallback
 import callbacks.ComposeFunction3
 
 import android.view.View
@@ -74,7 +73,7 @@ import com.google.android.material.textfield.TextInputLayout
 import cy.com.cyta.cytavisiongo.R
 
 /** Single-argument callback that runs one of several bodies, chosen by [kind], over the [captured] value. */
-class DispatchingFunction(val captured: Any, val kind: Int) : ValueCallback {
+class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, Any?> {
     /**
      * Any kind outside 0 to 28 takes the else branch, so captured must then be a DescriptorImpl or
      * the cast throws ClassCastException.

@@ -7,10 +7,9 @@ import com.google.android.material.button.MaterialButton
 import cy.com.cyta.cytavisiongo.R
 import common.DimensionValue
 import common.ComposeNodeHelper
-import callbacks.NodeFactory
 
 class ChoiceAdapter : ListAdapter<String, ViewHolderBase>(DIFF_CALLBACK) {
-    val bindingFactory: NodeFactory = DimensionValue(9)
+    val bindingFactory: Function0<Any?> = DimensionValue(9)
     var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {

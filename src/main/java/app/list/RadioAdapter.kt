@@ -5,11 +5,10 @@ import androidx.recyclerview.widget.ListAdapter
 import com.google.android.material.radiobutton.MaterialRadioButton
 import cy.com.cyta.cytavisiongo.R
 import common.ComposeNodeHelper
-import callbacks.ValueCallback
 import options.DeviceItem
 
 /** An Adapter implementation to create and bind Radio button views to a RecyclerView.  */
-class RadioAdapter(val callback: ValueCallback) :
+class RadioAdapter(val callback: Function1<Any?, Any?>) :
     ListAdapter<DeviceItem, ListItemViewHolder>(
         DIFF_CALLBACK
     ) {

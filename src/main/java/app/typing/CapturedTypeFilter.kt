@@ -1,6 +1,5 @@
 package app.typing
 
-import callback.ValueCallback
 import model.ConcreteTypeRef
 import model.TypeRef
 import ui.contract.ItemSource
@@ -8,7 +7,7 @@ import ui.contract.ItemSource
 /**
  * Tells whether the given type is built on a captured type key.
  */
-object CapturedTypeFilter : ValueCallback {
+object CapturedTypeFilter : Function1<Any?, Any?> {
     /**
      * Any value other than a ConcreteTypeRef, including null, throws ClassCastException; the
      * result is a Boolean.

@@ -1,6 +1,6 @@
 package tree.listen;
 
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import modelref.ModelKClass;
 
@@ -13,9 +13,9 @@ public interface TreeChangeListener {
 
     void onChanged(ModelKClass item, ResolvedValue old);
 
-    void onInserted(ModelKClass item, ValueCallback valueCallback);
+    void onInserted(ModelKClass item, Function1 valueCallback);
 
-    void onRemoved(ModelKClass item, ValueCallback valueCallback);
+    void onRemoved(ModelKClass item, Function1 valueCallback);
 
     void onMoved(ModelKClass item, ModelKClass target, ResolvedValue position);
 

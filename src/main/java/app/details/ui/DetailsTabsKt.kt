@@ -91,7 +91,7 @@ fun DetailsTabUiMobile(playable: Playable) {
     val context = LocalContext.current
     val detailsList = listOf(
         playable.name to playable.largeDescription,
-        stringResource(R.string.gen_date) to (playable.producedYear ?: ""),
+        stringResource(R.string.gen_date) to (playable.year ?: ""),
         stringResource(R.string.gen_genres) to playable.genres?.joinToString(),
         stringResource(R.string.ma_rating_level) to null,
         stringResource(R.string.gen_available_formats) to null,
@@ -166,7 +166,7 @@ fun DetailsTabUiTablet(playable: Playable){
 
         val detailsList = listOf(
             null to playable.largeDescription,
-            stringResource(R.string.gen_date) to (playable.producedYear ?: ""),
+            stringResource(R.string.gen_date) to (playable.year ?: ""),
             stringResource(R.string.gen_genres) to playable.genres?.joinToString(),
             stringResource(R.string.ma_rating_level) to null,
             stringResource(R.string.gen_available_formats) to null,

@@ -1,8 +1,7 @@
 package app.kotlin.typeenhance
 
-import callback.ValueCallback
 
-internal class NameSignatureBuilder(val param:String, val ordinal:Int): ValueCallback {
+internal class NameSignatureBuilder(val param:String, val ordinal:Int): Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any {
 

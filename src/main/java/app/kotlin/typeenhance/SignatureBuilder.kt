@@ -1,12 +1,11 @@
 package app.kotlin.typeenhance
 
-import callback.ValueCallback
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
 /**
  * ordinal picks a fixed sequence of calls on the receiver for param.
  */
-internal class SignatureBuilder(val param:String,val ordinal:Int): ValueCallback{
+internal class SignatureBuilder(val param:String,val ordinal:Int): Function1<Any?, Any?>{
 
     override fun invoke(p1: Any?) : Any {
 

@@ -1,13 +1,12 @@
 package app.kotlin.typeenhance
 
-import callback.ValueCallback
 
 /**
  * upper picks how entries for first and second are recorded.
  */
 internal class TwoNameSignatureBuilder(val first:String,
                                        val second:String,
-                                       val upper:Int):ValueCallback
+                                       val upper:Int):Function1<Any?, Any?>
 {
     override fun invoke(p1: Any?): Any
     {

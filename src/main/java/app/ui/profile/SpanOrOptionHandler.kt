@@ -8,7 +8,6 @@ import app.base.FunctionBase
 import app.base.UnitResult
 import app.compose.ComposeFunction3
 import app.compose.ComposeFunction4
-import app.compose.ValueCallback
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.profile.presentation.EditProfileUiState
 
@@ -25,7 +24,7 @@ class SpanOrOptionHandler(@JvmField val target: Any, @JvmField val callback: Fun
                     first as OptionItem,
                     second as String,
                     third as Int,
-                    this.callback as ValueCallback
+                    this.callback as Function1<Any?, Any?>
                 )
                 // Returns the Unit instance so callers expecting a value still get one.
                 return UnitResult.INSTANCE

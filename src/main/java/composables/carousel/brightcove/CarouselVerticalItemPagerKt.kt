@@ -118,7 +118,7 @@ private fun CarouselItemVerticalFrontFace(
                 val isHuawei = isHuaweiManufacturer()
                 // Comparing with != true means a null playable counts as not subscribed, so Huawei
                 // devices show the icon for empty pages too.
-                if (isHuawei && playable?.isSubscribed() != true) {
+                if (isHuawei && playable?.isSubscribed != true) {
                     IconWithGradientBackground(
                         modifier = Modifier
                             .size(dimensionResource(R.dimen.details_button_icon_size))

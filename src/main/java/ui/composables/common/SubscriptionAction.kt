@@ -15,8 +15,8 @@ class SubscriptionAction(
         when (kind) {
             // A null from isSubscribed() counts as not subscribed, so onNotSubscribed receives key
             // and label.
-            0 -> if (playable.isSubscribed() == true) onSubscribed(playable) else onNotSubscribed(key, label)
-            else -> if (playable.isSubscribed() == true) onSubscribed(playable) else onNotSubscribed(key, label)
+            0 -> if (playable.isSubscribed == true) onSubscribed(playable) else onNotSubscribed(key, label)
+            else -> if (playable.isSubscribed == true) onSubscribed(playable) else onNotSubscribed(key, label)
         }
     }
 }

@@ -165,7 +165,7 @@ class DetailsRepositoryImpl(
                     // The first four characters are taken as the year, so "2019-05-01" gives
                     // "2019". A value shorter than four characters throws
                     // StringIndexOutOfBoundsException.
-                    playable.producedYear = it.produceDate?.substring(0, 4)
+                    playable.year = it.produceDate?.substring(0, 4)
                     playable.seasonNumber = seasonNumber
                     simpleVODList?.remove(it)
                 }

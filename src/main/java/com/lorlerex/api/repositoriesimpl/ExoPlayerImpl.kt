@@ -434,7 +434,7 @@ class ExoPlayerImpl(
                 val newSafePosition = (seek.toLong())
                     .coerceIn(0L, kotlin.math.abs(exoPlayer?.duration ?: 0L))
 
-                val isCatchupPlayerV2 = _state.playable?.isVod() == true
+                val isCatchupPlayerV2 = _state.playable?.isVod == true
                 val isMovie = _state.playable?.getType() == ItemType.MOVIE
 
                 // The end warning applies only to VOD that is not a movie, and only once
@@ -590,7 +590,7 @@ class ExoPlayerImpl(
                     return
                 }
                 lastMediaItem = currentMediaItem
-                val isNotLiveNorCatchUp = _state.playable?.isVod() == true
+                val isNotLiveNorCatchUp = _state.playable?.isVod == true
                 val isMovie = _state.playable?.getType() == ItemType.MOVIE
 
                 if (isNotLiveNorCatchUp && !isMovie) {

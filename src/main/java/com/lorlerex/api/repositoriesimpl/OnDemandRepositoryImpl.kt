@@ -211,7 +211,7 @@ class OnDemandRepositoryImpl(
                                     // Keeps the first four characters of produceDate. A non-null
                                     // value shorter than four characters throws
                                     // StringIndexOutOfBoundsException.
-                                    this.producedYear = simpleVOD.produceDate?.substring(
+                                    this.year = simpleVOD.produceDate?.substring(
                                         0,
                                         4
                                     )
@@ -290,7 +290,7 @@ class OnDemandRepositoryImpl(
                                     this.genres = simpleVOD.genres?.map { it.genreName }
 
                                     this.expirationDate = simpleVOD.endTime
-                                    this.producedYear = simpleVOD.produceDate?.substring(
+                                    this.year = simpleVOD.produceDate?.substring(
                                         0,
                                         4
                                     )

@@ -229,8 +229,8 @@ class PlaybillListRepositoryImpl(
                                 "",
                                 "",
                                 ItemType.PROGRAM,
-                                from = ZonedDateTime.now(),
-                                to = startOfDay(ZonedDateTime.now()),
+                                startTime = ZonedDateTime.now(),
+                                endTime = startOfDay(ZonedDateTime.now()),
                                 isMini = true,
                                 channel = channel
                             )

@@ -3,8 +3,6 @@ package com.lorlerex.common.subscriptions
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.list.RadioAdapter
-import callbacks.NodeFactory
-import callbacks.ValueCallback
 import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
@@ -21,8 +19,8 @@ class ProductSelectionListener(
     val selectedIndex: Ref.IntRef,
     val context: Context,
     val fragmentManager: FragmentManager?,
-    val onConfirm: ValueCallback<String?>,
-    val onDismiss: NodeFactory<Unit>,
+    val onConfirm: (String?) -> Unit,
+    val onDismiss: () -> Unit,
 ) : DialogEventHandler {
     /**
      * Despite its name, this opens the payment-method step for the highlighted product, reusing

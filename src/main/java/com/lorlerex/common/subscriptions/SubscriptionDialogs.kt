@@ -2,8 +2,6 @@ package com.lorlerex.common.subscriptions
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import callbacks.NodeFactory
-import callbacks.ValueCallback
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.general.PromoCode
@@ -92,7 +90,7 @@ object SubscriptionDialogs : DialogEventHandler {
         product: ProductItemUI,
         context: Context,
         fragmentManager: FragmentManager?,
-        onConfirm: ValueCallback<String?>,
+        onConfirm: (String?) -> Unit,
         prices: Pair<String, String>?,
         voucherCode: String?,
     ) {
@@ -144,8 +142,8 @@ object SubscriptionDialogs : DialogEventHandler {
         context: Context,
         subscriptionRepository: SubscriptionRepositoryImpl,
         fragmentManager: FragmentManager,
-        onConfirm: ValueCallback<String?>,
-        onDismiss: NodeFactory<Unit> = NodeFactory { },
+        onConfirm: (String?) -> Unit,
+        onDismiss: () -> Unit = { },
         playable: Playable? = null,
     ) {
         // A new dialog per selection flow, stored so the later payment and confirmation steps can

@@ -186,7 +186,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                         txtInfo.clearAll()
 
                         // The order of the appends sets the order of the pieces in txtInfo.
-                        item.producedYear?.let {
+                        item.year?.let {
                             txtInfo.appendText(it)
                         }
 
@@ -256,7 +256,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                             txtInfo.appendText(txtMovie)
                         }
 
-                        item.producedYear?.let {
+                        item.year?.let {
                             txtInfo.appendText(it)
                         }
 

@@ -32,13 +32,13 @@ class PlayableBadgeView(
         subscriptionMask?.applyGuestLockStyle()
         // The mask shows only on Huawei devices, for an item explicitly not subscribed (null does
         // not count), and only while no mark is set.
-        subscriptionMask?.visibility = if (isHuaweiManufacturer() && playable.isSubscribed() == false && this@PlayableBadgeView.marked == null) View.VISIBLE else View.GONE
+        subscriptionMask?.visibility = if (isHuaweiManufacturer() && playable.isSubscribed == false && this@PlayableBadgeView.marked == null) View.VISIBLE else View.GONE
     }
 
     override fun onMarkChanged() {
         viewBinding.unmarked.visibility = if (marked == false) View.VISIBLE else View.GONE
         viewBinding.marked.visibility = if (marked == true) View.VISIBLE else View.GONE
         // Same rule as in bindPlayable, re-applied because it depends on marked.
-        viewBinding.subscriptionMask.visibility = if (isHuaweiManufacturer() && playableItem?.isSubscribed() == false && marked == null) View.VISIBLE else View.GONE
+        viewBinding.subscriptionMask.visibility = if (isHuaweiManufacturer() && playableItem?.isSubscribed == false && marked == null) View.VISIBLE else View.GONE
     }
 }

@@ -3,10 +3,9 @@ package com.lorlerex.common.ui
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
-import callbacks.ValueCallback
 
 class SurfaceTextureCallback(
-    val onAvailable: ValueCallback<Surface>,
+    val onAvailable: (Surface) -> Unit,
 ) : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureAvailable(
         surface: SurfaceTexture,

@@ -79,7 +79,7 @@ class DetailButtonAction(
                     1 -> detailsFragment.apply {
                         // first() throws NoSuchElementException if productItems is empty when an
                         // unbought PPV item is clicked.
-                        if ((uiState().playable.value as Playable).isPPVAndNeedsToBeBought()) {
+                        if ((uiState().playable.value as Playable).isPPVAndNeedsToBeBought) {
                             startPurchase(uiState().productItems.first())
                         } else {
                             // The flag is set before playItem so the call receives true.

@@ -102,14 +102,13 @@ class DetailsViewModel(
                     ItemType.MOVIE,
                     description = "An insomniac office worker and a devil-may-care soap maker form an underground fight club that evolves into much more.",
                     year = "1999",
-                    duration = "2h 19m",
-                    propertyGenres = listOf("Action", "Comedy", "Fantasy"),
+                    duration = 139,
+                    genres = listOf("Action", "Comedy", "Fantasy"),
                     directors = listOf("David Fincher"),
                     actors = listOf("Edward Norton", "Brad Pitt", "Meat Loaf"),
                     isFavorite = true,
-                    rating = "123",
-                    isHd = "true",
-                    poster = "https://media.newyorker.com/photos/5dbafcc91b4a6700085a7a9b/master/w_2560%2Cc_limit/Baker-FightClub.jpg",
+                    ratingName = "123",
+                    portraitPicture = "https://media.newyorker.com/photos/5dbafcc91b4a6700085a7a9b/master/w_2560%2Cc_limit/Baker-FightClub.jpg",
                     seasons = listOf(
                         Playable(
                             "001",

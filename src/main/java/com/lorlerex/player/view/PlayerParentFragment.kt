@@ -296,7 +296,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             playable.getSeasonEpisodeNumberText(context)
             playable.subtitle
         }
-        if (AppConfig.previewThumbnailsEnabled && playable != null && playable.isVod()) {
+        if (AppConfig.previewThumbnailsEnabled && playable != null && playable.isVod) {
             lifecycleScope.launch {
                 imageLoader?.setSource(currentPlayable)
             }

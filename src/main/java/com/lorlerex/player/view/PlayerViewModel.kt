@@ -24,7 +24,6 @@ import config.AppConfig
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import nodes.NodeFactory
 import app.crash.LocalizedResources
 import usecases.FetchLiveTVAdvertisementUseCase
 import usecases.FetchPreviewThumbnailsUseCase
@@ -224,7 +223,7 @@ class PlayerViewModel(
         playable: Playable? = null,
         bitrate: Int = 0,
         id: String? = null,
-        offlineContent: NodeFactory? = null,
+        offlineContent: Function0<Any?>? = null,
         onComplete: () -> Unit,
     ) {
         videoRepository.playChannelExo(

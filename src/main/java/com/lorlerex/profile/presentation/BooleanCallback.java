@@ -3,13 +3,13 @@ package com.lorlerex.profile.presentation;
 import androidx.compose.runtime.MutableState;
 
 import base.NoResult;
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 forwards the value to an EditProfileFragmentCallback. Any other kind resets a
  * MutableState to false and ignores the value.
  */
-public final class BooleanCallback implements ValueCallback {
+public final class BooleanCallback implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -7,13 +7,13 @@ import com.lorlerex.common.ui.composables.appdialog.DialogSwitch;
 import java.util.List;
 
 import base.NoResult;
-import callbacks.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 
 /**
  * Recomputes whether the edit-profile form is valid and writes the result into validState.
  */
-public final class EditProfileValidationAction implements NodeFactory {
+public final class EditProfileValidationAction implements Function0 {
    public final EditProfileFragment fragment;
    public final List items;
    public final DialogSwitch dialogState;

@@ -5,11 +5,11 @@ import androidx.navigation.fragment.FragmentKt;
 import com.lorlerex.common.extensions.NavigationExtensionsKt;
 
 import base.NoResult;
-import callbacks.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import cy.com.cyta.cytavisiongo.R;
 import app.crash.GlobalState;
 
-public final class HeaderNavigationAction implements NodeFactory {
+public final class HeaderNavigationAction implements Function0 {
    public final int kind;
    public final com.lorlerex.common.BaseFragment host;
 

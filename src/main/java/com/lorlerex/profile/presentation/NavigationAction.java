@@ -3,12 +3,12 @@ package com.lorlerex.profile.presentation;
 import androidx.navigation.fragment.FragmentKt;
 
 import base.NoResult;
-import callbacks.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog button handler for ChannelsFragment. The value of kind picks the action.
  */
-public final class NavigationAction implements NodeFactory {
+public final class NavigationAction implements Function0 {
    public final int kind;
    public final ChannelsFragment fragment;
 

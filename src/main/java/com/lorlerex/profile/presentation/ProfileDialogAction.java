@@ -10,7 +10,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogSwitch;
 import java.util.List;
 
 import base.NoResult;
-import callbacks.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import callbacks.QuadCallback;
 import text.StringUtils;
 
@@ -18,7 +18,7 @@ import text.StringUtils;
  * Dialog confirm handler. kind decides how host, captured and extra are cast, so each must have
  * the type its branch expects.
  */
-public final class ProfileDialogAction implements NodeFactory {
+public final class ProfileDialogAction implements Function0 {
     public final int kind;
     public final Object host;
     public final Object captured;
@@ -44,7 +44,7 @@ public final class ProfileDialogAction implements NodeFactory {
                 return NoResult.INSTANCE;
             }
             case 1: {
-                ((ManageProfilesFragment$buildLoginDialog$2$1) (NodeFactory) host).invoke();
+                ((ManageProfilesFragment$buildLoginDialog$2$1) (Function0) host).invoke();
                 ManageProfilesFragment frag2 = (ManageProfilesFragment) this.captured;
                 frag2.getViewModel().loginInProgress.setValue(true);
                 if ((Boolean) frag2.getViewModel().loginEnabled.getValue()) {

@@ -54,12 +54,12 @@ fun FilterButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
 @Composable
 fun TvGuideContent(
     uiState: State<TvGuideUiState>,
-    onSelectChannel: ValueCallback,
-    onClick: ValueCallback,
-    onPlay: ValueCallback,
-    onGenreSelected: ValueCallback,
+    onSelectChannel: Function1<Any?, Any?>,
+    onClick: Function1<Any?, Any?>,
+    onPlay: Function1<Any?, Any?>,
+    onGenreSelected: Function1<Any?, Any?>,
     modifier: Modifier = Modifier,
-    onDayClick: ValueCallback,
+    onDayClick: Function1<Any?, Any?>,
 ) {
     // Until channels arrive, only the shimmer is shown, with no filter button or genre screen.
     if (uiState.value.channels.isNotEmpty()) {
@@ -136,11 +136,11 @@ fun TvGuideContent(
 @Composable
 fun TvGuideScreen(
     uiState: State<TvGuideUiState>,
-    onSelectChannel: ValueCallback,
-    onClick: ValueCallback,
-    onPlay: ValueCallback,
-    onGenreSelected: ValueCallback,
-    onDayClick: ValueCallback,
+    onSelectChannel: Function1<Any?, Any?>,
+    onClick: Function1<Any?, Any?>,
+    onPlay: Function1<Any?, Any?>,
+    onGenreSelected: Function1<Any?, Any?>,
+    onDayClick: Function1<Any?, Any?>,
 ) {
     // No modifier is passed, so the content uses the default Modifier.
     TvGuideContent(

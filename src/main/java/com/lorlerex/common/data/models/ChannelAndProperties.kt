@@ -36,8 +36,8 @@ data class ChannelAndProperties (
                        id = channel.id,
                        name = channel.name,
                        type = ItemType.CHANNEL,
-                       logoUrl = channel.logoUrl,
-                       epg= epg
+                       logo = channel.logoUrl,
+                       channelEpg = epg
                )
         }
 }

@@ -152,19 +152,19 @@ data class DownloadTask(
     fun toPlayable(): Playable {
         return Playable(
             id = playableId,
-            title = title,
-            playableType = ItemType.MOVIE,
-            introduce = description,
+            name = title,
+            type = ItemType.MOVIE,
+            description = description,
             year = year,
             duration = duration,
-            poster = poster,
+            portraitPicture = poster,
             smallPoster = if (savedPosterPath != null) File(savedPosterPath!!) else null,
             size = size,
-            parentalRating = parentalRating,
+            ratingId = parentalRating,
             genres = genres,
             contentId = contentId,
             mediaId = mediaId,
-            bookmark = bookmarkPos,
+            bookmarkPosition = bookmarkPos,
             bookmarkPercentage = bookmarkPercentage
         )
     }

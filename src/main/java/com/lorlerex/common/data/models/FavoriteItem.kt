@@ -112,11 +112,11 @@ class FavoriteItem(
         return Playable(
             id = id,
             name = entiryName,
-            itemType = itemType,
+            type = itemType,
             description = description,
             thumbnail = fullWidthPoster,
-            backgroundimage = backgroundItemImage,
-            portraitImage = entiryPoster,
+            backgroundImage = backgroundItemImage,
+            portraitPicture = entiryPoster,
             year = year,
             channelId = channelItemId,
             duration = duration,
@@ -125,11 +125,10 @@ class FavoriteItem(
             ratingId = ratingId,
             startTime = startTime,
             endTime = endTime,
-            timeEnd = endTime,
             averageScore = averageScore,
             bookmarkPosition = bookmarkPosition,
             order = order,
-            playbillSeasonAndNumber = playbillSeriesSeasonAndNumber
+            playbillSeriesSeasonAndNumber = playbillSeriesSeasonAndNumber
         )
     }
 }

@@ -57,15 +57,15 @@ data class PVRTaskItem(
         return Playable(
             id = playbillId ?: "",
             taskId = id,
-            itemId = fileId,
-            title = name ?: "",
+            fileId = fileId,
+            name = name ?: "",
             type = ItemType.RECORD,
-            posterImageSrc = poster,
+            portraitPicture = poster,
             channelId = channelId,
             channel = ChannelSimple(id = channelId ?: "", name = channelName ?: "", logo = channelLogo),
-            startDateTime = startTime,
-            endDateTime = endTime,
-            thumbnailImageSrc = poster
+            startTime = startTime,
+            endTime = endTime,
+            thumbnail = poster
         )
 
     }

@@ -149,23 +149,21 @@ data class PlayBillItem(
 
     fun toPlayable(): Playable {
         return Playable(id = id,
-                title = getEntiryName(),
+                name = getEntiryName(),
                 type = ItemType.PROGRAM,
                 description = description,
-                genre = null,
-                previewImage = getFullWidthPoster(),
-                posterImage = getEntiryPoster(),
+                thumbnail = getFullWidthPoster(),
+                portraitPicture = getEntiryPoster(),
                 channelId = channelId,
                 startTime = startTime,
-                timeEnd = endTime,
-                durationInMinutes = getDurationInMinutes()!!,
-                parentalRatingId = ratingId,
-                parentalRating = ratingName,
-                programId = id,
+                endTime = endTime,
+                duration = getDurationInMinutes()!!,
+                ratingId = ratingId,
+                ratingName = ratingName,
                 isFillProgram = isFillProgram == 1,
                 isReplay = isFillProgram == 2,
-                parentSeriesId = seriesId,
-                bonusData = playbillSeasonAndEpisodeNumber,
+                seriesId = seriesId,
+                playbillSeriesSeasonAndNumber = playbillSeasonAndEpisodeNumber,
                 hasAvailableStats = hasAvailableStats)
     }
 

@@ -32,7 +32,6 @@ data class Playable(
     var logo: String? = null,
     var smallPoster: File? = null,
     var year: String? = null,
-    var producedYear: String? = null,
     /** Length in minutes. */
     var duration: Int? = null,
     var programDuration: Int? = null,
@@ -44,14 +43,13 @@ data class Playable(
     /** Drawable resources of the available formats (HD, audio, subtitles, ...). */
     var flags: List<Int?>? = null,
     var ratingName: String? = null,
-    var ratingId: String? = null,
+    var ratingId: Int? = null,
     var averageScore: String? = null,
     var myRating: Int? = null,
     var isSubscribed: Boolean? = null,
     var isFavorite: Boolean = false,
     var isLocked: Boolean = false,
     var isPPVAndNeedsToBeBought: Boolean = false,
-    var isMyContent: Boolean? = null,
     var isFillProgram: Boolean = false,
     var isParentalFillProgram: Boolean? = null,
     var isReplay: Boolean = false,
@@ -65,16 +63,16 @@ data class Playable(
     var taskId: String? = null,
     var fileId: String? = null,
     var expirationDate: ZonedDateTime? = null,
-    /** Bookmark in seconds from the start. */
+    /** Bookmark in minutes from the start. */
     var bookmarkPosition: Long? = null,
     var bookmarkPercentage: Int? = null,
     var seriesId: String? = null,
     var seriesName: String? = null,
     var seasonId: String? = null,
-    var seasonNumber: String? = null,
-    var episodeNumber: String? = null,
-    var playbillSeriesSeasonAndNumber: Pair<String?, String?>? = null,
-    var number: String? = null,
+    var seasonNumber: Int? = null,
+    var episodeNumber: Int? = null,
+    var playbillSeriesSeasonAndNumber: Pair<Int?, Int?>? = null,
+    var number: Int? = null,
     var order: Int? = null,
     var size: Long? = null,
     var subtitle: String? = null,
@@ -112,6 +110,10 @@ data class Playable(
     fun isScheduled(): Boolean = startTime?.isAfter(ZonedDateTime.now()) ?: false
 
     fun isExpired(): Boolean = expirationDate?.isAfter(ZonedDateTime.now())?.not() ?: false
+
+    /** The logo shown for this item: its own, else its channel's. */
+    val playableLogo: String?
+        get() = logo ?: channel?.logo
 
     val isPlayingNow: Boolean
         get() = isCurrent()
@@ -155,7 +157,7 @@ data class Playable(
     /** Year, duration and genres (genres left out on request), as shown in the metadata rows. */
     fun getMultipleStringsList(context: Context, excludeGenres: Boolean = false): List<String> {
         val list = mutableListOf<String>()
-        (year ?: producedYear)?.takeIf { it.isNotBlank() }?.let { list.add(it) }
+        year?.takeIf { it.isNotBlank() }?.let { list.add(it) }
         duration?.takeIf { it > 0 }?.let { minutes ->
             list.add(if (minutes >= 60) "${minutes / 60}h ${minutes % 60}m" else "${minutes}m")
         }

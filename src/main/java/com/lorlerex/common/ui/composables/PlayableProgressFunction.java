@@ -28,9 +28,9 @@ public final class PlayableProgressFunction implements Function0 {
                 return Float.valueOf(playable.getProgramProgress() / (duration != null ? duration.floatValue() : 0.0F));
             case 1:
                 // A null playable gives 0.0F. Kind 1 and every higher kind behave the same way.
-                return playable != null ? Float.valueOf(playable.getProgressIndicator()) : 0.0F;
+                return playable != null ? Float.valueOf(playable.getProgress()) : 0.0F;
             default:
-                return playable != null ? Float.valueOf(playable.getProgressIndicator()) : 0.0F;
+                return playable != null ? Float.valueOf(playable.getProgress()) : 0.0F;
         }
     }
 }

@@ -115,7 +115,7 @@ class AssetBottomSheetContent(
             ) {
                 // An expired item offers Renew in place of Play, so exactly one of the two rows is
                 // shown.
-                if (playable?.isExpired == true) {
+                if (playable?.isExpired() == true) {
                     ExpiredItemOptions(ExpiredDownloadOption.RENEW, remember(onDismiss, onOptionSelected, playable) { OptionClickAction(onDismiss, onOptionSelected, playable, 0) })
                 } else {
                     ExpiredItemOptions(ExpiredDownloadOption.PLAY, remember(onDismiss, onOptionSelected, playable) { OptionClickAction(onDismiss, onOptionSelected, playable, 1) })

@@ -66,21 +66,19 @@ internal data class Recommendation(
         return Playable(
             id = id ?: "",
             name = name ?: "",
-            producedDate = progressYear(),
-            synopsis = introduce,
-            durationMinutes = videoMinutes(),
+            year = progressYear(),
+            description = introduce,
+            duration = videoMinutes(),
             thumbnail = thumbtail,
-            rating = rating?.name,
-            ratingMaxValue = rating?.id?.toInt(),
+            ratingName = rating?.name,
+            ratingId = rating?.id?.toInt(),
             genres = genres?.map { it.genreName },
-            itemType = itemType,
-            backdrop = picture?.backgrounds?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
-            producerName = picture?.posters?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
-            providerId = providerId,
-            availabilityStartDate = startTime,
-            availabilityDate = endTime,
+            type = itemType,
+            backgroundImage = picture?.backgrounds?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
+            portraitPicture = picture?.posters?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
+            startTime = startTime,
             endTime = endTime,
-            customScore = calculateRating(averageScore)
+            averageScore = calculateRating(averageScore)
         )
 
     }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ValueCallback
 import com.lorlerex.common.data.models.PVRTaskItem
 import cy.com.cyta.cytavisiongo.R
 import cy.com.cyta.cytavisiongo.databinding.ItemRecordingBinding
@@ -12,7 +11,7 @@ import cy.com.cyta.cytavisiongo.databinding.ItemRecordingBinding
 /**
  * Lists PVR tasks with their name, a translated status and a delete checkbox.
  */
-class RecordingsAdapter(val onItemClick: ValueCallback) : ListAdapter<PVRTaskItem, RecyclerView.ViewHolder>(PVRTaskDiffCallback()) {
+class RecordingsAdapter(val onItemClick: Function1<Any?, Any?>) : ListAdapter<PVRTaskItem, RecyclerView.ViewHolder>(PVRTaskDiffCallback()) {
 
 
     internal val selectedPositions = mutableListOf<Int>()

@@ -2,7 +2,6 @@ package com.lorlerex.torbevia.recordings.ui
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import callbacks.ValueCallback
 import com.lorlerex.common.data.models.AvailableSpaceItem
 import com.lorlerex.common.data.models.GeneralSuccess
 import com.lorlerex.common.data.models.PVRTaskItem
@@ -14,7 +13,7 @@ import cy.com.cyta.cytavisiongo.R
  * 2 = recordings deleted, any other value = item selection toggled.
  */
 class RecordingsObserver(private val fragment: RecordingFragment, private val screen: Int) :
-    ValueCallback {
+    Function1<Any?, Any?> {
 
     /**
      * Callbacks of the recording screen, chosen by the screen value.

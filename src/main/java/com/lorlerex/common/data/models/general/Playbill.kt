@@ -133,22 +133,21 @@ data class Playbill(
     fun toPlayable(): Playable {
         return Playable(
             id = entityId,
-            title = entiryName,
+            name = entiryName,
             type = ItemType.PROGRAM,
             description = entiryIntroduce,
-            durationMin = durationInMinutes!!,
-            largeImageURL = entiryBigPicture,
-            rating = currentRating?.Name,
+            duration = durationInMinutes!!,
+            thumbnail = entiryBigPicture,
+            ratingName = currentRating?.Name,
             ratingId = currentRating?.ID,
-            timeStart = timeStart,
-            timeEnd = timeEnd,
-            smallImageURL = entiryBigPicture,
-            cccSubscribed = CUTVStatus == 1,
-            bookmarkTimeMin = bookmark?.div(60),
+            startTime = timeStart,
+            endTime = timeEnd,
+            portraitPicture = entiryBigPicture,
+            bookmarkPosition = bookmark?.div(60)?.toLong(),
             channel = channel?.let { c -> ChannelSimple(app.lifecycle.ID, c?.name ?: "", c.logo?.URL) },
-            seasonEpisode = playbillSeries?.let { Pair(it.seasonNO, it.sitcomNO) },
+            playbillSeriesSeasonAndNumber = playbillSeries?.let { Pair(it.seasonNO, it.sitcomNO) },
             seriesId = playbillSeries?.seriesID,
-            popperNumber = playbillSeries?.sitcomName?.split("@@")?.first()
+            seriesName = playbillSeries?.sitcomName?.split("@@")?.first()
         )
     }
 }

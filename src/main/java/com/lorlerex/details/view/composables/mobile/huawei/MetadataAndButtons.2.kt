@@ -44,7 +44,7 @@ fun RenderHuaweiButtons(
     isSubscribed: Boolean,
     isFavorite: Boolean,
     onButtonClick: (DetailsButtonModel, Any?) -> Unit,
-    callback: ValueCallback,
+    callback: Function1<Any?, Any?>,
     progress: Float?,
     isTrailerVisible: Boolean,
     isEnabled: Boolean,
@@ -153,7 +153,7 @@ fun RenderHuaweiButtons(
                 playable.bookmarkPosition ?: playable.targetEpisode?.bookmarkPosition ?: 0L
             // The bar is drawn only for VOD items with a positive bookmark; a null bookmark on
             // both the item and its target episode counts as 0, so no bar appears.
-            if (progress > 0 && playable.isVod()) {
+            if (progress > 0 && playable.isVod) {
                 // When neither the item nor its target episode has a duration, 1 is used so the
                 // division has a divisor. For example, a bookmark of 1800 with a duration of 3600
                 // gives 0.5.
