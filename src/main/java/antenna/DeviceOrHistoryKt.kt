@@ -55,7 +55,7 @@ fun DeviceItemUi(
 ) {
     // The tablet flag is read from preferences on every composition. When it is unset it counts as
     // false, which gives the phone layout.
-    val isTablet = PrefsHelper.getPreferences().getBoolean(
+    val isTablet = PrefsHelper.getPrefs().getBoolean(
         "isTablet",
         false
     )
@@ -133,7 +133,7 @@ fun DevicesOrHistoryContent(
             false
         )
     }
-    val isTablet = PrefsHelper.getPreferences().getBoolean(
+    val isTablet = PrefsHelper.getPrefs().getBoolean(
         "isTablet",
         false
     )
@@ -199,7 +199,7 @@ fun DevicesOrHistoryScreen(
 
 @Composable
 fun HistoryItemUi(item: Playable?) {
-    val isTablet = PrefsHelper.getPreferences().getBoolean(
+    val isTablet = PrefsHelper.getPrefs().getBoolean(
         "isTablet",
         false
     )
@@ -309,7 +309,7 @@ fun IconWithText(text: String, resourceId: Int) {
 
 @Composable
 fun InformationMessage(modifier: Modifier.Companion) {
-    val isTablet = PrefsHelper.getPreferences().getBoolean(
+    val isTablet = PrefsHelper.getPrefs().getBoolean(
         "isTablet",
         false
     )

@@ -77,9 +77,9 @@ class UiCallbackLambda(
                 // null if it was null.
                 if (fragment.viewModel.uiState.value.dialogError.value != null) {
                     fragment.viewModel.uiState.value.dialogError.value = null
-                    val channelInfoState = GlobalState.channelInfoState
+                    val channelInfoState = GlobalState.dialogState
                     channelInfoState.value = channelInfoState.value?.copy(
-                        dialogError = fragment.viewModel.uiState.value.dialogError,
+                        errorText = fragment.viewModel.uiState.value.dialogError,
                     )
                 }
                 Unit

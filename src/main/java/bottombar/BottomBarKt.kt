@@ -66,7 +66,7 @@ fun BottomBar(menuOptionItems: List<MenuItemType>, onClick: (MenuItemType) -> Un
             Row(
                 modifier = Modifier
                     .testTag("navBarOptions")
-                    .fillMaxWidth(if (PrefsHelper.getPreferences().getBoolean("isTablet", false)) 0.8f else 1f)
+                    .fillMaxWidth(if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 0.8f else 1f)
                     .background(primaryColor.copy(alpha = 0.6f)),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically
@@ -100,7 +100,7 @@ fun BottomBarItem(
     isSelected: Boolean
 ) {
     // If the "isTablet" preference is missing, the mobile layout is used.
-    if(PrefsHelper.getPreferences().getBoolean("isTablet", false)){
+    if(PrefsHelper.getPrefs().getBoolean("isTablet", false)){
         BottomBarTablet(modifier, menuItem, onClick, isSelected)
     }else{
         BottomBarMobile(modifier, menuItem, onClick, isSelected)

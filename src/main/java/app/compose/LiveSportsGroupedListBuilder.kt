@@ -21,7 +21,7 @@ fun LazyListScope.build(
     // Split into this device and all other devices
     val (currentDevices, otherDevices) = devices.partition {
         // Only devices whose id equals the stored "uuid" preference go to currentDevices.
-        it.id == PrefsHelper.prefs.getString("uuid", "")
+        it.id == PrefsHelper.getPrefs().getString("uuid", "")
     }
 
     item {
@@ -38,7 +38,7 @@ fun LazyListScope.build(
     } else {
 
         // Tablets get 0.6 of the section title margin, and all other devices get the full value.
-        val marginHeight = if (PrefsHelper.prefs.getBoolean("isTablet", false)) 0.6f else 1f
+        val marginHeight = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 0.6f else 1f
 
         // Playables grouped by the date they were last accessed
         val groupedList = playables.groupBy { it.lastAccessedDate }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.prefs.PrefsHelper
 import com.lorlerex.common.data.models.AdLocationUI
 import com.lorlerex.common.data.models.ChannelsUiMode
+import com.lorlerex.common.data.models.DownloadQueueItem
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.MenuItemType
@@ -14,9 +15,11 @@ import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.isHuaweiModel
 import cy.com.cyta.cytavisiongo.R
+import dialog.AppDialog
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.util.ArrayDeque
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Shared UI state for the whole process. Each *StateFlow below is a read-only view of the mutable
@@ -57,17 +60,17 @@ object GlobalState {
         PrefsHelper.getPrefs().getBoolean("fingerPrintAvailableNotEnrolledDisplayed", false)
     )
     @JvmField
-    var profileFieldR: String? = null
+    var profileFieldOne: String? = null
     @JvmField
-    var profileFieldJ: String? = null
+    var profileFieldTwo: String? = null
     @JvmField
-    var profileFieldQ: String? = null
+    var profileFieldThree: String? = null
     @JvmField
     var profileFlagP = false
     @JvmField
     var profileFlagU = false
     @JvmField
-    var profileFieldF: String? = null
+    var profileFieldFour: String? = null
     @JvmField
     var profileFieldP0: String? = null
     @JvmField
@@ -235,6 +238,137 @@ object GlobalState {
     var profileCredentialsPresent = PrefsHelper.getStringPref("profilePassword", null) != null &&
             PrefsHelper.getStringPref("profileUserName", null) != null
 
+
+    /** The dialog shown over the screen (null: none); rendered by the activity's first dialog view. */
+    @JvmField
+    val dialogState = MutableStateFlow<AppDialog?>(null)
+
+    /** A second dialog shown over the first one (errors, confirmations); the second dialog view. */
+    @JvmField
+    val appDialogState = MutableStateFlow<AppDialog?>(null)
+
+    /** Set once the start-up (login or auto-login) has finished. */
+    @Volatile
+    @JvmField
+    var appReady = false
+
+    /** The item the player shows. */
+    @JvmStatic
+    val currentPlayable: Playable?
+        get() = playableItemLiveData.value
+
+    @JvmField
+    val tablet: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The brand key of this device (see the *BrandKey constants). */
+    @JvmField
+    val brandKey: String = if (isHuaweiManufacturer()) huaweiBrandKey else inHouseBrandKey
+
+    @JvmField
+    val busyState: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val blurEnabledState: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val disableClicksState: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val overlayVisibleState: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val autoPlayBlocked: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val isFullScreenEnabled: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val isLocked: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val sideMenuState: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    val sideMenuOpenState: MutableState<Boolean> = mutableStateOf(false)
+
+    // Search screen
+    @JvmField
+    val isQueryEmpty: MutableState<Boolean> = mutableStateOf(true)
+    @JvmField
+    val isSearchLoading = MutableStateFlow(false)
+    @JvmField
+    val noResultsState: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField
+    var searchKeyNotFound = false
+    @JvmField
+    var searchActive = false
+
+    @JvmStatic
+    fun setSearchActive(active: Boolean) {
+        searchActive = active
+    }
+
+    // Session and navigation flags
+    @JvmField
+    var isSessionActive = false
+    @JvmField
+    var profileActive = false
+    @JvmField
+    var profileFlag = false
+    @JvmField
+    var canNavigateUp = true
+    @JvmField
+    var playbackAllowed = true
+    @JvmField
+    var isPlayerVisible = false
+    @JvmField
+    var loadingIndicatorVisible = false
+    @JvmField
+    var isHeavenReminderScheduled = false
+    @JvmField
+    var isOnChUplayER = false
+    @JvmField
+    var selectedRowTitle: String? = null
+    @JvmField
+    var inSplash = false
+
+    @JvmStatic
+    fun setInSplash(splash: Boolean) {
+        inSplash = splash
+    }
+
+    /** The signed-in subscriber and profile. */
+    @JvmField
+    var userId: String? = null
+    @JvmField
+    var profileId: String? = null
+
+    // Downloads
+    @JvmField
+    val downloadQueue = ConcurrentLinkedQueue<DownloadQueueItem>()
+    @JvmField
+    var currentDownload: DownloadQueueItem? = null
+    @JvmField
+    val failedDownloads: MutableList<Playable> = mutableListOf()
+    @JvmField
+    var activeDownloadId: String? = null
+    @JvmField
+    var profileFlagQ: String? = null
+    /** The media whose download is being removed. */
+    @JvmField
+    var removingMediaId: String? = null
+    @JvmField
+    var downloadSelected = false
+    @JvmField
+    var downloadStarted = false
+
+    // Ad areas of the TV details screen
+    @JvmField
+    val centerAdArea = "TV_Center"
+    @JvmField
+    val leftAdArea = "TV_Left"
+    @JvmField
+    val rightAdArea = "TV_Right"
+    @JvmField
+    val bottomLineAdArea = "TV_Bottom_Line"
+
+    @JvmStatic
+    fun updateAdLocationFlow(location: AdLocationUI) {
+        adLocationFlow.value = location
+    }
+
     /**
      * The callback runs only when credentials exist or on a Huawei model. Otherwise it raises the
      * dialog flag and the callback is dropped, not queued.
@@ -301,10 +435,13 @@ object GlobalState {
         playbackResetState.value = false
     }
     /**
-     * Clears the error, selection, playback reset flag and pending channel in one step.
+     * Closes the dialogs and clears the error, selection, playback reset flag and pending channel in
+     * one step.
      */
     @JvmStatic
     fun resetPlayerState() {
+        dialogState.value = null
+        appDialogState.value = null
         clearErrorFlow()
         clearSelectionState()
         playbackResetState.value = false

@@ -8,20 +8,20 @@ import app.prefs.PrefsHelper;
 
 public final class ViewVisibility {
     public static final void clearCachedVersions() {
-        PrefsHelper.removeStringArray("cachedChannelVersion");
-        PrefsHelper.removeStringArray("cachedSubscribeVersion");
-        PrefsHelper.removeStringArray("cachedReminderVersion");
-        PrefsHelper.removeStringArray("cachedPvrVersion");
-        PrefsHelper.removeStringArray("cachedFavoriteVersion");
-        PrefsHelper.removeStringArray("cachedProfileVersion");
-        PrefsHelper.removeStringArray("cachedBookmarksVersion");
-        PrefsHelper.removeStringArray("profileSubtitleLanguage");
-        PrefsHelper.removeStringArray("profileAudioLanguage");
-        PrefsHelper.removeStringArray("captionForegroundColor");
-        PrefsHelper.removeStringArray("captionBackgroundColor");
-        PrefsHelper.removeStringArray("captionFont");
-        PrefsHelper.removeStringArray("favourites");
-        PrefsHelper.removeStringArray("defaultProfileId");
+        PrefsHelper.removePref("cachedChannelVersion");
+        PrefsHelper.removePref("cachedSubscribeVersion");
+        PrefsHelper.removePref("cachedReminderVersion");
+        PrefsHelper.removePref("cachedPvrVersion");
+        PrefsHelper.removePref("cachedFavoriteVersion");
+        PrefsHelper.removePref("cachedProfileVersion");
+        PrefsHelper.removePref("cachedBookmarksVersion");
+        PrefsHelper.removePref("profileSubtitleLanguage");
+        PrefsHelper.removePref("profileAudioLanguage");
+        PrefsHelper.removePref("captionForegroundColor");
+        PrefsHelper.removePref("captionBackgroundColor");
+        PrefsHelper.removePref("captionFont");
+        PrefsHelper.removePref("favourites");
+        PrefsHelper.removePref("defaultProfileId");
     }
 
     /**

@@ -24,7 +24,7 @@ abstract class FractionDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The theme is chosen once from "isInKidMode" (false if unset). setStyle must run here,
         // before the dialog is created, or it has no effect.
-        val isInKidMode = PrefsHelper.preferences().getBoolean("isInKidMode", false)
+        val isInKidMode = PrefsHelper.getPrefs().getBoolean("isInKidMode", false)
         if (isInKidMode) {
             setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Kid)
         } else {

@@ -53,7 +53,7 @@ fun OptionItemButton(
             modifier = Modifier
                 .align(Alignment.Center)
                 // Tablets use half the screen width
-                .fillMaxWidth(if (PrefsHelper.getPreferences().getBoolean("isTablet", false)) 0.5f else 1f)
+                .fillMaxWidth(if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 0.5f else 1f)
                 .height(dimensionResource(R.dimen.edit_profile_option_height))
                 .padding(4.dp),
             verticalArrangement = Arrangement.Center,

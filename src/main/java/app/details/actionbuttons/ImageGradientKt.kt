@@ -25,7 +25,7 @@ fun DetailImageGradient(
     // The tablet flag defaults to false, so an unset preference draws no horizontal layers. The
     // first layer is solid endColor up to 25% of the width, then fades to startColor at the right
     // edge. The second stays startColor until 80%, then turns to endColor at the right edge.
-    if (PrefsHelper.getPreferences().getBoolean("isTablet", false) && showTabletGradient) {
+    if (PrefsHelper.getPrefs().getBoolean("isTablet", false) && showTabletGradient) {
         Box(
             modifier = modifier
                 .background(

@@ -75,9 +75,9 @@ fun RatePopUp(
     var selectedIndex = remember { mutableIntStateOf(0) }
     val backgroundColor = colorResource(id = R.color.colorPrimaryVariant)
     // On tablets the caller's horizontal offset is ignored and the popup stays at x = 0.
-    val offsetX = if (PrefsHelper.getPreferences().getBoolean("isTablet", false)) 0 else horizontalOffset.toInt()
+    val offsetX = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 0 else horizontalOffset.toInt()
     // The popup row takes 30% of the available width on tablets and 60% elsewhere.
-    val fillMaxWidth = if (PrefsHelper.getPreferences().getBoolean("isTablet", false)) 0.3f else 0.6f
+    val fillMaxWidth = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 0.3f else 0.6f
 
     if (visible) {
         // The y offset is the popup's own measured height, negated, so the popup sits that many

@@ -78,13 +78,13 @@ fun CategoryTabsMobileAntenna(
     val tabsHeightPercentage = when {
         ratio > 1f -> 0.18f
 
-        else -> if (PrefsHelper.prefs.getBoolean("isTablet", false)) 0.35f else 0.2f
+        else -> if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 0.35f else 0.2f
     }
 
     // Huawei always reaches this override, because its ratio is always 16/9. Tablets get 0.4 of
     // the screen height and phones 0.12. Everyone else keeps tabsHeightPercentage.
     val columns =
-        if (ratio > 1f && isHuaweiManufacturer()) if (PrefsHelper.prefs.getBoolean(
+        if (ratio > 1f && isHuaweiManufacturer()) if (PrefsHelper.getPrefs().getBoolean(
                 "isTablet",
                 false
             )
@@ -94,7 +94,7 @@ fun CategoryTabsMobileAntenna(
     val contentHeight = (screenHeight * columns).dp
 
     val padding =
-        if (PrefsHelper.prefs.getBoolean("isTablet", false)) 0.dp else 8.dp
+        if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 0.dp else 8.dp
 
 
     Column(
@@ -164,7 +164,7 @@ fun CategoryTabsMobileAntenna(
                 // shows nothing.
                 0 -> {
                     if (!episodes.isNullOrEmpty() && playable.value.type == ItemType.SERIES) {
-                        if (PrefsHelper.prefs.getBoolean("isTablet", false)) {
+                        if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
                             // The layout follows the stored "isTablet" pref, not the isTablet
                             // parameter. This branch passes the parameter negated, while the
                             // mobile branch passes it unchanged.
@@ -214,7 +214,7 @@ fun CategoryTabsMobileAntenna(
                 }
 
                 2 -> {
-                    if (PrefsHelper.prefs.getBoolean("isTablet", false)) {
+                    if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
                         DetailsTabUiTablet(playable.value)
                     } else {
                         DetailsTabUiMobile(playable.value)

@@ -25,7 +25,7 @@ fun RecommendationsRow(playableList: SnapshotStateList<Playable?>, onSuggestedIt
 
     val screenWidth = LocalConfiguration.current.screenWidthDp
     // Tablets fit seven cells across the screen, phones four
-    val spanCount = if(PrefsHelper.prefs().getBoolean("isTablet", false)) 7 else 4
+    val spanCount = if(PrefsHelper.getPrefs().getBoolean("isTablet", false)) 7 else 4
     // Cells are sized from the whole screen width, not the row's own width; a 360dp phone gives
     // four 90dp cells.
     val cellSize = (screenWidth.dp / spanCount)

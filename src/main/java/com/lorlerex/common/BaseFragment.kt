@@ -27,7 +27,7 @@ import com.torbevia.myaccount.presentation.rates.RatesFragment
 import cy.com.cyta.cytavisiongo.R
 import logging.AppLogger
 import errors.ErrorHandler
-import dialogs.ChannelInfo
+import dialog.AppDialog
 
 /**
  * Base for pages that share the activity's toolbar; subclasses override the predicates below to
@@ -134,19 +134,18 @@ abstract class BaseFragment: Fragment(), ErrorHandler {
 
         val msg = if (isCustomMessage) message else getString(R.string.gen_upgrade_subscribe_message)
 
-        GlobalState.dialogInfoFlow.value = ChannelInfo(
-            messageType = MessageType.Instance,
+        GlobalState.dialogState.value = AppDialog(
+            type = MessageType,
             title = DialogTitle(title),
             message = DialogText(msg),
-            posText = DialogButton(getString(R.string.gen_ok)),
-            hasCancelExtra = true,
-            action = this::closeDialog,
-            cancelAction = this::closeDialog
+            positiveButton = DialogButton(getString(R.string.gen_ok)),
+            onPositiveClick = this::closeDialog,
+            onNegativeClick = this::closeDialog
         )
     }
 
     open fun closeDialog(){
-        GlobalState.resetPlaybackState()
+        GlobalState.resetPlayerState()
         GlobalState.dialogFlow.value = false
     }
 
@@ -156,7 +155,7 @@ abstract class BaseFragment: Fragment(), ErrorHandler {
             DialogText(body, colorId = R.color.colorError, fontSize = getSmallTextSize(), textAlign = TextAlign.Start)
 
         fun dismissDialog() {
-            GlobalState.clearSelection()
+            GlobalState.clearSelectionState()
             GlobalState.dialogFlow.value = false
         }
     }

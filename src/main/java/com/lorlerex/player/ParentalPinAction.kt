@@ -54,10 +54,10 @@ class ParentalPinAction private constructor(
                 if (frag.viewModel.uiState.value.dialogError.value != null) {
                     frag.viewModel.uiState.value.dialogError.value = null
 
-                    val globalState = GlobalState.selectedChannelInfo
+                    val globalState = GlobalState.dialogState
                     // When no channel is selected, copy is skipped and the value stays null.
                     val updatedChannel = globalState.value?.copy(
-                        errorDialog = frag.viewModel.uiState.value.dialogError
+                        errorText = frag.viewModel.uiState.value.dialogError
                     )
                     globalState.value = updatedChannel
                 }

@@ -16,14 +16,14 @@ import com.lorlerex.common.ui.composables.appdialog.DialogIcon
 import com.lorlerex.common.ui.composables.appdialog.DialogInputItem
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
-import com.lorlerex.common.ui.composables.appdialog.ErrorType
+import com.lorlerex.common.ui.composables.appdialog.Error
 import com.lorlerex.common.ui.composables.appdialog.InputPasswordType
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
 import com.lorlerex.details.view.DetailsFragment
 import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
-import dialog.ChannelInfo
+import dialog.AppDialog
 import logging.AppLogger
 import app.crash.GlobalState
 import java.net.UnknownHostException
@@ -91,7 +91,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                         oldPwd,
                                         activity,
                                         list)
-                                GlobalState.dialogInfoState.value = ChannelInfo(
+                                GlobalState.dialogState.value = AppDialog(
                                     InputPasswordType(inputFields = list,
                                         onDismissAction = OtpCodeCloseAction(isResendPassword,
                                             showDialog,
@@ -101,8 +101,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                     positiveButton = DialogButton(text = getString(R.string.gen_save),
                                         isLoading = showDialog),
                                     negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
-                                    forcedIntercept = false,
-                                    positiveAction = passwordChangeAction
+                                    onPositiveClick = passwordChangeAction
                                 )
                                 // Returns before the keyboard is hidden and before clearErrorFlow,
                                 // as the Replace branch above does.
@@ -122,14 +121,14 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                             // The network dialog is outside the else branch, so clearErrorFlow is
                             // not called on this path.
                             GlobalState.appDialogState.value = AppConfig.flavor.run {
-                                ChannelInfo(
-                                    type = ErrorType,
+                                AppDialog(
+                                    type = Error,
                                     title = DialogTitle(getString(R.string.gen_error_network_error)),
                                     message = DialogText(getString(R.string.gen_network_error)),
                                     positiveButton = DialogButton(text = getString(R.string.gen_ok)),
                                     negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
-                                    positiveAction = MainNavigationActions(activity, 1),
-                                    negativeAction = MainNavigationActions(activity, 2)
+                                    onPositiveClick = MainNavigationActions(activity, 1),
+                                    onNegativeClick = MainNavigationActions(activity, 2)
                                 )
                             }
                         } else {
@@ -179,7 +178,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                                 )
                                                 val showDialog = mutableStateOf(false)
 
-                                                GlobalState.dialogInfoState.value = ChannelInfo(
+                                                GlobalState.dialogState.value = AppDialog(
                                                     SingleInputDialogType(
                                                         profilePin,
                                                         DeeplinkNavigator(
@@ -202,8 +201,8 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                                             R.string.gen_cancel
                                                         )
                                                     ),
-                                                    positiveAction = ParentalPinAction(this, profilePin),
-                                                    negativeAction = MainActivityActions(
+                                                    onPositiveClick = ParentalPinAction(this, profilePin),
+                                                    onNegativeClick = MainActivityActions(
                                                         this, 28
                                                     )
                                                 )
@@ -297,19 +296,18 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                 // devices. On other devices nothing is shown, though the flow is
                                 // still cleared.
                                 if (isHuaweiManufacturer()) {
-                                    GlobalState.dialogInfoState.value = ChannelInfo(
-                                        type = ErrorType,
+                                    GlobalState.dialogState.value = AppDialog(
+                                        type = Error,
                                         title = DialogTitle(
                                             title
                                         ),
                                         message = DialogText(message),
                                         positiveButton = DialogButton(text = getString(R.string.gen_ok)),
-                                        forcedIntercept = false,
-                                        positiveAction = MainActivityActions(
+                                        onPositiveClick = MainActivityActions(
                                             this,
                                             20
                                         ),
-                                        negativeAction = MainActivityActions(
+                                        onNegativeClick = MainActivityActions(
                                             this,
                                             21
                                         )
@@ -350,17 +348,15 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                 // Only true raises the dialog. False leaves any dialog already shown as it is.
                 3 -> if (value as Boolean) {
                     // forcedIntercept is true here, unlike the other dialogs built in this class.
-                    GlobalState.dialogInfoState.value = ChannelInfo(
+                    GlobalState.dialogState.value = AppDialog(
                         type = MessageType,
                         icon = DialogIcon(R.drawable.ic_warning),
                         title = DialogTitle(getString(R.string.gen_login)),
                         message = DialogText(getString(R.string.gen_login_exception_message)),
                         positiveButton = DialogButton(text = getString(R.string.gen_login)),
                         negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
-                        forcedIntercept = true,
-                        positiveAction = MainActivityActions(this, 4),
-                        negativeAction = MainActivityActions(this, 5),
-                    )
+                        onPositiveClick = MainActivityActions(this, 4),
+                        onNegativeClick = MainActivityActions(this, 5))
                 }
 
                 4 -> {

@@ -116,7 +116,7 @@ class App : Application(), ActivityInjectorOwner, ChoiceCmpCallback {
         val prefsName = packageName
         // Mode 0 is MODE_PRIVATE, and packageName plus "_preferences" is the file
         // getDefaultSharedPreferences uses, so both share one file.
-        PrefsHelper.preferences = getSharedPreferences(
+        PrefsHelper.prefs = getSharedPreferences(
             (if (TextUtils.isEmpty(prefsName)) packageName else prefsName) + "_preferences", 0
         )
 

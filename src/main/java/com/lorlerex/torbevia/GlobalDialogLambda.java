@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.lorlerex.common.ui.composables.common.globaldialog.GlobalDialogKt;
 
-import dialog.ChannelInfo;
+import dialog.AppDialog;
 import app.crash.GlobalState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,8 +39,8 @@ public final class GlobalDialogLambda implements Function2 {
                         ComposerKt.traceEventStart(-1629027213, n, -1, "com.lorlerex.torbevia.ComposableSingletons$MainActivityKt.lambda-1.<anonymous> (MainActivity.kt:406)");
                     }
                     // Reads the flow's current value at composition time. The cast throws if the
-                    // flow holds anything other than a ChannelInfo.
-                    ChannelInfo channelInfo = (ChannelInfo) GlobalState.primaryDialogFlow.getValue();
+                    // flow holds anything other than a AppDialog.
+                    AppDialog channelInfo = (AppDialog) GlobalState.dialogState.getValue();
                     GlobalDialogKt.GlobalDialog(channelInfo, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -58,7 +58,7 @@ public final class GlobalDialogLambda implements Function2 {
                         // This trace key must stay equal to the key used for lambda2.
                         ComposerKt.traceEventStart(-690495598, n, -1, "com.lorlerex.torbevia.ComposableSingletons$MainActivityKt.lambda-2.<anonymous> (MainActivity.kt:410)");
                     }
-                    ChannelInfo channelInfo = (ChannelInfo) GlobalState.secondaryDialogFlow.getValue();
+                    AppDialog channelInfo = (AppDialog) GlobalState.appDialogState.getValue();
                     GlobalDialogKt.GlobalDialog(channelInfo, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

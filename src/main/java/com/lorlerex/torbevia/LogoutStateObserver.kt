@@ -14,7 +14,7 @@ class LogoutStateObserver(val activity: MainActivity) : Observer<MainViewState> 
         // emit suspends, so it runs on lifecycleScope and is cancelled with the activity.
         state.error?.let {
             activity.lifecycleScope.launch {
-                GlobalState.errorEvents.emit(it)
+                GlobalState.errorFlow.emit(it)
             }
         }
 

@@ -47,11 +47,11 @@ class MainActivityActions(val activity: MainActivity, val branch: Int) : () -> U
             // and stays on the current screen.
             4 -> {
                 activity.resetAppState()
-                GlobalState.updateLoginState(false)
+                GlobalState.profileCredentialsPresent = false
                 activity.navController.navigateWithAnimation(R.id.loginFragment)
             }
             5 -> {
-                GlobalState.updateLoginState(false)
+                GlobalState.profileCredentialsPresent = false
                 activity.resetAppState()
             }
             6 -> {
@@ -105,7 +105,7 @@ class MainActivityActions(val activity: MainActivity, val branch: Int) : () -> U
                 }
             }
             15, 17, 19 -> {
-                GlobalState.dialogVisible.value = false
+                GlobalState.dialogFlow.value = false
                 activity.restoreMainScreen()
             }
             16 -> {

@@ -7,7 +7,7 @@ import app.crash.GlobalState
  */
 private fun MainActivity.deleteDownload(mediaId: Int?) {
     if (mediaId != null) {
-        GlobalState.mediaId = mediaId.toString()
+        GlobalState.removingMediaId = mediaId.toString()
         downloadManager?.removeDownload(mediaId, applicationContext)
         // Fails fast if the repository has not been initialized yet
         downloadsRepository

@@ -3,7 +3,7 @@ package com.lorlerex.torbevia
 import android.content.Intent
 import androidx.navigation.findNavController
 import app.crash.GlobalState
-import dialog.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.data.models.general.DeeplinkResult
 import com.lorlerex.common.data.utils.DatastoreHandler
 import com.lorlerex.common.extensions.isHuaweiManufacturer
@@ -53,13 +53,13 @@ internal suspend fun MainActivity.handleIntent(intent: Intent) {
         is DeeplinkResult.Dialog -> {
             // Captured for the dialog callbacks, which run after deeplinkResult is cleared below.
             val destinationId = result.destinationId
-            GlobalState.dialogState.value = ChannelInfo(
-                type = MessageType.Instance,
+            GlobalState.dialogState.value = AppDialog(
+                type = MessageType,
                 title = DialogTitle(getString(R.string.gen_info)),
-                text = DialogText(getString(R.string.pin_reset_0)),
-                button = DialogButton(getString(R.string.gen_ok)),
-                onPositive = { handleDialogButton(destinationId, it) },
-                onNegative = { handleDialogButton(destinationId, it) }
+                message = DialogText(getString(R.string.pin_reset_0)),
+                positiveButton = DialogButton(getString(R.string.gen_ok)),
+                onPositiveClick = { handleDialogButton(destinationId, it) },
+                onNegativeClick = { handleDialogButton(destinationId, it) }
             )
             deeplinkResult = null
         }

@@ -11,7 +11,7 @@ internal suspend fun MainViewModel.logout(language: String) {
         // These resets happen only after logout returns; on failure the stored values stay
         // unchanged.
         PrefsHelper.saveString("previousUser", "Guest")
-        GlobalState.profileCreds = false
+        GlobalState.profileCredentialsPresent = false
 
         this@logout.emit(ResourceState(value))
     } catch (e: Exception) {

@@ -21,11 +21,11 @@ class MenuActionHandler(
     override fun invoke() {
         when (branch) {
             0 -> {
-                GlobalState.resetPlaybackState()
+                GlobalState.resetPlayerState()
                 activity.findNavController(R.id.nav_host_fragment).navigate(destinationId)
             }
             1 -> {
-                GlobalState.resetPlaybackState()
+                GlobalState.resetPlayerState()
                 activity.findNavController(R.id.nav_host_fragment).navigate(destinationId)
             }
             else -> {

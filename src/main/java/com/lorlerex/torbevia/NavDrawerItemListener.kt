@@ -12,7 +12,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import com.google.android.material.navigation.NavigationView
 import cy.com.cyta.cytavisiongo.R
-import dialogs.ChannelInfo
+import dialog.AppDialog
 
 class NavDrawerItemListener(
     val activity: MainActivity,
@@ -27,22 +27,21 @@ class NavDrawerItemListener(
         if (id == R.id.loginFragment) {
             if (GlobalState.profileCredentialsPresent) {
                 val channelInfo = GlobalState.appDialogState
-                val messageType = MessageType.Instance
+                val messageType = MessageType
                 val title = DialogTitle(activity.getString(R.string.ma_log_out))
                 val message = DialogText(activity.getString(R.string.gen_logout_msg), textAlign = TextAlign.Start)
                 val positive = DialogButton(activity.getString(R.string.ma_log_out))
                 val negative = DialogButton(activity.getString(R.string.gen_cancel))
                 val confirmAction = ForgotPasswordEvent(activity, 0)
                 val cancelAction = ForgotPasswordEvent(activity, 29)
-                channelInfo.value = ChannelInfo(
+                channelInfo.value = AppDialog(
                     messageType,
                     title,
                     message,
                     positiveButton = positive,
                     negativeButton = negative,
-                    onPositive = confirmAction,
-                    onNegative = cancelAction,
-                )
+                    onPositiveClick = confirmAction,
+                    onNegativeClick = cancelAction)
             } else {
                 activity.logout()
             }

@@ -44,7 +44,7 @@ class PasswordChangeAction(
             validState.value = isValid
 
             val channelInfo = GlobalState.appDialogState
-            channelInfo.value = channelInfo.value?.copy(messageState = errorState)
+            channelInfo.value = channelInfo.value?.copy(errorText = errorState)
         }
     }
 }

@@ -32,7 +32,7 @@ class PasswordChangeErrorHandler(
             validState.value = isValid
 
             val channelInfo = GlobalState.appDialogState
-            channelInfo.value = channelInfo.value?.copy(messageState = errorState)
+            channelInfo.value = channelInfo.value?.copy(errorText = errorState)
         } else {
             GlobalState.postError(error)
         }

@@ -22,7 +22,7 @@ import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
 
 import cy.com.cyta.cytavisiongo.R
 
-import dialogmodel.ChannelInfo
+import dialog.AppDialog
 
 /**
  * Callback whose action depends on type: 0 handles an error, 1 a genre click, 2 a subscribe, and
@@ -75,7 +75,7 @@ class TvGuideCallback(
                                 // and the OK button.
                                 val showInputDialog = mutableStateOf(false)
                                 with(GlobalState.appDialogState) {
-                                    value = ChannelInfo(
+                                    value = AppDialog(
                                         SingleInputDialogType(
                                             dialogInput,
                                             androidx.compose.foundation.lazy.i(showInputDialog, dialogInput, 15, fragment),

@@ -27,7 +27,7 @@ import com.lorlerex.profile.presentation.composables.EditProfilesKt;
 import com.lorlerex.tvguide.ui.GenreDialogKt;
 import com.norrifen.subscriptions.presentation.composables.mobile.purchases.PurchasesTabsComposables;
 
-import dialog.ChannelInfo;
+import dialog.AppDialog;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public final class ComposableLambdaWrapper implements Function2 {
             case 7: {
                 Composer composer = (Composer) obj1;
                 ((Integer) obj2).intValue();
-                DialogButtonsKt.RenderDialogButtons((Modifier) this.firstArg, (ChannelInfo) this.fourthArg, (Function0) this.thirdArg, (Function0) this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
+                DialogButtonsKt.RenderDialogButtons((Modifier) this.firstArg, (AppDialog) this.fourthArg, (Function0) this.thirdArg, (Function0) this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
                 return Unit.INSTANCE;
             }
             case 8: {

@@ -78,9 +78,9 @@ class StateSetter(private val state: MutableState<Any?>, private val kind: Int) 
             26 -> state.value = p1 as Boolean
             27 -> run {
                 p1 as Boolean
-                // While GlobalState.busy is true the call does nothing. p1 must still be a
+                // While GlobalState.busyState is true the call does nothing. p1 must still be a
                 // Boolean, but its value is unused.
-                if (!(GlobalState.busy.value as Boolean)) state.value = !(state as MutableState<Boolean>).isExpanded
+                if (!(GlobalState.busyState.value as Boolean)) state.value = !(state as MutableState<Boolean>).isExpanded
             }
             28 -> state.value = p1 as Boolean
             else -> state.value = p1 as Dp

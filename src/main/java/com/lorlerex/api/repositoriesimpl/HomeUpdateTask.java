@@ -31,7 +31,7 @@ public final class HomeUpdateTask implements Runnable {
         HomeRepositoryImpl repository = this.repository;
         // Read on every run, defaulting to false when unset, so a mode change applies from the
         // next run.
-        boolean kidMode = PrefsHelper.getPreferences().getBoolean("isInKidMode", false);
+        boolean kidMode = PrefsHelper.getPrefs().getBoolean("isInKidMode", false);
         LaunchScope scope = repository.scope;
         if (kidMode) {
           kotlinx.coroutines.A_2.y(scope, null, null, new HomeRepositoryImpl$updateProgramsFromCache$1(repository, null), 3);

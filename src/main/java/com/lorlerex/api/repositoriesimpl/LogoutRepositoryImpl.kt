@@ -20,8 +20,8 @@ class LogoutRepositoryImpl(
         // Local state and stored credentials are cleared before any network call, so they are gone
         // even if the logout request fails.
         ViewVisibility.clearCachedVersions()
-        PrefsHelper.remove("profileUserName")
-        PrefsHelper.remove("profilePassword")
+        PrefsHelper.removePref("profileUserName")
+        PrefsHelper.removePref("profilePassword")
 
         // Blank values replace the subscriber and package associations for this push UUID.
         locpush.associateUuidWithCredentials(Credentials().apply {

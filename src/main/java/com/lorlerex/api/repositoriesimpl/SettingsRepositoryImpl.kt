@@ -37,7 +37,7 @@ class SettingsRepositoryImpl(
      */
     suspend fun changeLanguage(language: String) {
         val processedLanguageCode = language
-        val subscriberId = GlobalState.subscriberId
+        val subscriberId = GlobalState.userId
         val profileId = (authenticateRepository as AuthenticateRepositoryImpl).profileId
 
         PrefsHelper.saveString("cachedChannelVersion", null)

@@ -25,7 +25,7 @@ suspend fun RecommendationsRepository.fetchRecommendations(
         (GlobalState.selectedItemStateFlow.value as ProfileItemUI?)?.ratingName
 ): Serializable? {
     // This is null when no app language has been stored. It is passed on unchanged.
-    val lang = PrefsHelper.getString("appLanguage", null)
+    val lang = PrefsHelper.getStringPref("appLanguage", null)
     return (this as RecommendationsRepositoryImpl).getSimilarRecommendations(id, lang, filterValue)
 }
 

@@ -7,7 +7,7 @@ import androidx.leanback.widget.BaseGridView;
 
 import app.prefs.PrefsHelper;
 
-import ranges.IntSpan;
+import kotlin.ranges.IntRange;
 
 public final class GridKeyListener implements View.OnKeyListener {
     public final int mode;
@@ -32,7 +32,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                     return false;
                 }
                 // Positions on the incomplete last row of the grid.
-                IntSpan rangeBetween = PrefsHelper.rangeBetween(baseGridFragment.getAdapter().size() - numberOfColumns, baseGridFragment.getAdapter().size() - size);
+                IntRange rangeBetween = PrefsHelper.rangeUntil(baseGridFragment.getAdapter().size() - numberOfColumns, baseGridFragment.getAdapter().size() - size);
                 // DPAD_DOWN on key press
                 if (keyCode != 20 || keyEvent == null || keyEvent.getAction() != 0) {
                     return false;

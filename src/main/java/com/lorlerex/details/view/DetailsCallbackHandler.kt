@@ -37,7 +37,7 @@ class DetailsCallbackHandler(
             1 -> {
                 val buttonId = p1 as DetailButtonId
                 val downloadState = p2 as DownloadState?
-                GlobalState.runWhenAuthenticated(DetailButtonAction(fragment, buttonId, 1, downloadState))
+                GlobalState.isUserAuthorizedOrProceed(DetailButtonAction(fragment, buttonId, 1, downloadState))
             }
             else -> {
                 val title = p1 as String

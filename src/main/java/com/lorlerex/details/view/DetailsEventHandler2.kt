@@ -20,7 +20,7 @@ import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbac
 import com.lorlerex.details.data.models.DetailsItem
 import com.lorlerex.details.data.models.DetailsStyle
 import cy.com.cyta.cytavisiongo.R
-import dialogstate.ChannelInfo
+import dialog.AppDialog
 
 // Callbacks of DetailsFragment; kind selects the call site.
 class DetailsEventHandler2(
@@ -46,15 +46,14 @@ class DetailsEventHandler2(
                     fragment.detailsState().selectedProduct.value = null
                     fragment.reloadData()
                     fragment.viewModel.updateChannelsInfo()
-                    val state = GlobalState.dialogInfoState
-                    state.value = ChannelInfo(
-                        type = MessageType.Instance,
+                    val state = GlobalState.dialogState
+                    state.value = AppDialog(
+                        type = MessageType,
                         title = DialogTitle(fragment.getString(R.string.gen_info)),
-                        text = DialogText(fragment.getString(R.string.payment_success)),
+                        message = DialogText(fragment.getString(R.string.payment_success)),
                         positiveButton = DialogButton(content = fragment.getString(R.string.gen_ok)),
-                        onConfirm = DetailsFragmentAction(fragment, 3),
-                        extra = DetailsFragmentAction(fragment, 4),
-                    )
+                        onPositiveClick = DetailsFragmentAction(fragment, 3),
+                        onNegativeClick = DetailsFragmentAction(fragment, 4))
                     // The playable is replaced with a copy instead of being edited, so the state
                     // holder receives a new value.
                     fragment.detailsState().playable.value =
@@ -157,15 +156,15 @@ class DetailsEventHandler2(
                 val playable = p1 as Playable
                 // Logged-out users get the login screen unless the device model check passes, in
                 // which case playback starts regardless.
-                if (!GlobalState.isLoggedIn && !isHuaweiModel()) {
-                    GlobalState.showLogin(true)
+                if (!GlobalState.profileCredentialsPresent && !isHuaweiModel()) {
+                    GlobalState.setDialogFlag(true)
                 } else {
                     // The chosen episode is stored on the current playable before playback starts.
                     fragment.detailsState().playable.value.targetEpisode = playable
                     fragment.startPlayback()
                 }
             }
-            10 -> GlobalState.runWhenAuthenticated(DownloadOptionAction(fragment, p1 as DownloadOption, 2))
+            10 -> GlobalState.isUserAuthorizedOrProceed(DownloadOptionAction(fragment, p1 as DownloadOption, 2))
             11 -> {
                 // 11: on success only the recommendations are reloaded, using the current
                 // playable's type and channel.

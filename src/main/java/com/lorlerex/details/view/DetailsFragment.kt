@@ -65,7 +65,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.metadata.DetailsBinding
 import cy.com.cyta.cytavisiongo.R
 import app.injection.MultiViewModelFactory
-import dialog.ChannelInfo
+import dialog.AppDialog
 import app.download.DownloadObserver
 import app.download.DownloadTracker
 import downloads.VodDownloadService
@@ -529,7 +529,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         id?.let {
             uiState().renderBookmarkProgress.value = true
             // The id is stored as a string in GlobalState while the delete runs.
-            GlobalState.deletingMediaId = id.toString()
+            GlobalState.removingMediaId = id.toString()
             viewModel.deleteDownloadedVod(downloadTracker, id)
         }
     }
@@ -597,8 +597,8 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
 
         // GlobalState.dialogState holds only one dialog. Assigning it replaces the current dialog,
         // and closeDialog sets it to null.
-        GlobalState.dialogState.value = ChannelInfo(
-            dialogType = PurchaseType(
+        GlobalState.dialogState.value = AppDialog(
+            type = PurchaseType(
                 products = list,
                 couponTxt = couponTxt,
                 purchaseTypeOptions = purchaseTypeOptions,
@@ -609,13 +609,13 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             title = DialogTitle(
                 title = titlePurchase
             ),
-            text = DialogText(text = getString(R.string.purchase_select_product_msg)),
+            message = DialogText(text = getString(R.string.purchase_select_product_msg)),
             errorText = uiState().dialogError,
-            primaryButton = primaryButton,
-            secondaryButton = DialogButton(text = getString(R.string.gen_cancel)),
+            positiveButton = primaryButton,
+            negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
             icon = DialogIcon(iconRes = R.drawable.ic_shopping_cart),
-            dismissible = true,
-            onDismiss = PurchaseDialogAction(
+            isCancelable = true,
+            onPositiveClick = PurchaseDialogAction(
                 purchaseStep,
                 this,
                 validateButtonEnabled,
@@ -626,7 +626,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 primaryButton,
                 titlePurchase
             ),
-            closeDialog = ::closeDialog
+            onNegativeClick = ::closeDialog
         )
     }
 
@@ -644,14 +644,14 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         val initRating = if (myRating == null || myRating < 1) 1 else myRating
         val starCount = mutableStateOf(initRating)
 
-        GlobalState.dialogState.value = ChannelInfo(
-            dialogType = RateDialogType(starCount = starCount),
+        GlobalState.dialogState.value = AppDialog(
+            type = RateDialogType(starCount = starCount),
             title = DialogTitle(title = getString(R.string.gen_rate)),
-            primaryButton = DialogButton(text = getString(R.string.gen_vod_rate_submit)),
-            secondaryButton = DialogButton(text = getString(R.string.gen_cancel)),
-            dismissible = true,
-            onDismiss = DetailsFragmentAction(this, starCount, 0),
-            closeDialog = ::closeDialog
+            positiveButton = DialogButton(text = getString(R.string.gen_vod_rate_submit)),
+            negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
+            isCancelable = true,
+            onPositiveClick = DetailsFragmentAction(this, starCount, 0),
+            onNegativeClick = ::closeDialog
         )
     }
 
@@ -709,8 +709,8 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 maxLength = 4
             )
             val isButtonEnabled = mutableStateOf(false)
-            GlobalState.dialogState.value = ChannelInfo(
-                dialogType = DialogInputType(
+            GlobalState.dialogState.value = AppDialog(
+                type = DialogInputType(
                     inputItem = numInputItem,
                     onDone = UiCallbackLambda(
                         isButtonEnabled,
@@ -724,17 +724,17 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                     title = getString(R.string.gen_locked),
                     textAlign = TextAlign.Center
                 ),
-                text = DialogText(text = viewModel.errorMapper.toErrorMessage(e)),
-                primaryButton = DialogButton(
+                message = DialogText(text = viewModel.errorMapper.toErrorMessage(e)),
+                positiveButton = DialogButton(
                     text = getString(R.string.gen_ok),
                     isButtonEnabled = isButtonEnabled
                 ),
-                secondaryButton = DialogButton(text = getString(R.string.gen_cancel)),
+                negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
                 icon = DialogIcon(iconRes = R.drawable.ic_baseline_lock_24),
                 errorText = uiState().dialogError,
-                dismissible = (e.additionalData as? String) != "isFromParental",
-                closeDialog = ::closeDialog,
-                onDismiss = ParentalPinAction(
+                isCancelable = (e.additionalData as? String) != "isFromParental",
+                onNegativeClick = ::closeDialog,
+                onPositiveClick = ParentalPinAction(
                     this,
                     textState,
                     0,

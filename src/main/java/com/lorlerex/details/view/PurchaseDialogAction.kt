@@ -83,9 +83,9 @@ class PurchaseDialogAction(
             PurchaseStep.VALIDATE_PURCHASE,
             PurchaseStep.VALIDATE_COUPON,
         ).contains(stepState.value))
-        val dialog = GlobalState.purchaseDialogState.value
+        val dialog = GlobalState.dialogState.value
         // The dialog is rebuilt only while one is shown; a null dialog stays null.
-        GlobalState.purchaseDialogState.value = if (dialog == null) {
+        GlobalState.dialogState.value = if (dialog == null) {
             null
         } else {
             dialog.copy(

@@ -16,7 +16,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
-import dialog.ChannelInfo
+import dialog.AppDialog
 import app.crash.GlobalState
 
 abstract class BaseDownloadsFragment : MyDownloadsWaterfallFragment() {
@@ -80,13 +80,13 @@ abstract class BaseDownloadsFragment : MyDownloadsWaterfallFragment() {
                 else R.string.lists_delete_title to R.string.lists_delete_msg
 
             // Confirming always leaves edit mode first, then either goes back or deletes.
-            GlobalState.dialogState.value = ChannelInfo(
-                MessageType.WARNING,
+            GlobalState.dialogState.value = AppDialog(
+                MessageType,
                 DialogTitle(getString(title)),
                 DialogText(getString(message)),
-                primaryButton = DialogButton(text = getString(R.string.gen_yes)),
-                secondaryButton = DialogButton(text = getString(R.string.gen_no)),
-                onConfirm = {
+                positiveButton = DialogButton(text = getString(R.string.gen_yes)),
+                negativeButton = DialogButton(text = getString(R.string.gen_no)),
+                onPositiveClick = {
                     setEditMode(false)
                     if (isSave) {
                         handleOnBackPressed()

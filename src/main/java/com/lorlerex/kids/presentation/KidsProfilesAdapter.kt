@@ -104,7 +104,7 @@ internal class KidsProfilesAdapter(
 
         // With no stored previousUser the default "Guest" is compared, so only an item whose id is
         // "Guest" can match then.
-        val isSelected = GlobalState.isProfileCredentialsPresent() && item.id == PrefsHelper.getStringPref("previousUser", "Guest")
+        val isSelected = GlobalState.profileCredentialsPresent && item.id == PrefsHelper.getStringPref("previousUser", "Guest")
 
         // Both branches set the colour because recycled holders keep the colour from their
         // previous item.
@@ -158,7 +158,7 @@ internal class KidsProfilesAdapter(
 
             // Same condition as isSelected above: only the selected profile shows the edit button.
             kidsViewHolder.binding.imgEdit.visibility =
-                if (GlobalState.isProfileCredentialsPresent() && item.id == PrefsHelper.getStringPref("previousUser", "Guest")) View.VISIBLE else View.GONE
+                if (GlobalState.profileCredentialsPresent && item.id == PrefsHelper.getStringPref("previousUser", "Guest")) View.VISIBLE else View.GONE
         }
     }
 }

@@ -15,11 +15,11 @@ import com.lorlerex.common.extensions.showToast
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
-import com.lorlerex.common.ui.composables.appdialog.ErrorType
+import com.lorlerex.common.ui.composables.appdialog.Error
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
 import cy.com.cyta.cytavisiongo.R
-import dialog.AppDialogState
+import dialog.AppDialog
 import app.crash.GlobalState
 import app.injection.MultiViewModelFactory
 
@@ -41,15 +41,15 @@ abstract class LoginBaseFragment : BaseFragment() {
      * 2).
      */
     fun showNetworkErrorDialog(onRetry: () -> Unit, onCancel: () -> Unit) {
-        GlobalState.dialogState.value = AppDialogState(
-            type = ErrorType,
+        GlobalState.dialogState.value = AppDialog(
+            type = Error,
             title = DialogTitle(text = getString(R.string.gen_error_network_error)),
             description = DialogText(text = getString(R.string.gen_network_error)),
-            topButton = DialogButton(text = getString(R.string.gen_retry)),
-            bottomButton = DialogButton(text = getString(R.string.gen_cancel)),
-            dismissOnOutsideClick = true,
-            onTopBtnClick = LoginDialogAction(this, onRetry),
-            onBottomBtnClick = LoginDialogAction(this, onCancel, 2)
+            positiveButton = DialogButton(text = getString(R.string.gen_retry)),
+            negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
+            isCancelable = true,
+            onPositiveClick = LoginDialogAction(this, onRetry),
+            onNegativeClick = LoginDialogAction(this, onCancel, 2)
         )
     }
 
@@ -82,15 +82,15 @@ abstract class LoginBaseFragment : BaseFragment() {
             // besides Updated leaves Update as the only way out.
             val optional = updateStatus is UpdateStatus.Optional
             GlobalState.setEnabledFlag(false)
-            GlobalState.dialogState.value = AppDialogState(
+            GlobalState.dialogState.value = AppDialog(
                 type = MessageType,
                 title = DialogTitle(text = getString(R.string.update_new_version_available)),
                 description = DialogText(text = getString(R.string.update_new_version_available_msg)),
-                topButton = DialogButton(text = getString(R.string.gen_update)),
-                bottomButton = if (optional) DialogButton(text = getString(R.string.gen_cancel)) else null,
-                dismissOnOutsideClick = optional,
-                onTopBtnClick = UpdateDialogAction(this, response, 0),
-                onBottomBtnClick = UpdateDialogAction(this, response, 1)
+                positiveButton = DialogButton(text = getString(R.string.gen_update)),
+                negativeButton = if (optional) DialogButton(text = getString(R.string.gen_cancel)) else null,
+                isCancelable = optional,
+                onPositiveClick = UpdateDialogAction(this, response, 0),
+                onNegativeClick = UpdateDialogAction(this, response, 1)
             )
             // Returning here means no navigation happens behind the update dialog.
             return

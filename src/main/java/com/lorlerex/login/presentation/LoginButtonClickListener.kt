@@ -11,7 +11,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
 import cy.com.cyta.cytavisiongo.R
-import dialog.AppDialogState
+import dialog.AppDialog
 import app.crash.GlobalState
 
 /**
@@ -42,7 +42,7 @@ internal class LoginButtonClickListener(private val fragment: LoginFragment, pri
                     val okButton = DialogButton(text = getString(R.string.gen_ok), enabled = okEnabled)
                     // This uses inputDialogState rather than dialogState. OK sends an SMS to the
                     // entered number through kind 0; Cancel only closes the dialog.
-                    GlobalState.inputDialogState.value = AppDialogState(
+                    GlobalState.dialogState.value = AppDialog(
                         type = SingleInputDialogType(
                             phoneInput,
                             PhoneInputOptions(),
@@ -50,13 +50,13 @@ internal class LoginButtonClickListener(private val fragment: LoginFragment, pri
                         ),
                         title = DialogTitle(text = getString(R.string.ma_signUp_notACustomer)),
                         description = DialogText(text = getString(R.string.ma_signUp_informationMessage)),
-                        subTitle = DialogText(text = getString(R.string.ma_singUp_promptMessage)),
-                        extraInfo = DialogText(text = getString(R.string.register_eight_digits)),
-                        topButton = okButton,
-                        bottomButton = DialogButton(text = getString(R.string.gen_cancel)),
-                        dismissOnOutsideClick = true,
-                        onTopBtnClick = LoginDialogAction(this, phoneInput, 0),
-                        onBottomBtnClick = this::closeDialog
+                        subtitle = DialogText(text = getString(R.string.ma_singUp_promptMessage)),
+                        message = DialogText(text = getString(R.string.register_eight_digits)),
+                        positiveButton = okButton,
+                        negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
+                        isCancelable = true,
+                        onPositiveClick = LoginDialogAction(this, phoneInput, 0),
+                        onNegativeClick = this::closeDialog
                     )
                 }
             }

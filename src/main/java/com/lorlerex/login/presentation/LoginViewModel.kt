@@ -11,7 +11,7 @@ import app.prefs.PrefsHelper
 import com.lorlerex.common.base.BaseViewModel
 import com.lorlerex.common.base.UiAction
 import com.lorlerex.common.base.UiState
-import com.lorlerex.common.data.models.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.data.models.Destination
 import com.lorlerex.common.data.models.LoginSuccess
 import com.lorlerex.common.data.models.responses.AuthenticateResponse
@@ -185,14 +185,14 @@ class LoginViewModel(
                             // dialog.
                             if (devices.isNullOrEmpty()) {
                                 GlobalState.dialogState.value =
-                                    ChannelInfo(
-                                        dialogType = MessageType,
+                                    AppDialog(
+                                        type = MessageType,
                                         title = DialogTitle(text = errorStrings[5]),
-                                        details = DialogText(text = errorStrings[6]),
-                                        okButton = DialogButton(text = errorStrings[0]),
+                                        message = DialogText(text = errorStrings[6]),
+                                        positiveButton = DialogButton(text = errorStrings[0]),
                                         icon = DialogIcon(R.drawable.ic_info_circle),
-                                        callbackOk = androidx.compose.foundation.contextmenu.b_2(24),
-                                        callbackCancel = androidx.compose.foundation.contextmenu.b_2(25)
+                                        onPositiveClick = androidx.compose.foundation.contextmenu.b_2(24),
+                                        onNegativeClick = androidx.compose.foundation.contextmenu.b_2(25)
                                     )
                             } else {
                                 // The same state object is passed to the radio dialog and to
@@ -200,16 +200,16 @@ class LoginViewModel(
                                 // the first device is selected by default.
                                 val selectedPosition = mutableIntStateOf(0)
                                 GlobalState.dialogState.value =
-                                    ChannelInfo(
-                                        dialogType = RadioDialogType(
+                                    AppDialog(
+                                        type = RadioDialogType(
                                             entries = devices.map { it.name },
                                             position = selectedPosition,
                                             iconList = devices.map { it.typeIcon ?: R.drawable.ic_android }),
                                         title = DialogTitle(text = errorStrings[3]),
-                                        details = DialogText(text = errorStrings[4]),
-                                        okButton = DialogButton(text = errorStrings[7]),
-                                        cancelButton = DialogButton(text = errorStrings[1]),
-                                        callbackOk = ReplaceDeviceAction(
+                                        message = DialogText(text = errorStrings[4]),
+                                        positiveButton = DialogButton(text = errorStrings[7]),
+                                        negativeButton = DialogButton(text = errorStrings[1]),
+                                        onPositiveClick = ReplaceDeviceAction(
                                             devices,
                                             selectedPosition,
                                             this@LoginViewModel,
@@ -217,7 +217,7 @@ class LoginViewModel(
                                             username,
                                             password
                                         ),
-                                        callbackCancel = ReplaceDialogAction(
+                                        onNegativeClick = ReplaceDialogAction(
                                             shouldOpenNext,
                                             this@LoginViewModel,
                                         )
@@ -236,8 +236,8 @@ class LoginViewModel(
                     val isThereStoredProfile = profilePassword != null && profilePhone != null
                     if (errorType.errorString == "Authenticate_157021001" && isThereStoredProfile) {
                         ViewVisibility.clearCachedVersions()
-                        PrefsHelper.removeStringArray("profileUserName")
-                        PrefsHelper.removeStringArray("profilePassword")
+                        PrefsHelper.removePref("profileUserName")
+                        PrefsHelper.removePref("profilePassword")
                         dispatch(LoginResult.LoginSuccessState(LoginSuccess(Destination.Login)))
                         return
                     }

@@ -25,7 +25,7 @@ internal class ReplaceDeviceAction(
             errorStrings = emptyList()
         )
         // These resets run right after replaceDevice is called, whatever its outcome.
-        GlobalState.resetPlaybackState()
+        GlobalState.resetPlayerState()
         GlobalState.clearErrorFlow()
     }
 }

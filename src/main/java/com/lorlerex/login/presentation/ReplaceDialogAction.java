@@ -25,7 +25,7 @@ public final class ReplaceDialogAction implements Function0 {
     * coroutine launched, with a LoginJobCallback of kind 1 attached to its job.
     */
    private static final Unit createReplaceDialogMobile$lambda$1(boolean showDialog, final LoginViewModel this$0) {
-      GlobalState.resetPlaybackState();
+      GlobalState.resetPlayerState();
       if (showDialog) {
          kotlinx.coroutines.A_2.y(ViewModelKt.getViewModelScope(this$0), null, null, new LoginViewModel$createReplaceDialogMobile$6$1(this$0, null), 3).F(new LoginJobCallback(this$0, 1));
       }

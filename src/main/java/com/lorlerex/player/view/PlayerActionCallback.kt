@@ -63,8 +63,8 @@ class PlayerActionCallback private constructor(
                 // message state. Nothing happens when no message is set.
                 if (uiState.dialogMessage.value != null) {
                     uiState.dialogMessage.value = null
-                    GlobalState.dialogConfig.value =
-                        GlobalState.dialogConfig.value?.copy(messageState = uiState.dialogMessage)
+                    GlobalState.dialogState.value =
+                        GlobalState.dialogState.value?.copy(errorText = uiState.dialogMessage)
                 }
             } else {
                 val currentPlayable = GlobalState.currentPlayable

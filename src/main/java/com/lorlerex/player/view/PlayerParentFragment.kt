@@ -32,7 +32,7 @@ import config.AppConfig
 import databinding.FragmentPlayerBinding
 import dialogdata.DialogState
 import dialogdata.DialogTypes
-import dialogstate.ChannelInfo
+import dialog.AppDialog
 import app.injection.MultiViewModelFactory
 import listeners.PlayerVisibilityListener
 import logging.AppLogger
@@ -258,18 +258,18 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             dialog.show(childFragmentManager, GeneralDialogFragment::class.java.simpleName)
             return
         }
-        GlobalState.appDialogState.value = ChannelInfo(
+        GlobalState.appDialogState.value = AppDialog(
             MessageType,
             DialogTitle(getString(R.string.gen_warning)),
             DialogText(getString(R.string.gen_no_more_episodes)),
-            yesButton = DialogButton(
+            positiveButton = DialogButton(
                 text = getString(R.string.gen_yes)
             ),
-            noButton = DialogButton(
+            negativeButton = DialogButton(
                 text = getString(R.string.gen_no)
             ),
-            onYesClick = ::closeDialog,
-            onNoClick = { findNavController().navigateUp() }
+            onPositiveClick = ::closeDialog,
+            onNegativeClick = { findNavController().navigateUp() }
         )
     }
 
@@ -414,29 +414,29 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         )
 
         val isPinCorrect = mutableStateOf(false)
-        GlobalState.appDialogState.value = ChannelInfo(
+        GlobalState.appDialogState.value = AppDialog(
             SingleInputDialogType(passwordData) {
                 // OK stays disabled until exactly four characters are entered.
                 isPinCorrect.value = pin.value.length == 4
             },
-            dialogTitle = DialogTitle(
+            title = DialogTitle(
                 text = getString(R.string.gen_locked),
                 align = TextAlign.Center
             ),
-            dialogText = DialogText(
+            message = DialogText(
                 text = viewModel.getErrorRepository().toErrorMessage(error),
             ),
-            dialogError = uiState.dialogError,
-            dialogIcon = DialogIcon(res = R.drawable.ic_baseline_lock_24),
-            yesButton = DialogButton(
+            errorText = uiState.dialogError,
+            icon = DialogIcon(res = R.drawable.ic_baseline_lock_24),
+            positiveButton = DialogButton(
                 text = getString(R.string.gen_ok),
                 enabled = isPinCorrect,
             ),
-            noButton = DialogButton(
+            negativeButton = DialogButton(
                 text = getString(R.string.gen_cancel),
             ),
-            onYesClick = { viewModel.unlockWithParentalPin(pin.value, error) },
-            onNoClick = { closeDialog() }
+            onPositiveClick = { viewModel.unlockWithParentalPin(pin.value, error) },
+            onNegativeClick = { closeDialog() }
         )
     }
 
@@ -564,7 +564,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             configureWebView(
                 pollsWebView,
                 "https://media.example/tv/polls/client/#/" + channelId + "/" +
-                    PrefsHelper.getString("appLanguage", null) + "/AndroidTV/" + GlobalState.userId
+                    PrefsHelper.getStringPref("appLanguage", null) + "/AndroidTV/" + GlobalState.userId
             )
         }
     }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
 import app.injection.MultiViewModelFactory
 import app.reflect.ParentalItemBinding
-import dialog.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ChannelsUiMode
 import com.lorlerex.common.extensions.OnBackPressedHandler
@@ -93,15 +93,15 @@ class ChannelsFragment : BaseFragment() {
         // dismissed by tapping outside.
         when (hasChanges) {
 
-            true -> GlobalState.appDialogState.value = ChannelInfo(
-                messageType = MessageType.Instance,
-                titleConfig = DialogTitle(text = getTitleText()),
-                textConfig = DialogText(getString(R.string.ma_edit_verifyMsg)),
-                saveButton = DialogButton(text = getString(R.string.gen_save)),
-                cancelButton = DialogButton(text = getString(R.string.gen_cancel)),
-                dismissOnClickOutside = false,
-                onSave = NavigationAction(this, 0),
-                onCancel = NavigationAction(this, 1)
+            true -> GlobalState.appDialogState.value = AppDialog(
+                type = MessageType,
+                title = DialogTitle(text = getTitleText()),
+                message = DialogText(getString(R.string.ma_edit_verifyMsg)),
+                positiveButton = DialogButton(text = getString(R.string.gen_save)),
+                negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
+                isCancelable = false,
+                onPositiveClick = NavigationAction(this, 0),
+                onNegativeClick = NavigationAction(this, 1)
             )
 
             false -> findNavController().navigateUp()

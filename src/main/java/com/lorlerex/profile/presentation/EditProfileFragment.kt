@@ -596,7 +596,7 @@ class EditProfileFragment : BaseFragment() {
     private fun buildDefaultProfileDialog() {
         // The switch is on only when the stored default profile id equals this profile's id.
         uiState.switchFlag.value =
-            PrefsHelper.getString("defaultProfileId", null) == uiState.profile.value.id
+            PrefsHelper.getStringPref("defaultProfileId", null) == uiState.profile.value.id
         GlobalState.dialogState.value = DialogState(
             content = DialogSwitchContent(uiState.switchFlag.value) { checked ->
                 uiState.switchFlag.value = checked
@@ -611,9 +611,9 @@ class EditProfileFragment : BaseFragment() {
 
     private fun onDefaultProfileConfirmation() {
         if (uiState.switchFlag.value) {
-            PrefsHelper.putString("defaultProfileId", uiState.profile.value.id)
-        } else if (PrefsHelper.getString("defaultProfileId", null) == uiState.profile.value.id) {
-            PrefsHelper.putString("defaultProfileId", null)
+            PrefsHelper.saveString("defaultProfileId", uiState.profile.value.id)
+        } else if (PrefsHelper.getStringPref("defaultProfileId", null) == uiState.profile.value.id) {
+            PrefsHelper.saveString("defaultProfileId", null)
         }
         closeDialog()
     }
@@ -685,7 +685,7 @@ class EditProfileFragment : BaseFragment() {
             }
             // Only when the edited profile is the current user is the language-change check
             // requested.
-            if (PrefsHelper.getString("previousUser", "Guest") == uiState.profile.value.id) {
+            if (PrefsHelper.getStringPref("previousUser", "Guest") == uiState.profile.value.id) {
                 setFragmentResult("changeLanguage", bundleOf("checkForLanguageChange" to true))
             }
             profile.ratingId = uiState.editedValue.value.toString()
@@ -771,7 +771,7 @@ class EditProfileFragment : BaseFragment() {
                     }
                     // Only for the current user is the new language applied to the activity and
                     // the language-change result sent.
-                    if (PrefsHelper.getString("previousUser", "Guest") == uiState.profile.value.id) {
+                    if (PrefsHelper.getStringPref("previousUser", "Guest") == uiState.profile.value.id) {
                         requireActivity().applyLanguage(uiState.profile.value.language.toString())
                         setFragmentResult("changeLanguage", bundleOf("checkForLanguageChange" to true))
                     }

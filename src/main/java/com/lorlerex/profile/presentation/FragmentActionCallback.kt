@@ -56,9 +56,9 @@ class FragmentActionCallback(
                         fragment.getString(R.string.error_password_validation_failed),
                         R.color.colorError
                     )
-                    val currentState = GlobalState.globalDialogState.value
-                    GlobalState.globalDialogState.value =
-                        currentState?.copy(errorMessage = fragment.uiState.dialogError)
+                    val currentState = GlobalState.dialogState.value
+                    GlobalState.dialogState.value =
+                        currentState?.copy(errorText = fragment.uiState.dialogError)
                 }
             }
             5 -> receiver.closeDialog2()

@@ -1,13 +1,13 @@
 package com.lorlerex.profile.presentation
 
-import appstate.AppState
+import app.crash.GlobalState
 import com.lorlerex.common.data.models.ui.DeviceInfoUI
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import cy.com.cyta.cytavisiongo.R
-import dialog.ChannelInfo
+import dialog.AppDialog
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -30,16 +30,14 @@ internal class HeaderListDeviceReplaceCallback(
 				// Shows a confirmation that names the device. Confirming runs DeviceDeleteCallback
 				// for that same device, cancelling runs HeaderNavigationAction, and
 				// shouldShowDialog = true makes it visible.
-				AppState.replaceDeviceDialogState.value = ChannelInfo(
-						messageType = MessageType.Instance,
+				GlobalState.dialogState.value = AppDialog(
+						type = MessageType,
 						title = DialogTitle(getString(R.string.gen_replace_device_msg, deviceInfo.name)),
-						dialogIcon = DialogIcon(R.drawable.ic_baseline_person_24),
+						icon = DialogIcon(R.drawable.ic_baseline_person_24),
 						positiveButton = DialogButton(text = getString(R.string.replace_device_btn)),
 						negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
-						positiveCallback = DeviceDeleteCallback(this, deviceInfo, 0),
-						negativeCallback = HeaderNavigationAction(this, 0),
-						shouldShowDialog = true
-				)
+						onPositiveClick = DeviceDeleteCallback(this, deviceInfo, 0),
+						onNegativeClick = HeaderNavigationAction(this, 0))
 			}
 		}
 	}

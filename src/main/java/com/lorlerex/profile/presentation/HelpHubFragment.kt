@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import appstate.AppState
+import app.crash.GlobalState
 import com.lorlerex.common.BaseFragment
 import cy.com.cyta.cytavisiongo.R
 import databinding.FragmentTvGuideBinding
@@ -57,7 +57,7 @@ class HelpHubFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Clears the global loading flag as soon as the view exists.
-        AppState.setLoadingFlag(false)
+        GlobalState.setLoadingFlag(false)
         // The URL may be null when the argument is absent, and it is passed to HelpHubContent as
         // is.
         val url = arguments?.getString("helpHubUrl")

@@ -70,7 +70,7 @@ internal class ManageProfilesActionHandler(private val fragment: ManageProfilesF
                         // the global dialog state instead of showDialogError, and if that state is
                         // null, copy is never run and nothing is shown.
                         uiState.errorMessage.value = DialogText(getString(R.string.error_password_validation_failed), R.color.colorError)
-                        GlobalState.dialogState.value = GlobalState.dialogState.value?.copy(messageState = uiState.errorMessage)
+                        GlobalState.dialogState.value = GlobalState.dialogState.value?.copy(errorText = uiState.errorMessage)
                     }
                 }
 

@@ -11,7 +11,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
-import dialog.ChannelInfo
+import dialog.AppDialog
 
 import cy.com.cyta.cytavisiongo.R
 
@@ -89,15 +89,15 @@ class ManageProfilesCallback(val fragment: ManageProfilesFragment, val caseId: I
                 val profile = result as ProfileItemUI?
                 fragment.viewModel.dialogType.value = ManageProfilesDialogType.DELETE
                 if (profile != null) {
-                    GlobalState.appDialogState.value = ChannelInfo(
-                        messageType = MessageType.Instance,
-                        titleConfig = DialogTitle(text = fragment.getString(R.string.ma_edit_deleteProfile)),
-                        textConfig = DialogText(fragment.getString(R.string.ma_edit_deleteVerifyMsg)),
-                        saveButton = DialogButton(text = fragment.getString(R.string.gen_delete)),
-                        cancelButton = DialogButton(text = fragment.getString(R.string.gen_cancel)),
-                        dismissOnClickOutside = true,
-                        onSave = ProfileDialogAction(fragment, profile, 3),
-                        onCancel = ManageProfilesAction(fragment, 6)
+                    GlobalState.appDialogState.value = AppDialog(
+                        type = MessageType,
+                        title = DialogTitle(text = fragment.getString(R.string.ma_edit_deleteProfile)),
+                        message = DialogText(fragment.getString(R.string.ma_edit_deleteVerifyMsg)),
+                        positiveButton = DialogButton(text = fragment.getString(R.string.gen_delete)),
+                        negativeButton = DialogButton(text = fragment.getString(R.string.gen_cancel)),
+                        isCancelable = true,
+                        onPositiveClick = ProfileDialogAction(fragment, profile, 3),
+                        onNegativeClick = ManageProfilesAction(fragment, 6)
                     )
                 }
             }

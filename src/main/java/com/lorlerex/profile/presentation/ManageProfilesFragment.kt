@@ -243,7 +243,7 @@ class ManageProfilesFragment : BaseFragment() {
             // The active profile is copied only when the credentials flag is set and a profile is
             // actually present.
             if (GlobalState.profileCredentialsPresent) {
-                val profileFlow = GlobalState.selectedProfileFlow
+                val profileFlow = GlobalState.selectedItemFlow
                 if (profileFlow.value != null) {
                     getState().activeProfile.value = profileFlow.value!!
                 }

@@ -1,6 +1,6 @@
 package com.lorlerex.profile.presentation
 
-import appstate.AppState
+import app.crash.GlobalState
 
 // kind 0 only stores the name; other kinds also toggle the shared flag.
 class NameChangeHandler(
@@ -18,7 +18,7 @@ class NameChangeHandler(
 			else -> {
 				// Typing text turns the shared flag on, and clearing the field turns it off.
 				val newValue = it
-				AppState.subtitlesEnabledState.value = newValue.isNotEmpty()
+				GlobalState.subtitlesEnabledState.value = newValue.isNotEmpty()
 				fragment.nameState().name.value = newValue
 				return Unit
 			}

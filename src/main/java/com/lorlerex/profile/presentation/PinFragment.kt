@@ -16,7 +16,7 @@ import app.crash.GlobalState
 import app.injection.DetailsViewModelFactory
 import app.prefs.PrefsHelper
 import com.lorlerex.common.BaseFragment
-import com.lorlerex.common.data.models.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.data.models.Destination
 import com.lorlerex.common.data.models.LoginSuccess
 import com.lorlerex.common.data.models.ui.ProfileItemUI
@@ -121,7 +121,7 @@ class PinFragment: BaseFragment()  {
     ) {
         // Builds on the dialog already shown. If no dialog value is present, copy is skipped and
         // the state stays null.
-        val dialogInfoState = GlobalState.dialogMessageState
+        val dialogInfoState = GlobalState.dialogState
         val dialogDTO = dialogInfoState.value
         dialogInfoState.value = dialogDTO?.copy(
             header = DialogTitle(
@@ -213,27 +213,25 @@ class PinFragment: BaseFragment()  {
             )
         }
         // Replaces any open dialog outright. showResetPinDialog instead copies the current value.
-        GlobalState.dialogMessageState.value = ChannelInfo(
-            messageType = MessageType.Instance,
+        GlobalState.dialogState.value = AppDialog(
+            type = MessageType,
 
-            header = DialogTitle(
+            title = DialogTitle(
                 text = context.getString(R.string.lf_reset_pwd) ,
                 fontSize = getBodyMediumTextSize(),
                 textAlign = TextAlign.Center,
                 fontFamily = regularFontFamily
             ),
 
-            okayButton = DialogButton(
+            positiveButton = DialogButton(
                 text = context.getString(R.string.gen_reset)
             ),
 
-            cancelButton = DialogButton(
+            negativeButton = DialogButton(
                 text = context.getString(R.string.gen_cancel)
             ),
 
-            headerImage = DialogIcon(icon = R.drawable.ic_warning),
-
-            enableBlockii = true,
+            icon = DialogIcon(icon = R.drawable.ic_warning),
 
             // Confirming replaces the open dialog with the message naming the admin profile
             yesCaseCallback = {
@@ -241,7 +239,7 @@ class PinFragment: BaseFragment()  {
                 true
             },
 
-            noCaseCallback = { true }
+            onNegativeClick = { true }
         )
 }
 //endregion

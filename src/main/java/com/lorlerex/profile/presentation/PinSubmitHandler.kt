@@ -1,7 +1,7 @@
 package com.lorlerex.profile.presentation
 
 import androidx.compose.runtime.MutableState
-import appstate.AppState
+import app.crash.GlobalState
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 
 // While setting a PIN only the entered value is stored; otherwise it logs in with it.
@@ -14,7 +14,7 @@ class PinSubmitHandler(
 	override fun invoke(pin: String, onError: () -> Any?): Any {
 		// The shared flag stays on while a PIN is being set and turns off when the PIN is used to
 		// log in.
-		AppState.subtitlesEnabledState.value = isSetting
+		GlobalState.subtitlesEnabledState.value = isSetting
 		val f = fragment
 		if (isSetting) {
 			f.pin = pin

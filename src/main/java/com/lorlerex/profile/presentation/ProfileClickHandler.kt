@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.fragment.findNavController
 import app.BaseApp
-import appstate.AppState
+import app.crash.GlobalState
 import com.lorlerex.common.BaseFlavor
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.EditProfileMode
@@ -50,7 +50,7 @@ class ProfileClickHandler(
 
 				// A Create tile never logs in; it starts profile creation and returns.
 				if (copy.value.profileType == ProfileTypeUI.Create) {
-					if ("huawei" == AppState.voBrandKey) {
+					if ("huawei" == GlobalState.voBrandKey) {
 						// Assumes at least one profile exists, since profiles[0] seeds the new
 						// name, e.g. "Home" becomes "Home-".
 						val currentName = f.currentUiState().profiles[0].name
@@ -62,7 +62,7 @@ class ProfileClickHandler(
 								copy.value.copy(loginName = "${loginName}_", profileType = ProfileTypeUI.Create)
 						// Without stored credentials the login dialog is shown instead of the
 						// create dialog.
-						if (AppState.profileCredentialsPresent) {
+						if (GlobalState.profileCredentialsPresent) {
 							f.currentUiState().dialogType.value = ManageProfilesDialogType.CREATE
 							f.showCreateProfileDialog()
 						} else {
@@ -79,7 +79,7 @@ class ProfileClickHandler(
 
 				// On these builds login is requested directly for every profile, so the
 				// previous-user and PIN checks below are reached only on the huawei paths.
-				if (!isHuaweiManufacturer() && "huawei" != AppState.arxBrandKey
+				if (!isHuaweiManufacturer() && "huawei" != GlobalState.inHouseBrandKey
 						&& !isHuaweiBrand()) {
 					f.currentUiState().login.invoke(
 							copy.value, null,
@@ -92,7 +92,7 @@ class ProfileClickHandler(
 				// "previousUser" falls back to "Guest", so this matches only a stored id. Tapping
 				// that profile with credentials present just clears the PIN and goes back.
 				if (PreferenceStore.getStringPref("previousUser", "Guest") == copy.value.id
-						&& AppState.profileCredentialsPresent) {
+						&& GlobalState.profileCredentialsPresent) {
 					f.currentUiState().pin.value = ""
 					f.findNavController().navigateUp()
 					return Unit

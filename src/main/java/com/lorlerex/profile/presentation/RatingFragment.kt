@@ -1,5 +1,6 @@
 package com.lorlerex.profile.presentation
 
+import com.lorlerex.common.extensions.isTvDevice
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +86,7 @@ class RatingFragment : BaseFragment() {
                 onOptionSelected = { index ->
                     selectedIndex = index
                 },
-                isTv = PrefsHelper.prefs.isTv
+                isTv = isTvDevice()
             )
         }
     }

@@ -2,7 +2,7 @@ package com.lorlerex.profile.presentation
 
 import android.app.Activity
 import androidx.navigation.fragment.findNavController
-import appstate.AppState
+import app.crash.GlobalState
 import cy.com.cyta.cytavisiongo.R
 import prefs.PreferenceStore
 
@@ -28,7 +28,7 @@ class StepperUpdater(
 				return Unit
 			}
 			1 -> {
-				AppState.subtitlesEnabledState.value = false
+				GlobalState.subtitlesEnabledState.value = false
 				fragment.findNavController().navigateUp()
 				return Unit
 			}
@@ -37,7 +37,7 @@ class StepperUpdater(
 				// the opposite of loading.
 				val loading = loading as Boolean
 				fragment.pin = ""
-				AppState.subtitlesEnabledState.value = !loading
+				GlobalState.subtitlesEnabledState.value = !loading
 				return Unit
 			}
 		}

@@ -50,7 +50,7 @@ class RecommendationsRepositoryImpl(
         // With no selected item, userId is null and is still passed to the API as null.
         val userId = GlobalState.selectedItemStateFlow.value?.id
         // Stays null until an "appLanguage" preference has been stored.
-        val language = PrefsHelper.getString("appLanguage", null)
+        val language = PrefsHelper.getStringPref("appLanguage", null)
         val rating = GlobalState.selectedItemStateFlow.value?.ratingName
         // The domain comes from a build resource, so it is fixed for a given build.
         val domain = application.resources.getInteger(R.integer.device_domain)
@@ -89,7 +89,7 @@ class RecommendationsRepositoryImpl(
 
     override suspend fun getTop10Movies(): List<Playable> {
         if (!AppConfig.isEnabled) return emptyList()
-        val language = PrefsHelper.getString("appLanguage", null)
+        val language = PrefsHelper.getStringPref("appLanguage", null)
         val rating = GlobalState.selectedItemStateFlow.value?.ratingName
         val domain = application.resources.getInteger(R.integer.device_domain)
         // The list position is turned into a 1-based number, so the first item gets toPlayable(1)
@@ -108,7 +108,7 @@ class RecommendationsRepositoryImpl(
 
     override suspend fun getTop10Series(): List<Playable> {
         if (!AppConfig.isEnabled) return emptyList()
-        val language = PrefsHelper.getString("appLanguage", null)
+        val language = PrefsHelper.getStringPref("appLanguage", null)
         val rating = GlobalState.selectedItemStateFlow.value?.ratingName
         val domain = application.resources.getInteger(R.integer.device_domain)
         return api

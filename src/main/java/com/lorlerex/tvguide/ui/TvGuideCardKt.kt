@@ -80,7 +80,7 @@ fun DateTimeRow(modifier: Modifier = Modifier, playable: Playable?) {
 @Composable
 fun HorizontalGradientBox(
     modifier: Modifier,
-    isTablet: Boolean = PrefsHelper.preferences().getBoolean("isTablet", false),
+    isTablet: Boolean = PrefsHelper.getPrefs().getBoolean("isTablet", false),
     startAlpha: Float, startColor: Color, endAlpha: Float, endColor: Color = colorResource(R.color.transparent),
 ) {
     // Each pair is a (position, color) stop in the 0..1 range expected by
@@ -187,7 +187,7 @@ fun TimeTextOrPlayButton(modifier: Modifier, playable: Playable?, onPlay: (Playa
 
 @Composable
 fun TitleText(modifier: Modifier = Modifier, playable: Playable?, fontSize: TextUnit = subtitleTextSize) {
-    val isTablet = PrefsHelper.preferences().getBoolean("isTablet", false)
+    val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
     // On phones the title is capped at 60% of the available width. Tablets use the full width.
     val widthModifier = if (isTablet) Modifier.fillMaxWidth() else Modifier.fillMaxWidth(0.60f)
     Text(
@@ -213,7 +213,7 @@ fun TitleText(modifier: Modifier = Modifier, playable: Playable?, fontSize: Text
 fun TvGuideCard(
     modifier: Modifier = Modifier,
     playable: Playable?,
-    isTablet: Boolean = PrefsHelper.preferences().getBoolean("isTablet", false),
+    isTablet: Boolean = PrefsHelper.getPrefs().getBoolean("isTablet", false),
     onClick: (Playable?) -> Unit,
     onPlay: (Playable?) -> Unit
 ) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
-import app.dialog.DialogInfo
+import dialog.AppDialog
 import com.lorlerex.common.data.models.ui.WaterfallScreenType
 import com.lorlerex.common.extensions.BackPressedHandler
 import com.lorlerex.common.ui.WaterfallScreenFragment
@@ -38,7 +38,7 @@ internal abstract class BaseMyListFragment : WaterfallScreenFragment() {
             if (noItemSelected) { // Nothing to save, leave the screen directly
                 findNavController().navigateUp()
             } else {
-                GlobalState.dialogState.value = DialogInfo(
+                GlobalState.dialogState.value = AppDialog(
                     MessageType.INFO,
                     DialogTitle(text = getString(R.string.lists_delete_title)),
                     DialogText(text = getString(R.string.lists_delete_no_selected_msg)),
@@ -47,8 +47,8 @@ internal abstract class BaseMyListFragment : WaterfallScreenFragment() {
                         getString(R.string.gen_ok)
                     ),
                     negativeButton = null,
-                    positiveActionCallback = { closeDialog() },
-                    negativeActionCallback = ::closeDialog
+                    onPositiveClick = { closeDialog() },
+                    onNegativeClick = ::closeDialog
                 )
             }
 
@@ -65,7 +65,7 @@ internal abstract class BaseMyListFragment : WaterfallScreenFragment() {
             title = getString(R.string.lists_delete_title)
             message = getString(R.string.lists_delete_msg)
         }
-        GlobalState.dialogState.value = DialogInfo(
+        GlobalState.dialogState.value = AppDialog(
             MessageType.INFO,
             DialogTitle(text = title),
             DialogText(text = message),
@@ -73,8 +73,8 @@ internal abstract class BaseMyListFragment : WaterfallScreenFragment() {
                 DialogButton(buttonTxt = getString(R.string.gen_yes)),
             negativeButton =
                 DialogButton(buttonTxt = getString(R.string.gen_no)),
-            positiveActionCallback = { negativeCallback(noItemSelected) },
-            negativeActionCallback = { closeDialog() }
+            onPositiveClick = { negativeCallback(noItemSelected) },
+            onNegativeClick = { closeDialog() }
         )
     }
 

@@ -41,7 +41,7 @@ fun EmptyScreenMessage(
         if (showIcon) {
             // The "isTablet" preference is read on every recomposition. If it is missing, the
             // phone size of 64.dp is used.
-            val iconSize = if (PrefsHelper.getPreferences().getBoolean("isTablet", false)) 80.dp else 64.dp
+            val iconSize = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 80.dp else 64.dp
             // 64.dp / 3.5 ≈ 18.3.dp of inset on each side, leaving about 27.4.dp for the glyph. At
             // 80.dp the inset is ≈ 22.9.dp.
             val iconPadding = iconSize / 3.5f

@@ -77,10 +77,10 @@ fun MenuContentMobile(
     }
     // The list fills 70% of the available size on API 31 (S) and above, and 90% below it.
     val animationStroke = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) 0.7f else 0.9f
-    // The menu is drawn only while GlobalState.isVisible is true; it animates in and out as that
+    // The menu is drawn only while GlobalState.menuVisibleState is true; it animates in and out as that
     // value changes.
     AnimatedVisibility(
-        visible = GlobalState.isVisible.value,
+        visible = GlobalState.menuVisibleState.value,
     ) {
         LazyColumn(
             modifier = Modifier
@@ -127,7 +127,7 @@ fun MenuContentTablet(options: List<MenuItemType>,
     }
     val animationStroke = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) 0.7f else 0.9f
     AnimatedVisibility(
-        visible = GlobalState.isVisible.value,
+        visible = GlobalState.menuVisibleState.value,
     ) {
         LazyVerticalGrid(
             modifier = Modifier

@@ -42,7 +42,7 @@ import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.mediumFontFamily
 import downloads.DownloadHelperProvider
-import downloads.DownloadQueueHolder
+import app.crash.GlobalState
 import cy.com.cyta.cytavisiongo.R
 
 @Composable
@@ -126,7 +126,7 @@ fun DownloadOptionsDialog(
 ) {
     // peek() reads the head of the queue without removing it. The head is treated as the download
     // that is currently running.
-    val currentQueueItem = DownloadQueueHolder.queue.peek()
+    val currentQueueItem = GlobalState.downloadQueue.peek()
     // A null mediaId skips the helper lookup, and the item counts as not downloaded.
     val id = playable.mediaId?.toInt()
     val isAlreadyDownloaded = id?.let {
@@ -218,7 +218,7 @@ fun ProgressDownloadButton(
     val isAlreadyDownloaded = id?.let {
         DownloadHelperProvider.getHelper(LocalContext.current)?.isDownloaded(it)
     } ?: false
-    val currentQueueItem = DownloadQueueHolder.queue.peek()
+    val currentQueueItem = GlobalState.downloadQueue.peek()
     val downloadItem =
         DownloadQueueItem(
             playable = playable,

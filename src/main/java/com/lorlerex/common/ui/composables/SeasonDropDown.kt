@@ -167,7 +167,7 @@ fun SeasonsDropDownAntenna(
                 // The tablet flag is read from preferences on each recomposition and defaults to
                 // false. That means 24dp of horizontal space on tablets and none otherwise.
                 val horizontalPadding =
-                    (if (PrefsHelper.getPreferences().getBoolean("isTablet", false)) 24 else 0).dp
+                    (if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 24 else 0).dp
                 // The outer padding lies outside the click area; the 4dp padding after
                 // clickableWithRipple enlarges the touch target around the icon and label.
                 Row(

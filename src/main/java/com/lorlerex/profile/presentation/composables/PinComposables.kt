@@ -230,7 +230,7 @@ fun PinScreen(
         contentAlignment = Alignment.TopStart
     ) {
         // This is read on every recomposition and is false when the flag was never stored.
-        val isTablet = PrefsHelper.prefs.getBoolean("isTablet", false)
+        val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
         val topPadding = if (isTablet) 32.dp else 0.dp
         val heightFactor = if (isTablet) 0.1f else 0.25f
 

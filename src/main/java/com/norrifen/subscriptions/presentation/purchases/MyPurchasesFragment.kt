@@ -97,7 +97,7 @@ class MyPurchasesFragment : BaseFragment() {
         // Set in onCreateView, which always runs before this method.
         val currentBinding = binding!!
         super.onViewCreated(view, savedInstanceState)
-        GlobalState.isLoading = false
+        GlobalState.setLoadingFlag(false)
         // Labels are added in calendar order, so index 0 holds month_1.
         viewModel.state.value.monthLabels.addAll(
             listOf(

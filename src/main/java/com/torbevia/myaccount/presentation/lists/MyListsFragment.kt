@@ -75,7 +75,7 @@ class MyListsFragment : BaseFragment() {
         // factory is lateinit and must be set before this line, or access throws
         // UninitializedPropertyAccessException.
         viewModel = ViewModelProvider(this, factory)[MyListViewModel::class.java]
-        GlobalState.isLoading = false
+        GlobalState.setLoadingFlag(false)
         // Options are read once here; the composition below gets this fixed list and does not ask
         // the view model again on recomposition.
         val options = viewModel.getOptions()

@@ -6,7 +6,7 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
-import com.lorlerex.common.ui.composables.appdialog.ErrorType
+import com.lorlerex.common.ui.composables.appdialog.Error
 import cy.com.cyta.cytavisiongo.R
 import dialog.AppDialog
 
@@ -38,13 +38,13 @@ data class ErrorItemUI(
         // Create the custom dialog
         return AppDialog(
             // Show error dialog
-            errorType = ErrorType.ERROR,
+            type = Error,
             // Title
             title = DialogTitle(
                 text = titleText ?: ctx.getString(R.string.gen_error)
             ),
             // Message
-            text = DialogText(
+            message = DialogText(
                 text = message,
                 fontSize = getSubtitleTextSize(),
             ),
@@ -57,8 +57,8 @@ data class ErrorItemUI(
             ),
             isCancelable = isCancelable,
             // Handling the positive button click
-            onPositiveButtonClicked = onPositiveButtonClicked,
-            onNegativeButtonClicked = onNegativeButtonClicked
+            onPositiveClick = onPositiveButtonClicked,
+            onNegativeClick = onNegativeButtonClicked
         )
     }
 

@@ -3,7 +3,7 @@ package com.lorlerex.common.ui.composables.appdialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dialog.AppDialogType
-import model.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
 import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
 
@@ -11,16 +11,16 @@ import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeade
  * This dialog type passes 0 to AppDialogType and draws its header and buttons with the shared
  * global renderers.
  */
-object Error : AppDialogType(0) {
+object Error : AppDialogType() {
     @Composable
-    override fun BuildHeader(itemInfo: ChannelInfo) {
+    override fun buildHeader(itemInfo: AppDialog) {
         globalDialogHeader(itemInfo = itemInfo)
     }
 
     @Composable
-    override fun BuildButtons(
+    override fun buildButtons(
         modifier: Modifier,
-        itemInfo: ChannelInfo,
+        itemInfo: AppDialog,
         onPositiveButtonClicked: () -> Unit,
         onNegativeButtonClicked: () -> Unit,
     ) {

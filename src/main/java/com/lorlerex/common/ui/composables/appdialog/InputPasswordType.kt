@@ -1,6 +1,6 @@
 package com.lorlerex.common.ui.composables.appdialog
 
-import model.ChannelInfo
+import dialog.AppDialog
 import app.prefs.PrefsHelper
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
@@ -108,7 +108,7 @@ data class InputPasswordType(
     }
 
     @Composable
-    override fun buildHeader(itemInfo: ChannelInfo) {
+    override fun buildHeader(itemInfo: AppDialog) {
         globalDialogHeader(
             itemInfo = itemInfo
         )
@@ -117,7 +117,7 @@ data class InputPasswordType(
     @Composable
     override fun buildButtons(
         modifier: Modifier,
-        itemInfo: ChannelInfo,
+        itemInfo: AppDialog,
         onPositiveButtonClicked: () -> Unit,
         onNegativeButtonClicked: () -> Unit
     ) {

@@ -1,6 +1,6 @@
 package com.lorlerex.common.ui.composables.appdialog
 
-import model.ChannelInfo
+import dialog.AppDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dialog.AppDialogType
@@ -13,7 +13,7 @@ import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeade
 object MessageType : AppDialogType() {
 
     @Composable
-    override fun buildHeader(itemInfo: ChannelInfo) {
+    override fun buildHeader(itemInfo: AppDialog) {
         globalDialogHeader(
             itemInfo = itemInfo
         )
@@ -22,7 +22,7 @@ object MessageType : AppDialogType() {
     @Composable
     override fun buildButtons(
         modifier: Modifier,
-        itemInfo: ChannelInfo,
+        itemInfo: AppDialog,
         onPositiveButtonClicked: () -> Unit,
         onNegativeButtonClicked: () -> Unit
     ) {

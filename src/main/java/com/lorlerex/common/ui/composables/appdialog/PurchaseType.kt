@@ -1,6 +1,6 @@
 package com.lorlerex.common.ui.composables.appdialog
 
-import model.ChannelInfo
+import dialog.AppDialog
 import androidx.compose.foundation.focusable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -49,7 +49,7 @@ data class PurchaseType(
     }
 
     @Composable
-    override fun buildHeader(itemInfo: ChannelInfo) {
+    override fun buildHeader(itemInfo: AppDialog) {
         globalDialogHeader(
             itemInfo = itemInfo
         )
@@ -58,7 +58,7 @@ data class PurchaseType(
     @Composable
     override fun buildButtons(
         modifier: Modifier,
-        itemInfo: ChannelInfo,
+        itemInfo: AppDialog,
         onPositiveButtonClicked: () -> Unit,
         onNegativeButtonClicked: () -> Unit
     ) {

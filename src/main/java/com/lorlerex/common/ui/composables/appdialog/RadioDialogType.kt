@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import dialog.AppDialogType
-import item.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogRadioUi
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
 import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
@@ -25,7 +25,7 @@ data class RadioDialogType(
 ): AppDialogType() {
 
     @Composable
-    override fun buttons(modifier: Modifier, itemInfo: ChannelInfo, onPositiveButtonClicked: () -> Unit, onNegativeButtonClicked: () -> Unit) {
+    override fun buildButtons(modifier: Modifier, itemInfo: AppDialog, onPositiveButtonClicked: () -> Unit, onNegativeButtonClicked: () -> Unit) {
         RenderDialogButtons(modifier, itemInfo, onPositiveButtonClicked, onNegativeButtonClicked)
     }
 
@@ -58,7 +58,7 @@ data class RadioDialogType(
     }
 
     @Composable
-    override fun buildHeader(itemInfo: ChannelInfo) {
+    override fun buildHeader(itemInfo: AppDialog) {
         globalDialogHeader(itemInfo)
     }
 

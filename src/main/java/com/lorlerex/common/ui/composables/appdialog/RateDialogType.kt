@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import dialog.AppDialogType
-import item.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogRateUi
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
 import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
@@ -14,7 +14,7 @@ data class RateDialogType(
 ): AppDialogType() {
 
     @Composable
-    override fun buttons(modifier: Modifier, itemInfo: ChannelInfo, onPositiveButtonClicked: () -> Unit, onNegativeButtonClicked: () -> Unit) {
+    override fun buildButtons(modifier: Modifier, itemInfo: AppDialog, onPositiveButtonClicked: () -> Unit, onNegativeButtonClicked: () -> Unit) {
         RenderDialogButtons(modifier, itemInfo, onPositiveButtonClicked, onNegativeButtonClicked)
     }
 
@@ -39,7 +39,7 @@ data class RateDialogType(
     }
 
     @Composable
-    override fun buildHeader(itemInfo: ChannelInfo) {
+    override fun buildHeader(itemInfo: AppDialog) {
         globalDialogHeader(itemInfo)
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import dialog.AppDialogType
-import item.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogSingleInputContent
@@ -26,7 +26,7 @@ data class SingleInputDialogType(
 ): AppDialogType() {
 
     @Composable
-    override fun buttons(modifier: Modifier, itemInfo: ChannelInfo, onPositiveButtonClicked: () -> Unit, onNegativeButtonClicked: () -> Unit) {
+    override fun buildButtons(modifier: Modifier, itemInfo: AppDialog, onPositiveButtonClicked: () -> Unit, onNegativeButtonClicked: () -> Unit) {
         RenderDialogButtons(modifier, itemInfo, onPositiveButtonClicked, onNegativeButtonClicked)
     }
 
@@ -65,7 +65,7 @@ data class SingleInputDialogType(
     }
 
     @Composable
-    override fun buildHeader(itemInfo: ChannelInfo) {
+    override fun buildHeader(itemInfo: AppDialog) {
         globalDialogHeader(itemInfo)
     }
 

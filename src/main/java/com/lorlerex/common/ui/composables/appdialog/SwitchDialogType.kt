@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import dialog.AppDialogType
-import item.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogSwitchUi
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
 import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
@@ -20,7 +20,7 @@ data class SwitchDialogType(
 ): AppDialogType() {
 
     @Composable
-    override fun buttons(modifier: Modifier, itemInfo: ChannelInfo, onPositiveButtonClicked: () -> Unit, onNegativeButtonClicked: () -> Unit) {
+    override fun buildButtons(modifier: Modifier, itemInfo: AppDialog, onPositiveButtonClicked: () -> Unit, onNegativeButtonClicked: () -> Unit) {
         RenderDialogButtons(modifier, itemInfo, onPositiveButtonClicked, onNegativeButtonClicked)
     }
 
@@ -42,7 +42,7 @@ data class SwitchDialogType(
     }
 
     @Composable
-    override fun buildHeader(itemInfo: ChannelInfo) {
+    override fun buildHeader(itemInfo: AppDialog) {
         globalDialogHeader(itemInfo)
     }
 

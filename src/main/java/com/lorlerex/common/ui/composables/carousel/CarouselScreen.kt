@@ -13,7 +13,7 @@ fun CarouselScreen(
     onButtonClicked: (playable: Playable, label: String) -> Unit
 ) {
     // The stored isTablet flag picks the layout; if the key is missing, the mobile layout is used.
-    if (PrefsHelper.getPreferences().getBoolean("isTablet", false)) {
+    if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
         // The tablet layout gets an empty list for null; the mobile one gets the list unchanged.
         CarouselTabletContent(null,list ?: emptyList(), onClickListener, onButtonClicked)
     }

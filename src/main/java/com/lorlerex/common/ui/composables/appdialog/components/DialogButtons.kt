@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import channel.ChannelInfo
+import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import cy.com.cyta.cytavisiongo.R
 
@@ -79,13 +79,13 @@ fun MobileButtons(
 @Composable
 fun RenderDialogButtons(
     modifier: Modifier,
-    info: ChannelInfo?,
+    info: AppDialog?,
     onPositiveButtonClicked: () -> Unit,
     onNegativeButtonClicked: () -> Unit
 ) {
     // With null info both buttons are null and the row shows nothing.
-    val confirmButton = info?.confirmButton
-    val cancelButton = info?.cancelButton
+    val confirmButton = info?.positiveButton
+    val cancelButton = info?.negativeButton
     // Confirm is enabled only when isEnabled holds true. A null info, button or value disables it.
     val enabled = confirmButton?.isEnabled?.value == true
 

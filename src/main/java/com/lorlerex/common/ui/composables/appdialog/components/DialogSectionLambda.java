@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.lorlerex.common.ui.composables.common.globaldialog.GlobalDialogKt;
 
-import models.ChannelInfo;
+import dialog.AppDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DialogSectionLambda implements Function2 {
     public final int variant;
-    public final ChannelInfo dialog;
+    public final AppDialog dialog;
     public final int changed;
 
-    public DialogSectionLambda(ChannelInfo dialog, int changed, int variant) {
+    public DialogSectionLambda(AppDialog dialog, int changed, int variant) {
         this.variant = variant;
         this.dialog = dialog;
         this.changed = changed;

@@ -22,11 +22,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cy.com.cyta.cytavisiongo.R
-import model.ChannelInfo
+import dialog.AppDialog
 
 @Composable
 internal fun GlobalDialogHeader(
-    info: ChannelInfo?,
+    info: AppDialog?,
 ) {
     // A null info also takes the title-only path, because info?.icon is then null. That path draws
     // nothing without title text.
@@ -75,7 +75,7 @@ internal fun GlobalDialogDefaultIcon(
  */
 @Composable
 internal fun GlobalDialogTitleWithDefaultIcon(
-    info: ChannelInfo?,
+    info: AppDialog?,
 ) {
     Column(
         verticalArrangement = Arrangement.Center,
@@ -111,7 +111,7 @@ internal fun GlobalDialogTitleWithDefaultIcon(
  * In case of title only.
  */
 @Composable
-internal fun GlobalDialogWithoutDefaultIcon(info: ChannelInfo?) {
+internal fun GlobalDialogWithoutDefaultIcon(info: AppDialog?) {
     // The title is used without fallbacks. If the text is null, nothing is drawn at all.
     info?.title?.text?.let { text ->
         info.title.let { title ->

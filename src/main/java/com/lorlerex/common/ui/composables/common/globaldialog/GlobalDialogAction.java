@@ -1,7 +1,7 @@
 package com.lorlerex.common.ui.composables.common.globaldialog;
 
 
-import uimodel.ChannelInfo;
+import dialog.AppDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +11,9 @@ public final class GlobalDialogAction implements Function0 {
      * Only 1 runs onDismiss; 0 and every other value run onConfirm.
      */
     public final int kind;
-    public final ChannelInfo dialog;
+    public final AppDialog dialog;
 
-    public GlobalDialogAction(ChannelInfo dialog, int kind) {
+    public GlobalDialogAction(AppDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -22,13 +22,13 @@ public final class GlobalDialogAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                this.dialog.onConfirm.invoke();
+                this.dialog.getOnPositiveClick().invoke();
                 return Unit.INSTANCE;
             case 1:
-                this.dialog.onDismiss.invoke();
+                this.dialog.getOnNegativeClick().invoke();
                 return Unit.INSTANCE;
             default:
-                this.dialog.onConfirm.invoke();
+                this.dialog.getOnPositiveClick().invoke();
                 return Unit.INSTANCE;
         }
     }

@@ -28,7 +28,8 @@ import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.ui.extensions.clickableWithRipple
 import cy.com.cyta.cytavisiongo.R
 import com.lorlerex.common.extensions.getBodyMediumTextSize
-import dialog.ChannelInfo
+import com.lorlerex.common.ui.composables.appdialog.DialogText
+import dialog.AppDialog
 
 /**
  * Renders the dialog top to bottom: layout top content, content text, subtitle, mid content,
@@ -36,7 +37,7 @@ import dialog.ChannelInfo
  */
 internal class GlobalDialogContent(
     private val focusRequester: FocusRequester,
-    private val dialogState: ChannelInfo
+    private val dialogState: AppDialog
 ) {
 
     @Composable
@@ -61,7 +62,7 @@ internal class GlobalDialogContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 with(dialogState) {
-                    layout.topContent(dialogState)
+                    type.buildHeader(dialogState)
 
                     // Devices matched by isHuaweiManufacturer() get this extra 8dp gap and a fixed
                     // 20sp line height on plain content text.
@@ -69,7 +70,7 @@ internal class GlobalDialogContent(
                         Spacer(modifier = Modifier.height(8.dp))
                     }
 
-                    contentText?.also {
+                    message?.also {
                         // A URL entry with null textToShow draws no text, but the spacer below
                         // still applies.
                         if (it.isUrl) {
@@ -114,12 +115,12 @@ internal class GlobalDialogContent(
 
                         // Adds the 8dp gap only when content text exists and no subtitle follows
                         // it.
-                        if (subTitleText == null) {
+                        if (subtitle == null) {
                             Spacer(modifier = Modifier.height(8.dp))
                         }
                     }
 
-                    subTitleText?.also {
+                    subtitle?.also {
                         // A subtitle with empty text draws nothing, not even its padding.
                         if (it.text.isNotEmpty()) {
                             Text(
@@ -137,9 +138,9 @@ internal class GlobalDialogContent(
                             )
                         }
                     }
-                    layout.midContent()
+                    type.buildContent()
 
-                    headerTextHolder.value?.also {
+                    (errorText?.value as? DialogText)?.also {
                         Text(
                             text = it.text,
                             modifier = Modifier
@@ -157,7 +158,7 @@ internal class GlobalDialogContent(
 
                     // The description only appears when there is no header text. Its size always
                     // comes from getBodyMediumTextSize(), not from its own fontSize.
-                    if (headerTextHolder.value == null) {
+                    if (errorText?.value !is DialogText) {
                         description?.also {
                             Text(
                                 text = it.text,
@@ -177,14 +178,19 @@ internal class GlobalDialogContent(
 
                     // The left button reports index 0 and the right button reports index 1.
                     // Align(End) pushes the button row to the Column's end edge.
-                    layout.buttons(
-                        modifier = Modifier.align(Alignment.End),
+                    type.buildButtons(
+                        Modifier.align(Alignment.End),
                         dialogState,
-                        leftButtonAction = { clickAction(0) },
-                        rightButtonAction = { clickAction(1) })
+                        { clickAction(0) },
+                        { clickAction(1) })
                 }
             }
 
         }
+    }
+
+    /** Button 0 (positive) runs the dialog's positive action, button 1 its negative one. */
+    private fun clickAction(index: Int) {
+        if (index == 0) dialogState.onPositiveClick() else dialogState.onNegativeClick()
     }
 }

@@ -3,7 +3,7 @@ package com.lorlerex.common.ui.composables.common.globaldialog;
 
 import app.crash.GlobalState;
 
-import uimodel.ChannelInfo;
+import dialog.AppDialog;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public abstract class GlobalDialogKt {
-    public static final void GlobalDialog(final ChannelInfo dialog, Composer composer, final int changed) {
+    public static final void GlobalDialog(final AppDialog dialog, Composer composer, final int changed) {
         Composer composer2;
         Composer startRestartGroup = composer.startRestartGroup(-1581531672);
         int i;
@@ -52,7 +52,7 @@ public abstract class GlobalDialogKt {
                 }
                 FocusRequester focusRequester = (FocusRequester) rememberedValue;
                 startRestartGroup.endReplaceGroup();
-                boolean cancelable = dialog.cancelable;
+                boolean cancelable = dialog.isCancelable();
                 // cancelable sets both back-press and outside-tap dismissal.
                 DialogProperties properties = new DialogProperties(cancelable, cancelable, true);
                 startRestartGroup.startReplaceGroup(49588782);

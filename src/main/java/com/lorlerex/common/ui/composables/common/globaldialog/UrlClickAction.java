@@ -43,7 +43,7 @@ public final class UrlClickAction implements Function0 {
                 }
                 // Kind 0 resets playback state whether or not a link was opened.
                 GlobalState globalState = GlobalState.INSTANCE;
-                GlobalState.resetPlaybackState();
+                GlobalState.resetPlayerState();
                 return unit;
             default:
                 AnnotatedString.Range range2 = (AnnotatedString.Range) t_2.V(text.getStringAnnotations("URL", 0, text.length()));
