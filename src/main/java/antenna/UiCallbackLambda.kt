@@ -71,15 +71,15 @@ class UiCallbackLambda(
             4 -> {
                 val inputText = (second as MutableState<String?>).value
                 (first as MutableState<Boolean>).value =
-                    inputText?.length == (third as DialogInputItem).inputLength
+                    inputText?.length == (third as DialogInputItem).maxLength
                 val fragment = fourth as DetailsFragment
                 // The global channel state is updated only when an error was present; it stays
                 // null if it was null.
                 if (fragment.viewModel.uiState.value.dialogError.value != null) {
                     fragment.viewModel.uiState.value.dialogError.value = null
-                    val channelInfoState = GlobalState.channelInfoState
+                    val channelInfoState = GlobalState.dialogState
                     channelInfoState.value = channelInfoState.value?.copy(
-                        dialogError = fragment.viewModel.uiState.value.dialogError,
+                        errorText = fragment.viewModel.uiState.value.dialogError,
                     )
                 }
                 Unit

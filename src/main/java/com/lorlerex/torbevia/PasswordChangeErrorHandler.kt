@@ -25,14 +25,14 @@ class PasswordChangeErrorHandler(
             val errorMsg = mapper.toErrorMessage(error)
             val errorText = DialogText(errorMsg, R.color.colorError, textAlign = TextAlign.Start)
             errorState.value = errorText
-            currentPasswordField.state.value = ""
-            newPasswordField.state.value = ""
-            confirmPasswordField.state.value = ""
-            val isValid = passwordFields.all { field -> field.state.value?.length == field.requiredLength }
+            currentPasswordField.text.value = ""
+            newPasswordField.text.value = ""
+            confirmPasswordField.text.value = ""
+            val isValid = passwordFields.all { field -> field.text.value?.length == field.maxLength }
             validState.value = isValid
 
             val channelInfo = GlobalState.appDialogState
-            channelInfo.value = channelInfo.value?.copy(messageState = errorState)
+            channelInfo.value = channelInfo.value?.copy(errorText = errorState)
         } else {
             GlobalState.postError(error)
         }

@@ -25,7 +25,7 @@ suspend fun RecommendationsRepository.fetchRecommendations(
         (GlobalState.selectedItemStateFlow.value as ProfileItemUI?)?.ratingName
 ): Serializable? {
     // This is null when no app language has been stored. It is passed on unchanged.
-    val lang = PrefsHelper.getString("appLanguage", null)
+    val lang = PrefsHelper.getStringPref("appLanguage", null)
     return (this as RecommendationsRepositoryImpl).getSimilarRecommendations(id, lang, filterValue)
 }
 
@@ -34,7 +34,7 @@ suspend fun PlaybillListRepository.fetchTimeRangeItems(items: List<Any?>): List<
     // by a few moments.
     val range = TimeRange(
         ZonedDateTime.now(),
-        ZonedDateTime.now().H0(4L)
+        ZonedDateTime.now().plusHours(4L)
     )
     // This throws ClassCastException for any PlaybillListRepository other than
     // PlaybillListRepositoryImpl.

@@ -1,18 +1,19 @@
 package com.lorlerex.common.ui.composables.common.globaldialog;
 
-import H8.p_2;
 
-import uimodel.ChannelInfo;
+import dialog.AppDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // kind selects which dialog callback this action runs
-public final class GlobalDialogAction implements T8.a_2 {
+public final class GlobalDialogAction implements Function0 {
     /**
      * Only 1 runs onDismiss; 0 and every other value run onConfirm.
      */
     public final int kind;
-    public final ChannelInfo dialog;
+    public final AppDialog dialog;
 
-    public GlobalDialogAction(ChannelInfo dialog, int kind) {
+    public GlobalDialogAction(AppDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -21,14 +22,14 @@ public final class GlobalDialogAction implements T8.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                this.dialog.onConfirm.invoke();
-                return p_2.a;
+                this.dialog.getOnPositiveClick().invoke();
+                return Unit.INSTANCE;
             case 1:
-                this.dialog.onDismiss.invoke();
-                return p_2.a;
+                this.dialog.getOnNegativeClick().invoke();
+                return Unit.INSTANCE;
             default:
-                this.dialog.onConfirm.invoke();
-                return p_2.a;
+                this.dialog.getOnPositiveClick().invoke();
+                return Unit.INSTANCE;
         }
     }
 }
