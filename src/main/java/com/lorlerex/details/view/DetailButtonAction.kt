@@ -132,7 +132,7 @@ class DetailButtonAction(
                                         when {
                                             // Locked is checked first, so a locked item shows
                                             // LockedError even when isSubscribed is true.
-                                            playable.isLocked() -> showError(LockedError())
+                                            playable.isLocked() -> handleError(LockedError())
                                             playable.isSubscribed == true -> playCurrent()
                                             else -> showSubscriptionOptions(playable)
                                         }

@@ -88,11 +88,11 @@ class DetailsEventHandler2(
                     }
                 }
             }
-            3 -> fragment.showError(p1 as ErrorItemUI)
+            3 -> fragment.handleError(p1 as ErrorItemUI)
             // 4: a failed download moves the head of the queue into failedDownloads, then starts
             // the next one if any remain. With queue [A, B], A is recorded as failed and B starts.
             4 -> {
-                fragment.showError(p1 as Exception)
+                fragment.handleError(p1 as Exception)
                 val queue = GlobalState.downloadQueue
                 val item: DownloadQueueItem? = queue.poll()
                 if (item != null) {
@@ -123,9 +123,9 @@ class DetailsEventHandler2(
                         )
                     }
                     is RecordPackagesState.SubscribedToAll ->
-                        fragment.showError(Throwable(fragment.getString(R.string.npvr_no_space_msg)))
+                        fragment.handleError(Throwable(fragment.getString(R.string.npvr_no_space_msg)))
                     is RecordPackagesState.NoSubscriptionsFound ->
-                        fragment.showError(Throwable(fragment.getString(R.string.npvr_no_products)))
+                        fragment.handleError(Throwable(fragment.getString(R.string.npvr_no_products)))
                 }
             }
             6 -> {
@@ -135,7 +135,7 @@ class DetailsEventHandler2(
             }
             // 7: same bookkeeping as kind 4, but the queue is not advanced afterwards.
             7 -> {
-                fragment.showError(p1 as Exception)
+                fragment.handleError(p1 as Exception)
                 val item: DownloadQueueItem? = GlobalState.downloadQueue.poll()
                 if (item != null) {
                     GlobalState.failedDownloads.add(item.playable)
@@ -180,14 +180,14 @@ class DetailsEventHandler2(
                     )
                 }
                 if (event.error != null) {
-                    fragment.showError(event.error)
+                    fragment.handleError(event.error)
                 }
             }
             else -> {
                 // Any other kind expects a Throwable; it is printed to stderr and then shown.
                 val error = p1 as Throwable
                 error.printStackTrace()
-                fragment.showError(error)
+                fragment.handleError(error)
             }
         }
     }

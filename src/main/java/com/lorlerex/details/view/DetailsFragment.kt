@@ -557,7 +557,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         // cleared first in either case.
         if (GlobalState.profileCredentialsPresent == "PrePaid") {
             val message = getString(R.string.PlayChannel_114020005)
-            showError(ErrorItemUI(code = "114020005", message = message))
+            handleError(ErrorItemUI(code = "114020005", message = message))
             return
         }
         // The dialog and its handlers read and write these state holders, so they stay in sync.
@@ -691,10 +691,10 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
      * A null throwable is ignored. Throwables other than ErrorItemUI go straight to the base
      * handling.
      */
-    override fun showError(e: Throwable?) {
+    override fun handleError(e: Throwable?) {
         if (e !is ErrorItemUI) {
             if (e == null) return
-            super.showError(e)
+            super.handleError(e)
             return
         }
         // A Locked error asks for a secured 4-character parental PIN. OK starts disabled, and its
@@ -743,7 +743,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             )
             return
         }
-        super.showError(e)
+        super.handleError(e)
     }
 
     /**
@@ -777,7 +777,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 GlobalState.profileFlagP = false
                 GlobalState.profileFlagQ = null
                 uiState().errorState.value = null
-                showError(finalException)
+                handleError(finalException)
                 val deqItem = GlobalState.navigationStack
                 val dlItem = deqItem.poll()
                 dlItem?.let {

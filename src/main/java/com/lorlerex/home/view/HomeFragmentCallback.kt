@@ -42,7 +42,7 @@ class HomeFragmentCallback(
             }
             else -> {
                 val errorItem = data as ErrorItemUI
-                fragment.showError(errorItem)
+                fragment.handleError(errorItem)
             }
         }
     }

@@ -22,8 +22,7 @@ class LiveFragment : PromotionBaseFragment() {
 
 
     override val clickEnabled: Boolean = true
-    override val showsTitle: Boolean
-        get() = false
+    override fun showsTitle(): Boolean = false
 
     private val channelsObserver: (List<Playable>?) -> Unit = { channels ->
         setData(channels)

@@ -26,16 +26,16 @@ class SubmitLoginCodeFragment : LoginBaseFragment() {
      */
     val observer = StateObserver(this, 3)
 
-    override val showsTitle = false
+    override fun showsTitle() = false
 
-    override val showsSearchMenu = true
+    override fun showsSearchMenu() = true
 
-    override val isDownloadsPage = false
+    override fun isDownloadsPage() = false
 
     /**
      * This is a getter, so the string is looked up again on every read rather than cached.
      */
-    override val titleText get() = getString(R.string.gen_login_with_code)
+    override fun getTitleText() = getString(R.string.gen_login_with_code)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

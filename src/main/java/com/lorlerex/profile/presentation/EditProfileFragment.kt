@@ -66,11 +66,9 @@ class EditProfileFragment : BaseFragment() {
         viewModel.dispatch(BooleanResult(true))
     }
 
-    override val showsSearchMenu: Boolean
-        get() = false
+    override fun showsSearchMenu(): Boolean = false
 
-    override val showsTitle: Boolean
-        get() = false
+    override fun showsTitle(): Boolean = false
 
     /**
      * Navigation away sends the same BooleanResult(true) as closing a dialog.
@@ -79,14 +77,11 @@ class EditProfileFragment : BaseFragment() {
         viewModel.dispatch(BooleanResult(true))
     }
 
-    override val isLoginCodePage: Boolean
-        get() = true
+    override fun isLoginCodePage(): Boolean = true
 
-    override val shouldShowLogo: Boolean
-        get() = false
+    override fun shouldShowLogo(): Boolean = false
 
-    override val titleText: String
-        get() = getString(R.string.ma_edit_profile)
+    override fun getTitleText(): String = getString(R.string.ma_edit_profile)
 
     lateinit var factory: ViewModelFactory
     lateinit var viewModel: ProfilesViewModel

@@ -85,17 +85,12 @@ class AccessibilityFragment : BaseFragment() {
 
 
 
-    override val titleText: String
-        get() = getString(R.string.accessibility_settings)
-    override val showsTitle: Boolean
-        get() = false
-    override val shouldShowLogo: Boolean
-        get() = false
-    override val isLoginCodePage: Boolean
-        get() = true
+    override fun getTitleText(): String = getString(R.string.accessibility_settings)
+    override fun showsTitle(): Boolean = false
+    override fun shouldShowLogo(): Boolean = false
+    override fun isLoginCodePage(): Boolean = true
 
-    override val showsSearchMenu: Boolean
-        get() = false
+    override fun showsSearchMenu(): Boolean = false
 
     private fun populateAdapters(binding: FragmentAccessibilityBinding) {
         val adapters = mutableListOf<RecyclerView.Adapter<*>>()
