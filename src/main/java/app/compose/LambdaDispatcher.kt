@@ -21,8 +21,6 @@ import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouteSelector
 
 import app.prefs.PrefsHelper
-import app.util.random.NumberRange
-import app.util.random.RandomSource
 
 import com.lorlerex.common.data.models.Playable
 
@@ -37,10 +35,10 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
         when (kind) {
             // Without a uniqueId the key is id|random|nanoTime, so id 42 gives
             // "42|<random>|<nanoTime>". Such a key differs on every call, even for the same item.
-            0 -> { val item = value as Playable; return item.uniqueId ?: "${item.id}|${PrefsHelper.randomFromRange(NumberRange(1, 10000, 1), RandomSource.DEFAULT)}|${System.nanoTime()}" }
+            0 -> { val item = value as Playable; return item.uniqueId ?: "${item.id}|${(1..10000).random()}|${System.nanoTime()}" }
             // This matches kind 0. PagingLazyListContent picks kind 0 or 1 from its own kind, so
             // both must stay in step.
-            1 -> { val item = value as Playable; return item.uniqueId ?: "${item.id}|${PrefsHelper.randomFromRange(NumberRange(1, 10000, 1), RandomSource.DEFAULT)}|${System.nanoTime()}" }
+            1 -> { val item = value as Playable; return item.uniqueId ?: "${item.id}|${(1..10000).random()}|${System.nanoTime()}" }
             2 -> return AnimationSearch.j(value as Group)
             3 -> return AnimationSearch.e(value as Group)
             4 -> return AnimationSearch.AnimateContentSizeSearch.b(value as Modifier.Element)

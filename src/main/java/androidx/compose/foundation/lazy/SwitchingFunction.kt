@@ -48,7 +48,7 @@ class SwitchingFunction(val value: Int, val target: Any?, val kind: Int) : (Any?
                 val scale = MathHelpersKt.lerp(
                     if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 0.9f else 0.95f,
                     1.0f,
-                    1.0f - PrefsHelper.coerceInFloat(distance, 0.0f, 1.0f)
+                    1.0f - distance.coerceIn(0.0f, 1.0f)
                 )
                 scope.alpha = scale
                 scope.scaleY = scale

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 
 import com.lorlerex.player.view.composables.mobile.MobilePlayerControls;
 import com.lorlerex.player.view.composables.tablet.MultiviewComposableTablet;
-import app.prefs.PrefsHelper;
+
 
 import java.util.List;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the EPG and multiview screens. classId 0 calls
- * PrefsHelper.EpgAndMultiviewScreen, 1 MobilePlayerControls.EpgAndMultiviewMobileScreen, 2
+ * EpgAndMultiviewScreenKt.EpgAndMultiviewScreen, 1 MobilePlayerControls.EpgAndMultiviewMobileScreen, 2
  * MobilePlayerControls.EpgAndMultiviewMobileContent, 3
  * MultiviewComposableTablet.EpgAndMultiviewTabletScreen, and any other value
  * MultiviewComposableTablet.EpgAndMultiviewMobileContent.
@@ -86,7 +86,7 @@ public final class ScreenContentLambda implements Function2 {
                 // Every target takes the flags first, then the two action callbacks, the value
                 // callback, the composable and the composer, with the state and list last. All
                 // branches share this layout.
-                PrefsHelper.EpgAndMultiviewScreen(updateChangedFlags, this.$CuePointPopup, this.$DialogButton, this.$DialogPositiveButton, this.$CuePointInfoContainer, composer, state, list);
+                EpgAndMultiviewScreenKt.EpgAndMultiviewScreen(updateChangedFlags, this.$CuePointPopup, this.$DialogButton, this.$DialogPositiveButton, this.$CuePointInfoContainer, composer, state, list);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
