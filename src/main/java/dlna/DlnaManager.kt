@@ -16,7 +16,7 @@ class DlnaManager(application: Application) : DlnaRepository {
      * Always replaced with a new list, never mutated in place.
      */
     val devicesState = MutableStateFlow(emptyList<OTTSTBDevice>())
-    val devicesFlow = devicesState.asStateFlow()
+    override val devicesFlow = devicesState.asStateFlow()
 
     internal val devices = mutableListOf<OTTSTBDevice>()
 
@@ -32,7 +32,7 @@ class DlnaManager(application: Application) : DlnaRepository {
      */
     lateinit var dlna : DLNA
 
-    internal fun bindDevice(device: OTTSTBDevice){
+    override fun bindDevice(device: OTTSTBDevice){
         dlna.deviceId = device.deviceId
     }
 

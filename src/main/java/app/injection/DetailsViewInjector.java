@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl;
-import com.lorlerex.common.repositories.RepositoryMarkerI;
+import com.lorlerex.common.repositories.ErrorRepository;
 import com.lorlerex.details.view.DetailsRowsFragment;
 
 /**
@@ -19,7 +19,7 @@ public final class DetailsViewInjector implements injector.MembersInjector {
     public final void injectMembers(Object obj) {
         DetailsRowsFragment detailsRowsFragment = (DetailsRowsFragment) obj;
         detailsRowsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
-        detailsRowsFragment.errorRepository = (RepositoryMarkerI) this.component.errorRepository.get();
+        detailsRowsFragment.errorRepository = (ErrorRepository) this.component.errorRepository.get();
         detailsRowsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.lorlerex.common.repositories.LockDefaultsProvider;
-import com.lorlerex.common.repositories.RepositoryMarkerF;
+import com.lorlerex.common.repositories.DlnaRepository;
 import com.lorlerex.common.ui.TvMetadataFragment;
 import com.lorlerex.dlna.presentation.RemoteControlFragment;
 
@@ -27,7 +27,7 @@ public final class RemoteAndMetadataInjector implements injector.MembersInjector
                 RemoteControlFragment remoteControlFragment = (RemoteControlFragment) obj;
                 // Optional.of throws NullPointerException if appTracker yields null, so that
                 // provider must return a value.
-                remoteControlFragment.dlnaController = Optional.of((RepositoryMarkerF) this.component.appTracker.get());
+                remoteControlFragment.dlnaController = Optional.of((DlnaRepository) this.component.appTracker.get());
                 break;
             default:
                 TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) obj;

@@ -9,7 +9,7 @@ import app.usecases.PlaybackTrackingUseCase
 import app.usecases.ProfileUseCase
 import com.lorlerex.api.repositoriesimpl.RepositoryState
 import com.lorlerex.common.repositories.RepositoryMarkerR
-import com.lorlerex.common.repositories.RepositoryMarkerT
+import com.lorlerex.common.repositories.RecordingsRepository
 import com.lorlerex.common.repositories.RepositoryMarkerU
 import com.lorlerex.torbevia.AppDatabase
 import com.lorlerex.torbevia.domain.usecase.GetRemindersUseCase
@@ -74,22 +74,22 @@ class AppDependencyProvider(
             }
 
             6 -> {
-                val repo = someProvider.get() as RepositoryMarkerT
+                val repo = someProvider.get() as RecordingsRepository
                 PlaybackTrackingUseCase(repo)
             }
 
             7 -> {
-                val repo = someProvider.get() as RepositoryMarkerT
+                val repo = someProvider.get() as RecordingsRepository
                 PlaybackScheduleUseCase(repo)
             }
 
             8 -> {
-                val repo = someProvider.get() as RepositoryMarkerT
+                val repo = someProvider.get() as RecordingsRepository
                 PlaybackStatsUseCase(repo)
             }
 
             9 -> {
-                val repo = someProvider.get() as RepositoryMarkerT
+                val repo = someProvider.get() as RecordingsRepository
                 PlaybackSyncUseCase(repo)
             }
 

@@ -5,11 +5,11 @@ import android.app.Application;
 import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.repositories.LockDefaultsProvider;
 import com.lorlerex.common.repositories.RepositoryMarkerB;
-import com.lorlerex.common.repositories.RepositoryMarkerC;
+import com.lorlerex.common.repositories.ChannelRepository;
 import com.lorlerex.common.repositories.RepositoryMarkerK;
-import com.lorlerex.common.repositories.RepositoryMarkerM;
-import com.lorlerex.common.repositories.RepositoryMarkerS;
-import com.lorlerex.common.repositories.RepositoryMarkerT;
+import com.lorlerex.common.repositories.PlaybillListRepository;
+import com.lorlerex.common.repositories.RecommendationsRepository;
+import com.lorlerex.common.repositories.RecordingsRepository;
 import com.lorlerex.common.repositories.RepositoryMarkerU;
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase;
 import com.lorlerex.search.presentation.SearchViewModel;
@@ -77,13 +77,13 @@ public final class HomeRepositoryFactory implements Provider {
   @Override
   public Object get() {
     // Each call builds a new object. The fields hold different dependencies per kind: for example
-    // userProvider must give a RepositoryMarkerS for kind 0, a FavoritesRepositoryImpl for kind 1
+    // userProvider must give a RecommendationsRepository for kind 0, a FavoritesRepositoryImpl for kind 1
     // and a ContentUseCaseThree for kind 2. A wrong wiring throws ClassCastException only here.
     switch (kind) {
       // appProvider is read through its instance field, not get(); this relies on the
       // ApplicationHolder the kind-0 constructor requires.
-      case 0: return new ContentRepositoryImpl((CytaApi)(apiProvider.get()), (RepositoryMarkerC)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RepositoryMarkerS)(userProvider.get()), (RepositoryMarkerU)(prefsProvider.get()), (RepositoryMarkerT)(localProvider.get()), (LockDefaultsProvider)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
-      case 1: return new HomeRepositoryImpl((CytaApi)(apiProvider.get()), (RepositoryMarkerC)(cacheProvider.get()), (RepositoryMarkerM)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (FavoritesRepositoryImpl)(userProvider.get()), (RepositoryMarkerT)(prefsProvider.get()), (RepositoryMarkerB)(localProvider.get()), (RepositoryMarkerS)(appProvider.get()), (RepositoryMarkerK)(flowProvider.get()));
+      case 0: return new ContentRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RecommendationsRepository)(userProvider.get()), (RepositoryMarkerU)(prefsProvider.get()), (RecordingsRepository)(localProvider.get()), (LockDefaultsProvider)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
+      case 1: return new HomeRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (PlaybillListRepository)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (FavoritesRepositoryImpl)(userProvider.get()), (RecordingsRepository)(prefsProvider.get()), (RepositoryMarkerB)(localProvider.get()), (RecommendationsRepository)(appProvider.get()), (RepositoryMarkerK)(flowProvider.get()));
       // The other providers are cast to SwitchingProvider or ServiceProvider, which only the
       // kind-2 constructor guarantees; apiProvider alone is used as a plain dependency.
       default: return new SearchViewModel((ContentUseCaseOne)(((SwitchingProvider) cacheProvider).get()), (ContentUseCaseFour)(((SwitchingProvider) dataProvider).get()), (ContentUseCaseSeven)(((SwitchingProvider) settingsProvider).get()), (ContentUseCaseThree)(((SwitchingProvider) userProvider).get()), (ContentUseCaseTwo)(((SwitchingProvider) prefsProvider).get()), (ContentUseCaseSix)(((SwitchingProvider) localProvider).get()), (LockDefaultsProvider)(apiProvider.get()), (ContentUseCaseFive)(((SwitchingProvider) flowProvider).get()), (RecommendationsUseCase)(((ServiceProvider) appProvider).get()));
@@ -108,7 +108,7 @@ public final class HomeRepositoryFactory implements Provider {
   }
 
     /**
-     * Sets kind 1; here appProvider is called through get() and must yield a RepositoryMarkerS.
+     * Sets kind 1; here appProvider is called through get() and must yield a RecommendationsRepository.
      */
     public HomeRepositoryFactory(DependencyProvider apiProvider,
         DependencyProvider cacheProvider, DependencyProvider dataProvider,

@@ -18,7 +18,7 @@ import com.lorlerex.common.data.models.requests.QueryVODListBySubjectRequest
 import com.lorlerex.common.data.models.responses.BatchQueryVODListResponse
 import com.lorlerex.common.data.models.ui.OrientationUI
 import com.lorlerex.common.data.models.ui.WaterfallInfoUI
-import com.lorlerex.common.repositories.RepositoryMarkerS
+import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.Deferred
@@ -29,7 +29,7 @@ import kotlinx.coroutines.coroutineScope
 class OnDemandRepositoryImpl(
     private val cytaApi: CytaApi,
     private val application: Application,
-    private val recommendationsRepository: RepositoryMarkerS
+    private val recommendationsRepository: RecommendationsRepository
 )  {
 
 

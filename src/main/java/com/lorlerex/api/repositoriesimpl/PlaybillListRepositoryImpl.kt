@@ -9,6 +9,7 @@ import com.lorlerex.common.data.models.HasStartEndTime
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.PlayBillItem
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.PlaybillRequestForChannelDate
 import com.lorlerex.common.data.models.PlaybillResponseForChannelDate
 import com.lorlerex.common.data.models.TimeRange
 import com.lorlerex.common.data.models.general.QueryChannel
@@ -17,7 +18,7 @@ import com.lorlerex.common.data.models.requests.QueryPlaybillListRequest
 import com.lorlerex.common.data.models.responses.QueryPlaybillContextResponse
 import com.lorlerex.common.data.models.ui.MiniEpgUI
 import com.lorlerex.common.extensions.startOfDay
-import com.lorlerex.common.repositories.RepositoryMarkerM
+import com.lorlerex.common.repositories.PlaybillListRepository
 import org.threeten.bp.ZonedDateTime
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -31,14 +32,14 @@ class PlaybillListRepositoryImpl(
     private val cytaApi: CytaApi,
     private val playBillDao: PlayBillDao,
     private val channelDao: ChannelDao
-) : RepositoryMarkerM {
+) : PlaybillListRepository {
 
     /**
      * Channels whose cached playbills are null are fetched from the API. The results are written
      * into those same entries and into the DAO, so the returned list includes the newly fetched
      * data.
      */
-    override suspend fun getChannelPlaybillListForDate(channelIds: List<String>): List<PlaybillResponseForChannelDate> {
+    override suspend fun getChannelPlaybillListForDate(channelIds: List<PlaybillRequestForChannelDate>): List<PlaybillResponseForChannelDate> {
         val channelsPlaybills = playBillDao.getChannelsPlaybills(channelIds)
 
         val channelsPlaybillEmpty = channelsPlaybills.filter { channelPlaybill ->

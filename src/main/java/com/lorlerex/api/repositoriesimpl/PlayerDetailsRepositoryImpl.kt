@@ -11,14 +11,14 @@ import com.lorlerex.common.data.models.requests.GetPlaybillDetailRequest
 import com.lorlerex.common.data.models.requests.GetVODDetailRequest
 import com.lorlerex.common.data.models.responses.GetPlaybillDetailResponse
 import com.lorlerex.common.data.models.responses.GetVODDetailResponse
-import com.lorlerex.common.repositories.RepositoryMarkerM
+import com.lorlerex.common.repositories.PlaybillListRepository
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
 class PlayerDetailsRepositoryImpl(
     val cytaApi: CytaApi,
-    val playbillListRepository: RepositoryMarkerM
+    val playbillListRepository: PlaybillListRepository
 ) {
 
     /**

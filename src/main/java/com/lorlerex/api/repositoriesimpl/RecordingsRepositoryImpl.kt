@@ -15,21 +15,21 @@ import com.lorlerex.common.data.models.general.PVRTaskBasic
 import com.lorlerex.common.data.models.general.SinglePVRFilter
 import com.lorlerex.common.data.models.requests.QueryPVRRequest
 import com.lorlerex.common.data.models.requests.QueryPVRSpaceRequest
-import com.lorlerex.common.repositories.RepositoryMarkerC
-import com.lorlerex.common.repositories.RepositoryMarkerT
+import com.lorlerex.common.repositories.ChannelRepository
+import com.lorlerex.common.repositories.RecordingsRepository
 import dbcallables.ListDaoCallable
 import kotlinx.coroutines.flow.Flow
 import app.prefs.PrefsHelper
 
 /**
  * Every query method casts channelRepository to ChannelRepositoryImpl, so passing any other
- * RepositoryMarkerC throws ClassCastException on the first call.
+ * ChannelRepository throws ClassCastException on the first call.
  */
 class RecordingsRepositoryImpl(
     val api: CytaApi,
     private val recordingsDao: PvrTaskDaoImpl,
-    val channelRepository: RepositoryMarkerC,
-) : RepositoryMarkerT{
+    val channelRepository: ChannelRepository,
+) : RecordingsRepository{
 
     /**
      * Re-emits the whole pvrtasks table each time Room reports a write to that table, such as the

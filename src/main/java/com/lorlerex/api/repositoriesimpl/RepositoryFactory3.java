@@ -6,8 +6,8 @@ import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.data.dao.ChannelDao;
 import com.lorlerex.common.data.dao.PlayBillDao;
 import com.lorlerex.common.data.dao.PvrTaskDaoImpl;
-import com.lorlerex.common.repositories.RepositoryMarkerC;
-import com.lorlerex.common.repositories.RepositoryMarkerM;
+import com.lorlerex.common.repositories.ChannelRepository;
+import com.lorlerex.common.repositories.PlaybillListRepository;
 
 import di.Provider;
 import di.Provider2;
@@ -39,10 +39,10 @@ public final class RepositoryFactory3 implements Provider {
       // What each provider must yield depends on kind; for example daoProvider gives a ChannelDao
       // for kinds 0 and 2 but a CytaApi for kind 1. A wrong wiring throws ClassCastException here,
       // not at construction.
-      case 0: return new ChannelRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelDao)(daoProvider.get()), (RepositoryMarkerM)(repositoryProvider.get()));
+      case 0: return new ChannelRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelDao)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()));
       case 1: return new HeartbeatRepositoryImpl((HeartbeatController)(apiProvider.get()), (CytaApi)(daoProvider.get()), (LocpushPlatformTools)(repositoryProvider.get()));
       case 2: return new PlayBillRepositoryImpl((CytaApi)(apiProvider.get()), (PlayBillDao)(repositoryProvider.get()), (ChannelDao)(daoProvider.get()));
-      default: return new PvrRepositoryImpl((CytaApi)(apiProvider.get()), (PvrTaskDaoImpl)(repositoryProvider.get()), (RepositoryMarkerC)(daoProvider.get()));
+      default: return new PvrRepositoryImpl((CytaApi)(apiProvider.get()), (PvrTaskDaoImpl)(repositoryProvider.get()), (ChannelRepository)(daoProvider.get()));
     }
   }
 

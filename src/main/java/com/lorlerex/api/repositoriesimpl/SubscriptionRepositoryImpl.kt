@@ -14,10 +14,10 @@ import com.lorlerex.common.data.models.requests.SubscribeProductRequest
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
-import com.lorlerex.common.repositories.RepositoryMarkerI
+import com.lorlerex.common.repositories.ErrorRepository
 import org.threeten.bp.ZonedDateTime
 
-class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val errorRepository: RepositoryMarkerI) {
+class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val errorRepository: ErrorRepository) {
 
     /**
      * Requests playback of the given item. A purchase error carries the products that unlock it,

@@ -6,10 +6,10 @@ import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.data.dao.ChannelDao;
 import com.lorlerex.common.repositories.LockDefaultsProvider;
 import com.lorlerex.common.repositories.RepositoryMarkerB;
-import com.lorlerex.common.repositories.RepositoryMarkerC;
-import com.lorlerex.common.repositories.RepositoryMarkerI;
-import com.lorlerex.common.repositories.RepositoryMarkerM;
-import com.lorlerex.common.repositories.RepositoryMarkerS;
+import com.lorlerex.common.repositories.ChannelRepository;
+import com.lorlerex.common.repositories.ErrorRepository;
+import com.lorlerex.common.repositories.PlaybillListRepository;
+import com.lorlerex.common.repositories.RecommendationsRepository;
 import com.lorlerex.tvguide.TvGuideViewModel;
 
 import di.ApplicationHolder;
@@ -86,11 +86,11 @@ public final class TvGuideRepositoryFactory implements Provider {
       // appProvider must be an ApplicationHolder, whose instance is read directly, and
       // okHttpProvider's config goes to ConfiguredClientProvider.createClient instead of get().
       // The kind-0 constructor guarantees both types.
-      case 0: return new VideoController((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), ConfiguredClientProvider.createClient(((ConfiguredClientProvider) okHttpProvider).config), (ChannelDao)(daoProvider.get()), (RepositoryMarkerM)(repositoryProvider.get()), (BookmarksRepositoryImpl)(cacheProvider.get()), (IpBlockingRepositoryImpl)(((SwitchingProvider) wrapperProvider).get()), (RepositoryMarkerB)(prefsProvider.get()), (RepositoryMarkerI)(localProvider.get()), (RepositoryMarkerS)(lazyProvider.get()), (RepositoryMarkerC)(flowProvider.get()));
+      case 0: return new VideoController((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), ConfiguredClientProvider.createClient(((ConfiguredClientProvider) okHttpProvider).config), (ChannelDao)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (BookmarksRepositoryImpl)(cacheProvider.get()), (IpBlockingRepositoryImpl)(((SwitchingProvider) wrapperProvider).get()), (RepositoryMarkerB)(prefsProvider.get()), (ErrorRepository)(localProvider.get()), (RecommendationsRepository)(lazyProvider.get()), (ChannelRepository)(flowProvider.get()));
       // Any kind other than 0 builds the view model. The eight use-case fields are cast to
       // UseCaseDependencyProvider, which only the kind-1 constructor guarantees; the other three
       // are plain dependencies, e.g. repositoryProvider must give LocalizedResources.
-      default: return new TvGuideViewModel((GuideUseCaseThree)(((UseCaseDependencyProvider) appProvider).get()), (GuideUseCaseFour)(((UseCaseDependencyProvider) cacheProvider).get()), (GuideUseCaseSix)(((UseCaseDependencyProvider) prefsProvider).get()), (GuideUseCaseFive)(((UseCaseDependencyProvider) localProvider).get()), (GuideUseCaseOne)(((UseCaseDependencyProvider) flowProvider).get()), (GuideUseCaseEight)(((UseCaseDependencyProvider) okHttpProvider).get()), (GuideUseCaseSeven)(((UseCaseDependencyProvider) wrapperProvider).get()), (GuideUseCaseTwo)(((UseCaseDependencyProvider) lazyProvider).get()), (LockDefaultsProvider)(apiProvider.get()), (RepositoryMarkerI)(daoProvider.get()), (LocalizedResources)(repositoryProvider.get()));
+      default: return new TvGuideViewModel((GuideUseCaseThree)(((UseCaseDependencyProvider) appProvider).get()), (GuideUseCaseFour)(((UseCaseDependencyProvider) cacheProvider).get()), (GuideUseCaseSix)(((UseCaseDependencyProvider) prefsProvider).get()), (GuideUseCaseFive)(((UseCaseDependencyProvider) localProvider).get()), (GuideUseCaseOne)(((UseCaseDependencyProvider) flowProvider).get()), (GuideUseCaseEight)(((UseCaseDependencyProvider) okHttpProvider).get()), (GuideUseCaseSeven)(((UseCaseDependencyProvider) wrapperProvider).get()), (GuideUseCaseTwo)(((UseCaseDependencyProvider) lazyProvider).get()), (LockDefaultsProvider)(apiProvider.get()), (ErrorRepository)(daoProvider.get()), (LocalizedResources)(repositoryProvider.get()));
     }
   }
 

@@ -10,7 +10,7 @@ import com.lorlerex.common.BaseFragment
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.data.models.RowItems
 import com.lorlerex.common.data.models.RowStyle
-import com.lorlerex.common.repositories.RepositoryMarkerI
+import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.ui.TvCardView
 import com.lorlerex.common.extensions.observeLiveData
 import config.FlavorConfig
@@ -29,7 +29,7 @@ class RecommendationsFragment : BaseFragment(), View.OnClickListener {
      * These lateinit fields must be assigned before onCreate. Reading one before that throws.
      */
     lateinit var subscriptionRepository: SubscriptionRepositoryImpl
-    lateinit var errorRepository: RepositoryMarkerI
+    lateinit var errorRepository: ErrorRepository
     lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: DetailsViewModel
     var focusedCard: TvCardView? = null

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.lorlerex.common.BaseFragment
-import com.lorlerex.common.repositories.RepositoryMarkerF
+import com.lorlerex.common.repositories.DlnaRepository
 import com.huawei.ott.sdk.dlna.bean.OTTSTBDevice
 import cy.com.cyta.cytavisiongo.R
 import databinding.RemoteControlBinding
@@ -39,7 +39,7 @@ class RemoteControlFragment : BaseFragment() {
     lateinit var deviceSpinnerAdapter: DeviceSpinnerAdapter
 
     @Inject
-    lateinit var dlnaController: Optional<RepositoryMarkerF>
+    lateinit var dlnaController: Optional<DlnaRepository>
 
     override fun onCreateView(
         inflater: LayoutInflater,

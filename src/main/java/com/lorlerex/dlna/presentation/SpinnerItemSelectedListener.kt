@@ -2,11 +2,11 @@ package com.lorlerex.dlna.presentation
 
 import android.view.View
 import android.widget.AdapterView
-import com.lorlerex.common.repositories.RepositoryMarkerF
+import com.lorlerex.common.repositories.DlnaRepository
 
 class SpinnerItemSelectedListener(
     private val fragment: RemoteControlFragment,
-    private val dlnaController: RepositoryMarkerF?
+    private val dlnaController: DlnaRepository?
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,

@@ -12,7 +12,7 @@ import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.OrientationUI
 import com.lorlerex.common.repositories.LockDefaultsProvider
-import com.lorlerex.common.repositories.RepositoryMarkerE
+import com.lorlerex.common.repositories.DetailsRepository
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.prefs.PrefsHelper
@@ -24,7 +24,7 @@ class HomeViewModel(
     private val refreshHomeUserUseCase: RepositoryWrapper,
     private val homeRepository: HomeRepositoryImpl,
     private val videoRepository: LockDefaultsProvider,
-    private val detailsRepository: RepositoryMarkerE,
+    private val detailsRepository: DetailsRepository,
 ) : BaseViewModel<UiAction, HomeViewState>(
     HomeViewState(
         isLoading = true,

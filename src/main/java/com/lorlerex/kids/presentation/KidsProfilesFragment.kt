@@ -21,7 +21,7 @@ import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.extensions.addBackPressHandler
 import com.lorlerex.common.extensions.observeLiveData
-import com.lorlerex.common.repositories.RepositoryMarkerI
+import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import com.google.android.material.button.MaterialButton
 import cy.com.cyta.cytavisiongo.R
@@ -49,7 +49,7 @@ class KidsProfilesFragment : BaseFragment() {
     lateinit var factory: MultiViewModelFactory
 
     @Inject
-    lateinit var errorRepository: RepositoryMarkerI
+    lateinit var errorRepository: ErrorRepository
 
     /**
      * Methods
@@ -84,7 +84,7 @@ class KidsProfilesFragment : BaseFragment() {
 
     private fun handleLoginError(error: Exception, dialog: GeneralDialogFragment?) {
         if (error is ErrorItemUI) {
-            // This cast throws ClassCastException if the injected RepositoryMarkerI is not an
+            // This cast throws ClassCastException if the injected ErrorRepository is not an
             // ErrorMessageMapper.
             val errorType = (errorRepository as ErrorMessageMapper).classifyError(error)
 

@@ -16,9 +16,9 @@ import com.lorlerex.common.data.models.Sheet
 import com.lorlerex.common.data.models.ui.MiniEpgUI
 import com.lorlerex.common.extensions.isTablet
 import com.lorlerex.common.repositories.LockDefaultsProvider
-import com.lorlerex.common.repositories.RepositoryMarkerC
-import com.lorlerex.common.repositories.RepositoryMarkerI
-import com.lorlerex.common.repositories.RepositoryMarkerM
+import com.lorlerex.common.repositories.ChannelRepository
+import com.lorlerex.common.repositories.ErrorRepository
+import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RepositoryMarkerR
 import config.AppConfig
 import kotlinx.coroutines.CompletableDeferred
@@ -38,10 +38,10 @@ class PlayerViewModel(
     private val learningActionUseCase: LearningActionUseCase,
     private val vodDetailsUseCase: MediaViewModelFactoryThree,
     private val videoRepository: LockDefaultsProvider,
-    private val errorRepository: RepositoryMarkerI,
+    private val errorRepository: ErrorRepository,
     private val subscriptionRepository: SubscriptionRepositoryImpl,
-    private val channelRepository: RepositoryMarkerC,
-    private val playbillListRepository: RepositoryMarkerM,
+    private val channelRepository: ChannelRepository,
+    private val playbillListRepository: PlaybillListRepository,
     private val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
     profileRepository: RepositoryMarkerR,
     tvGuideDaysInitiatorUseCase: RepositoryUseCaseE,

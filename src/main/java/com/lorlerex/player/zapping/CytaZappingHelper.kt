@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 class CytaZappingHelper(
     videoRepository: com.lorlerex.common.repositories.LockDefaultsProvider,
-    private val channelRepository: com.lorlerex.common.repositories.RepositoryMarkerC,
-    playbillListRepository: com.lorlerex.common.repositories.RepositoryMarkerM,
+    private val channelRepository: com.lorlerex.common.repositories.ChannelRepository,
+    playbillListRepository: com.lorlerex.common.repositories.PlaybillListRepository,
     private val lifecycleOwner: LifecycleOwner,
     fragment: PlayerParentFragment
 ) : BaseZappingHelper(5) {

@@ -7,7 +7,7 @@ import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.common.data.models.titles.ErtLiveTvTitleUpdater
 import com.lorlerex.common.data.models.ui.SimpleChannelWithNowProgramsUI
 import com.lorlerex.common.repositories.LockDefaultsProvider
-import com.lorlerex.common.repositories.RepositoryMarkerC
+import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.player.view.PlayerParentFragment
 import helpers.BaseZappingHelper
 import logging.AppLogger
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class ErtZappingHelper(
     private val videoRepository: LockDefaultsProvider,
-    private val channelRepository: RepositoryMarkerC,
+    private val channelRepository: ChannelRepository,
     private val lifecycleOwner: LifecycleOwner,
     fragment: PlayerParentFragment
 ) : BaseZappingHelper(5) {

@@ -2,11 +2,11 @@ package com.lorlerex.recommendations.domain.usecase
 
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.repositories.RepositoryMarkerS
+import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
 
 class ScreensaverUseCase(
-    private val repository: RepositoryMarkerS
+    private val repository: RecommendationsRepository
 ) {
     suspend operator fun invoke(): List<Playable> {
         // Throws ClassCastException unless the repository is a RecommendationsRepositoryImpl.
