@@ -44,7 +44,7 @@ class ParentalPinAction private constructor(
             }
             else -> {
                 // Only the length of the input is checked, not its digits.
-                val isValid = pinState.input.value?.length == pinState.expectedLength
+                val isValid = pinState.text.value.length == pinState.maxLength
                 @Suppress("UNCHECKED_CAST")
                 (target as MutableState<Boolean?>).value = isValid
 
@@ -54,10 +54,10 @@ class ParentalPinAction private constructor(
                 if (frag.viewModel.uiState.value.dialogError.value != null) {
                     frag.viewModel.uiState.value.dialogError.value = null
 
-                    val globalState = GlobalState.selectedChannelInfo
+                    val globalState = GlobalState.dialogState
                     // When no channel is selected, copy is skipped and the value stays null.
                     val updatedChannel = globalState.value?.copy(
-                        errorDialog = frag.viewModel.uiState.value.dialogError
+                        errorText = frag.viewModel.uiState.value.dialogError
                     )
                     globalState.value = updatedChannel
                 }

@@ -18,7 +18,7 @@ import com.lorlerex.common.data.models.requests.QueryVODListBySubjectRequest
 import com.lorlerex.common.data.models.responses.BatchQueryVODListResponse
 import com.lorlerex.common.data.models.ui.OrientationUI
 import com.lorlerex.common.data.models.ui.WaterfallInfoUI
-import com.lorlerex.common.repositories.RepositoryMarkerS
+import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.Deferred
@@ -29,7 +29,7 @@ import kotlinx.coroutines.coroutineScope
 class OnDemandRepositoryImpl(
     private val cytaApi: CytaApi,
     private val application: Application,
-    private val recommendationsRepository: RepositoryMarkerS
+    private val recommendationsRepository: RecommendationsRepository
 )  {
 
 
@@ -211,7 +211,7 @@ class OnDemandRepositoryImpl(
                                     // Keeps the first four characters of produceDate. A non-null
                                     // value shorter than four characters throws
                                     // StringIndexOutOfBoundsException.
-                                    this.producedYear = simpleVOD.produceDate?.substring(
+                                    this.year = simpleVOD.produceDate?.substring(
                                         0,
                                         4
                                     )
@@ -290,7 +290,7 @@ class OnDemandRepositoryImpl(
                                     this.genres = simpleVOD.genres?.map { it.genreName }
 
                                     this.expirationDate = simpleVOD.endTime
-                                    this.producedYear = simpleVOD.produceDate?.substring(
+                                    this.year = simpleVOD.produceDate?.substring(
                                         0,
                                         4
                                     )

@@ -79,7 +79,7 @@ class DetailButtonAction(
                     1 -> detailsFragment.apply {
                         // first() throws NoSuchElementException if productItems is empty when an
                         // unbought PPV item is clicked.
-                        if ((uiState().playable.value as Playable).isPPVAndNeedsToBeBought()) {
+                        if ((uiState().playable.value as Playable).isPPVAndNeedsToBeBought) {
                             startPurchase(uiState().productItems.first())
                         } else {
                             // The flag is set before playItem so the call receives true.
@@ -132,7 +132,7 @@ class DetailButtonAction(
                                         when {
                                             // Locked is checked first, so a locked item shows
                                             // LockedError even when isSubscribed is true.
-                                            playable.isLocked() -> showError(LockedError())
+                                            playable.isLocked() -> handleError(LockedError())
                                             playable.isSubscribed == true -> playCurrent()
                                             else -> showSubscriptionOptions(playable)
                                         }

@@ -3,12 +3,12 @@ package com.lorlerex.profile.presentation;
 import androidx.navigation.fragment.FragmentKt;
 
 import base.NoResult;
-import callbacks.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog button handler for ChannelsFragment. The value of kind picks the action.
  */
-public final class NavigationAction implements NodeFactory {
+public final class NavigationAction implements Function0 {
    public final int kind;
    public final ChannelsFragment fragment;
 
@@ -23,12 +23,12 @@ public final class NavigationAction implements NodeFactory {
       // saving.
       switch (this.kind) {
          case 0:
-            this.fragment.closeDialog2();
+            this.fragment.closeDialog();
             this.fragment.saveChanges();
             return NoResult.INSTANCE;
 
          default:
-            this.fragment.closeDialog2();
+            this.fragment.closeDialog();
             FragmentKt.findNavController(this.fragment).navigateUp();
             return NoResult.INSTANCE;
       }

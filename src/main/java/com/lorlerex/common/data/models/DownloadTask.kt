@@ -145,26 +145,26 @@ data class DownloadTask(
 
     // With no entitlement end time the task is never treated as expired.
     fun hasExpired(): Boolean {
-        return entitlementEndTime?.n0(ZonedDateTime.now()) ?: false
+        return entitlementEndTime?.isBefore(ZonedDateTime.now()) ?: false
     }
     // Every download is presented as a movie; the small poster is a local file only when a saved
     // poster path exists.
     fun toPlayable(): Playable {
         return Playable(
             id = playableId,
-            title = title,
-            playableType = ItemType.MOVIE,
-            introduce = description,
+            name = title,
+            type = ItemType.MOVIE,
+            description = description,
             year = year,
             duration = duration,
-            poster = poster,
+            portraitPicture = poster,
             smallPoster = if (savedPosterPath != null) File(savedPosterPath!!) else null,
             size = size,
-            parentalRating = parentalRating,
+            ratingId = parentalRating,
             genres = genres,
             contentId = contentId,
             mediaId = mediaId,
-            bookmark = bookmarkPos,
+            bookmarkPosition = bookmarkPos,
             bookmarkPercentage = bookmarkPercentage
         )
     }
