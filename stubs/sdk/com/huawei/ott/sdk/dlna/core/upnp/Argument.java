@@ -3,30 +3,19 @@
 package com.huawei.ott.sdk.dlna.core.upnp;
 
 public class Argument {
-    public static final String IN = "in";
-    public static final String OUT = "out";
+    private static final String IN = "in";
 
     private final String name;
     private final String direction;
-    private final String relatedStateVariable;
     private String value;
 
     public Argument(String name, String direction, String relatedStateVariable) {
         this.name = name;
         this.direction = direction;
-        this.relatedStateVariable = relatedStateVariable;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getDirection() {
-        return direction;
-    }
-
-    public String getRelatedStateVariableName() {
-        return relatedStateVariable;
     }
 
     public boolean isInDirection() {
