@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import callbacks.ValueCallback
 import callbacks.ComposeFunction3
 
 import android.view.View
@@ -66,7 +65,7 @@ import com.lorlerex.torbevia.reminders.ui.MyRemindersComposableFragment
 import com.lorlerex.torbevia.reminders.ui.MyRemindersFragment
 import com.lorlerex.tvguide.ui.ChannelItemContent
 import com.lorlerex.common.extensions.navigateSafely
-import com.lorlerex.common.extensions.toggleSelection
+import com.lorlerex.common.extensions.toggleItem
 import com.lorlerex.common.extensions.NoSnapSmoothScroller
 import com.lorlerex.api.utils.onApiErrorHandled
 import com.google.android.material.textfield.TextInputLayout
@@ -74,7 +73,7 @@ import com.google.android.material.textfield.TextInputLayout
 import cy.com.cyta.cytavisiongo.R
 
 /** Single-argument callback that runs one of several bodies, chosen by [kind], over the [captured] value. */
-class DispatchingFunction(val captured: Any, val kind: Int) : ValueCallback {
+class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, Any?> {
     /**
      * Any kind outside 0 to 28 takes the else branch, so captured must then be a DescriptorImpl or
      * the cast throws ClassCastException.
@@ -250,7 +249,7 @@ class DispatchingFunction(val captured: Any, val kind: Int) : ValueCallback {
             }
             22 -> (p0 as Int).let {
                 val fragment = p as MyRemindersFragment
-                toggleSelection(it, fragment.selectedReminders)
+                fragment.selectedReminders.toggleItem(it)
                 // Redraws just the toggled row so its selection state matches selectedReminders.
                 fragment.adapter.notifyItemChanged(it)
                 Unit

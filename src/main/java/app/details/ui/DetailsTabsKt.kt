@@ -91,11 +91,11 @@ fun DetailsTabUiMobile(playable: Playable) {
     val context = LocalContext.current
     val detailsList = listOf(
         playable.name to playable.largeDescription,
-        stringResource(R.string.gen_date) to (playable.producedYear ?: ""),
+        stringResource(R.string.gen_date) to (playable.year ?: ""),
         stringResource(R.string.gen_genres) to playable.genres?.joinToString(),
         stringResource(R.string.ma_rating_level) to null,
         stringResource(R.string.gen_available_formats) to null,
-        stringResource(R.string.gen_availability) to (playable.endTime?.let { formatDayMonthYear(it) } ?: ""),
+        stringResource(R.string.gen_availability) to (playable.endTime?.let { it.formatDayMonthYear() } ?: ""),
         stringResource(R.string.gen_creators) to playable.directors?.joinToString("\n"),
         stringResource(R.string.gen_cast) to playable.actors?.joinToString("\n")
     )
@@ -166,11 +166,11 @@ fun DetailsTabUiTablet(playable: Playable){
 
         val detailsList = listOf(
             null to playable.largeDescription,
-            stringResource(R.string.gen_date) to (playable.producedYear ?: ""),
+            stringResource(R.string.gen_date) to (playable.year ?: ""),
             stringResource(R.string.gen_genres) to playable.genres?.joinToString(),
             stringResource(R.string.ma_rating_level) to null,
             stringResource(R.string.gen_available_formats) to null,
-            stringResource(R.string.gen_availability) to (playable.endTime?.let { formatDayMonthYear(it) } ?: ""),
+            stringResource(R.string.gen_availability) to (playable.endTime?.let { it.formatDayMonthYear() } ?: ""),
             stringResource(R.string.gen_creators) to playable.directors?.joinToString("\n"),
             stringResource(R.string.gen_cast) to playable.actors?.joinToString("\n")
         )

@@ -5,14 +5,16 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.lorlerex.common.ui.composables.common.globaldialog.GlobalDialogKt;
 
-import dialog.ChannelInfo;
+import dialog.AppDialog;
 import app.crash.GlobalState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of both composable singletons. Index 0 shows the dialog from the primary flow, and any
  * other index shows the one from the secondary flow.
  */
-public final class GlobalDialogLambda implements T8.n_2 {
+public final class GlobalDialogLambda implements Function2 {
 
     public static final GlobalDialogLambda lambda1Instance = new GlobalDialogLambda(0);
 
@@ -37,8 +39,8 @@ public final class GlobalDialogLambda implements T8.n_2 {
                         ComposerKt.traceEventStart(-1629027213, n, -1, "com.lorlerex.torbevia.ComposableSingletons$MainActivityKt.lambda-1.<anonymous> (MainActivity.kt:406)");
                     }
                     // Reads the flow's current value at composition time. The cast throws if the
-                    // flow holds anything other than a ChannelInfo.
-                    ChannelInfo channelInfo = (ChannelInfo) GlobalState.primaryDialogFlow.getValue();
+                    // flow holds anything other than a AppDialog.
+                    AppDialog channelInfo = (AppDialog) GlobalState.dialogState.getValue();
                     GlobalDialogKt.GlobalDialog(channelInfo, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -46,7 +48,7 @@ public final class GlobalDialogLambda implements T8.n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -56,7 +58,7 @@ public final class GlobalDialogLambda implements T8.n_2 {
                         // This trace key must stay equal to the key used for lambda2.
                         ComposerKt.traceEventStart(-690495598, n, -1, "com.lorlerex.torbevia.ComposableSingletons$MainActivityKt.lambda-2.<anonymous> (MainActivity.kt:410)");
                     }
-                    ChannelInfo channelInfo = (ChannelInfo) GlobalState.secondaryDialogFlow.getValue();
+                    AppDialog channelInfo = (AppDialog) GlobalState.appDialogState.getValue();
                     GlobalDialogKt.GlobalDialog(channelInfo, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -64,7 +66,7 @@ public final class GlobalDialogLambda implements T8.n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return H8.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

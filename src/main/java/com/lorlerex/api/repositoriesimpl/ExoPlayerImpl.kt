@@ -55,7 +55,7 @@ import com.lorlerex.common.exoplayer.CustomLoadErrorHandlingPolicy
 import com.lorlerex.common.exoplayer.LanguageTrackInfoHolder
 import com.lorlerex.common.exoplayer.TrackInfoHolder
 import com.lorlerex.common.exoplayer.VideoTrackInfoHolder
-import com.lorlerex.common.extensions.tablet
+import com.lorlerex.common.extensions.isTablet
 import com.lorlerex.common.repositories.ChannelRepository
 import com.google.common.collect.ImmutableList
 import cy.com.cyta.cytavisiongo.R
@@ -66,7 +66,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.AppLogger
 import net.landevan.soeasy.qoe.core.QoeAnalytics
 import net.landevan.soeasy.qoe.core.enums.DeviceCustomType
 import net.landevan.soeasy.qoe.core.enums.PlaybackType
@@ -178,7 +178,7 @@ class ExoPlayerImpl(
             }
         }.versionName
 
-        val deviceInfo = if (context.tablet) {
+        val deviceInfo = if (context.isTablet()) {
             QoeDeviceInfo(DeviceCustomType.AndroidTablet, appVersion)
         } else {
             QoeDeviceInfo(DeviceCustomType.AndroidPhone, appVersion)
@@ -245,7 +245,7 @@ class ExoPlayerImpl(
                     .setBandwidthMeter(bandwidthMeterLazy.value)
 
             val customPolicy = CustomLoadErrorHandlingPolicy()
-            Logger.instance.debug("ExoPlayer CustomPolicy initialized")
+            AppLogger.debug("ExoPlayer CustomPolicy initialized")
             // An ads loader is created only for items with an ads configuration; returning null
             // plays the item without ads. playerView was assigned above and serves as the ad view
             // provider.
@@ -434,7 +434,7 @@ class ExoPlayerImpl(
                 val newSafePosition = (seek.toLong())
                     .coerceIn(0L, kotlin.math.abs(exoPlayer?.duration ?: 0L))
 
-                val isCatchupPlayerV2 = _state.playable?.isVod() == true
+                val isCatchupPlayerV2 = _state.playable?.isVod == true
                 val isMovie = _state.playable?.getType() == ItemType.MOVIE
 
                 // The end warning applies only to VOD that is not a movie, and only once
@@ -541,7 +541,7 @@ class ExoPlayerImpl(
             }
 
             Player.STATE_READY -> {
-                Logger.instance.debug("NextCatchUpFlow | ${_state.nextCatchUp} - $isFirstPlay")
+                AppLogger.debug("NextCatchUpFlow | ${_state.nextCatchUp} - $isFirstPlay")
                 // The next-catch-up jump runs only once, on the first READY, because both flags
                 // are cleared before seeking.
                 if (_state.nextCatchUp == true && isFirstPlay) {
@@ -590,7 +590,7 @@ class ExoPlayerImpl(
                     return
                 }
                 lastMediaItem = currentMediaItem
-                val isNotLiveNorCatchUp = _state.playable?.isVod() == true
+                val isNotLiveNorCatchUp = _state.playable?.isVod == true
                 val isMovie = _state.playable?.getType() == ItemType.MOVIE
 
                 if (isNotLiveNorCatchUp && !isMovie) {

@@ -20,7 +20,7 @@ import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbac
 import com.lorlerex.details.data.models.DetailsItem
 import com.lorlerex.details.data.models.DetailsStyle
 import cy.com.cyta.cytavisiongo.R
-import dialogstate.ChannelInfo
+import dialog.AppDialog
 
 // Callbacks of DetailsFragment; kind selects the call site.
 class DetailsEventHandler2(
@@ -46,15 +46,14 @@ class DetailsEventHandler2(
                     fragment.detailsState().selectedProduct.value = null
                     fragment.reloadData()
                     fragment.viewModel.updateChannelsInfo()
-                    val state = GlobalState.dialogInfoState
-                    state.value = ChannelInfo(
-                        type = MessageType.Instance,
+                    val state = GlobalState.dialogState
+                    state.value = AppDialog(
+                        type = MessageType,
                         title = DialogTitle(fragment.getString(R.string.gen_info)),
-                        text = DialogText(fragment.getString(R.string.payment_success)),
+                        message = DialogText(fragment.getString(R.string.payment_success)),
                         positiveButton = DialogButton(content = fragment.getString(R.string.gen_ok)),
-                        onConfirm = DetailsFragmentAction(fragment, 3),
-                        extra = DetailsFragmentAction(fragment, 4),
-                    )
+                        onPositiveClick = DetailsFragmentAction(fragment, 3),
+                        onNegativeClick = DetailsFragmentAction(fragment, 4))
                     // The playable is replaced with a copy instead of being edited, so the state
                     // holder receives a new value.
                     fragment.detailsState().playable.value =
@@ -89,11 +88,11 @@ class DetailsEventHandler2(
                     }
                 }
             }
-            3 -> fragment.showError(p1 as ErrorItemUI)
+            3 -> fragment.handleError(p1 as ErrorItemUI)
             // 4: a failed download moves the head of the queue into failedDownloads, then starts
             // the next one if any remain. With queue [A, B], A is recorded as failed and B starts.
             4 -> {
-                fragment.showError(p1 as Exception)
+                fragment.handleError(p1 as Exception)
                 val queue = GlobalState.downloadQueue
                 val item: DownloadQueueItem? = queue.poll()
                 if (item != null) {
@@ -124,9 +123,9 @@ class DetailsEventHandler2(
                         )
                     }
                     is RecordPackagesState.SubscribedToAll ->
-                        fragment.showError(Throwable(fragment.getString(R.string.npvr_no_space_msg)))
+                        fragment.handleError(Throwable(fragment.getString(R.string.npvr_no_space_msg)))
                     is RecordPackagesState.NoSubscriptionsFound ->
-                        fragment.showError(Throwable(fragment.getString(R.string.npvr_no_products)))
+                        fragment.handleError(Throwable(fragment.getString(R.string.npvr_no_products)))
                 }
             }
             6 -> {
@@ -136,7 +135,7 @@ class DetailsEventHandler2(
             }
             // 7: same bookkeeping as kind 4, but the queue is not advanced afterwards.
             7 -> {
-                fragment.showError(p1 as Exception)
+                fragment.handleError(p1 as Exception)
                 val item: DownloadQueueItem? = GlobalState.downloadQueue.poll()
                 if (item != null) {
                     GlobalState.failedDownloads.add(item.playable)
@@ -157,15 +156,15 @@ class DetailsEventHandler2(
                 val playable = p1 as Playable
                 // Logged-out users get the login screen unless the device model check passes, in
                 // which case playback starts regardless.
-                if (!GlobalState.isLoggedIn && !isHuaweiModel()) {
-                    GlobalState.showLogin(true)
+                if (!GlobalState.profileCredentialsPresent && !isHuaweiModel()) {
+                    GlobalState.setDialogFlag(true)
                 } else {
                     // The chosen episode is stored on the current playable before playback starts.
                     fragment.detailsState().playable.value.targetEpisode = playable
                     fragment.startPlayback()
                 }
             }
-            10 -> GlobalState.runWhenAuthenticated(DownloadOptionAction(fragment, p1 as DownloadOption, 2))
+            10 -> GlobalState.isUserAuthorizedOrProceed(DownloadOptionAction(fragment, p1 as DownloadOption, 2))
             11 -> {
                 // 11: on success only the recommendations are reloaded, using the current
                 // playable's type and channel.
@@ -181,14 +180,14 @@ class DetailsEventHandler2(
                     )
                 }
                 if (event.error != null) {
-                    fragment.showError(event.error)
+                    fragment.handleError(event.error)
                 }
             }
             else -> {
                 // Any other kind expects a Throwable; it is printed to stderr and then shown.
                 val error = p1 as Throwable
                 error.printStackTrace()
-                fragment.showError(error)
+                fragment.handleError(error)
             }
         }
     }

@@ -35,7 +35,7 @@ class DynamicDataFragment: PromotionBaseFragment() {
     }
 
     override fun onPlayableClick(item: Playable) {
-        dynamicDataViewModel.playAsset(item, PlayableActionFunction(item = item, fragment = this)) { e -> handleError2(e) }
+        dynamicDataViewModel.playAsset(item, PlayableActionFunction(item = item, fragment = this)) { e -> handleError(e) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class DynamicDataFragment: PromotionBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         lifecycleScope.launch {
-            observeLiveData(dynamicDataViewModel.state, this@DynamicDataFragment, stateObserver)
+            observeLiveData(dynamicDataViewModel.viewState, this@DynamicDataFragment, stateObserver)
         }
 
         GlobalState.setLoadingFlag(true)

@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import appconfig.AppConfig
+import config.AppConfig
 import com.lorlerex.common.data.utils.DatastoreHandler
 import com.lorlerex.common.extensions.addBackPressHandler
 import com.lorlerex.common.extensions.isHuaweiModel
@@ -265,7 +265,7 @@ class LoginFragment : LoginBaseFragment() {
      * Only an unknown host gets the network dialog, with authLogin as retry. Every other error
      * goes to the base handler.
      */
-    override fun handleError(error: Throwable) {
+    override fun handleError(error: Throwable?) {
         if (error is UnknownHostException) {
             showNetworkErrorDialog(::authLogin) {}
         } else {

@@ -2,9 +2,9 @@ package com.lorlerex.player.view
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.UiAction
-import base.ViewState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.ViewState
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.data.models.Channel
 import com.lorlerex.common.data.models.ChannelSimple
@@ -16,15 +16,14 @@ import com.lorlerex.common.data.models.Sheet
 import com.lorlerex.common.data.models.ui.MiniEpgUI
 import com.lorlerex.common.extensions.isTablet
 import com.lorlerex.common.repositories.LockDefaultsProvider
-import com.lorlerex.common.repositories.RepositoryMarkerC
-import com.lorlerex.common.repositories.RepositoryMarkerI
-import com.lorlerex.common.repositories.RepositoryMarkerM
+import com.lorlerex.common.repositories.ChannelRepository
+import com.lorlerex.common.repositories.ErrorRepository
+import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RepositoryMarkerR
 import config.AppConfig
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import nodes.NodeFactory
 import app.crash.LocalizedResources
 import usecases.FetchLiveTVAdvertisementUseCase
 import usecases.FetchPreviewThumbnailsUseCase
@@ -39,10 +38,10 @@ class PlayerViewModel(
     private val learningActionUseCase: LearningActionUseCase,
     private val vodDetailsUseCase: MediaViewModelFactoryThree,
     private val videoRepository: LockDefaultsProvider,
-    private val errorRepository: RepositoryMarkerI,
+    private val errorRepository: ErrorRepository,
     private val subscriptionRepository: SubscriptionRepositoryImpl,
-    private val channelRepository: RepositoryMarkerC,
-    private val playbillListRepository: RepositoryMarkerM,
+    private val channelRepository: ChannelRepository,
+    private val playbillListRepository: PlaybillListRepository,
     private val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
     profileRepository: RepositoryMarkerR,
     tvGuideDaysInitiatorUseCase: RepositoryUseCaseE,
@@ -66,7 +65,7 @@ class PlayerViewModel(
 
     }
 
-    override fun create(action: UiAction): ViewState =
+    override fun reduce(action: UiAction): ViewState =
         throw ClassCastException()
 
     fun isIdInStatsAllowedChannelIds(id: String?): Boolean {
@@ -224,7 +223,7 @@ class PlayerViewModel(
         playable: Playable? = null,
         bitrate: Int = 0,
         id: String? = null,
-        offlineContent: NodeFactory? = null,
+        offlineContent: Function0<Any?>? = null,
         onComplete: () -> Unit,
     ) {
         videoRepository.playChannelExo(

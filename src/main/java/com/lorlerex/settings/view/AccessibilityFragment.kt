@@ -85,17 +85,12 @@ class AccessibilityFragment : BaseFragment() {
 
 
 
-    override val titleText: String
-        get() = getString(R.string.accessibility_settings)
-    override val showsTitle: Boolean
-        get() = false
-    override val shouldShowLogo: Boolean
-        get() = false
-    override val isLoginCodePage: Boolean
-        get() = true
+    override fun getTitleText(): String = getString(R.string.accessibility_settings)
+    override fun showsTitle(): Boolean = false
+    override fun shouldShowLogo(): Boolean = false
+    override fun isLoginCodePage(): Boolean = true
 
-    override val showsSearchMenu: Boolean
-        get() = false
+    override fun showsSearchMenu(): Boolean = false
 
     private fun populateAdapters(binding: FragmentAccessibilityBinding) {
         val adapters = mutableListOf<RecyclerView.Adapter<*>>()
@@ -304,7 +299,7 @@ class AccessibilityFragment : BaseFragment() {
         // activity.
         viewModel = ViewModelProvider(requireActivity(), factory)[SettingsViewModel::class.java]
 
-        viewModel.state.observeLiveData(this, observer)
+        viewModel.viewState.observeLiveData(this, observer)
     }
 
     override fun onCreateView(
