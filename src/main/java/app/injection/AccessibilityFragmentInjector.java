@@ -6,7 +6,7 @@ import com.lorlerex.settings.view.AccessibilityFragment;
  * Injector for AccessibilityFragment, built by FragmentInjectorFactory2 with id 0. It fills only
  * the viewModelFactory field.
  */
-public final class AccessibilityFragmentInjector implements injector.MembersInjector {
+public final class AccessibilityFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public AccessibilityFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class AccessibilityFragmentInjector implements injector.MembersInje
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         AccessibilityFragment accessibilityFragment = (AccessibilityFragment) obj;
         accessibilityFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

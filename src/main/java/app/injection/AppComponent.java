@@ -120,7 +120,8 @@ import featuremodules.FeatureModule;
 import inject.Binding;
 import inject.InstanceBinding;
 import inject.ScopedBinding;
-import injector.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import livefactories.LiveUseCaseFactory;
 import modulefactories.ModuleBindingFactory;
 import modules.ClientModule;
@@ -144,135 +145,135 @@ public final class AppComponent {
    */
   public final Z_2 coreModule;
 
-  public final FeatureInjectorProvider loginFragmentProvider;
+  public final ComponentProvider loginFragmentProvider;
 
-  public final FeatureInjectorProvider splashFragmentProvider;
+  public final ComponentProvider splashFragmentProvider;
 
-  public final SettingsInjectorProvider loginWithCodeFragmentProvider;
+  public final FactoryProvider loginWithCodeFragmentProvider;
 
-  public final SettingsInjectorProvider submitLoginCodeFragmentProvider;
+  public final FactoryProvider submitLoginCodeFragmentProvider;
 
-  public final SettingsInjectorProvider landingPageFragmentProvider;
+  public final FactoryProvider landingPageFragmentProvider;
 
-  public final ScreenInjectorProvider registerFragmentProvider;
+  public final ContextProvider registerFragmentProvider;
 
-  public final ScreenInjectorProvider homeFragmentProvider;
+  public final ContextProvider homeFragmentProvider;
 
-  public final ScreenInjectorProvider commonInfoFragmentProvider;
+  public final ContextProvider commonInfoFragmentProvider;
 
-  public final ScreenInjectorProvider tvMetadataFragmentProvider;
+  public final ContextProvider tvMetadataFragmentProvider;
 
-  public final FeatureInjectorProvider detailsFragmentProvider;
+  public final ComponentProvider detailsFragmentProvider;
 
-  public final FeatureInjectorProvider episodesFragmentProvider;
+  public final ComponentProvider episodesFragmentProvider;
 
-  public final FeatureInjectorProvider detailsMetadataFragmentProvider;
+  public final ComponentProvider detailsMetadataFragmentProvider;
 
-  public final FeatureInjectorProvider playerFragmentProvider;
+  public final ComponentProvider playerFragmentProvider;
 
-  public final FeatureInjectorProvider playerParentFragmentProvider;
+  public final ComponentProvider playerParentFragmentProvider;
 
-  public final FeatureInjectorProvider multiviewFragmentProvider;
+  public final ComponentProvider multiviewFragmentProvider;
 
-  public final FeatureInjectorProvider manageProfilesFragmentProvider;
+  public final ComponentProvider manageProfilesFragmentProvider;
 
-  public final FeatureInjectorProvider channelsFragmentProvider;
+  public final ComponentProvider channelsFragmentProvider;
 
-  public final FeatureInjectorProvider avatarsFragmentProvider;
+  public final ComponentProvider avatarsFragmentProvider;
 
-  public final FeatureInjectorProvider editProfileFragmentProvider;
+  public final ComponentProvider editProfileFragmentProvider;
 
-  public final FeatureInjectorProvider headerListFragmentProvider;
+  public final ComponentProvider headerListFragmentProvider;
 
-  public final FeatureInjectorProvider pinFragmentProvider;
+  public final ComponentProvider pinFragmentProvider;
 
-  public final FeatureInjectorProvider ratingFragmentProvider;
+  public final ComponentProvider ratingFragmentProvider;
 
-  public final FeatureInjectorProvider nameFragmentProvider;
+  public final ComponentProvider nameFragmentProvider;
 
-  public final FeatureInjectorProvider helpHubFragmentProvider;
+  public final ComponentProvider helpHubFragmentProvider;
 
-  public final FeatureInjectorProvider searchParentFragmentProvider;
+  public final ComponentProvider searchParentFragmentProvider;
 
-  public final FeatureInjectorProvider searchWaterfallFragmentProvider;
+  public final ComponentProvider searchWaterfallFragmentProvider;
 
-  public final FeatureInjectorProvider newSearchParentFragmentProvider;
+  public final ComponentProvider newSearchParentFragmentProvider;
 
-  public final FeatureInjectorProvider newSearchFragmentProvider;
+  public final ComponentProvider newSearchFragmentProvider;
 
-  public final FeatureInjectorProvider tvGuideFragmentProvider;
+  public final ComponentProvider tvGuideFragmentProvider;
 
-  public final FeatureInjectorProvider tvGuideComposableFragmentProvider;
+  public final ComponentProvider tvGuideComposableFragmentProvider;
 
-  public final FeatureInjectorProvider liveFragmentProvider;
+  public final ComponentProvider liveFragmentProvider;
 
-  public final FeatureInjectorProvider liveTvFragmentProvider;
+  public final ComponentProvider liveTvFragmentProvider;
 
-  public final FeatureInjectorProvider liveSportsListFragmentProvider;
+  public final ComponentProvider liveSportsListFragmentProvider;
 
-  public final FeatureInjectorProvider buySportsListFragmentProvider;
+  public final ComponentProvider buySportsListFragmentProvider;
 
-  public final FeatureInjectorProvider onDemandFragmentProvider;
+  public final ComponentProvider onDemandFragmentProvider;
 
-  public final FeatureInjectorProvider onDemandWaterfallFragmentProvider;
+  public final ComponentProvider onDemandWaterfallFragmentProvider;
 
-  public final FeatureInjectorProvider onDemandWaterfallParentFragmentProvider;
+  public final ComponentProvider onDemandWaterfallParentFragmentProvider;
 
-  public final SettingsInjectorProvider settingsFragmentProvider;
+  public final FactoryProvider settingsFragmentProvider;
 
-  public final SettingsInjectorProvider accessibilityFragmentProvider;
+  public final FactoryProvider accessibilityFragmentProvider;
 
-  public final SettingsInjectorProvider myPurchasesFragmentProvider;
+  public final FactoryProvider myPurchasesFragmentProvider;
 
-  public final SettingsInjectorProvider subscriptionsFragmentProvider;
+  public final FactoryProvider subscriptionsFragmentProvider;
 
-  public final SettingsInjectorProvider billingHistoryFragmentProvider;
+  public final FactoryProvider billingHistoryFragmentProvider;
 
-  public final SettingsInjectorProvider myAccountFragmentProvider;
+  public final FactoryProvider myAccountFragmentProvider;
 
-  public final SettingsInjectorProvider myListsFragmentProvider;
+  public final FactoryProvider myListsFragmentProvider;
 
-  public final SettingsInjectorProvider myViewingHistoryFragmentProvider;
+  public final FactoryProvider myViewingHistoryFragmentProvider;
 
-  public final SettingsInjectorProvider ratesFragmentProvider;
+  public final FactoryProvider ratesFragmentProvider;
 
-  public final SettingsInjectorProvider changeEmailFragmentProvider;
+  public final FactoryProvider changeEmailFragmentProvider;
 
-  public final SettingsInjectorProvider emailPinConfirmationFragmentProvider;
+  public final FactoryProvider emailPinConfirmationFragmentProvider;
 
-  public final SettingsInjectorProvider changePasswordFragmentProvider;
+  public final FactoryProvider changePasswordFragmentProvider;
 
-  public final SettingsInjectorProvider myListFragmentProvider;
+  public final FactoryProvider myListFragmentProvider;
 
-  public final SettingsInjectorProvider myListItemsFragmentProvider;
+  public final FactoryProvider myListItemsFragmentProvider;
 
-  public final SettingsInjectorProvider bookmarksFragmentProvider;
+  public final FactoryProvider bookmarksFragmentProvider;
 
-  public final SettingsInjectorProvider rentalHistoryFragmentProvider;
+  public final FactoryProvider rentalHistoryFragmentProvider;
 
-  public final SettingsInjectorProvider myRemindersFragmentProvider;
+  public final FactoryProvider myRemindersFragmentProvider;
 
-  public final SettingsInjectorProvider myRemindersComposableFragmentProvider;
+  public final FactoryProvider myRemindersComposableFragmentProvider;
 
-  public final SettingsInjectorProvider recordingFragmentProvider;
+  public final FactoryProvider recordingFragmentProvider;
 
-  public final SettingsInjectorProvider recordedFragmentProvider;
+  public final FactoryProvider recordedFragmentProvider;
 
-  public final SettingsInjectorProvider remoteControlFragmentProvider;
+  public final FactoryProvider remoteControlFragmentProvider;
 
-  public final SettingsInjectorProvider myDownloadsFragmentProvider;
+  public final FactoryProvider myDownloadsFragmentProvider;
 
-  public final SettingsInjectorProvider kidsProfilesFragmentProvider;
+  public final FactoryProvider kidsProfilesFragmentProvider;
 
-  public final SettingsInjectorProvider createKidRatingFragmentProvider;
+  public final FactoryProvider createKidRatingFragmentProvider;
 
-  public final SettingsInjectorProvider kidsProfilesAvatarsFragmentProvider;
+  public final FactoryProvider kidsProfilesAvatarsFragmentProvider;
 
-  public final SettingsInjectorProvider screensaverFragmentProvider;
+  public final FactoryProvider screensaverFragmentProvider;
 
-  public final SettingsInjectorProvider dynamicDataFragmentProvider;
+  public final FactoryProvider dynamicDataFragmentProvider;
 
-  public final ScreenInjectorProvider mainActivityProvider;
+  public final ContextProvider mainActivityProvider;
 
   public final Binding clientProvider;
 
@@ -547,77 +548,77 @@ public final class AppComponent {
     // component while the constructor is still running. Every binding field is still null at that
     // point, so a provider that read a component field from its own constructor would get null.
     // Reading fields later, during injection, sees the finished graph. The number picks the
-    // provider's target, and it is unique only within one provider class: FeatureInjectorProvider
-    // uses 0 to 29 and SettingsInjectorProvider uses 0 to 29, each value once.
-    // ScreenInjectorProvider uses 0 to 4. The same number in two classes, such as 2 here and in
+    // provider's target, and it is unique only within one provider class: ComponentProvider
+    // uses 0 to 29 and FactoryProvider uses 0 to 29, each value once.
+    // ContextProvider uses 0 to 4. The same number in two classes, such as 2 here and in
     // the settings and screen providers, refers to unrelated targets. That gives 30 + 30 + 5 = 65
     // providers, the size androidInjector expects. A new fragment needs an unused number in its
     // provider class, plus a field and a map entry.
-    loginFragmentProvider = new FeatureInjectorProvider(this, 10);
-    splashFragmentProvider = new FeatureInjectorProvider(this, 21);
-    loginWithCodeFragmentProvider = new SettingsInjectorProvider(this, 2);
-    submitLoginCodeFragmentProvider = new SettingsInjectorProvider(this, 13);
-    landingPageFragmentProvider = new SettingsInjectorProvider(this, 24);
-    registerFragmentProvider = new ScreenInjectorProvider(this, 1);
-    homeFragmentProvider = new ScreenInjectorProvider(this, 2);
-    commonInfoFragmentProvider = new ScreenInjectorProvider(this, 3);
-    tvMetadataFragmentProvider = new ScreenInjectorProvider(this, 4);
-    detailsFragmentProvider = new FeatureInjectorProvider(this, 0);
-    episodesFragmentProvider = new FeatureInjectorProvider(this, 1);
-    detailsMetadataFragmentProvider = new FeatureInjectorProvider(this, 2);
-    playerFragmentProvider = new FeatureInjectorProvider(this, 3);
-    playerParentFragmentProvider = new FeatureInjectorProvider(this, 4);
-    multiviewFragmentProvider = new FeatureInjectorProvider(this, 5);
-    manageProfilesFragmentProvider = new FeatureInjectorProvider(this, 6);
-    channelsFragmentProvider = new FeatureInjectorProvider(this, 7);
-    avatarsFragmentProvider = new FeatureInjectorProvider(this, 8);
-    editProfileFragmentProvider = new FeatureInjectorProvider(this, 9);
-    headerListFragmentProvider = new FeatureInjectorProvider(this, 11);
-    pinFragmentProvider = new FeatureInjectorProvider(this, 12);
-    ratingFragmentProvider = new FeatureInjectorProvider(this, 13);
-    nameFragmentProvider = new FeatureInjectorProvider(this, 14);
-    helpHubFragmentProvider = new FeatureInjectorProvider(this, 15);
-    searchParentFragmentProvider = new FeatureInjectorProvider(this, 16);
-    searchWaterfallFragmentProvider = new FeatureInjectorProvider(this, 17);
-    newSearchParentFragmentProvider = new FeatureInjectorProvider(this, 18);
-    newSearchFragmentProvider = new FeatureInjectorProvider(this, 19);
-    tvGuideFragmentProvider = new FeatureInjectorProvider(this, 20);
-    tvGuideComposableFragmentProvider = new FeatureInjectorProvider(this, 22);
-    liveFragmentProvider = new FeatureInjectorProvider(this, 23);
-    liveTvFragmentProvider = new FeatureInjectorProvider(this, 24);
-    liveSportsListFragmentProvider = new FeatureInjectorProvider(this, 25);
-    buySportsListFragmentProvider = new FeatureInjectorProvider(this, 26);
-    onDemandFragmentProvider = new FeatureInjectorProvider(this, 27);
-    onDemandWaterfallFragmentProvider = new FeatureInjectorProvider(this, 28);
-    onDemandWaterfallParentFragmentProvider = new FeatureInjectorProvider(this, 29);
-    settingsFragmentProvider = new SettingsInjectorProvider(this, 0);
-    accessibilityFragmentProvider = new SettingsInjectorProvider(this, 1);
-    myPurchasesFragmentProvider = new SettingsInjectorProvider(this, 3);
-    subscriptionsFragmentProvider = new SettingsInjectorProvider(this, 4);
-    billingHistoryFragmentProvider = new SettingsInjectorProvider(this, 5);
-    myAccountFragmentProvider = new SettingsInjectorProvider(this, 6);
-    myListsFragmentProvider = new SettingsInjectorProvider(this, 7);
-    myViewingHistoryFragmentProvider = new SettingsInjectorProvider(this, 8);
-    ratesFragmentProvider = new SettingsInjectorProvider(this, 9);
-    changeEmailFragmentProvider = new SettingsInjectorProvider(this, 10);
-    emailPinConfirmationFragmentProvider = new SettingsInjectorProvider(this, 11);
-    changePasswordFragmentProvider = new SettingsInjectorProvider(this, 12);
-    myListFragmentProvider = new SettingsInjectorProvider(this, 14);
-    myListItemsFragmentProvider = new SettingsInjectorProvider(this, 15);
-    bookmarksFragmentProvider = new SettingsInjectorProvider(this, 16);
-    rentalHistoryFragmentProvider = new SettingsInjectorProvider(this, 17);
-    myRemindersFragmentProvider = new SettingsInjectorProvider(this, 18);
-    myRemindersComposableFragmentProvider = new SettingsInjectorProvider(this, 19);
-    recordingFragmentProvider = new SettingsInjectorProvider(this, 20);
-    recordedFragmentProvider = new SettingsInjectorProvider(this, 21);
-    remoteControlFragmentProvider = new SettingsInjectorProvider(this, 22);
-    myDownloadsFragmentProvider = new SettingsInjectorProvider(this, 23);
-    kidsProfilesFragmentProvider = new SettingsInjectorProvider(this, 25);
-    createKidRatingFragmentProvider = new SettingsInjectorProvider(this, 26);
-    kidsProfilesAvatarsFragmentProvider = new SettingsInjectorProvider(this, 27);
-    screensaverFragmentProvider = new SettingsInjectorProvider(this, 28);
-    dynamicDataFragmentProvider = new SettingsInjectorProvider(this, 29);
-    mainActivityProvider = new ScreenInjectorProvider(this, 0);
+    loginFragmentProvider = new ComponentProvider(this, 10);
+    splashFragmentProvider = new ComponentProvider(this, 21);
+    loginWithCodeFragmentProvider = new FactoryProvider(this, 2);
+    submitLoginCodeFragmentProvider = new FactoryProvider(this, 13);
+    landingPageFragmentProvider = new FactoryProvider(this, 24);
+    registerFragmentProvider = new ContextProvider(this, 1);
+    homeFragmentProvider = new ContextProvider(this, 2);
+    commonInfoFragmentProvider = new ContextProvider(this, 3);
+    tvMetadataFragmentProvider = new ContextProvider(this, 4);
+    detailsFragmentProvider = new ComponentProvider(this, 0);
+    episodesFragmentProvider = new ComponentProvider(this, 1);
+    detailsMetadataFragmentProvider = new ComponentProvider(this, 2);
+    playerFragmentProvider = new ComponentProvider(this, 3);
+    playerParentFragmentProvider = new ComponentProvider(this, 4);
+    multiviewFragmentProvider = new ComponentProvider(this, 5);
+    manageProfilesFragmentProvider = new ComponentProvider(this, 6);
+    channelsFragmentProvider = new ComponentProvider(this, 7);
+    avatarsFragmentProvider = new ComponentProvider(this, 8);
+    editProfileFragmentProvider = new ComponentProvider(this, 9);
+    headerListFragmentProvider = new ComponentProvider(this, 11);
+    pinFragmentProvider = new ComponentProvider(this, 12);
+    ratingFragmentProvider = new ComponentProvider(this, 13);
+    nameFragmentProvider = new ComponentProvider(this, 14);
+    helpHubFragmentProvider = new ComponentProvider(this, 15);
+    searchParentFragmentProvider = new ComponentProvider(this, 16);
+    searchWaterfallFragmentProvider = new ComponentProvider(this, 17);
+    newSearchParentFragmentProvider = new ComponentProvider(this, 18);
+    newSearchFragmentProvider = new ComponentProvider(this, 19);
+    tvGuideFragmentProvider = new ComponentProvider(this, 20);
+    tvGuideComposableFragmentProvider = new ComponentProvider(this, 22);
+    liveFragmentProvider = new ComponentProvider(this, 23);
+    liveTvFragmentProvider = new ComponentProvider(this, 24);
+    liveSportsListFragmentProvider = new ComponentProvider(this, 25);
+    buySportsListFragmentProvider = new ComponentProvider(this, 26);
+    onDemandFragmentProvider = new ComponentProvider(this, 27);
+    onDemandWaterfallFragmentProvider = new ComponentProvider(this, 28);
+    onDemandWaterfallParentFragmentProvider = new ComponentProvider(this, 29);
+    settingsFragmentProvider = new FactoryProvider(this, 0);
+    accessibilityFragmentProvider = new FactoryProvider(this, 1);
+    myPurchasesFragmentProvider = new FactoryProvider(this, 3);
+    subscriptionsFragmentProvider = new FactoryProvider(this, 4);
+    billingHistoryFragmentProvider = new FactoryProvider(this, 5);
+    myAccountFragmentProvider = new FactoryProvider(this, 6);
+    myListsFragmentProvider = new FactoryProvider(this, 7);
+    myViewingHistoryFragmentProvider = new FactoryProvider(this, 8);
+    ratesFragmentProvider = new FactoryProvider(this, 9);
+    changeEmailFragmentProvider = new FactoryProvider(this, 10);
+    emailPinConfirmationFragmentProvider = new FactoryProvider(this, 11);
+    changePasswordFragmentProvider = new FactoryProvider(this, 12);
+    myListFragmentProvider = new FactoryProvider(this, 14);
+    myListItemsFragmentProvider = new FactoryProvider(this, 15);
+    bookmarksFragmentProvider = new FactoryProvider(this, 16);
+    rentalHistoryFragmentProvider = new FactoryProvider(this, 17);
+    myRemindersFragmentProvider = new FactoryProvider(this, 18);
+    myRemindersComposableFragmentProvider = new FactoryProvider(this, 19);
+    recordingFragmentProvider = new FactoryProvider(this, 20);
+    recordedFragmentProvider = new FactoryProvider(this, 21);
+    remoteControlFragmentProvider = new FactoryProvider(this, 22);
+    myDownloadsFragmentProvider = new FactoryProvider(this, 23);
+    kidsProfilesFragmentProvider = new FactoryProvider(this, 25);
+    createKidRatingFragmentProvider = new FactoryProvider(this, 26);
+    kidsProfilesAvatarsFragmentProvider = new FactoryProvider(this, 27);
+    screensaverFragmentProvider = new FactoryProvider(this, 28);
+    dynamicDataFragmentProvider = new FactoryProvider(this, 29);
+    mainActivityProvider = new ContextProvider(this, 0);
     // From here on, statements run in dependency order. A final field must be assigned before it
     // is read by its simple name, otherwise the constructor does not compile. Move a binding only
     // together with everything it reads, and keep it ahead of everything that reads it.
@@ -982,7 +983,7 @@ public final class AppComponent {
   }
 
   /** Builds the view model factory from the map of view model classes to their providers. */
-  public static ViewModelFactory viewModelFactory(AppComponent component) {
+  public static MultiViewModelFactory viewModelFactories(AppComponent component) {
     // The expected size of 26 matches the entries below and is only a sizing hint. A mismatch
     // costs a resize, not correctness. Guava's ImmutableMap rejects null keys and values, so a
     // null factory field would throw NullPointerException here. The component must be fully
@@ -1017,11 +1018,11 @@ public final class AppComponent {
     // buildOrThrow throws IllegalArgumentException if a view model class was put twice. Each class
     // must appear exactly once.
     ImmutableMap map = builder.buildOrThrow();
-    return new ViewModelFactory(map);
+    return new MultiViewModelFactory(map);
   }
 
   /** Builds the injector that dispatches fragments and activities to their injector providers. */
-  public final DispatchingInjector androidInjector() {
+  public final DispatchingAndroidInjector<Object> fragmentInjectors() {
     // 65 entries: 30 feature, 30 settings and 5 screen providers, matching the numbers assigned in
     // the constructor. A class added here without a provider field, or put twice, fails at
     // buildOrThrow.
@@ -1095,6 +1096,6 @@ public final class AppComponent {
     // The second map passed to the injector is always empty here. Only the class-keyed map carries
     // entries.
     ImmutableMap emptyMap = ImmutableMap.of();
-    return new DispatchingInjector(map, emptyMap);
+    return DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
   }
 }

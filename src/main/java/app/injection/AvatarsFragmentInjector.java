@@ -6,7 +6,7 @@ import com.lorlerex.profile.presentation.AvatarsFragment;
  * Injector for AvatarsFragment, created by FragmentInjectorFactory2 with id 1. It fills only the
  * viewModelFactory field.
  */
-public final class AvatarsFragmentInjector implements injector.MembersInjector {
+public final class AvatarsFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public AvatarsFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class AvatarsFragmentInjector implements injector.MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         AvatarsFragment avatarsFragment = (AvatarsFragment) obj;
         avatarsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

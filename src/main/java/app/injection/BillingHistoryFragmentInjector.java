@@ -7,7 +7,7 @@ import com.norrifen.subscriptions.presentation.billinghistory.BillingHistoryFrag
  * Injector for BillingHistoryFragment, FragmentInjectorFactory2 id 2. Only the factory field is
  * assigned.
  */
-public final class BillingHistoryFragmentInjector implements injector.MembersInjector {
+public final class BillingHistoryFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public BillingHistoryFragmentInjector(AppComponent component) {
@@ -15,7 +15,7 @@ public final class BillingHistoryFragmentInjector implements injector.MembersInj
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         BillingHistoryFragment billingHistoryFragment = (BillingHistoryFragment) obj;
         SubscriptionRepositoryImpl subscriptionRepositoryImpl = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
         // A null fragment throws NullPointerException here, after the repository provider has

@@ -6,7 +6,7 @@ import com.torbevia.myaccount.presentation.bookmarks.BookmarksFragment;
  * Injector for BookmarksFragment, FragmentInjectorFactory2 id 3. It sets viewModelFactory from the
  * root component.
  */
-public final class BookmarksFragmentInjector implements injector.MembersInjector {
+public final class BookmarksFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public BookmarksFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class BookmarksFragmentInjector implements injector.MembersInjector
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         BookmarksFragment bookmarksFragment = (BookmarksFragment) obj;
         bookmarksFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

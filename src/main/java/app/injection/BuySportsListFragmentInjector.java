@@ -6,7 +6,7 @@ import com.lorlerex.live.view.BuySportsListFragment;
  * Injector for BuySportsListFragment, FragmentInjectorFactory2 id 4. Only viewModelFactory is
  * filled.
  */
-public final class BuySportsListFragmentInjector implements injector.MembersInjector {
+public final class BuySportsListFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public BuySportsListFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class BuySportsListFragmentInjector implements injector.MembersInje
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         BuySportsListFragment buySportsListFragment = (BuySportsListFragment) obj;
         buySportsListFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

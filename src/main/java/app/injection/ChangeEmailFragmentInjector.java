@@ -6,7 +6,7 @@ import com.torbevia.myaccount.presentation.ChangeEmailFragment;
  * Injector for ChangeEmailFragment, FragmentInjectorFactory2 id 5. It sets only the
  * viewModelFactory field.
  */
-public final class ChangeEmailFragmentInjector implements injector.MembersInjector {
+public final class ChangeEmailFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public ChangeEmailFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class ChangeEmailFragmentInjector implements injector.MembersInject
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) obj;
         changeEmailFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

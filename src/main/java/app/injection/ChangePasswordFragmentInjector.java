@@ -6,7 +6,7 @@ import com.torbevia.myaccount.presentation.ChangePasswordFragment;
  * Injector for ChangePasswordFragment, FragmentInjectorFactory2 id 6. It sets viewModelFactory
  * from the root component.
  */
-public final class ChangePasswordFragmentInjector implements injector.MembersInjector {
+public final class ChangePasswordFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public ChangePasswordFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class ChangePasswordFragmentInjector implements injector.MembersInj
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
         changePasswordFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

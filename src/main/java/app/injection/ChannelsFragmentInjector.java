@@ -6,7 +6,7 @@ import com.lorlerex.profile.presentation.ChannelsFragment;
  * Injector for ChannelsFragment, FragmentInjectorFactory2 id 7. It fills only the viewModelFactory
  * field.
  */
-public final class ChannelsFragmentInjector implements injector.MembersInjector {
+public final class ChannelsFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public ChannelsFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class ChannelsFragmentInjector implements injector.MembersInjector 
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ChannelsFragment channelsFragment = (ChannelsFragment) obj;
         channelsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

@@ -4,7 +4,7 @@ package app.injection;
  * Provider whose fixed id picks which injector factory or object get() returns. Ids 0 to 28 have
  * their own case, and any other id, such as 29, takes the default.
  */
-public final class ComponentProvider implements provider.Provider2 {
+public final class ComponentProvider implements javax.inject.Provider {
     public final AppComponent component;
     public final int id;
 

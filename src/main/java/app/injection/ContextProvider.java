@@ -6,7 +6,7 @@ import com.lorlerex.torbevia.EditProfileDirections;
 /**
  * The parent is stored as Object and cast per id, so the id decides which parent type is valid.
  */
-public final class ContextProvider implements provider.Provider2 {
+public final class ContextProvider implements javax.inject.Provider {
     public final int id;
     public final Object parent;
 

@@ -5,7 +5,7 @@ import com.lorlerex.kids.presentation.create.CreateKidRatingFragment;
 /**
  * Injector for CreateKidRatingFragment, FragmentInjectorFactory2 id 8.
  */
-public final class CreateKidRatingFragmentInjector implements injector.MembersInjector {
+public final class CreateKidRatingFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public CreateKidRatingFragmentInjector(AppComponent component) {
@@ -13,7 +13,7 @@ public final class CreateKidRatingFragmentInjector implements injector.MembersIn
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         CreateKidRatingFragment createKidRatingFragment = (CreateKidRatingFragment) obj;
         AppComponent.viewModelFactories(this.component);
         // A null fragment throws NullPointerException here, after viewModelFactories has already

@@ -5,7 +5,7 @@ import com.lorlerex.details.view.DetailsFragment;
 /**
  * Injector for DetailsFragment, FragmentInjectorFactory2 id 9. It sets only viewModelFactory.
  */
-public final class DetailsFragmentInjector implements injector.MembersInjector {
+public final class DetailsFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public DetailsFragmentInjector(AppComponent component) {
@@ -13,7 +13,7 @@ public final class DetailsFragmentInjector implements injector.MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         DetailsFragment detailsFragment = (DetailsFragment) obj;
         detailsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

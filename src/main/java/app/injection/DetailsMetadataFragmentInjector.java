@@ -6,7 +6,7 @@ import com.lorlerex.details.view.DetailsMetadataFragment;
  * Injector for DetailsMetadataFragment, FragmentInjectorFactory2 id 10. It assigns
  * viewModelFactory from the root component.
  */
-public final class DetailsMetadataFragmentInjector implements injector.MembersInjector {
+public final class DetailsMetadataFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public DetailsMetadataFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class DetailsMetadataFragmentInjector implements injector.MembersIn
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         DetailsMetadataFragment detailsMetadataFragment = (DetailsMetadataFragment) obj;
         detailsMetadataFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

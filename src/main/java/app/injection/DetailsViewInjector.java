@@ -8,7 +8,7 @@ import com.lorlerex.details.view.DetailsRowsFragment;
  * Fills three fields of DetailsRowsFragment. Each provider result is cast to the declared field
  * type, so a provider that yields another type throws ClassCastException here.
  */
-public final class DetailsViewInjector implements injector.MembersInjector {
+public final class DetailsViewInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public DetailsViewInjector(AppComponent component) {
@@ -16,7 +16,7 @@ public final class DetailsViewInjector implements injector.MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         DetailsRowsFragment detailsRowsFragment = (DetailsRowsFragment) obj;
         detailsRowsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
         detailsRowsFragment.errorRepository = (RepositoryMarkerI) this.component.errorRepository.get();

@@ -6,7 +6,7 @@ import com.lorlerex.dynamicdata.view.DynamicDataFragment;
  * Injector for DynamicDataFragment, FragmentInjectorFactory2 id 11. FactoryProvider's default case
  * builds that factory.
  */
-public final class DynamicDataFragmentInjector implements injector.MembersInjector {
+public final class DynamicDataFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public DynamicDataFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class DynamicDataFragmentInjector implements injector.MembersInject
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         DynamicDataFragment dynamicDataFragment = (DynamicDataFragment) obj;
         dynamicDataFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

@@ -6,7 +6,7 @@ import com.lorlerex.profile.presentation.EditProfileFragment;
  * Fills EditProfileFragment.factory, not viewModelFactory. It is created by
  * FragmentInjectorFactory2 with id 12.
  */
-public final class EditProfileFragmentInjector implements injector.MembersInjector {
+public final class EditProfileFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public EditProfileFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class EditProfileFragmentInjector implements injector.MembersInject
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         EditProfileFragment editProfileFragment = (EditProfileFragment) obj;
         editProfileFragment.factory = AppComponent.viewModelFactories(this.component);
     }

@@ -6,7 +6,7 @@ import com.torbevia.myaccount.presentation.EmailPinConfirmationFragment;
  * Fills EmailPinConfirmationFragment.factory. It is created by FragmentInjectorFactory2 id 13,
  * which FactoryProvider case 11 asks for.
  */
-public final class EmailPinConfirmationFragmentInjector implements injector.MembersInjector {
+public final class EmailPinConfirmationFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public EmailPinConfirmationFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class EmailPinConfirmationFragmentInjector implements injector.Memb
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         EmailPinConfirmationFragment emailPinConfirmationFragment = (EmailPinConfirmationFragment) obj;
         emailPinConfirmationFragment.factory = AppComponent.viewModelFactories(this.component);
     }

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * The fixed id picks the factory that get() builds, and every call returns a new instance.
  */
-public final class FactoryProvider implements provider.Provider2 {
+public final class FactoryProvider implements javax.inject.Provider {
     public final AppComponent component;
     public final int id;
 

@@ -36,7 +36,7 @@ import com.norrifen.subscriptions.presentation.billinghistory.BillingHistoryFrag
  * order of the screen class names. Adding a type in the middle shifts every later id, and with it
  * each literal id the providers pass in.
  */
-public final class FragmentInjectorFactory2 implements injector.InjectorFactory {
+public final class FragmentInjectorFactory2 implements dagger.android.AndroidInjector.Factory {
     public final AppComponent component;
     public final int id;
 
@@ -51,7 +51,7 @@ public final class FragmentInjectorFactory2 implements injector.InjectorFactory 
 
     // The id selects which screen type this factory creates an injector for.
     @Override
-    public final injector.MembersInjector createInjector(Object obj) {
+    public final dagger.android.AndroidInjector create(Object obj) {
         // Each branch casts obj first. A ClassCastException means the id does not match the
         // object, and a null obj throws NullPointerException from getClass(). Both happen before
         // any injector is built.

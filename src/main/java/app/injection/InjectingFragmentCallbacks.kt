@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import dagger.android.HasAndroidInjector
+import errors.ErrorHandler
 
 class InjectingFragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
     override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
@@ -12,13 +14,13 @@ class InjectingFragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
 
         var candidate: Fragment? = f
 
-        var injector: AndroidInjectorOwner? = null
+        var injector: HasAndroidInjector? = null
 
         // nearest parent fragment that owns an injector, else the activity, else the application
         while (candidate != null){
             // The search starts at the parent, so a fragment never serves as its own injector.
             candidate = candidate.parentFragment
-            if (candidate is AndroidInjectorOwner){
+            if (candidate is HasAndroidInjector){
                 injector = candidate
                 break
             }
@@ -26,13 +28,13 @@ class InjectingFragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
 
         if (injector == null){
             val activity = f.getActivity()
-            if (activity is AndroidInjectorOwner) {
-                injector = activity as AndroidInjectorOwner?
+            if (activity is HasAndroidInjector) {
+                injector = activity as HasAndroidInjector?
             } else {
                 // The fragment needs a host activity here, or this throws.
                 val application = activity!!.application
-                if (application is AndroidInjectorOwner) {
-                    injector = application as AndroidInjectorOwner?
+                if (application is HasAndroidInjector) {
+                    injector = application as HasAndroidInjector?
                 } else {
                     // Having no owner anywhere in the chain is fatal.
                     throw IllegalArgumentException("No injector was found for " + f.javaClass.canonicalName)

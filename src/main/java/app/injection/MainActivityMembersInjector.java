@@ -3,7 +3,7 @@ package app.injection;
 import app.di.ConfiguredClientProvider;
 
 import com.landevan.locpush.LocpushPlatformTools;
-import com.lorlerex.api.repositoriesimpl.DownloadsRepository;
+import com.lorlerex.common.repositories.DownloadsRepository;
 import com.lorlerex.common.repositories.DlnaRepository;
 import com.lorlerex.common.repositories.ErrorRepository;
 import com.lorlerex.torbevia.MainActivity;
@@ -32,7 +32,7 @@ public final class MainActivityMembersInjector implements AndroidInjector {
         ((MainActivity)instance).viewModelFactory = AppComponent.viewModelFactories(component);
         ((MainActivity)instance).downloadsRepository = ((DownloadsRepository)component.downloadsRepositoryProvider.get());
         ((MainActivity)instance).okHttpClient = ConfiguredClientProvider.createClient(component.context);
-        ((MainActivity)instance).locpushTools = ((LocpushPlatformTools)component.deviceIdProvider.get());
+        ((MainActivity)instance).locpush = ((LocpushPlatformTools)component.deviceIdProvider.get());
         // These two results are dropped; only the get calls themselves remain, so keep them if the
         // instances must exist.
         component.contentRepository.get();

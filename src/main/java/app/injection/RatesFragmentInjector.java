@@ -6,7 +6,7 @@ import com.torbevia.myaccount.presentation.rates.RatesFragment;
  * Sets viewModelFactory on a RatesFragment from the root component. Any other object type fails
  * the cast with ClassCastException.
  */
-public final class RatesFragmentInjector implements injector.MembersInjector {
+public final class RatesFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public RatesFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class RatesFragmentInjector implements injector.MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         RatesFragment ratesFragment = (RatesFragment) obj;
         ratesFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

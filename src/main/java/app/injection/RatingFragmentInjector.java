@@ -6,7 +6,7 @@ import com.lorlerex.profile.presentation.RatingFragment;
  * Fills RatingFragment.factory, not viewModelFactory. The cast rejects any other type with
  * ClassCastException.
  */
-public final class RatingFragmentInjector implements injector.MembersInjector {
+public final class RatingFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public RatingFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class RatingFragmentInjector implements injector.MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         RatingFragment ratingFragment = (RatingFragment) obj;
         ratingFragment.factory = AppComponent.viewModelFactories(this.component);
     }

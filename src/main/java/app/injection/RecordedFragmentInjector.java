@@ -3,10 +3,10 @@ package app.injection;
 import com.lorlerex.torbevia.recordings.ui.RecordedFragment;
 
 /**
- * Sets RecordedFragment.factory from the root component on each injectMembers call. Other object
+ * Sets RecordedFragment.factory from the root component on each inject call. Other object
  * types fail the cast.
  */
-public final class RecordedFragmentInjector implements injector.MembersInjector {
+public final class RecordedFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public RecordedFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class RecordedFragmentInjector implements injector.MembersInjector 
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         RecordedFragment recordedFragment = (RecordedFragment) obj;
         recordedFragment.factory = AppComponent.viewModelFactories(this.component);
     }

@@ -6,7 +6,7 @@ import com.lorlerex.torbevia.recordings.ui.RecordingFragment;
  * Sets RecordingFragment.factory. Each call asks AppComponent.viewModelFactories again rather than
  * reusing an earlier result.
  */
-public final class RecordingFragmentInjector implements injector.MembersInjector {
+public final class RecordingFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public RecordingFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class RecordingFragmentInjector implements injector.MembersInjector
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         RecordingFragment recordingFragment = (RecordingFragment) obj;
         recordingFragment.factory = AppComponent.viewModelFactories(this.component);
     }

@@ -11,7 +11,7 @@ import java.util.Optional;
  * Id 0 injects a RemoteControlFragment, and every other id injects a TvMetadataFragment.
  * TvFragmentInjectorFactory creates this injector with id 1.
  */
-public final class RemoteAndMetadataInjector implements injector.MembersInjector {
+public final class RemoteAndMetadataInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
     public final int id;
 
@@ -21,7 +21,7 @@ public final class RemoteAndMetadataInjector implements injector.MembersInjector
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         switch (this.id) {
             case 0:
                 RemoteControlFragment remoteControlFragment = (RemoteControlFragment) obj;

@@ -6,7 +6,7 @@ import com.torbevia.myaccount.presentation.rentalhistory.RentalHistoryFragment;
  * Sets RentalHistoryFragment.viewModelFactory from the root component. Passing any other object
  * type fails the cast.
  */
-public final class RentalHistoryFragmentInjector implements injector.MembersInjector {
+public final class RentalHistoryFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public RentalHistoryFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class RentalHistoryFragmentInjector implements injector.MembersInje
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         RentalHistoryFragment rentalHistoryFragment = (RentalHistoryFragment) obj;
         rentalHistoryFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

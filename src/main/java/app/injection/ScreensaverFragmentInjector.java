@@ -6,7 +6,7 @@ import com.lorlerex.recommendations.presentation.ScreensaverFragment;
  * Sets ScreensaverFragment.viewModelFactory. An object of any other type makes the cast throw
  * ClassCastException.
  */
-public final class ScreensaverFragmentInjector implements injector.MembersInjector {
+public final class ScreensaverFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public ScreensaverFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class ScreensaverFragmentInjector implements injector.MembersInject
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         ScreensaverFragment screensaverFragment = (ScreensaverFragment) obj;
         screensaverFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

@@ -6,7 +6,7 @@ import com.lorlerex.search.presentation.SearchParentFragment;
  * Fills SearchParentFragment.factory, not viewModelFactory. Other object types fail the cast with
  * ClassCastException.
  */
-public final class SearchParentFragmentInjector implements injector.MembersInjector {
+public final class SearchParentFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public SearchParentFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class SearchParentFragmentInjector implements injector.MembersInjec
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         SearchParentFragment searchParentFragment = (SearchParentFragment) obj;
         searchParentFragment.factory = AppComponent.viewModelFactories(this.component);
     }

@@ -6,7 +6,7 @@ import com.lorlerex.search.presentation.SearchWaterfallFragment;
  * Sets SearchWaterfallFragment.viewModelFactory from the root component. The cast rejects any
  * other object type.
  */
-public final class SearchWaterfallFragmentInjector implements injector.MembersInjector {
+public final class SearchWaterfallFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public SearchWaterfallFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class SearchWaterfallFragmentInjector implements injector.MembersIn
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         SearchWaterfallFragment searchWaterfallFragment = (SearchWaterfallFragment) obj;
         searchWaterfallFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

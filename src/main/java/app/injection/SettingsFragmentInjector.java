@@ -3,7 +3,7 @@ package app.injection;
 import com.lorlerex.settings.view.SettingsFragment;
 import app.di.ConfiguredClientProvider;
 
-public final class SettingsFragmentInjector implements injector.MembersInjector {
+public final class SettingsFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public SettingsFragmentInjector(AppComponent component) {
@@ -11,7 +11,7 @@ public final class SettingsFragmentInjector implements injector.MembersInjector 
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         SettingsFragment settingsFragment = (SettingsFragment) obj;
         // Runs with the component's context before the fragment's null check, so it still happens
         // when that check then throws.

@@ -6,7 +6,7 @@ import com.lorlerex.login.presentation.SplashFragment;
  * Sets SplashFragment.viewModelFactory. Passing another object type throws ClassCastException at
  * the cast.
  */
-public final class SplashFragmentInjector implements injector.MembersInjector {
+public final class SplashFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public SplashFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class SplashFragmentInjector implements injector.MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         SplashFragment splashFragment = (SplashFragment) obj;
         splashFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

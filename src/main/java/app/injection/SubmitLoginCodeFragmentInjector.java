@@ -6,7 +6,7 @@ import com.lorlerex.login.presentation.SubmitLoginCodeFragment;
  * Sets SubmitLoginCodeFragment.viewModelFactory from the root component. Other object types fail
  * the cast.
  */
-public final class SubmitLoginCodeFragmentInjector implements injector.MembersInjector {
+public final class SubmitLoginCodeFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public SubmitLoginCodeFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class SubmitLoginCodeFragmentInjector implements injector.MembersIn
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         SubmitLoginCodeFragment submitLoginCodeFragment = (SubmitLoginCodeFragment) obj;
         submitLoginCodeFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

@@ -7,7 +7,7 @@ import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsFragme
  * Fills the repository before the factory. The provider result is cast to
  * SubscriptionRepositoryImpl, so any other type throws ClassCastException.
  */
-public final class SubscriptionsFragmentInjector implements injector.MembersInjector {
+public final class SubscriptionsFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public SubscriptionsFragmentInjector(AppComponent component) {
@@ -15,7 +15,7 @@ public final class SubscriptionsFragmentInjector implements injector.MembersInje
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         SubscriptionsFragment subscriptionsFragment = (SubscriptionsFragment) obj;
         subscriptionsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
         subscriptionsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);

@@ -7,7 +7,7 @@ import com.lorlerex.tvguide.TvGuideFragment;
  * Id 0 serves TvGuideFragment. Any other id serves TvMetadataFragment through
  * RemoteAndMetadataInjector id 1, which takes its metadata branch.
  */
-public final class TvFragmentInjectorFactory implements injector.InjectorFactory {
+public final class TvFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent component;
     public final int id;
 
@@ -17,7 +17,7 @@ public final class TvFragmentInjectorFactory implements injector.InjectorFactory
     }
 
     @Override
-    public final injector.MembersInjector createInjector(Object obj) {
+    public final dagger.android.AndroidInjector create(Object obj) {
         switch (this.id) {
             case 0:
                 ((TvGuideFragment) obj).getClass();

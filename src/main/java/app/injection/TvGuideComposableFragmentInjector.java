@@ -6,7 +6,7 @@ import com.lorlerex.tvguide.TvGuideComposableFragment;
  * Sets TvGuideComposableFragment.viewModelFactory from the root component. This injector is
  * separate from TvGuideFragmentInjector.
  */
-public final class TvGuideComposableFragmentInjector implements injector.MembersInjector {
+public final class TvGuideComposableFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public TvGuideComposableFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class TvGuideComposableFragmentInjector implements injector.Members
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         TvGuideComposableFragment tvGuideComposableFragment = (TvGuideComposableFragment) obj;
         tvGuideComposableFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

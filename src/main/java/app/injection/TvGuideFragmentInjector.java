@@ -6,7 +6,7 @@ import com.lorlerex.tvguide.TvGuideFragment;
  * Sets TvGuideFragment.viewModelFactory. This injector is built by TvFragmentInjectorFactory with
  * id 0.
  */
-public final class TvGuideFragmentInjector implements injector.MembersInjector {
+public final class TvGuideFragmentInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
 
     public TvGuideFragmentInjector(AppComponent component) {
@@ -14,7 +14,7 @@ public final class TvGuideFragmentInjector implements injector.MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         TvGuideFragment tvGuideFragment = (TvGuideFragment) obj;
         tvGuideFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }

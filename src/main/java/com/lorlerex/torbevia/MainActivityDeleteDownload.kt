@@ -5,7 +5,7 @@ import app.crash.GlobalState
 /**
  * A null mediaId does nothing; the id is recorded before removal.
  */
-private fun MainActivity.deleteDownload(mediaId: Int?) {
+internal fun MainActivity.deleteDownload(mediaId: Int?) {
     if (mediaId != null) {
         GlobalState.mediaId = mediaId.toString()
         downloadManager?.removeDownload(mediaId, applicationContext)

@@ -32,27 +32,27 @@ public final class MainActivityDialogAction implements Function0 {
         switch (branch) {
             case 0: {
                 int initial = MainActivity.INITIAL_VALUE;
-                act.handleError(err, DialogButtonState.POSITIVE);
+                act.handleError(err, DialogButtonState.Left);
                 act.resetPlayerState();
                 return returnValue;
             }
             case 1: {
                 int initial = MainActivity.INITIAL_VALUE;
-                act.handleError(err, DialogButtonState.NEGATIVE);
+                act.handleError(err, DialogButtonState.Right);
                 act.resetPlayerState();
                 return returnValue;
             }
             case 2: {
                 int initial = MainActivity.INITIAL_VALUE;
                 act.resetAppState();
-                act.handleError(err, DialogButtonState.POSITIVE);
+                act.handleError(err, DialogButtonState.Left);
                 return returnValue;
             }
             default:
                 int initial = MainActivity.INITIAL_VALUE;
                 MainActivity activity = act;
                 activity.resetAppState();
-                activity.handleError(err, DialogButtonState.NEGATIVE);
+                activity.handleError(err, DialogButtonState.Right);
                 return returnValue;
         }
     }

@@ -4,7 +4,7 @@ import app.crash.GlobalState
 import app.prefs.PrefsHelper
 import kotlin.system.exitProcess
 
-private fun MainActivity.handleInvalidTokenDialogButtons(dialogButtonState: DialogButtonState) {
+internal fun MainActivity.handleInvalidTokenDialogButtons(dialogButtonState: DialogButtonState) {
     when (dialogButtonState) {
         // The fragment hook and search reset run before logout.
         DialogButtonState.Left -> {

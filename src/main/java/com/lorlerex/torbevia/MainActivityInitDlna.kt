@@ -5,7 +5,7 @@ import com.huawei.ott.sdk.dlna.bean.OTTSTBDevice
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun MainActivity.initDlna(dlnaRepository: DlnaRepository?) {
+internal suspend fun MainActivity.initDlna(dlnaRepository: DlnaRepository?) {
     try {
         // collectLatest drops work on an outdated list when a new one arrives; a null repository
         // or flow returns at once.

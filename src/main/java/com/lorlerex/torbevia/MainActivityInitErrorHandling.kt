@@ -2,7 +2,7 @@ package com.lorlerex.torbevia
 
 import app.crash.GlobalState
 
-private suspend fun MainActivity.initErrorHandling() {
+internal suspend fun MainActivity.initErrorHandling() {
     try {
         // Error handling
         GlobalState.errorStateFlow.collect { throwable ->

@@ -2,14 +2,10 @@ package com.lorlerex.torbevia
 
 import app.crash.GlobalState
 
-private suspend fun MainActivity.initImageLoader() {
+internal suspend fun MainActivity.initImageLoader() {
     try {
-        GlobalState.visibilityStateFlow.collect {
-            // Null emissions leave the navigation view's visibility unchanged.
-            if (it != null) {
-                navigationView.visibility = it
-            }
-        }
+        // Shows or hides the image loader (ActionCollector 1).
+        GlobalState.visibilityStateFlow.collect(ActionCollector(this, 1))
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -2,10 +2,10 @@ package com.lorlerex.torbevia
 
 import app.crash.GlobalState
 
-private suspend fun MainActivity.initLoader() {
+internal suspend fun MainActivity.initLoader() {
     try {
-        // Every emitted value is discarded; the call just suspends while collecting.
-        GlobalState.successStateFlow.collect { }
+        // Shows or hides the progress loader (ActionCollector 2).
+        GlobalState.loadingFlow.collect(ActionCollector(this, 2))
     } catch (e: Exception) {
         e.printStackTrace()
     }

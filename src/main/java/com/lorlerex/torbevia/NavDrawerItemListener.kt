@@ -32,8 +32,8 @@ class NavDrawerItemListener(
                 val message = DialogText(activity.getString(R.string.gen_logout_msg), textAlign = TextAlign.Start)
                 val positive = DialogButton(activity.getString(R.string.ma_log_out))
                 val negative = DialogButton(activity.getString(R.string.gen_cancel))
-                val confirmAction = ForgotPasswordEvent(activity, 0)
-                val cancelAction = ForgotPasswordEvent(activity, 29)
+                val confirmAction = MainActivityActions(activity, 0)
+                val cancelAction = MainActivityActions(activity, 29)
                 channelInfo.value = ChannelInfo(
                     messageType,
                     title,
