@@ -1,5 +1,6 @@
 package app.appset;
 
+
 import events.ForgotPasswordEvent;
 
 import android.content.Context;
@@ -46,7 +47,7 @@ import versions.LookupResult;
  * One class serves many interfaces. The kind passed at construction picks the branch taken in
  * appendElement, generate and toString.
  */
-public class ActionDispatcher implements IndexedLambda, columns.AttributeHandler, ForgotPasswordEvent, fragments.ChildFragmentCallbacks, Injectable, StatementGenerator, ElementWriter, querygen.QueryWriter, ColumnTypeWriter {
+public class ActionDispatcher implements IndexedLambda, columns.AttributeHandler, ForgotPasswordEvent, fragments.ChildFragmentCallbacks, Injectable, StatementGenerator, ElementWriter, querygen.QueryWriter, ColumnTypeWriter, screenmodules.DataModule {
 
     /**
      * Fixed for the object's lifetime; every switch on it falls to its default branch for kinds it

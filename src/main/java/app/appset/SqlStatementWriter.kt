@@ -1,5 +1,6 @@
 package app.appset
 
+import screenmodules.ScreenModule
 import android.content.Context
 import android.os.Bundle
 import app.function.Transformer
@@ -39,7 +40,7 @@ import sqlschema.BaseColumnAttribute
 import sqlschema.ColumnAttribute
 
 // kind selects which behaviour generate and writeItem carry out.
-class SqlStatementWriter(val kind: Int) : ConsentSource, ConsentResolver, StateListener, B7.b_2, NotificationAction, ObjectCache, ValueConsumer, Transformer, MetadataPlayerView, StatementGenerator, PlatformSignalCollector {
+class SqlStatementWriter(val kind: Int) : ConsentSource, ConsentResolver, StateListener, B7.b_2, NotificationAction, ObjectCache, ValueConsumer, Transformer, MetadataPlayerView, StatementGenerator, PlatformSignalCollector, ScreenModule {
 
     override fun isActive(): Boolean {
         return false

@@ -1,5 +1,6 @@
 package app.compat
 
+import featuremodules.FeatureModule
 import model.Loader
 import model.LoaderFactory
 import model.LoaderRegistry
@@ -47,7 +48,7 @@ import org.threeten.bp.temporal.ChronoField
 
 // Most members behave differently depending on [mode].
 class ModeHandler : FileCache, KeyDigestUpdater, LoaderFactory, Dismissible, RetrieverSource, DateTimeQuery,
-    FrameListener, StackTraceTrimmer, Action, ChildFocusListener, ObjectConstructor<Any>, Cache {
+    FrameListener, StackTraceTrimmer, Action, ChildFocusListener, ObjectConstructor<Any>, Cache, FeatureModule {
     companion object {
         @JvmStatic
         fun sourceFromFile(file: File): FsPath {

@@ -117,9 +117,9 @@ import core.CombinedFactory;
 import core.ModuleValueFactory;
 import dagger.spi.internal.shaded.androidx.room.compiler.processing.javac.kotlin.d_2;
 import featuremodules.FeatureModule;
-import inject.Binding;
+import javax.inject.Provider;
 import inject.InstanceBinding;
-import inject.ScopedBinding;
+import dagger.internal.DoubleCheck;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import livefactories.LiveUseCaseFactory;
@@ -275,35 +275,35 @@ public final class AppComponent {
 
   public final ContextProvider mainActivityProvider;
 
-  public final Binding clientProvider;
+  public final Provider clientProvider;
 
   public final AdsFrameworkFactory coreConfigProvider;
 
-  public final Binding apiClientProvider;
+  public final Provider apiClientProvider;
 
   public final InstanceBinding appProvider;
 
-  public final Binding networkClientProvider;
+  public final Provider networkClientProvider;
 
-  public final Binding authServiceProvider;
+  public final Provider authServiceProvider;
 
-  public final Binding sessionRepositoryProvider;
+  public final Provider sessionRepositoryProvider;
 
-  public final Binding authRepositoryProvider;
+  public final Provider authRepositoryProvider;
 
-  public final Binding profileRepositoryProvider;
+  public final Provider profileRepositoryProvider;
 
-  public final Binding channelRepositoryProvider;
+  public final Provider channelRepositoryProvider;
 
-  public final Binding preferencesRepositoryProvider;
+  public final Provider preferencesRepositoryProvider;
 
-  public final Binding recordingsRepositoryProvider;
+  public final Provider recordingsRepositoryProvider;
 
-  public final Binding heartbeatProvider;
+  public final Provider heartbeatProvider;
 
-  public final Binding deviceStorageProvider;
+  public final Provider deviceStorageProvider;
 
-  public final Binding heartbeatRepositoryProvider;
+  public final Provider heartbeatRepositoryProvider;
 
   public final ModuleBindingFactory heartbeatUseCaseProvider;
 
@@ -311,35 +311,35 @@ public final class AppComponent {
 
   public final ModuleFactory preferenceWriterProvider;
 
-  public final Binding settingsStoreProvider;
+  public final Provider settingsStoreProvider;
 
-  public final Binding platformInfoProvider;
+  public final Provider platformInfoProvider;
 
-  public final Binding platformConfigProvider;
+  public final Provider platformConfigProvider;
 
   public final BindingFactory analyticsProvider;
 
-  public final Binding loginRepositoryProvider;
+  public final Provider loginRepositoryProvider;
 
   public final RepositoryBindingFactory loginSettingsProvider;
 
-  public final Binding accountRepositoryProvider;
+  public final Provider accountRepositoryProvider;
 
   public final BindingFactory accountUseCaseProvider;
 
-  public final Binding localStorageProvider;
+  public final Provider localStorageProvider;
 
-  public final Binding localSettingsProvider;
+  public final Provider localSettingsProvider;
 
-  public final Binding configurationProvider;
+  public final Provider configurationProvider;
 
-  public final Binding contentRepositoryProvider;
+  public final Provider contentRepositoryProvider;
 
-  public final Binding homeRepositoryProvider;
+  public final Provider homeRepositoryProvider;
 
-  public final Binding onDemandRepositoryProvider;
+  public final Provider onDemandRepositoryProvider;
 
-  public final Binding remoteConfigProvider;
+  public final Provider remoteConfigProvider;
 
   public final SharedViewModelFactory mainViewModelFactory;
 
@@ -357,7 +357,7 @@ public final class AppComponent {
 
   public final UseCaseFactory loginSessionProvider;
 
-  public final Binding pairingRepositoryProvider;
+  public final Provider pairingRepositoryProvider;
 
   public final BindingFactory pairingUseCaseProvider;
 
@@ -407,9 +407,9 @@ public final class AppComponent {
 
   public final ProviderFactory detailsRecordingProvider;
 
-  public final Binding downloadsStoreProvider;
+  public final Provider downloadsStoreProvider;
 
-  public final Binding playbackRepositoryProvider;
+  public final Provider playbackRepositoryProvider;
 
   public final DetailsViewModelFactory detailsViewModelFactory;
 
@@ -501,7 +501,7 @@ public final class AppComponent {
 
   public final RepositoryGroupFactory dynamicDataViewModelFactory;
 
-  public final Binding appStateProvider;
+  public final Provider appStateProvider;
 
   /**
    * Several parameters share a type: five are of one module type, eight are DataModule, four are
@@ -622,111 +622,111 @@ public final class AppComponent {
     // From here on, statements run in dependency order. A final field must be assigned before it
     // is read by its simple name, otherwise the constructor does not compile. Move a binding only
     // together with everything it reads, and keep it ahead of everything that reads it.
-    clientProvider = ScopedBinding.of(new ClientModuleFactory(clientModule));
+    clientProvider = DoubleCheck.provider(new ClientModuleFactory(clientModule));
     coreConfigProvider = new AdsFrameworkFactory(coreModule, 2);
-    apiClientProvider = ScopedBinding.of(new CombinedFactory(coreModule, clientProvider, coreConfigProvider, 1));
+    apiClientProvider = DoubleCheck.provider(new CombinedFactory(coreModule, clientProvider, coreConfigProvider, 1));
     appProvider = new InstanceBinding(app, 0);
-    networkClientProvider = ScopedBinding.of(new AppFactory(networkModule, appProvider, 3));
-    authServiceProvider = ScopedBinding.of(new BindingFactory(networkModule, networkClientProvider, 21));
+    networkClientProvider = DoubleCheck.provider(new AppFactory(networkModule, appProvider, 3));
+    authServiceProvider = DoubleCheck.provider(new BindingFactory(networkModule, networkClientProvider, 21));
     // The session service is a local and never becomes a field. It is reachable only through the
     // session repository built from it. The profile, channel, preferences, recordings and
     // heartbeat services follow the same pattern.
-    Binding sessionService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 27));
+    Provider sessionService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 27));
     // The casts to BindingSource are checked when the object is created. If the object behind
     // apiClientProvider or authServiceProvider does not implement BindingSource, construction
     // fails with ClassCastException before the component exists. The same applies to every cast
     // below.
-    sessionRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+    sessionRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
         (BindingSource) apiClientProvider, sessionService, (BindingSource) authServiceProvider, 2));
     // The auth repository takes the session repository, so it must follow it. The recordings
     // repository, heartbeat, login repository and most feature repositories take the auth
     // repository in turn.
-    authRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+    authRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
         (BindingSource) apiClientProvider, (BindingSource) authServiceProvider, sessionRepositoryProvider, 0));
-    Binding profileService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 25));
-    profileRepositoryProvider = ScopedBinding.of(new RepositoryBindingFactory(apiClientProvider, profileService, 0));
-    Binding channelService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 26));
-    channelRepositoryProvider = ScopedBinding.of(new RepositoryBindingFactory(apiClientProvider, channelService, 1));
-    Binding preferencesService = ScopedBinding.of(new ModuleFactory(networkModule, networkClientProvider, 0));
-    preferencesRepositoryProvider = ScopedBinding.of(
+    Provider profileService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 25));
+    profileRepositoryProvider = DoubleCheck.provider(new RepositoryBindingFactory(apiClientProvider, profileService, 0));
+    Provider channelService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 26));
+    channelRepositoryProvider = DoubleCheck.provider(new RepositoryBindingFactory(apiClientProvider, channelService, 1));
+    Provider preferencesService = DoubleCheck.provider(new ModuleFactory(networkModule, networkClientProvider, 0));
+    preferencesRepositoryProvider = DoubleCheck.provider(
         new RepositoryGroupFactory(apiClientProvider, preferencesService, appProvider, 1));
-    Binding recordingsService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 29));
-    recordingsRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+    Provider recordingsService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 29));
+    recordingsRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
         (BindingSource) apiClientProvider, recordingsService, (BindingSource) authRepositoryProvider, 3));
-    Binding heartbeatService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 28));
+    Provider heartbeatService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 28));
     // The heartbeat factory takes seven repositories and its service. It can only be built once
     // all of them exist, and the heartbeat repository and login repository depend on it in turn.
-    heartbeatProvider = ScopedBinding.of(new HeartbeatFactory(apiClientProvider, authRepositoryProvider,
+    heartbeatProvider = DoubleCheck.provider(new HeartbeatFactory(apiClientProvider, authRepositoryProvider,
         sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
         preferencesRepositoryProvider, recordingsRepositoryProvider, heartbeatService));
-    deviceStorageProvider = ScopedBinding.of(new AppFactory(deviceModule, appProvider, 4));
+    deviceStorageProvider = DoubleCheck.provider(new AppFactory(deviceModule, appProvider, 4));
     // This reuses ApiRepositoryFactory with a fourth argument different from the session (2), auth
     // (0) and recordings (3) repositories. The same class yields different repositories depending
     // on that number.
-    heartbeatRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+    heartbeatRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
         (BindingSource) heartbeatProvider, (BindingSource) apiClientProvider, deviceStorageProvider, 1));
-    // Use case factories such as this one are not wrapped in ScopedBinding.of, unlike the
+    // Use case factories such as this one are not wrapped in DoubleCheck.provider, unlike the
     // repositories they read from. The repository binding object they receive is the shared one.
     heartbeatUseCaseProvider = new ModuleBindingFactory(heartbeatModule, heartbeatRepositoryProvider, 9);
     preferenceReaderProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 2);
     preferenceWriterProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 1);
     // One store binding object is shared by login settings, remote config and the profile settings
     // use case. Replacing it here changes all three.
-    settingsStoreProvider = ScopedBinding.of(SingletonFactories.PREFERENCES);
-    platformInfoProvider = ScopedBinding.of(new AdsFrameworkFactory(coreModule, 0));
-    platformConfigProvider = ScopedBinding.of(new AdsFrameworkFactory(coreModule, 1));
+    settingsStoreProvider = DoubleCheck.provider(SingletonFactories.PREFERENCES);
+    platformInfoProvider = DoubleCheck.provider(new AdsFrameworkFactory(coreModule, 0));
+    platformConfigProvider = DoubleCheck.provider(new AdsFrameworkFactory(coreModule, 1));
     // The analytics key factory and client exist only to build analyticsProvider. The login and
     // content repositories take analyticsProvider, so this block must stay before them.
     ModuleValueFactory analyticsKeyFactory = new ModuleValueFactory(analyticsModule, 0);
-    Binding analyticsClient = ScopedBinding.of(
+    Provider analyticsClient = DoubleCheck.provider(
         new CombinedFactory(analyticsModule, clientProvider, analyticsKeyFactory, 0));
     analyticsProvider = new BindingFactory(analyticsModule, analyticsClient, 5);
     // The login repository needs the platform info and platform config bindings, heartbeat,
     // analytics, auth and device storage. It must therefore come after all of them. The account
     // repository, content repository, settings, kids and profile wiring below all take it.
-    loginRepositoryProvider = ScopedBinding.of(new HeartbeatFactory(appProvider, (BindingSource) apiClientProvider,
+    loginRepositoryProvider = DoubleCheck.provider(new HeartbeatFactory(appProvider, (BindingSource) apiClientProvider,
         (BindingSource) platformInfoProvider, (BindingSource) platformConfigProvider,
         (BindingSource) heartbeatProvider, analyticsProvider, (BindingSource) authRepositoryProvider,
         (BindingSource) deviceStorageProvider));
     loginSettingsProvider = new RepositoryBindingFactory(loginSettingsModule, settingsStoreProvider,
         loginRepositoryProvider);
-    accountRepositoryProvider = ScopedBinding.of(new RepositoryComposeFactory(appProvider, apiClientProvider,
+    accountRepositoryProvider = DoubleCheck.provider(new RepositoryComposeFactory(appProvider, apiClientProvider,
         authRepositoryProvider, loginRepositoryProvider, 1));
     accountUseCaseProvider = new BindingFactory(accountModule, accountRepositoryProvider, 22);
     // Local storage comes from networkModule and the app binding. Local settings, bookmark
     // storage, and the details, player, search and TV guide wiring all read this same binding
     // object.
-    localStorageProvider = ScopedBinding.of(new AppFactory(networkModule, appProvider, 2));
-    localSettingsProvider = ScopedBinding.of(new BindingFactory(localStorageProvider, 17));
+    localStorageProvider = DoubleCheck.provider(new AppFactory(networkModule, appProvider, 2));
+    localSettingsProvider = DoubleCheck.provider(new BindingFactory(localStorageProvider, 17));
     // The configuration binding is built in three steps: a key factory from the module, a scoped
     // source from module and key, and then the combined binding with the app. Content, home,
     // on-demand, search, content rating, screensaver and account wiring all depend on the last
     // step.
     ModuleValueFactory configurationKeyFactory = new ModuleValueFactory(configurationModule, 1);
-    Binding configurationSource = ScopedBinding.of(
+    Provider configurationSource = DoubleCheck.provider(
         new InstanceBinding(configurationModule, configurationKeyFactory, 1));
-    configurationProvider = ScopedBinding.of(new CombinedFactory(configurationSource, appProvider, 3));
+    configurationProvider = DoubleCheck.provider(new CombinedFactory(configurationSource, appProvider, 3));
     // The content repository takes eleven bindings, including the configuration and local settings
     // bindings built just above. It must stay after them. It is then passed to most view model
     // factories below.
-    contentRepositoryProvider = ScopedBinding.of(new RepositoryModuleFactory(appProvider, apiClientProvider,
+    contentRepositoryProvider = DoubleCheck.provider(new RepositoryModuleFactory(appProvider, apiClientProvider,
         coreConfigProvider, authServiceProvider, sessionRepositoryProvider, profileRepositoryProvider,
         analyticsProvider, loginRepositoryProvider, localSettingsProvider, configurationProvider,
         authRepositoryProvider));
-    homeRepositoryProvider = ScopedBinding.of(new RepositoryAggregateFactory(apiClientProvider,
+    homeRepositoryProvider = DoubleCheck.provider(new RepositoryAggregateFactory(apiClientProvider,
         authRepositoryProvider, channelRepositoryProvider, profileRepositoryProvider, configurationProvider,
         preferencesRepositoryProvider, recordingsRepositoryProvider, contentRepositoryProvider, appProvider));
-    onDemandRepositoryProvider = ScopedBinding.of(
+    onDemandRepositoryProvider = DoubleCheck.provider(
         new RepositoryGroupFactory(apiClientProvider, appProvider, configurationProvider));
     // The remote config chain follows the same shape as configuration: key factory, scoped source,
     // then a binding over the shared settings store.
     ModuleValueFactory remoteConfigKeyFactory = new ModuleValueFactory(remoteConfigModule, 5);
-    Binding remoteConfigSource = ScopedBinding.of(
+    Provider remoteConfigSource = DoubleCheck.provider(
         new InstanceBinding(remoteConfigModule, remoteConfigKeyFactory, 6));
-    remoteConfigProvider = ScopedBinding.of(new RepositoryBindingFactory(remoteConfigSource, settingsStoreProvider));
+    remoteConfigProvider = DoubleCheck.provider(new RepositoryBindingFactory(remoteConfigSource, settingsStoreProvider));
     // The session storage binding is used only by the main view model factory below. It is not
     // exposed as a field.
-    Binding sessionStorage = ScopedBinding.of(
+    Provider sessionStorage = DoubleCheck.provider(
         new RepositoryFactory(sessionRepositoryProvider, localStorageProvider, 1));
     mainViewModelFactory = new SharedViewModelFactory(heartbeatUseCaseProvider, preferenceReaderProvider,
         preferenceWriterProvider, loginSettingsProvider, accountUseCaseProvider, contentRepositoryProvider,
@@ -739,7 +739,7 @@ public final class AppComponent {
     loginDeviceProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 4);
     loginRegistrationProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 8);
     loginSessionProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 1);
-    pairingRepositoryProvider = ScopedBinding.of(new ProviderFactory(apiClientProvider, 22));
+    pairingRepositoryProvider = DoubleCheck.provider(new ProviderFactory(apiClientProvider, 22));
     pairingUseCaseProvider = new BindingFactory(loginModule, pairingRepositoryProvider, 6);
     loginProfileProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 7);
     // Unlike the other login use cases, this one uses the two-argument constructor, without
@@ -753,11 +753,11 @@ public final class AppComponent {
         loginTokenProvider, loginDeviceProvider, loginRegistrationProvider, loginSessionProvider,
         localSettingsProvider, pairingUseCaseProvider, loginProfileProvider, loginStateProvider,
         loginCredentialsProvider, loginHeartbeatProvider);
-    Binding bookmarkStorage = ScopedBinding.of(new ProviderFactory(localStorageProvider, 23));
+    Provider bookmarkStorage = DoubleCheck.provider(new ProviderFactory(localStorageProvider, 23));
     // This is a second aggregate repository, separate from homeRepositoryProvider. It comes from
-    // its own ScopedBinding.of call with a different input list, including bookmark storage and
+    // its own DoubleCheck.provider call with a different input list, including bookmark storage and
     // the login repository. The home view model factory receives both.
-    Binding homeContentRepository = ScopedBinding.of(new RepositoryAggregateFactory(apiClientProvider,
+    Provider homeContentRepository = DoubleCheck.provider(new RepositoryAggregateFactory(apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
         recordingsRepositoryProvider, loginRepositoryProvider, configurationProvider, bookmarkStorage));
     ModuleBindingFactory homePageUseCase = new ModuleBindingFactory(homeModule, homeContentRepository, 12);
@@ -787,8 +787,8 @@ public final class AppComponent {
     detailsRecordingProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 11);
     // One downloads store binding is shared by the details view model and all download use cases
     // below.
-    downloadsStoreProvider = ScopedBinding.of(SingletonFactories.DOWNLOADS);
-    playbackRepositoryProvider = ScopedBinding.of(new RepositoryFactory(apiClientProvider, localSettingsProvider, 4));
+    downloadsStoreProvider = DoubleCheck.provider(SingletonFactories.DOWNLOADS);
+    playbackRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, localSettingsProvider, 4));
     ProviderFactory homeContentUseCase = new ProviderFactory(homeRepositoryProvider, 18);
     // The view model factories take many bindings of identical static types. Their argument order
     // is the only thing matching each binding to its constructor slot, and a reorder compiles
@@ -802,7 +802,7 @@ public final class AppComponent {
         playbackRepositoryProvider, homeContentUseCase, localStorageProvider);
     // One stream repository serves both player stream use cases. It reads the session repository,
     // so it must follow it.
-    Binding streamRepository = ScopedBinding.of(
+    Provider streamRepository = DoubleCheck.provider(
         new RepositoryFactory(apiClientProvider, sessionRepositoryProvider, 3));
     playerStreamProvider = new BindingFactory(playerModule, streamRepository, 8);
     playerContentProvider = new UseCaseFactory(playerModule, contentRepositoryProvider, 14);
@@ -811,7 +811,7 @@ public final class AppComponent {
     playerAuthProvider = new UseCaseFactory(authRepositoryProvider, 16);
     // The player settings binding is built from the app binding alone and exists only to feed the
     // player settings use case.
-    Binding playerSettings = ScopedBinding.of(new AppFactory(appProvider, 1));
+    Provider playerSettings = DoubleCheck.provider(new AppFactory(appProvider, 1));
     BindingFactory playerSettingsUseCase = new BindingFactory(playerModule, playerSettings, 7);
     playerViewModelFactory = new SharedViewModelFactory(playerStreamProvider, playerContentProvider,
         playerStreamInfoProvider, contentRepositoryProvider, localSettingsProvider, playbackRepositoryProvider,
@@ -845,7 +845,7 @@ public final class AppComponent {
         profileSettingsUseCase, profileSessionUseCase);
     // The search repository is scoped once and shared by all seven search use cases. The three
     // built without searchModule use the two-argument constructor.
-    Binding searchRepository = ScopedBinding.of(new RepositorySetFactory(apiClientProvider, configurationProvider,
+    Provider searchRepository = DoubleCheck.provider(new RepositorySetFactory(apiClientProvider, configurationProvider,
         appProvider, authRepositoryProvider, localStorageProvider));
     BindingFactory searchQueryUseCase = new BindingFactory(searchModule, searchRepository, 10);
     BindingFactory searchSuggestionsUseCase = new BindingFactory(searchModule, searchRepository, 13);
@@ -859,7 +859,7 @@ public final class AppComponent {
         contentRepositoryProvider, searchRecentUseCase, contentRatingProvider);
     // One TV guide repository over the API client and auth repository serves all eight guide use
     // cases.
-    Binding tvGuideRepository = ScopedBinding.of(new RepositoryFactory(apiClientProvider, authRepositoryProvider, 5));
+    Provider tvGuideRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, authRepositoryProvider, 5));
     ModuleBindingFactory tvGuideChannelsUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 17);
     ModuleBindingFactory tvGuideProgramsUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 18);
     ModuleBindingFactory tvGuideDaysUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 20);
@@ -874,7 +874,7 @@ public final class AppComponent {
         localStorageProvider);
     // The same live repository feeds both the live view model use cases and the live TV use cases.
     // Both screens therefore read the same binding object.
-    Binding liveRepository = ScopedBinding.of(new RepositoryComposeFactory(appProvider, apiClientProvider,
+    Provider liveRepository = DoubleCheck.provider(new RepositoryComposeFactory(appProvider, apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, 0));
     // Only this live use case is kept as a field. Its siblings are locals used just for the view
     // model factory.
@@ -894,7 +894,7 @@ public final class AppComponent {
     onDemandViewModelFactory = new RepositoryComposeFactory(onDemandPageUseCase, onDemandRailsUseCase,
         onDemandCategoriesUseCase, contentRepositoryProvider);
     // The settings repository reads the login repository, so it must stay after the login block.
-    Binding settingsRepository = ScopedBinding.of(new RepositoryComposeFactory(apiClientProvider,
+    Provider settingsRepository = DoubleCheck.provider(new RepositoryComposeFactory(apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, loginRepositoryProvider));
     BindingFactory settingsOptionsUseCase = new BindingFactory(settingsModule, settingsRepository, 18);
     BindingFactory settingsSaveUseCase = new BindingFactory(settingsModule, settingsRepository, 19);
@@ -902,7 +902,7 @@ public final class AppComponent {
     settingsViewModelFactory = new RepositoryGroupFactory(settingsOptionsUseCase, settingsSaveUseCase,
         settingsLogoutUseCase, 3);
     // One subscriptions repository is shared by purchases, subscriptions and billing history.
-    Binding subscriptionsRepository = ScopedBinding.of(new ProviderFactory(apiClientProvider, 24));
+    Provider subscriptionsRepository = DoubleCheck.provider(new ProviderFactory(apiClientProvider, 24));
     ModuleBindingFactory purchasesUseCase = new ModuleBindingFactory(subscriptionsModule, subscriptionsRepository, 15);
     // An InstanceBinding over a single use case serves as the view model factory. The map in
     // viewModelFactory accepts it alongside the multi-input factories.
@@ -916,7 +916,7 @@ public final class AppComponent {
     billingHistoryViewModelFactory = new InstanceBinding(billingHistoryUseCase, 4);
     // One account repository is shared by rental history, viewing history, rates, account details,
     // email, password, lists and bookmarks. It must be built before all of them.
-    Binding myAccountRepository = ScopedBinding.of(new RepositoryChainFactory(appProvider, apiClientProvider,
+    Provider myAccountRepository = DoubleCheck.provider(new RepositoryChainFactory(appProvider, apiClientProvider,
         channelRepositoryProvider, profileRepositoryProvider, configurationProvider, authRepositoryProvider));
     ModuleBindingFactory rentalHistoryUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 8);
     rentalHistoryViewModelFactory = new InstanceBinding(rentalHistoryUseCase, 3);
@@ -965,7 +965,7 @@ public final class AppComponent {
     // Kids profiles read the account repository, while the rating, avatar and create use cases
     // read the kids repository over the login repository. The view model factory receives both.
     kidsProfilesProvider = new ModuleFactory(kidsModule, accountRepositoryProvider, 12);
-    Binding kidsRepository = ScopedBinding.of(new RepositoryFactory(apiClientProvider, loginRepositoryProvider, 2));
+    Provider kidsRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, loginRepositoryProvider, 2));
     ModuleBindingFactory kidsRatingUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 24);
     ModuleBindingFactory kidsAvatarsUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 25);
     ModuleBindingFactory kidsCreateUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 26);
@@ -979,7 +979,7 @@ public final class AppComponent {
     dynamicDataViewModelFactory = new RepositoryGroupFactory(dynamicDataUseCase, contentRepositoryProvider,
         homeRepositoryProvider);
     // The app state binding is built last. No other binding in this constructor reads it.
-    appStateProvider = ScopedBinding.of(new AppFactory(appProvider, 0));
+    appStateProvider = DoubleCheck.provider(new AppFactory(appProvider, 0));
   }
 
   /** Builds the view model factory from the map of view model classes to their providers. */

@@ -1,5 +1,6 @@
 package app.core.util
 
+import contentmodules.ContentModule
 import analytics.EventLogger
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -55,6 +56,7 @@ import util.ByteBufferUtil
  * [CoreHelpers] provide implementations for reused interfaces, the behaviour being selected by [kind]
  */
 class CoreHelpers(val kind: Int) :
+    ContentModule,
     TimeSource,
     ObjectFactory<Any>,
     TaskContinuation<Any?, Any?>,

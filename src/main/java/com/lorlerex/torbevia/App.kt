@@ -34,9 +34,10 @@ import cy.com.cyta.cytavisiongo.R
 import dagger.spi.internal.shaded.androidx.room.compiler.processing.javac.kotlin.d_2
 import app.injection.AppComponent
 import injection.InjectionLifecycleCallbacks
-import injector.ActivityInjector
-import injector.ActivityInjectorOwner
-import network.OkHttpClientProvider
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import app.di.ConfiguredClientProvider
 import okhttp3.OkHttpClient
 import app.prefs.PrefsHelper
 import provider.ProviderOne
@@ -50,16 +51,16 @@ import java.util.Optional
 /**
  * Also serves as the consent-platform callback; every consent event below is ignored.
  */
-class App : Application(), ActivityInjectorOwner, ChoiceCmpCallback {
+class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
 
-    lateinit var activityInjector: ActivityInjector
+    lateinit var activityInjector: DispatchingAndroidInjector<Any>
 
     lateinit var okHttpClient: OkHttpClient
 
     lateinit var heartbeatRepository: Optional<HeartbeatController>
     lateinit var analyticsRepository: Optional<*>
 
-    override fun activityInjector(): ActivityInjector = activityInjector
+    override fun androidInjector(): AndroidInjector<Any> = activityInjector
 
     
     override fun onUserMovedToOtherState() {
@@ -134,11 +135,11 @@ class App : Application(), ActivityInjectorOwner, ChoiceCmpCallback {
         activityInjector = appContext.fragmentInjectors()
 
         // Built from the same networkModule instance passed to AppComponent.
-        okHttpClient = OkHttpClientProvider.provide(networkModule)
+        okHttpClient = ConfiguredClientProvider.createClient(networkModule)
 
         // Optional.of throws on null and the cast throws on another type, so startup fails instead
         // of running without heartbeat.
-        heartbeatRepository = Optional.of(appContext.heartbeatApi.get() as HeartbeatController)
+        heartbeatRepository = Optional.of(appContext.heartbeatProvider.get() as HeartbeatController)
         // Left empty, so the analytics observer registration below never runs.
         analyticsRepository = Optional.empty<Any>()
 
@@ -177,7 +178,7 @@ class App : Application(), ActivityInjectorOwner, ChoiceCmpCallback {
         app.init.AppInitializer.initialize(this)
 
         if (AppConfig.locpushEnabled) {
-            Timber.b("App Locpush init")
+            Timber.d("App Locpush init")
             val builder = NotificationParams.Builder()
                 .color(R.color.ic_launcher_background)
                 .smallIcon(R.drawable.application_logo)

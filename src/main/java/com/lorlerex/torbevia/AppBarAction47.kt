@@ -4,7 +4,7 @@ import app.crash.GlobalState
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class AppBarAction47 (arity: Int, boundReceiver: Any, owner: Class<*>, name: String, signature: String, flags: Int):
-        FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+        FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
     override fun invoke() {
         val menuVisibleState = GlobalState.menuVisibleState
         val value = menuVisibleState.value

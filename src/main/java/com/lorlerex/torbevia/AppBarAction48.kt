@@ -8,7 +8,7 @@ import cy.com.cyta.cytavisiongo.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class AppBarAction48 (arity: Int, boundReceiver: Any, owner: Class<*>, name: String, signature: String, flags: Int):
-        FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+        FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
     override fun invoke() {
         val topAppBarActions = receiver as MainActivity
         val playableItemLiveData = GlobalState.playableItemLiveData

@@ -4,7 +4,7 @@ import com.torbevia.myaccount.presentation.mylist.MyListFragment
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class AppBarAction63 (arity: Int, boundReceiver: Any, owner: Class<*>, name: String, signature: String, flags: Int):
-        FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+        FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
     override fun invoke() {
         val topAppBarActions = receiver as MainActivity
         // The safe cast means the action does nothing, rather than throwing, when another fragment

@@ -1,0 +1,4 @@
+package contentmodules
+
+/** Module type of the search and content rating bindings of AppComponent. */
+interface ContentModule

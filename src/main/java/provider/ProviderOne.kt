@@ -1,0 +1,6 @@
+package provider
+
+import modules.NetworkModule
+
+/** The network module App passes first to AppComponent. */
+class ProviderOne : NetworkModule

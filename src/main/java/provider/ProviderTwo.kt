@@ -1,0 +1,6 @@
+package provider
+
+import modules.ClientModule
+
+/** The client module App passes second to AppComponent. */
+class ProviderTwo : ClientModule

@@ -1,0 +1,4 @@
+package usermodules
+
+/** Module type of the login, player, profile and configuration bindings of AppComponent. */
+interface UserModule
