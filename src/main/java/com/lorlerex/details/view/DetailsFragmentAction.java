@@ -39,7 +39,7 @@ public final class DetailsFragmentAction implements Function0 {
                 // Appends the recommendation rows without clearing existing ones, unlike the
                 // default kind.
                 fragment.getRowsState().rows.addAll(fragment.getRecommendationRows());
-                BaseFlavor baseFlavor = AppConfig.baseFlavor;
+                BaseFlavor baseFlavor = AppConfig.flavor;
                 DetailsBinding detailsBinding = fragment.binding;
                 // Compose content is set only while the binding and its composeView exist. The
                 // rows are updated either way.
