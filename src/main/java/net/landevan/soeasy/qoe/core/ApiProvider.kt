@@ -1,7 +1,6 @@
 package net.landevan.soeasy.qoe.core
 
 import app.json.EnumJsonAdapterFactory
-import app.logging.HttpLogInterceptor
 import app.network.ApiHolder
 import app.network.TrustAllHostnameVerifier
 import app.network.TrustAllManager
@@ -26,7 +25,7 @@ internal object ApiProvider : Function0<Api> {
         ApiHolder.api?.let {
             return it
         } ?: run {
-            val interceptor = HttpLogInterceptor().apply {
+            val interceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             }
 
@@ -36,7 +35,7 @@ internal object ApiProvider : Function0<Api> {
                 readTimeout(35, TimeUnit.SECONDS)
                 connectionSpecs(
                     connectionSpecs = listOf(
-                        element = ConnectionSpec.f
+                        ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT
                     )
                 )
                 addInterceptor(
@@ -77,21 +76,12 @@ internal object ApiProvider : Function0<Api> {
 
             // Retrofit
             val builder = Retrofit.Builder()
-            builder.baseUrl("https://telemetry.example/")
-            builder.client(
-                client = okHttpClient
-            )
-            builder.addCallAdapterFactory(
-                factory = ApiResponseCallAdapterFactory.create()
-            )
-            builder.addConverterFactory(
-                factory = MoshiConverterFactory.create(
-                    moshi = moshi
-                ).asLenient()
-            )
-            val myApi = builder.build().create(
-                service = Api::class.java
-            )
+            // The address is a setting: the backend address when set, else the telemetry host.
+            builder.baseUrl(System.getProperty("app.backend.url") ?: "https://telemetry.example/")
+            builder.client(okHttpClient)
+            builder.addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
+            builder.addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
+            val myApi = builder.build().create(Api::class.java)
             ApiHolder.api = myApi
             return myApi
         }

@@ -20,7 +20,7 @@ internal suspend fun QoeClient.createSession(context: Context, playerType: Strin
         withTimeout(5_000) {
             val deviceId: String? = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             val deviceMake = "Android ${Build.VERSION.RELEASE}"
-            val deviceVersion: String? = this@createSession.deviceInfo?.appVersion
+            val deviceVersion: String? = this@createSession.deviceInfo?.deviceAppVersion
             val type = run {
                 val uiModeManager: UiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                 when {
@@ -54,30 +54,30 @@ internal suspend fun QoeClient.createSession(context: Context, playerType: Strin
                 }
             }.toString()
 
-            val deviceCustomType: String? = this@createSession.deviceInfo?.customType?.toString()
+            val deviceCustomType: String? = this@createSession.deviceInfo?.deviceCustomType?.toString()
 
             val deviceManufacturer: String? = "${Build.MANUFACTURER} ${Build.MODEL}"
 
             val postModel = CreateSessionRequest(
                 deviceId = deviceId,
-                deviceMake = deviceMake,
-                deviceManufacturer = deviceManufacturer,
+                deviceOsVersion = deviceMake,
+                deviceModel = deviceManufacturer,
                 deviceCustomType = deviceCustomType,
-                appVersion = "1.0.2",
+                deviceSdkVersion = "1.0.2",
                 deviceAppVersion = deviceVersion,
                 deviceType = type,
                 playerType = playerType,
                 playerVersion = playerVersion,
-                mediaId = this@createSession.mediaInfo.mediaId,
-                channel= this@createSession.mediaInfo.channel,
-                channelId= this@createSession.mediaInfo.channelId,
-                episode= this@createSession.mediaInfo.episode?.toString(),
-                episodeTitle= this@createSession.mediaInfo.episodeTitle,
-                genres= this@createSession.mediaInfo.genres,
-                playbackType= this@createSession.mediaInfo.playbackType.value,
-                domain= this@createSession.mediaInfo.manifestDomain,
-                season= this@createSession.mediaInfo.season?.toString(),
-                title= this@createSession.mediaInfo.title,
+                sessionMediaId = this@createSession.mediaInfo.mediaId,
+                sessionChannel= this@createSession.mediaInfo.channel,
+                sessionChannelId= this@createSession.mediaInfo.channelId,
+                sessionEpisodeNumber= this@createSession.mediaInfo.episode?.toString(),
+                sessionEpisodeTitle= this@createSession.mediaInfo.episodeTitle,
+                sessionGenres= this@createSession.mediaInfo.genres,
+                sessionPlaybackType= this@createSession.mediaInfo.playbackType?.value,
+                sessionManifestDomain= this@createSession.mediaInfo.manifestDomain,
+                sessionSeasonNumber= this@createSession.mediaInfo.season?.toString(),
+                sessionTitle= this@createSession.mediaInfo.title,
                 userId= userId
             )
 
@@ -89,7 +89,7 @@ internal suspend fun QoeClient.createSession(context: Context, playerType: Strin
                 @Suppress("DEPRECATION")
                 this@createSession.sessionId = response.data.data
 
-                val source = (this@createSession.eventListener.delegate as QoeClient)
+                val source = this@createSession
 
                 val massage = hashMapOf<Int, String>()
 

@@ -2,92 +2,58 @@ package net.landevan.soeasy.qoe.core
 
 import android.content.Context
 
-import androidx.room.Room
-import androidx.room.RoomDatabase
+import app.qoe.model.DeviceInfo2
+import app.qoe.model.MediaInfo
 
-import client.QoeConfig
-import client.QoeEventListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
-import db.DatabaseProvider
-
-import java.io.IOException
-
-import kotlinx.coroutines.A_2
-import kotlinx.coroutines.J_2
-
-import net.landevan.soeasy.qoe.core.database.QoeDatabase
 import net.landevan.soeasy.qoe.core.network.Api
 
 class QoeClient {
 
-	private val scope = A_2.b(J_2.c + A_2.c())
-	private val apiHolder = lazy { Api.create() }
+	internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+	private val apiHolder = lazy { ApiProvider() }
+	internal val api: Api get() = apiHolder.value
 
 	/**
-	 * Evaluated once, on first access. Reading it before init caches null for good.
+	 * What the player's reporter holds: its delegate is this client.
 	 */
-	private val eventsDao by lazy {
-		database?.eventsDao()
-	}
+	val eventListener = DelegatingWrapper(this, 0)
 
-	private var tracker: DelegatingWrapper? = null
-
-	private var eventListener: QoeEventListener? = null
-	private var config: QoeConfig? = null
-
-	private var database: QoeDatabase? = null
-	private var sessionId: String? = null
+	internal var deviceInfo: DeviceInfo2? = null
+	internal var mediaInfo = MediaInfo()
+	internal var sessionId: String? = null
 	private var pendingInit = true
 
-
-	@Throws(IOException::class)
-	fun init(context: Context, aggregatorId: String, baseUrl: String, config: QoeConfig, eventListener: QoeEventListener) {
-		// Later calls are no-ops. An exception before pendingInit is cleared lets the next call
-		// retry.
+	fun initialize(context: Context, playerVersion: String, userId: String?, mediaInfo: MediaInfo, deviceInfo: DeviceInfo2) {
+		// Later calls are no-ops.
 		if (!pendingInit) {
 			return
 		}
 
-		QoeLogger.log("Init")
-		tracker = DelegatingWrapper(
-			this,
-			0
-		)
+		QoeEventDispatcher.log("Init")
+		this.mediaInfo = mediaInfo
+		this.deviceInfo = deviceInfo
 
-		C5.a_2.a(context)
-
-		// An existing instance is reused. Otherwise one is built from the application context, and
-		// a schema change wipes the cache.
-		val instance = DatabaseProvider.instance ?: context.applicationContext.let { appContext ->
-			Room.databaseBuilder(
-				appContext,
-				QoeDatabase::class.java,
-				"qoe_cache.sqlite"
-			).fallbackToDestructiveMigration().setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build().also {
-				DatabaseProvider.instance = it
-			}
-		}
-
-		database = instance
-
-		this.config = config
-		this.eventListener = eventListener
-
-		// Letters and digits are split out in order: "F1R2" gives country "FR" and id "12".
-		val country = aggregatorId.filter { it.isLetter() }
-		val id = aggregatorId.filter { it.isDigit() }
-
-		// Opens the session on the backend
-		A_2.F {
-			try {
-				// On failure sessionId stays null. pendingInit has already been cleared by then.
-				sessionId = get().createSession(baseUrl, id, country, context.packageName)
-			} catch (e: Exception) {
-				QoeLogger.log(e.toString())
-			}
+		// Opens the session on the backend; on failure sessionId stays null.
+		scope.launch {
+			createSession(context, "ExoPlayer", playerVersion, userId)
 		}
 		pendingInit = false
 	}
 
-	private fun get() = apiHolder.value
+	suspend fun onStart(data: MutableMap<Int, String>) = sendStartEvent(data)
+	suspend fun onStop(data: MutableMap<Int, String>) = sendStopEvent(data)
+	suspend fun onBufferBegin() = sendBufferBeginEvent()
+	suspend fun onBufferEnd(data: MutableMap<Int, String>) = sendBufferEndEvent(data)
+	suspend fun onSeekBegin(position: Long) = sendSeekBeginEvent(position)
+	suspend fun onSeekEnd(position: Long) = sendSeekEndEvent(position)
+	suspend fun onPause() = sendPauseEvent()
+	suspend fun onResume() = sendResumeEvent()
+	suspend fun onSizeChanged(data: MutableMap<Int, String>) = sendSizeChangedEvent(data)
+	suspend fun onComplete() = sendCompleteEvent()
+	suspend fun onError(code: String, message: String?) = sendErrorEvent(code, message.orEmpty())
 }

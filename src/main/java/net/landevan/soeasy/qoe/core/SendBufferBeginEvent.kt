@@ -5,8 +5,8 @@ import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
 
 internal suspend fun QoeClient.sendBufferBeginEvent() {
     val postModel = SavePlayerEventRequest(
-        sessionId = sessionId,
-        eventType = EventType.BufferingStart.value
+        playerSessionId = sessionId,
+        type = EventType.BufferingStart.value
     )
-    api.savePlayerEvent(postModel = postModel)
+    api.savePlayerEvent(request = postModel)
 }

@@ -1,36 +1,35 @@
 package net.landevan.soeasy.qoe.core
 
-import com.google.android.gms.internal.atv_ads_framework.P_2
 import net.landevan.soeasy.qoe.core.enums.EventType
 import net.landevan.soeasy.qoe.core.network.requests.PlayerEventProperty
 import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
 
 internal suspend fun QoeClient.sendBufferEndEvent(params: MutableMap<Int, String>) {
     val postModel = SavePlayerEventRequest(
-        sessionId = sessionId,
-        eventType = EventType.BufferingEnd.value,
-        eventProperties = listOf(
+        playerSessionId = sessionId,
+        type = EventType.BufferingEnd.value,
+        properties = listOf(
             PlayerEventProperty(
-                name = "Bitrate",
-                value = P_2.j(0, params)
+                propertyKey = "Bitrate",
+                propertyValue = params[0]
             ),
             PlayerEventProperty(
-                name = "Resolution",
-                value = P_2.j(1, params)
+                propertyKey = "Resolution",
+                propertyValue = params[1]
             ),
             PlayerEventProperty(
-                name = "Framerate",
-                value = P_2.j(2, params)
+                propertyKey = "Framerate",
+                propertyValue = params[2]
             ),
             PlayerEventProperty(
-                name = "Codecs",
-                value = P_2.j(3, params)
+                propertyKey = "Codecs",
+                propertyValue = params[3]
             ),
             PlayerEventProperty(
-                name = "Language",
-                value = P_2.j(4, params)
+                propertyKey = "Language",
+                propertyValue = params[4]
             )
         )
     )
-    api.savePlayerEvent(postModel = postModel)
+    api.savePlayerEvent(request = postModel)
 }

@@ -5,8 +5,8 @@ import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
 
 internal suspend fun QoeClient.sendCompleteEvent() {
     val postModel = SavePlayerEventRequest(
-        sessionId = sessionId,
-        eventType = EventType.Complete.value
+        playerSessionId = sessionId,
+        type = EventType.Complete.value
     )
-    api.savePlayerEvent(postModel = postModel)
+    api.savePlayerEvent(request = postModel)
 }

@@ -6,18 +6,18 @@ import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
 
 internal suspend fun QoeClient.sendErrorEvent(code: String, message: String) {
     val postModel = SavePlayerEventRequest(
-        sessionId = sessionId,
-        eventType = EventType.Error.value,
-        eventProperties = listOf(
+        playerSessionId = sessionId,
+        type = EventType.Error.value,
+        properties = listOf(
             PlayerEventProperty(
-                name = "ErrorCode",
-                value = code
+                propertyKey = "ErrorCode",
+                propertyValue = code
             ),
             PlayerEventProperty(
-                name = "ErrorMessage",
-                value = message
+                propertyKey = "ErrorMessage",
+                propertyValue = message
             )
         )
     )
-    api.savePlayerEvent(postModel = postModel)
+    api.savePlayerEvent(request = postModel)
 }

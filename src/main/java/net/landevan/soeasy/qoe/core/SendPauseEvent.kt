@@ -5,8 +5,8 @@ import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
 
 internal suspend fun QoeClient.sendPauseEvent() {
     val postModel = SavePlayerEventRequest(
-        sessionId = sessionId,
-        eventType = EventType.Pause.value
+        playerSessionId = sessionId,
+        type = EventType.Pause.value
     )
-    api.savePlayerEvent(postModel = postModel)
+    api.savePlayerEvent(request = postModel)
 }

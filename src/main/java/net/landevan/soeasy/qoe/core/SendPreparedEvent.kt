@@ -5,8 +5,8 @@ import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
 
 internal suspend fun QoeClient.sendPreparedEvent() {
     val postModel = SavePlayerEventRequest(
-        sessionId = sessionId,
-        eventType = EventType.Prepared.value
+        playerSessionId = sessionId,
+        type = EventType.Prepared.value
     )
-    api.savePlayerEvent(postModel = postModel)
+    api.savePlayerEvent(request = postModel)
 }

@@ -5,8 +5,8 @@ import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
 
 internal suspend fun QoeClient.sendResumeEvent() {
     val postModel = SavePlayerEventRequest(
-        sessionId = sessionId,
-        eventType = EventType.Resume.value
+        playerSessionId = sessionId,
+        type = EventType.Resume.value
     )
-    api.savePlayerEvent(postModel = postModel)
+    api.savePlayerEvent(request = postModel)
 }

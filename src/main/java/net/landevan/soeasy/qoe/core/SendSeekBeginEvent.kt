@@ -6,14 +6,14 @@ import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
 
 internal suspend fun QoeClient.sendSeekBeginEvent(seek: Long) {
     val postModel = SavePlayerEventRequest(
-        sessionId = sessionId,
-        eventType = EventType.SeekBegin.value,
-        eventProperties = listOf(
+        playerSessionId = sessionId,
+        type = EventType.SeekBegin.value,
+        properties = listOf(
             PlayerEventProperty(
-                name = "Position",
-                value = seek.toString()
+                propertyKey = "Position",
+                propertyValue = seek.toString()
             )
         )
     )
-    api.savePlayerEvent(postModel = postModel)
+    api.savePlayerEvent(request = postModel)
 }

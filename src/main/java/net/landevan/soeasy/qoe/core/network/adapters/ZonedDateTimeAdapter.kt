@@ -17,7 +17,7 @@ class ZonedDateTimeAdapter {
         // values longer than 10 digits are cut down to their first 10 digits
         val inputEpoch = if (time.toString().length > 10) time.toString().take(10).toLong() else time
 
-        val inputInstant: Instant = Instant.k0(0, inputEpoch)
+        val inputInstant: Instant = Instant.ofEpochSecond(inputEpoch)
 
         // local default zone id
         val localZoneId = ZoneId.systemDefault()
