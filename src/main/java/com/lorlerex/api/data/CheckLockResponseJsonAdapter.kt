@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EmptyTabContent
+import com.squareup.moshi.internal.Util
 
 class CheckLockResponseJsonAdapter(
   moshi: Moshi
@@ -37,7 +37,7 @@ class CheckLockResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for success throws rather than defaulting to false.
         0 -> success = booleanAdapter.fromJson(reader) ?:
-            throw EmptyTabContent.unexpectedNull("success", "success", reader)
+            throw Util.unexpectedNull("success", "success", reader)
         1 -> message = nullableStringAdapter.fromJson(reader)
         2 -> data = nullableIpBlockingDataAdapter.fromJson(reader)
         -1 -> {
@@ -49,7 +49,7 @@ class CheckLockResponseJsonAdapter(
     reader.endObject()
     // A missing success key is reported only after the whole object is read.
     return CheckLockResponse(
-        success = success ?: throw EmptyTabContent.missingProperty("success", "success", reader),
+        success = success ?: throw Util.missingProperty("success", "success", reader),
         message = message,
         data = data
     )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.EmptyTabContent
+import com.squareup.moshi.internal.Util
 
 class IpBlockingDataJsonAdapter(
   moshi: Moshi
@@ -25,7 +25,7 @@ class IpBlockingDataJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for interval throws instead of becoming zero.
         0 -> interval = intAdapter.fromJson(reader) ?:
-            throw EmptyTabContent.unexpectedNull("interval", "interval", reader)
+            throw Util.unexpectedNull("interval", "interval", reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -35,7 +35,7 @@ class IpBlockingDataJsonAdapter(
     reader.endObject()
     // A missing interval is reported only after the object has been consumed.
     return IpBlockingData(
-        interval = interval ?: throw EmptyTabContent.missingProperty("interval", "interval", reader)
+        interval = interval ?: throw Util.missingProperty("interval", "interval", reader)
     )
   }
 
