@@ -70,7 +70,7 @@ class DetailsRepositoryImpl(
             VideoPlayerRepository.defaultCheckLock
         )
         return try {
-            safeApiCall(giveResponse = true) { cytaApi.playChannelForIconRequest(body) }
+            safeApiCall(showLoading = true) { cytaApi.playChannelForIconRequest(body) }
             listOf()
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -113,7 +113,7 @@ class DetailsRepositoryImpl(
                 playbackType,
                 checkLock
             )
-            safeApiCall(giveResponse = true) { cytaApi.playChannelRequest(body) }
+            safeApiCall(showLoading = true) { cytaApi.playChannelRequest(body) }
             listOf()
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -154,7 +154,7 @@ class DetailsRepositoryImpl(
         // Episode details are requested in batches of 50 ids
         episodes.map { it.id }.chunked(50).forEach { episodeIds ->
             val responseBatch = BatchQueryVODListRequest(episodeIds)
-            val simpleVODList = safeApiCall(giveResponse = true) { cytaApi.fetchAdditionalEpisodeDetails(responseBatch) }.simpleVODList?.toMutableList()
+            val simpleVODList = safeApiCall(showLoading = true) { cytaApi.fetchAdditionalEpisodeDetails(responseBatch) }.simpleVODList?.toMutableList()
             episodes.forEach { playable ->
                 simpleVODList?.find { it.ID == playable.id }?.also {
                     playable.description = it.introduce
@@ -179,7 +179,7 @@ class DetailsRepositoryImpl(
         recommendationsTitle: String
     ): DetailsAndRecommendationsUI {
         val query = createVodDetailRequest(playable.id)
-        val vodDetailResponse = safeApiCall(giveResponse = true) { cytaApi.fetchVodDetail(query) }
+        val vodDetailResponse = safeApiCall(showLoading = true) { cytaApi.fetchVodDetail(query) }
         var contentDetails: Playable? = com.lorlerex.common.data.models.general.VODDetail?.toPlayable()
 
         val hasEpisodes: Boolean = com.lorlerex.common.data.models.general.VODDetail?.episodes?.isNotEmpty() ?: false
@@ -212,7 +212,7 @@ class DetailsRepositoryImpl(
             // For type 3 the details of the parent referenced in the first series entry are loaded
             val seriesDetail = if (isSeries) {
                 val seriesQuery = createVodDetailRequest(com.lorlerex.common.data.models.general.VODDetail?.series?.firstOrNull()?.VODID!!)
-                val seriesDetailsResponse = safeApiCall(giveResponse = true) { cytaApi.fetchVodDetail(seriesQuery) }
+                val seriesDetailsResponse = safeApiCall(showLoading = true) { cytaApi.fetchVodDetail(seriesQuery) }
                 com.lorlerex.common.data.models.general.VODDetail
             } else {
                 com.lorlerex.common.data.models.general.VODDetail
@@ -226,7 +226,7 @@ class DetailsRepositoryImpl(
             coroutineScope {
                 seasonIds?.forEach { seasonId ->
                     seasonRequests.add(async {
-                        safeApiCall(giveResponse = true) { cytaApi.fetchVodDetail(createVodDetailRequest(seasonId)) }
+                        safeApiCall(showLoading = true) { cytaApi.fetchVodDetail(createVodDetailRequest(seasonId)) }
                     })
                 }
             }
@@ -310,7 +310,7 @@ class DetailsRepositoryImpl(
                 workflowDefinitionId = "3"
             ),
         )
-        val playbillDetailResponse = safeApiCall(giveResponse = true) {
+        val playbillDetailResponse = safeApiCall(showLoading = true) {
             cytaApi.fetchPlaybillDetail(query)
         }
         var recommendationTitleToUse = channelRecommendationTitle
@@ -347,7 +347,7 @@ class DetailsRepositoryImpl(
         }
         val playbills = if (isLiveTVChannel) {
             val body = QueryPlaybillBySubjectRequest("EpgLiveEvent", 1, timeWindow.first, timeWindow.second, 20, 0)
-            val playbillsResponse = safeApiCall(giveResponse = true) {
+            val playbillsResponse = safeApiCall(showLoading = true) {
                 cytaApi.fetchPlaybillsBySubject(body)
             }
             playbillsResponse.playbillLites
@@ -361,7 +361,7 @@ class DetailsRepositoryImpl(
                 QueryPlaybill(0, timeWindow.first, timeWindow.second, needChannel = true, playbillFilter = playbillFilter, limit = 100, startIndex = 0),
                 enhancedStandby = true,
             )
-            val getPlaybillListResponse = safeApiCall(giveResponse = true) {
+            val getPlaybillListResponse = safeApiCall(showLoading = true) {
                 cytaApi.fetchPlaybillList(body)
             }
             // Only the first channel in the response supplies playbills.
@@ -506,7 +506,7 @@ class DetailsRepositoryImpl(
         // before any request is sent.
         val mappedId = if (isVod) playable.id else playable.channelId ?: return
         val body = DeleteFavoriteRequest(null, listOf(type), listOf(mappedId), 0)
-        safeApiCall(giveResponse = true) {
+        safeApiCall(showLoading = true) {
             cytaApi.deleteFavoriteRequest(body)
         }
         // The local copy changes only after the server call returned without throwing.
@@ -520,7 +520,7 @@ class DetailsRepositoryImpl(
     override suspend fun addFavorite(playable: Playable, type: String, isVod: Boolean) {
         val mappedId = if (isVod) playable.id else playable.channelId ?: return
         val body = CreateFavoriteRequest(listOf(Favorite(mappedId, type)), 0)
-        safeApiCall(giveResponse = true) {
+        safeApiCall(showLoading = true) {
             cytaApi.addFavoriteRequest(body)
         }
         if (isVod) {
@@ -535,7 +535,7 @@ class DetailsRepositoryImpl(
         val mappedStars = stars.times(2)
 
         val body = CreateContentScoreRequest(listOf(ContentScore(playable.id, "VOD", mappedStars)))
-        safeApiCall(giveResponse = true) {
+        safeApiCall(showLoading = true) {
             cytaApi.addRateRequest(body)
         }
     }

@@ -561,7 +561,7 @@ class HomeRepositoryImpl(
         val categoriesArray = authResponse?.kidsCategories ?: listOf<String>()
 
         val subjectDetailRequest = QuerySubjectDetailRequest(categoriesArray)
-        val subjectDetailResponse = safeApiCall(bypassException = true) {
+        val subjectDetailResponse = safeApiCall(showLoading = true) {
             cytaApi.fetchKidsSubjects(subjectDetailRequest)
         }
         val subjects = subjectDetailResponse.subjects

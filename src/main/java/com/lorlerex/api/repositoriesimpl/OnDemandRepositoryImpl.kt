@@ -95,7 +95,7 @@ class OnDemandRepositoryImpl(
             sortBy = "STARTTIME:DESC",
         )
 
-        val response = safeApiCall(mapResponseToError = true) { cytaApi.queryVODListBySubject(request) }
+        val response = safeApiCall(showLoading = true) { cytaApi.queryVODListBySubject(request) }
         // vods is null when the response has no VOD list. total is passed through unchanged.
         return WaterfallInfoUI(
             vods = response.vODs?.map {

@@ -40,7 +40,7 @@ class PlaybillListRepositoryImpl (
             )
             // Each request runs concurrently; results are collected below
             surroundingProgramsDetails.add(async {
-                safeApiCall (showErrorMessage = true) {
+                safeApiCall (showLoading = true) {
                     cytaApi.queryPlaybillContext(request)
                 }
             })
@@ -62,7 +62,7 @@ class PlaybillListRepositoryImpl (
             channels = channelIds,
             date = date
         )
-        val channelsProgram = safeApiCall (showErrorMessage = true) {
+        val channelsProgram = safeApiCall (showLoading = true) {
             cytaApi.queryPlaybillList(request)
         }
         return channelsProgram

@@ -13,14 +13,14 @@ class PlayerDetailsRepositoryImpl (
     private val cytaApi: CytaApi,
     private val playbillListRepository: PlaybillListRepositoryImpl,
 ) {
-    suspend fun getPlaybillDetails(channelId: String,channel: Channel,playType: PlayType) = safeApiCall (showErrorMessage = true) {
+    suspend fun getPlaybillDetails(channelId: String,channel: Channel,playType: PlayType) = safeApiCall (showLoading = true) {
         cytaApi.getPlaybillDetailRequest(
             GetPlaybillDetailRequest()
         )
     }
 
     // GetVODDetailRequest
-    suspend fun getVodDetails(vodId: String) = safeApiCall (showErrorMessage = true) {
+    suspend fun getVodDetails(vodId: String) = safeApiCall (showLoading = true) {
         cytaApi.getVodDetails(
             GetVODDetailRequest(vodId)
         )

@@ -121,7 +121,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
         //retrieve genres from server
         val request = QueryChannelSubjectListRequest(count = 50, offset = 0)
         val genres: QueryChannelSubjectListResponse =
-            safeApiCall(useLoader = false) { cytaApi.queryChannelSubjectList(request) }
+            safeApiCall(showLoading = false) { cytaApi.queryChannelSubjectList(request) }
 
         //building genre list
         val groupBySubjectId =

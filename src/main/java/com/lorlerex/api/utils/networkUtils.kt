@@ -11,7 +11,7 @@ fun hideLoading() { GlobalState.setSuccessFlag(false) }
  * Runs [call], optionally toggling the loading flag, and throws [ErrorItemUI]
  * when the response is not successful.
  */
-suspend fun <T : BaseResponse> safeApiCall(showLoading: Boolean, call: suspend () -> T): T {
+suspend fun <T : BaseResponse> safeApiCall(showLoading: Boolean = false, call: suspend () -> T): T {
 
     var response: T
     try {
@@ -29,7 +29,7 @@ suspend fun <T : BaseResponse> safeApiCall(showLoading: Boolean, call: suspend (
         if (showLoading) hideLoading()
         // A failed response becomes an ErrorItemUI with retCode "-1" when result or its code is
         // null; the catch below then rethrows it.
-        if (!response.isSuccessful())
+        if (!response.isSuccessful)
             throw ErrorItemUI(
                 response.result?.retCode ?: "-1",
                 response.result?.retMsg,

@@ -29,7 +29,7 @@ class OnDemandPagingDataSource(
                 OrderBy = "STARTTIME:DESC",
                 Filter = filter
             )
-            val result = safeApiCall(requiresNetwork = true) {
+            val result = safeApiCall(showLoading = true) {
                 service.queryWaterfallData(requestFilms)
             }
 

@@ -64,7 +64,7 @@ class SearchPagingDataSource(
             // match leaves channel null.
             val channels =
                 (channelsRepo as ChannelRepositoryImpl).channelSource.fetchChannels()
-            val searchResult = safeApiCall(requiresNetwork = true) {
+            val searchResult = safeApiCall(showLoading = true) {
                 service.getSearchResults(searchBody)
             }
             // Programs without a playbill are dropped; null contents give an empty list.

@@ -24,7 +24,7 @@ class PvrReporter(
         if (planId == null || fileId == null) return null
         val request = PlayNPVRHeartbeatRequest(planId!!, fileId!!)
         return safeApiCall(
-            isReporter = false,
+            showLoading = false,
             { cytaApi.playNPVRHeartbeat(request) }
         )
     }

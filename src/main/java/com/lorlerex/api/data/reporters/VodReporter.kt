@@ -22,7 +22,7 @@ class VodReporter(
         if (vodId == null || mediaId == null) return null
         val request = PlayVODHeartbeatRequest(vodId!!, mediaId!!)
         return safeApiCall(
-            isReporter = false,
+            showLoading = false,
             { cytaApi.playVODHeartbeat(request) }
         )
     }

@@ -17,9 +17,9 @@ internal fun HomeRepositoryImpl.guestUserDataScope(
     enrichedVodDetailsResponse.add(
         this.async {
             // The batch query is wrapped in two nested safe calls.
-            safeApiCall(enableLogging = true) {
+            safeApiCall(showLoading = true) {
                 val finalRequest = BatchQueryVODListRequest(vodIDs = vodIdsBatch)
-                safeApiCall(enableLogging = true) { cytaApi.batchQueryVodList(finalRequest) }
+                safeApiCall(showLoading = true) { cytaApi.batchQueryVodList(finalRequest) }
             }
         }
     )

@@ -23,7 +23,7 @@ internal fun HomeRepositoryImpl.kidsContentScope(
                 "STARTTIME:DESC",
                 filter
             )
-            safeApiCall(enableLogging = false) { cytaApi.queryVodCategorySimpleData(request) }
+            safeApiCall(showLoading = false) { cytaApi.queryVodCategorySimpleData(request) }
         })
     }
 }
