@@ -23,7 +23,7 @@ class LogoutStateObserver(val activity: MainActivity) : Observer<MainViewState> 
             if (isHuaweiModel()) {
                 activity.getCurrentFragment()?.setFragmentResult("changeLanguage", bundleOf("checkForLanguageChange" to true))
                 GlobalState.isSessionActive = false
-                activity.viewModel.dispatch(IdleState)
+                activity.viewModel.dispatch(IdleState.INSTANCE)
             } else {
                 PrefsHelper.saveBoolean("shouldLoginForDeeplink", false)
                 activity.logout()

@@ -3,6 +3,7 @@ package com.lorlerex.torbevia
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
 import com.lorlerex.common.extensions.navigateWithAnimation
@@ -14,6 +15,7 @@ import com.lorlerex.profile.presentation.NameFragment
 import com.lorlerex.profile.presentation.PinFragment
 import com.lorlerex.profile.presentation.RatingFragment
 import cy.com.cyta.cytavisiongo.R
+import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 
 /**
@@ -24,11 +26,13 @@ class MainActivityActions(val activity: MainActivity, val branch: Int) : () -> U
     override fun invoke() {
         when (branch) {
             0 -> {
-                activity.viewModel.logout(activity.getString(R.string.current_language_android))
+                activity.lifecycleScope.launch {
+                    activity.viewModel.logout(activity.getString(R.string.current_language_android))
+                }
                 activity.resetAppState()
             }
             1 -> {
-                activity.viewModel.checkForReminders()
+                activity.lifecycleScope.launch { activity.viewModel.checkForReminders() }
             }
             2 -> {
                 // Opens the system settings page for this app's own package. The permission dialog

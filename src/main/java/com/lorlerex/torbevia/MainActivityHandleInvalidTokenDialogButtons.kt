@@ -1,6 +1,9 @@
 package com.lorlerex.torbevia
 
+import androidx.lifecycle.lifecycleScope
 import app.crash.GlobalState
+import cy.com.cyta.cytavisiongo.R
+import kotlinx.coroutines.launch
 import app.prefs.PrefsHelper
 import kotlin.system.exitProcess
 
@@ -10,12 +13,14 @@ internal fun MainActivity.handleInvalidTokenDialogButtons(dialogButtonState: Dia
         DialogButtonState.Left -> {
             (getCurrentFragment())?.onNavigationHook()
             GlobalState.searchEnabledState.value = false
-            viewModel.logout(
-                PrefsHelper.getStringPref(
-                    "appLanguage",
-                    null
+            lifecycleScope.launch {
+                viewModel.logout(
+                    PrefsHelper.getStringPref(
+                        "appLanguage",
+                        null
+                    ) ?: getString(R.string.current_language_android)
                 )
-            )
+            }
         }
         DialogButtonState.Right -> {
             // The activity is finished first, then the process exits with status 0.

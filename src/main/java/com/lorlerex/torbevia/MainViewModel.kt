@@ -3,8 +3,6 @@ package com.lorlerex.torbevia
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callbacks.ContentDescriptionState
-import callbacks.RefreshHolder
 import com.lorlerex.api.repositoriesimpl.DeeplinkRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.OnDemandRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.PlaybackController
@@ -34,14 +32,14 @@ import mvi.BaseViewModel
  * Starts with isLoading true until the first action is reduced.
  */
 class MainViewModel(
-    private val logoutUseCase: RepositoryHolder,
-    private val remindersUseCase: GetRemindersUseCase,
+    internal val logoutUseCase: RepositoryHolder,
+    internal val remindersUseCase: GetRemindersUseCase,
     deleteRemindersUseCase: PlaybackUseCases,
-    private val getMenuUseCase: GetMenuUseCase,
+    internal val getMenuUseCase: GetMenuUseCase,
     checkParentalPinUseCase: ReminderUseCases,
-    private val videoRepository: LockDefaultsProvider,
-    private val profilesRepository: ProfilesRepository,
-    private val playbillListRepository: PlaybillListRepository,
+    internal val videoRepository: LockDefaultsProvider,
+    internal val profilesRepository: ProfilesRepository,
+    internal val playbillListRepository: PlaybillListRepository,
     detailsRepository: DetailsRepository,
     private val onDemandRepository: OnDemandRepositoryImpl,
     authenticateRepository: AuthenticateRepository,
@@ -65,7 +63,7 @@ class MainViewModel(
     override fun reduce(action: MainState): MainViewState {
         return when (action) {
             is ResourceState -> {
-                previousState.copy(
+                currentState.copy(
                     isLoading = false,
                     error = null,
                     destination = action.resourceId,
@@ -73,21 +71,22 @@ class MainViewModel(
                 )
             }
             is MainErrorState -> {
-                previousState.copy(
+                currentState.copy(
                     isLoading = false,
                     error = action.exception,
-                    isLoggedOut = previousState.isLoggedOut,
+                    isLoggedOut = currentState.isLoggedOut,
                     destination = null
                 )
             }
             is IdleState -> {
-                previousState.copy(
+                currentState.copy(
                     isLoading = false,
                     error = null,
                     isLoggedOut = false,
                     destination = null
                 )
             }
+            else -> currentState
         }
     }
 
@@ -108,9 +107,9 @@ class MainViewModel(
     
     fun playAsset(
         playable: Playable,
-        errorMessage: String?,
-        refreshHolder: RefreshHolder?,
-        contentDescriptionState: ContentDescriptionState?
+        pin: String?,
+        onSuccess: () -> Unit,
+        onError: (Throwable) -> Any?
     ) {
         // This cast sits outside any try, so a repository that is not a PlaybackController throws
         // here.
@@ -129,9 +128,8 @@ class MainViewModel(
         // playable and playType are set before launch, so the runner sees them; the job is
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            PlayAssetRunner.run(
-                this@MainViewModel, playable, errorMessage, contentDescriptionState, refreshHolder
-            )
+            // The stream request (MainViewModelPlayAsset.kt); the PIN is empty when none was asked.
+            this@MainViewModel.playAsset(playable, pin ?: "", { e: Throwable -> onError(e) }, onSuccess)
         }
     }
 }

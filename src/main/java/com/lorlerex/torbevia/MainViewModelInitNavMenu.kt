@@ -10,16 +10,16 @@ suspend fun MainViewModel.initNavMenu(
     navMenu: Menu?
 ) {
     // Cleared first so repeated calls rebuild the list instead of appending duplicates.
-    uiStateFlow.flow.value.navItems.clear()
+    uiStateFlow.value.navItems.clear()
     val response = getMenuUseCase.execute()
     val sortedExecResponse = response
 
 
-    uiStateFlow.flow.value.navItems.addAll(sortedExecResponse)
+    uiStateFlow.value.navItems.addAll(sortedExecResponse)
 
     var totalDividers = 0
     @Suppress("Deprecation")
-    uiStateFlow.flow.value.navItems.toList().forEach { menuEntry ->
+    uiStateFlow.value.navItems.toList().forEach { menuEntry ->
 
         // each divider starts a new menu group
         if (menuEntry.addDivider)

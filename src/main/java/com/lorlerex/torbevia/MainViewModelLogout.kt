@@ -13,9 +13,9 @@ internal suspend fun MainViewModel.logout(language: String) {
         PrefsHelper.saveString("previousUser", "Guest")
         GlobalState.profileCreds = false
 
-        this@logout.emit(ResourceState(value))
+        this@logout.dispatch(ResourceState(value as Int))
     } catch (e: Exception) {
         AppLogger.d(e)
-        this@logout.emit(MainErrorState(e))
+        this@logout.dispatch(MainErrorState(e))
     }
 }
