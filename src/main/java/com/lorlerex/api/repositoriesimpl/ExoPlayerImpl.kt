@@ -55,7 +55,7 @@ import com.lorlerex.common.exoplayer.CustomLoadErrorHandlingPolicy
 import com.lorlerex.common.exoplayer.LanguageTrackInfoHolder
 import com.lorlerex.common.exoplayer.TrackInfoHolder
 import com.lorlerex.common.exoplayer.VideoTrackInfoHolder
-import com.lorlerex.common.extensions.tablet
+import com.lorlerex.common.extensions.isTablet
 import com.lorlerex.common.repositories.ChannelRepository
 import com.google.common.collect.ImmutableList
 import cy.com.cyta.cytavisiongo.R
@@ -178,7 +178,7 @@ class ExoPlayerImpl(
             }
         }.versionName
 
-        val deviceInfo = if (context.tablet) {
+        val deviceInfo = if (context.isTablet()) {
             QoeDeviceInfo(DeviceCustomType.AndroidTablet, appVersion)
         } else {
             QoeDeviceInfo(DeviceCustomType.AndroidPhone, appVersion)
@@ -434,7 +434,7 @@ class ExoPlayerImpl(
                 val newSafePosition = (seek.toLong())
                     .coerceIn(0L, kotlin.math.abs(exoPlayer?.duration ?: 0L))
 
-                val isCatchupPlayerV2 = _state.playable?.isVod() == true
+                val isCatchupPlayerV2 = _state.playable?.isVod == true
                 val isMovie = _state.playable?.getType() == ItemType.MOVIE
 
                 // The end warning applies only to VOD that is not a movie, and only once
@@ -590,7 +590,7 @@ class ExoPlayerImpl(
                     return
                 }
                 lastMediaItem = currentMediaItem
-                val isNotLiveNorCatchUp = _state.playable?.isVod() == true
+                val isNotLiveNorCatchUp = _state.playable?.isVod == true
                 val isMovie = _state.playable?.getType() == ItemType.MOVIE
 
                 if (isNotLiveNorCatchUp && !isMovie) {

@@ -7,7 +7,7 @@ import com.lorlerex.common.data.models.requests.QuerySubscriptionRequest
 import com.lorlerex.common.data.models.responses.QueryProductResponse
 import com.lorlerex.common.data.models.responses.QuerySubscriptionResponse
 import com.lorlerex.common.data.models.ui.ProductItemUI
-import logging.Logger
+import logging.AppLogger
 import org.threeten.bp.ZonedDateTime
 
 class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
@@ -38,7 +38,7 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
 
         return if (selectActiveOnly) {
             // Items with a null endTime are always dropped.
-            products.filter { it.endTime?.m0(ZonedDateTime.now()) ?: false }
+            products.filter { it.endTime?.isAfter(ZonedDateTime.now()) ?: false }
         } else {
             products
         }
@@ -58,7 +58,7 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
                 // kept.
                 it.map { product -> product.toProductItemUI() }
                     .filter { item -> item.playable == null }
-                    .filter { it.endTime?.m0(ZonedDateTime.now()) ?: false }
+                    .filter { it.endTime?.isAfter(ZonedDateTime.now()) ?: false }
                     .map { item -> item.copy(isSubscribed = true) }
             } ?: emptyList()
 
@@ -100,7 +100,7 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
 
         for (product in productItems) {
             val m = "ProductId: ${product.id} - ${product.name}"
-            Logger.log(m)
+            AppLogger.log(m)
         }
         // distinctBy keeps the first item for each id. The result is ordered by isMain, then by
         // name among items with equal isMain.

@@ -22,10 +22,10 @@ import com.lorlerex.common.data.models.EditProfileMode
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
-import com.lorlerex.common.extensions.applyLanguage
-import com.lorlerex.common.extensions.clearAndNavigate
+import com.lorlerex.common.extensions.setAppLanguage
+import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.isAlternativeFlow
-import com.lorlerex.common.extensions.observeState
+import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.extensions.removeTrailingZeros
 import com.lorlerex.common.extensions.safeNavigate
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
@@ -99,7 +99,7 @@ class EditProfileFragment : BaseFragment() {
         // Scoped to the activity, so the name, avatar and channels screens work on the same
         // profile state as this screen.
         viewModel = ViewModelProvider(requireActivity(), factory)[ProfilesViewModel::class.java]
-        viewModel.viewState.observeState(this, stateObserver)
+        viewModel.viewState.observeLiveData(this, stateObserver)
 
         // After recreation the restored selection is kept; arguments are read only on first
         // creation.
@@ -354,27 +354,27 @@ class EditProfileFragment : BaseFragment() {
             val oldPasswordInput = mutableStateOf(
                 DialogInputItem(
                     uiState.oldPassword,
-                    hint = oldPasswordHint,
+                    placeHolder = oldPasswordHint,
                     requestFocus = true,
-                    spanCount = spans[0]
+                    maxLength = spans[0]
                 )
             )
 
             val newPasswordInput = mutableStateOf(
                 DialogInputItem(
                     uiState.newPassword,
-                    hint = newPasswordHint,
+                    placeHolder = newPasswordHint,
                     requestFocus = true,
-                    spanCount = spans[1]
+                    maxLength = spans[1]
                 )
             )
 
             val confirmPasswordInput = mutableStateOf(
                 DialogInputItem(
                     uiState.confirmPassword,
-                    hint = confirmPasswordHint,
+                    placeHolder = confirmPasswordHint,
                     requestFocus = true,
-                    spanCount = spans[2]
+                    maxLength = spans[2]
                 )
             )
 
@@ -393,9 +393,9 @@ class EditProfileFragment : BaseFragment() {
                 mutableStateOf(
                     DialogInputItem(
                         uiState.oldPassword,
-                        hint = getString(R.string.ma_add_addPassword),
+                        placeHolder = getString(R.string.ma_add_addPassword),
                         requestFocus = true,
-                        spanCount = spans[0]
+                        maxLength = spans[0]
                     )
                 ).value
             )
@@ -596,7 +596,7 @@ class EditProfileFragment : BaseFragment() {
     private fun buildDefaultProfileDialog() {
         // The switch is on only when the stored default profile id equals this profile's id.
         uiState.switchFlag.value =
-            PrefsHelper.getString("defaultProfileId", null) == uiState.profile.value.id
+            PrefsHelper.getStringPref("defaultProfileId", null) == uiState.profile.value.id
         GlobalState.dialogState.value = DialogState(
             content = DialogSwitchContent(uiState.switchFlag.value) { checked ->
                 uiState.switchFlag.value = checked
@@ -611,9 +611,9 @@ class EditProfileFragment : BaseFragment() {
 
     private fun onDefaultProfileConfirmation() {
         if (uiState.switchFlag.value) {
-            PrefsHelper.putString("defaultProfileId", uiState.profile.value.id)
-        } else if (PrefsHelper.getString("defaultProfileId", null) == uiState.profile.value.id) {
-            PrefsHelper.putString("defaultProfileId", null)
+            PrefsHelper.saveString("defaultProfileId", uiState.profile.value.id)
+        } else if (PrefsHelper.getStringPref("defaultProfileId", null) == uiState.profile.value.id) {
+            PrefsHelper.saveString("defaultProfileId", null)
         }
         closeDialog()
     }
@@ -685,7 +685,7 @@ class EditProfileFragment : BaseFragment() {
             }
             // Only when the edited profile is the current user is the language-change check
             // requested.
-            if (PrefsHelper.getString("previousUser", "Guest") == uiState.profile.value.id) {
+            if (PrefsHelper.getStringPref("previousUser", "Guest") == uiState.profile.value.id) {
                 setFragmentResult("changeLanguage", bundleOf("checkForLanguageChange" to true))
             }
             profile.ratingId = uiState.editedValue.value.toString()
@@ -771,8 +771,8 @@ class EditProfileFragment : BaseFragment() {
                     }
                     // Only for the current user is the new language applied to the activity and
                     // the language-change result sent.
-                    if (PrefsHelper.getString("previousUser", "Guest") == uiState.profile.value.id) {
-                        requireActivity().applyLanguage(uiState.profile.value.language.toString())
+                    if (PrefsHelper.getStringPref("previousUser", "Guest") == uiState.profile.value.id) {
+                        setAppLanguage(requireActivity(), uiState.profile.value.language.toString())
                         setFragmentResult("changeLanguage", bundleOf("checkForLanguageChange" to true))
                     }
                 }
@@ -831,7 +831,7 @@ class EditProfileFragment : BaseFragment() {
             // The fragment may be detached while logout runs; without this check findNavController
             // would throw.
             if (isAdded) {
-                findNavController().clearAndNavigate(destination)
+                findNavController().navigateAndClearStack(destination)
             }
         }
     }
