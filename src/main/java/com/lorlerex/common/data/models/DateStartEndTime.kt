@@ -14,5 +14,5 @@ class DateStartEndTime(private val localDate: LocalDate) : HasStartEndTime {
         get() = localDate.atStartOfDay(ZoneId.systemDefault())
 
     override val endTime: ZonedDateTime
-        get() = startTime.plusDays(1).minusNanos(1)
+        get() = startTime.plusDays(1).minusSeconds(1)
 }

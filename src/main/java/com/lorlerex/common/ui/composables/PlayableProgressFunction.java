@@ -1,11 +1,12 @@
 package com.lorlerex.common.ui.composables;
 
 import com.lorlerex.common.data.models.Playable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a progress fraction as a Float.
  */
-public final class PlayableProgressFunction implements T8.a_2 {
+public final class PlayableProgressFunction implements Function0 {
     public final int kind;
     public final Playable playable;
 
@@ -27,9 +28,9 @@ public final class PlayableProgressFunction implements T8.a_2 {
                 return Float.valueOf(playable.getProgramProgress() / (duration != null ? duration.floatValue() : 0.0F));
             case 1:
                 // A null playable gives 0.0F. Kind 1 and every higher kind behave the same way.
-                return playable != null ? Float.valueOf(playable.getProgressIndicator()) : 0.0F;
+                return playable != null ? Float.valueOf(playable.getProgress()) : 0.0F;
             default:
-                return playable != null ? Float.valueOf(playable.getProgressIndicator()) : 0.0F;
+                return playable != null ? Float.valueOf(playable.getProgress()) : 0.0F;
         }
     }
 }
