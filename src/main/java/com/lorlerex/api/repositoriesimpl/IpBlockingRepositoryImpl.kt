@@ -7,7 +7,8 @@ import com.lorlerex.common.IpBlockingFlavor
 
 import com.squareup.moshi.Moshi
 
-import config.appConfig
+import app.crash.GlobalState
+import config.AppConfig
 
 import retrofit2.HttpException
 
@@ -20,10 +21,10 @@ class IpBlockingRepositoryImpl(
 
     suspend fun unLock() {
         try {
-            val flavor: BaseFlavor = appConfig
+            val flavor: BaseFlavor = AppConfig.flavor
             when (flavor) {
                 is IpBlockingFlavor -> {
-                    api.unLock(true)
+                    api.unlock(GlobalState.subscriberId ?: "")
 
                 }
 
@@ -39,10 +40,10 @@ class IpBlockingRepositoryImpl(
      */
     suspend fun checkLock(): Boolean {
         return try {
-            val flavor: BaseFlavor = appConfig
+            val flavor: BaseFlavor = AppConfig.flavor
             when (flavor) {
                 is IpBlockingFlavor -> {
-                    val result = api.checkLock(true)
+                    val result = api.checkLock(GlobalState.subscriberId ?: "", 1)
                     interval = result.data?.interval ?: 30
                 }
 

@@ -10,5 +10,5 @@ import com.lorlerex.common.data.models.requests.LoginRequest
 internal suspend fun loginCoroutineRequest(
     cytaApi: CytaApi
 ) = cytaApi.edsLogin(
-    LoginRequest(deviceOS = AuthenticateRepositoryImpl.getDeviceType())
+    LoginRequest(deviceModel = AuthenticateRepositoryImpl.getDeviceType())
 )

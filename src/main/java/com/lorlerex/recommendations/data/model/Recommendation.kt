@@ -10,7 +10,7 @@ import org.threeten.bp.ZonedDateTime
 import java.util.Locale
 
 @JsonClass(generateAdapter = true)
-internal data class Recommendation(
+data class Recommendation(
     @Json(name = "averageScore") val averageScore: String? = null,
     @Json(name = "code") val code: String? = null,
     @Json(name = "cpId") val cpId: String? = null,
@@ -66,21 +66,20 @@ internal data class Recommendation(
         return Playable(
             id = id ?: "",
             name = name ?: "",
-            producedDate = progressYear(),
-            synopsis = introduce,
-            durationMinutes = videoMinutes(),
+            producedYear = progressYear(),
+            description = introduce,
+            duration = videoMinutes(),
             thumbnail = thumbtail,
-            rating = rating?.name,
-            ratingMaxValue = rating?.id?.toInt(),
-            genres = genres?.map { it.genreName },
-            itemType = itemType,
-            backdrop = picture?.backgrounds?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
-            producerName = picture?.posters?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
-            providerId = providerId,
-            availabilityStartDate = startTime,
-            availabilityDate = endTime,
+            ratingName = rating?.name,
+            ratingId = rating?.id,
+            genres = genres?.mapNotNull { it.genreName },
+            type = itemType,
+            backgroundImage = picture?.backgrounds?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
+            portraitPicture = picture?.posters?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
+            startTime = startTime,
+            expirationDate = endTime,
             endTime = endTime,
-            customScore = calculateRating(averageScore)
+            averageScore = calculateRating(averageScore)
         )
 
     }
