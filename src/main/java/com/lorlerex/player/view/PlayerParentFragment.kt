@@ -289,14 +289,14 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     }
 
     override fun onPlayableChanged(playable: Playable?) {
-        AppLogger.logger.log("Blackout: onPlayableChanged - ${playable?.name} - ${playable?.channel?.name}")
+        AppLogger.log("Blackout: onPlayableChanged - ${playable?.name} - ${playable?.channel?.name}")
         resetNextEpisodePopUp()
         uiState.playable.value = playable
         if (isHuaweiModel() && playable != null && playable.type == ItemType.EPISODE) {
             playable.getSeasonEpisodeNumberText(context)
             playable.subtitle
         }
-        if (AppConfig.previewThumbnailsEnabled && playable != null && playable.isVod()) {
+        if (AppConfig.previewThumbnailsEnabled && playable != null && playable.isVod) {
             lifecycleScope.launch {
                 imageLoader?.setSource(currentPlayable)
             }
@@ -358,7 +358,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 if (context != null && !isRecentlyWatched && !uiState.isSkipIntroAvailable.value) {
                     hideHandler.replaceDelayedCallback(hideRunnable, controlsTimeout)
                 }
-                AppLogger.logger.log("Show controls")
+                AppLogger.log("Show controls")
             }
         }
     }
@@ -407,10 +407,10 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         uiState.dialogError.value = null
         val pin = mutableStateOf("")
         val passwordData = DialogInputItem(
-            hint = pin,
-            enabledText = getString(R.string.gen_parental_pin),
-            isNumber = true,
-            special = 4,
+            text = pin,
+            placeHolder = getString(R.string.gen_parental_pin),
+            isPinCode = true,
+            maxLength = 4,
         )
 
         val isPinCorrect = mutableStateOf(false)

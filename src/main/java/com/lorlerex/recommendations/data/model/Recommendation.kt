@@ -10,7 +10,7 @@ import org.threeten.bp.ZonedDateTime
 import java.util.Locale
 
 @JsonClass(generateAdapter = true)
-data class Recommendation(
+internal data class Recommendation(
     @Json(name = "averageScore") val averageScore: String? = null,
     @Json(name = "code") val code: String? = null,
     @Json(name = "cpId") val cpId: String? = null,
@@ -66,18 +66,17 @@ data class Recommendation(
         return Playable(
             id = id ?: "",
             name = name ?: "",
-            producedYear = progressYear(),
+            year = progressYear(),
             description = introduce,
             duration = videoMinutes(),
             thumbnail = thumbtail,
             ratingName = rating?.name,
-            ratingId = rating?.id,
-            genres = genres?.mapNotNull { it.genreName },
+            ratingId = rating?.id?.toInt(),
+            genres = genres?.map { it.genreName },
             type = itemType,
             backgroundImage = picture?.backgrounds?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
             portraitPicture = picture?.posters?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
             startTime = startTime,
-            expirationDate = endTime,
             endTime = endTime,
             averageScore = calculateRating(averageScore)
         )
