@@ -3,6 +3,9 @@ package com.lorlerex.player;
 import android.content.Context;
 import android.graphics.Rect;
 
+import coil.Coil;
+import coil.ImageLoader;
+
 import com.lorlerex.common.data.models.PreviewThumbnailsSource;
 import com.lorlerex.common.data.models.Sheet;
 import com.lorlerex.common.data.models.TimedThumbnail;
@@ -12,11 +15,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.t_2;
-import kotlin.collections.v_2;
+import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.A_2;
-import kotlinx.coroutines.J_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds preview thumbnail state and prefetches thumbnail images in 10-minute windows of playback.
@@ -30,7 +35,7 @@ public final class ThumbnailPrefetcher {
 
     public final Context context;
 
-    public final coil.f_2 imageLoader;
+    public final ImageLoader imageLoader;
     public int thumbnailIndex;
 
     /**
@@ -44,7 +49,7 @@ public final class ThumbnailPrefetcher {
     public ThumbnailPrefetcher(final Context context) {
         this.context = context;
         // With no context there is no image loader, and prefetching never starts.
-        this.imageLoader = context != null ? coil.a_2.a(context) : null;
+        this.imageLoader = context != null ? Coil.imageLoader(context) : null;
         // Fallback tile count used when no sprite bounds have been found yet.
         this.thumbnailIndex = 1;
     }
@@ -61,11 +66,11 @@ public final class ThumbnailPrefetcher {
         // Sprite sources prefetch every sheet, whatever the window.
         if (source instanceof PreviewThumbnailsSource.Sprite) {
             final Iterable<Sheet> sheets = ((PreviewThumbnailsSource.Sprite) source).getSheets();
-            final ArrayList<String> sheetUrls = new ArrayList<>(v_2.s(sheets, 10));
+            final ArrayList<String> sheetUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sheets, 10));
             for (final Sheet sheet : sheets) {
                 sheetUrls.add(sheet.getUrl());
             }
-            urls = t_2.N(sheetUrls);
+            urls = CollectionsKt.distinct(sheetUrls);
         } else if (source instanceof PreviewThumbnailsSource.Filmstrip) {
             final long windowStart = windowIndex * 600000L;
             // The end is inclusive, so a thumbnail starting exactly at the next boundary belongs
@@ -79,18 +84,18 @@ public final class ThumbnailPrefetcher {
                     inWindow.add(thumbnail);
                 }
             }
-            final ArrayList<String> thumbnailUrls = new ArrayList<>(v_2.s(inWindow, 10));
+            final ArrayList<String> thumbnailUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inWindow, 10));
             for (final TimedThumbnail thumbnail : inWindow) {
                 thumbnailUrls.add(thumbnail.getUrl());
             }
-            urls = t_2.N(thumbnailUrls);
+            urls = CollectionsKt.distinct(thumbnailUrls);
         } else {
             urls = EmptyList.INSTANCE;
         }
         // Nothing is launched for an empty window or without a context. The window stays marked
         // anyway.
         if (!urls.isEmpty() && this.context != null) {
-            A_2.y(A_2.b(J_2.c), null, null, new PreviewThumbnailHelper$prefetchThumbnails$1(urls, this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewThumbnailHelper$prefetchThumbnails$1(urls, this, null));
         }
     }
 }

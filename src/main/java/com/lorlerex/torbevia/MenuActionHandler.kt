@@ -35,10 +35,10 @@ class MenuActionHandler(
                         (activity.getCurrentFragment() as? BookmarksFragment)?.showDeleteDialog(false)
                         (activity.getCurrentFragment() as? MyListFragment)?.showDeleteDialog(false)
                         (activity.getCurrentFragment() as? MyViewingHistoryFragment)?.let {
-                            it.deleteItems(kotlin.collections.t_2.A0(it.viewModel.selectedItems))
+                            it.deleteItems(it.viewModel.selectedItems.toMutableList())
                         }
                         (activity.getCurrentFragment() as? RatesFragment)?.let {
-                            it.deleteItems(kotlin.collections.t_2.A0(it.viewModel.selectedItems))
+                            it.deleteItems(it.viewModel.selectedItems.toMutableList())
                         }
                         (activity.getCurrentFragment() as? MyRemindersComposableFragment)?.deleteSelectedReminders()
                     }

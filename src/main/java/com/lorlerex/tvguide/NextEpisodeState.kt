@@ -128,7 +128,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
                         dataToUpdate.channels.forEach { channel ->
                             val schedules: MutableList<CyneRenSchedule<Playable>> = dataToUpdate.schedulesByChannel[channel.id].orEmpty().toMutableList()
                             if(schedules.isNotEmpty()) {
-                                val startOfDay = data.atStartOfDay(zone).Q0(); val start = startOfDay.run { toEpochSecond() * 1_000 }; val end = startOfDay.I0(1445L).run { toEpochSecond() * 1_000 }
+                                val startOfDay = data.atStartOfDay(zone).withEarlierOffsetAtOverlap(); val start = startOfDay.run { toEpochSecond() * 1_000 }; val end = startOfDay.plusMinutes(1445L).run { toEpochSecond() * 1_000 }
                                 // Clip the schedules to the selected day
                                 val iterator = schedules.listIterator()
                                 while(iterator.hasNext()) { val schedule: CyneRenSchedule<Playable> = iterator.next()

@@ -1,8 +1,10 @@
 package com.lorlerex.adverticalTVAds.domain;
 
 import java.util.LinkedHashMap;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import kotlinx.coroutines.A_2;
 
 /**
  * Registers state on {@link AdverticalTVAdsImpl}.
@@ -17,12 +19,10 @@ public abstract class AdverticalTVAdsRegistrar {
     ) {
         // impl is passed both as the first argument and into the register block, together with the
         // state map.
-        A_2.y(
-                impl, null, null,
+        BuildersKt.launch(
+                impl, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new AdverticalTVAdsImpl$register$1(
                         impl, state, null, null
-                ),
-                3
-        );
+                ));
     }
 }

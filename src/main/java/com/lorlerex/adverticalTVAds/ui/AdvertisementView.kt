@@ -39,7 +39,6 @@ import reflect.formatTime
 
 import cy.com.cyta.cytavisiongo.R
 
-import kotlin.collections.t_2
 
 /**
  * Shows one advertisement at a time, either a video with progress, skip and fullscreen controls or
@@ -116,7 +115,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                         this.binding.durationText.setVisibility(View.VISIBLE)
                         this.binding.progressBar.setVisibility(View.VISIBLE)
                         val mediaFiles = advertisement?.ad?.inline?.creatives?.creative?.linear?.mediaFiles
-                        val videoUrl = if (mediaFiles != null) t_2.V(mediaFiles) as String? else null
+                        val videoUrl = if (mediaFiles != null) mediaFiles.firstOrNull() as String? else null
                         val videoUri = Uri.parse(videoUrl)
                         this.binding.videoPlayer.apply {
                             stopPlayback()
@@ -179,7 +178,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     val videoUri: Uri
         get() {
             val mediaFiles = advertisement?.ad?.inline?.creatives?.creative?.linear?.mediaFiles
-            val videoUrl = if (mediaFiles != null) t_2.V(mediaFiles) as String? else null
+            val videoUrl = if (mediaFiles != null) mediaFiles.firstOrNull() as String? else null
             return Uri.parse(videoUrl)
         }
 

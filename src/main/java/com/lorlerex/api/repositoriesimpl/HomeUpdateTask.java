@@ -2,6 +2,9 @@ package com.lorlerex.api.repositoriesimpl;
 
 import coroutinesinternal.LaunchScope;
 import app.prefs.PrefsHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches a channel update (kind 0) or an update of programs from the cache
@@ -24,7 +27,7 @@ public final class HomeUpdateTask implements Runnable {
     switch (kind) {
       case 0: {
         HomeRepositoryImpl repository = this.repository;
-        kotlinx.coroutines.A_2.y(repository.scope, null, null, new HomeRepositoryImpl$updateChannels$1(repository, null), 3);
+        BuildersKt.launch(repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeRepositoryImpl$updateChannels$1(repository, null));
         return;
       }
       default: {
@@ -34,9 +37,9 @@ public final class HomeUpdateTask implements Runnable {
         boolean kidMode = PrefsHelper.getPreferences().getBoolean("isInKidMode", false);
         LaunchScope scope = repository.scope;
         if (kidMode) {
-          kotlinx.coroutines.A_2.y(scope, null, null, new HomeRepositoryImpl$updateProgramsFromCache$1(repository, null), 3);
+          BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeRepositoryImpl$updateProgramsFromCache$1(repository, null));
         } else {
-          kotlinx.coroutines.A_2.y(scope, null, null, new HomeRepositoryImpl$updateProgramsFromCache$2(repository, null), 3);
+          BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeRepositoryImpl$updateProgramsFromCache$2(repository, null));
         }
         return;
       }

@@ -3,8 +3,10 @@ package com.lorlerex.api.repositoriesimpl;
 import com.lorlerex.common.data.models.ui.RestrictionsItemUI;
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.DispatchingLambda;
 
-import coroutinesinternal.DispatcherSource;
-import coroutinesscheduling.SchedulerDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /** Starts the additional restrictions check in a coroutine; failures are only logged. */
 public final class RestrictionsCheckTask implements Runnable {
@@ -27,10 +29,9 @@ public final class RestrictionsCheckTask implements Runnable {
         // Only starting the coroutine is guarded: any Exception it throws is printed and
         // swallowed, so run() never throws one. Errors still propagate.
         try {
-            kotlinx.coroutines.X_2 scope = kotlinx.coroutines.X_2.a;
-            SchedulerDispatcher scheduler = kotlinx.coroutines.J_2.a;
-            kotlinx.coroutines.A_2.y(scope, DispatcherSource.dispatcher, null,
-                    new VideoController$checkForAdditionalRestrictions$2$1(controller, restrictionsItem, callback, null), 2);
+            GlobalScope scope = GlobalScope.INSTANCE;
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    new VideoController$checkForAdditionalRestrictions$2$1(controller, restrictionsItem, callback, null));
         } catch (Exception e) {
             e.printStackTrace();
         }

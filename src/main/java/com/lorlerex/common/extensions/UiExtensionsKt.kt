@@ -312,7 +312,7 @@ fun ZonedDateTime.toRelativeDayString(context: Context): String {
     }
 }
 
-fun ZonedDateTime.endOfDay(): ZonedDateTime = startOfDay().plusDays(1L).minusNanos(1L)
+fun ZonedDateTime.endOfDay(): ZonedDateTime = startOfDay().plusDays(1L).minusSeconds(1L)
 
 /**
  * Truncation keeps the zone, so the result is midnight in this date's own zone.

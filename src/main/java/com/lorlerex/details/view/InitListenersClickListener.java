@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import bindings.DetailsBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler that runs its work in a coroutine on the fragment's lifecycle scope. That work is
@@ -23,7 +26,7 @@ public final class InitListenersClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         DetailsMetadataFragment fragment = this.fragment;
         // The clicked view is ignored. Only the fragment and the binding reach the coroutine.
-        kotlinx.coroutines.A_2.y(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                new DetailsMetadataFragment$initListeners$4$1(fragment, this.binding, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new DetailsMetadataFragment$initListeners$4$1(fragment, this.binding, null));
     }
 }

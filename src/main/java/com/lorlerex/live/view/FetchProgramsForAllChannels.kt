@@ -1,6 +1,5 @@
 package com.lorlerex.live.view
 
-import kotlin.collections.v_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -14,14 +13,14 @@ suspend fun LiveViewModel.fetchProgramsForAllChannels() {
     coroutineScope {
         state.value.playingNowList.clear()
         state.value.playingNowList.addAll(
-            v_2.t(
+            (
                 state.value.channelsList.map { channelSimple ->
                     async {
                         // awaitAll returns results in the same order as channelsList.
                         currentProgramForChannel(channelSimple)
                     }
                 }.awaitAll()
-            )
+            ).flatten()
         )
     }
 }

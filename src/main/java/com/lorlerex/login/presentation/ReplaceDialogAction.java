@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelKt;
 import app.crash.GlobalState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ReplaceDialogAction implements Function0 {
    public final boolean showDialog;
@@ -27,7 +30,7 @@ public final class ReplaceDialogAction implements Function0 {
    private static final Unit createReplaceDialogMobile$lambda$1(boolean showDialog, final LoginViewModel this$0) {
       GlobalState.resetPlaybackState();
       if (showDialog) {
-         kotlinx.coroutines.A_2.y(ViewModelKt.getViewModelScope(this$0), null, null, new LoginViewModel$createReplaceDialogMobile$6$1(this$0, null), 3).F(new LoginJobCallback(this$0, 1));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginViewModel$createReplaceDialogMobile$6$1(this$0, null)).invokeOnCompletion(new LoginJobCallback(this$0, 1));
       }
       return Unit.INSTANCE;
    }

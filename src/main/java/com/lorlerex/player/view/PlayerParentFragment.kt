@@ -334,7 +334,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 val playable = uiState.playable.value
                 if (playable != null) {
                     val endTime = playable.endTime
-                    if (endTime != null && endTime.n0(ZonedDateTime.now())
+                    if (endTime != null && endTime.isBefore(ZonedDateTime.now())
                         && playable.type == ItemType.PROGRAM && isHuaweiManufacturer()
                     ) {
                         viewModel.fetchChannelsProgram(

@@ -13,6 +13,9 @@ import base.NoResult;
 import callbacks.NodeFactory;
 import callbacks.QuadCallback;
 import text.StringUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog confirm handler. kind decides how host, captured and extra are cast, so each must have
@@ -38,8 +41,8 @@ public final class ProfileDialogAction implements NodeFactory {
                 final EditProfileFragment frag = (EditProfileFragment) this.host;
                 // Passes the language list and selected index with the fragment's lifecycle scope,
                 // then closes the dialog.
-                kotlinx.coroutines.A_2.y(LifecycleOwnerKt.getLifecycleScope(frag), null, null, new EditProfileFragment$buildChangeLanguageDialog$2$1(
-                        frag, (List) captured, (MutableIntState) extra, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frag), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditProfileFragment$buildChangeLanguageDialog$2$1(
+                        frag, (List) captured, (MutableIntState) extra, null));
                 frag.closeDialog2();
                 return NoResult.INSTANCE;
             }

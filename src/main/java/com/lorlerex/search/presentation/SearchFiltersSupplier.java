@@ -6,10 +6,10 @@ import com.lorlerex.common.data.models.FilterItem;
 
 import cy.com.cyta.cytavisiongo.R;
 
-import kotlin.collections.M_2;
 import navigation.ActionGlobalToKids;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Variant 0 builds the two default search filters. Any other variant navigates to the kids
@@ -32,7 +32,7 @@ public final class SearchFiltersSupplier implements Function0 {
             case 0:
                 // Both labels are resolved through the fragment, so it must be attached to a
                 // context when this runs.
-                return kotlin.collections.u_2.l(new FilterItem[]{new FilterItem(newSearchParentFragment.getString(R.string.nav_on_demand), null, M_2.d("VOD"), Integer.valueOf(2), null, null, 50, null), new FilterItem(newSearchParentFragment.getString(R.string.gen_channels), null, kotlin.collections.u_2.l(new String[]{"PROGRAM", "TVOD"}), Integer.valueOf(7), null, null, 50, null)});
+                return CollectionsKt.listOf(new FilterItem[]{new FilterItem(newSearchParentFragment.getString(R.string.nav_on_demand), null, CollectionsKt.listOf("VOD"), Integer.valueOf(2), null, null, 50, null), new FilterItem(newSearchParentFragment.getString(R.string.gen_channels), null, CollectionsKt.listOf(new String[]{"PROGRAM", "TVOD"}), Integer.valueOf(7), null, null, 50, null)});
             default:
                 FragmentKt.findNavController(newSearchParentFragment).navigate(new ActionGlobalToKids());
                 return Unit.INSTANCE;

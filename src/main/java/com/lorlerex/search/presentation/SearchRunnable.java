@@ -4,6 +4,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.lorlerex.common.data.models.FilterItem;
 import com.lorlerex.common.data.models.SearchItem;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hands the search to the fragment's lifecycle scope, together with the captured item and the
@@ -26,6 +29,6 @@ public final class SearchRunnable implements Runnable {
     public final void run() {
         FilterItem filterItem = SearchParentFragment.defaultFilter;
         SearchParentFragment searchParentFragment = this.fragment;
-        kotlinx.coroutines.A_2.y(LifecycleOwnerKt.getLifecycleScope(searchParentFragment), null, null, new SearchParentFragment$search$1$1(this.item, this.clearFilters, searchParentFragment, this.fromVoice, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(searchParentFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchParentFragment$search$1$1(this.item, this.clearFilters, searchParentFragment, this.fromVoice, null));
     }
 }

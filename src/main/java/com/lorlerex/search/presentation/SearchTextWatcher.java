@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import savedstate.SavedState;
+import kotlin.collections.CollectionsKt;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final NewSearchParentFragment fragment;
@@ -41,6 +42,6 @@ public final class SearchTextWatcher implements TextWatcher {
         ArrayList<FilterItem> arrayList = newSearchParentFragment.filteredResults;
         // A missing adapter yields position -1 for its lookup. The results filter is null whenever
         // filteredResults is null.
-        newSearchParentFragment.search(new SearchItem(query, arrayList != null ? (FilterItem) kotlin.collections.t_2.W(newSearchParentFragment.resultsAdapter != null ? newSearchParentFragment.resultsAdapter.selectedPosition : -1, arrayList) : null, (FilterItem) kotlin.collections.t_2.W(newSearchParentFragment.filtersAdapter != null ? newSearchParentFragment.filtersAdapter.selectedPosition : -1, (List) newSearchParentFragment.filterTypes.getValue()), 0, false, 16, null));
+        newSearchParentFragment.search(new SearchItem(query, arrayList != null ? (FilterItem) CollectionsKt.getOrNull(arrayList, newSearchParentFragment.resultsAdapter != null ? newSearchParentFragment.resultsAdapter.selectedPosition : -1) : null, (FilterItem) kotlin.collections.t_2.W(newSearchParentFragment.filtersAdapter != null ? newSearchParentFragment.filtersAdapter.selectedPosition : -1, (List) newSearchParentFragment.filterTypes.getValue()), 0, false, 16, null));
     }
 }

@@ -6,6 +6,7 @@ import android.speech.RecognitionListener;
 import com.lorlerex.common.data.models.FilterItem;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class VoiceRecognitionListener implements RecognitionListener {
     public final SearchParentFragment fragment;
@@ -23,7 +24,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         String firstResult;
         // A missing bundle, a missing results list or a null entry all fall back to an empty
         // query.
-        if (bundle == null || (stringArrayList = bundle.getStringArrayList("results_recognition")) == null || (firstResult = (String) kotlin.collections.t_2.V(stringArrayList)) == null) {
+        if (bundle == null || (stringArrayList = bundle.getStringArrayList("results_recognition")) == null || (firstResult = (String) CollectionsKt.firstOrNull(stringArrayList)) == null) {
             text = "";
         } else {
             text = firstResult;
@@ -66,7 +67,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         String text;
         ArrayList<String> stringArrayList;
         String firstResult;
-        if (bundle == null || (stringArrayList = bundle.getStringArrayList("results_recognition")) == null || (firstResult = (String) kotlin.collections.t_2.V(stringArrayList)) == null) {
+        if (bundle == null || (stringArrayList = bundle.getStringArrayList("results_recognition")) == null || (firstResult = (String) CollectionsKt.firstOrNull(stringArrayList)) == null) {
             text = "";
         } else {
             text = firstResult;

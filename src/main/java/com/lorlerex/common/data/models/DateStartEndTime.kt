@@ -15,6 +15,6 @@ class DateStartEndTime(private val localDate: LocalDate) : HasStartEndTime {
     }
 
     override fun getEndTime(): ZonedDateTime {
-        return getStartTime().plusDays(1).minusNanos(1)
+        return getStartTime().plusDays(1).minusSeconds(1)
     }
 }

@@ -11,9 +11,9 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
-import kotlin.collections.M_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Which constructor is used decides the kind. (onResult, playable) gives kind 1, which passes the
@@ -60,7 +60,7 @@ public final class EpisodesCollector implements Function0 {
                                     if (episodes == null) {
                                         episodes = EmptyList.INSTANCE;
                                     }
-                                    kotlin.collections.z_2.w((Iterable) episodes, collection);
+                                    CollectionsKt.addAll(collection, (Iterable) episodes);
                                 }
                                 break;
                             }
@@ -68,7 +68,7 @@ public final class EpisodesCollector implements Function0 {
                             break;
                         }
                         default:
-                            collection = M_2.d(playable);
+                            collection = CollectionsKt.listOf(playable);
                             break;
                     }
                     this.onResult.invoke(collection);

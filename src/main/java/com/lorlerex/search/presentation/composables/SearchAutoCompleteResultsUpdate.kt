@@ -2,7 +2,6 @@ package com.lorlerex.search.presentation.composables
 
 import androidx.compose.runtime.MutableState
 
-import kotlin.collections.v_2
 
 fun searchAutoCompleteResultsUpdate(
     autocompleteResults: List<String>,
@@ -13,7 +12,7 @@ fun searchAutoCompleteResultsUpdate(
     if (autocompleteResults.isNotEmpty()) {
         resultsList.clear()
         resultsList.addAll(autocompleteResults)
-        v_2.O(resultsList)
+        resultsList.sort()
     }
     // Shown only while the field has text and this update brought results.
     isResultsVisibleState.value = isTextFieldEmpty().not() && autocompleteResults.isNotEmpty()

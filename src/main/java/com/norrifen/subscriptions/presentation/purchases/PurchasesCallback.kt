@@ -21,7 +21,7 @@ class PurchasesCallback(val fragment: MyPurchasesFragment, val kind: Int) : (Any
                 val startDate = fragment.createdAt.minusMonths(currentMonth.toLong()).startOfMonth()
                 val endDate =
                     fragment.createdAt.minusMonths(currentMonth.toLong()).startOfMonth().plusMonths(1L)
-                        .minusNanos(1L)
+                        .minusSeconds(1L)
                 fragment.viewModel.fetchSubscriptionData(
                     startDate,
                     endDate,

@@ -12,15 +12,17 @@ import db.DatabaseProvider
 
 import java.io.IOException
 
-import kotlinx.coroutines.A_2
-import kotlinx.coroutines.J_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 import net.landevan.soeasy.qoe.core.database.QoeDatabase
 import net.landevan.soeasy.qoe.core.network.Api
 
 class QoeClient {
 
-	private val scope = A_2.b(J_2.c + A_2.c())
+	private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 	private val apiHolder = lazy { Api.create() }
 
 	/**
@@ -78,7 +80,7 @@ class QoeClient {
 		val id = aggregatorId.filter { it.isDigit() }
 
 		// Opens the session on the backend
-		A_2.F {
+		scope.launch {
 			try {
 				// On failure sessionId stays null. pendingInit has already been cleared by then.
 				sessionId = get().createSession(baseUrl, id, country, context.packageName)

@@ -4,6 +4,7 @@ import com.lorlerex.common.data.models.PlayType;
 import com.lorlerex.common.exoplayer.BasePlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 public final class PlayTypeChangeHandler implements Function1 {
     public final int kind;
@@ -25,7 +26,7 @@ public final class PlayTypeChangeHandler implements Function1 {
         float position = (Float) input;
         switch (this.kind) {
             case 0:
-                if (kotlin.collections.t_2.M((Iterable) kotlin.collections.u_2.l(new PlayType[]{PlayType.LIVE, PlayType.TIMESHIFT}), this.playType)) {
+                if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new PlayType[]{PlayType.LIVE, PlayType.TIMESHIFT}), this.playType)) {
                     // Only a position exactly equal to the duration counts as LIVE. A value even
                     // slightly short of it, such as 3599999.9 against 3600000, gives TIMESHIFT.
                     this.player.state.playType = position != this.player.getDuration() ? PlayType.TIMESHIFT : PlayType.LIVE;
@@ -37,7 +38,7 @@ public final class PlayTypeChangeHandler implements Function1 {
                 this.onPlayTypeChange.invoke(this.player.state.playType);
                 return unit;
             default:
-                if (kotlin.collections.t_2.M((Iterable) kotlin.collections.u_2.l(new PlayType[]{PlayType.LIVE, PlayType.TIMESHIFT}), this.playType)) {
+                if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new PlayType[]{PlayType.LIVE, PlayType.TIMESHIFT}), this.playType)) {
                     this.player.state.playType = position != this.player.getDuration() ? PlayType.TIMESHIFT : PlayType.LIVE;
                 }
                 this.player.selectTrack((int) position);

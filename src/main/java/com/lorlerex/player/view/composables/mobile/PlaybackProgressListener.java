@@ -11,6 +11,7 @@ import org.threeten.bp.ZonedDateTime;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles slider drags by turning the 0 to 1 slider value into a position and updating the labels
@@ -63,9 +64,9 @@ public final class PlaybackProgressListener implements Function1 {
                         ZonedDateTime value = (ZonedDateTime) this.startTime.getValue();
                         // A null startTime yields an empty label. The offset passed is whole
                         // seconds after truncation, so 150000 becomes 150.
-                        this.timeLabel.setValue(value != null ? UiExtensionsKt.formatTime(value.K0((long) positionMs / 1000)) : "");
+                        this.timeLabel.setValue(value != null ? UiExtensionsKt.formatTime(value.plusSeconds((long) positionMs / 1000)) : "");
                     }
-                    if (kotlin.collections.t_2.M((Iterable) kotlin.collections.u_2.l(new PlayType[]{PlayType.VOD, PlayType.CATCHUP}), (PlayType) this.playType.getValue())) {
+                    if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new PlayType[]{PlayType.VOD, PlayType.CATCHUP}), (PlayType) this.playType.getValue())) {
                         long position = (long) positionMs;
                         // A negative product is shown as zero.
                         this.positionText.setValue(UiExtensionsKt.formatDurationHms(position >= 0L ? position : 0L));
@@ -85,9 +86,9 @@ public final class PlaybackProgressListener implements Function1 {
                     float positionMs = this.progressValue.getFloatValue() * (this.sliderValue.getValue() == null ? 0.0f : ((Number) this.sliderValue.getValue()).floatValue());
                     if (this.playType.getValue() == PlayType.TIMESHIFT) {
                         ZonedDateTime value = (ZonedDateTime) this.startTime.getValue();
-                        this.timeLabel.setValue(value != null ? UiExtensionsKt.formatTime(value.K0((long) positionMs / 1000)) : "");
+                        this.timeLabel.setValue(value != null ? UiExtensionsKt.formatTime(value.plusSeconds((long) positionMs / 1000)) : "");
                     }
-                    if (kotlin.collections.t_2.M((Iterable) kotlin.collections.u_2.l(new PlayType[]{PlayType.VOD, PlayType.CATCHUP}), (PlayType) this.playType.getValue())) {
+                    if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new PlayType[]{PlayType.VOD, PlayType.CATCHUP}), (PlayType) this.playType.getValue())) {
                         long position = (long) positionMs;
                         this.positionText.setValue(UiExtensionsKt.formatDurationHms(position >= 0L ? position : 0L));
                     }

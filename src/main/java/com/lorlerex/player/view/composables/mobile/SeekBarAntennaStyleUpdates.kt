@@ -45,10 +45,10 @@ private suspend fun updateAntennaSeekBar(
                     sliderPosition.value = position.floatValue / duration
                     // Negating Long.MIN_VALUE overflows, so step back in two parts
                     positionText.value =
-                        formatTime(if (firstFrameTime == Long.MIN_VALUE) now.H0(Long.MAX_VALUE).H0(1) else now.H0(-firstFrameTime))
-                    timeShiftStartTime.value = now.B0(firstFrameTime)
+                        formatTime(if (firstFrameTime == Long.MIN_VALUE) now.plusSeconds(Long.MAX_VALUE).plusSeconds(1) else now.plusSeconds(-firstFrameTime))
+                    timeShiftStartTime.value = now.minusSeconds(firstFrameTime)
                     timeShiftStartTimeText.value = timeShiftStartTime.value?.let {
-                        formatTime(it.K0(position.floatValue.toLong() / 1000))
+                        formatTime(it.plusSeconds(position.floatValue.toLong() / 1000))
                     } ?: ""
                 } else {
                     // Plain live has no seekable window, so the thumb stays at the end.

@@ -42,10 +42,10 @@ private suspend fun updateCytaSeekBar(
                     val firstFrameTime = duration.toLong() / 1000
                     sliderPosition.value = position.floatValue / duration
                     // Here the position text shows the same time as the window start.
-                    positionText.value = formatTime(now.B0(firstFrameTime))
-                    timeShiftStartTime.value = now.B0(firstFrameTime)
+                    positionText.value = formatTime(now.minusSeconds(firstFrameTime))
+                    timeShiftStartTime.value = now.minusSeconds(firstFrameTime)
                     timeShiftStartTimeText.value = timeShiftStartTime.value?.let {
-                        formatTime(it.K0(position.floatValue.toLong() / 1000))
+                        formatTime(it.plusSeconds(position.floatValue.toLong() / 1000))
                     } ?: ""
                 } else {
                     // Without a timeshift window the thumb stays at the end.

@@ -9,9 +9,9 @@ import android.net.Uri;
 
 import androidx.compose.ui.text.AnnotatedString;
 
-import kotlin.collections.t_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 // Opens the first "URL" annotation of the text; kind 0 also resets the global playback state
 public final class UrlClickAction implements Function0 {
@@ -34,7 +34,7 @@ public final class UrlClickAction implements Function0 {
             case 0:
                 // Only the first "URL" annotation across the whole text is used. With none found,
                 // nothing is opened.
-                AnnotatedString.Range range = (AnnotatedString.Range) t_2.V(text.getStringAnnotations("URL", 0, text.length()));
+                AnnotatedString.Range range = (AnnotatedString.Range) CollectionsKt.firstOrNull(text.getStringAnnotations("URL", 0, text.length()));
                 if (range != null) {
                     // The annotation item is parsed as is; the text must carry a usable URI
                     // string.
@@ -46,7 +46,7 @@ public final class UrlClickAction implements Function0 {
                 GlobalState.resetPlaybackState();
                 return unit;
             default:
-                AnnotatedString.Range range2 = (AnnotatedString.Range) t_2.V(text.getStringAnnotations("URL", 0, text.length()));
+                AnnotatedString.Range range2 = (AnnotatedString.Range) CollectionsKt.firstOrNull(text.getStringAnnotations("URL", 0, text.length()));
                 if (range2 != null) {
                     Uri uri2 = Uri.parse((String) range2.getItem());
                     context.startActivity(new Intent("android.intent.action.VIEW", uri2));
