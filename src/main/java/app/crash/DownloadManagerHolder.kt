@@ -13,7 +13,7 @@ import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.offline.DownloadManager
 import app.download.DownloadTracker
 import app.prefs.PrefsHelper
-import okhttp3.E_2
+import okhttp3.OkHttpClient
 import java.io.File
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -37,7 +37,7 @@ object DownloadManagerHolder {
     @JvmField
     var cacheDataSourceFactory: CacheDataSource.Factory? = null
     @JvmField
-    var okHttpClient: E_2? = null
+    var okHttpClient: OkHttpClient? = null
     init {
         PrefsHelper.getStringPref("profileDownloadQuality", null)
     }

@@ -6,8 +6,6 @@ import com.lorlerex.common.data.utils.CsrfTokenInterceptor;
 import com.lorlerex.common.data.utils.EpgUrlInterceptor;
 import com.google.android.gms.internal.atv_ads_framework.Z_2;
 
-import httplog.HttpLogInterceptor;
-
 import inject.Provider;
 
 import java.net.CookieManager;
@@ -16,9 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.landevan.soeasy.qoe.core.DelegatingWrapper;
 
-import okhttp3.D;
-import okhttp3.E_2;
-import okhttp3.logging.HttpLoggingInterceptor$Level;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Kind 0 returns the config's EpgUrlInterceptor, kind 1 its CsrfTokenInterceptor, any other kind a
@@ -38,21 +35,21 @@ public final class ConfiguredClientProvider implements Provider {
      * equals 20 seconds. The casts throw ClassCastException if the binding holds other types
      * there.
      */
-    public static E_2 createClient(Z_2 binding) {
+    public static OkHttpClient createClient(Z_2 binding) {
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        HttpLogInterceptor httpLogInterceptor = new HttpLogInterceptor();
-        httpLogInterceptor.level = HttpLoggingInterceptor$Level.BODY;
-        D builder = new E_2().a();
-        builder.j = new DelegatingWrapper(cookieManager, 2);
+        HttpLoggingInterceptor httpLogInterceptor = new HttpLoggingInterceptor();
+        httpLogInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.cookieJar(new DelegatingWrapper(cookieManager, 2));
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        builder.b(20000L, timeUnit);
-        builder.c(20000L, timeUnit);
-        builder.a((EpgUrlInterceptor) binding.b);
-        builder.a((CsrfTokenInterceptor) binding.c);
+        builder.connectTimeout(20000L, timeUnit);
+        builder.readTimeout(20000L, timeUnit);
+        builder.addInterceptor((EpgUrlInterceptor) binding.b);
+        builder.addInterceptor((CsrfTokenInterceptor) binding.c);
         // Logging is added last and at BODY level, unlike the BASIC clients elsewhere.
-        builder.a(httpLogInterceptor);
-        return new E_2(builder);
+        builder.addInterceptor(httpLogInterceptor);
+        return builder.build();
     }
 
     @Override

@@ -4,8 +4,6 @@ import com.lorlerex.api.repositoriesimpl.MenuItemsBuilder;
 import com.lorlerex.api.repositoriesimpl.RepositoryState;
 import com.lorlerex.common.data.utils.EpgUrlInterceptor;
 
-import httplog.HttpLogInterceptor;
-
 import inject.Provider;
 
 import java.net.CookieManager;
@@ -15,9 +13,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.landevan.soeasy.qoe.core.DelegatingWrapper;
 
-import okhttp3.D;
-import okhttp3.E_2;
-import okhttp3.logging.HttpLoggingInterceptor$Level;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import qoe.db.room.DatabaseHolder;
 
@@ -44,29 +41,29 @@ public final class ServiceProvider2 implements Provider {
                 // never shared between clients built here.
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-                HttpLogInterceptor loggingInterceptor = new HttpLogInterceptor();
-                loggingInterceptor.level = HttpLoggingInterceptor$Level.BASIC;
-                D builder = new E_2().a();
-                builder.j = new DelegatingWrapper(cookieManager, 2);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+                builder.cookieJar(new DelegatingWrapper(cookieManager, 2));
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.b(6L, timeUnit);
-                builder.c(6L, timeUnit);
-                builder.a(loggingInterceptor);
-                return new E_2(builder);
+                builder.connectTimeout(6L, timeUnit);
+                builder.readTimeout(6L, timeUnit);
+                builder.addInterceptor(loggingInterceptor);
+                return builder.build();
             case 1:
                 cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-                loggingInterceptor = new HttpLogInterceptor();
-                loggingInterceptor.level = HttpLoggingInterceptor$Level.BASIC;
-                builder = new E_2().a();
-                builder.j = new DelegatingWrapper(cookieManager, 2);
+                loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+                builder = new OkHttpClient().newBuilder();
+                builder.cookieJar(new DelegatingWrapper(cookieManager, 2));
                 timeUnit = TimeUnit.SECONDS;
-                builder.b(15L, timeUnit);
-                builder.c(15L, timeUnit);
-                builder.a(loggingInterceptor);
+                builder.connectTimeout(15L, timeUnit);
+                builder.readTimeout(15L, timeUnit);
+                builder.addInterceptor(loggingInterceptor);
                 // Only kind 1 adds EpgUrlInterceptor, after the logging interceptor.
-                builder.a(new EpgUrlInterceptor());
-                return new E_2(builder);
+                builder.addInterceptor(new EpgUrlInterceptor());
+                return builder.build();
             case 2:
                 return new RepositoryState();
             case 3:
@@ -78,15 +75,15 @@ public final class ServiceProvider2 implements Provider {
             default:
                 cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-                loggingInterceptor = new HttpLogInterceptor();
-                loggingInterceptor.level = HttpLoggingInterceptor$Level.BASIC;
-                builder = new E_2().a();
-                builder.j = new DelegatingWrapper(cookieManager, 2);
+                loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+                builder = new OkHttpClient().newBuilder();
+                builder.cookieJar(new DelegatingWrapper(cookieManager, 2));
                 timeUnit = TimeUnit.SECONDS;
-                builder.b(6L, timeUnit);
-                builder.c(6L, timeUnit);
-                builder.a(loggingInterceptor);
-                return new E_2(builder);
+                builder.connectTimeout(6L, timeUnit);
+                builder.readTimeout(6L, timeUnit);
+                builder.addInterceptor(loggingInterceptor);
+                return builder.build();
         }
     }
 

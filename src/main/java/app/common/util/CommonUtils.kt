@@ -38,6 +38,7 @@ import okhttp3.Response
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
+import timber.log.Timber
 
 abstract class CommonUtils
 {
@@ -232,7 +233,7 @@ abstract class CommonUtils
                 }
                 list = numbers
             } catch (e: Exception) {
-                gb.d_2.a.c("Value $value cant be converted, error: $e")
+                Timber.e("Value $value cant be converted, error: $e")
             }
             return list
         }

@@ -177,7 +177,7 @@ class App : Application(), ActivityInjectorOwner, ChoiceCmpCallback {
         app.init.AppInitializer.initialize(this)
 
         if (AppConfig.locpushEnabled) {
-            Timber.b("App Locpush init")
+            Timber.d("App Locpush init")
             val builder = NotificationParams.Builder()
                 .color(R.color.ic_launcher_background)
                 .smallIcon(R.drawable.application_logo)

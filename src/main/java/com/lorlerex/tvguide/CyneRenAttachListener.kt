@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.jvm.internal.Ref
+import timber.log.Timber
 
 class CyneRenAttachListener(
     private val elementRef: Ref.ObjectRef<RecyclerView.OnChildAttachStateChangeListener?>,
@@ -25,8 +26,8 @@ class CyneRenAttachListener(
         }
         // Without any scroll the idle runnable is posted once by hand.
         if (!scrolledRef.element && !posted) {
-            val logger = gb.d_2.a
-            logger.l(CyneRenFragment.TAG)
+            val logger = Timber.Forest
+            logger.tag(CyneRenFragment.TAG)
             logger.i("Scroll listener will not fire, posting idle scroll runnable.")
             // A scroll starting within the 50 ms lets CyneRenIdleScrollListener cancel this
             // post through removeCallbacks, when it holds the same runnable.

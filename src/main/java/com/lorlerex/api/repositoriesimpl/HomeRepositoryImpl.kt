@@ -33,7 +33,7 @@ import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.RecordedItemsRepository
 import com.lorlerex.common.repositories.fetchRecommendations
 import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
-import gb.d_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -445,9 +445,9 @@ class HomeRepositoryImpl(
             val now = System.currentTimeMillis()
             val startInMs = minStartTime - now
             val endInMs = earliestEpgEnd?.minus(now) ?: return
-            d_2.a.b("Scheduling update...")
-            d_2.a.b("Time until first epg ends: $endInMs")
-            d_2.a.b("Time until last cached epg starts: $startInMs")
+            Timber.d("Scheduling update...")
+            Timber.d("Time until first epg ends: $endInMs")
+            Timber.d("Time until last cached epg starts: $startInMs")
 
             val timeUntilNextUpdate = if (startInMs < endInMs) {
                 startInMs
@@ -457,14 +457,14 @@ class HomeRepositoryImpl(
             // A start time that is not in the future means the cached list has expired, so the
             // expired task is used.
             if (startInMs > 0) {
-                d_2.a.b("Scheduling next programs update from cache in $timeUntilNextUpdate ms")
+                Timber.d("Scheduling next programs update from cache in $timeUntilNextUpdate ms")
                 mainHandler.replaceDelayedCallback(scheduledUpdateTask, timeUntilNextUpdate)
             } else {
-                d_2.a.b("Program list expired ($startInMs). Updating now...")
+                Timber.d("Program list expired ($startInMs). Updating now...")
                 mainHandler.replaceDelayedCallback(expiredUpdateTask, timeUntilNextUpdate)
             }
         } else {
-            d_2.a.b("minStartTime was null")
+            Timber.d("minStartTime was null")
         }
     }
 

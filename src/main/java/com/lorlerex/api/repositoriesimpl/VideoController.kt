@@ -67,6 +67,7 @@ import net.landevan.soeasy.qoe.core.enums.PlaybackType
 import okhttp3.OkHttpClient
 import app.prefs.PrefsHelper
 import kotlin.random.Random
+import timber.log.Timber
 
 /**
  * Coordinates video playback sessions.
@@ -319,14 +320,14 @@ class VideoController(
             }
 
         } catch (e: Exception) {
-            gb.d_2.a.d(e)
+            Timber.e(e)
         }
 
         updateBookmarks()
     }
 
     suspend fun createBookmarks() {
-        gb.d_2.a.b("Releasing player 0")
+        Timber.d("Releasing player 0")
         // Player 0 must still exist here. Call this before releaseAllExoPlayers, which clears the
         // players.
         val playerVars = playerVarsByIndex.get(0)
@@ -630,7 +631,7 @@ class VideoController(
             adView.setAdvertisement(advertisement)
 
         } catch (e: Exception) {
-            gb.d_2.a.a(e)
+            Timber.d(e)
         }
     }
 
@@ -800,8 +801,8 @@ class VideoController(
                     )
                 )
 
-                gb.d_2.a.l("PlayUrls")
-                gb.d_2.a.b("Live Url: $playUrl\n\nTimehisftUrl: $attachedPlayUrl\n\n\n\n\n\n")
+                Timber.tag("PlayUrls")
+                Timber.d("Live Url: $playUrl\n\nTimehisftUrl: $attachedPlayUrl\n\n\n\n\n\n")
 
                 val trigger = responseData.authorizeResult?.triggers?.firstOrNull()
 
@@ -955,7 +956,7 @@ class VideoController(
 
                 return
             } catch (e: Exception) {
-                gb.d_2.a.d(e)
+                Timber.e(e)
                 when (e) {
                     is ErrorItemUI -> {
                         errorCallback?.invoke(e)
@@ -1069,7 +1070,7 @@ class VideoController(
 
             handlePreRoll(null)
         } catch (e: Exception) {
-            gb.d_2.a.d(e)
+            Timber.e(e)
             when (e) {
                 is ErrorItemUI -> {
                     errorCallback?.invoke(e)
@@ -1099,7 +1100,7 @@ class VideoController(
 
         ipBlockingJob?.cancel()
         ipBlockingJob = null
-        gb.d_2.a.b("IpBlocking | Cancel and null")
+        Timber.d("IpBlocking | Cancel and null")
 
         adJob?.cancel()
         adJob = null
@@ -1122,7 +1123,7 @@ class VideoController(
         // The repository interval is in seconds: 60 gives 60_000 ms. The first repeat check comes
         // one interval after the caller's own check.
         val ipInterval = ipBlockingRepository.interval * 1_000
-        gb.d_2.a.b("IpBlocking | startRepeatingIpBlockingJob")
+        Timber.d("IpBlocking | startRepeatingIpBlockingJob")
         return CoroutineScope(Dispatchers.Default).launch {
             while (isActive) {
                 delay(ipInterval.toLong())

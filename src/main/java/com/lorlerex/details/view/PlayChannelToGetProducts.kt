@@ -6,7 +6,7 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.general.CheckLock
 import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.lorlerex.common.repositories.VideoRepository
-import gb.d_2
+import timber.log.Timber
 
 internal suspend fun DetailsViewModel.playChannelToGetProducts(playable: Playable, channel: ChannelAndProperties) {
     try {
@@ -15,9 +15,9 @@ internal suspend fun DetailsViewModel.playChannelToGetProducts(playable: Playabl
         val data: List<ProductItemUI> = (playChannelToGetProductsUseCase.repository as DetailsRepositoryImpl).playChannelToGetProducts(playable, lockProperties, channel)
         dispatchAction(ProductsListState(data))
     } catch (e: Exception) {
-        // Logged through d_2.a instead of printStackTrace, then reported as ErrorState like the
+        // Logged through Timber instead of printStackTrace, then reported as ErrorState like the
         // other actions.
-        d_2.a.d(e)
+        Timber.e(e)
         dispatchAction(ErrorState(e))
     }
 }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.lorlerex.common.data.models.LoginSuccess
-import gb.d_2
+import timber.log.Timber
 
 // kind 0 opens the update URL; any other kind goes on with the login
 class LoginSuccessAction(
@@ -31,7 +31,7 @@ class LoginSuccessAction(
                         startActivity(intent)
 
                     } catch (e: ActivityNotFoundException) {
-                        d_2.a.d(e)
+                        Timber.e(e)
                     }
                 }
             }
