@@ -48,7 +48,7 @@ class AuthenticateRepositoryImpl(
 ) : AuthenticateRepository {
 
     override var authResponse: AuthResponse? = null
-    var currentProfile: ProfileItemUI? = null
+    override var currentProfile: ProfileItemUI? = null
     var isGuest = false
     var isLoggedIn = false
 

@@ -8,11 +8,11 @@ import com.lorlerex.common.data.models.responses.ResetPasswordResponse
 import com.lorlerex.common.data.models.responses.SwitchProfileResponse
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
-import com.lorlerex.common.repositories.RepositoryMarkerI
+import com.lorlerex.common.repositories.ErrorRepository
 import logging.AppLogger
 import cy.com.cyta.cytavisiongo.R
 
-class ErrorMessageMapper(private val resourceProvider: LocalizedResources) :RepositoryMarkerI {
+class ErrorMessageMapper(private val resourceProvider: LocalizedResources) : ErrorRepository {
 
     /**
      * Classifies the error and resolves localized text. Any exception falls back to the server
@@ -59,7 +59,7 @@ class ErrorMessageMapper(private val resourceProvider: LocalizedResources) :Repo
      * Order matters: bare errorCode checks run first, then composite "requestType_errorCode"
      * checks; the first match wins, and General is the catch-all.
      */
-    fun classifyError(item: ErrorItemUI): ErrorTypeUI {
+    override fun classifyError(item: ErrorItemUI): ErrorTypeUI {
         val response = item.response as? BaseResponse
         val className = response?.className
         // Strips the suffixes, e.g. className "AuthenticateResponse" gives "Authenticate". When
@@ -235,3 +235,8 @@ class ErrorMessageMapper(private val resourceProvider: LocalizedResources) :Repo
             }
     }
 }
+
+/**
+ * The error repository under the name the screens cast to: the same [ErrorMessageMapper].
+ */
+typealias ErrorRepositoryImpl = ErrorMessageMapper

@@ -59,7 +59,7 @@ import com.lorlerex.common.extensions.tablet
 import com.lorlerex.common.repositories.ChannelRepository
 import com.google.common.collect.ImmutableList
 import cy.com.cyta.cytavisiongo.R
-import exoqoe.ExoPlayerQoeMonitor
+import player.analytics.ExoPlayerQoeListener
 import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -67,13 +67,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import net.landevan.soeasy.qoe.core.QoeAnalytics
+import net.landevan.soeasy.qoe.core.QoeClient
 import net.landevan.soeasy.qoe.core.enums.DeviceCustomType
 import net.landevan.soeasy.qoe.core.enums.PlaybackType
 import okhttp3.OkHttpClient
 import prefs.Preferences
 import app.qoe.model.MediaInfo
-import qoemodel.QoeDeviceInfo
+import app.qoe.model.DeviceInfo2
 import shared.DownloadUtil
 import shared.SessionData
 
@@ -90,7 +90,7 @@ class ExoPlayerImpl(
     var trailerRequested: Boolean? = null
     var catchUpRequested: Boolean? = null
     private var lastMediaItem: MediaItem? = null
-    private var qoeTracker: ExoPlayerQoeMonitor? = null
+    private var qoeTracker: ExoPlayerQoeListener? = null
 
     private var lastTrackSelectionKey: String? = null
     private lateinit var mediaSourceFactory: MediaSource.Factory
@@ -126,7 +126,7 @@ class ExoPlayerImpl(
                 if (info != null) {
                     // The old tracker is detached first so it stops receiving events from the same
                     // player.
-                    qoeTracker?.detach()
+                    qoeTracker?.finishSession()
                     initAnalytics(info)
                     // Trailer and catch-up requests apply to one load only and are cleared once
                     // consumed.
@@ -152,13 +152,13 @@ class ExoPlayerImpl(
     private fun initAnalytics(mediaInfo: MediaInfo) {
         // With no player, no tracker is created and analytics stay off.
         val currentPlayer = exoPlayer ?: return
-        qoeTracker = ExoPlayerQoeMonitor().apply {
-            hasStarted = false
-            stallCount = 0
-            isSeeking = false
-            isEnded = false
+        qoeTracker = ExoPlayerQoeListener().apply {
+            positionReset = false
+            stateChangeCount = 0
+            buffering = false
+            ended = false
             if (player != null) {
-                detach()
+                finishSession()
             }
             player = currentPlayer
             currentPlayer.addListener(this)
@@ -179,13 +179,13 @@ class ExoPlayerImpl(
         }.versionName
 
         val deviceInfo = if (context.tablet) {
-            QoeDeviceInfo(DeviceCustomType.AndroidTablet, appVersion)
+            DeviceInfo2(DeviceCustomType.AndroidTablet, appVersion)
         } else {
-            QoeDeviceInfo(DeviceCustomType.AndroidPhone, appVersion)
+            DeviceInfo2(DeviceCustomType.AndroidPhone, appVersion)
         }
 
         qoeTracker?.let {
-            val analytics = QoeAnalytics()
+            val analytics = QoeClient()
             // The version is read by reflection at run time, so it reports the media library
             // actually linked.
             val playerVersion = "ExoPlayer2-" +
@@ -350,7 +350,7 @@ class ExoPlayerImpl(
 
     override fun release(releaseExoPlayer: Boolean) {
         super.release(releaseExoPlayer)
-        qoeTracker?.detach()
+        qoeTracker?.finishSession()
         exoPlayer?.release()
         exoPlayer?.removeListener(this)
         exoPlayer = null

@@ -1075,7 +1075,7 @@ class VideoController(
                 is ErrorItemUI -> {
                     errorCallback?.invoke(e)
                     val isPurchaseError =
-                        (errorRepository as ErrorRepositoryImpl).getErrorType(e) is ErrorTypeUI.Purchase
+                        (errorRepository as ErrorRepositoryImpl).classifyError(e) is ErrorTypeUI.Purchase
                     return
                 }
 

@@ -2,6 +2,7 @@ package net.landevan.soeasy.qoe.core
 
 import app.json.EnumJsonAdapterFactory
 import app.network.ApiHolder
+import config.AppConfig
 import app.network.TrustAllHostnameVerifier
 import app.network.TrustAllManager
 import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
@@ -77,7 +78,7 @@ internal object ApiProvider : Function0<Api> {
             // Retrofit
             val builder = Retrofit.Builder()
             // The address is a setting: the backend address when set, else the telemetry host.
-            builder.baseUrl(System.getProperty("app.backend.url") ?: "https://telemetry.example/")
+            builder.baseUrl(AppConfig.serverUrl("https://telemetry.example/"))
             builder.client(okHttpClient)
             builder.addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             builder.addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
