@@ -31,7 +31,7 @@ internal class BookmarksRepositoryImpl(
         fetchBookmarksResponse.bookmarks?.filter { it.bookmarkType == "VOD" }
             ?.mapNotNull { it.vod }?.map { it.id }?.chunked(50)?.forEach { ids ->
                 coroutineScope {
-                    fetchBookmarkedVods.add(async { cytaApi.batchQueryVODList(BatchQueryVODListRequest(ids)) })
+                    fetchBookmarkedVods.add(async { cytaApi.batchQueryVodList(BatchQueryVODListRequest(ids)) })
                 }
             }
         val result = fetchBookmarkedVods.awaitAll()

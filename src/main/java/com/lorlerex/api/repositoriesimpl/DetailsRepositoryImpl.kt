@@ -70,7 +70,7 @@ class DetailsRepositoryImpl(
             VideoRepository.defaultCheckLock
         )
         return try {
-            safeApiCall(showLoading = true) { cytaApi.playChannelForIconRequest(body) }
+            safeApiCall(showLoading = true) { cytaApi.playChannel(body) }
             listOf()
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -113,7 +113,7 @@ class DetailsRepositoryImpl(
                 playbackType,
                 checkLock
             )
-            safeApiCall(showLoading = true) { cytaApi.playChannelRequest(body) }
+            safeApiCall(showLoading = true) { cytaApi.playChannel(body) }
             listOf()
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -154,7 +154,7 @@ class DetailsRepositoryImpl(
         // Episode details are requested in batches of 50 ids
         episodes.map { it.id }.chunked(50).forEach { episodeIds ->
             val responseBatch = BatchQueryVODListRequest(episodeIds)
-            val simpleVODList = safeApiCall(showLoading = true) { cytaApi.fetchAdditionalEpisodeDetails(responseBatch) }.simpleVODList?.toMutableList()
+            val simpleVODList = safeApiCall(showLoading = true) { cytaApi.batchQueryVodList(responseBatch) }.simpleVODList?.toMutableList()
             episodes.forEach { playable ->
                 simpleVODList?.find { it.ID == playable.id }?.also {
                     playable.description = it.introduce
@@ -179,7 +179,7 @@ class DetailsRepositoryImpl(
         recommendationsTitle: String
     ): DetailsAndRecommendationsUI {
         val query = createVodDetailRequest(playable.id)
-        val vodDetailResponse = safeApiCall(showLoading = true) { cytaApi.fetchVodDetail(query) }
+        val vodDetailResponse = safeApiCall(showLoading = true) { cytaApi.getVodDetails(query) }
         var contentDetails: Playable? = com.lorlerex.common.data.models.general.VODDetail?.toPlayable()
 
         val hasEpisodes: Boolean = com.lorlerex.common.data.models.general.VODDetail?.episodes?.isNotEmpty() ?: false
@@ -212,7 +212,7 @@ class DetailsRepositoryImpl(
             // For type 3 the details of the parent referenced in the first series entry are loaded
             val seriesDetail = if (isSeries) {
                 val seriesQuery = createVodDetailRequest(com.lorlerex.common.data.models.general.VODDetail?.series?.firstOrNull()?.VODID!!)
-                val seriesDetailsResponse = safeApiCall(showLoading = true) { cytaApi.fetchVodDetail(seriesQuery) }
+                val seriesDetailsResponse = safeApiCall(showLoading = true) { cytaApi.getVodDetails(seriesQuery) }
                 com.lorlerex.common.data.models.general.VODDetail
             } else {
                 com.lorlerex.common.data.models.general.VODDetail
@@ -226,7 +226,7 @@ class DetailsRepositoryImpl(
             coroutineScope {
                 seasonIds?.forEach { seasonId ->
                     seasonRequests.add(async {
-                        safeApiCall(showLoading = true) { cytaApi.fetchVodDetail(createVodDetailRequest(seasonId)) }
+                        safeApiCall(showLoading = true) { cytaApi.getVodDetails(createVodDetailRequest(seasonId)) }
                     })
                 }
             }
@@ -311,7 +311,7 @@ class DetailsRepositoryImpl(
             ),
         )
         val playbillDetailResponse = safeApiCall(showLoading = true) {
-            cytaApi.fetchPlaybillDetail(query)
+            cytaApi.getPlaybillDetailRequest(query)
         }
         var recommendationTitleToUse = channelRecommendationTitle
         val channelList = channelRepository.getAllChannels()
@@ -348,7 +348,7 @@ class DetailsRepositoryImpl(
         val playbills = if (isLiveTVChannel) {
             val body = QueryPlaybillBySubjectRequest("EpgLiveEvent", 1, timeWindow.first, timeWindow.second, 20, 0)
             val playbillsResponse = safeApiCall(showLoading = true) {
-                cytaApi.fetchPlaybillsBySubject(body)
+                cytaApi.queryPlaybillBySubject(body)
             }
             playbillsResponse.playbillLites
         } else {
@@ -362,7 +362,7 @@ class DetailsRepositoryImpl(
                 enhancedStandby = true,
             )
             val getPlaybillListResponse = safeApiCall(showLoading = true) {
-                cytaApi.fetchPlaybillList(body)
+                cytaApi.queryPlaybillList(body)
             }
             // Only the first channel in the response supplies playbills.
             getPlaybillListResponse.channelPlaybills?.firstOrNull()?.playbillLites
@@ -507,7 +507,7 @@ class DetailsRepositoryImpl(
         val mappedId = if (isVod) playable.id else playable.channelId ?: return
         val body = DeleteFavoriteRequest(null, listOf(type), listOf(mappedId), 0)
         safeApiCall(showLoading = true) {
-            cytaApi.deleteFavoriteRequest(body)
+            cytaApi.deleteFavorite(body)
         }
         // The local copy changes only after the server call returned without throwing.
         if (isVod) {
@@ -521,7 +521,7 @@ class DetailsRepositoryImpl(
         val mappedId = if (isVod) playable.id else playable.channelId ?: return
         val body = CreateFavoriteRequest(listOf(Favorite(mappedId, type)), 0)
         safeApiCall(showLoading = true) {
-            cytaApi.addFavoriteRequest(body)
+            cytaApi.createFavorite(body)
         }
         if (isVod) {
             favoritesRepository.add(playable.toFavorite())
@@ -536,7 +536,7 @@ class DetailsRepositoryImpl(
 
         val body = CreateContentScoreRequest(listOf(ContentScore(playable.id, "VOD", mappedStars)))
         safeApiCall(showLoading = true) {
-            cytaApi.addRateRequest(body)
+            cytaApi.addRate(body)
         }
     }
 }

@@ -10,7 +10,7 @@ class DeviceReplacer(private val cytaApi: CytaApi) {
         newDeviceId: String
     ) = ReplaceDeviceRequest(newDeviceId, oldDeviceId).let { request ->
         safeApiCall(true) {
-            cytaApi.replaceDeviceAction(request)
+            cytaApi.replaceDevice(request)
         }
     }
 }

@@ -31,7 +31,7 @@ internal class FavoritesRepositoryImpl(
     suspend fun fetchAndSaveFavorites() {
         val queryRequest = QueryFavoriteRequest("-1", listOf("VOD"), 50, 0, "FAVO_TIME:ASC")
 
-        val response = safeApiCall(true) { cytaApi.fetchFavoritesResponse(queryRequest) }
+        val response = safeApiCall(true) { cytaApi.queryFavorite(queryRequest) }
         val deferredResponses = mutableListOf<Deferred<BatchQueryVODListResponse>>()
         response.favorites
             .orEmpty()
@@ -42,7 +42,7 @@ internal class FavoritesRepositoryImpl(
                 vodIds.chunked(50)
                     .forEach { ids ->
                         coroutineScope {
-                            deferredResponses.add(async { cytaApi.batchQueryVODList(ids) })
+                            deferredResponses.add(async { cytaApi.batchQueryVodList(ids) })
                         }
                     }
             }

@@ -7,9 +7,9 @@ suspend fun TvGuideRepositoryImpl.fetchAllChannels(genreId: String): List<Channe
     // In kid mode, only channels whose subjectIDs contain "catauto386" are kept. Channels with
     // null subjectIDs are dropped.
     val channels = if (!PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) {
-        (channelRepository as ChannelRepositoryImpl).api.channels()
+        channelRepository.getAllChannels()
     } else {
-        (channelRepository as ChannelRepositoryImpl).api.channels()
+        channelRepository.getAllChannels()
             .filter { channel ->
                 channel.channel.subjectIDs?.contains("catauto386") == true
             }

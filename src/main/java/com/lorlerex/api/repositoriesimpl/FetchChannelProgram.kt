@@ -15,9 +15,9 @@ suspend fun TvGuideRepositoryImpl.fetchChannelProgram(
     to: ZonedDateTime
 ): TvGuideItem = coroutineScope {
     val channels = if (!PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) {
-        (channelRepository as ChannelRepositoryImpl).api.channels()
+        channelRepository.getAllChannels()
     } else {
-        (channelRepository as ChannelRepositoryImpl).api.channels()
+        channelRepository.getAllChannels()
             .filter { channel ->
                 channel.channel.subjectIDs?.contains("catauto386") == true
             }

@@ -562,7 +562,7 @@ class HomeRepositoryImpl(
 
         val subjectDetailRequest = QuerySubjectDetailRequest(categoriesArray)
         val subjectDetailResponse = safeApiCall(showLoading = true) {
-            cytaApi.fetchKidsSubjects(subjectDetailRequest)
+            cytaApi.querySubjectList(subjectDetailRequest)
         }
         val subjects = subjectDetailResponse.subjects
         // No subjects means no kids rows.
@@ -576,7 +576,7 @@ class HomeRepositoryImpl(
         // collects the results. A failure in one request cancels the others and is rethrown here.
         coroutineScope {
             subjectIds.forEach { subjectId ->
-                voDListBySubjectResponseList.add(async { cytaApi.queryVODListBySubject(subjectId) })
+                voDListBySubjectResponseList.add(async { cytaApi.queryVodCategorySimpleData(subjectId) })
             }
         }
         val list = voDListBySubjectResponseList.awaitAll()
@@ -658,7 +658,7 @@ class HomeRepositoryImpl(
             vODSubjectTypeMode = "3",
         )
         // The request values are passed through unchanged.
-        val subjectVODResponse = safeApiCall(true) { cytaApi.querySubjectVODBySubjectID(request) }
+        val subjectVODResponse = safeApiCall(true) { cytaApi.queryVodCategoryData(request) }
         val detailApiCalls = mutableListOf<Deferred<BatchQueryVODListResponse>>()
         subjectVODResponse.subjectVODLists
             ?.asSequence()
@@ -671,7 +671,7 @@ class HomeRepositoryImpl(
                 coroutineScope {
                     detailApiCalls.add(
                         async {
-                            cytaApi.batchQueryVODList(
+                            cytaApi.batchQueryVodList(
                                 vodIds,
                                 length = "10"
                             )

@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl
 
+import com.lorlerex.common.data.models.requests.QueryProfileRequest
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.data.models.general.Profile
@@ -35,7 +36,7 @@ class KidsRepositoryImpl(private val cytaApi: CytaApi,
         )
 
         val request = AddProfileRequest(profile)
-        val response = safeApiCall(true) { cytaApi.newProfileId(request) }
+        val response = safeApiCall(true) { cytaApi.createUser(request) }
         // The server-assigned id is put on a copy of the profile, which is appended to the cached
         // auth profiles; nothing is added if that cache or its list is null.
         val newId = response.profileID
@@ -45,7 +46,7 @@ class KidsRepositoryImpl(private val cytaApi: CytaApi,
     override suspend fun editKidProfile(profileId: String, avatarId: String) {
         val cleanAvatarId = avatarId.replace("kids", "avatar", false)
         val request = ProfileModelRequest(profileID = profileId, avatarId = cleanAvatarId)
-        safeApiCall(true) { cytaApi.editProfile(request) }
+        safeApiCall(true) { cytaApi.modifyProfile(request) }
         val prevUser = PrefsHelper.getStringPref("previousUser", "Guest")
         // Cached and global state are refreshed only when the edited profile is the stored
         // previous user.
@@ -56,7 +57,7 @@ class KidsRepositoryImpl(private val cytaApi: CytaApi,
     }
 
     override suspend fun getKidsProfiles(): List<ProfileItemUI> {
-        val profiles = safeApiCall(true) { cytaApi.queryProfiles() }.profiles
+        val profiles = safeApiCall(true) { cytaApi.queryProfile(QueryProfileRequest(type = 1, count = 50, offset = 0)) }.profiles
         val filteredList = profiles?.filterNotNull()?.filter { it.profileTypeUI == ProfileTypeUI.Kid }?.map { it.toProfileItemUi() }?.toMutableList()
         // The limit error is raised only when the account already has five or more profiles and
         // none of them is a kid profile. The count includes null entries.

@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl
 
+import com.lorlerex.common.data.models.requests.LogoutRequest
 import app.crash.GlobalState
 import app.crash.ViewVisibility
 import com.landevan.locpush.Credentials
@@ -36,7 +37,7 @@ class LogoutRepositoryImpl(
         // logout.
         return when {
             refreshFragmentUI -> {
-                safeApiCall(true) { cytaApi.logoutRequest() }
+                safeApiCall(true) { cytaApi.logOut(LogoutRequest(1, 1)) }
                 R.id.loginFragment
             }
             else -> R.id.loginFragment

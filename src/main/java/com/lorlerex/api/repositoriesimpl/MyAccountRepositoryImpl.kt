@@ -47,7 +47,7 @@ class MyAccountRepositoryImpl(
             keys = keyitems.map { it.toString() },
             deleteType = 0
         )
-        safeApiCall(true) { cytaApi.deleteFavorites(deleteRequest) }
+        safeApiCall(true) { cytaApi.deleteFavorite(deleteRequest) }
 
         val properties = Properties(disLiked = false)
         // Each removed favourite also sends a learning action marked not disliked.

@@ -95,7 +95,7 @@ class OnDemandRepositoryImpl(
             sortBy = "STARTTIME:DESC",
         )
 
-        val response = safeApiCall(showLoading = true) { cytaApi.queryVODListBySubject(request) }
+        val response = safeApiCall(showLoading = true) { cytaApi.queryVodCategorySimpleData(request) }
         // vods is null when the response has no VOD list. total is passed through unchanged.
         return WaterfallInfoUI(
             vods = response.vODs?.map {
@@ -164,7 +164,7 @@ class OnDemandRepositoryImpl(
                 sortBy = "STARTTIME:DESC",
                 level = "3"
             )
-            val subjectResponse = safeApiCall(true) { cytaApi.querySubjectVODBySubjectID(subSubjectVODRequest) }
+            val subjectResponse = safeApiCall(true) { cytaApi.queryVodCategoryData(subSubjectVODRequest) }
             val asyncPostersRequest: MutableList<Deferred<BatchQueryVODListResponse>> =
                 mutableListOf()
             // VOD IDs from all non-empty categories are batched 50 per request. For example, 120
@@ -182,7 +182,7 @@ class OnDemandRepositoryImpl(
                 ?.chunked(50)
                 ?.forEach { vodIds ->
                     coroutineScope {
-                        asyncPostersRequest.add(async { cytaApi.batchQueryVODList(vodIds) })
+                        asyncPostersRequest.add(async { cytaApi.batchQueryVodList(vodIds) })
                     }
                 }
             // Results keep batch order, and a response with a null simpleVODList contributes
@@ -254,7 +254,7 @@ class OnDemandRepositoryImpl(
                     sortBy = "STARTTIME:DESC",
                     level = "3"
             )
-            val subjectResponse = safeApiCall(true) { cytaApi.querySubjectVODBySubjectID(subSubjectVODRequest) }
+            val subjectResponse = safeApiCall(true) { cytaApi.queryVodCategoryData(subSubjectVODRequest) }
             val asyncPostersRequest: MutableList<Deferred<BatchQueryVODListResponse>> =
                 mutableListOf()
             subjectResponse.subjectVODLists
@@ -268,7 +268,7 @@ class OnDemandRepositoryImpl(
                 ?.chunked(50)
                 ?.forEach { vodIds ->
                     coroutineScope {
-                        asyncPostersRequest.add(async { cytaApi.batchQueryVODList(vodIds) })
+                        asyncPostersRequest.add(async { cytaApi.batchQueryVodList(vodIds) })
                     }
                 }
             val simpleVODList = asyncPostersRequest.awaitAll()

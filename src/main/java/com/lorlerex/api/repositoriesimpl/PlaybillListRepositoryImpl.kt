@@ -80,7 +80,7 @@ class PlaybillListRepositoryImpl(
                             playbill = playbill
                         )
                         val channelPlaybills = withContext(Dispatchers.IO) {
-                            cytaApi.playbillListResponse(playbillListRequest)
+                            cytaApi.queryPlaybillList(playbillListRequest)
                         }.channelPlaybills.orEmpty()
                         for (channelPlaybill in channelPlaybills) {
                             channelPlaybill.playbillLites
@@ -136,7 +136,7 @@ class PlaybillListRepositoryImpl(
                 relationshipTypes = true
             )
             val channelPlaybills =
-                safeApiCall(true) { cytaApi.channelsProgram(playbillListRequest) }
+                safeApiCall(true) { cytaApi.queryPlaybillList(playbillListRequest) }
                     .channelPlaybills.orEmpty()
             for (channelPlaybill in channelPlaybills) {
                 channelPlaybill.playbillLites?.let { playBillLites ->
@@ -180,7 +180,7 @@ class PlaybillListRepositoryImpl(
             // after another. awaitAll then only gathers the results.
             coroutineScope {
                 deferredsPlaybillContextg.add(this.async {
-                    cytaApi.getPlaybillOfTheChannel(partitionItem)
+                    cytaApi.queryPlaybillList(partitionItem)
                 })
             }
         }

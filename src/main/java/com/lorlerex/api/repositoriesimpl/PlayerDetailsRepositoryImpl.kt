@@ -59,7 +59,7 @@ class PlayerDetailsRepositoryImpl(
         // Exceptions are printed and turned into null instead of reaching the caller.
         val response =
             try {
-                safeApiCall(true) { cytaApi.getPlaybillDetailsResponse(request) }
+                safeApiCall(true) { cytaApi.getPlaybillDetailRequest(request) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -81,7 +81,7 @@ class PlayerDetailsRepositoryImpl(
 
         val response =
             try {
-                safeApiCall(true) { cytaApi.getVodDetailsResponse(request) }
+                safeApiCall(true) { cytaApi.getVodDetails(request) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

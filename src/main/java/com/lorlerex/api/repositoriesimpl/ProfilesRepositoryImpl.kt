@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl
 
+import com.lorlerex.common.data.models.requests.QueryProfileRequest
 import android.app.Application
 import androidx.room.CoroutinesRoom
 import app.core.util.DaoUpdateCallable
@@ -56,13 +57,13 @@ class ProfilesRepositoryImpl(
     suspend fun changePassword(oldPassword: String, newPassword: String, subscriptionId: Int, profileId: String, profileOnline: Boolean) {
         // newPassword fills both the second and third arguments.
         val request = ModifyPasswordRequest(oldPassword, newPassword, newPassword, subscriptionId = subscriptionId, profileId = profileId)
-        safeApiCall(true) { api.changePasswordRequest(request) }
+        safeApiCall(true) { api.modifyPassword(request) }
 
         // The pending subscriber field update is sent only for an online profile, and it is
         // skipped when no value is pending.
         if (profileOnline) {
             GlobalState.subscriberUpdateValue?.let { profileField ->
-                safeApiCall(true) { api.updateProfileField(profileField) }
+                safeApiCall(true) { api.modifyProfile(profileField) }
             }
         }
     }
@@ -76,7 +77,7 @@ class ProfilesRepositoryImpl(
                 oldPassword = oldPin,
             )
 
-        safeApiCall(true) { api.changePinRequest(request) }
+        safeApiCall(true) { api.resetPassword(request) }
     }
 
     suspend fun checkPassword(password: String?, subscriptionId: Int): Boolean {
@@ -84,7 +85,7 @@ class ProfilesRepositoryImpl(
         // check call returns.
         password?.let {
             val request = CheckPasswordRequest(password, subscriptionId)
-            safeApiCall(true) { api.checkPasswordRequest(request) }
+            safeApiCall(true) { api.checkPassword(request) }
             return true
         }
         return false
@@ -168,7 +169,7 @@ class ProfilesRepositoryImpl(
 
         val request = AddProfileRequest(profile)
         val response = safeApiCall(true) {
-            api.createProfileRequest(request)
+            api.createUser(request)
         }
 
         // add the created profile with its new id to the cached profiles
@@ -193,7 +194,7 @@ class ProfilesRepositoryImpl(
 
         val request = DeleteProfileRequest(listOf(profileId))
         safeApiCall(true) {
-            api.deleteProfileRequest(request)
+            api.deleteProfile(request)
         }
 
         // Every cached profile with this id is dropped, so duplicates go too.
@@ -238,20 +239,20 @@ class ProfilesRepositoryImpl(
         // Only the first 50 favorites, ordered by channel number, are fetched. Further pages are
         // never requested.
         val request = QueryFavoriteRequest(placeType = "-1", listOf("CHANNEL"), 50, 0, "CHAN_NO:ASC")
-        val response = safeApiCall(true) { api.queryFavoriteResponse(request) }
+        val response = safeApiCall(true) { api.queryFavorite(request) }
         return response.favorites?.mapNotNull { it.channel?.ID } ?: emptyList()
     }
 
     suspend fun getLockedChannels(subscriptionID: String): List<String> {
         // The profile id is sent in the subscription-id position. At most 50 locks are read.
         val request = QueryLockRequest(subscriptionID, -1, listOf("CHANNEL"), 50, 0, "CHAN_NO:ASC")
-        val response = safeApiCall(true) { api.queryLockResponse(request) }
+        val response = safeApiCall(true) { api.queryLocked(request) }
         return response.locks?.mapNotNull { it.channel?.ID } ?: emptyList()
     }
 
     suspend fun getProfiles(): List<ProfileItemUI> {
         val response = safeApiCall(true) {
-            api.queryProfilesRequest()
+            api.queryProfile(QueryProfileRequest(type = 1, count = 50, offset = 0))
         }
 
         response.profiles?.let { updatedProfiles ->
@@ -287,7 +288,7 @@ class ProfilesRepositoryImpl(
             )
 
         safeApiCall(true) {
-            api.modifyProfileRequest(profileRequest)
+            api.modifyProfile(profileRequest)
         }
 
         // The listener is called with false only after the modify call has returned.
@@ -298,7 +299,7 @@ class ProfilesRepositoryImpl(
         // customerID is always "0"; only the subscriber code varies.
         val request = QueryCreditBalanceRequest(customerID = "0", subscriberCode)
         return safeApiCall(true) {
-            api.queryCreditBalanceRequest(request)
+            api.queryCreditBalance(request)
         }.creditInfo?.creditBalance
     }
 }

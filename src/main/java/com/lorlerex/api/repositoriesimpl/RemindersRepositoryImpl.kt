@@ -30,11 +30,11 @@ class RemindersRepositoryImpl(
         if (isSeries) {
             val reminder = Reminder(item.id, item.contentType, item.seriesId, 1, channelId = item.channelId)
             val createReminderRequest = CreateReminderRequest(listOf(reminder))
-            safeApiCall(showLoading = true) { api.createSeriesReminder(createReminderRequest) }
+            safeApiCall(showLoading = true) { api.createReminder(createReminderRequest) }
         } else {
             val reminder = Reminder(item.id, "PROGRAM")
             val createReminderRequest = CreateReminderRequest(listOf(reminder))
-            safeApiCall(showLoading = true) { api.createProgramReminders(createReminderRequest) }
+            safeApiCall(showLoading = true) { api.createReminder(createReminderRequest) }
         }
         remindersDao.addReminder(item)
     }
@@ -44,7 +44,7 @@ class RemindersRepositoryImpl(
         val types = ArrayList(items.map { "PROGRAM" })
         // Only the program fields are filled; the series fields stay null.
         val deleteReminderRequest = DeleteReminderRequest(null, types, programIds, null, null, null, 0)
-        safeApiCall(showLoading = true) { api.deleteProgramReminders(deleteReminderRequest) }
+        safeApiCall(showLoading = true) { api.deleteReminder(deleteReminderRequest) }
         remindersDao.deleteReminder(programIds)
     }
 
@@ -67,7 +67,7 @@ class RemindersRepositoryImpl(
 
         val downloadedReminders = arrayListOf<ReminderItem>()
         val queryReminderRequest = QueryReminderRequest(null, null, 50, 0)
-        val response = safeApiCall(showLoading = true) { api.bulkQueryReminders(queryReminderRequest) } as QueryReminderResponse
+        val response = safeApiCall(showLoading = true) { api.queryReminders(queryReminderRequest) } as QueryReminderResponse
         response.reminders?.let { reminders ->
             val addReminders = ArrayList<ReminderItem>()
             reminders.map { reminder ->

@@ -90,7 +90,7 @@ class SearchRepositoryImpl(
         // An empty query skips the network call and reaches the empty result below.
         val searchResults: SearchContentResponse? = if (query.isNotEmpty()) {
             safeApiCall(true) {
-                cytaApi.searchResults(searchRequest)
+                cytaApi.getSearchResults(searchRequest)
             }
         } else null
 

@@ -27,7 +27,7 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
             maxResults = 50,
             offset = 0
         )
-        val response: QuerySubscriptionResponse = safeApiCall(true) { cytaApi.purchases(request) }
+        val response: QuerySubscriptionResponse = safeApiCall(true) { cytaApi.querySubscription(request) }
         // A null product list gives an empty result. Items are converted before the playable
         // filter runs.
         val products = response.products?.let {
@@ -53,7 +53,7 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
         )
         // Current subscriptions without a playable, kept by end time and marked as subscribed
         val activeSubscriptionProducts =
-            safeApiCall<QuerySubscriptionResponse>(true) { cytaApi.querySubscriptions(subscriptionRequest) }.products?.let {
+            safeApiCall<QuerySubscriptionResponse>(true) { cytaApi.querySubscription(subscriptionRequest) }.products?.let {
                 // This is the opposite split from getPurchases: only items without a playable are
                 // kept.
                 it.map { product -> product.toProductItemUI() }
@@ -80,12 +80,12 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
             )
         val basicSubscriptionProducts =
             safeApiCall<QueryProductResponse>(true) {
-                cytaApi.querySubscriptionsBasic(basicSubscriptionRequest)
+                cytaApi.querySubscription(basicSubscriptionRequest)
             }.productList?.map { product -> product.toProductItemUI() } ?: emptyList()
 
         val mainSubscriptionProducts =
             safeApiCall<QueryProductResponse>(true) {
-                cytaApi.querySubscriptionsAdditional(mainSubscriptionRequest)
+                cytaApi.querySubscription(mainSubscriptionRequest)
             }.productList?.map { product -> product.toProductItemUI() } ?: emptyList()
 
         // This order decides which duplicate survives distinctBy below. Catalogue entries come

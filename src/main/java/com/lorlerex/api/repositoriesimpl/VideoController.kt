@@ -1020,7 +1020,7 @@ class VideoController(
         )
 
         try {
-            val response = safeApiCall(true) { cytaApi.playVod(item) }
+            val response = safeApiCall(true) { cytaApi.playVOD(item) }
 
             if (response.playURL == null) return
             miniPlayer?.invoke()
