@@ -33,7 +33,7 @@ import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.RecordingsRepository
 import com.lorlerex.common.repositories.fetchRecommendations
 import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
-import gb.d_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -445,9 +445,9 @@ class HomeRepositoryImpl(
             val now = System.currentTimeMillis()
             val startInMs = minStartTime - now
             val endInMs = earliestEpgEnd?.minus(now) ?: return
-            d_2.a.b("Scheduling update...")
-            d_2.a.b("Time until first epg ends: $endInMs")
-            d_2.a.b("Time until last cached epg starts: $startInMs")
+            Timber.d("Scheduling update...")
+            Timber.d("Time until first epg ends: $endInMs")
+            Timber.d("Time until last cached epg starts: $startInMs")
 
             val timeUntilNextUpdate = if (startInMs < endInMs) {
                 startInMs
@@ -457,14 +457,14 @@ class HomeRepositoryImpl(
             // A start time that is not in the future means the cached list has expired, so the
             // expired task is used.
             if (startInMs > 0) {
-                d_2.a.b("Scheduling next programs update from cache in $timeUntilNextUpdate ms")
+                Timber.d("Scheduling next programs update from cache in $timeUntilNextUpdate ms")
                 mainHandler.replaceDelayedCallback(scheduledUpdateTask, timeUntilNextUpdate)
             } else {
-                d_2.a.b("Program list expired ($startInMs). Updating now...")
+                Timber.d("Program list expired ($startInMs). Updating now...")
                 mainHandler.replaceDelayedCallback(expiredUpdateTask, timeUntilNextUpdate)
             }
         } else {
-            d_2.a.b("minStartTime was null")
+            Timber.d("minStartTime was null")
         }
     }
 
@@ -562,7 +562,7 @@ class HomeRepositoryImpl(
 
         val subjectDetailRequest = QuerySubjectDetailRequest(categoriesArray)
         val subjectDetailResponse = safeApiCall(showLoading = true) {
-            cytaApi.fetchKidsSubjects(subjectDetailRequest)
+            cytaApi.querySubjectList(subjectDetailRequest)
         }
         val subjects = subjectDetailResponse.subjects
         // No subjects means no kids rows.
@@ -576,7 +576,7 @@ class HomeRepositoryImpl(
         // collects the results. A failure in one request cancels the others and is rethrown here.
         coroutineScope {
             subjectIds.forEach { subjectId ->
-                voDListBySubjectResponseList.add(async { cytaApi.queryVODListBySubject(subjectId) })
+                voDListBySubjectResponseList.add(async { cytaApi.queryVodCategorySimpleData(subjectId) })
             }
         }
         val list = voDListBySubjectResponseList.awaitAll()
@@ -658,7 +658,7 @@ class HomeRepositoryImpl(
             vODSubjectTypeMode = "3",
         )
         // The request values are passed through unchanged.
-        val subjectVODResponse = safeApiCall(true) { cytaApi.querySubjectVODBySubjectID(request) }
+        val subjectVODResponse = safeApiCall(true) { cytaApi.queryVodCategoryData(request) }
         val detailApiCalls = mutableListOf<Deferred<BatchQueryVODListResponse>>()
         subjectVODResponse.subjectVODLists
             ?.asSequence()
@@ -671,7 +671,7 @@ class HomeRepositoryImpl(
                 coroutineScope {
                     detailApiCalls.add(
                         async {
-                            cytaApi.batchQueryVODList(
+                            cytaApi.batchQueryVodList(
                                 vodIds,
                                 length = "10"
                             )

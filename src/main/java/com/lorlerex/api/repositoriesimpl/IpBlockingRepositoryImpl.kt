@@ -7,6 +7,7 @@ import com.lorlerex.common.IpBlockingFlavor
 
 import com.squareup.moshi.Moshi
 
+import app.crash.GlobalState
 import config.AppConfig
 
 import retrofit2.HttpException
@@ -23,7 +24,7 @@ class IpBlockingRepositoryImpl(
             val flavor: BaseFlavor = AppConfig.flavor
             when (flavor) {
                 is IpBlockingFlavor -> {
-                    api.unLock(true)
+                    api.unlock(GlobalState.subscriberId ?: "")
 
                 }
 
@@ -42,7 +43,7 @@ class IpBlockingRepositoryImpl(
             val flavor: BaseFlavor = AppConfig.flavor
             when (flavor) {
                 is IpBlockingFlavor -> {
-                    val result = api.checkLock(true)
+                    val result = api.checkLock(GlobalState.subscriberId ?: "", 1)
                     interval = result.data?.interval ?: 30
                 }
 

@@ -13,6 +13,9 @@ import base.NoResult;
 import kotlin.jvm.functions.Function0;
 import callbacks.QuadCallback;
 import text.StringUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog confirm handler. kind decides how host, captured and extra are cast, so each must have
@@ -38,9 +41,9 @@ public final class ProfileDialogAction implements Function0 {
                 final EditProfileFragment frag = (EditProfileFragment) this.host;
                 // Passes the language list and selected index with the fragment's lifecycle scope,
                 // then closes the dialog.
-                kotlinx.coroutines.A_2.y(LifecycleOwnerKt.getLifecycleScope(frag), null, null, new EditProfileFragment$buildChangeLanguageDialog$2$1(
-                        frag, (List) captured, (MutableIntState) extra, null), 3);
-                frag.closeDialog();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frag), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditProfileFragment$buildChangeLanguageDialog$2$1(
+                        frag, (List) captured, (MutableIntState) extra, null));
+                frag.closeDialog2();
                 return NoResult.INSTANCE;
             }
             case 1: {
@@ -58,7 +61,7 @@ public final class ProfileDialogAction implements Function0 {
                     // When login is not enabled, the progress flag is cleared again and the
                     // create-profile dialog replaces this one.
                     frag2.getViewModel().loginInProgress.setValue(false);
-                    frag2.closeDialog();
+                    frag2.closeDialog2();
                     frag2.showCreateProfileDialog();
                 }
                 return NoResult.INSTANCE;
