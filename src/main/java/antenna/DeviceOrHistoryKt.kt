@@ -1,3 +1,5 @@
+@file:JvmName("DeviceOrHistoryKt")
+
 package antenna
 
 import androidx.compose.foundation.background

@@ -75,14 +75,14 @@ public final class MultiComposableLambda implements Function2 {
             case 3:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 boolean z3 = this.$enabled;
-                HeaderLayerKt.defaultProfileOption((Modifier) this.$modifier, z3, (Function1) this.$element, (Function1) this.$interactionSource, composer, updateChangedFlags3);
+                HeaderLayerKt.DefaultProfileOption((Modifier) this.$modifier, z3, (Function1) this.$element, (Function1) this.$interactionSource, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 4:
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 boolean z4 = this.$enabled;
                 // For classId 4, $modifier holds a String. For classId 3, the case above, it holds
                 // a Modifier.
-                HeaderLayerKt.headerLayer((String) this.$modifier, z4, (Function1) this.$element, (Function1) this.$interactionSource, composer, updateChangedFlags4);
+                HeaderLayerKt.HeaderLayer((String) this.$modifier, z4, (Function1) this.$element, (Function1) this.$interactionSource, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 5:
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);

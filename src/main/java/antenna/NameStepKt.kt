@@ -1,3 +1,5 @@
+@file:JvmName("NameStepKt")
+
 package antenna
 
 import androidx.compose.foundation.border

@@ -38,7 +38,7 @@ public final class StatefulComposableForwarder implements Function2 {
                 CardComposables.CardContent(this.state, this.first, this.second, this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                ProfilesTabletKt.profilesScreenTablet(this.state, this.first, this.second, this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ProfilesTabletKt.ProfilesScreenTablet(this.state, this.first, this.second, this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
                 TabletProfiles.ProfilesContent(this.state, this.first, this.second, this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
@@ -47,7 +47,7 @@ public final class StatefulComposableForwarder implements Function2 {
                 ScreenKt.ScreenContent(this.state, this.first, this.second, this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                ProfilesKt.profilesScreenMobile(this.state, this.first, this.second, this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ProfilesKt.ProfilesScreenMobile(this.state, this.first, this.second, this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

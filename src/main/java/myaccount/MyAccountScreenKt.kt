@@ -1,3 +1,5 @@
+@file:JvmName("MyAccountScreenKt")
+
 package myaccount
 
 import androidx.compose.foundation.background

@@ -83,7 +83,7 @@ public final class ScreenComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             case 11:
                 changed.intValue();
-                RatingAndAppLogoUiKt.RatingAndAppLogoUi(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                RatingAndAppLogoUiKt.RatingAndAppLogoUI(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 12:
                 changed.intValue();

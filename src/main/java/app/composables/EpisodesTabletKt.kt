@@ -1,3 +1,5 @@
+@file:JvmName("EpisodesTabletKt")
+
 package app.composables
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("RecommendationsKt")
+
 package app.composables
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("LiveSportsScreenKt")
+
 package app.compose
 
 import androidx.compose.foundation.background

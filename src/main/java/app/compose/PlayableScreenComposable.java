@@ -102,12 +102,12 @@ public final class PlayableScreenComposable implements Function2 {
             case 9:
                 integer.intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                VerticalItemPagerKt.carouselItemVerticalBackFaceInfoDescriptionAndTitle(playable, composer, updatedFlags);
+                VerticalItemPagerKt.CarouselItemVerticalBackFaceInfoDescriptionAndTitle(playable, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 10:
                 integer.intValue();
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                VerticalItemPagerKt.trailerView(playable, composer, updatedFlags);
+                VerticalItemPagerKt.TrailerView(playable, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 11:
                 integer.intValue();

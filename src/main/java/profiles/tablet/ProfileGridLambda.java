@@ -44,7 +44,7 @@ public final class ProfileGridLambda implements Function2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 SnapshotStateList items = this.$items;
                 Function2 content = this.$content;
-                ProfilesTabletKt.profilesContent(items, content, this.$onEdit, this.$onSelect, composer, updatedFlags);
+                ProfilesTabletKt.ProfilesContent(items, content, this.$onEdit, this.$onSelect, composer, updatedFlags);
                 break;
             }
             default: {
@@ -53,7 +53,7 @@ public final class ProfileGridLambda implements Function2 {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 SnapshotStateList items = this.$items;
                 Function2 content = this.$content;
-                ProfilesKt.profilesContent(items, content, this.$onEdit, this.$onSelect, composer, updatedFlags);
+                ProfilesKt.ProfilesContent(items, content, this.$onEdit, this.$onSelect, composer, updatedFlags);
                 break;
             }
         }

@@ -44,14 +44,14 @@ public final class ProfileItemLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Bit 0 forces the repeated call to run rather than skip.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ProfilesTabletKt.profilesItem(this.$profile, this.$onAction, this.$onEdit, this.$onSelect, composer, updatedFlags);
+                ProfilesTabletKt.ProfilesItem(this.$profile, this.$onAction, this.$onEdit, this.$onSelect, composer, updatedFlags);
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ProfilesKt.profilesItem(this.$profile, this.$onAction, this.$onEdit, this.$onSelect, composer, updatedFlags);
+                ProfilesKt.ProfilesItem(this.$profile, this.$onAction, this.$onEdit, this.$onSelect, composer, updatedFlags);
                 break;
             }
         }

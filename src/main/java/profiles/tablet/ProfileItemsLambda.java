@@ -100,7 +100,7 @@ public final class ProfileItemsLambda implements Function4 {
                     }
                     Function0 onSelect = (Function0) selectValue;
                     composer.endReplaceGroup();
-                    ProfilesTabletKt.profilesItem(profileItemUI, onAction, onEdit, onSelect, composer, ProfileItemUI.$stable);
+                    ProfilesTabletKt.ProfilesItem(profileItemUI, onAction, onEdit, onSelect, composer, ProfileItemUI.$stable);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -159,7 +159,7 @@ public final class ProfileItemsLambda implements Function4 {
                     }
                     Function0 onSelect = (Function0) selectValue;
                     composer.endReplaceGroup();
-                    ProfilesKt.profilesItem(profileItemUI, onAction, onEdit, onSelect, composer, ProfileItemUI.$stable);
+                    ProfilesKt.ProfilesItem(profileItemUI, onAction, onEdit, onSelect, composer, ProfileItemUI.$stable);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -37,7 +37,7 @@ public final class ProfileScreenLambda implements Function2 {
                 changed.intValue();
                 // Bit 0 forces the call to run. The flags are adjusted before reuse.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ProfilesTabletKt.createProfileItem(this.$onSelect, composer, updatedFlags);
+                ProfilesTabletKt.CreateProfileItem(this.$onSelect, composer, updatedFlags);
                 break;
             }
             case 1: {
@@ -50,7 +50,7 @@ public final class ProfileScreenLambda implements Function2 {
             default: {
                 changed.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ProfilesKt.createProfileItem(this.$onSelect, composer, updatedFlags);
+                ProfilesKt.CreateProfileItem(this.$onSelect, composer, updatedFlags);
                 break;
             }
         }

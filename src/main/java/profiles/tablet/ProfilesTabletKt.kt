@@ -1,3 +1,5 @@
+@file:JvmName("ProfilesTabletKt")
+
 package profiles.tablet
 
 import androidx.compose.foundation.Image

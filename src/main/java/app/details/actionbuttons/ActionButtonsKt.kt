@@ -1,3 +1,5 @@
+@file:JvmName("ActionButtonsKt")
+
 package app.details.actionbuttons
 
 import androidx.compose.foundation.focusable

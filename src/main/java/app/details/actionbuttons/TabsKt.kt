@@ -1,3 +1,5 @@
+@file:JvmName("TabsKt")
+
 package app.details.actionbuttons
 
 import androidx.compose.animation.AnimatedContent

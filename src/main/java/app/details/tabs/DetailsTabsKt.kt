@@ -1,3 +1,5 @@
+@file:JvmName("DetailsTabsKt")
+
 package app.details.tabs
 
 import androidx.compose.animation.animateContentSize

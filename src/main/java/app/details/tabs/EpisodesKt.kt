@@ -1,3 +1,5 @@
+@file:JvmName("EpisodesKt")
+
 package app.details.tabs
 
 import androidx.compose.foundation.background

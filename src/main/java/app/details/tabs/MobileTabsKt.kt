@@ -1,3 +1,5 @@
+@file:JvmName("MobileTabsKt")
+
 package app.details.tabs
 
 import androidx.compose.animation.AnimatedContent

@@ -1,3 +1,5 @@
+@file:JvmName("DetailsTabsKt")
+
 package app.details.ui
 
 import androidx.compose.foundation.layout.Arrangement

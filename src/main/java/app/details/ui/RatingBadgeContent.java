@@ -58,7 +58,7 @@ public final class RatingBadgeContent implements Function2 {
             String str = "\ud83d\udfe8";
             // With null items the icon and spacer are still drawn; only the text is left out.
             if (list != null) {
-                MultipleStringsTextKt.multipleStringsText(null, list, 0L, null, 0L, str, false, null, null, false, false, null, composer, 1572864, 6, 7101);
+                MultipleStringsTextKt.MultipleStringsText(null, list, 0L, null, 0L, str, false, null, null, false, false, null, composer, 1572864, 6, 7101);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,3 +1,5 @@
+@file:JvmName("InfoDialogKt")
+
 package app.info.compose
 
 import androidx.compose.animation.AnimatedVisibility

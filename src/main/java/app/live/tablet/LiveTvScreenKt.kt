@@ -1,3 +1,5 @@
+@file:JvmName("LiveTvScreenKt")
+
 package app.live.tablet
 
 import androidx.compose.foundation.background

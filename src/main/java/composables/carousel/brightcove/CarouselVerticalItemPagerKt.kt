@@ -1,3 +1,5 @@
+@file:JvmName("CarouselVerticalItemPagerKt")
+
 package composables.carousel.brightcove
 
 import androidx.compose.foundation.background
@@ -58,7 +60,7 @@ internal fun CarouselItemVerticalBrightcove(
 }
 
 @Composable
-private fun CarouselItemVerticalContent(
+fun CarouselItemVerticalContent(
     playable: Playable?,
     onClickListener: (Playable?) -> Unit,
     onButtonClicked: (Playable?, Int) -> Unit
@@ -75,7 +77,7 @@ private fun CarouselItemVerticalContent(
 }
 
 @Composable
-private fun CarouselItemVerticalFrontFace(
+fun CarouselItemVerticalFrontFace(
     modifier: Modifier,
     playable: Playable?,
     onButtonClicked: (Playable?, Int) -> Unit

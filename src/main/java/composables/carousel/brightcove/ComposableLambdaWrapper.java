@@ -159,7 +159,7 @@ public final class ComposableLambdaWrapper implements Function2 {
             case 12: {
                 Composer composer = (Composer) obj1;
                 ((Integer) obj2).intValue();
-                PlayerSettingsKt.playerSettingsScreen((Modifier.Companion) this.firstArg, (State) this.fourthArg, (Function2) this.secondArg, (Function0) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
+                PlayerSettingsKt.PlayerSettingsScreen((Modifier.Companion) this.firstArg, (State) this.fourthArg, (Function2) this.secondArg, (Function0) this.thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1));
                 return Unit.INSTANCE;
             }
             case 13: {

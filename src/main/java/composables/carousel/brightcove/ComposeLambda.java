@@ -297,7 +297,7 @@ public final class ComposeLambda implements Function2 {
                 ((Number) changedArg).intValue();
                 int flags = this.flags;
                 // The callback in third is passed before the one in second.
-                PlayerSettingsKt.playerSettingsOption((PlayerOption) this.first, (Function2) this.third, (Function1) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                PlayerSettingsKt.PlayerSettingsOption((PlayerOption) this.first, (Function2) this.third, (Function1) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 22: {

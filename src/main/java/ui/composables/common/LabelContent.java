@@ -51,7 +51,7 @@ public final class LabelContent implements Function2 {
         ((Number) i).intValue();
         // Arguments go in stored order. Bit 0 is forced on the first changed word only, and the
         // default bits pass through unchanged.
-        CustomRadioOptionKt.customRadioOption(this.$modifier, this.$startOffset, this.$vertical, this.$top,
+        CustomRadioOptionKt.CustomRadioOption(this.$modifier, this.$startOffset, this.$vertical, this.$top,
                 this.$active, this.$letterSpacing, this.$showCaptionsColor, this.$corner, this.$labelColor,
                 this.$strongContrast, this.$onClick, $composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1),

@@ -47,7 +47,7 @@ public final class RoundedCardContent implements Function2 {
         ((Number) i).intValue();
         // Fields are passed in the constructor's argument order, whatever their names. changed
         // gets bit 0 forced, and the defaults pass unchanged.
-        RatingBoxKt.ratingBox(this.$color, this.$content, this.$elevation, this.$alpha, this.$borderColor,
+        RatingBoxKt.RatingBox(this.$color, this.$content, this.$elevation, this.$alpha, this.$borderColor,
                 this.$borderWidth, this.$start, this.$end, this.$bottom, composer2,
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$default);
         return Unit.INSTANCE;

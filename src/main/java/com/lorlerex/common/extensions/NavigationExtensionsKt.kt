@@ -1,3 +1,5 @@
+@file:JvmName("NavigationExtensionsKt")
+
 package com.lorlerex.common.extensions
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionsKt")
+
 package com.lorlerex.common.extensions
 
 import coil.Coil

@@ -1,3 +1,5 @@
+@file:JvmName("GradientTextKt")
+
 package com.lorlerex.common.ui
 
 import android.graphics.BlurMaskFilter

@@ -63,9 +63,9 @@ public final class LogoUpdateTask implements Runnable {
                 // A missing playable logo falls back to a bundled icon: series_white for SERIES,
                 // ondemand_white for any other type.
                 if (playable.getPlayableLogo() != null) {
-                    UiExtensionsKt.loadPlayableImage$default(logo2, playable.getPlayableLogo(), null, false, 14);
+                    UiExtensionsKt.loadPlayableImage(logo2, playable.getPlayableLogo(), null, true);
                 } else {
-                    UiExtensionsKt.loadResourceImage$default(logo2, playable.getType() == ItemType.SERIES ? R.drawable.series_white : R.drawable.ondemand_white);
+                    UiExtensionsKt.loadResourceImage(logo2, playable.getType() == ItemType.SERIES ? R.drawable.series_white : R.drawable.ondemand_white);
                 }
                 return;
             // Same as kind 1, so unknown kinds are treated as on-demand.
@@ -79,9 +79,9 @@ public final class LogoUpdateTask implements Runnable {
                 }
                 ImageView logo3 = channelLogoHolder.logo;
                 if (playable.getPlayableLogo() != null) {
-                    UiExtensionsKt.loadPlayableImage$default(logo3, playable.getPlayableLogo(), null, false, 14);
+                    UiExtensionsKt.loadPlayableImage(logo3, playable.getPlayableLogo(), null, true);
                 } else {
-                    UiExtensionsKt.loadResourceImage$default(logo3, playable.getType() == ItemType.SERIES ? R.drawable.series_white : R.drawable.ondemand_white);
+                    UiExtensionsKt.loadResourceImage(logo3, playable.getType() == ItemType.SERIES ? R.drawable.series_white : R.drawable.ondemand_white);
                 }
                 return;
         }

@@ -155,7 +155,7 @@ public final class DownloadsContentLambda implements Function2 {
                 // The child screen takes the delete callback before the item-click callback, the
                 // reverse of the parent screen's order. Swapping them would wire each action to
                 // the other handler.
-                DownloadsChildScreenKt.downloadsChildScreen(uiState1, (Function2) onDeleteRequested, (Function2) onDownloadItemClick, (Function3) onExpiredButtonClicked, $this$invoke, 0);
+                DownloadsChildScreenKt.DownloadsChildScreen(uiState1, (Function2) onDeleteRequested, (Function2) onDownloadItemClick, (Function3) onExpiredButtonClicked, $this$invoke, 0);
                 $this$invoke.endReplaceGroup();
             }
 

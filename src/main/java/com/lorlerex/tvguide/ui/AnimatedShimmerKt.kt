@@ -1,3 +1,5 @@
+@file:JvmName("AnimatedShimmerKt")
+
 package com.lorlerex.tvguide.ui
 
 import androidx.compose.animation.core.FastOutSlowInEasing

@@ -41,7 +41,7 @@ public final class ChannelLogoContent implements Function2 {
         ((Number) flagsArg).intValue();
         // Uses the captured mask with the force bit set, not the incoming flags.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        ChannelsKt.ChannelItem(modifierCompanion, channel, logoSize, imageRequest, onClick, onSelect, composer, updatedFlags);
+        ChannelColumnKt.ChannelItem(modifierCompanion, channel, logoSize, imageRequest, onClick, onSelect, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TvGuideCardKt")
+
 package com.lorlerex.tvguide.ui
 
 import androidx.compose.foundation.background

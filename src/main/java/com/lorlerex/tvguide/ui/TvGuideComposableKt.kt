@@ -1,3 +1,5 @@
+@file:JvmName("TvGuideComposableKt")
+
 package com.lorlerex.tvguide.ui
 
 import androidx.compose.foundation.layout.Arrangement

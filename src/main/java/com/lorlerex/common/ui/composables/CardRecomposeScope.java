@@ -45,7 +45,7 @@ public final class CardRecomposeScope implements ComposableFunction {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int selectedIndex = this.selectedIndex;
         ClickCallback clickCallback = this.onSelect;
-        SeasonDropDownKt.seasonsDropDownErt(this.others, this.index, this.size, this.action, this.playable, selectedIndex, clickCallback, composer, updateChangedFlags);
+        SeasonDropDownKt.SeasonsDropDownErt(this.others, this.index, this.size, this.action, this.playable, selectedIndex, clickCallback, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -77,7 +77,7 @@ public final class ComposableBinder implements Function2 {
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // Kind 1 keeps its click callback in subject and its second composable lambda in
                 // extra, not in the usual fields.
-                DownloadsChildScreenKt.downloadSeasonsDropDownList((Modifier) this.modifierOrState, (List) this.payload, this.flag, (Function0) this.firstCallback, (Function1) this.subject, (Function2) this.secondCallback, (Function2) this.extra, composer2, updatedFlags2);
+                DownloadsChildScreenKt.DownloadSeasonsDropDownList((Modifier) this.modifierOrState, (List) this.payload, this.flag, (Function0) this.firstCallback, (Function1) this.subject, (Function2) this.secondCallback, (Function2) this.extra, composer2, updatedFlags2);
                 unit = Unit.INSTANCE;
                 return unit;
             case 2:

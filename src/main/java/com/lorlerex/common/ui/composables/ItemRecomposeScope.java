@@ -47,7 +47,7 @@ public final class ItemRecomposeScope implements ComposableFunction {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ClickCallback clickCallback = this.onSelect;
         int defaults = this.defaults;
-        SeasonDropDownKt.seasonsDropDown(this.modifier, this.index, this.size, this.action, this.playable, this.selectedIndex, clickCallback, composer, updateChangedFlags, defaults);
+        SeasonDropDownKt.SeasonsDropDown(this.modifier, this.index, this.size, this.action, this.playable, this.selectedIndex, clickCallback, composer, updateChangedFlags, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class ListContentLambda implements Function2 {
                 int changed = this.changed;
                 // OR-ing 1 sets the force bit, so the restarted call recomposes instead of
                 // skipping. updateChangedFlags then adjusts the other bits for the new pass.
-                CommonKt.MenuContentTablet(menuItems, index, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                MenuComposablesKt.MenuContentTablet(menuItems, index, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             // Any variant other than 0 renders MaturityRating with the same arguments.
             default:

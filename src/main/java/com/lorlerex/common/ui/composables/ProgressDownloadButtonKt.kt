@@ -1,3 +1,5 @@
+@file:JvmName("ProgressDownloadButtonKt")
+
 package com.lorlerex.common.ui.composables
 
 import androidx.compose.foundation.background

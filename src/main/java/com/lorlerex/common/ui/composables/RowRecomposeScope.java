@@ -61,7 +61,7 @@ public final class RowRecomposeScope implements ComposableFunction {
         int defaults = this.defaults;
         // Order must match seasonsDropDownAntenna. third and onToggle are both ClickCallbacks, and
         // action and labelProvider are both ActionCallbacks, so a swap still compiles.
-        SeasonDropDownKt.seasonsDropDownAntenna(this.modifier, this.index, this.size, this.first, this.second, this.playable, this.selectedIndex, this.third, this.onToggle, this.action, actionCallback, composer, updateChangedFlags, updateChangedFlags2, defaults);
+        SeasonDropDownKt.SeasonsDropDownAntenna(this.modifier, this.index, this.size, this.first, this.second, this.playable, this.selectedIndex, this.third, this.onToggle, this.action, actionCallback, composer, updateChangedFlags, updateChangedFlags2, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class TextComposableBinder implements Function2 {
                 return unit;
             default:
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PlayerSettingsKt.optionItem(this.text, this.flag, this.action, composer, updatedFlags2);
+                PlayerSettingsKt.OptionItem(this.text, this.flag, this.action, composer, updatedFlags2);
                 unit = Unit.INSTANCE;
                 return unit;
         }

@@ -56,7 +56,7 @@ public final class TextLambda implements Function2 {
         // multipleStringsText's signature. The force bit goes only into the first changed word.
         // changed1 covers the parameters beyond the first word, and defaults marks which arguments
         // fall back to their default values.
-        MultipleStringsTextKt.multipleStringsText(this.modifier, this.ribbons, this.fontSize, this.fontWeight, this.fontWidth, this.showChaser, this.currentRibbon, this.enableOnTvonly, this.canRemoveMultipleRibbons, this.selected, this.expanded, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
+        MultipleStringsTextKt.MultipleStringsText(this.modifier, this.ribbons, this.fontSize, this.fontWeight, this.fontWidth, this.showChaser, this.currentRibbon, this.enableOnTvonly, this.canRemoveMultipleRibbons, this.selected, this.expanded, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CommonKt")
+
 package com.lorlerex.downloads.view.composables
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("DownloadsChildScreenKt")
+
 package com.lorlerex.downloads.view.composables
 
 import androidx.compose.animation.AnimatedContent

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier;
 import com.lorlerex.common.data.models.ChannelSimple;
 import com.lorlerex.common.data.models.Playable;
 import com.lorlerex.tvguide.ui.ChannelSelectHandler;
-import com.lorlerex.tvguide.ui.ChannelsKt;
+import com.lorlerex.tvguide.ui.ChannelColumnKt;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public final class LazyItemsContent implements Function4 {
                     composer.endReplaceGroup();
                     // The nested episode content is remembered under 2025938667, which must match
                     // EpisodeItemContent's trace key.
-                    DownloadsChildScreenKt.downloadsSeasonsItems(itemModifier, playable, nodeFactory, valueCallback, ComposableLambdaKt.rememberComposableLambda(2025938667, true, new EpisodeItemContent(lazyItemScope, playable, this.state2, itemIndex, (Playable) this.list, (Function2) this.callback, (Function2) this.state, (Function3) this.mutableIndex, (SnapshotStateList) this.selectedItems), composer, 54), composer, (Playable.$stable << 3) | 0x6000);
+                    DownloadsChildScreenKt.DownloadsSeasonsItems(itemModifier, playable, nodeFactory, valueCallback, ComposableLambdaKt.rememberComposableLambda(2025938667, true, new EpisodeItemContent(lazyItemScope, playable, this.state2, itemIndex, (Playable) this.list, (Function2) this.callback, (Function2) this.state, (Function3) this.mutableIndex, (SnapshotStateList) this.selectedItems), composer, 54), composer, (Playable.$stable << 3) | 0x6000);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -154,7 +154,7 @@ public final class LazyItemsContent implements Function4 {
                     }
                     Function1 valueCallback = (Function1) rememberedSelect;
                     composer.endReplaceGroup();
-                    ChannelsKt.ChannelItem(null, channel, 0.0f, (coil.request.g_2) this.selectedItems, nodeFactory, valueCallback, composer, ChannelSimple.$stable << 3);
+                    ChannelColumnKt.ChannelItem(null, channel, 0.0f, (coil.request.g_2) this.selectedItems, nodeFactory, valueCallback, composer, ChannelSimple.$stable << 3);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -41,14 +41,14 @@ public final class UpdateFlagsRecomposer implements Function2 {
                 Function3 action = this.action;
                 // Adding 1 sets the force bit, so the restarted call runs even if its inputs look
                 // unchanged.
-                DownloadsChildScreenKt.downloadsChildScreen(state, content, onItemClick, action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DownloadsChildScreenKt.DownloadsChildScreen(state, content, onItemClick, action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
                 State state2 = this.state;
                 Function2 content2 = this.content;
                 Function2 onItemClick2 = this.onItemClick;
                 Function3 action2 = this.action;
-                DownloadsChildScreenKt.downloadsContent(state2, content2, onItemClick2, action2, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DownloadsChildScreenKt.DownloadsContent(state2, content2, onItemClick2, action2, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;

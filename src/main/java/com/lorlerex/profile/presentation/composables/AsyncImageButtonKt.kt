@@ -1,3 +1,5 @@
+@file:JvmName("AsyncImageButtonKt")
+
 package com.lorlerex.profile.presentation.composables
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,5 @@
+@file:JvmName("ChannelsKt")
+
 package com.lorlerex.profile.presentation.composables
 
 import androidx.compose.foundation.layout.PaddingValues

@@ -1,3 +1,5 @@
+@file:JvmName("CommonKt")
+
 package com.lorlerex.profile.presentation.composables
 
 import android.util.TypedValue

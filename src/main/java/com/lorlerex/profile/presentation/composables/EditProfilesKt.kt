@@ -1,3 +1,5 @@
+@file:JvmName("EditProfilesKt")
+
 package com.lorlerex.profile.presentation.composables
 
 import android.annotation.SuppressLint

@@ -1,3 +1,5 @@
+@file:JvmName("HeartSwitchUsageKt")
+
 package com.lorlerex.profile.presentation.composables
 
 import androidx.compose.animation.core.spring

@@ -1,3 +1,5 @@
+@file:JvmName("MetadataAndButtonsTabletKt")
+
 package com.lorlerex.details.view.composables.tablet
 
 import androidx.compose.runtime.Composable

@@ -43,7 +43,7 @@ public final class ComposableDispatcher implements Function2 {
             }
             case 2: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                PlayerSettingsKt.optionTitle(this.text, (Composer) composer, updatedFlags);
+                PlayerSettingsKt.OptionTitle(this.text, (Composer) composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -152,7 +152,7 @@ fun PlayButtonWithTimedProgress(
 }
 
 @Composable
-private fun EpisodeImage(modifier: Modifier, playable: Playable?) {
+fun EpisodeImage(modifier: Modifier, playable: Playable?) {
     // With a null playable or thumbnail, the request falls back to the placeholder drawable.
     val imageRequest = imageRequestBuilder(R.drawable.ic_placeholder_playable).data(playable?.thumbnail).build()
     AsyncImage(
@@ -171,7 +171,7 @@ private fun EpisodeImage(modifier: Modifier, playable: Playable?) {
 }
 
 @Composable
-private fun EpisodeInfo(playable: Playable?) {
+fun EpisodeInfo(playable: Playable?) {
     // A null playable yields empty text rather than nothing, so the layout keeps its spacing.
     Text(
         text = playable?.name ?: "",

@@ -1,3 +1,5 @@
+@file:JvmName("MultipleChoiceKt")
+
 package com.lorlerex.profile.presentation.composables.mobile
 
 import androidx.compose.animation.AnimatedVisibility

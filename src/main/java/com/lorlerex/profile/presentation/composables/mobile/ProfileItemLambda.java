@@ -52,13 +52,13 @@ public final class ProfileItemLambda implements Function2 {
                 List itemList = this.items;
                 Function1 clickCallback = this.onItemClick;
                 Function3 changeCallback = this.onChange;
-                MultipleChoiceKt.handleMultipleChoiceOptions(profileItemUI, itemBadge, itemIndex, itemList, clickCallback, changeCallback, $composer, updateChangedFlags);
+                MultipleChoiceKt.HandleMultipleChoiceOptions(profileItemUI, itemBadge, itemIndex, itemList, clickCallback, changeCallback, $composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer $composer2 = (Composer) o;
                 ((Integer) o2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                MultipleChoiceKt.handleMultipleChoiceOptions(profileItem, this.badge, this.index, this.items, this.onItemClick, this.onChange, $composer2, updateChangedFlags2);
+                MultipleChoiceKt.HandleMultipleChoiceOptions(profileItem, this.badge, this.index, this.items, this.onItemClick, this.onChange, $composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

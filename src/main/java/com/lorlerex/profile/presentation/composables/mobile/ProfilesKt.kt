@@ -1,3 +1,5 @@
+@file:JvmName("ProfilesKt")
+
 package com.lorlerex.profile.presentation.composables.mobile
 
 import androidx.compose.foundation.background

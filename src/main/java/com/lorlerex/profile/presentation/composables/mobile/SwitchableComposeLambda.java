@@ -82,7 +82,7 @@ public final class SwitchableComposeLambda implements Function2 {
                 ((Integer) p2).intValue();
                 // ORing 1 into the stored flags marks this restarted call as forced before passing
                 // it on.
-                MultipleChoiceKt.radioOptions(this.modifier, (OptionItem) this.option, (Integer) this.selectedState, (String) this.text, this.selected, (Integer) this.indexState, (String[]) this.extra, this.onPrimary, this.onSecondary, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                MultipleChoiceKt.RadioOptions(this.modifier, (OptionItem) this.option, (Integer) this.selectedState, (String) this.text, this.selected, (Integer) this.indexState, (String[]) this.extra, this.onPrimary, this.onSecondary, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             // Any kind other than 0 goes to the schedule branch.

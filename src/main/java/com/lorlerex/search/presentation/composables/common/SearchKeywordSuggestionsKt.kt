@@ -1,3 +1,5 @@
+@file:JvmName("SearchKeywordSuggestionsKt")
+
 package com.lorlerex.search.presentation.composables.common
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,3 +1,5 @@
+@file:JvmName("SearchResultsInfoTextKt")
+
 package com.lorlerex.search.presentation.composables.common
 
 import androidx.compose.material3.Text

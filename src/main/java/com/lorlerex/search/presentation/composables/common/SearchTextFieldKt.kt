@@ -1,3 +1,5 @@
+@file:JvmName("SearchTextFieldKt")
+
 package com.lorlerex.search.presentation.composables.common
 
 import androidx.compose.foundation.border

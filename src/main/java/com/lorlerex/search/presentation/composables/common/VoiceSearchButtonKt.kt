@@ -1,3 +1,5 @@
+@file:JvmName("VoiceSearchButtonKt")
+
 package com.lorlerex.search.presentation.composables.common
 
 import androidx.compose.animation.core.Animatable

@@ -36,19 +36,19 @@ public final class DialogSectionLambda implements Function2 {
             case 0:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    GlobalDialogHeaderKt.globalDialogHeader(dialog, composer, updateChangedFlags);
+                    GlobalDialogHeaderKt.GlobalDialogHeader(dialog, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    GlobalDialogHeaderKt.globalDialogTitleWithDefaultIcon(dialog, composer, updateChangedFlags);
+                    GlobalDialogHeaderKt.GlobalDialogTitleWithDefaultIcon(dialog, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    GlobalDialogHeaderKt.globalDialogWithoutDefaultIcon(dialog, composer, updateChangedFlags);
+                    GlobalDialogHeaderKt.GlobalDialogWithoutDefaultIcon(dialog, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             default:

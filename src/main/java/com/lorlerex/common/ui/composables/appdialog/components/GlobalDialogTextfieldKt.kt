@@ -1,3 +1,5 @@
+@file:JvmName("GlobalDialogTextfieldKt")
+
 package com.lorlerex.common.ui.composables.appdialog.components
 
 import androidx.annotation.ColorRes

@@ -1,3 +1,5 @@
+@file:JvmName("InfoDialogTabletKt")
+
 package com.lorlerex.common.ui.composables.info.tablet
 
 import androidx.compose.animation.AnimatedVisibility

@@ -1,3 +1,5 @@
+@file:JvmName("DetailsScreenTabletKt")
+
 package com.lorlerex.details.view.composables.tablet.antenna
 
 import flowbuttons.AntennaFlowButtons

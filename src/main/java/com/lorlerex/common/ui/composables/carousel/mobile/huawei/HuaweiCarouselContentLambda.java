@@ -51,7 +51,7 @@ public final class HuaweiCarouselContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 forces the restarted composable to run even when its inputs are unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                VerticalItemPagerKt.carouselItemVerticalContent((Modifier) this.modifier, this.playable, this.fraction, (Function1) this.content, (Function0) this.onClick, composer, updateChangedFlags);
+                VerticalItemPagerKt.CarouselItemVerticalContent((Modifier) this.modifier, this.playable, this.fraction, (Function1) this.content, (Function0) this.onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -60,7 +60,7 @@ public final class HuaweiCarouselContentLambda implements Function2 {
                 Function0 onClick = (Function0) this.onClick;
                 Function0 content = (Function0) this.content;
                 Object companion = this.modifier;
-                VerticalItemPagerKt.carouselItemVerticalBackFace((Modifier.Companion) companion, this.playable, this.fraction, onClick, content, composer2, updateChangedFlags2);
+                VerticalItemPagerKt.CarouselItemVerticalBackFace((Modifier.Companion) companion, this.playable, this.fraction, onClick, content, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;

@@ -45,7 +45,7 @@ public final class HuaweiCarouselItemLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Playable playable = this.playable;
                 Function0 onClick = this.onClick;
-                VerticalItemPagerKt.carouselItemVerticalBackFaceInfo(this.modifier, playable, onClick, composer, updateChangedFlags);
+                VerticalItemPagerKt.CarouselItemVerticalBackFaceInfo(this.modifier, playable, onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 num.intValue();

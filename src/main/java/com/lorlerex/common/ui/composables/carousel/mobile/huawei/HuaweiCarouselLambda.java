@@ -49,7 +49,7 @@ public final class HuaweiCarouselLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 forces the re-run to recompose rather than skip.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                VerticalItemPagerKt.playerSlider(this.modifier, this.fraction, this.content, (Function0) this.playable, this.threshold, composer, updateChangedFlags);
+                VerticalItemPagerKt.PlayerSlider(this.modifier, this.fraction, this.content, (Function0) this.playable, this.threshold, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
