@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.core.content.ContextCompat
 import androidx.core.os.LocaleListCompat
@@ -47,13 +48,13 @@ import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
-import com.lorlerex.common.ui.composables.common.globaldialog.GlobalDialog
+import com.lorlerex.common.ui.composables.common.globaldialog.GlobalDialogKt
 import com.lorlerex.details.view.DetailsFragment
 import com.lorlerex.dlna.presentation.DeviceListAdapter
 import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
 import cy.com.cyta.cytavisiongo.databinding.ActivityMainBinding
-import dialog.ChannelInfo
+import dialog.AppDialog
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import java.util.Optional
@@ -114,11 +115,12 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
         binding.bottomBarComposeView.setContent { ComposeContentLambda(this, 0)() }
         binding.menuComposeView.setContent { ComposeContentLambda(this, 1)() }
+        // The two global dialogs: the first dialog view shows dialogState, the second appDialogState.
         binding.dialogComposeView.setContent {
-            GlobalDialog(GlobalState.primaryDialogFlow.collectAsState().value as ChannelInfo?)
+            GlobalDialogKt.GlobalDialog(GlobalState.dialogState.collectAsState().value, currentComposer, 0)
         }
         binding.secondaryDialogComposeView.setContent {
-            GlobalDialog(GlobalState.secondaryDialogFlow.collectAsState().value as ChannelInfo?)
+            GlobalDialogKt.GlobalDialog(GlobalState.appDialogState.collectAsState().value, currentComposer, 0)
         }
 
         supportFragmentManager.setFragmentResultListener("changeLanguage", this, LanguageChangeResultListener(this))
@@ -244,14 +246,14 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     /** Explains why notifications are needed and offers the app's system settings page. */
     fun showNotificationPermissionDialog() {
-        GlobalState.appDialogState.value = ChannelInfo(
+        GlobalState.appDialogState.value = AppDialog(
             type = MessageType,
             title = DialogTitle(getString(R.string.gen_info)),
             message = DialogText(getString(R.string.gen_notification_permission), textAlign = TextAlign.Start),
             positiveButton = DialogButton(text = getString(R.string.gen_settings)),
             negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
-            positiveAction = MainActivityActions(this, 2),
-            negativeAction = MainActivityActions(this, 3)
+            onPositiveClick = MainActivityActions(this, 2),
+            onNegativeClick = MainActivityActions(this, 3)
         )
     }
 
@@ -291,17 +293,16 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     /** Closes every dialog and loader and clears the pending error. */
     fun resetAppState() {
+        GlobalState.dialogState.value = null
         GlobalState.appDialogState.value = null
-        GlobalState.dialogInfoState.value = null
         GlobalState.setDialogFlag(false)
         GlobalState.setLoadingFlag(false)
-        GlobalState.setEnabledFlag(true)
         GlobalState.clearErrorFlow()
     }
 
     /** As resetAppState, and the player's state too. */
     fun resetPlayerState() {
-        GlobalState.resetPlaybackState()
+        GlobalState.resetPlayerState()
         resetAppState()
     }
 
@@ -315,7 +316,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     /** Back to the login screen with the back stack, the drawer and the session flags cleared. */
     fun logout() {
         resetAppState()
-        GlobalState.updateLoginState(false)
+        GlobalState.isSessionActive = false
         navigationView.menu.clear()
         binding.drawerLayout.closeDrawer(GravityCompat.START)
         navController.navigate(R.id.loginFragment, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
