@@ -6,6 +6,7 @@ import app.crash.GlobalState
 import app.prefs.PrefsHelper
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.general.Properties
+import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.recommendations.data.RecommendationsApi
 import com.lorlerex.recommendations.data.model.LearningActionsRequest
@@ -48,18 +49,18 @@ class RecommendationsRepositoryImpl(
     override suspend fun getTopPicksForUser(): List<Playable> {
         if (!AppConfig.isEnabled) return emptyList()
         // With no selected item, userId is null and is still passed to the API as null.
-        val userId = GlobalState.selectedItemStateFlow.value?.id
+        val userId = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.id
         // Stays null until an "appLanguage" preference has been stored.
-        val language = PrefsHelper.getString("appLanguage", null)
-        val rating = GlobalState.selectedItemStateFlow.value?.ratingName
+        val language = PrefsHelper.getStringPref("appLanguage", null)
+        val rating = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.ratingName
         // The domain comes from a build resource, so it is fixed for a given build.
         val domain = application.resources.getInteger(R.integer.device_domain)
         return api
             .getTopPicksForUser(
-                userId = userId,
-                language = language,
-                rating = rating,
-                domain = domain
+                targetId = userId.orEmpty(),
+                lang = language.orEmpty(),
+                maxRating = rating.orEmpty(),
+                deviceDomain = domain
             )
             .data
             ?.map {
@@ -73,13 +74,15 @@ class RecommendationsRepositoryImpl(
         title: String?
     ): List<Playable> {
         if (!AppConfig.isEnabled) return emptyList()
+        val language = PrefsHelper.getStringPref("appLanguage", null)
+        val rating = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.ratingName
         val domain = application.resources.getInteger(R.integer.device_domain)
         return api
             .getSimilarRecommendations(
-                id = id,
-                uid = uid,
-                title = title,
-                domain = domain
+                targetId = id.orEmpty(),
+                lang = language.orEmpty(),
+                maxRating = rating.orEmpty(),
+                deviceDomain = domain
             )
             .data
             ?.map {
@@ -89,16 +92,16 @@ class RecommendationsRepositoryImpl(
 
     override suspend fun getTop10Movies(): List<Playable> {
         if (!AppConfig.isEnabled) return emptyList()
-        val language = PrefsHelper.getString("appLanguage", null)
-        val rating = GlobalState.selectedItemStateFlow.value?.ratingName
+        val language = PrefsHelper.getStringPref("appLanguage", null)
+        val rating = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.ratingName
         val domain = application.resources.getInteger(R.integer.device_domain)
         // The list position is turned into a 1-based number, so the first item gets toPlayable(1)
         // and the tenth toPlayable(10). The other lists pass null instead.
         return api
             .getTop10Movies(
-                language = language,
-                rating = rating,
-                domain = domain
+                lang = language.orEmpty(),
+                maxRating = rating.orEmpty(),
+                deviceDomain = domain
             )
             .data
             ?.mapIndexed { index, recommendation ->
@@ -108,14 +111,14 @@ class RecommendationsRepositoryImpl(
 
     override suspend fun getTop10Series(): List<Playable> {
         if (!AppConfig.isEnabled) return emptyList()
-        val language = PrefsHelper.getString("appLanguage", null)
-        val rating = GlobalState.selectedItemStateFlow.value?.ratingName
+        val language = PrefsHelper.getStringPref("appLanguage", null)
+        val rating = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.ratingName
         val domain = application.resources.getInteger(R.integer.device_domain)
         return api
             .getTop10Series(
-                language = language,
-                rating = rating,
-                domain = domain
+                lang = language.orEmpty(),
+                maxRating = rating.orEmpty(),
+                deviceDomain = domain
             )
             .data
             ?.mapIndexed { index, recommendation ->
@@ -129,13 +132,12 @@ class RecommendationsRepositoryImpl(
     ) {
         // When disabled, the action is dropped without being sent or raising an error.
         if (!AppConfig.isEnabled) return
-        val userId = GlobalState.selectedItemStateFlow.value?.id
+        val userId = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.id
         api.learningActions(
             request =
                 LearningActionsRequest(
-                    action = action,
-                    user = userId,
-                    propList = properties
+                    userId = userId,
+                    properties = properties
                 )
         )
     }

@@ -40,5 +40,6 @@ class RecommendationsViewModel(
             isLoading = false,
             error = action.error
         )
+        else -> currentState()
     }
 }

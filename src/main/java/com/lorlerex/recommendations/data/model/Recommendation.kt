@@ -10,7 +10,7 @@ import org.threeten.bp.ZonedDateTime
 import java.util.Locale
 
 @JsonClass(generateAdapter = true)
-internal data class Recommendation(
+data class Recommendation(
     @Json(name = "averageScore") val averageScore: String? = null,
     @Json(name = "code") val code: String? = null,
     @Json(name = "cpId") val cpId: String? = null,
@@ -72,7 +72,7 @@ internal data class Recommendation(
             thumbnail = thumbtail,
             ratingName = rating?.name,
             ratingId = rating?.id?.toInt(),
-            genres = genres?.map { it.genreName },
+            genres = genres?.mapNotNull { it.genreName },
             type = itemType,
             backgroundImage = picture?.backgrounds?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),
             portraitPicture = picture?.posters?.firstOrNull()?.replace(BASE_URL_REGEX, baseUrl),

@@ -22,8 +22,8 @@ class RecommendationsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Recommendat
     /**
      * The boxed Boolean type lets JSON null read as null instead of failing as a primitive would.
      */
-    private val successAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "success")
-    private val messageAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val successAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "success")
+    private val messageAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
     private val dataAdapter = moshi.adapter<List<Recommendation>>(
         Types.newParameterizedType(List::class.java, Recommendation::class.java),
         emptySet(),

@@ -17,12 +17,12 @@ class VODMediaFileJsonAdapter(moshi: Moshi) : JsonAdapter<VODMediaFile>() {
     private var constructorRef: Constructor<VODMediaFile>? = null
 
     private val options = JsonReader.Options.of("ID", "elapseTime")
-    private val fileIdAdapter = moshi.adapter(String::class.java, emptySet(), "ID")
+    private val fileIdAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "ID")
     /**
      * The boxed Int type allows JSON null. A value that does not fit an Int, such as 1.5, fails
      * the read.
      */
-    private val elapseTimeAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "elapseTime")
+    private val elapseTimeAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "elapseTime")
 
     override fun fromJson(reader: JsonReader): VODMediaFile {
         var fileId: String? = null

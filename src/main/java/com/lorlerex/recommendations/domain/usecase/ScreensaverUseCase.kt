@@ -11,8 +11,7 @@ class ScreensaverUseCase(
     suspend operator fun invoke(): List<Playable> {
         // Throws ClassCastException unless the repository is a RecommendationsRepositoryImpl.
         val items = (repository as RecommendationsRepositoryImpl).getTopPicksForUser()
-        // Retags the fetched items in place before returning them.
-        items.forEach { it.type = ItemType.SCREENSAVER_ITEM }
-        return items
+        // Retags the fetched items before returning them.
+        return items.map { it.copy(type = ItemType.SCREENSAVER_ITEM) }
     }
 }
