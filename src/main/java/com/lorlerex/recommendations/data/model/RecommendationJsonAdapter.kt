@@ -38,13 +38,13 @@ class RecommendationJsonAdapter(moshi: Moshi) : JsonAdapter<Recommendation>() {
      * This one String adapter serves every String property. extensionFields likewise reuses
      * customFieldsAdapter because both are List<Any?>.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "averageScore")
-    private val customFieldsAdapter = moshi.adapter<List<Any?>>(
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "averageScore")
+    private val customFieldsAdapter = moshi.adapter<List<Any>>(
         Types.newParameterizedType(List::class.java, Any::class.java),
         emptySet(),
         "customFields"
     )
-    private val dateTimeAdapter = moshi.adapter(ZonedDateTime::class.java, emptySet(), "endTime")
+    private val dateTimeAdapter = moshi.adapter<ZonedDateTime?>(ZonedDateTime::class.java, emptySet(), "endTime")
     private val genresAdapter = moshi.adapter<List<Genre>>(
         Types.newParameterizedType(List::class.java, Genre::class.java),
         emptySet(),
@@ -55,8 +55,8 @@ class RecommendationJsonAdapter(moshi: Moshi) : JsonAdapter<Recommendation>() {
         emptySet(),
         "mediaFiles"
     )
-    private val pictureAdapter = moshi.adapter(Picture::class.java, emptySet(), "picture")
-    private val ratingAdapter = moshi.adapter(Rating::class.java, emptySet(), "rating")
+    private val pictureAdapter = moshi.adapter<Picture?>(Picture::class.java, emptySet(), "picture")
+    private val ratingAdapter = moshi.adapter<Rating?>(Rating::class.java, emptySet(), "rating")
     private val subjectIdsAdapter = moshi.adapter<List<String>>(
         Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),
@@ -74,10 +74,10 @@ class RecommendationJsonAdapter(moshi: Moshi) : JsonAdapter<Recommendation>() {
         var averageScore: String? = null
         var code: String? = null
         var cpId: String? = null
-        var customFields: List<Any?>? = null
+        var customFields: List<Any>? = null
         var endTime: ZonedDateTime? = null
         var episodeCount: String? = null
-        var extensionFields: List<Any?>? = null
+        var extensionFields: List<Any>? = null
         var genres: List<Genre>? = null
         var id: String? = null
         var introduce: String? = null
