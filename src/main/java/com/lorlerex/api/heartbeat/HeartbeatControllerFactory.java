@@ -13,10 +13,11 @@ import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.data.dao.PlayBillDaoImpl;
 import com.lorlerex.common.data.utils.CsrfTokenInterceptor;
 import com.lorlerex.common.data.utils.EpgUrlInterceptor;
-import com.lorlerex.common.repositories.DeviceRepository;
-import com.lorlerex.common.repositories.ProfilesRepository;
+import com.lorlerex.common.repositories.ChannelRepository;
+import com.lorlerex.common.repositories.PlaybillListRepository;
+import com.lorlerex.common.repositories.RecordingsRepository;
+import com.lorlerex.common.repositories.RemindersRepository;
 import com.lorlerex.common.repositories.SessionRepository;
-import com.lorlerex.common.repositories.UserDataRepository;
 
 import app.di.providers.SwitchingProvider;
 import dagger.internal.Factory;
@@ -40,8 +41,8 @@ public final class HeartbeatControllerFactory implements Factory {
     public final Provider utilsProvider;
 
     /**
-     * classId 0. The argument order must match the casts in get(): api, session, device,
-     * bookmarks, favorites, user data, profile, play-bill DAO.
+     * classId 0. The argument order must match the casts in get(): api, channels, play bills,
+     * bookmarks, favorites, reminders, recordings, play-bill DAO.
      */
     public HeartbeatControllerFactory(Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, Provider dependencyProvider5, Provider dependencyProvider6, Provider dependencyProvider7, Provider provider2) {
         this.classId = 0;
@@ -79,14 +80,14 @@ public final class HeartbeatControllerFactory implements Factory {
                 // No instance is kept. Every call constructs a new controller from fresh provider
                 // lookups.
                 CytaApi cytaApi = (CytaApi) this.apiProvider.get();
-                SessionRepository sessionRepository = (SessionRepository) this.repositoryProvider.get();
-                DeviceRepository deviceRepository = (DeviceRepository) this.utilsProvider.get();
+                ChannelRepository channelRepository = (ChannelRepository) this.repositoryProvider.get();
+                PlaybillListRepository playbillListRepository = (PlaybillListRepository) this.utilsProvider.get();
                 BookmarksRepositoryImpl bookmarksRepositoryImpl = (BookmarksRepositoryImpl) this.controllerProvider.get();
                 FavoritesRepositoryImpl favoritesRepositoryImpl = (FavoritesRepositoryImpl) this.daoProvider.get();
-                UserDataRepository userDataRepository = (UserDataRepository) this.toolsProvider.get();
-                ProfilesRepository profileRepository = (ProfilesRepository) this.contextHolder.get();
+                RemindersRepository remindersRepository = (RemindersRepository) this.toolsProvider.get();
+                RecordingsRepository recordingsRepository = (RecordingsRepository) this.contextHolder.get();
                 PlayBillDaoImpl playBillDaoImpl = (PlayBillDaoImpl) this.dbProvider.get();
-                return new HeartbeatController(cytaApi, sessionRepository, deviceRepository, bookmarksRepositoryImpl, favoritesRepositoryImpl, userDataRepository, profileRepository, playBillDaoImpl);
+                return new HeartbeatController(cytaApi, channelRepository, playbillListRepository, bookmarksRepositoryImpl, favoritesRepositoryImpl, remindersRepository, recordingsRepository, playBillDaoImpl);
             }
             default: {
                 // The Application is read directly from the holder's field rather than through
