@@ -28,7 +28,7 @@ public final class ReplaceDialogAction implements Function0 {
     * coroutine launched, with a LoginJobCallback of kind 1 attached to its job.
     */
    private static final Unit createReplaceDialogMobile$lambda$1(boolean showDialog, final LoginViewModel this$0) {
-      GlobalState.resetPlaybackState();
+      GlobalState.resetPlayerState();
       if (showDialog) {
          BuildersKt.launch(ViewModelKt.getViewModelScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginViewModel$createReplaceDialogMobile$6$1(this$0, null)).invokeOnCompletion(new LoginJobCallback(this$0, 1));
       }
