@@ -37,7 +37,7 @@ import app.details.actionbuttons.DetailImageGradient
 import app.details.ui.PlayableInfoContent
 
 import coil.compose.t_2
-import coil.request.g_2
+import coil.request.ImageRequest
 
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
@@ -64,7 +64,7 @@ import ui.composables.common.QualityRow
  */
 class DetailsTopComponentContent(
     private val playable: Playable,
-    private val imageRequest: g_2,
+    private val imageRequest: ImageRequest.Builder,
     private val accentColor: Color,
     private val context: Context,
     private val subtitleFontSize: TextUnit,
@@ -88,9 +88,9 @@ class DetailsTopComponentContent(
         val image = if (isHuaweiManufacturer()) playable.portraitPicture else playable.backgroundImage
         // The same imageRequest is reassigned again for the logo, so each a() call must directly
         // follow its own assignment. Building it later would pick up the other image.
-        imageRequest.c = image
+        imageRequest.data(image)
         t_2.a(
-            imageRequest.a(),
+            imageRequest.build(),
             playable.name,
             with(boxScope) {
                 Modifier
@@ -143,9 +143,9 @@ class DetailsTopComponentContent(
         ) {
             if (isHuaweiModel()) {
                 playable.playableLogo?.let { imageUrl ->
-                    imageRequest.c = imageUrl
+                    imageRequest.data(imageUrl)
                     t_2.b(
-                        imageRequest.a(),
+                        imageRequest.build(),
                         playable.name,
                         Modifier
                             .fillMaxWidth(0.5f)

@@ -1,11 +1,11 @@
 package push;
 
-import L8.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * The registration outcome is typed as PushRegistrationResult and delivered through the
  * continuation parameter.
  */
 public interface PushRegistrar {
-     Object registerForPush(c_2<? super PushRegistrationResult> continuation);
+     Object registerForPush(Continuation<? super PushRegistrationResult> continuation);
 }

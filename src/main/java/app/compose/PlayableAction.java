@@ -6,6 +6,7 @@ import com.lorlerex.common.data.models.Playable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Binds a callback to a Playable. caseIndex chooses a guard, and values outside 0 to 15 call back
@@ -33,7 +34,7 @@ public final class PlayableAction implements Function0 {
                 if (playable != null) {
                     source = playable.getName();
                 }
-                if (source != null && !ja.o_2.j0(source)) {
+                if (source != null && !StringsKt.isBlank(source)) {
                     callback.invoke(playable);
                 }
                 return Unit.INSTANCE;
@@ -47,7 +48,7 @@ public final class PlayableAction implements Function0 {
                 if (playable != null) {
                     source = playable.getName();
                 }
-                if (source != null && !ja.o_2.j0(source)) {
+                if (source != null && !StringsKt.isBlank(source)) {
                     callback.invoke(playable);
                 }
                 return Unit.INSTANCE;

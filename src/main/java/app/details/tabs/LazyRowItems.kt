@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.unit.dp
-import coil.request.g_2
+import coil.request.ImageRequest
 import com.lorlerex.common.data.models.Playable
 
 /**
@@ -16,7 +16,7 @@ class LazyRowItems(
     private val items: SnapshotStateList<Playable>, // The list of items to be displayed in the LazyRow
     private val spacing: Float,
     private val context: Context,
-    private val imageRequest: g_2,
+    private val imageRequest: ImageRequest.Builder,
     private val cardWidth: Float,
     private val onItemClick: (Playable) -> Unit,
     private val emptyContent: () -> Unit,

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import coil.request.g_2;
+import coil.request.ImageRequest;
 
 import com.lorlerex.common.data.models.Playable;
 
@@ -37,10 +37,10 @@ public final class PlayableCardItem implements Function4 {
     public final List playables;
     public final float width;
     public final float height;
-    public final g_2 imageRequest;
+    public final ImageRequest.Builder imageRequest;
     public final Function1 onClick;
 
-    public PlayableCardItem(List list, float width, float height, g_2 imageRequestBuilder, Function1 valueCallback) {
+    public PlayableCardItem(List list, float width, float height, ImageRequest.Builder imageRequestBuilder, Function1 valueCallback) {
         this.playables = list;
         this.width = width;
         this.height = height;

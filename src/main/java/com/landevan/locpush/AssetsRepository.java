@@ -3,6 +3,7 @@ package com.landevan.locpush;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import com.google.gson.Gson;
 import com.landevan.locpush.model.LocpushProperties;
 
 import java.io.BufferedReader;
@@ -11,9 +12,9 @@ import java.io.InputStreamReader;
 
 public final class AssetsRepository {
     public final AssetManager assets;
-    public final com.google.gson.b_2 gson;
+    public final Gson gson;
 
-    public AssetsRepository(Context context, com.google.gson.b_2 gson) {
+    public AssetsRepository(Context context, Gson gson) {
         this.assets = context.getAssets();
         this.gson = gson;
     }
@@ -39,7 +40,7 @@ public final class AssetsRepository {
     }
 
     public final LocpushProperties parseProperties(String json) {
-        return (LocpushProperties) this.gson.d(LocpushProperties.class, json);
+        return (LocpushProperties) this.gson.fromJson(json, LocpushProperties.class);
     }
 
     /**

@@ -1,13 +1,16 @@
 package com.landevan.locpush;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Map;
 
 public class Credentials {
-    @p5.a_2
-    @p5.c_2("associations")
+    @Expose
+    @SerializedName("associations")
     private Map<String, String> mAssociations;
-    @p5.a_2
-    @p5.c_2("uuid")
+    @Expose
+    @SerializedName("uuid")
     private String mUuid;
 
     public Credentials() {

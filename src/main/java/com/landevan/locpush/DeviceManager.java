@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import appinfo.AppVersionProvider;
 
+import com.google.gson.Gson;
 import com.landevan.locpush.model.RegisterDevice;
 
 import java.util.ArrayList;
@@ -44,8 +45,8 @@ public final class DeviceManager {
     }
 
     public final void storeCredentials(Credentials credentials) {
-        com.google.gson.b_2 gson = new com.google.gson.b_2();
-        String userCredentials = gson.j(credentials);
+        Gson gson = new Gson();
+        String userCredentials = gson.toJson(credentials);
         this.preferences.setStoredCredentials(userCredentials);
     }
 

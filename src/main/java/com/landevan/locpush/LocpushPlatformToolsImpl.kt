@@ -16,7 +16,7 @@ import com.landevan.locpush.model.response.InboxMessage
 import com.landevan.locpush.model.response.LocpushResult
 import com.google.android.gms.internal.atv_ads_framework.Z_2
 import com.google.android.gms.internal.measurement.h1_2
-import com.google.gson.b_2
+import com.google.gson.Gson
 import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.Locale
@@ -75,7 +75,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         val lifecycleObserver = ApplicationLifecycleObserver(context)
         val messageFactory = MessageFactory(context)
 
-        val gson = b_2()
+        val gson = Gson()
 
         properties = AppSettings(context, gson)
         val propertiesValue = properties.parseProperties(properties.readPropertiesJson())
@@ -142,7 +142,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
             localStorage.prefs.getString("locpush_stored_credentials", null)
         strStoredCredentials?.let {
             Logger.d("Locpush", "Retrying to associate!")
-            val credentials = b_2().d(Credentials::class.java, it) as Credentials
+            val credentials = Gson().fromJson(it, Credentials::class.java) as Credentials
             associationManager.associateCredentials(credentials, null)
         }
     }

@@ -1,13 +1,13 @@
 package com.lorlerex.torbevia;
 
-import Q4.c0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.huawei.ott.sdk.dlna.bean.OTTSTBDevice;
 
 import java.util.Comparator;
 
 /**
- * Orders devices by name through c0_2.h. Both arguments must be OTTSTBDevice, or the casts throw.
+ * Orders devices by name through compareValues. Both arguments must be OTTSTBDevice, or the casts throw.
  */
 public final class DeviceNameComparator implements Comparator {
     @Override
@@ -16,6 +16,6 @@ public final class DeviceNameComparator implements Comparator {
         OTTSTBDevice dev2 = (OTTSTBDevice) obj2;
         String name1 = dev1.getDeviceName();
         String name2 = dev2.getDeviceName();
-        return c0_2.h(name1, name2);
+        return ComparisonsKt.compareValues(name1, name2);
     }
 }

@@ -10,8 +10,7 @@ import androidx.paging.PagingData
 import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.CyneRenSchedule
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.I_2
-import kotlinx.coroutines.flow.j_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Most fields are Compose state holders or snapshot lists, so composables that read them recompose
@@ -30,7 +29,7 @@ data class TvGuideUiState(
     val genreId: MutableState<String> = mutableStateOf("-1"),
     val isGenreScreenVisible: MutableState<Boolean> = mutableStateOf(false),
     val isFirstLoad: MutableState<Boolean> = mutableStateOf(true),
-    val programs: I_2<PagingData<ProgramsItem>> = j_2.c(PagingData.empty()),
+    val programs: MutableStateFlow<PagingData<ProgramsItem>> = MutableStateFlow(PagingData.empty()),
     val daysList: SnapshotStateList<Days> = SnapshotStateList(),
     val shownDate: MutableState<Int> = mutableIntStateOf(7),
     val selectedChannel: MutableState<ChannelSimple> = mutableStateOf(

@@ -22,7 +22,7 @@ public final class MenuItemsBuilder implements MenuItemsRepository {
      * with Logout last.
      */
     public final void addMenuItems(boolean isKidsProfile, boolean kidsEnabled, boolean kidsAvailable) {
-        b9.t_2[] delegatedProperties = ContextExtensionsKt.dataStoreProperties;
+        kotlin.reflect.KProperty[] delegatedProperties = ContextExtensionsKt.dataStoreProperties;
         this.menuItems.add(MenuItemType.Companion.getHOME());
         this.menuItems.add(MenuItemType.Companion.getMOVIES());
         if (AppConfig.channelsEnabled) {

@@ -22,6 +22,7 @@ import dialoghost.DialogHost
 import listcontent.ItemContentType
 import listkeys.IndexedKey
 import java.math.RoundingMode
+import coil.request.ImageRequest
 
 /**
  * One callable whose behaviour depends on the constructor that built it. Each constructor fixes
@@ -96,7 +97,7 @@ class DetailsComposeLambda : (Any?) -> Unit {
         this.stateE = gridState
     }
 
-    constructor(episodes: List<*>, imageRequest: coil.request.g_2, selectedEpisode: MutableState<*>, onEpisodeSelected: Function1<*, *>, downloadState: MutableState<*>, selectedIndex: MutableIntState) {
+    constructor(episodes: List<*>, imageRequest: ImageRequest.Builder, selectedEpisode: MutableState<*>, onEpisodeSelected: Function1<*, *>, downloadState: MutableState<*>, selectedIndex: MutableIntState) {
         caseIndex = 3
         this.owner = episodes
         this.stateC = imageRequest
@@ -209,7 +210,7 @@ class DetailsComposeLambda : (Any?) -> Unit {
                     ItemContentType(episodes, 14),
                     LazyItemsContent(
                         episodes,
-                        stateC as coil.request.g_2,
+                        stateC as ImageRequest.Builder,
                         stateA as MutableState<*>,
                         episodes,
                         stateD as Function1<*, *>,

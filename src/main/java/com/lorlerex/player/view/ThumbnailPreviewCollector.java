@@ -17,8 +17,8 @@ import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinx.coroutines.flow.I_2;
-import kotlinx.coroutines.flow.X_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -44,7 +44,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
         // A false flag publishes nothing and leaves the hide timer alone.
         if (z) {
             PlayerParentFragment playerParentFragment = this.fragment;
-            I_2 previewFlow = playerParentFragment.getUiState().previewThumbnail;
+            StateFlow previewFlow = playerParentFragment.getUiState().previewThumbnail;
             ThumbnailPrefetcher thumbnailPrefetcher = playerParentFragment.imageLoader;
             // Without a prefetcher, the published result is null.
             if (thumbnailPrefetcher != null) {
@@ -169,7 +169,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
             } else {
                 previewThumbnailResult = null;
             }
-            ((X_2) previewFlow).k(previewThumbnailResult);
+            ((MutableStateFlow) previewFlow).setValue(previewThumbnailResult);
             // The hide timer restarts on every update, even when no thumbnail was found, so the
             // controls stay up as long as updates keep coming.
             Handler handler = playerParentFragment.hideHandler;

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import coil.request.ImageRequest;
 
 /**
  * Restart lambda for ChannelItem. The captured request and callbacks are passed back unchanged, so
@@ -18,12 +19,12 @@ public final class ChannelLogoContent implements Function2 {
     public final Modifier.Companion modifierCompanion;
     public final ChannelSimple channel;
     public final float logoSize;
-    public final coil.request.g_2 imageRequest;
+    public final ImageRequest.Builder imageRequest;
     public final Function0 onClick;
     public final Function1 onSelect;
     public final int changed;
 
-    public ChannelLogoContent(Modifier.Companion modifierCompanion, ChannelSimple channel, float logoSize, coil.request.g_2 imageRequest, Function0 onClick, Function1 onSelect, int changed) {
+    public ChannelLogoContent(Modifier.Companion modifierCompanion, ChannelSimple channel, float logoSize, ImageRequest.Builder imageRequest, Function0 onClick, Function1 onSelect, int changed) {
         this.modifierCompanion = modifierCompanion;
         this.channel = channel;
         this.logoSize = logoSize;

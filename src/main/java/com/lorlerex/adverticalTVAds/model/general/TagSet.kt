@@ -1,24 +1,24 @@
 package com.lorlerex.adverticalTVAds.model.general
 
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so TagSet() with no arguments is valid; the property userPackage
  * carries the annotation value "package".
  */
 data class TagSet(
-    @field:c_2("device")
+    @field:SerializedName("device")
     val device: String? = null,
-    @field:c_2("os")
+    @field:SerializedName("os")
     val os: String? = null,
-    @field:c_2("language")
+    @field:SerializedName("language")
     val language: String? = null,
-    @field:c_2("package")
+    @field:SerializedName("package")
     val userPackage: String? = null,
-    @field:c_2("parentalRating")
+    @field:SerializedName("parentalRating")
     val parentalRating: String? = null,
-    @field:c_2("userType")
+    @field:SerializedName("userType")
     val userType: String? = null,
-    @field:c_2("networkCarrier")
+    @field:SerializedName("networkCarrier")
     val networkCarrier: String? = null
 )

@@ -1,13 +1,13 @@
 package com.lorlerex.adverticalTVAds.model.general
 
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike TagSet, neither field has a default, so callers must pass both, even if null.
  */
 data class Tags(
-    @field:c_2("DeviceType")
+    @field:SerializedName("DeviceType")
     val deviceType: String?,
-    @field:c_2("OsVersion")
+    @field:SerializedName("OsVersion")
     val osVersion: String?
 )

@@ -1,15 +1,15 @@
 package com.lorlerex.adverticalTVAds.model.requests
 
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only set is required; unset and apiKey default to null when omitted.
  */
 data class TagsRequest(
-    @field:c_2("set")
+    @field:SerializedName("set")
     val set: Map<String, String>,
-    @field:c_2("unset")
+    @field:SerializedName("unset")
     val unset: List<String>? = null,
-    @field:c_2("apiKey")
+    @field:SerializedName("apiKey")
     val apiKey: String? = null
 )

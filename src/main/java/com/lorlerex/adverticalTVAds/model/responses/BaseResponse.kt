@@ -1,13 +1,13 @@
 package com.lorlerex.adverticalTVAds.model.responses
 
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 abstract class BaseResponse {
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String? = null
         private set
 
-    @field:c_2("success")
+    @field:SerializedName("success")
     var success: Boolean? = null
         private set
 

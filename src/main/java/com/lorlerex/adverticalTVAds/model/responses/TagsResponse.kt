@@ -2,12 +2,12 @@ package com.lorlerex.adverticalTVAds.model.responses
 
 import com.lorlerex.adverticalTVAds.model.general.Data
 
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable, so check it even when isSuccessful is true.
  */
 data class TagsResponse(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data : Data?
 ): BaseResponse()

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.lorlerex.common.extensions.regularFontFamily
+import kotlin.math.roundToInt
 
 /** Content of the download progress indicator's constraint layout: progress circle, percentage and tooltip. */
 internal class DownloadProgressIndicatorContent(
@@ -51,7 +52,7 @@ internal class DownloadProgressIndicatorContent(
         )
         // Shows 0 while downloadProgress is null.
         Text(
-            text = (downloadProgress?.let { W8.a_2.B(it) } ?: 0).toString(),
+            text = (downloadProgress?.roundToInt() ?: 0).toString(),
             modifier = with(scope) {
                 modifier.constrainAs(progressTextRef, remember { WrapContentBottomConstraints })
             },

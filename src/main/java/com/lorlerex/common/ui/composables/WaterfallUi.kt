@@ -272,7 +272,7 @@ fun WaterfallContent(
 
 @Composable
 fun WaterfallScreen(
-    itemsFlow: kotlinx.coroutines.flow.X_2<PagingData<Any>>,
+    itemsFlow: kotlinx.coroutines.flow.Flow<PagingData<Any>>,
     type: WaterfallScreenType?,
     selectedItemsList: SnapshotStateList<Any>,
     onClickListener: (Playable) -> Unit,

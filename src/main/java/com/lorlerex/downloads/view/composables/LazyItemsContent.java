@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import coil.request.ImageRequest;
 
 /**
  * Row content for a lazy list. The untyped fields are cast differently per kind. Kind 0 renders
@@ -154,7 +155,7 @@ public final class LazyItemsContent implements Function4 {
                     }
                     Function1 valueCallback = (Function1) rememberedSelect;
                     composer.endReplaceGroup();
-                    ChannelColumnKt.ChannelItem(null, channel, 0.0f, (coil.request.g_2) this.selectedItems, nodeFactory, valueCallback, composer, ChannelSimple.$stable << 3);
+                    ChannelColumnKt.ChannelItem(null, channel, 0.0f, (ImageRequest.Builder) this.selectedItems, nodeFactory, valueCallback, composer, ChannelSimple.$stable << 3);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

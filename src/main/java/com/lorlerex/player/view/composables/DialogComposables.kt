@@ -38,7 +38,7 @@ import com.lorlerex.player.view.PlayerUiState
 import components.GenericDialog
 import dialog.DialogState
 import dialog.DialogTypes
-import kotlinx.coroutines.flow.X_2
+import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun DialogIcon(
@@ -164,7 +164,7 @@ fun DialogText(
 
 @Composable
 fun ProvideDialog(
-    uiState: X_2<PlayerUiState>,
+    uiState: StateFlow<PlayerUiState>,
     onInput: ((String) -> Unit)?,
     onDismiss: () -> Unit,
     onConfirmation: () -> Unit,

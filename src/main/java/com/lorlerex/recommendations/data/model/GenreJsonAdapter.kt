@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import s7.c_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 public class GenreJsonAdapter(
@@ -77,7 +77,7 @@ public class GenreJsonAdapter(
     // their defaults.
     val constructor = this.constructorRef ?: Genre::class.java.getDeclaredConstructor(
         Int::class.javaObjectType, Int::class.javaObjectType, String::class.java,
-        Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return constructor.newInstance(genreID, genreType, genreName, mask, null)
   }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import s7.c_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 public class LearningActionsRequestJsonAdapter(
@@ -78,7 +78,7 @@ public class LearningActionsRequestJsonAdapter(
     // their defaults.
     val constructor = this.constructorRef ?: LearningActionsRequest::class.java.getDeclaredConstructor(
         String::class.java, String::class.java, Properties::class.java,
-        Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return constructor.newInstance(itemId, userId, properties, mask, null)
   }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import s7.c_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 public class PictureJsonAdapter(
@@ -118,7 +118,7 @@ public class PictureJsonAdapter(
     val constructor = this.constructorRef ?: Picture::class.java.getDeclaredConstructor(
         List::class.java, List::class.java, List::class.java, List::class.java, List::class.java,
         List::class.java, List::class.java, List::class.java,
-        Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return constructor.newInstance(ads, backgrounds, drafts, extensionFields, hcsSlaveAddrs, others,
         posters, titles, mask, null)
   }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the presses and drags still in progress. A non-empty list means a press or a drag has
@@ -18,7 +19,7 @@ public final class InteractionCollector implements kotlinx.coroutines.flow.i {
     }
 
     @Override
-    public final Object emit(Object value, L8.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Interaction interaction = (Interaction) value;
         boolean isPress = interaction instanceof PressInteraction.Press;
         SnapshotStateList snapshotStateList = this.interactions;

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.IntOffset
 
 import com.lorlerex.common.data.models.Playable
 
-import coil.request.g_2
+import coil.request.ImageRequest
 
 import kotlin.math.roundToInt
 
@@ -32,7 +32,7 @@ class LazyRowOffsetLambda private constructor(
         p1, p2, p5, p3, p4
     )
 
-    constructor(p1: SnapshotStateList<*>, p2: Float, p3: Float, p4: g_2, p5: (Any?) -> Any?) : this(
+    constructor(p1: SnapshotStateList<*>, p2: Float, p3: Float, p4: ImageRequest.Builder, p5: (Any?) -> Any?) : this(
         1,
         p1, p2, p3, p4, p5
     )
@@ -54,7 +54,7 @@ class LazyRowOffsetLambda private constructor(
             else -> run {
                 val lazyListScope = p1 as LazyListScope
                 val list = source as List<Playable>
-                val imageRequest = auxiliary as g_2
+                val imageRequest = auxiliary as ImageRequest.Builder
                 // Items are keyed by uniqueId, so a null id throws and every id must be unique.
                 val onItemAction = lambdaOrState as (Any?) -> Any?
                 lazyListScope.items(list, key = { it.uniqueId!! }) { item ->

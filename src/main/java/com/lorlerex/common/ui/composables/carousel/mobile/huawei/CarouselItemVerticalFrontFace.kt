@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.e_2
 
 import coil.compose.t_2
-import coil.request.g_2
+import coil.request.ImageRequest
 
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.carousel.CarouselComposables
@@ -30,7 +30,7 @@ import cy.com.cyta.cytavisiongo.R
  * drawn on top.
  */
 class CarouselItemVerticalFrontFace(
-	val imageRequest: g_2,
+	val imageRequest: ImageRequest.Builder,
 	val playable: Playable?,
 	val modifier: Modifier,
 	val onClick: () -> Unit
@@ -40,9 +40,9 @@ class CarouselItemVerticalFrontFace(
 		Box(modifier = Modifier.fillMaxSize().focusable(), contentAlignment = Alignment.BottomStart) {
 
 			// The shared request builder is pointed at the portrait picture before it is built.
-			imageRequest.c = playable?.portraitPicture
+			imageRequest.data(playable?.portraitPicture)
 			t_2.a(
-				model = imageRequest.a(),
+				model = imageRequest.build(),
 				contentDescription = playable?.name,
 				modifier = e_2.e(modifier.fillMaxSize(), 8.dp),
 				contentScale = ContentScale.Crop
