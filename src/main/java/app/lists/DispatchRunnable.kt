@@ -12,7 +12,6 @@ import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.compose.ui.text.input.TextInputServiceAndroid
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.util.Consumer
-import androidx.exifinterface.media.a_2
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
 import androidx.paging.LivePagedList
@@ -121,8 +120,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val typeId: Int) : R
                                 if (registrar.registrationRequested) {
                                     continue
                                 }
-                                a_2.v(preferences, "token",
-                                    preferences.getString("locpush_stored_token", null))
+                                preferences.edit().putString("token", preferences.getString("locpush_stored_token", null)).apply()
                                 // The flag is set before the request, so repeated background
                                 // events do not send a second registration.
                                 registrar.registrationRequested = true

@@ -2,7 +2,6 @@ package com.landevan.locpush
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
-import androidx.exifinterface.media.a_2
 import com.landevan.locpush.model.response.LocpushResult
 
 suspend fun DeviceManager.associateUuidWithCredentials(credentials: Credentials): LocpushResult<Unit> {
@@ -67,7 +66,7 @@ suspend fun DeviceManager.updateDeviceInfo(
     // Language and idle state are persisted only after the server accepted them.
     if (result is LocpushResult.Success) {
         params.language?.let { language ->
-            a_2.v(preferences.sharedPreferences, "locpush_language", language)
+            preferences.sharedPreferences.edit().putString("locpush_language", language).apply()
         }
 
         params.isIdle?.let { isIdle ->

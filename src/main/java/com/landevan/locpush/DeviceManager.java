@@ -73,7 +73,7 @@ public final class DeviceManager {
         if (uuid == null) {
             return;
         }
-        androidx.exifinterface.media.a_2.v(deviceManager.preferences.sharedPreferences, "device_uuid", uuid);
+        deviceManager.preferences.sharedPreferences.edit().putString("device_uuid", uuid).apply();
         ArrayList arrayList = deviceManager.uuidListeners;
         Iterator it = arrayList.iterator();
         // Listeners are called synchronously, in the order they were added, after the uuid is
@@ -93,7 +93,7 @@ public final class DeviceManager {
         String deviceModel = Build.MODEL;
         String manufacturer = Build.BRAND;
         PreferencesStore preferencesStore = deviceManager.preferences;
-        androidx.exifinterface.media.a_2.v(preferencesStore.sharedPreferences, "locpush_application_version", appVersion);
+        preferencesStore.sharedPreferences.edit().putString("locpush_application_version", appVersion).apply();
         SharedPreferences sharedPreferences = preferencesStore.sharedPreferences;
         // Each value is written with its own apply(), so each one is committed as a separate edit.
         sharedPreferences.edit().putInt("locpush_os_version", osVersion).apply();
@@ -113,7 +113,7 @@ public final class DeviceManager {
         // Clearing the stored token first means only a token arriving during this request is left
         // for later.
         preferencesStore.setStoredToken(null);
-        androidx.exifinterface.media.a_2.v(preferencesStore.sharedPreferences, "token", token);
+        preferencesStore.sharedPreferences.edit().putString("token", token).apply();
         // Set before the request so tokens arriving meanwhile are deferred; the ForwardingCallback
         // clears it on either outcome.
         this.registering = true;

@@ -16,7 +16,7 @@ public final class IdleUpdateCompletable implements Completable {
         Logger.Companion.d("CompletableUpdateIdle", "OnComplete");
         DeviceInfoParams params = this.deviceInfoParams;
         if (params.getLanguage() != null) {
-            androidx.exifinterface.media.a_2.v(this.client.preferences.sharedPreferences, "locpush_language", params.getLanguage());
+            this.client.preferences.sharedPreferences.edit().putString("locpush_language", params.getLanguage()).apply();
         }
         Boolean idle = params.isIdle();
         if (idle != null) {

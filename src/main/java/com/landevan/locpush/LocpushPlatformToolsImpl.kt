@@ -5,7 +5,6 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.annotation.MainThread
 import androidx.core.app.NotificationManagerCompat
-import androidx.exifinterface.media.a_2
 import androidx.lifecycle.MutableLiveData
 import callbacks.MetadataCallback
 import com.landevan.locpush.model.CreateSecureAssociation
@@ -593,7 +592,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
     fun setLanguage(language: String?) {
         // A null language leaves the stored value unchanged.
         language?.let {
-            a_2.v(localStorage.prefs, "locpush_language", it)
+            localStorage.prefs.edit().putString("locpush_language", it).apply()
         }
     }
 

@@ -3,7 +3,6 @@ package com.landevan.locpush;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.exifinterface.media.a_2;
 
 /**
  * Wraps the private "com.landevan.locpush" shared preferences and migrates stored values to version 2
@@ -66,7 +65,7 @@ public final class PreferencesStore {
         if (value == null) {
             prefs.edit().remove("locpush_stored_credentials").apply();
         } else {
-            a_2.v(prefs, "locpush_stored_credentials", value);
+            prefs.edit().putString("locpush_stored_credentials", value).apply();
         }
     }
 
@@ -86,7 +85,7 @@ public final class PreferencesStore {
         if (value == null) {
             prefs.edit().remove("locpush_stored_token").apply();
         } else {
-            a_2.v(prefs, "locpush_stored_token", value);
+            prefs.edit().putString("locpush_stored_token", value).apply();
         }
     }
 }

@@ -2,12 +2,13 @@ package com.lorlerex.common.ui;
 
 import android.os.Bundle;
 
-import androidx.exifinterface.media.a_2;
 import androidx.navigation.NavDirections;
 
 import com.lorlerex.common.data.models.Playable;
 
 import cy.com.cyta.cytavisiongo.R;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * Navigation action whose destination comes from actionType and whose arguments are built once in
@@ -68,10 +69,10 @@ public final class PlayableNavDirections implements NavDirections {
         this.actionType = actionType;
         switch (actionType) {
             case 4:
-                this.arguments = a_2.f("subjectId", subjectId);
+                this.arguments = BundleKt.bundleOf(new Pair("subjectId", subjectId));
                 return;
             default:
-                this.arguments = a_2.f("subjectId", subjectId);
+                this.arguments = BundleKt.bundleOf(new Pair("subjectId", subjectId));
                 return;
         }
     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import cy.com.cyta.cytavisiongo.R;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * Directions for the metadata-to-player action. Having no fields, all instances are equal; the
@@ -20,7 +22,7 @@ public final class ActionDetailsMetadataToPlayerDirections implements NavDirecti
     @Override
     public final Bundle getArguments() {
         // Always passes "channelId" with a null value.
-        return androidx.exifinterface.media.a_2.f("channelId", null);
+        return BundleKt.bundleOf(new Pair("channelId", null));
     }
 
     @Override

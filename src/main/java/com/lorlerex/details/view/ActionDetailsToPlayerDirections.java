@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import cy.com.cyta.cytavisiongo.R;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 /**
  * Directions for the details-to-player action. It carries no fields, so equals checks only the
@@ -20,7 +22,7 @@ public final class ActionDetailsToPlayerDirections implements NavDirections {
     @Override
     public final Bundle getArguments() {
         // The bundle always holds a "channelId" key with a null value.
-        return androidx.exifinterface.media.a_2.f("channelId", null);
+        return BundleKt.bundleOf(new Pair("channelId", null));
     }
 
     @Override

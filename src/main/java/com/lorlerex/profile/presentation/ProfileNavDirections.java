@@ -8,6 +8,8 @@ import com.lorlerex.common.data.models.EditProfileMode;
 import com.lorlerex.common.data.models.ui.ProfileItemUI;
 
 import cy.com.cyta.cytavisiongo.R;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 // Navigation directions of the profile screens; actionIndex selects the destination.
 public final class ProfileNavDirections implements NavDirections {
@@ -91,10 +93,10 @@ public final class ProfileNavDirections implements NavDirections {
       // Both branches build the same arguments, so only actionIndex differs between them.
       switch (actionIndex) {
          case 2:
-            this.arguments = androidx.exifinterface.media.a_2.f("pageAlias", pageAlias);
+            this.arguments = BundleKt.bundleOf(new Pair("pageAlias", pageAlias));
             return;
          default:
-            this.arguments = androidx.exifinterface.media.a_2.f("pageAlias", pageAlias);
+            this.arguments = BundleKt.bundleOf(new Pair("pageAlias", pageAlias));
             return;
       }
    }

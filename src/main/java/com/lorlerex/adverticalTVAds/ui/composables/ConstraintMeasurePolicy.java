@@ -43,13 +43,13 @@ public final class ConstraintMeasurePolicy implements MeasurePolicy {
         // Intrinsic sizes do not depend on the variant. All three layouts report the same
         // intrinsics.
         int variant = this.variant;
-        return androidx.compose.ui.layout.g_2.a(this, intrinsicMeasureScope, list, i);
+        return MeasurePolicy.super.maxIntrinsicHeight(intrinsicMeasureScope, list, i);
     }
 
     @Override // androidx.compose.ui.layout.MeasurePolicy
     public final int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
         int variant = this.variant;
-        return androidx.compose.ui.layout.g_2.b(this, intrinsicMeasureScope, list, i);
+        return MeasurePolicy.super.maxIntrinsicWidth(intrinsicMeasureScope, list, i);
     }
 
     @Override // androidx.compose.ui.layout.MeasurePolicy
@@ -92,12 +92,12 @@ public final class ConstraintMeasurePolicy implements MeasurePolicy {
     @Override // androidx.compose.ui.layout.MeasurePolicy
     public final int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
         int variant = this.variant;
-        return androidx.compose.ui.layout.g_2.c(this, intrinsicMeasureScope, list, i);
+        return MeasurePolicy.super.minIntrinsicHeight(intrinsicMeasureScope, list, i);
     }
 
     @Override // androidx.compose.ui.layout.MeasurePolicy
     public final int minIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
         int variant = this.variant;
-        return androidx.compose.ui.layout.g_2.d(this, intrinsicMeasureScope, list, i);
+        return MeasurePolicy.super.minIntrinsicWidth(intrinsicMeasureScope, list, i);
     }
 }

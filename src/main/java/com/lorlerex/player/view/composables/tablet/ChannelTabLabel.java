@@ -19,6 +19,7 @@ import cy.com.cyta.cytavisiongo.R;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
 /**
  * Label for the tab at index within tabs. It reads selectedIndex itself, so its colour follows the
@@ -54,7 +55,7 @@ public final class ChannelTabLabel implements Function2 {
             String name = ((TabItemUI) this.tabs.get(this.index)).getName();
             // The selected tab gets the textColorPrimary resource id, and every other tab gets
             // textColorSecondary.
-            long textColor = this.selectedIndex.getIntValue() == this.index ? androidx.exifinterface.media.a_2.e(composer, 1170975250, R.color.textColorPrimary, composer, 0) : androidx.exifinterface.media.a_2.e(composer, 1171088400, R.color.textColorSecondary, composer, 0);
+            long textColor = this.selectedIndex.getIntValue() == this.index ? ColorResources_androidKt.colorResource(R.color.textColorPrimary, composer, 0) : ColorResources_androidKt.colorResource(R.color.textColorSecondary, composer, 0);
             long titleTextSize = ThemeTypographyKt.getTitleTextSize();
             int center = TextAlign.Companion.getCenter_e0LSkKk();
             Modifier.Companion companion = Modifier.Companion_2;

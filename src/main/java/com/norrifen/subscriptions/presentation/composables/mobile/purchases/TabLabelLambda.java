@@ -14,6 +14,7 @@ import com.lorlerex.common.extensions.ThemeTypographyKt;
 import cy.com.cyta.cytavisiongo.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
 /**
  * Label for one tab. The four classId branches differ only in group keys and trace names.
@@ -52,8 +53,8 @@ public final class TabLabelLambda implements Function2 {
                         // tab's index, every label uses the secondary color.
                         TextKt.Text__4IGK_g(this.tab.getName(), null,
                                 this.selectedTab.getIntValue() == this.index
-                                ? androidx.exifinterface.media.a_2.e(composer, -634293251, R.color.textColorPrimary, composer, 0)
-                                : androidx.exifinterface.media.a_2.e(composer, -634289729, R.color.textColorSecondary, composer, 0),
+                                ? ColorResources_androidKt.colorResource(R.color.textColorPrimary, composer, 0)
+                                : ColorResources_androidKt.colorResource(R.color.textColorSecondary, composer, 0),
                                 ThemeTypographyKt.getSubtitleTextSize(), null, null, ThemeTypographyKt.mediumFontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130994);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -75,8 +76,8 @@ public final class TabLabelLambda implements Function2 {
 
                         TextKt.Text__4IGK_g(this.tab.getName(), null,
                                 this.selectedTab.getIntValue() == this.index
-                                ? androidx.exifinterface.media.a_2.e(composer, 1093310430, R.color.textColorPrimary, composer, 0)
-                                : androidx.exifinterface.media.a_2.e(composer, 1093423580, R.color.textColorSecondary, composer, 0),
+                                ? ColorResources_androidKt.colorResource(R.color.textColorPrimary, composer, 0)
+                                : ColorResources_androidKt.colorResource(R.color.textColorSecondary, composer, 0),
                                 ThemeTypographyKt.getSubtitleTextSize(), null, null, ThemeTypographyKt.mediumFontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130994);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -98,8 +99,8 @@ public final class TabLabelLambda implements Function2 {
 
                         TextKt.Text__4IGK_g(this.tab.getName(), null,
                                 this.selectedTab.getIntValue() == this.index
-                                ? androidx.exifinterface.media.a_2.e(composer, 925026078, R.color.textColorPrimary, composer, 0)
-                                : androidx.exifinterface.media.a_2.e(composer, 925139228, R.color.textColorSecondary, composer, 0),
+                                ? ColorResources_androidKt.colorResource(R.color.textColorPrimary, composer, 0)
+                                : ColorResources_androidKt.colorResource(R.color.textColorSecondary, composer, 0),
                                 ThemeTypographyKt.getSubtitleTextSize(), null, null, ThemeTypographyKt.mediumFontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130994);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -123,8 +124,8 @@ public final class TabLabelLambda implements Function2 {
 
                         String name = this.tab.getName();
                         long color = this.selectedTab.getIntValue() == this.index
-                                ? androidx.exifinterface.media.a_2.e(composer, 1447897516, R.color.textColorPrimary, composer, 0)
-                                : androidx.exifinterface.media.a_2.e(composer, 1447901038, R.color.textColorSecondary, composer, 0);
+                                ? ColorResources_androidKt.colorResource(R.color.textColorPrimary, composer, 0)
+                                : ColorResources_androidKt.colorResource(R.color.textColorSecondary, composer, 0);
                         FontFamily fontFamily = ThemeTypographyKt.mediumFontFamily;
                         TextKt.Text__4IGK_g(name, null, color, ThemeTypographyKt.getSubtitleTextSize(), null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130994);
                         if (ComposerKt.isTraceInProgress()) {
