@@ -25,7 +25,6 @@ import com.lorlerex.profile.presentation.ProfileUiState
 import com.lorlerex.profile.presentation.composables.welcomeComponent
 import cy.com.cyta.cytavisiongo.R
 import ui.composables.common.StateSetter
-import kotlin.collections.t_2
 
 object TabletAntennaProfiles {
 
@@ -72,7 +71,7 @@ object TabletAntennaProfiles {
         // keys, later uiState changes do not rebuild it.
         val profileUIS = remember {
             mutableStateOf(
-                t_2.V(uiState.value.profiles)
+                uiState.value.profiles.firstOrNull()
             )
         }
         val backgroundColor = colorResource(R.color.colorPrimary)
