@@ -25,6 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import app.appbar.AppBarConfig
 import app.crash.GlobalState
 import app.download.DownloadTracker
 import app.prefs.PrefsHelper
@@ -93,6 +94,12 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     var downloadManager: DownloadTracker? = null
 
+    /** The app bar in app_bar_compose: screens set its title and actions; back, cast and the profile header call back here. */
+    val appBarConfig = AppBarConfig(
+        onCastClick = UpdateAppBarConfig1_85(this),
+        onHeaderClick = UpdateAppBarConfig1_83(this),
+    ).apply { onNavigationBack = UpdateAppBarConfig1_84(this@MainActivity) }
+
     private lateinit var notificationPermissionLauncher: ActivityResultLauncher<String>
 
     override fun androidInjector() = dispatchingAndroidInjector
@@ -113,6 +120,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         navigationView.setNavigationItemSelectedListener(NavDrawerItemListener(this, navigationView))
         dlnaPresenter = DeviceListAdapter(DeviceAndMenuHandler(this, 0))
 
+        binding.appBarCompose.setContent { ComposeContentLambda(appBarConfig, 2)() }
         binding.bottomBarComposeView.setContent { ComposeContentLambda(this, 0)() }
         binding.menuComposeView.setContent { ComposeContentLambda(this, 1)() }
         // The two global dialogs: the first dialog view shows dialogState, the second appDialogState.
