@@ -1,6 +1,6 @@
 package app.injection;
 
-import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.DlnaRepository;
 import com.lorlerex.common.ui.TvMetadataFragment;
 import com.lorlerex.dlna.presentation.RemoteControlFragment;
@@ -31,7 +31,7 @@ public final class RemoteAndMetadataInjector implements injector.MembersInjector
                 break;
             default:
                 TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) obj;
-                tvMetadataFragment.videoRepository = (LockDefaultsProvider) this.component.serviceRepository.get();
+                tvMetadataFragment.videoRepository = (VideoRepository) this.component.serviceRepository.get();
                 break;
         }
     }

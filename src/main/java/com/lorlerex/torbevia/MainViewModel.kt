@@ -16,7 +16,7 @@ import com.lorlerex.common.repositories.AuthenticateRepository
 import com.lorlerex.common.repositories.DeeplinkRepository
 import com.lorlerex.common.repositories.DetailsRepository
 import com.lorlerex.common.repositories.EditorialRepository
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.ProfilesRepository
 import com.lorlerex.torbevia.domain.usecase.GetMenuUseCase
@@ -39,7 +39,7 @@ class MainViewModel(
     deleteRemindersUseCase: PlaybackUseCases,
     private val getMenuUseCase: GetMenuUseCase,
     checkParentalPinUseCase: ReminderUseCases,
-    private val videoRepository: LockDefaultsProvider,
+    private val videoRepository: VideoRepository,
     private val profilesRepository: ProfilesRepository,
     private val playbillListRepository: PlaybillListRepository,
     detailsRepository: DetailsRepository,

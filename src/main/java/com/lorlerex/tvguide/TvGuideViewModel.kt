@@ -12,7 +12,7 @@ import com.lorlerex.common.data.models.TvGuideItem
 import com.lorlerex.common.extensions.endOfDay
 import com.lorlerex.common.extensions.startOfDay
 import com.lorlerex.common.repositories.ErrorRepository
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +45,7 @@ class TvGuideViewModel(
     val getAvailableUseCase: GetAvailableUseCase,
     fetchTVGuideAdvertisementUseCase: FetchTvGuideAdvertisementUseCase,
     val channelsProgramByGenreUseCase: ChannelsProgramByGenreUseCase,
-    val videoRepository: LockDefaultsProvider,
+    val videoRepository: VideoRepository,
     val errorRepository: ErrorRepository,
     val resourceProvider: LocalizedResources
 ) : BaseViewModel<CyneRenState, TvGuideViewState>(

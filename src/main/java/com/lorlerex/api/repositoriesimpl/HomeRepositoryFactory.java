@@ -3,7 +3,7 @@ package com.lorlerex.api.repositoriesimpl;
 import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
-import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.RepositoryMarkerB;
 import com.lorlerex.common.repositories.ChannelRepository;
 import com.lorlerex.common.repositories.RepositoryMarkerK;
@@ -82,11 +82,11 @@ public final class HomeRepositoryFactory implements Provider {
     switch (kind) {
       // appProvider is read through its instance field, not get(); this relies on the
       // ApplicationHolder the kind-0 constructor requires.
-      case 0: return new ContentRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RecommendationsRepository)(userProvider.get()), (RepositoryMarkerU)(prefsProvider.get()), (RecordingsRepository)(localProvider.get()), (LockDefaultsProvider)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
+      case 0: return new ContentRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RecommendationsRepository)(userProvider.get()), (RepositoryMarkerU)(prefsProvider.get()), (RecordingsRepository)(localProvider.get()), (VideoRepository)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
       case 1: return new HomeRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (PlaybillListRepository)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (FavoritesRepositoryImpl)(userProvider.get()), (RecordingsRepository)(prefsProvider.get()), (RepositoryMarkerB)(localProvider.get()), (RecommendationsRepository)(appProvider.get()), (RepositoryMarkerK)(flowProvider.get()));
       // The other providers are cast to SwitchingProvider or ServiceProvider, which only the
       // kind-2 constructor guarantees; apiProvider alone is used as a plain dependency.
-      default: return new SearchViewModel((ContentUseCaseOne)(((SwitchingProvider) cacheProvider).get()), (ContentUseCaseFour)(((SwitchingProvider) dataProvider).get()), (ContentUseCaseSeven)(((SwitchingProvider) settingsProvider).get()), (ContentUseCaseThree)(((SwitchingProvider) userProvider).get()), (ContentUseCaseTwo)(((SwitchingProvider) prefsProvider).get()), (ContentUseCaseSix)(((SwitchingProvider) localProvider).get()), (LockDefaultsProvider)(apiProvider.get()), (ContentUseCaseFive)(((SwitchingProvider) flowProvider).get()), (RecommendationsUseCase)(((ServiceProvider) appProvider).get()));
+      default: return new SearchViewModel((ContentUseCaseOne)(((SwitchingProvider) cacheProvider).get()), (ContentUseCaseFour)(((SwitchingProvider) dataProvider).get()), (ContentUseCaseSeven)(((SwitchingProvider) settingsProvider).get()), (ContentUseCaseThree)(((SwitchingProvider) userProvider).get()), (ContentUseCaseTwo)(((SwitchingProvider) prefsProvider).get()), (ContentUseCaseSix)(((SwitchingProvider) localProvider).get()), (VideoRepository)(apiProvider.get()), (ContentUseCaseFive)(((SwitchingProvider) flowProvider).get()), (RecommendationsUseCase)(((ServiceProvider) appProvider).get()));
     }
   }
 

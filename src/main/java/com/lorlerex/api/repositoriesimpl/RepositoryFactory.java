@@ -3,7 +3,7 @@ package com.lorlerex.api.repositoriesimpl;
 import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
-import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.PreferencesRepository;
 import com.lorlerex.common.repositories.SessionRepository;
 import com.lorlerex.downloads.view.DownloadsViewModel;
@@ -97,7 +97,7 @@ public final class RepositoryFactory implements Factory {
                 DownloadRepoHolder downloadRepoHolder = (DownloadRepoHolder) ((AppDependencyProvider) this.thirdProvider).get();
                 DeleteDownloadUseCase deleteDownloadUseCase = (DeleteDownloadUseCase) ((AppDependencyProvider) this.fourthProvider).get();
                 DownloadsRepositoryHolder downloadsRepositoryHolder = (DownloadsRepositoryHolder) ((AppDependencyProvider) this.fifthProvider).get();
-                LockDefaultsProvider lockDefaultsProvider = (LockDefaultsProvider) this.apiProvider.get();
+                VideoRepository lockDefaultsProvider = (VideoRepository) this.apiProvider.get();
                 RepositoryState repositoryState = (RepositoryState) this.secondProvider.get();
                 return new DownloadsViewModel(application2, downloadRepoHolder, deleteDownloadUseCase, downloadsRepositoryHolder, lockDefaultsProvider, repositoryState);
             }
@@ -110,7 +110,7 @@ public final class RepositoryFactory implements Factory {
                 LiveTvProgramsHolder liveTvProgramsHolder = (LiveTvProgramsHolder) ((SwitchingProvider) this.thirdProvider).get();
                 LiveTvPlayerHolder liveTvPlayerHolder = (LiveTvPlayerHolder) ((SwitchingProvider) this.fourthProvider).get();
                 LiveTvLockHolder liveTvLockHolder = (LiveTvLockHolder) ((SwitchingProvider) this.fifthProvider).get();
-                LockDefaultsProvider lockDefaultsProvider2 = (LockDefaultsProvider) this.apiProvider.get();
+                VideoRepository lockDefaultsProvider2 = (VideoRepository) this.apiProvider.get();
                 return new LiveTvViewModel(liveTvChannelsHolder, liveTvRepositoryHolder, liveTvProgramsHolder, liveTvPlayerHolder, liveTvLockHolder, lockDefaultsProvider2);
             }
         }

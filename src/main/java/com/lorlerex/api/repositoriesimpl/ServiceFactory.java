@@ -3,7 +3,7 @@ package com.lorlerex.api.repositoriesimpl;
 import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
-import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.RepositoryMarkerB;
 import com.lorlerex.common.repositories.ChannelRepository;
 import com.lorlerex.common.repositories.PlaybillListRepository;
@@ -77,7 +77,7 @@ public final class ServiceFactory implements Provider {
       case 0: return new ApplicationRepositoryImpl((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()));
       case 1: return new ApplicationStateRepositoryImpl((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (RepositoryMarkerB)(((Provider2) repositoryProvider).get()));
       case 2: return new ApiRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (RepositoryMarkerB)(appProvider.get()));
-      case 3: return new OnDemandViewModel((ApiUseCaseC)(((ProviderFactory) appProvider).get()), (ApiUseCaseA)(((ProviderFactory) daoProvider).get()), (ApiUseCaseB)(((ProviderFactory) repositoryProvider).get()), (LockDefaultsProvider)(apiProvider.get()));
+      case 3: return new OnDemandViewModel((ApiUseCaseC)(((ProviderFactory) appProvider).get()), (ApiUseCaseA)(((ProviderFactory) daoProvider).get()), (ApiUseCaseB)(((ProviderFactory) repositoryProvider).get()), (VideoRepository)(apiProvider.get()));
       // Any kind from 4 up builds the recordings view model and needs all four providers to be
       // RecordingUseCaseProvider.
       default: return new RecordingsViewModel((RecordingUseCaseFour)(((RecordingUseCaseProvider) appProvider).get()), (RecordingUseCaseTwo)(((RecordingUseCaseProvider) apiProvider).get()), (RecordingUseCaseOne)(((RecordingUseCaseProvider) daoProvider).get()), (RecordingUseCaseThree)(((RecordingUseCaseProvider) repositoryProvider).get()));

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.data.dao.ChannelDao;
-import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.RepositoryMarkerB;
 import com.lorlerex.common.repositories.ChannelRepository;
 import com.lorlerex.common.repositories.ErrorRepository;
@@ -90,7 +90,7 @@ public final class TvGuideRepositoryFactory implements Provider {
       // Any kind other than 0 builds the view model. The eight use-case fields are cast to
       // UseCaseDependencyProvider, which only the kind-1 constructor guarantees; the other three
       // are plain dependencies, e.g. repositoryProvider must give LocalizedResources.
-      default: return new TvGuideViewModel((GuideUseCaseThree)(((UseCaseDependencyProvider) appProvider).get()), (GuideUseCaseFour)(((UseCaseDependencyProvider) cacheProvider).get()), (GuideUseCaseSix)(((UseCaseDependencyProvider) prefsProvider).get()), (GuideUseCaseFive)(((UseCaseDependencyProvider) localProvider).get()), (GuideUseCaseOne)(((UseCaseDependencyProvider) flowProvider).get()), (GuideUseCaseEight)(((UseCaseDependencyProvider) okHttpProvider).get()), (GuideUseCaseSeven)(((UseCaseDependencyProvider) wrapperProvider).get()), (GuideUseCaseTwo)(((UseCaseDependencyProvider) lazyProvider).get()), (LockDefaultsProvider)(apiProvider.get()), (ErrorRepository)(daoProvider.get()), (LocalizedResources)(repositoryProvider.get()));
+      default: return new TvGuideViewModel((GuideUseCaseThree)(((UseCaseDependencyProvider) appProvider).get()), (GuideUseCaseFour)(((UseCaseDependencyProvider) cacheProvider).get()), (GuideUseCaseSix)(((UseCaseDependencyProvider) prefsProvider).get()), (GuideUseCaseFive)(((UseCaseDependencyProvider) localProvider).get()), (GuideUseCaseOne)(((UseCaseDependencyProvider) flowProvider).get()), (GuideUseCaseEight)(((UseCaseDependencyProvider) okHttpProvider).get()), (GuideUseCaseSeven)(((UseCaseDependencyProvider) wrapperProvider).get()), (GuideUseCaseTwo)(((UseCaseDependencyProvider) lazyProvider).get()), (VideoRepository)(apiProvider.get()), (ErrorRepository)(daoProvider.get()), (LocalizedResources)(repositoryProvider.get()));
     }
   }
 

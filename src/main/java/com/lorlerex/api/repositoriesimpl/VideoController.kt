@@ -49,7 +49,7 @@ import com.lorlerex.common.repositories.CatchUpPlayerPlayable
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.LivePlayerPlayable
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.VodPlayerPlayable
@@ -91,7 +91,7 @@ class VideoController(
     private val errorRepository: ErrorRepository,
     private val recommendationsRepository: RecommendationsRepository,
     private val channelRepository: ChannelRepository,
-) : LockDefaultsProvider {
+) : VideoRepository {
 
     var ipBlockingJob: Job? = null
     var adJob: Job? = null
@@ -267,7 +267,7 @@ class VideoController(
             eventId,
             mediaId,
             "BTV",
-            LockDefaultsProvider.defaultCheckLock,
+            VideoRepository.defaultCheckLock,
         )
 
         try {

@@ -8,7 +8,7 @@ import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.repositories.AccountRepository;
 import com.lorlerex.common.repositories.ContentRepository;
 import com.lorlerex.common.repositories.KidsRepository;
-import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.PreferencesRepository;
 import com.lorlerex.common.repositories.SessionRepository;
 import com.lorlerex.home.view.HomeView;
@@ -103,7 +103,7 @@ public final class ViewModelProviderFactory implements Factory {
                 HomeRepositoryWrapper homeRepositoryWrapper = (HomeRepositoryWrapper) ((UseCaseDependencyProvider) this.thirdProvider).get();
                 // In this case contextHolder supplies an ApiService, not a context.
                 ApiService apiService = (ApiService) this.contextHolder.get();
-                LockDefaultsProvider lockDefaultsProvider = (LockDefaultsProvider) this.stateProvider.get();
+                VideoRepository lockDefaultsProvider = (VideoRepository) this.stateProvider.get();
                 ContentRepository contentRepository = (ContentRepository) this.firstProvider.get();
                 return new HomeView(homeRepositoryHolder, homeRepositoryWrapper, apiService, lockDefaultsProvider, contentRepository);
             }

@@ -2,7 +2,6 @@ package com.lorlerex.common.repositories
 
 import app.crash.GlobalState
 import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
-import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.api.repositoriesimpl.PlaybillListRepositoryImpl
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.TimeRange
@@ -54,9 +53,8 @@ suspend fun VideoRepository.requestStream(contentId: String,
                                            sdkVersion: String? = null,
                                            drmConfigResolver: (() -> Unit)? = null,
                                            config: ((Any?) -> Unit)? = null): Any? {
-    // This forwards to playChannelExo with a fixed 0 and the shared default check lock. The
-    // receiver must be a PlaybackController.
-    return (this as PlaybackController).playChannelExo(contentId,
+    // This forwards to playChannelExo for player 0 with the shared default check lock.
+    return playChannelExo(contentId,
         playable,
         0,
         position,
@@ -95,9 +93,8 @@ suspend fun VideoRepository.requestStreamWithLock(playable: Playable,
                                                    drmConfigResolver: (() -> Unit)?,
                                                    config: ((Any?) -> Unit)? = null,
 ): Any? {
-    // checkLock, userId and resume are forwarded as given, with a fixed 0 before the callbacks.
-    // The receiver must be a PlaybackController.
-    return (this as PlaybackController).playVodExo(playable,
+    // checkLock, userId and resume are forwarded as given, with player 0 before the callbacks.
+    return playVodExo(playable,
         checkLock,
         userId,
         resume,

@@ -1,18 +1,60 @@
 package com.lorlerex.common.repositories
 
+import com.lorlerex.common.data.models.ChannelAndProperties
+import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.PlayerVars
 import com.lorlerex.common.data.models.general.CheckLock
+import com.lorlerex.common.data.models.ui.ErrorItemUI
+import com.lorlerex.common.data.models.ui.RestrictionsItemUI
 
 /**
- * The playback side: stream requests (requestStream/requestStreamWithLock in RepositoryHelpersKt)
- * and the state the details screen shares with the player.
+ * The playback side (VideoController): the players and what they play, stream requests
+ * (requestStream/requestStreamWithLock in RepositoryHelpersKt) and the state the details screen
+ * shares with the player.
  */
 interface VideoRepository {
-    /** The details of the item last opened for playback, with its seasons. */
-    var detailsPlayable: Playable?
+    var playType: PlayType?
+    var channelAndProperties: ChannelAndProperties?
+    var currentPlayable: Playable?
+
+    /** Ad slots queued before the next VOD. */
+    var queuedItems: List<String>?
 
     /** Set while a rating restriction waits to be checked when details load. */
     var isPendingRestriction: Boolean
+
+    /** The details of the item last opened for playback, with its seasons. */
+    var detailsPlayable: Playable?
+
+    /** The state of player playerIndex (0 is the main player; multiview uses up to 4). */
+    fun getPlayerVars(playerIndex: Int): PlayerVars
+
+    fun releaseAllExoPlayers()
+
+    /** Asks for the channel's stream (or the programme's catch-up stream) and plays it. */
+    suspend fun playChannelExo(
+        channelId: String,
+        playable: Playable?,
+        playerIndex: Int,
+        streamUrl: String?,
+        checkLock: CheckLock?,
+        restrictions: RestrictionsItemUI?,
+        cameraId: String?,
+        miniPlayer: (() -> Unit)?,
+        errorCallback: ((ErrorItemUI?) -> Unit)?
+    )
+
+    /** Asks for the VOD's (or trailer's) stream and plays it. */
+    suspend fun playVodExo(
+        playable: Playable,
+        checkLock: CheckLock?,
+        streamUrl: String?,
+        playTrailer: Boolean?,
+        playerIndex: Int,
+        miniPlayer: (() -> Unit)?,
+        errorCallback: ((ErrorItemUI?) -> Unit)?
+    )
 
     companion object {
         /** Asks only for the parental-lock status; no password is checked. */

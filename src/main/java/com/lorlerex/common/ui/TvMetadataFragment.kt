@@ -22,7 +22,7 @@ import com.lorlerex.common.data.models.PlayerVars
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.isHuaweiModel
 import com.lorlerex.common.extensions.replaceDelayedCallback
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import app.crash.GlobalState
 import cy.com.cyta.cytavisiongo.R
 import app.metadata.DetailsBinding
@@ -34,7 +34,7 @@ import app.prefs.PrefsHelper
  */
 class TvMetadataFragment : BaseFragment() {
 
-    lateinit var videoRepository: LockDefaultsProvider
+    lateinit var videoRepository: VideoRepository
 
     /**
      * A null selection leaves every view as it is. This only runs while the view exists, because

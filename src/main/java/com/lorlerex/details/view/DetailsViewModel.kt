@@ -28,7 +28,7 @@ import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.lorlerex.common.extensions.formatPrice
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.subscriptions.SubscriptionDialogs
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase
@@ -73,7 +73,7 @@ class DetailsViewModel(
     private val rateUseCase: RateUseCase,
     private val playChannelForIconUseCase: PlayChannelForIconUseCase,
     private val getPlayableLargeDescriptionUseCase: GetPlayableLargeDescriptionUseCase,
-    private val videoRepository: LockDefaultsProvider,
+    private val videoRepository: VideoRepository,
     private val channelRepository: ChannelRepository,
     private val playbillRepository: PlaybillListRepository,
     private val errorRepository: ErrorRepository,

@@ -6,7 +6,7 @@ import com.lorlerex.api.repositoriesimpl.RepositoryState;
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl;
 import com.lorlerex.common.repositories.ChannelRepository;
 import com.lorlerex.common.repositories.ContentRepository;
-import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.MediaRepository;
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase;
 
@@ -111,7 +111,7 @@ public final class DetailsViewModelFactory implements Factory {
         Object storage = this.storageProvider.get();
         Object notification = this.notificationProvider.get();
         Object playableLargeDescription = this.appConfigProvider.get();
-        // The repository providers follow. userRepositoryProvider feeds LockDefaultsProvider,
+        // The repository providers follow. userRepositoryProvider feeds VideoRepository,
         // apiRepositoryProvider RepositoryState, sessionRepositoryProvider
         // SubscriptionRepositoryImpl, and remoteConfigProvider LocalizedResources.
         Object lockDefaults = this.userRepositoryProvider.get();
@@ -124,6 +124,6 @@ public final class DetailsViewModelFactory implements Factory {
         Object localizedResources = this.remoteConfigProvider.get();
         // All casts happen here, so a provider bound to the wrong type fails only when the view
         // model is created, not when the graph is wired.
-        return new DetailsViewModel(application, (data.repository.GetVodRecommendationsUseCase) vodRecommendations, (data.repository.GetPlaybillRecommendationsUseCase) playbillRecommendations, (data.repository.FavoriteActionUseCase) favoriteAction, (data.repository.ReminderActionUseCase) reminderAction, (RecommendationsUseCase) recommendations, (data.repository.CheckIfReminderUseCase) checkIfReminder, (data.repository.RecordActionUseCase) recordAction, (data.repository.CheckIfRecordUseCase) checkIfRecord, (data.repository.GetRecordsProductsUseCase) recordsProducts, (data.repository.GetSeasonEpisodesUseCase) seasonEpisodes, (data.repository.GetClearKeyUseCase) clearKey, (data.repository.PlayChannelToGetProductsUseCase) playChannel, (data.repository.GetDevicesUseCase) devices, (data.repository.DeleteDeviceUseCase) deleteDevice, (usecases.StorageUseCase) storage, (usecases.NotificationUseCase) notification, (data.repository.GetPlayableLargeDescriptionUseCase) playableLargeDescription, (LockDefaultsProvider) lockDefaults, (ContentRepository) contentRepository, (MediaRepository) mediaRepository, (ChannelRepository) channelRepository, (RepositoryState) repositoryState, (SubscriptionRepositoryImpl) subscriptionRepository, (usecases.EpgUseCase) epg, (LocalizedResources) localizedResources);
+        return new DetailsViewModel(application, (data.repository.GetVodRecommendationsUseCase) vodRecommendations, (data.repository.GetPlaybillRecommendationsUseCase) playbillRecommendations, (data.repository.FavoriteActionUseCase) favoriteAction, (data.repository.ReminderActionUseCase) reminderAction, (RecommendationsUseCase) recommendations, (data.repository.CheckIfReminderUseCase) checkIfReminder, (data.repository.RecordActionUseCase) recordAction, (data.repository.CheckIfRecordUseCase) checkIfRecord, (data.repository.GetRecordsProductsUseCase) recordsProducts, (data.repository.GetSeasonEpisodesUseCase) seasonEpisodes, (data.repository.GetClearKeyUseCase) clearKey, (data.repository.PlayChannelToGetProductsUseCase) playChannel, (data.repository.GetDevicesUseCase) devices, (data.repository.DeleteDeviceUseCase) deleteDevice, (usecases.StorageUseCase) storage, (usecases.NotificationUseCase) notification, (data.repository.GetPlayableLargeDescriptionUseCase) playableLargeDescription, (VideoRepository) lockDefaults, (ContentRepository) contentRepository, (MediaRepository) mediaRepository, (ChannelRepository) channelRepository, (RepositoryState) repositoryState, (SubscriptionRepositoryImpl) subscriptionRepository, (usecases.EpgUseCase) epg, (LocalizedResources) localizedResources);
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.download.DownloadTracker
 import com.lorlerex.api.repositoriesimpl.RepositoryState
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class DownloadsViewModel(
     private val getDownloadsUseCase: DownloadRepoHolder,
     private val deleteDownloadUseCase: DeleteDownloadUseCase,
     private val getDownloads: RepositoryHolder,
-    private val videoRepository: LockDefaultsProvider,
+    private val videoRepository: VideoRepository,
     val downloadsRepository: RepositoryState
 ) : BaseViewModel<UiAction, DownloadsViewState>(DownloadsViewState(listOf(), flowOf(), null)) {
 

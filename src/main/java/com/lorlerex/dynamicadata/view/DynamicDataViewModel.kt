@@ -7,7 +7,7 @@ import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.repositories.DetailsRepository
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.requestStream
 import com.lorlerex.common.repositories.requestStreamWithLock
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import usecase.GetPageContentUseCase
 
 class DynamicDataViewModel(
     private val getPageContentUseCase: GetPageContentUseCase,
-    private val videoRepository: LockDefaultsProvider,
+    private val videoRepository: VideoRepository,
     private val detailsRepository: DetailsRepository
 ) :
     BaseViewModel<ViewState, DynamicDataViewState>(initialState = DynamicDataViewState()) {

@@ -15,7 +15,7 @@ import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.RowItems
 import com.lorlerex.common.extensions.observeLiveData
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.ui.PromotionBaseFragment
 import cy.com.cyta.cytavisiongo.R
 import kotlin.Triple
@@ -57,7 +57,7 @@ class HomeFragment : PromotionBaseFragment() {
                 (viewModel.videoRepository as PlaybackController)
                     .playUrl(
                         playable,
-                        LockDefaultsProvider.defaultCheckLock,
+                        VideoRepository.defaultCheckLock,
                         successCallback,
                         playbackType
                     )

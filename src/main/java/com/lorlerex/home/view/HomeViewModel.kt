@@ -11,7 +11,7 @@ import com.lorlerex.api.repositoriesimpl.SessionState
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.OrientationUI
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.DetailsRepository
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class HomeViewModel(
     private val homeUserUseCase: RepositoryHolder,
     private val refreshHomeUserUseCase: RepositoryWrapper,
     private val homeRepository: HomeRepositoryImpl,
-    private val videoRepository: LockDefaultsProvider,
+    private val videoRepository: VideoRepository,
     private val detailsRepository: DetailsRepository,
 ) : BaseViewModel<UiAction, HomeViewState>(
     HomeViewState(

@@ -2,7 +2,7 @@ package com.lorlerex.live.view
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import kotlinx.coroutines.launch
 import mvi.BaseViewModel
 import usecases.AllChannelsUseCase
@@ -17,7 +17,7 @@ class LiveViewModel(
     private val liveProgramForChannelUseCase: LiveProgramForChannelUseCase,
     private val getChannelsProgramUseCase: GetChannelsProgramUseCase,
     private val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
-    private val videoRepository: LockDefaultsProvider
+    private val videoRepository: VideoRepository
 ) : BaseViewModel<LiveState, LiveViewState>(
     LiveViewState(isLoading = true, error = null, items = emptyList<Any>())
 ) {

@@ -2,7 +2,7 @@ package com.lorlerex.ondemand.view
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import config.AppConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class OnDemandViewModel(
     val onDemandUseCase: OnDemandUseCase,
     val onDemandCategoryUseCase: OnDemandCategoryUseCase,
     val onDemandPagingCategoryUseCase: OnDemandPagingCategoryUseCase,
-    val videoRepository: LockDefaultsProvider
+    val videoRepository: VideoRepository
 ) : BaseViewModel<UiAction, UiState>(
     OnDemandViewState(
         isLoading = true,

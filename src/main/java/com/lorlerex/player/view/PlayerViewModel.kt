@@ -15,7 +15,7 @@ import com.lorlerex.common.data.models.PreviewThumbnailsSource
 import com.lorlerex.common.data.models.Sheet
 import com.lorlerex.common.data.models.ui.MiniEpgUI
 import com.lorlerex.common.extensions.isTablet
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
@@ -37,7 +37,7 @@ class PlayerViewModel(
     private val playbillDetailsUseCase : MediaViewModelFactoryTwo,
     private val learningActionUseCase: LearningActionUseCase,
     private val vodDetailsUseCase: MediaViewModelFactoryThree,
-    private val videoRepository: LockDefaultsProvider,
+    private val videoRepository: VideoRepository,
     private val errorRepository: ErrorRepository,
     private val subscriptionRepository: SubscriptionRepositoryImpl,
     private val channelRepository: ChannelRepository,
@@ -231,7 +231,7 @@ class PlayerViewModel(
             playable,
             bitrate,
             id,
-            LockDefaultsProvider.defaultCheckLock,
+            VideoRepository.defaultCheckLock,
             null,
             resolution = "5",
             offlineContentNode = offlineContent,

@@ -11,7 +11,7 @@ import helpers.BaseZappingHelper
 import kotlinx.coroutines.launch
 
 class CytaZappingHelper(
-    videoRepository: com.lorlerex.common.repositories.LockDefaultsProvider,
+    videoRepository: com.lorlerex.common.repositories.VideoRepository,
     private val channelRepository: com.lorlerex.common.repositories.ChannelRepository,
     playbillListRepository: com.lorlerex.common.repositories.PlaybillListRepository,
     private val lifecycleOwner: LifecycleOwner,

@@ -6,7 +6,7 @@ import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.common.data.models.titles.ErtLiveTvTitleUpdater
 import com.lorlerex.common.data.models.ui.SimpleChannelWithNowProgramsUI
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.player.view.PlayerParentFragment
 import helpers.BaseZappingHelper
@@ -14,7 +14,7 @@ import logging.AppLogger
 import kotlinx.coroutines.launch
 
 class ErtZappingHelper(
-    private val videoRepository: LockDefaultsProvider,
+    private val videoRepository: VideoRepository,
     private val channelRepository: ChannelRepository,
     private val lifecycleOwner: LifecycleOwner,
     fragment: PlayerParentFragment

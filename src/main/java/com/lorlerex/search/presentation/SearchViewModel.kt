@@ -16,7 +16,7 @@ import androidx.paging.PagingData
 import com.lorlerex.api.repositoriesimpl.PagingSourceFactory
 import com.lorlerex.common.data.models.SearchItem
 import com.lorlerex.common.data.models.general.Properties
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase
 import cy.com.cyta.cytavisiongo.R
@@ -43,7 +43,7 @@ class SearchViewModel(
     searchRibbonsUseCase: SearchRibbonsUseCase,
     searchRecoUseCase: SearchRecoUseCase,
     private val searchAutoCompleteUseCase: SearchAutoCompleteUseCase,
-    private val videoRepository: LockDefaultsProvider,
+    private val videoRepository: VideoRepository,
     private val getInfoTextUseCase: GetInfoTextUseCase,
     private val learningActionUseCase: RecommendationsUseCase
     ) : BaseViewModel<UiAction, SearchViewState>(
