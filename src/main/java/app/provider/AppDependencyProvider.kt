@@ -10,7 +10,7 @@ import app.usecases.ProfileUseCase
 import com.lorlerex.api.repositoriesimpl.RepositoryState
 import com.lorlerex.common.repositories.RepositoryMarkerR
 import com.lorlerex.common.repositories.RecordingsRepository
-import com.lorlerex.common.repositories.RepositoryMarkerU
+import com.lorlerex.common.repositories.RemindersRepository
 import com.lorlerex.torbevia.AppDatabase
 import com.lorlerex.torbevia.domain.usecase.GetRemindersUseCase
 import com.lorlerex.torbevia.domain.usecase.PlaybackUseCases
@@ -49,12 +49,12 @@ class AppDependencyProvider(
 
             // The cast only asserts the provided type, because PlaybackUseCases takes no argument.
             1 -> {
-                (someProvider.get() as RepositoryMarkerU)
+                (someProvider.get() as RemindersRepository)
                 PlaybackUseCases()
             }
 
             2 -> {
-                val repo = someProvider.get() as RepositoryMarkerU
+                val repo = someProvider.get() as RemindersRepository
                 GetRemindersUseCase(repo)
             }
 
@@ -94,12 +94,12 @@ class AppDependencyProvider(
             }
 
             10 -> {
-                val repo = someProvider.get() as RepositoryMarkerU
+                val repo = someProvider.get() as RemindersRepository
                 ReminderRepositoryHolder(repo)
             }
 
             11 -> {
-                val repo = someProvider.get() as RepositoryMarkerU
+                val repo = someProvider.get() as RemindersRepository
                 GetRemindersUC(repo)
             }
 

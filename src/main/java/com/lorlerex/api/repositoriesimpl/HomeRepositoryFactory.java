@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.repositories.VideoRepository;
-import com.lorlerex.common.repositories.RepositoryMarkerB;
+import com.lorlerex.common.repositories.AuthenticateRepository;
 import com.lorlerex.common.repositories.ChannelRepository;
-import com.lorlerex.common.repositories.RepositoryMarkerK;
+import com.lorlerex.common.repositories.LauncherChannelsRepository;
 import com.lorlerex.common.repositories.PlaybillListRepository;
 import com.lorlerex.common.repositories.RecommendationsRepository;
 import com.lorlerex.common.repositories.RecordingsRepository;
-import com.lorlerex.common.repositories.RepositoryMarkerU;
+import com.lorlerex.common.repositories.RemindersRepository;
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase;
 import com.lorlerex.search.presentation.SearchViewModel;
 
@@ -82,8 +82,8 @@ public final class HomeRepositoryFactory implements Provider {
     switch (kind) {
       // appProvider is read through its instance field, not get(); this relies on the
       // ApplicationHolder the kind-0 constructor requires.
-      case 0: return new ContentRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RecommendationsRepository)(userProvider.get()), (RepositoryMarkerU)(prefsProvider.get()), (RecordingsRepository)(localProvider.get()), (VideoRepository)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
-      case 1: return new HomeRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (PlaybillListRepository)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (FavoritesRepositoryImpl)(userProvider.get()), (RecordingsRepository)(prefsProvider.get()), (RepositoryMarkerB)(localProvider.get()), (RecommendationsRepository)(appProvider.get()), (RepositoryMarkerK)(flowProvider.get()));
+      case 0: return new ContentRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RecommendationsRepository)(userProvider.get()), (RemindersRepository)(prefsProvider.get()), (RecordingsRepository)(localProvider.get()), (VideoRepository)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
+      case 1: return new HomeRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (PlaybillListRepository)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (FavoritesRepositoryImpl)(userProvider.get()), (RecordingsRepository)(prefsProvider.get()), (AuthenticateRepository)(localProvider.get()), (RecommendationsRepository)(appProvider.get()), (LauncherChannelsRepository)(flowProvider.get()));
       // The other providers are cast to SwitchingProvider or ServiceProvider, which only the
       // kind-2 constructor guarantees; apiProvider alone is used as a plain dependency.
       default: return new SearchViewModel((ContentUseCaseOne)(((SwitchingProvider) cacheProvider).get()), (ContentUseCaseFour)(((SwitchingProvider) dataProvider).get()), (ContentUseCaseSeven)(((SwitchingProvider) settingsProvider).get()), (ContentUseCaseThree)(((SwitchingProvider) userProvider).get()), (ContentUseCaseTwo)(((SwitchingProvider) prefsProvider).get()), (ContentUseCaseSix)(((SwitchingProvider) localProvider).get()), (VideoRepository)(apiProvider.get()), (ContentUseCaseFive)(((SwitchingProvider) flowProvider).get()), (RecommendationsUseCase)(((ServiceProvider) appProvider).get()));

@@ -1,9 +1,9 @@
 package com.lorlerex.api.repositoriesimpl;
 
-import com.lorlerex.common.repositories.RepositoryMarkerK;
+import com.lorlerex.common.repositories.LauncherChannelsRepository;
 
 /**
- * Empty implementation of {@link RepositoryMarkerK}.
+ * Empty implementation of {@link LauncherChannelsRepository}.
  */
-public final class NoOpRepository implements RepositoryMarkerK {
+public final class NoOpRepository implements LauncherChannelsRepository {
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.repositories.VideoRepository;
-import com.lorlerex.common.repositories.RepositoryMarkerB;
+import com.lorlerex.common.repositories.AuthenticateRepository;
 import com.lorlerex.common.repositories.ChannelRepository;
 import com.lorlerex.common.repositories.PlaybillListRepository;
 import com.lorlerex.ondemand.view.OnDemandViewModel;
@@ -71,12 +71,12 @@ public final class ServiceFactory implements Provider {
   @Override
   public Object get() {
     // Each call builds a new object. The same field yields different types per kind; for example
-    // appProvider gives a RepositoryMarkerB for kind 2 but an ApiUseCaseC for kind 3. Wrong wiring
+    // appProvider gives a AuthenticateRepository for kind 2 but an ApiUseCaseC for kind 3. Wrong wiring
     // fails with ClassCastException only here.
     switch (kind) {
       case 0: return new ApplicationRepositoryImpl((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()));
-      case 1: return new ApplicationStateRepositoryImpl((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (RepositoryMarkerB)(((Provider2) repositoryProvider).get()));
-      case 2: return new ApiRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (RepositoryMarkerB)(appProvider.get()));
+      case 1: return new ApplicationStateRepositoryImpl((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (AuthenticateRepository)(((Provider2) repositoryProvider).get()));
+      case 2: return new ApiRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (AuthenticateRepository)(appProvider.get()));
       case 3: return new OnDemandViewModel((ApiUseCaseC)(((ProviderFactory) appProvider).get()), (ApiUseCaseA)(((ProviderFactory) daoProvider).get()), (ApiUseCaseB)(((ProviderFactory) repositoryProvider).get()), (VideoRepository)(apiProvider.get()));
       // Any kind from 4 up builds the recordings view model and needs all four providers to be
       // RecordingUseCaseProvider.

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.data.dao.ChannelDao;
 import com.lorlerex.common.repositories.VideoRepository;
-import com.lorlerex.common.repositories.RepositoryMarkerB;
+import com.lorlerex.common.repositories.AuthenticateRepository;
 import com.lorlerex.common.repositories.ChannelRepository;
 import com.lorlerex.common.repositories.ErrorRepository;
 import com.lorlerex.common.repositories.PlaybillListRepository;
@@ -86,7 +86,7 @@ public final class TvGuideRepositoryFactory implements Provider {
       // appProvider must be an ApplicationHolder, whose instance is read directly, and
       // okHttpProvider's config goes to ConfiguredClientProvider.createClient instead of get().
       // The kind-0 constructor guarantees both types.
-      case 0: return new VideoController((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), ConfiguredClientProvider.createClient(((ConfiguredClientProvider) okHttpProvider).config), (ChannelDao)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (BookmarksRepositoryImpl)(cacheProvider.get()), (IpBlockingRepositoryImpl)(((SwitchingProvider) wrapperProvider).get()), (RepositoryMarkerB)(prefsProvider.get()), (ErrorRepository)(localProvider.get()), (RecommendationsRepository)(lazyProvider.get()), (ChannelRepository)(flowProvider.get()));
+      case 0: return new VideoController((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), ConfiguredClientProvider.createClient(((ConfiguredClientProvider) okHttpProvider).config), (ChannelDao)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (BookmarksRepositoryImpl)(cacheProvider.get()), (IpBlockingRepositoryImpl)(((SwitchingProvider) wrapperProvider).get()), (AuthenticateRepository)(prefsProvider.get()), (ErrorRepository)(localProvider.get()), (RecommendationsRepository)(lazyProvider.get()), (ChannelRepository)(flowProvider.get()));
       // Any kind other than 0 builds the view model. The eight use-case fields are cast to
       // UseCaseDependencyProvider, which only the kind-1 constructor guarantees; the other three
       // are plain dependencies, e.g. repositoryProvider must give LocalizedResources.
