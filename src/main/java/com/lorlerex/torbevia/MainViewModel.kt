@@ -14,7 +14,7 @@ import com.lorlerex.common.repositories.AuthenticateRepository
 import com.lorlerex.common.repositories.DeeplinkRepository
 import com.lorlerex.common.repositories.DetailsRepository
 import com.lorlerex.common.repositories.EditorialRepository
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.ProfilesRepository
 import com.lorlerex.torbevia.domain.usecase.GetMenuUseCase
@@ -37,7 +37,7 @@ class MainViewModel(
     deleteRemindersUseCase: PlaybackUseCases,
     internal val getMenuUseCase: GetMenuUseCase,
     checkParentalPinUseCase: ReminderUseCases,
-    internal val videoRepository: LockDefaultsProvider,
+    internal val videoRepository: VideoRepository,
     internal val profilesRepository: ProfilesRepository,
     internal val playbillListRepository: PlaybillListRepository,
     detailsRepository: DetailsRepository,
