@@ -4,7 +4,6 @@ import D7.c_2;
 
 import android.app.Application;
 
-import com.landevan.locpush.LocpushPlatformTools;
 import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl;
 import com.lorlerex.api.repositoriesimpl.BookmarksRepositoryImpl;
 import com.lorlerex.api.repositoriesimpl.FavoritesRepositoryImpl;
@@ -101,8 +100,7 @@ public final class HeartbeatControllerFactory implements Factory {
                 HeartbeatController heartbeatController = (HeartbeatController) this.controllerProvider.get();
                 IpBlockingRepositoryImpl ipBlockingRepositoryImpl = (IpBlockingRepositoryImpl) ((SwitchingProvider) this.dbProvider).get();
                 SessionRepository sessionRepository2 = (SessionRepository) this.daoProvider.get();
-                LocpushPlatformTools locpushPlatformTools = (LocpushPlatformTools) this.toolsProvider.get();
-                return new AuthenticateRepositoryImpl(application, cytaApi2, epgUrlInterceptor, csrfTokenInterceptor, heartbeatController, ipBlockingRepositoryImpl, sessionRepository2, locpushPlatformTools);
+                return new AuthenticateRepositoryImpl(application, cytaApi2, epgUrlInterceptor, csrfTokenInterceptor, heartbeatController, ipBlockingRepositoryImpl, sessionRepository2);
             }
         }
     }

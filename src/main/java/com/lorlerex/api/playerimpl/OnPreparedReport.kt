@@ -1,8 +1,10 @@
 package com.lorlerex.api.playerimpl
 
+import com.lorlerex.common.exoplayer.BasePlayer
+
 /**
  * Does nothing when reporter is null; otherwise suspends until onPrepared returns.
  */
-internal suspend fun PlayerImpl.reportPrepared() {
+internal suspend fun BasePlayer.reportPrepared() {
     reporter?.onPrepared()
 }

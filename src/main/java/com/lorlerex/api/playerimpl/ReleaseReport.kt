@@ -1,8 +1,10 @@
 package com.lorlerex.api.playerimpl
 
+import com.lorlerex.common.exoplayer.BasePlayer
+
 /**
  * Does nothing when reporter is null; otherwise suspends until onRelease returns.
  */
-internal suspend fun PlayerImpl.reportRelease() {
+internal suspend fun BasePlayer.reportRelease() {
     reporter?.onRelease()
 }

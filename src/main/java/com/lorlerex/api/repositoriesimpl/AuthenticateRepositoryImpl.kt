@@ -6,8 +6,6 @@ import android.os.Build
 import android.provider.Settings
 import app.crash.GlobalState
 import app.prefs.PrefsHelper
-import com.landevan.locpush.Credentials
-import com.landevan.locpush.LocpushPlatformTools
 import com.lorlerex.api.heartbeat.HeartbeatController
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
@@ -43,8 +41,7 @@ class AuthenticateRepositoryImpl(
     private val csrfTokenInterceptor: CsrfTokenInterceptor,
     private val heartbeatController: HeartbeatController,
     private val ipBlockingRepository: IpBlockingRepositoryImpl,
-    private val sessionRepository: SessionRepository,
-    private val locpushPlatformTools: LocpushPlatformTools
+    private val sessionRepository: SessionRepository
 ) : AuthenticateRepository {
 
     override var authResponse: AuthResponse? = null
@@ -102,12 +99,6 @@ class AuthenticateRepositoryImpl(
         isLoggedIn = true
         // Heartbeats run from now on while the app is in the foreground.
         heartbeatController.active = true
-        locpushPlatformTools.associateUuidWithCredentials(Credentials().apply {
-            associations = LinkedHashMap<String, String>().apply {
-                put("subscriberId", response.subscriberID ?: "")
-                put("package", application.packageName)
-            }
-        })
     }
 
     /**

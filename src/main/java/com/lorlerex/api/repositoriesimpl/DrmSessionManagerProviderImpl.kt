@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
 class DrmSessionManagerProviderImpl(
     val drmSessionManager: DefaultDrmSessionManager
 ) : DrmSessionManagerProvider {
-    override fun get(it: MediaItem): DrmSessionManager? {
+    override fun get(it: MediaItem): DrmSessionManager {
         return drmSessionManager
     }
 }

@@ -7,7 +7,7 @@ import com.lorlerex.common.IpBlockingFlavor
 
 import com.squareup.moshi.Moshi
 
-import app.crash.GlobalState
+import shared.SessionData
 import config.AppConfig
 
 import retrofit2.HttpException
@@ -24,7 +24,7 @@ class IpBlockingRepositoryImpl(
             val flavor: BaseFlavor = AppConfig.flavor
             when (flavor) {
                 is IpBlockingFlavor -> {
-                    api.unlock(GlobalState.subscriberId ?: "")
+                    api.unlock(SessionData.userId ?: "")
 
                 }
 
@@ -43,7 +43,7 @@ class IpBlockingRepositoryImpl(
             val flavor: BaseFlavor = AppConfig.flavor
             when (flavor) {
                 is IpBlockingFlavor -> {
-                    val result = api.checkLock(GlobalState.subscriberId ?: "", 1)
+                    val result = api.checkLock(SessionData.userId ?: "", 1)
                     interval = result.data?.interval ?: 30
                 }
 
