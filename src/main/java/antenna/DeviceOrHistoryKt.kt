@@ -48,6 +48,7 @@ import com.lorlerex.profile.presentation.EditProfileUiState
 import cy.com.cyta.cytavisiongo.R
 import org.threeten.bp.format.DateTimeFormatter
 import app.prefs.PrefsHelper
+import androidx.compose.ui.draw.clip
 
 @Composable
 fun DeviceItemUi(
@@ -100,10 +101,7 @@ fun DeviceItemUi(
             // The container is transparent, so the button shows only as a white 2 dp outline with
             // 4 dp rounded corners around its label.
             Button(
-                modifier = androidx.compose.material3.e_2.e(
-                    Modifier.wrapContentSize().padding(vertical = 4.dp),
-                    4f
-                ).border(2.dp, colorResource(com.landevan.locpush.R.color.white), RoundedCornerShape(4.dp)),
+                modifier = Modifier.wrapContentSize().padding(vertical = 4.dp).clip(RoundedCornerShape(4.dp)).border(2.dp, colorResource(com.landevan.locpush.R.color.white), RoundedCornerShape(4.dp)),
                 onClick = {
                     onSignOutClicked(deviceInfoUI)
                 },

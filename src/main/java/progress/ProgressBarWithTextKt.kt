@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,6 +22,8 @@ import com.landevan.locpush.R
 import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.regularFontFamily
 import cy.com.cyta.cytavisiongo.R as AppR
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 
 @Composable
 fun ProgressBarWithText(
@@ -59,7 +60,7 @@ fun ProgressBarWithText(
         // as its argument, e.g. duration 90 with progress 0.5 gives 45, and duration 10 with
         // progress 0.95 gives 0.
         if (showRemainingTime) {
-            e_2.x(16, Modifier)
+            Spacer(Modifier.width(16.dp))
             // Remaining time is the part of the duration not yet covered by the progress.
             NullableText(
                 text = pluralStringResource(

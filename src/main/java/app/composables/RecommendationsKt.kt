@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
-import androidx.compose.material3.e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -35,6 +34,8 @@ import com.lorlerex.common.extensions.ThemeTypography
 import com.lorlerex.common.extensions.formatDayMonth
 import com.lorlerex.common.ui.composables.carousel.CarouselComposables
 import cy.com.cyta.cytavisiongo.R
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Overlay for one program: channel logo beside its name, day and times, pinned to the bottom-start
@@ -47,7 +48,7 @@ fun RecommendationsProgramMetadata(
 ) {
     val builder = imageRequestBuilder(R.drawable.ic_placeholder_channel)
     Box(
-        modifier = e_2.e(modifier, 8.dp),
+        modifier = modifier.clip(RoundedCornerShape(8.dp)),
         contentAlignment = Alignment.BottomStart
     ) {
         // Drawn first so it sits behind the row; matchParentSize sizes it to the Box without

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -16,6 +15,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.extensions.clickableWithRipple
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // Card content of a mobile live sports item: channel logo followed by the programme info.
 class LiveSportsItemCard(private val onClick: (Playable) -> Unit, private val imageRequest: ImageRequest.Builder, private val playable: Playable?) : @Composable (ColumnScope) -> Unit {
@@ -38,7 +39,7 @@ class LiveSportsItemCard(private val onClick: (Playable) -> Unit, private val im
 			AsyncImage(
                 model= imageRequest2,
                 contentDescription=channelName,
-                modifier=e_2.e(Modifier.fillMaxWidth(0.25F).padding(8.dp), 12),
+                modifier=Modifier.fillMaxWidth(0.25F).padding(8.dp).clip(RoundedCornerShape(12)),
                 contentScale=ContentScale.FillWidth
             )
 			ProgramInfo(playable)

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.material3.e_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
@@ -26,6 +25,8 @@ import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.extensions.clickableWithRipple
 import node.ComposeNodeHelper
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Card content of the mobile live TV item: a clickable row with the channel logo followed by the programme info.
@@ -112,7 +113,7 @@ class LiveTvItemCard(
             t_2.a(
                 request,
                 contentDescription,
-                e_2.e(Modifier.fillMaxWidth(0.25f).padding(16.dp), 12),
+                Modifier.fillMaxWidth(0.25f).padding(16.dp).clip(RoundedCornerShape(12)),
                 null,
                 fillWidth,
                 null,

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -76,12 +75,9 @@ fun FlowButtons(
             // The click value from ProgressDownloadButton is forwarded unchanged to
             // onDownloadDialogClick rather than a string resource id.
             ProgressDownloadButton(
-                modifier = e_2.e(
-                    Modifier
+                modifier = Modifier
                         .width(dimensionResource(R.dimen.details_button_width))
-                        .height(dimensionResource(R.dimen.details_button_height)),
-                    4f
-                ),
+                        .height(dimensionResource(R.dimen.details_button_height)).clip(RoundedCornerShape(4f)),
                 obj = playable,
                 progress = progress,
                 showDownloadDialog = showDownloadDialog,

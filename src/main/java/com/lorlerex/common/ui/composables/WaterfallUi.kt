@@ -58,6 +58,7 @@ import com.lorlerex.common.ui.extensions.clickableRipple
 import cy.com.cyta.cytavisiongo.R
 import app.prefs.PrefsHelper
 import app.crash.GlobalState
+import androidx.compose.ui.draw.clip
 
 @Composable
 fun AntennaMyListComponents(
@@ -126,7 +127,7 @@ fun ButtonItem(
     val targetContentAlpha =
         animateFloatAsState(targetValue = if (enabled) 1.0f else 0.5f, animationSpec = tween(durationMillis = 200))
     Row(
-        modifier = androidx.compose.material3.e_2.e(modifier, 4.dp)
+        modifier = modifier.clip(RoundedCornerShape(4.dp))
             .border(2.dp, colorResource(border).copy(alpha = targetBorderAlpha.value), RoundedCornerShape(4.dp))
             .background(colorResource(background).copy(alpha = targetContentAlpha.value))
             .padding(vertical = 12.dp, horizontal = 24.dp),

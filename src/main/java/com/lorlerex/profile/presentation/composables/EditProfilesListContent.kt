@@ -22,6 +22,8 @@ import com.lorlerex.common.ui.composables.MultiLazyItemContent
 import com.lorlerex.profile.presentation.EditProfileUiState
 
 import cy.com.cyta.cytavisiongo.R
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Adds two list items: the MultiLazyItemContent header, then the options.
@@ -56,13 +58,10 @@ private fun LazyListScope.EditProfilesListContent(
             // One card per non-empty option category
             Spacer(Modifier.height(32.dp))
             // Built once and shared by every card.
-            val modifier = androidx.compose.material3.e_2.e(
-                Modifier
+            val modifier = Modifier
                     .fillMaxWidth(widthFraction)
                     .wrapContentHeight()
-                    .padding(horizontal = 24.dp, vertical = 8.dp),
-                8f
-            ).background(colorResource(R.color.colorSecondaryVariant))
+                    .padding(horizontal = 24.dp, vertical = 8.dp).clip(RoundedCornerShape(8f)).background(colorResource(R.color.colorSecondaryVariant))
             // Cards follow this fixed category order whatever order the options arrive in. Empty
             // categories are skipped, so no empty card is drawn.
             listOf(appearanceList, settingsList, informationList, otherList)

@@ -16,6 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lorlerex.common.extensions.boldFontFamily
 import cy.com.cyta.cytavisiongo.R
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 
 /**
  * Shows an optional error message on the start side and the Save and Cancel actions on the end
@@ -69,7 +71,7 @@ class SaveCancelButtonsContent(
                         fontFamily = boldFontFamily
                     )
 
-                    androidx.compose.material3.e_2.x(8, Modifier)
+                    Spacer(Modifier.width(8.dp))
 
                     Text(
                         text = stringResource(R.string.gen_cancel),

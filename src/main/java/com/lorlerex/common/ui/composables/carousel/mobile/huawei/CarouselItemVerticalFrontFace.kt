@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 
-import androidx.compose.material3.e_2
 
 import coil.compose.t_2
 import coil.request.ImageRequest
@@ -24,6 +23,8 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.carousel.CarouselComposables
 
 import cy.com.cyta.cytavisiongo.R
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Front face of a vertical carousel item: a portrait image with a gradient and an info overlay
@@ -44,7 +45,7 @@ class CarouselItemVerticalFrontFace(
 			t_2.a(
 				model = imageRequest.build(),
 				contentDescription = playable?.name,
-				modifier = e_2.e(modifier.fillMaxSize(), 8.dp),
+				modifier = modifier.fillMaxSize().clip(RoundedCornerShape(8.dp)),
 				contentScale = ContentScale.Crop
 			)
 

@@ -9,10 +9,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import androidx.compose.material3.e_2
 
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.carousel.CarouselComposables
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class CarouselVerticalItemPagerHuawei(
 	val items: List<Playable>,
@@ -37,11 +38,11 @@ class CarouselVerticalItemPagerHuawei(
 					isCurrentItem,
 					null,
 					itemContent,
-					e_2.e(CarouselComposables.withPageGraphicsLayer(
+					CarouselComposables.withPageGraphicsLayer(
 						Modifier.fillMaxWidth(),
 						indexInCarousel,
 						pagerState
-					), 8.dp)
+					).clip(RoundedCornerShape(8.dp))
 				)
 				// Pages other than the current one get a gradient drawn over them.
 				if (!isCurrentItem()) {
