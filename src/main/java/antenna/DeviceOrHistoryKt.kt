@@ -69,14 +69,10 @@ fun DeviceItemUi(
 
     Column(
         modifier =
-            androidx.exifinterface.media.a_2.g(
-                8f,
-                Modifier
+            (Modifier
                     .wrapContentHeight()
                     .fillMaxWidth(maxWidth)
-                    .padding(vertical = 4.dp),
-                colorResource(R.color.colorSecondaryVariant)
-            )
+                    .padding(vertical = 4.dp)).background(colorResource(R.color.colorSecondaryVariant), RoundedCornerShape(8.dp))
                 .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -207,11 +203,7 @@ fun HistoryItemUi(item: Playable?) {
     val maxWidth = if (isTablet) 0.6f else 1f
     Column(
         modifier =
-            androidx.exifinterface.media.a_2.g(
-                8f,
-                Modifier.fillMaxHeight().fillMaxWidth(maxWidth).padding(vertical = 4.dp),
-                colorResource(R.color.colorSecondaryVariant)
-            )
+            (Modifier.fillMaxHeight().fillMaxWidth(maxWidth).padding(vertical = 4.dp)).background(colorResource(R.color.colorSecondaryVariant), RoundedCornerShape(8.dp))
                 .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.SpaceEvenly,
         horizontalAlignment = Alignment.Start

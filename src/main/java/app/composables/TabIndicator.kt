@@ -9,8 +9,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import androidx.exifinterface.media.a_2
 import cy.com.cyta.cytavisiongo.R
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Reading intValue during composition makes the indicator move whenever the shared index changes.
@@ -23,18 +24,14 @@ class TabIndicator(
         tabPositions: List<TabPosition>
     ) {
         Box(
-            modifier = a_2.g(
-                8,
-                with(TabRowDefaults) {
+            modifier = (with(TabRowDefaults) {
                     // The selected index must lie in 0 until tabPositions.size, or indexing
                     // throws.
                     Modifier.tabIndicatorOffset(
                         tabPositions[selectedTabIndex.intValue]
                     )
                 }
-                    .height(2.dp),
-                colorResource(R.color.colorAccent)
-            )
+                    .height(2.dp)).background(colorResource(R.color.colorAccent), RoundedCornerShape(8.dp))
         )
     }
 }

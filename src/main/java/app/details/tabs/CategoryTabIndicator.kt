@@ -9,8 +9,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import androidx.exifinterface.media.a_2
 import cy.com.cyta.cytavisiongo.R
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Draws a 2 dp accent underline under the selected tab. selectedIndex must be a valid index into
@@ -22,14 +23,10 @@ class CategoryTabIndicator(
     @Composable
     override fun invoke(tabPositions: List<TabPosition>) {
         Box(
-            modifier = a_2.g(
-                8,
-                with(TabRowDefaults) {
+            modifier = (with(TabRowDefaults) {
                     // Reading intValue here moves the indicator whenever the selection changes.
                     Modifier.tabIndicatorOffset(tabPositions[selectedIndex.intValue])
-                }.height(2.dp),
-                colorResource(R.color.colorAccent)
-            )
+                }.height(2.dp)).background(colorResource(R.color.colorAccent), RoundedCornerShape(8.dp))
         )
     }
 }
