@@ -25,7 +25,7 @@ import androidx.lifecycle.compose.LifecycleEffectKt;
 import com.lorlerex.player.view.composables.DialogComposables;
 import com.lorlerex.tvguide.ui.DatesRowKt;
 
-import core.FunctionMarker;
+import kotlin.Function;
 
 import java.util.List;
 import kotlin.Unit;
@@ -270,10 +270,10 @@ public final class ComposeCallAdapter implements Function2 {
     }
 
     /**
-     * arg2 is typed FunctionMarker. The branch chosen by kind must accept that object under its
+     * arg2 is typed Function. The branch chosen by kind must accept that object under its
      * cast of arg2.
      */
-    public ComposeCallAdapter(Object arg0, Object arg1, FunctionMarker arg2, int intArg, int changedBits, int kind) {
+    public ComposeCallAdapter(Object arg0, Object arg1, Function arg2, int intArg, int changedBits, int kind) {
         this.kind = kind;
         this.arg0 = arg0;
         this.arg1 = arg1;

@@ -4,7 +4,7 @@ import com.onesignal.common.exceptions.BackendException;
 import com.onesignal.core.internal.device.IDeviceService$DeviceType;
 
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;

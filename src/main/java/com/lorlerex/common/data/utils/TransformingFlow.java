@@ -1,7 +1,7 @@
 package com.lorlerex.common.data.utils;
 
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -30,7 +30,7 @@ public final class TransformingFlow implements Flow {
 
     // The mode picks the collector that wraps the downstream collector.
     @Override
-    public final Object collect(FlowCollector collector, SuspendContinuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 Object loginResult = this.upstream.collect(new LoginFlowStateMapper(collector), continuation);
