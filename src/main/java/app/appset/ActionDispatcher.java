@@ -47,7 +47,7 @@ import versions.LookupResult;
  * One class serves many interfaces. The kind passed at construction picks the branch taken in
  * appendElement, generate and toString.
  */
-public class ActionDispatcher implements IndexedLambda, columns.AttributeHandler, ForgotPasswordEvent, fragments.ChildFragmentCallbacks, Injectable, StatementGenerator, ElementWriter, querygen.QueryWriter, ColumnTypeWriter, screenmodules.DataModule {
+public class ActionDispatcher implements IndexedLambda, columns.AttributeHandler, ForgotPasswordEvent, fragments.ChildFragmentCallbacks, Injectable, StatementGenerator, ElementWriter, querygen.QueryWriter, ColumnTypeWriter, screenmodules.DataModule, dagger.android.AndroidInjector {
 
     /**
      * Fixed for the object's lifetime; every switch on it falls to its default branch for kinds it
@@ -57,6 +57,11 @@ public class ActionDispatcher implements IndexedLambda, columns.AttributeHandler
 
     public ActionDispatcher(int kind) {
         this.kind = kind;
+    }
+
+    /** Kind 5 is the injector of a screen with nothing to inject (SecondaryInjectorFactory). */
+    @Override
+    public void inject(Object instance) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.appset
 
+import dagger.android.AndroidInjector
 import screenmodules.ScreenModule
 import android.content.Context
 import android.os.Bundle
@@ -40,7 +41,11 @@ import sqlschema.BaseColumnAttribute
 import sqlschema.ColumnAttribute
 
 // kind selects which behaviour generate and writeItem carry out.
-class SqlStatementWriter(val kind: Int) : ConsentSource, ConsentResolver, StateListener, B7.b_2, NotificationAction, ObjectCache, ValueConsumer, Transformer, MetadataPlayerView, StatementGenerator, PlatformSignalCollector, ScreenModule {
+class SqlStatementWriter(val kind: Int) : ConsentSource, ConsentResolver, StateListener, B7.b_2, NotificationAction, ObjectCache, ValueConsumer, Transformer, MetadataPlayerView, StatementGenerator, PlatformSignalCollector, ScreenModule, AndroidInjector<Any> {
+
+    /** Kind 5 is the injector of a screen with nothing to inject (SecondaryInjectorFactory). */
+    override fun inject(instance: Any) {
+    }
 
     override fun isActive(): Boolean {
         return false

@@ -27,17 +27,17 @@ public final class ComponentProvider implements javax.inject.Provider {
                 return new FragmentInjectorFactory2(appComponent, 9);
             case 1:
                 AppComponent appComponent2 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent2, 17);
+                return new FragmentInjectorFactory(appComponent2, 17);
             case 2:
                 AppComponent appComponent3 = this.component.self;
                 return new FragmentInjectorFactory2(appComponent3, 10);
             case 3:
                 AppComponent appComponent4 = this.component.self;
                 // This object is built from its number alone, and no component is passed to it.
-                return new SubscriptionsRepositoryImpl(0);
+                return new SecondaryInjectorFactory(0);
             case 4:
                 AppComponent appComponent5 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent5, 14);
+                return new FragmentInjectorFactory(appComponent5, 14);
             case 5:
                 AppComponent appComponent6 = this.component.self;
                 return new FragmentInjectorFactory2(appComponent6, 27);
@@ -61,28 +61,28 @@ public final class ComponentProvider implements javax.inject.Provider {
                 return new FragmentInjectorFactory2(appComponent12, 14);
             case 12:
                 AppComponent appComponent13 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent13, 13);
+                return new FragmentInjectorFactory(appComponent13, 13);
             case 13:
                 AppComponent appComponent14 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent14, 16);
+                return new FragmentInjectorFactory(appComponent14, 16);
             case 14:
                 AppComponent appComponent15 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent15, 7);
+                return new FragmentInjectorFactory(appComponent15, 7);
             case 15:
                 AppComponent appComponent16 = this.component.self;
                 return new FragmentInjectorFactory2(appComponent16, 15);
             case 16:
                 AppComponent appComponent17 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent17, 23);
+                return new FragmentInjectorFactory(appComponent17, 23);
             case 17:
                 AppComponent appComponent18 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent18, 24);
+                return new FragmentInjectorFactory(appComponent18, 24);
             case 18:
                 AppComponent appComponent19 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent19, 8);
+                return new FragmentInjectorFactory(appComponent19, 8);
             case 19:
                 AppComponent appComponent20 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent20, 9);
+                return new FragmentInjectorFactory(appComponent20, 9);
             case 20:
                 AppComponent appComponent21 = this.component.self;
                 // TvFragmentInjectorFactory with id 0 creates TvGuideFragment injectors, and its
@@ -90,10 +90,10 @@ public final class ComponentProvider implements javax.inject.Provider {
                 return new TvFragmentInjectorFactory(appComponent21, 0);
             case 21:
                 AppComponent appComponent22 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent22, 26);
+                return new FragmentInjectorFactory(appComponent22, 26);
             case 22:
                 AppComponent appComponent23 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent23, 29);
+                return new FragmentInjectorFactory(appComponent23, 29);
             case 23:
                 AppComponent appComponent24 = this.component.self;
                 return new FragmentInjectorFactory2(appComponent24, 20);
@@ -108,14 +108,14 @@ public final class ComponentProvider implements javax.inject.Provider {
                 return new FragmentInjectorFactory2(appComponent27, 4);
             case 27:
                 AppComponent appComponent28 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent28, 10);
+                return new FragmentInjectorFactory(appComponent28, 10);
             case 28:
                 AppComponent appComponent29 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent29, 11);
+                return new FragmentInjectorFactory(appComponent29, 11);
             // Reached for id 29 and for any id outside 0 to 28, including negatives.
             default:
                 AppComponent appComponent30 = this.component.self;
-                return new DrmSessionProviderAdapter(appComponent30, 12);
+                return new FragmentInjectorFactory(appComponent30, 12);
         }
     }
 }

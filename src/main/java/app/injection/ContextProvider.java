@@ -26,7 +26,7 @@ public final class ContextProvider implements javax.inject.Provider {
             }
             case 1 -> {
                 AppComponent appComponent2 = ((AppComponent) this.parent).self;
-                yield new SubscriptionsRepositoryImpl(1);
+                yield new SecondaryInjectorFactory(1);
             }
             case 2 -> {
                 AppComponent appComponent3 = ((AppComponent) this.parent).self;
@@ -34,7 +34,7 @@ public final class ContextProvider implements javax.inject.Provider {
             }
             case 3 -> {
                 AppComponent appComponent4 = ((AppComponent) this.parent).self;
-                yield new SubscriptionsRepositoryImpl(2);
+                yield new SecondaryInjectorFactory(2);
             }
             case 4 -> {
                 AppComponent appComponent5 = ((AppComponent) this.parent).self;
