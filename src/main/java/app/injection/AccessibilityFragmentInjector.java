@@ -16,6 +16,6 @@ public final class AccessibilityFragmentInjector implements dagger.android.Andro
     @Override
     public final void inject(Object obj) {
         AccessibilityFragment accessibilityFragment = (AccessibilityFragment) obj;
-        accessibilityFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        accessibilityFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -16,6 +16,6 @@ public final class AvatarsFragmentInjector implements dagger.android.AndroidInje
     @Override
     public final void inject(Object obj) {
         AvatarsFragment avatarsFragment = (AvatarsFragment) obj;
-        avatarsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        avatarsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

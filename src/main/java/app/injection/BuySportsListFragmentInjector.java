@@ -16,6 +16,6 @@ public final class BuySportsListFragmentInjector implements dagger.android.Andro
     @Override
     public final void inject(Object obj) {
         BuySportsListFragment buySportsListFragment = (BuySportsListFragment) obj;
-        buySportsListFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        buySportsListFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

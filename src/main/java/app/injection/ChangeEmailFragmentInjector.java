@@ -16,6 +16,6 @@ public final class ChangeEmailFragmentInjector implements dagger.android.Android
     @Override
     public final void inject(Object obj) {
         ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) obj;
-        changeEmailFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        changeEmailFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -16,6 +16,6 @@ public final class ChangePasswordFragmentInjector implements dagger.android.Andr
     @Override
     public final void inject(Object obj) {
         ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
-        changePasswordFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        changePasswordFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

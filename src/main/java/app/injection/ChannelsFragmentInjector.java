@@ -16,6 +16,6 @@ public final class ChannelsFragmentInjector implements dagger.android.AndroidInj
     @Override
     public final void inject(Object obj) {
         ChannelsFragment channelsFragment = (ChannelsFragment) obj;
-        channelsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        channelsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

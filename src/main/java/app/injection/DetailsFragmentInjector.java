@@ -15,6 +15,6 @@ public final class DetailsFragmentInjector implements dagger.android.AndroidInje
     @Override
     public final void inject(Object obj) {
         DetailsFragment detailsFragment = (DetailsFragment) obj;
-        detailsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        detailsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -16,6 +16,6 @@ public final class DetailsMetadataFragmentInjector implements dagger.android.And
     @Override
     public final void inject(Object obj) {
         DetailsMetadataFragment detailsMetadataFragment = (DetailsMetadataFragment) obj;
-        detailsMetadataFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        detailsMetadataFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class LandingPageFragmentMembersInjector implements AndroidInjector
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((LandingPageFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((LandingPageFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

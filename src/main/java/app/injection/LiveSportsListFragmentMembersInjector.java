@@ -17,6 +17,6 @@ public final class LiveSportsListFragmentMembersInjector implements AndroidInjec
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((LiveSportsListFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((LiveSportsListFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

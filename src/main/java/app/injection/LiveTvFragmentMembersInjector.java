@@ -16,6 +16,6 @@ public final class LiveTvFragmentMembersInjector implements AndroidInjector {
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((LiveTvFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((LiveTvFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -16,6 +16,6 @@ public final class LoginFragmentMembersInjector implements AndroidInjector {
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((LoginFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((LoginFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

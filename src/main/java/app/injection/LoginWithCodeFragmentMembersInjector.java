@@ -17,6 +17,6 @@ public final class LoginWithCodeFragmentMembersInjector implements AndroidInject
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((LoginWithCodeFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((LoginWithCodeFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

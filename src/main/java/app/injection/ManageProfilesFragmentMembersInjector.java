@@ -17,6 +17,6 @@ public final class ManageProfilesFragmentMembersInjector implements AndroidInjec
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((ManageProfilesFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((ManageProfilesFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class MultiviewFragmentMembersInjector implements AndroidInjector {
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((MultiviewFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((MultiviewFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

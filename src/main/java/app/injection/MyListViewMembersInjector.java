@@ -17,6 +17,6 @@ public final class MyListViewMembersInjector implements AndroidInjector {
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((MyListWaterfallFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((MyListWaterfallFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class MyListsFragmentMembersInjector implements AndroidInjector {
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((MyListsFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((MyListsFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

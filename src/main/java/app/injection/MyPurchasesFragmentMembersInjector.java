@@ -17,6 +17,6 @@ public final class MyPurchasesFragmentMembersInjector implements AndroidInjector
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((MyPurchasesFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((MyPurchasesFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class MyRemindersComposableFragmentMembersInjector implements Andro
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((MyRemindersComposableFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((MyRemindersComposableFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class MyRemindersFragmentMembersInjector implements AndroidInjector
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((MyRemindersFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((MyRemindersFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class NewSearchParentFragmentMembersInjector implements AndroidInje
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((NewSearchParentFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((NewSearchParentFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -16,6 +16,6 @@ public final class ScreensaverFragmentInjector implements dagger.android.Android
     @Override
     public final void inject(Object obj) {
         ScreensaverFragment screensaverFragment = (ScreensaverFragment) obj;
-        screensaverFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        screensaverFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -16,6 +16,6 @@ public final class SubmitLoginCodeFragmentInjector implements dagger.android.And
     @Override
     public final void inject(Object obj) {
         SubmitLoginCodeFragment submitLoginCodeFragment = (SubmitLoginCodeFragment) obj;
-        submitLoginCodeFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        submitLoginCodeFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

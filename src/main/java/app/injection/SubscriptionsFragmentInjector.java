@@ -18,6 +18,6 @@ public final class SubscriptionsFragmentInjector implements dagger.android.Andro
     public final void inject(Object obj) {
         SubscriptionsFragment subscriptionsFragment = (SubscriptionsFragment) obj;
         subscriptionsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
-        subscriptionsFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        subscriptionsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

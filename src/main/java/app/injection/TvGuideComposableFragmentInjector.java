@@ -16,6 +16,6 @@ public final class TvGuideComposableFragmentInjector implements dagger.android.A
     @Override
     public final void inject(Object obj) {
         TvGuideComposableFragment tvGuideComposableFragment = (TvGuideComposableFragment) obj;
-        tvGuideComposableFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        tvGuideComposableFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }
