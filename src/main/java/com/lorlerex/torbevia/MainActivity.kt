@@ -116,7 +116,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         navigationView = binding.navigationView
-        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = navHost.navController
         navigationView.setNavigationItemSelectedListener(NavDrawerItemListener(this, navigationView))
         dlnaPresenter = DeviceListAdapter(DeviceAndMenuHandler(this, 0))
 
@@ -131,7 +132,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             GlobalDialogKt.GlobalDialog(GlobalState.appDialogState.collectAsState().value, currentComposer, 0)
         }
 
-        supportFragmentManager.setFragmentResultListener("changeLanguage", this, LanguageChangeResultListener(this))
+        // The screens set the "changeLanguage" result on the navigation host's fragment manager.
+        navHost.childFragmentManager.setFragmentResultListener("changeLanguage", this, LanguageChangeResultListener(this))
         viewModel.viewState.observe(this, LogoutStateObserver(this))
         notificationPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission(), startupCallbacks)
@@ -153,7 +155,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                 launch { initDlna(dlnaRepository.orElse(null)) }
             }
         }
-        setupNavMenu(false)
+        // The drawer is filled when the refresh flag is raised after login (MenuRefreshObserver).
         if (savedInstanceState == null) lifecycleScope.launch { handleIntent(intent) }
     }
 
