@@ -45,11 +45,11 @@ import app.common.util.CommonUtils
  */
 @TypeConverters(CommonUtils::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun profileDao(): BookmarksDao
+    abstract fun profileDao(): PlayBillDaoImpl
     abstract fun channelDao(): ChannelDao
-    abstract fun playBillDao(): FavoritesDao
-    abstract fun bookmarkDao(): PlayBillDao
-    abstract fun favoriteDao(): PlayBillDaoImpl
-    abstract fun reminderDao(): PvrTaskDaoImpl
-    abstract fun pvrTaskDao(): ReminderDao
+    abstract fun playBillDao(): PlayBillDao
+    abstract fun bookmarkDao(): BookmarksDao
+    abstract fun favoriteDao(): FavoritesDao
+    abstract fun reminderDao(): ReminderDao
+    abstract fun pvrTaskDao(): PvrTaskDaoImpl
 }

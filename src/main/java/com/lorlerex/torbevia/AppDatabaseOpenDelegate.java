@@ -106,7 +106,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         _db.execSQL("PRAGMA foreign_keys = ON");
         // Sets up change tracking on this connection before any callback can run queries.
         // Observers then receive invalidations for writes made from the open callbacks.
-        this.appDatabase.internalInitInvalidationTracker(_db);
+        AppDatabase_Impl.initInvalidationTracker(this.appDatabase, _db);
         List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.getCallbacksSnapshot(this.appDatabase);
         if (_callbacks != null) {
             for (RoomDatabase.Callback _callback : _callbacks) {
@@ -116,7 +116,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void onPreMigrate(@NonNull SupportSQLiteDatabase _db) throws IOException {
+    public final void onPreMigrate(@NonNull SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
     }
 
@@ -126,7 +126,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 
     @NonNull
     @Override
-    public final RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) throws IOException {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) {
         // The initial capacity matches the column count of the table (11 here). It only sizes the
         // map and does not limit the number of entries.
         final HashMap<String, TableInfo.Column> _columnsProfiles = new HashMap<String, TableInfo.Column>(11);

@@ -15,7 +15,6 @@ import com.lorlerex.common.data.dao.ChannelDao;
 import com.lorlerex.common.data.dao.ChannelDao_Impl;
 import com.lorlerex.common.data.dao.FavoriteItemDao;
 import com.lorlerex.common.data.dao.FavoritesDao;
-import com.lorlerex.common.data.dao.ImageRequests;
 import com.lorlerex.common.data.dao.PlayBillDao;
 import com.lorlerex.common.data.dao.PlayBillDaoImpl;
 import com.lorlerex.common.data.dao.PlayBillDao_Impl;
@@ -56,7 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return impl.mCallbacks;
     }
 
-    public static List readCallbacks(AppDatabase_Impl impl) {
+    public static List getCallbacksCopy(AppDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
@@ -64,7 +63,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         impl.mDatabase = database;
     }
 
-    public static List fetchCallbacks(AppDatabase_Impl impl) {
+    public static void initInvalidationTracker(AppDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
+    public static List getCallbacksSnapshot(AppDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
@@ -74,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Room stores the first hash in the database file and compares it on open. A mismatch with
         // the schema the delegate describes fails the open. The second hash is the legacy form
         // accepted for older files.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new AppDatabaseOpenHelperDelegate(this),
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new AppDatabaseOpenDelegate(this),
                 "e4efb9aa86afb24d21bb910a82ae0d35", "5fb3e9d562115bee1fd6d6fe35f04954");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name).callback(_openCallback).build();
@@ -138,7 +141,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(FavoritesDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ReminderDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(PvrTaskDaoImpl.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ImageRequests.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -159,7 +161,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PlayBillDaoImpl bookmarkDao() {
+    public PlayBillDaoImpl profileDao() {
         // Double-checked locking: the volatile read skips the lock once the field is set. The
         // second check under the lock stops two threads from building separate instances. Every
         // accessor below follows the same pattern.
@@ -176,7 +178,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PlayBillDao favoriteDao() {
+    public PlayBillDao playBillDao() {
         if (playbillDao != null) {
             return playbillDao;
         } else {
@@ -190,7 +192,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ChannelDao playBillDao() {
+    public ChannelDao channelDao() {
         if (profileDao != null) {
             return profileDao;
         } else {
@@ -204,7 +206,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BookmarksDao profileDao() {
+    public BookmarksDao bookmarkDao() {
         if (channelDao != null) {
             return channelDao;
         } else {
@@ -218,7 +220,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public FavoritesDao pvrTaskDao() {
+    public FavoritesDao favoriteDao() {
         if (bookmarkDao != null) {
             return bookmarkDao;
         } else {
@@ -246,7 +248,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PvrTaskDaoImpl channelDao() {
+    public PvrTaskDaoImpl pvrTaskDao() {
         if (downloadDao != null) {
             return downloadDao;
         } else {

@@ -59,19 +59,19 @@ public final class EntityMutationAdapter extends EntityDeletionOrUpdateAdapter {
                 supportSQLiteStatement.bindString(1, ((ReminderItem) obj).getId());
                 return;
             case 3:
-                supportSQLiteStatement.bindString(1, ((InformationItem) obj).token);
+                supportSQLiteStatement.bindString(1, ((InformationItem) obj).getToken());
                 return;
             case 4:
                 InformationItem informationItem = (InformationItem) obj;
-                supportSQLiteStatement.bindString(1, informationItem.token);
+                supportSQLiteStatement.bindString(1, informationItem.getToken());
                 // The same token goes to SET and WHERE, so the row's key is written back to
                 // itself.
-                supportSQLiteStatement.bindString(2, informationItem.token);
+                supportSQLiteStatement.bindString(2, informationItem.getToken());
                 return;
             case 5:
-                throw G0.b_2.f(obj);
+                throw errors.ErrorFactory.forEntity(obj);
             default:
-                throw G0.b_2.f(obj);
+                throw errors.ErrorFactory.forEntity(obj);
         }
     }
 

@@ -92,7 +92,7 @@ public final class FavoriteItemQueryCallable implements Callable {
                         ZonedDateTime zonedDateTime2 = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13)));
                         List splitToList = CommonUtils.splitToList(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
                         // The stored text is parsed to an int list first, then turned into a Pair.
-                        Pair pair = CommonUtils.toPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15)));
+                        Pair pair = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15)));
                         Long valueOf3 = query.isNull(columnIndexOrThrow16) ? null : Long.valueOf(query.getLong(columnIndexOrThrow16));
                         // itemType is stored as the enum ordinal. Reordering or inserting ItemType
                         // constants remaps existing rows, and a stored value outside the constant
@@ -150,7 +150,7 @@ public final class FavoriteItemQueryCallable implements Callable {
                         ZonedDateTime zonedDateTime3 = CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow31) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow31)));
                         ZonedDateTime zonedDateTime4 = CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow32) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow32)));
                         List splitToList2 = CommonUtils.splitToList(query2.isNull(columnIndexOrThrow33) ? null : query2.getString(columnIndexOrThrow33));
-                        Pair pair2 = CommonUtils.toPair(CommonUtils.parseIntList(query2.isNull(columnIndexOrThrow34) ? null : query2.getString(columnIndexOrThrow34)));
+                        Pair pair2 = CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(columnIndexOrThrow34) ? null : query2.getString(columnIndexOrThrow34)));
                         Long valueOf7 = query2.isNull(columnIndexOrThrow35) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow35));
                         ItemType itemType2 = ItemType.values()[query2.getInt(columnIndexOrThrow36)];
                         Integer valueOf8 = query2.isNull(columnIndexOrThrow37) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow37));

@@ -97,13 +97,13 @@ class MultiEntityInsertionAdapter(
         }
         // Times are stored as epoch-millisecond longs, so range queries on startTime/endTime
         // compare numbers. A null time, or one that toEpochMillis maps to null, is stored as NULL.
-        val _tmp: Long? = CommonUtils.toEpochMillis(item.startTime)
+        val _tmp: Long? = CommonUtils.fromZonedDateTime(item.startTime)
         if (_tmp == null) {
           statement.bindNull(12)
         } else {
           statement.bindLong(12, _tmp)
         }
-        val _tmp_1: Long? = CommonUtils.toEpochMillis(item.endTime)
+        val _tmp_1: Long? = CommonUtils.fromZonedDateTime(item.endTime)
         if (_tmp_1 == null) {
           statement.bindNull(13)
         } else {
@@ -111,13 +111,13 @@ class MultiEntityInsertionAdapter(
         }
         // When CommonUtils.joinToCommaString returns null, the column is stored as NULL rather
         // than an empty string.
-        val _tmp_2: String? = CommonUtils.joinToCommaString(item.genres)
+        val _tmp_2: String? = CommonUtils.listToString(item.genres)
         if (_tmp_2 == null) {
           statement.bindNull(14)
         } else {
           statement.bindString(14, _tmp_2)
         }
-        val _tmp_3: String? = CommonUtils.joinPair(item.playbillSeriesSeasonAndNumber)
+        val _tmp_3: String? = CommonUtils.pairToString(item.playbillSeriesSeasonAndNumber)
         if (_tmp_3 == null) {
           statement.bindNull(15)
         } else {
@@ -156,7 +156,7 @@ class MultiEntityInsertionAdapter(
         } else {
           statement.bindString(3, logoUrl)
         }
-        val _tmp: String? = CommonUtils.joinToCommaString(item.subjectIDs)
+        val _tmp: String? = CommonUtils.listToString(item.subjectIDs)
         if (_tmp == null) {
           statement.bindNull(4)
         } else {
@@ -300,25 +300,25 @@ class MultiEntityInsertionAdapter(
         } else {
           statement.bindLong(11, ratingId.toLong())
         }
-        val _tmp: Long? = CommonUtils.toEpochMillis(item.startTime)
+        val _tmp: Long? = CommonUtils.fromZonedDateTime(item.startTime)
         if (_tmp == null) {
           statement.bindNull(12)
         } else {
           statement.bindLong(12, _tmp)
         }
-        val _tmp_1: Long? = CommonUtils.toEpochMillis(item.endTime)
+        val _tmp_1: Long? = CommonUtils.fromZonedDateTime(item.endTime)
         if (_tmp_1 == null) {
           statement.bindNull(13)
         } else {
           statement.bindLong(13, _tmp_1)
         }
-        val _tmp_2: String? = CommonUtils.joinToCommaString(item.genres)
+        val _tmp_2: String? = CommonUtils.listToString(item.genres)
         if (_tmp_2 == null) {
           statement.bindNull(14)
         } else {
           statement.bindString(14, _tmp_2)
         }
-        val _tmp_3: String? = CommonUtils.joinPair(item.playbillSeriesSeasonAndNumber)
+        val _tmp_3: String? = CommonUtils.pairToString(item.playbillSeriesSeasonAndNumber)
         if (_tmp_3 == null) {
           statement.bindNull(15)
         } else {
@@ -358,14 +358,14 @@ class MultiEntityInsertionAdapter(
         }
         // channelId_() is always bound with bindString, so it must not be null. It fills the
         // channelId column.
-        statement.bindString(4, item.channelId_())
-        val _tmp: Long? = CommonUtils.toEpochMillis(item.startTime)
+        statement.bindString(4, item.channelId)
+        val _tmp: Long? = CommonUtils.fromZonedDateTime(item.startTime)
         if (_tmp == null) {
           statement.bindNull(5)
         } else {
           statement.bindLong(5, _tmp)
         }
-        val _tmp_1: Long? = CommonUtils.toEpochMillis(item.endTime)
+        val _tmp_1: Long? = CommonUtils.fromZonedDateTime(item.endTime)
         if (_tmp_1 == null) {
           statement.bindNull(6)
         } else {
@@ -428,7 +428,7 @@ class MultiEntityInsertionAdapter(
         }
         // The field playbillSeasonAndEpisodeNumber fills the column named
         // playbillSeriesSeasonAndNumber. When joinPair returns null, NULL is stored.
-        val _tmp_5: String? = CommonUtils.joinPair(item.playbillSeasonAndEpisodeNumber)
+        val _tmp_5: String? = CommonUtils.pairToString(item.playbillSeasonAndEpisodeNumber)
         if (_tmp_5 == null) {
           statement.bindNull(18)
         } else {
@@ -530,7 +530,7 @@ class MultiEntityInsertionAdapter(
           statement.bindString(6, status)
         }
         // When joinToCommaString returns null for the child id list, NULL is stored.
-        val _tmp: String? = CommonUtils.joinToCommaString(item.childPVRIds)
+        val _tmp: String? = CommonUtils.listToString(item.childPVRIds)
         if (_tmp == null) {
           statement.bindNull(7)
         } else {
@@ -560,13 +560,13 @@ class MultiEntityInsertionAdapter(
         } else {
           statement.bindString(11, name)
         }
-        val _tmp_1: Long? = CommonUtils.toEpochMillis(item.startTime)
+        val _tmp_1: Long? = CommonUtils.fromZonedDateTime(item.startTime)
         if (_tmp_1 == null) {
           statement.bindNull(12)
         } else {
           statement.bindLong(12, _tmp_1)
         }
-        val _tmp_2: Long? = CommonUtils.toEpochMillis(item.endTime)
+        val _tmp_2: Long? = CommonUtils.fromZonedDateTime(item.endTime)
         if (_tmp_2 == null) {
           statement.bindNull(13)
         } else {
@@ -593,13 +593,13 @@ class MultiEntityInsertionAdapter(
         statement.bindString(1, item.id)
         statement.bindString(2, item.name)
         statement.bindString(3, item.contentType)
-        val _tmp: Long? = CommonUtils.toEpochMillis(item.startTime)
+        val _tmp: Long? = CommonUtils.fromZonedDateTime(item.startTime)
         if (_tmp == null) {
           statement.bindNull(4)
         } else {
           statement.bindLong(4, _tmp)
         }
-        val _tmp_1: Long? = CommonUtils.toEpochMillis(item.endTime)
+        val _tmp_1: Long? = CommonUtils.fromZonedDateTime(item.endTime)
         if (_tmp_1 == null) {
           statement.bindNull(5)
         } else {

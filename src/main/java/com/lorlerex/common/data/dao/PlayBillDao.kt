@@ -1,6 +1,7 @@
 package com.lorlerex.common.data.dao
 
 import androidx.room.Dao
+import com.lorlerex.common.data.models.PlayBillItem
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -17,15 +18,15 @@ abstract class PlayBillDao {
      * starting after it.
      */
     @Query("SELECT * FROM playbills WHERE channelId = :channelId AND endTime >= :dateStart ORDER BY startTime")
-    abstract suspend fun getChannelPlaybillsFromDate(channelId: String, dateStart: ZonedDateTime): List<PlaybillEntity>
+    abstract suspend fun getChannelPlaybillsFromDate(channelId: String, dateStart: ZonedDateTime): List<PlayBillItem>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertPlaybills(playbills: List<PlaybillEntity>)
+    abstract suspend fun insertPlaybills(playbills: List<PlayBillItem>)
 
     /**
      * Removes only playbills ending at or after dateStart. Earlier ones are kept.
      */
-    @Query("DELETE FROM playbills WHERE channelId = :channelId AND endTime >= :dateStart ORDER BY startTime")
+    @Query("DELETE FROM playbills WHERE channelId = :channelId AND endTime >= :dateStart")
     abstract suspend fun deleteChannelPlaybillsAfterDate(channelId: String, dateStart: Long)
 
     /**

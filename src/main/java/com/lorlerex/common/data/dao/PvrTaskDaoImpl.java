@@ -1,6 +1,14 @@
 package com.lorlerex.common.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
+import com.lorlerex.common.data.models.PVRTaskItem;
 import com.lorlerex.torbevia.AppDatabase_Impl;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 public final class PvrTaskDaoImpl {
     public final DeleteStatement deleteAdapter;
@@ -17,5 +25,13 @@ public final class PvrTaskDaoImpl {
         new EntityMutationAdapter(appDatabase_Impl, 1);
         this.deleteAdapter =
                 new DeleteStatement(appDatabase_Impl, 8);
+    }
+
+    /**
+     * Every stored recording task; the flow emits again whenever the pvrtasks table changes.
+     */
+    public Flow<List<PVRTaskItem>> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pvrtasks", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"pvrtasks"}, new PvrTaskQuery(this, query, 0));
     }
 }

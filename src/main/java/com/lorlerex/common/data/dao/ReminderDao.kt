@@ -1,26 +1,40 @@
 package com.lorlerex.common.data.dao
 
 import androidx.room.Dao
+import com.lorlerex.common.data.models.ReminderItem
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ReminderDao {
+
+    @Query("SELECT * FROM reminders")
+    fun getReminders(): Flow<List<ReminderItem>>
+
+    @Query("SELECT * FROM reminders WHERE id = :id")
+    suspend fun getReminder(id: String): ReminderItem?
+
+    @Query("DELETE FROM reminders WHERE reminders.id IN (:ids)")
+    suspend fun deleteReminder(ids: List<String>)
+
+    @Query("DELETE FROM reminders WHERE reminders.seriesId IN (:seriesIds)")
+    suspend fun deleteSeriesReminders(seriesIds: List<String>)
 
     /**
      * Inner join drops reminders whose playbill row no longer exists.
      */
     @Query(
         """
-                SELECT r.channelId, r.playbillId, r.notifyAt,  p.startTime AS startTime
+                SELECT r.channelId, r.id AS playbillId, r.startTime AS notifyAt,  p.startTime AS startTime
                 FROM reminders r
                 JOIN playbills p
                   ON r.channelId  = p.channelId
-                AND r.playbillId = p.playbillId
-                WHERE r.notifyAt > :now
-                ORDER BY r.notifyAt
+                AND r.id = p.id
+                WHERE r.startTime > :now
+                ORDER BY r.startTime
                 """
     )
     /**
@@ -34,22 +48,22 @@ interface ReminderDao {
     /**
      * Returns null when no reminder exists for this channel and playbill pair.
      */
-    @Query("SELECT * FROM reminders WHERE channelId = :channelId AND playbillId = :playbillId")
-    suspend fun getReminderStatus(channelId: String, playbillId: String): ReminderEntity?
+    @Query("SELECT * FROM reminders WHERE channelId = :channelId AND id = :playbillId")
+    suspend fun getReminderStatus(channelId: String, playbillId: String): ReminderItem?
 
     @Query(
         """
                 SELECT r.channelId,
-                       r.playbillId,
-                       r.notifyAt,
-                       p.title        AS playbillTitle,
+                       r.id           AS playbillId,
+                       r.startTime    AS notifyAt,
+                       p.name         AS playbillTitle,
                        p.startTime    AS playBillStartTime
                 FROM reminders r
                 JOIN playbills p
                   ON r.channelId  = p.channelId
-                 AND r.playbillId = p.playbillId
+                 AND r.id = p.id
                 WHERE p.startTime > :now          -- 3. exclude past shows
-                ORDER BY r.notifyAt ASC           -- 4. soonest remindâ€‘time first
+                ORDER BY r.startTime ASC           -- 4. soonest remindâ€‘time first
                 """
     )
     /**
@@ -61,16 +75,16 @@ interface ReminderDao {
     ): List<ReminderWithPlaybillDetails>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertReminder(reminder: ReminderEntity)
+    suspend fun insertReminder(reminder: ReminderItem)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertReminders(reminders: ArrayList<ReminderEntity>)
+    suspend fun insertReminders(reminders: ArrayList<ReminderItem>)
 
     @Query("DELETE FROM reminders")
     suspend fun deleteAll()
 
     @Transaction
-    suspend fun clearRemindersAndInsertNew(list: ArrayList<ReminderEntity>) {
+    suspend fun clearRemindersAndInsertNew(list: ArrayList<ReminderItem>) {
         // One transaction, so a failed insert restores the previous reminders.
         deleteAll()
         insertReminders(list)

@@ -27,8 +27,8 @@ data class ChannelAndProperties (
                return ChannelSimple(
                        id = channel.id,
                        name = channel.name,
-                       posterImage = channel.logoUrl,
-                       channelNumber = properties.channelNo.toString()
+                       logo = channel.logoUrl,
+                       number = properties.channelNo.toString()
                )
         }
         fun toPlayable(epg: List<Playable>? = null):Playable{

@@ -85,7 +85,7 @@ data class DownloadTask(
                     parcel.readString() ?: throw NullPointerException(),
                     parcel.readString(),
                     parcel.readSerializable() as ZonedDateTime?,
-                    if (parcel.readInt() == 0) null else GetLicenseTrigger.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<GetLicenseTrigger>().createFromParcel(parcel),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else DownloadType.valueOf(
                         parcel.readString() ?: throw NullPointerException()
@@ -111,7 +111,7 @@ data class DownloadTask(
     }
 
     override val entityId: String
-        get() = Build.ID
+        get() = playableId
 
     override val entiryName: String
         get() = title

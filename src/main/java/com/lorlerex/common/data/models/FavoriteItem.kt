@@ -102,7 +102,7 @@ class FavoriteItem(
     /**
      * A missing ratingId becomes 0. ratingName stays nullable.
      */
-    override val currentRating: Rating get() = Rating(id = ratingId ?: 0, name = ratingName)
+    override val currentRating: Rating get() = Rating(ID = ratingId ?: 0, name = ratingName)
 
     /**
      * thumbnail and portraitImage pass through the getters, so null becomes "". endTime fills both

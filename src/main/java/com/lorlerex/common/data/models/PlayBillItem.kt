@@ -30,8 +30,7 @@ data class PlayBillItem(
         @ColumnInfo(name = "genres")
         val genres: String?,
         @ColumnInfo(name = "channelId")
-        @get:JvmName("channelId_")
-        val channelId: String,
+        override val channelId: String,
         @ColumnInfo(name = "startTime")
         val startTime : ZonedDateTime,
         @ColumnInfo(name = "endTime")
@@ -95,69 +94,51 @@ data class PlayBillItem(
         return ratingId!=null && (userRatingId?.toInt() ?: 0) < ratingId
     }
 
-    override fun getEntiryName(): String {
-        return name
-    }
+    override val entiryName: String
+        get() = name
 
-    override fun getDurationInMinutes(): Int? {
-        return startTime.g(endTime, ChronoUnit.MINUTES).toInt()
-    }
+    override val durationInMinutes: Int?
+        get() = startTime.until(endTime, ChronoUnit.MINUTES).toInt()
 
-    override fun getEntityType(): Int {
-        return 1
-    }
+    override val entityType: Int
+        get() = 1
 
-    override fun getEntiryIntroduce(): String {
-        return description!!
-    }
+    override val entiryIntroduce: String
+        get() = description!!
 
-    override fun getTimeStart(): ZonedDateTime {
-        return startTime
-    }
+    override val timeStart: ZonedDateTime
+        get() = startTime
 
-    override fun getTimeEnd(): ZonedDateTime {
-        return endTime
-    }
+    override val timeEnd: ZonedDateTime
+        get() = endTime
 
-    override fun getEntiryBigPicture(): String {
-        return posterUrl ?: ""
-    }
+    override val entiryBigPicture: String
+        get() = posterUrl ?: ""
 
-    override fun getEntiryPoster(): String {
-        return posterUrl ?: ""
-    }
+    override val entiryPoster: String
+        get() = posterUrl ?: ""
 
-    // The property getter is renamed to channelId_ so that this override can keep the getChannelId
-    // JVM name.
-    @Ignore
-    override fun getChannelId(): String {
-        return channelId
-    }
+    override val entityId: String
+        get() = id
 
-    override fun getEntityId(): String {
-        return id
-    }
+    // Never returns null; a missing ratingId becomes 0.
+    override val currentRating: Rating?
+        get() = Rating(ratingId ?: 0, name = ratingName)
 
-    override fun getCurrentRating(): Rating? {
-        // Never returns null; a missing ratingId becomes 0.
-        return Rating(ratingId ?: 0, ratingName = ratingName)
-    }
-
-    override fun getFullWidthPoster(): String? {
-        return this.thumbnail ?: ""
-    }
+    override val fullWidthPoster: String?
+        get() = this.thumbnail ?: ""
 
     fun toPlayable(): Playable {
         return Playable(id = id,
-                name = getEntiryName(),
+                name = entiryName,
                 type = ItemType.PROGRAM,
                 description = description,
-                thumbnail = getFullWidthPoster(),
-                portraitPicture = getEntiryPoster(),
+                thumbnail = fullWidthPoster,
+                portraitPicture = entiryPoster,
                 channelId = channelId,
                 startTime = startTime,
                 endTime = endTime,
-                duration = getDurationInMinutes()!!,
+                duration = durationInMinutes!!,
                 ratingId = ratingId,
                 ratingName = ratingName,
                 isFillProgram = isFillProgram == 1,

@@ -24,8 +24,8 @@ data class ReminderItem(
     fun toPlayable() = Playable(
         id = id,
         name = name,
-        itemType = ItemType.PROGRAM,
-        channelReference = channelId,
+        type = ItemType.PROGRAM,
+        channelId = channelId,
     )
 
     /**

@@ -4,17 +4,17 @@ import com.lorlerex.common.data.models.general.Rating
 import org.threeten.bp.ZonedDateTime
 
 interface HomeModel {
-    val channelId: String
-    val timeStart: ZonedDateTime
-    val timeEnd: ZonedDateTime
-    val currentRating: Rating
-    val entityType: Int
-    val entiryName: String
-    val entiryBigPicture: String
-    val entiryPoster: String
-    val fullWidthPoster: String
-    val entiryIntroduce: String
-    val entityId: String
+    val channelId: String?
+    val timeStart: ZonedDateTime?
+    val timeEnd: ZonedDateTime?
+    val currentRating: Rating?
+    val entityType: Int?
+    val entiryName: String?
+    val entiryBigPicture: String?
+    val entiryPoster: String?
+    val fullWidthPoster: String?
+    val entiryIntroduce: String?
+    val entityId: String?
     /**
      * Implementers may leave these as they are: duration defaults to null, and the other two
      * default to an empty string.
