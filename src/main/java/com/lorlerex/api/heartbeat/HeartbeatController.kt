@@ -85,7 +85,7 @@ class HeartbeatController(
             PrefsHelper.saveString("latestSubscribeVersion", sub)
 
             (channelRepository as ChannelRepositoryImpl).let { channelRepositoryImpl ->
-                val channelVersionChanged = channelRepositoryImpl.hasChannelVersionChanged()
+                val channelVersionChanged = channelRepositoryImpl.isChannelCacheOutdated()
                 val sameUserFilter = (PrefsHelper.getStringPref("latestUserFilter", null)
                     ?: throw NullPointerException("latestUserFilter was null")) == PrefsHelper.getStringPref(
                     "cachedUserFilter", null
@@ -95,11 +95,11 @@ class HeartbeatController(
                 if (channelVersionChanged || !sameUserFilter) {
                     AppLogger.debug("Update channel list")
                     PrefsHelper.saveString("cachedUserFilter", heartbeatResponse.userFilter)
-                    channelRepositoryImpl.updateChannelList()
+                    channelRepositoryImpl.downloadChannels()
                     favoritesRepository.fetchAndSaveFavorites()
-                } else if (channelRepositoryImpl.hasChannelVersionChanged() || (PrefsHelper.getStringPref("cachedSubscribeVersion", null) != PrefsHelper.getStringPref("latestSubscribeVersion", null))) {
+                } else if (channelRepositoryImpl.isChannelCacheOutdated() || (PrefsHelper.getStringPref("cachedSubscribeVersion", null) != PrefsHelper.getStringPref("latestSubscribeVersion", null))) {
                     AppLogger.debug("Update channel dynamic properties")
-                    channelRepositoryImpl.updateChannelDynamicProperties()
+                    channelRepositoryImpl.downloadProperties()
                     favoritesRepository.fetchAndSaveFavorites()
                 }
 
@@ -120,7 +120,7 @@ class HeartbeatController(
                 }
                 if (forceUpdate || programFetchDue) {
                     AppLogger.debug("Heartbeat - Fetch new channels program")
-                    playbillRepository.fetchTimeRangeItems(channelRepositoryImpl.channelsDao.getAllChannels())
+                    playbillRepository.fetchTimeRangeItems(channelRepositoryImpl.dao.getAllChannels())
                     // The timestamp is stored only after the fetch returns. A failed fetch is not
                     // recorded as done.
                     PrefsHelper.saveString("latestChannelProgramFetch", System.currentTimeMillis().toString())
@@ -166,7 +166,7 @@ class HeartbeatController(
         if (PrefsHelper.getStringPref("cachedFavoriteVersion", null)
             != PrefsHelper.getStringPref("latestFavoriteVersion", null)
         ) {
-            (channelRepository as ChannelRepositoryImpl).updateFavorites()
+            (channelRepository as ChannelRepositoryImpl).downloadFavorites()
             favoritesRepository.fetchAndSaveFavorites()
         }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-internal class BookmarksRepositoryImpl(
+class BookmarksRepositoryImpl(
     private val cytaApi: CytaApi,
     private val bookmarksDao: BookmarksDao
 ) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-internal class FavoritesRepositoryImpl(
+class FavoritesRepositoryImpl(
     private val cytaApi: CytaApi,
     private val favoritesDao: FavoritesDao
 ) {

@@ -20,7 +20,7 @@ import app.prefs.PrefsHelper
 
 class RemindersRepositoryImpl(
     private val api: CytaApi,
-    private val remindersDao: ReminderDao,
+    val remindersDao: ReminderDao,
     context: Application
 ) : RemindersRepository {
 
@@ -60,7 +60,7 @@ class RemindersRepositoryImpl(
         remindersDao.deleteSeriesReminders(items.mapNotNull { it.seriesId })
     }
 
-    private suspend fun downloadReminders() {
+    suspend fun downloadReminders() {
         // Local rows are wiped before the fetch, so if the request throws, the table stays empty
         // until the next successful download.
         remindersDao.deleteAll()
