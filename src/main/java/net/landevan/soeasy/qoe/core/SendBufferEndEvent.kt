@@ -1,6 +1,5 @@
 package net.landevan.soeasy.qoe.core
 
-import com.google.android.gms.internal.atv_ads_framework.P_2
 import net.landevan.soeasy.qoe.core.enums.EventType
 import net.landevan.soeasy.qoe.core.network.requests.PlayerEventProperty
 import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
@@ -12,23 +11,23 @@ internal suspend fun QoeClient.sendBufferEndEvent(params: MutableMap<Int, String
         eventProperties = listOf(
             PlayerEventProperty(
                 name = "Bitrate",
-                value = P_2.j(0, params)
+                value = params[0].toString()
             ),
             PlayerEventProperty(
                 name = "Resolution",
-                value = P_2.j(1, params)
+                value = params[1].toString()
             ),
             PlayerEventProperty(
                 name = "Framerate",
-                value = P_2.j(2, params)
+                value = params[2].toString()
             ),
             PlayerEventProperty(
                 name = "Codecs",
-                value = P_2.j(3, params)
+                value = params[3].toString()
             ),
             PlayerEventProperty(
                 name = "Language",
-                value = P_2.j(4, params)
+                value = params[4].toString()
             )
         )
     )
