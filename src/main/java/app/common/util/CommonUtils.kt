@@ -23,115 +23,23 @@ import app.prefs.PrefsHelper
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.squareup.kotlinpoet.ClassName
 import cy.com.cyta.cytavisiongo.R
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Method
-import java.lang.reflect.Proxy
-import java.util.logging.Logger
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import androidx.room.TypeConverter
 import okhttp3.Request
 import okhttp3.Response
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
-import timber.log.Timber
 
 abstract class CommonUtils
 {
     companion object
-    { inline fun newStringBuilder(value: String) : java.lang.StringBuilder? { return androidx.compose.animation.c_2.s(value) }
-
-        // With wrapperAllowed, a primitive type is replaced by the type built from its internal name
-        fun resolvePrimitiveType(possiblyPrimitiveType: Any, wrapperAllowed: Boolean): Any {
-            var result = possiblyPrimitiveType
-            if (wrapperAllowed) {
-                result = possiblyPrimitiveType as A9.p_2
-                if (result is A9.o_2) {
-                    val primitiveType = result.i
-                    if (primitiveType != null) {
-                        val internalName = O9.b_2.b(primitiveType.f()).d()
-                        result = A9.k.d(internalName)
-                    }
-                }
-            }
-            return result
-        }
-
-        // The message is left-aligned in 22 columns so the entry values line up in the log.
-        inline fun logFine(logger: Logger, entry: Ea.a_2, group: Ea.b_2, message: String) { logger.fine("${group.b} ${String.format("%-22s", message)}: ${entry.a}") }
-
-        fun getExtensionDescriptor(owner: F7.K_2): N7.f_2 {
-            val type = M7.i.a
-            return findExtension(owner.l_2, type) as F7.M_2 as N7.f_2
-        }
-
-        fun javaClassToClassName(clazz: Class<*>): ClassName {
-
-            if (clazz.isPrimitive) throw IllegalArgumentException("primitive types cannot be represented as a ClassName")
-            if (Void.TYPE == clazz) throw IllegalArgumentException("'void' type cannot be represented as a ClassName")
-            if (clazz.isArray) throw IllegalArgumentException("array types cannot be represented as a ClassName")
-
-            val names = ArrayList<String>()
-
-            // Walks outward from the innermost class, collecting simple names and then the
-            // package. The list is reversed so the package comes first, so a.b.Outer$Inner becomes
-            // [a.b, Outer, Inner].
-            var current: Class<*> = clazz
-            while (true) {
-                names += current.simpleName
-                val enclosingClass = current.enclosingClass
-                if (enclosingClass == null) {
-                    val lastDot = current.name.lastIndexOf('.')
-                    if (lastDot != -1) {
-                        names += current.name.substring(0, lastDot)
-                    }
-                    names.reverse()
-
-                    return ClassName(names)
-                }
-                current = enclosingClass
-            }
-        }
-
-        fun kClassToClassName(kClass: b9.d_2): ClassName {
-
-            val className = kClass.l() ?: throw IllegalArgumentException("$kClass cannot be represented as a ClassName")
-
-            val names = ArrayList<String>()
-
-            // Leading lower-case segments form the package name
-            var index = 0
-            // Each lower-case segment advances past its dot. For "com.example.Outer.Inner" this
-            // stops at index 12, giving package "com.example" and then the names "Outer" and
-            // "Inner". If a lower-case segment has no following dot, indexOf returns -1, index
-            // becomes 0, and the method throws.
-            while (index < className.length && Character.isLowerCase(className.codePointAt(index))) {
-                index = className.indexOf('.', index) + 1
-                if (index == 0) {
-                    throw IllegalArgumentException("couldn't make a guess for $className")
-                }
-            }
-            // A name that starts upper-case gets an empty package.
-            val packageName = if (index != 0) className.substring(0, index - 1) else ""
-            names.add(packageName)
-
-            for (part in className.substring(index).split('.')) {
-                if (part.isEmpty() || !Character.isUpperCase(part.codePointAt(0))) {
-                    throw IllegalArgumentException("couldn't make a guess for $className")
-                }
-                names.add(part)
-            }
-
-            if (names.size < 2) {
-                throw IllegalArgumentException("couldn't make a guess for $className")
-            }
-
-            return ClassName(names)
-        }
+    { @JvmStatic fun newStringBuilder(value: String) : java.lang.StringBuilder? { return java.lang.StringBuilder(value) }
 
         // Nulls sort before every non-null value.
         fun compareNullable(first: Comparable<Any?>?, second: Comparable<Any?>?): Int {
@@ -148,20 +56,15 @@ abstract class CommonUtils
         // then divided by the reverse factor so the fraction survives. For example, 1500 ms to
         // seconds gives a factor of 0 and a reverse factor of 1000, so the result is 1.5.
         fun convertDurationDouble(value: Double, sourceUnit: DurationUnit, targetUnit: DurationUnit): Double {
-            val sourceToTarget = targetUnit.a().convert(1L, sourceUnit.a())
+            val sourceToTarget = targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit())
             return when {
                 sourceToTarget > 0L -> value * sourceToTarget
-                else -> value / sourceUnit.a().convert(1L, targetUnit.a())
+                else -> value / sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit())
             }
         }
 
         fun convertDurationLong(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
-            targetUnit.a().convert(value, sourceUnit.a())
-
-        fun hasNoGetter(it: j9.I_2): Boolean
-        {
-            return it.getter == null
-        }
+            targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
 
         fun heightMaxDp(first: Dp, second: Dp): Dp {
             // On a tie, first is returned.
@@ -175,13 +78,19 @@ abstract class CommonUtils
             return max
         }
 
+        @JvmStatic
         fun fromJsonToMap(data: String?): Map<String, String>
         {
             return Gson().fromJson(data, object : TypeToken<Map<String, String>>() {}.type)
         }
 
+        @TypeConverter @JvmStatic
         fun toZonedDateTime (epochMilli: Long?) =
             epochMilli?.let { ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC) }
+
+        // Stored form of a time: epoch milliseconds, the reverse of toZonedDateTime.
+        @TypeConverter @JvmStatic
+        fun fromZonedDateTime(date: ZonedDateTime?): Long? = date.toEpochMillis()
 
         // Writes a 1 or 0 presence marker before the data. readParcelable reads this marker back,
         // so the two must stay in step.
@@ -216,6 +125,7 @@ abstract class CommonUtils
         // Entries keep their order, for example "1,x,3" gives [1, -1, 3]. An empty string gives
         // [-1] because split returns one empty part. Entries with spaces, such as " 2", also
         // become -1.
+        @TypeConverter @JvmStatic
         fun parseIntList(value: String?): ArrayList<Int>? {
             if (value == null) return null
             var list: ArrayList<Int>? = null
@@ -233,10 +143,11 @@ abstract class CommonUtils
                 }
                 list = numbers
             } catch (e: Exception) {
-                Timber.e("Value $value cant be converted, error: $e")
+                logging.AppLogger.warn("Value $value cant be converted, error: $e")
             }
             return list
         }
+        @TypeConverter @JvmStatic
         fun splitToList(value: String?): List<String>? {
             if (value == null) return null
             // An empty string gives a list holding one empty string, not an empty list.
@@ -281,24 +192,7 @@ abstract class CommonUtils
             return !response.cacheControl.noStore && !request.cacheControl.noStore
         }
 
-        // Exactly one extension must match the type. Zero matches or more than one both throw.
-        fun findExtension(collection: Collection<*>, type: F7.E_2): H7.a_2 {
-            var found: H7.a_2? = null
-            for (item in collection) {
-                val extension = item as H7.a_2
-                if (extension.type == type) {
-                    if (found != null) {
-                        throw IllegalStateException("Multiple extensions handle the same extension type: $type")
-                    }
-                    found = extension
-                }
-            }
-            if (found == null) {
-                throw IllegalStateException("No extensions handle the extension type: $type")
-            }
-            return found
-        }
-
+        @TypeConverter @JvmStatic
         fun listToString(list: List<*>?): String? {
             if (list == null) return null
             return list.joinToString(",")
@@ -306,7 +200,8 @@ abstract class CommonUtils
 
         // Needs at least two elements, and any further elements are ignored. A shorter list throws
         // IndexOutOfBoundsException.
-        fun listToPair(list: ArrayList<*>?): Pair<Any?, Any?>? {
+        @JvmStatic
+        fun <T> listToPair(list: ArrayList<T>?): Pair<T, T>? {
             if (list == null) return null
             return Pair(list[0], list[1])
         }
@@ -361,76 +256,14 @@ abstract class CommonUtils
             }
         }
 
-        fun createAnnotationInstance(annotationClass: Class<*>, values: Map<String, Any>, methods: List<Method>): Any {
-            val lazyFromValues = kotlin.a_2.a(I9.e_2(values, 19))
-            val lazyFromClass = kotlin.a_2.a(T9.D(annotationClass, values, 10))
-            return Proxy.newProxyInstance(
-                annotationClass.classLoader,
-                arrayOf(annotationClass),
-                e9.b_2(annotationClass, values, lazyFromClass, lazyFromValues, methods)
-            )
-        }
-
-        fun createTypeParameterSubstitution(from: j9.e_2, to: j9.e_2): X9.G_2 {
-            from.h().size
-            to.h().size
-            val fromConstructors = from.h().map { (it as j9.O).m() }
-            val toProjections = to.h().map { f4.d_2.p((it as j9.O).g()) }
-            // Type parameters are paired by position, and zip drops any surplus on the longer
-            // side.
-            return X9.G_2(fromConstructors.zip(toProjections).toMap(), 1)
-        }
-
         // Joined with a comma, so a value that itself contains a comma cannot be split back
         // unambiguously.
+        @TypeConverter @JvmStatic
         fun pairToString(pair: Pair<*, *>?): String? {
             if (pair == null) return null
             return listOf(pair.first, pair.second).joinToString(",")
         }
 
-        // Bit 0 of mask selects the default kind filter
-        fun collectDescriptors(scope: Q9.q_2, kindFilter: Q9.f_2?, mask: Int): Collection<*> {
-            val filter = if ((mask and 1) != 0) Q9.f_2.m else kindFilter
-            return scope.e(filter, Q9.l.b)
-        }
-
-        fun erasureOfClassifier(classifier: b9.e_2): b9.d_2 {
-            if (classifier is b9.d_2) return classifier
-            if (classifier !is b9.v_2) {
-                throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $classifier")
-            }
-            val typeParameter = classifier as d9.n0_2
-            val upperBounds = typeParameter.b.invoke() as List<*>
-            // Prefer the first bound that is a class other than an interface or annotation
-            var bound: b9.u_2? = null
-            for (candidate in upperBounds) {
-                val type = candidate as b9.u_2
-                val descriptor = (type as d9.m0_2).a.J().d()
-                val classDescriptor = descriptor as? j9.e_2
-                if (classDescriptor != null &&
-                    classDescriptor.kind != ClassKind.INTERFACE &&
-                    classDescriptor.kind != ClassKind.ANNOTATION_CLASS
-                ) {
-                    bound = type
-                    break
-                }
-            }
-            // If every bound is an interface or annotation, the first bound is used anyway.
-            if (bound == null) {
-                bound = upperBounds.firstOrNull() as b9.u_2?
-            }
-            if (bound != null) {
-                return erasureOfType(bound)
-            }
-            // With no upper bounds at all, the erasure falls back to Any.
-            return kotlin.jvm.internal.l.a.b(Any::class.java)
-        }
-
-        fun erasureOfType(type: b9.u_2): b9.d_2 {
-            val classifier = type.b()
-                ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $type")
-            return erasureOfClassifier(classifier)
-        }
     }
 
     abstract fun getNames(type: Class<*>): Array<String>
