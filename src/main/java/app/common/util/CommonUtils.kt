@@ -35,7 +35,6 @@ import okhttp3.Response
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
-import timber.log.Timber
 
 abstract class CommonUtils
 {
