@@ -110,7 +110,7 @@ object DownloadManagerHolder {
     fun getHttpDataSourceFactory(): HttpDataSource.Factory {
         if (httpDataSourceFactory == null) {
             val cookieManager = CookieManager()
-            cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+            cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
             // Installs a process-wide cookie handler that accepts cookies from any host. This also
             // affects other HttpURLConnection users.
             CookieHandler.setDefault(cookieManager)
