@@ -58,7 +58,7 @@ fun DeviceItemUi(
 ) {
     // The tablet flag is read from preferences on every composition. When it is unset it counts as
     // false, which gives the phone layout.
-    val isTablet = PrefsHelper.getPreferences().getBoolean(
+    val isTablet = PrefsHelper.getPrefs().getBoolean(
         "isTablet",
         false
     )
@@ -129,7 +129,7 @@ fun DevicesOrHistoryContent(
             false
         )
     }
-    val isTablet = PrefsHelper.getPreferences().getBoolean(
+    val isTablet = PrefsHelper.getPrefs().getBoolean(
         "isTablet",
         false
     )
@@ -195,7 +195,7 @@ fun DevicesOrHistoryScreen(
 
 @Composable
 fun HistoryItemUi(item: Playable?) {
-    val isTablet = PrefsHelper.getPreferences().getBoolean(
+    val isTablet = PrefsHelper.getPrefs().getBoolean(
         "isTablet",
         false
     )
@@ -301,7 +301,7 @@ fun IconWithText(text: String, resourceId: Int) {
 
 @Composable
 fun InformationMessage(modifier: Modifier.Companion) {
-    val isTablet = PrefsHelper.getPreferences().getBoolean(
+    val isTablet = PrefsHelper.getPrefs().getBoolean(
         "isTablet",
         false
     )

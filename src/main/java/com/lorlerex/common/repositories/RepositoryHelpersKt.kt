@@ -25,7 +25,7 @@ suspend fun RecommendationsRepository.fetchRecommendations(
         (GlobalState.selectedItemStateFlow.value as ProfileItemUI?)?.ratingName
 ): Serializable? {
     // This is null when no app language has been stored. It is passed on unchanged.
-    val lang = PrefsHelper.getString("appLanguage", null)
+    val lang = PrefsHelper.getStringPref("appLanguage", null)
     return (this as RecommendationsRepositoryImpl).getSimilarRecommendations(id, lang, filterValue)
 }
 
@@ -47,7 +47,7 @@ suspend fun AuthenticateRepository.setProfileRating(profile: ProfileItemUI?, pin
     return (this as AuthenticateRepositoryImpl).selectProfile(profile, pinCode)
 }
 
-suspend fun PlaybackProvider.requestStream(contentId: String,
+suspend fun VideoRepository.requestStream(contentId: String,
                                            playable: Playable? = null,
                                            position: String? = null,
                                            rating: RestrictionsItemUI? = null,
@@ -60,7 +60,7 @@ suspend fun PlaybackProvider.requestStream(contentId: String,
         playable,
         0,
         position,
-        PlaybackProvider.defaultCheckLock,
+        VideoRepository.defaultCheckLock,
         rating,
         sdkVersion,
         drmConfigResolver,
@@ -87,8 +87,8 @@ fun MyAccountRepository.getRentalPaymentsPagingData(): Flow<Any?> {
     return flow { }
 }
 
-suspend fun PlaybackProvider.requestStreamWithLock(playable: Playable,
-                                                   checkLock: CheckLock = PlaybackProvider.defaultCheckLock,
+suspend fun VideoRepository.requestStreamWithLock(playable: Playable,
+                                                   checkLock: CheckLock = VideoRepository.defaultCheckLock,
                                                    userId: String? = null,
                                                    resume: Boolean? = null,
                                                    bytes: ByteArray,

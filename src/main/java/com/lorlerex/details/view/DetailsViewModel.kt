@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
-import base.BaseViewModel
+import mvi.BaseViewModel
 import app.crash.GlobalState
 import app.crash.LocalizedResources
 import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
@@ -29,7 +29,7 @@ import com.lorlerex.common.extensions.formatPrice
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.LockDefaultsProvider
-import com.lorlerex.common.repositories.PlaybillRepository
+import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.subscriptions.SubscriptionDialogs
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase
 import data.repository.CheckIfRecordUseCase
@@ -75,7 +75,7 @@ class DetailsViewModel(
     private val getPlayableLargeDescriptionUseCase: GetPlayableLargeDescriptionUseCase,
     private val videoRepository: LockDefaultsProvider,
     private val channelRepository: ChannelRepository,
-    private val playbillRepository: PlaybillRepository,
+    private val playbillRepository: PlaybillListRepository,
     private val errorRepository: ErrorRepository,
     private val downloadsRepository: RepositoryState,
     private val subscriptionRepository: SubscriptionRepositoryImpl,
@@ -102,14 +102,13 @@ class DetailsViewModel(
                     ItemType.MOVIE,
                     description = "An insomniac office worker and a devil-may-care soap maker form an underground fight club that evolves into much more.",
                     year = "1999",
-                    duration = "2h 19m",
-                    propertyGenres = listOf("Action", "Comedy", "Fantasy"),
+                    duration = 139,
+                    genres = listOf("Action", "Comedy", "Fantasy"),
                     directors = listOf("David Fincher"),
                     actors = listOf("Edward Norton", "Brad Pitt", "Meat Loaf"),
                     isFavorite = true,
-                    rating = "123",
-                    isHd = "true",
-                    poster = "https://media.newyorker.com/photos/5dbafcc91b4a6700085a7a9b/master/w_2560%2Cc_limit/Baker-FightClub.jpg",
+                    ratingName = "123",
+                    portraitPicture = "https://media.newyorker.com/photos/5dbafcc91b4a6700085a7a9b/master/w_2560%2Cc_limit/Baker-FightClub.jpg",
                     seasons = listOf(
                         Playable(
                             "001",

@@ -2,9 +2,9 @@ package com.lorlerex.player.view
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import base.UiAction
-import base.ViewState
+import mvi.BaseViewModel
+import mvi.UiAction
+import mvi.ViewState
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.data.models.Channel
 import com.lorlerex.common.data.models.ChannelSimple
@@ -24,7 +24,6 @@ import config.AppConfig
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import nodes.NodeFactory
 import app.crash.LocalizedResources
 import usecases.FetchLiveTVAdvertisementUseCase
 import usecases.FetchPreviewThumbnailsUseCase
@@ -66,7 +65,7 @@ class PlayerViewModel(
 
     }
 
-    override fun create(action: UiAction): ViewState =
+    override fun reduce(action: UiAction): ViewState =
         throw ClassCastException()
 
     fun isIdInStatsAllowedChannelIds(id: String?): Boolean {
@@ -224,7 +223,7 @@ class PlayerViewModel(
         playable: Playable? = null,
         bitrate: Int = 0,
         id: String? = null,
-        offlineContent: NodeFactory? = null,
+        offlineContent: Function0<Any?>? = null,
         onComplete: () -> Unit,
     ) {
         videoRepository.playChannelExo(
