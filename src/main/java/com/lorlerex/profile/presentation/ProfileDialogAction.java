@@ -43,7 +43,7 @@ public final class ProfileDialogAction implements Function0 {
                 // then closes the dialog.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frag), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditProfileFragment$buildChangeLanguageDialog$2$1(
                         frag, (List) captured, (MutableIntState) extra, null));
-                frag.closeDialog2();
+                frag.closeDialog();
                 return NoResult.INSTANCE;
             }
             case 1: {
@@ -61,7 +61,7 @@ public final class ProfileDialogAction implements Function0 {
                     // When login is not enabled, the progress flag is cleared again and the
                     // create-profile dialog replaces this one.
                     frag2.getViewModel().loginInProgress.setValue(false);
-                    frag2.closeDialog2();
+                    frag2.closeDialog();
                     frag2.showCreateProfileDialog();
                 }
                 return NoResult.INSTANCE;
