@@ -1,15 +1,18 @@
 package com.lorlerex.torbevia
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import com.lorlerex.api.repositoriesimpl.ProfilesRepositoryImpl
 
-suspend fun MainViewModel.changePassword(
+fun MainViewModel.changePassword(
     oldPassword: String,
     newPassword: String,
     type: Int,
     profileId: String,
-    onError: (Throwable) -> Unit,
-    onSuccess: () -> Unit
-) {
+    onSuccess: () -> Unit,
+    onError: (Exception) -> Unit
+) = viewModelScope.launch {
     // The cast throws if profilesRepository is not a ProfilesRepositoryImpl, and that exception is
     // passed to onError.
     try {
