@@ -375,7 +375,7 @@ object GlobalState {
      */
     @JvmStatic
     fun isUserAuthorizedOrProceed(proceedCallback: () -> Unit) {
-        if (profileCredentialsPresent || isHuaweiModel) {
+        if (profileCredentialsPresent || isHuaweiModel()) {
             proceedCallback.invoke()
         } else {
             setDialogFlag(true)

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import dialog.AppDialogType
 import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
-import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogHeader
 
 /**
  * This dialog type passes 0 to AppDialogType and draws its header and buttons with the shared
@@ -14,7 +14,7 @@ import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeade
 object Error : AppDialogType() {
     @Composable
     override fun buildHeader(itemInfo: AppDialog) {
-        globalDialogHeader(itemInfo = itemInfo)
+        GlobalDialogHeader(itemInfo)
     }
 
     @Composable

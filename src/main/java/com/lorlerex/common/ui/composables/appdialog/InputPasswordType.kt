@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogMultipleInputContent
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
-import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogHeader
 import ui.composables.common.CustomSwitch
 import dialog.AppDialogType
 
@@ -109,9 +109,7 @@ data class InputPasswordType(
 
     @Composable
     override fun buildHeader(itemInfo: AppDialog) {
-        globalDialogHeader(
-            itemInfo = itemInfo
-        )
+        GlobalDialogHeader(itemInfo)
     }
 
     @Composable
@@ -123,7 +121,7 @@ data class InputPasswordType(
     ) {
         RenderDialogButtons(
             modifier = modifier,
-            itemInfo = itemInfo,
+            info = itemInfo,
             onPositiveButtonClicked = onPositiveButtonClicked,
             onNegativeButtonClicked = onNegativeButtonClicked,
         )

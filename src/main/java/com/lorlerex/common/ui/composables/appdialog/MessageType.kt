@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dialog.AppDialogType
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
-import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogHeader
 
 /**
  * Overrides only the header and buttons; the content is inherited from AppDialogType.
@@ -14,9 +14,7 @@ object MessageType : AppDialogType() {
 
     @Composable
     override fun buildHeader(itemInfo: AppDialog) {
-        globalDialogHeader(
-            itemInfo = itemInfo
-        )
+        GlobalDialogHeader(itemInfo)
     }
 
     @Composable
@@ -28,7 +26,7 @@ object MessageType : AppDialogType() {
     ) {
         RenderDialogButtons(
             modifier = modifier,
-            itemInfo = itemInfo,
+            info = itemInfo,
             onPositiveButtonClicked = onPositiveButtonClicked,
             onNegativeButtonClicked = onNegativeButtonClicked,
         )

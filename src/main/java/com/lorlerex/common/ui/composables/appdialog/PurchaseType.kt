@@ -11,7 +11,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import com.lorlerex.common.data.dao.ImageRequests
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
-import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogHeader
 import com.lorlerex.common.ui.composables.appdialog.data.PurchaseStep
 import dialog.AppDialogType
 
@@ -50,9 +50,7 @@ data class PurchaseType(
 
     @Composable
     override fun buildHeader(itemInfo: AppDialog) {
-        globalDialogHeader(
-            itemInfo = itemInfo
-        )
+        GlobalDialogHeader(itemInfo)
     }
 
     @Composable
@@ -64,7 +62,7 @@ data class PurchaseType(
     ) {
         RenderDialogButtons(
             modifier = modifier,
-            itemInfo = itemInfo,
+            info = itemInfo,
             onPositiveButtonClicked = onPositiveButtonClicked,
             onNegativeButtonClicked = onNegativeButtonClicked,
         )

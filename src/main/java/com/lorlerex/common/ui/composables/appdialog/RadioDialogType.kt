@@ -11,7 +11,7 @@ import dialog.AppDialogType
 import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogRadioUi
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
-import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogHeader
 
 /**
  * Radio list dialog; a pick is written into the caller's selectedIndex state, so the caller reads
@@ -59,7 +59,7 @@ data class RadioDialogType(
 
     @Composable
     override fun buildHeader(itemInfo: AppDialog) {
-        globalDialogHeader(itemInfo)
+        GlobalDialogHeader(itemInfo)
     }
 
     override fun toString(): String =

@@ -7,7 +7,7 @@ import dialog.AppDialogType
 import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogRateUi
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
-import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogHeader
 
 data class RateDialogType(
     val currentRating: MutableState<Int?>
@@ -40,7 +40,7 @@ data class RateDialogType(
 
     @Composable
     override fun buildHeader(itemInfo: AppDialog) {
-        globalDialogHeader(itemInfo)
+        GlobalDialogHeader(itemInfo)
     }
 
     override fun toString(): String = "Rate(currentRating=$currentRating)"

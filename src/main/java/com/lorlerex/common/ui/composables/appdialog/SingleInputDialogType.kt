@@ -13,7 +13,7 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogSingleInputContent
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
-import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogHeader
 import com.lorlerex.login.presentation.PhoneMaskVisualTransformation
 
 /**
@@ -66,7 +66,7 @@ data class SingleInputDialogType(
 
     @Composable
     override fun buildHeader(itemInfo: AppDialog) {
-        globalDialogHeader(itemInfo)
+        GlobalDialogHeader(itemInfo)
     }
 
     override fun toString(): String =

@@ -8,7 +8,7 @@ import dialog.AppDialogType
 import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogSwitchUi
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
-import com.lorlerex.common.ui.composables.appdialog.components.globalDialogHeader
+import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogHeader
 
 /**
  * switchValue is read-only and only seeds the toggle; later changes reach the caller only through
@@ -43,7 +43,7 @@ data class SwitchDialogType(
 
     @Composable
     override fun buildHeader(itemInfo: AppDialog) {
-        globalDialogHeader(itemInfo)
+        GlobalDialogHeader(itemInfo)
     }
 
     override fun toString(): String =
