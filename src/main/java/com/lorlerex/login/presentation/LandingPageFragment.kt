@@ -34,7 +34,7 @@ class LandingPageFragment : LoginBaseFragment() {
 
         // Subscribes before calling landingPage(), so the state that call produces reaches
         // landingObserver.
-        observeLiveData(viewModel.stateLiveData, this, landingObserver)
+        observeLiveData(viewModel.viewState, this, landingObserver)
 
         viewModel.landingPage()
     }

@@ -55,7 +55,7 @@ class OnDemandFragment : PromotionBaseFragment() {
         headerNames = if (isHuaweiModel()) emptyList() else
             resources.getStringArray(R.array.header_names).toList()
         onDemandViewModel = ViewModelProvider(this, factory).get(OnDemandViewModel::class.java)
-        observeLiveData(onDemandViewModel.liveData, this, languageObserver)
+        observeLiveData(onDemandViewModel.viewState, this, languageObserver)
         // Starts the fetch in onCreate, before the view exists. Results arrive through the
         // liveData observed above.
         onDemandViewModel.fetchOnDemandData(arguments?.getString("subjectId"), headerNames = headerNames)

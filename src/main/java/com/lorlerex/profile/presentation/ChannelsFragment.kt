@@ -73,7 +73,7 @@ class ChannelsFragment : BaseFragment() {
             // This ViewModel is scoped to this fragment, not the activity, so each instance starts
             // with its own state.
             profilesViewModel = ViewModelProvider(this@ChannelsFragment, factory).get(ProfilesViewModel::class.java)
-            profilesViewModel.liveData.observeLiveData(this@ChannelsFragment, backCallback)
+            profilesViewModel.viewState.observeLiveData(this@ChannelsFragment, backCallback)
 
             profilesViewModel.editProfileStateCopy.value.profileId.value = requireArguments().getString("profileId")
             // Channels are fetched only when a profileId argument is present.

@@ -48,7 +48,7 @@ class EmailPinConfirmationFragment : BaseFragment() {
         // ViewModel is scoped to this fragment.
         viewModel = ViewModelProvider(this, factory)[MyAccountViewModel::class.java]
         // Observer type 3 sends each state to the email PIN confirmation branch of ResultObserver.
-        observeLiveData(viewModel.liveData, this, observer)
+        observeLiveData(viewModel.viewState, this, observer)
     }
 
     override fun onCreateView(

@@ -42,7 +42,7 @@ class MyAccountFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, factory)[MyAccountViewModel::class.java]
         // Observer type 4 falls into the else branch of ResultObserver, which only handles errors.
-        observeLiveData(viewModel.liveData, this, observer)
+        observeLiveData(viewModel.viewState, this, observer)
     }
 
     override fun onCreateView(

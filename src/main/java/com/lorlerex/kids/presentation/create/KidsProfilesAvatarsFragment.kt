@@ -66,7 +66,7 @@ internal class KidsProfilesAvatarsFragment : BaseFragment() {
         // The ViewModel is created only after the list is set up. Avatar clicks that call into it
         // can only arrive once the view exists.
         viewModel = ViewModelProvider(this, factory)[KidsViewModel::class.java]
-        observeLiveData(viewModel.stateLiveData, this, stateObserver)
+        observeLiveData(viewModel.viewState, this, stateObserver)
     }
 
     /**

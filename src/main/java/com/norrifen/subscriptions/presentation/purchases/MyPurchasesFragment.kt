@@ -46,7 +46,7 @@ class MyPurchasesFragment : BaseFragment() {
         // factory is lateinit and must be assigned before onCreate runs, or this line throws.
         viewModel = ViewModelProvider(this, factory)[MyPurchasesViewModel::class.java]
         // Every state emission goes to errorObserver, including states whose error is null.
-        observeLiveData(viewModel.stateLiveData, this, errorObserver)
+        observeLiveData(viewModel.viewState, this, errorObserver)
     }
 
     override fun onCreateView(
