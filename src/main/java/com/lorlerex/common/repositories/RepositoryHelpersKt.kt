@@ -2,42 +2,38 @@ package com.lorlerex.common.repositories
 
 import app.crash.GlobalState
 import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
-import com.lorlerex.api.repositoriesimpl.PlaybillListRepositoryImpl
+import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.TimeRange
 import com.lorlerex.common.data.models.general.CheckLock
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.RestrictionsItemUI
-import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
-import java.io.Serializable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.threeten.bp.ZonedDateTime
 import app.prefs.PrefsHelper
 
 /**
- * The default filter is read from the selected profile on each call that omits it. The casts throw
- * if that value is not a ProfileItemUI or if this repository is not RecommendationsRepositoryImpl.
+ * The default rating filter is read from the selected profile on each call that omits it. The cast
+ * throws if that value is not a ProfileItemUI.
  */
 suspend fun RecommendationsRepository.fetchRecommendations(
-    id: String, filterValue: String? =
+    id: String, ratingName: String? =
         (GlobalState.selectedItemStateFlow.value as ProfileItemUI?)?.ratingName
-): Serializable? {
+): List<Playable> {
     // This is null when no app language has been stored. It is passed on unchanged.
     val lang = PrefsHelper.getStringPref("appLanguage", null)
-    return (this as RecommendationsRepositoryImpl).getSimilarRecommendations(id, lang, filterValue)
+    return getSimilarRecommendations(id, lang, ratingName)
 }
 
-suspend fun PlaybillListRepository.fetchTimeRangeItems(items: List<Any?>): List<Any>? {
+suspend fun PlaybillListRepository.fetchTimeRangeItems(items: List<ChannelAndProperties>) {
     // ZonedDateTime.now() is called twice, so the start and the base of the end value can differ
     // by a few moments.
     val range = TimeRange(
         ZonedDateTime.now(),
         ZonedDateTime.now().plusHours(4L)
     )
-    // This throws ClassCastException for any PlaybillListRepository other than
-    // PlaybillListRepositoryImpl.
-    return (this as PlaybillListRepositoryImpl).getChannelsProgram(items, range)
+    getChannelsProgram(items, range)
 }
 
 suspend fun AuthenticateRepository.setProfileRating(profile: ProfileItemUI?, pinCode: String? = null): Any? {
