@@ -79,7 +79,7 @@ abstract class CommonUtils
         }
 
         @JvmStatic
-        fun fromJsonToMap(data: String?): Map<String, String>
+        fun fromJsonToMap(data: String?): Map<String, String>?
         {
             return Gson().fromJson(data, object : TypeToken<Map<String, String>>() {}.type)
         }
