@@ -9,8 +9,8 @@ import app.usecases.PlaybackTrackingUseCase
 import app.usecases.ProfileUseCase
 import com.lorlerex.api.repositoriesimpl.RepositoryState
 import com.lorlerex.common.repositories.RepositoryMarkerR
-import com.lorlerex.common.repositories.RepositoryMarkerT
-import com.lorlerex.common.repositories.RepositoryMarkerU
+import com.lorlerex.common.repositories.RecordingsRepository
+import com.lorlerex.common.repositories.RemindersRepository
 import com.lorlerex.torbevia.AppDatabase
 import com.lorlerex.torbevia.domain.usecase.GetRemindersUseCase
 import com.lorlerex.torbevia.domain.usecase.PlaybackUseCases
@@ -49,12 +49,12 @@ class AppDependencyProvider(
 
             // The cast only asserts the provided type, because PlaybackUseCases takes no argument.
             1 -> {
-                (someProvider.get() as RepositoryMarkerU)
+                (someProvider.get() as RemindersRepository)
                 PlaybackUseCases()
             }
 
             2 -> {
-                val repo = someProvider.get() as RepositoryMarkerU
+                val repo = someProvider.get() as RemindersRepository
                 GetRemindersUseCase(repo)
             }
 
@@ -74,32 +74,32 @@ class AppDependencyProvider(
             }
 
             6 -> {
-                val repo = someProvider.get() as RepositoryMarkerT
+                val repo = someProvider.get() as RecordingsRepository
                 PlaybackTrackingUseCase(repo)
             }
 
             7 -> {
-                val repo = someProvider.get() as RepositoryMarkerT
+                val repo = someProvider.get() as RecordingsRepository
                 PlaybackScheduleUseCase(repo)
             }
 
             8 -> {
-                val repo = someProvider.get() as RepositoryMarkerT
+                val repo = someProvider.get() as RecordingsRepository
                 PlaybackStatsUseCase(repo)
             }
 
             9 -> {
-                val repo = someProvider.get() as RepositoryMarkerT
+                val repo = someProvider.get() as RecordingsRepository
                 PlaybackSyncUseCase(repo)
             }
 
             10 -> {
-                val repo = someProvider.get() as RepositoryMarkerU
+                val repo = someProvider.get() as RemindersRepository
                 ReminderRepositoryHolder(repo)
             }
 
             11 -> {
-                val repo = someProvider.get() as RepositoryMarkerU
+                val repo = someProvider.get() as RemindersRepository
                 GetRemindersUC(repo)
             }
 
