@@ -6,7 +6,6 @@ import com.lorlerex.common.data.models.ui.PriceObjectUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.fasterxml.jackson.annotation.JsonProperty
 import logging.AppLogger
-import strings.StringUtils
 import kotlin.text.Regex
 import org.threeten.bp.ZonedDateTime
 
@@ -120,7 +119,7 @@ data class Product(
     // separate error path.
     private fun getCategoryId(): Int {
         return try {
-            StringUtils.leadingChars(4, ID).toInt()
+            ID.take(4).toInt()
         } catch(e: Exception) {
             AppLogger.d(e)
             -1
@@ -214,11 +213,11 @@ data class Product(
         else parcel.writeInt(1).also { priceObject.writeToParcel(parcel, flags) }
         // Lists are written as presence flag, then size, then each element in order.
         if(priceObjects == null) parcel.writeInt(0)
-        else parcel.writeInt(1).also { parcel.writeInt(priceObjects.size).also { size ->
+        else parcel.writeInt(1).also { priceObjects.size.also { size -> parcel.writeInt(size)
             for(i in 0 until size) priceObjects[i].writeToParcel(parcel, flags)
         } }
         if(selectedPriceObjects == null) parcel.writeInt(0)
-        else parcel.writeInt(1).also { parcel.writeInt(selectedPriceObjects.size).also { size ->
+        else parcel.writeInt(1).also { selectedPriceObjects.size.also { size -> parcel.writeInt(size)
             for(i in 0 until size) selectedPriceObjects[i].writeToParcel(parcel, flags)
         } }
         if(chooseNum == null) parcel.writeInt(0)

@@ -35,7 +35,7 @@ abstract class Reporter(
         GlobalScope.launch {
             try {
                 val response = getHeartbeatCall()
-                if (response != null && !response.isValid()) {
+                if (response != null && !response.isValid) {
                     AppLogger.log("Player heartbeat")
                     onInvalidHeartbeatListener.onInvalidHeartbeat()
                     removeHeartbeat()

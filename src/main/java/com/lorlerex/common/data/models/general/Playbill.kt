@@ -74,11 +74,11 @@ data class Playbill(
             entiryBigPicture,
             null,
             channel?.ID,
-            rating?.Name,
+            rating?.name,
             rating?.ID,
             startTime,
             endTime,
-            genres?.map { it.genreName },
+            genres?.mapNotNull { it.genreName },
             if (playbillSeries?.seasonNO != null && playbillSeries.sitcomNO != null)
                 Pair(playbillSeries.seasonNO, playbillSeries.sitcomNO) else null,
             bookmark?.div(60),
@@ -96,19 +96,19 @@ data class Playbill(
     fun toPlayBillItem(): PlayBillItem {
         return PlayBillItem(
             id = ID,
-            title = name,
-            subtitle = genres?.joinToString(", "),
+            name = name,
+            genres = genres?.joinToString(", "),
             channelId = channel?.ID ?: "",
             startTime = startTime!!,
             endTime = endTime!!,
-            isCUTV = CUTVStatus == 1,
-            ageRatingId = rating?.ID,
-            ageRatingName = rating?.Name,
+            hasReplayTv = CUTVStatus == 1,
+            ratingId = rating?.ID,
+            ratingName = rating?.name,
             seriesId = playbillSeries?.seriesID,
-            introduce = introduce ?: "",
-            poster = picture?.bestPosterPicture,
+            description = introduce ?: "",
+            posterUrl = picture?.bestPosterPicture,
             thumbnail = picture?.bestThumbnailPicture,
-            isReminded = reminder != null
+            reminder = reminder != null
         )
     }
 
@@ -138,13 +138,13 @@ data class Playbill(
             description = entiryIntroduce,
             duration = durationInMinutes!!,
             thumbnail = entiryBigPicture,
-            ratingName = currentRating?.Name,
+            ratingName = currentRating?.name,
             ratingId = currentRating?.ID,
             startTime = timeStart,
             endTime = timeEnd,
             portraitPicture = entiryBigPicture,
             bookmarkPosition = bookmark?.div(60)?.toLong(),
-            channel = channel?.let { c -> ChannelSimple(app.lifecycle.ID, c?.name ?: "", c.logo?.URL) },
+            channel = channel?.let { c -> ChannelSimple(c.ID, c?.name ?: "", c.logo?.URL) },
             playbillSeriesSeasonAndNumber = playbillSeries?.let { Pair(it.seasonNO, it.sitcomNO) },
             seriesId = playbillSeries?.seriesID,
             seriesName = playbillSeries?.sitcomName?.split("@@")?.first()

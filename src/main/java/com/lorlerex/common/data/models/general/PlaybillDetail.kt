@@ -72,18 +72,18 @@ data class PlaybillDetail(
     fun toPlayBillItem() = PlayBillItem(
         id = this.ID,
         name = this.name,
-        categories = this.genres?.joinToString(", "),
+        genres = this.genres?.joinToString(", "),
         channelId = this.channelDetail.ID,
         startTime = this.startTime!!,
         endTime = this.endTime!!,
-        isLive = this.CUTVStatus == 1,
-        rating = this.rating.ID,
+        hasReplayTv = this.CUTVStatus == 1,
+        ratingId = this.rating.ID,
         ratingName = this.rating.name,
-        seriesid = this.playbillSeries?.seriesID,
-        introduce = this.introduce ?: "",
-        posterPicture = this.picture?.bestPosterPicture,
-        thumbnailPicture = this.picture?.bestThumbnailPicture,
-        isMonitored = this.reminder != null
+        seriesId = this.playbillSeries?.seriesID,
+        description = this.introduce ?: "",
+        posterUrl = this.picture?.bestPosterPicture,
+        thumbnail = this.picture?.bestThumbnailPicture,
+        reminder = this.reminder != null
     )
 
     /**
@@ -93,24 +93,23 @@ data class PlaybillDetail(
         id = ID,
         name = entiryName,
         type = ItemType.PROGRAM,
-        introduce = introduce,
+        description = introduce,
         duration = durationInMinutes!!,
-        poster = entiryBigPicture,
+        portraitPicture = entiryBigPicture,
         channelId = channelDetail.ID,
-        currentRating = rating.name,
-        currentRatingId = rating.ID,
+        ratingName = rating.name,
+        ratingId = rating.ID,
         startTime = startTime,
-        isNPVR = isNPVR,
-        isLive = this.CUTVStatus == 1,
-        genres = genres?.map { it.genreName },
+        isReplay = this.CUTVStatus == 1,
+        genres = genres?.mapNotNull { it.genreName },
         endTime = endTime,
-        bigPicture = entiryBigPicture,
+        thumbnail = entiryBigPicture,
         bookmarkPosition = bookmarkPosition,
-        channelDetail = channel,
+        channel = channel,
         seriesId = playbillSeries?.seriesID,
         // the sitcom name may hold several parts joined by "@@"; the last part is used
         seriesName = playbillSeries?.sitcomName?.split("@@")?.last(),
-        seasonAndEpisode = playbillSeries?.let { series ->
+        playbillSeriesSeasonAndNumber = playbillSeries?.let { series ->
             Pair(series.seasonNO, series.sitcomNO)
         },
         seasonId = playbillSeries?.seasonID,

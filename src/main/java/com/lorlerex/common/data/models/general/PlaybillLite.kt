@@ -46,17 +46,17 @@ data class PlaybillLite(
         channelId = channelID ?: "",
         startTime = startTime!!,
         endTime = endTime!!,
-        isNPVR = CUTVStatus == 1,
-        isFill = isFillProgram ?: 0,
+        hasReplayTv = CUTVStatus == 1,
+        isFillProgram = isFillProgram ?: 0,
         ratingId = rating?.ID,
         ratingName = rating?.name,
         seriesId =  playbillSeries?.seriesID,
         "",
-        smallPoster = picture?.bestPosterPicture,
+        posterUrl = picture?.bestPosterPicture,
         thumbnail = picture?.bestThumbnailPicture,
         null,
-        seasonSitcomNO = playbillSeries?.let { Pair(it.seasonNO, it.sitcomNO) },
-        hasStats = hasStatsAvailable()
+        playbillSeasonAndEpisodeNumber = playbillSeries?.let { s -> s.seasonNO?.let { a -> s.sitcomNO?.let { b -> Pair(a, b) } } },
+        hasAvailableStats = hasStatsAvailable()
     )
 
     /**
@@ -67,20 +67,20 @@ data class PlaybillLite(
         name = entiryName,
         type = ItemType.PROGRAM,
         mediaId = ID ?: "",
-        thumb = picture?.bestThumbnailPicture,
-        poster = picture?.bestPosterPicture,
+        thumbnail = picture?.bestThumbnailPicture,
+        portraitPicture = picture?.bestPosterPicture,
         ratingName = rating?.name,
         ratingId = rating?.ID,
         duration = durationInMinutes!!,
         channelId = channelID,
         startTime = startTime,
         endTime = endTime,
-        isFill = isFillProgram == 1,
-        isFillNext = isFillProgram == 2,
+        isFillProgram = isFillProgram == 1,
+        isReplay = isFillProgram == 2,
         seriesId = playbillSeries?.seriesID,
         seriesName = playbillSeries?.sitcomName?.split("@@")?.firstOrNull(),
-        seriesSessionEpisode = playbillSeries?.let { Pair(it.seasonNO, it.sitcomNO) },
-        hasStats = hasStatsAvailable(),
+        playbillSeriesSeasonAndNumber = playbillSeries?.let { Pair(it.seasonNO, it.sitcomNO) },
+        hasAvailableStats = hasStatsAvailable(),
     )
 
     override val channelId: String?

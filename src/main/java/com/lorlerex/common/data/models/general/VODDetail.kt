@@ -43,31 +43,31 @@ data class VODDetail(
     @JsonProperty("isLike") val isLike: Boolean?,
     @JsonProperty("endTime") val expirationDate: ZonedDateTime?
 ) : HomeModel {
-    override fun getEntityId() = ID
+    override val entityId get() = ID
     // Every VODDetail reports entity type 0.
-    override fun getEntityType(): Int = 0
-    override fun getChannelId(): String? = null
-    override fun getTimeStart(): ZonedDateTime? = null
-    override fun getTimeEnd(): ZonedDateTime? = expirationDate
-    override fun getEntiryName() = name
-    override fun getEntiryIntroduce() = introduce
+    override val entityType: Int get() = 0
+    override val channelId: String? get() = null
+    override val timeStart: ZonedDateTime? get() = null
+    override val timeEnd: ZonedDateTime? get() = expirationDate
+    override val entiryName get() = name
+    override val entiryIntroduce get() = introduce
     // Returns an empty string rather than null when there is no picture. The other image getters
     // follow the same rule.
-    override fun getEntiryPoster() = picture?.bestPosterPicture ?: ""
-    override fun getEntiryBigPicture() = picture?.drafts?.firstOrNull() ?: ""
-    override fun getCurrentRating(): Rating? = rating
+    override val entiryPoster get() = picture?.bestPosterPicture ?: ""
+    override val entiryBigPicture get() = picture?.drafts?.firstOrNull() ?: ""
+    override val currentRating: Rating? get() = rating
 
-    override fun getBackgroundImage() = picture?.bestBackgroundPicture ?: ""
+    override val backgroundImage get() = picture?.bestBackgroundPicture ?: ""
 
-    override fun getFullWidthPoster() = picture?.bestAdPicture ?: ""
+    override val fullWidthPoster get() = picture?.bestAdPicture ?: ""
 
     private fun createTrailerId() = clipfiles?.firstOrNull()?.ID
 
     // Uses only the first media file and divides its elapseTime by 60. The result is null when
     // there is no media file.
-    override fun getDurationInMinutes() = mediaFiles?.firstOrNull()?.elapseTime?.div(60)
+    override val durationInMinutes get() = mediaFiles?.firstOrNull()?.elapseTime?.div(60)
 
-    override fun getMediaId() = mediaFiles?.firstOrNull()?.ID ?: ""
+    override val mediaId get() = mediaFiles?.firstOrNull()?.ID ?: ""
 
     // Only the value 1 counts as subscribed.
     private fun createSubscription() = isSubscribed == 1
@@ -104,14 +104,14 @@ data class VODDetail(
         // with roleType 0.
         val retVal = Playable(
             id = ID,
-            name = getEntiryName(),
+            name = entiryName,
             type = type ?: ItemType.MOVIE,
-            portraitPicture = getEntiryPoster(),
+            portraitPicture = entiryPoster,
             description = introduce,
             year = produceDate?.substring(0, 4),
-            duration = getDurationInMinutes(),
-            backgroundImage = getBackgroundImage(),
-            thumbnail = getFullWidthPoster(),
+            duration = durationInMinutes,
+            backgroundImage = backgroundImage,
+            thumbnail = fullWidthPoster,
             ratingName = rating?.name,
             ratingId = rating?.ID,
             mediaFileId = mediaFiles?.firstOrNull()?.ID,
@@ -119,7 +119,7 @@ data class VODDetail(
             trailerId = createTrailerId(),
             bookmarkPosition = if (bookmark != null) bookmark.rangeTime?.div(60)?.toLong() else null,
             expirationDate = expirationDate,
-            genres = genres?.map { it.genreName },
+            genres = genres?.mapNotNull { it.genreName },
             actors = castRoles?.find { it.roleType == 1 }?.casts?.map { it.castName },
             directors = castRoles?.find { it.roleType == 0 }?.casts?.map { it.castName },
             isSubscribed = createSubscription(),
@@ -134,7 +134,7 @@ data class VODDetail(
             retVal.episodes = episodes?.map { episode ->
                 episode.toPlayable(ItemType.EPISODE, seriesId, retVal.id, episode.sitcomNO)
             }
-            retVal.targetEpisodeId = bookmark?.subContentID
+            retVal.targetEpisode = retVal.episodes?.find { it.id == bookmark?.subContentID }
         }
         return retVal
     }

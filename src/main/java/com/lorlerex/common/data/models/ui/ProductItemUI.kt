@@ -7,7 +7,6 @@ import com.lorlerex.common.data.models.ProductType
 import com.lorlerex.common.data.models.responses.PaymentMethod
 import cy.com.cyta.cytavisiongo.R
 import logging.AppLogger
-import util.StringUtils
 import org.threeten.bp.ZonedDateTime
 
 data class ProductItemUI(
@@ -36,7 +35,7 @@ data class ProductItemUI(
     private val categoryId: Int
         get() {
             return try {
-                StringUtils.extract(4, id).toInt()
+                id.take(4).toInt()
             } catch (e: Exception) {
                 AppLogger.d(e)
                 -1
@@ -234,7 +233,7 @@ data class ProductItemUI(
                 parcel.readSerializable() as ZonedDateTime?,
                 parcel.readSerializable() as ZonedDateTime?,
                 parcel.readSerializable() as ZonedDateTime?,
-                if (parcel.readInt() == 0) null else Playable.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Playable>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else PaymentMethod.valueOf(parcel.readString()!!)
