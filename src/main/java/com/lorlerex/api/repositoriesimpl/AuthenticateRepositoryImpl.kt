@@ -89,11 +89,12 @@ class AuthenticateRepositoryImpl(
         SessionData.cSessionId = response.cSessionId
         SessionData.userId = response.subscriberID
         authResponse = response.toAuthResponse()
-        GlobalState.subscriberId = response.subscriberID
         PrefsHelper.saveString("latestUserFilter", response.userFilter ?: "")
         currentProfile = response.profiles
             ?.firstOrNull { it.ID == response.profileID }
             ?.toProfileItemUi()
+        GlobalState.userId = response.subscriberID
+        GlobalState.profileId = currentProfile?.id
         GlobalState.setProfileItem(currentProfile)
         GlobalState.profileActive = true
         isLoggedIn = true
@@ -157,6 +158,7 @@ class AuthenticateRepositoryImpl(
             switchProfile(cytaApi, SwitchProfileRequest(profileID = id, password = pinCode, lang = profile.language))
         }
         currentProfile = profile
+        GlobalState.profileId = id
         GlobalState.setProfileItem(profile)
         GlobalState.profileActive = true
         return LoginSuccess(Destination.Home)
@@ -195,7 +197,8 @@ class AuthenticateRepositoryImpl(
         SessionData.jSessionId = null
         SessionData.cSessionId = null
         SessionData.userId = null
-        GlobalState.subscriberId = null
+        GlobalState.userId = null
+        GlobalState.profileId = null
         GlobalState.profileActive = false
         heartbeatController.active = false
     }

@@ -222,7 +222,7 @@ class ErrorMessageMapper(private val resourceProvider: LocalizedResources) : Err
      * and getString(0) throws, so a missing name logs and returns fallback, or the generic error
      * when fallback is null.
      */
-    fun getStringByName(name: String, fallback: String?) : String {
+    fun getStringByName(name: String?, fallback: String?) : String {
         val context = resourceProvider.createLocalizedContext()
         val packageName = context.packageName
         return context
