@@ -28,6 +28,7 @@ import com.lorlerex.common.extensions.replaceDelayedCallback
 import com.lorlerex.common.repositories.AuthenticateRepository
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.LauncherChannelsRepository
+import com.lorlerex.common.repositories.fetchTimeRangeItems
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.RecordingsRepository
@@ -45,6 +46,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import org.threeten.bp.ZonedDateTime
 import app.prefs.PrefsHelper
+import kotlinx.coroutines.launch
 import app.crash.GlobalState
 
 /**
@@ -179,6 +181,24 @@ class HomeRepositoryImpl(
                 )
             )
         }
+    }
+
+    /**
+     * Refetches the playbills of the cached channels (in kid mode only those of the kids category,
+     * "catauto386"), then reloads the home row: playing now in kid mode, the channels otherwise.
+     */
+    fun updateChannels() = scope.launch {
+        val kidMode = PrefsHelper.getPrefs().getBoolean("isInKidMode", false)
+        val channels = channelRepo.getAllChannels().let { all ->
+            if (!kidMode) all else all.filter { it.channel.subjectIDs?.contains("catauto386") == true }
+        }
+        playbillRepository.fetchTimeRangeItems(channels)
+        if (kidMode) getPlayingNow() else getAllChannels()
+    }
+
+    /** Rebuilds the home row from the cached programmes: playing now in kid mode, the channels otherwise. */
+    fun updateProgramsFromCache() = scope.launch {
+        if (PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) getPlayingNow() else getAllChannels()
     }
 
     /**
