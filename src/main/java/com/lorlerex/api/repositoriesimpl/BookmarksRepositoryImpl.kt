@@ -29,7 +29,7 @@ class BookmarksRepositoryImpl(
         // VOD ids go out in batches of 50, one request per batch; with at most 20 bookmarks
         // requested, that is a single batch.
         fetchBookmarksResponse.bookmarks?.filter { it.bookmarkType == "VOD" }
-            ?.mapNotNull { it.vod }?.map { it.id }?.chunked(50)?.forEach { ids ->
+            ?.mapNotNull { it.VOD }?.map { it.ID }?.chunked(50)?.forEach { ids ->
                 coroutineScope {
                     fetchBookmarkedVods.add(async { cytaApi.batchQueryVodList(BatchQueryVODListRequest(ids)) })
                 }
@@ -41,11 +41,11 @@ class BookmarksRepositoryImpl(
 
         // The list is reversed, so index 0 goes to the last bookmark returned. Entries whose vod
         // is null pass the vodType filter and fall through to the playbill branch.
-        fetchBookmarksResponse.bookmarks?.reversed()?.filter { it.vod?.vodType != 3 }?.mapIndexedNotNull { index, bookmark ->
+        fetchBookmarksResponse.bookmarks?.reversed()?.filter { it.VOD?.VODType != 3 }?.mapIndexedNotNull { index, bookmark ->
             when {
-                bookmark.vod != null -> {
-                    bookmark.vod?.let { vod ->
-                        simpleVods.firstOrNull { vod.id == it.id }?.let {
+                bookmark.VOD != null -> {
+                    bookmark.VOD?.let { vod ->
+                        simpleVods.firstOrNull { vod.ID == it.ID }?.let {
                             val updatedVod = vod.copy(
                                 introduce = it.introduce,
                                 picture = it.picture,
@@ -55,7 +55,7 @@ class BookmarksRepositoryImpl(
                             )
                             // The matched entry is removed so that a later bookmark with the same
                             // id takes the next matching batch entry.
-                            simpleVods.remove(simpleVods.first { vod.id == it.id })
+                            simpleVods.remove(simpleVods.first { vod.ID == it.ID })
                             updatedVod
                         } ?: vod
                     }?.toBookmark(index)
@@ -67,7 +67,7 @@ class BookmarksRepositoryImpl(
             }
         }.orEmpty().let { bookmarks ->
             PrefsHelper.saveString("cachedBookmarksVersion", fetchBookmarksResponse.version)
-            bookmarksDao.overwriteWithTransaction(bookmarks)
+            bookmarksDao.clearBookmarksAndInsertNew(bookmarks)
         }
     }
 

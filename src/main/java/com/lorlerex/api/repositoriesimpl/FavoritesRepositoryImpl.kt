@@ -13,6 +13,7 @@ import com.lorlerex.common.data.models.general.SimpleVOD
 import com.lorlerex.common.data.models.requests.QueryFavoriteRequest
 import com.lorlerex.common.data.models.responses.BatchQueryVODListResponse
 
+import com.lorlerex.common.data.models.requests.BatchQueryVODListRequest
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -25,7 +26,7 @@ class FavoritesRepositoryImpl(
     // Observes the favorites table, newest rows first
     val favoritesFlow = (favoritesDao as FavoriteItemDao).let { dao ->
         val query = RoomSQLiteQuery.acquire("SELECT * FROM favorites ORDER BY `rowid` DESC", 0)
-        CoroutinesRoom.createFlow(dao.database, false, arrayOf("favorites"), FavoriteItemQueryCallable(dao, query, 0))
+        CoroutinesRoom.createFlow(dao.__db, false, arrayOf("favorites"), FavoriteItemQueryCallable(dao, query, 0))
     }
 
     suspend fun fetchAndSaveFavorites() {
@@ -35,14 +36,14 @@ class FavoritesRepositoryImpl(
         val deferredResponses = mutableListOf<Deferred<BatchQueryVODListResponse>>()
         response.favorites
             .orEmpty()
-            .mapNotNull { com.lorlerex.common.data.models.general.VOD }
+            .mapNotNull { it.VOD }
             .map { vod -> vod.ID }
             .let { vodIds ->
                 // Batch queries with no more than 50 ids each
                 vodIds.chunked(50)
                     .forEach { ids ->
                         coroutineScope {
-                            deferredResponses.add(async { cytaApi.batchQueryVodList(ids) })
+                            deferredResponses.add(async { cytaApi.batchQueryVodList(BatchQueryVODListRequest(ids)) })
                         }
                     }
             }
@@ -54,7 +55,7 @@ class FavoritesRepositoryImpl(
             }
         }
         val favorites = response.favorites.orEmpty().mapIndexedNotNull { index, fav ->
-            var vod = com.lorlerex.common.data.models.general.VOD
+            var vod = fav.VOD
 
             val simpleVOD = allBatchQueryResponse.find { it.ID == vod?.ID }
             if (simpleVOD != null) {
@@ -70,11 +71,7 @@ class FavoritesRepositoryImpl(
 
             vod?.toFavorite(index)
         }
-        (favoritesDao as FavoriteItemDao).let { dao ->
-            dao.database.withTransaction {
-                clearFavoritesAndInsertNew(dao, favorites)
-            }
-        }
+        favoritesDao.clearFavoritesAndInsertNew(favorites)
     }
 
 }

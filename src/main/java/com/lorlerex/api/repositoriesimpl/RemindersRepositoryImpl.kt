@@ -28,7 +28,7 @@ class RemindersRepositoryImpl(
 
     override suspend fun addReminder(item: ReminderItem, isSeries: Boolean) {
         if (isSeries) {
-            val reminder = Reminder(item.id, item.contentType, item.seriesId, 1, channelId = item.channelId)
+            val reminder = Reminder(item.id, item.contentType, item.seriesId, 1, channelID = item.channelId)
             val createReminderRequest = CreateReminderRequest(listOf(reminder))
             safeApiCall(showLoading = true) { api.createReminder(createReminderRequest) }
         } else {
@@ -36,7 +36,7 @@ class RemindersRepositoryImpl(
             val createReminderRequest = CreateReminderRequest(listOf(reminder))
             safeApiCall(showLoading = true) { api.createReminder(createReminderRequest) }
         }
-        remindersDao.addReminder(item)
+        remindersDao.insertReminder(item)
     }
 
     override suspend fun deleteProgramReminder(items: List<ReminderItem>) {
@@ -48,11 +48,11 @@ class RemindersRepositoryImpl(
         remindersDao.deleteReminder(programIds)
     }
 
-    override suspend fun deleteSeriesReminder(items: ArrayList<ReminderItem>) {
+    override suspend fun deleteSeriesReminder(items: List<ReminderItem>) {
         val seriesItems = ArrayList(items.map { SeriesGroup(it.seriesId, null, it.channelId, null, null) })
         val seriesIds = ArrayList(seriesItems.map { it.id })
         val types = ArrayList(seriesItems.map { "SERIES" })
-        val channelIds = ArrayList(seriesItems.map { it.channelId })
+        val channelIds = ArrayList(seriesItems.mapNotNull { it.channelId })
         val deleteReminderRequest = DeleteReminderRequest(null, null, null, types, seriesIds, channelIds, 0)
         // This call is made directly, so an exception skips the local delete below.
         api.deleteReminder(deleteReminderRequest)
@@ -85,7 +85,7 @@ class RemindersRepositoryImpl(
                     addReminders.add(item)
                 }
             }
-            remindersDao.addAll(addReminders)
+            remindersDao.insertReminders(addReminders)
         }
         // Marking the cached version as latest makes the next getAllReminders read from the table
         // instead of downloading again.
@@ -102,6 +102,8 @@ class RemindersRepositoryImpl(
         }
         return allRemindersFlow
     }
+
+    override suspend fun getProgramReminder(id: String): ReminderItem? = remindersDao.getReminder(id)
 
     override suspend fun isAlreadyReminder(id: String): ReminderStatus {
         return if (remindersDao.getReminder(id) != null) {
