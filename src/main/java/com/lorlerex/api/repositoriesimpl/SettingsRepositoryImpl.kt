@@ -59,7 +59,7 @@ class SettingsRepositoryImpl(
             (authenticateRepository as AuthenticateRepositoryImpl).subscriberLogin()
             return
         } else {
-            val parameters = listOf(NamedParameter(name = "lang", value = listOf(processedLanguageCode)))
+            val parameters = listOf(NamedParameter(key = "lang", values = listOf(processedLanguageCode)))
 
             // Only admin accounts update the subscriber-level language. The profile update below
             // runs for every account that has a profile id.
@@ -117,7 +117,7 @@ class SettingsRepositoryImpl(
         (authenticateRepository as AuthenticateRepositoryImpl).sendHeartbeat(
             OnlineHeartbeatRequest()
         )
-        (authenticateRepository as AuthenticateRepositoryImpl).customizeConfig(QueryCustomizeConfigRequest(flag = "0,2,4,5,7"))
+        (authenticateRepository as AuthenticateRepositoryImpl).customizeConfig(QueryCustomizeConfigRequest(queryType = "0,2,4,5,7"))
     }
 
     suspend fun changePlayerLanguage(language: String, audio: Boolean) {
@@ -129,14 +129,14 @@ class SettingsRepositoryImpl(
             ModifyProfileRequest(
                 profile = ProfileModelRequest(
                     id = profileId,
-                    customFields = listOf(NamedParameter(name = "audioLang", value = listOf(language)))
+                    customFields = listOf(NamedParameter(key = "audioLang", values = listOf(language)))
                 )
             )
         } else {
             ModifyProfileRequest(
                 profile = ProfileModelRequest(
                     id = profileId,
-                    customFields = listOf(NamedParameter(name = "subtitleLang", value = listOf(language)))
+                    customFields = listOf(NamedParameter(key = "subtitleLang", values = listOf(language)))
                 )
             )
         }
