@@ -80,12 +80,12 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
             )
         val basicSubscriptionProducts =
             safeApiCall<QueryProductResponse>(true) {
-                cytaApi.querySubscription(basicSubscriptionRequest)
+                cytaApi.queryProduct(basicSubscriptionRequest)
             }.productList?.map { product -> product.toProductItemUI() } ?: emptyList()
 
         val mainSubscriptionProducts =
             safeApiCall<QueryProductResponse>(true) {
-                cytaApi.querySubscription(mainSubscriptionRequest)
+                cytaApi.queryProduct(mainSubscriptionRequest)
             }.productList?.map { product -> product.toProductItemUI() } ?: emptyList()
 
         // This order decides which duplicate survives distinctBy below. Catalogue entries come
