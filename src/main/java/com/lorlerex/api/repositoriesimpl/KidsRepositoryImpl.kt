@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl
 
+import com.lorlerex.common.data.models.requests.ModifyProfileRequest
 import com.lorlerex.common.data.models.requests.QueryProfileRequest
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
@@ -46,7 +47,7 @@ class KidsRepositoryImpl(private val cytaApi: CytaApi,
     override suspend fun editKidProfile(profileId: String, avatarId: String) {
         val cleanAvatarId = avatarId.replace("kids", "avatar", false)
         val request = ProfileModelRequest(profileID = profileId, avatarId = cleanAvatarId)
-        safeApiCall(true) { cytaApi.modifyProfile(request) }
+        safeApiCall(true) { cytaApi.modifyProfile(ModifyProfileRequest(profile = request)) }
         val prevUser = PrefsHelper.getStringPref("previousUser", "Guest")
         // Cached and global state are refreshed only when the edited profile is the stored
         // previous user.

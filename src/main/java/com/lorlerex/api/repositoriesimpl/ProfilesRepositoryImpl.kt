@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl
 
+import com.lorlerex.common.data.models.requests.ModifyProfileRequest
 import com.lorlerex.common.data.models.requests.QueryProfileRequest
 import android.app.Application
 import androidx.room.CoroutinesRoom
@@ -288,7 +289,7 @@ class ProfilesRepositoryImpl(
             )
 
         safeApiCall(true) {
-            api.modifyProfile(profileRequest)
+            api.modifyProfile(ModifyProfileRequest(profile = profileRequest))
         }
 
         // The listener is called with false only after the modify call has returned.

@@ -50,7 +50,7 @@ class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val error
                 playActionType = 1,
                 isHttps = 0
             )
-            safeApiCall(true) { cytaApi.queryProduct(request) }
+            safeApiCall(true) { cytaApi.playVOD(request) }
         } catch (e: Exception) {
             // Only a purchase-classified ErrorItemUI can carry products. Every other exception
             // goes straight to onError.
