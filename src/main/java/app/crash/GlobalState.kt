@@ -125,7 +125,7 @@ object GlobalState {
     val selectedMenuItemState: MutableState<MenuItemType> = mutableStateOf(MenuItemType.HOME)
 
     @JvmField
-    val selectedItemFlow = MutableStateFlow<Any?>(null)
+    val selectedItemFlow = MutableStateFlow<ProfileItemUI?>(null)
 
 
     /**
