@@ -6,30 +6,30 @@ import net.landevan.soeasy.qoe.core.network.requests.SavePlayerEventRequest
 
 internal suspend fun QoeClient.sendBufferEndEvent(params: MutableMap<Int, String>) {
     val postModel = SavePlayerEventRequest(
-        sessionId = sessionId,
-        eventType = EventType.BufferingEnd.value,
-        eventProperties = listOf(
+        playerSessionId = sessionId,
+        type = EventType.BufferingEnd.value,
+        properties = listOf(
             PlayerEventProperty(
-                name = "Bitrate",
-                value = params[0].toString()
+                propertyKey = "Bitrate",
+                propertyValue = params[0]
             ),
             PlayerEventProperty(
-                name = "Resolution",
-                value = params[1].toString()
+                propertyKey = "Resolution",
+                propertyValue = params[1]
             ),
             PlayerEventProperty(
-                name = "Framerate",
-                value = params[2].toString()
+                propertyKey = "Framerate",
+                propertyValue = params[2]
             ),
             PlayerEventProperty(
-                name = "Codecs",
-                value = params[3].toString()
+                propertyKey = "Codecs",
+                propertyValue = params[3]
             ),
             PlayerEventProperty(
-                name = "Language",
-                value = params[4].toString()
+                propertyKey = "Language",
+                propertyValue = params[4]
             )
         )
     )
-    api.savePlayerEvent(postModel = postModel)
+    api.savePlayerEvent(request = postModel)
 }
