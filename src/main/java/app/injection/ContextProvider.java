@@ -6,7 +6,7 @@ import com.lorlerex.torbevia.EditProfileDirections;
 /**
  * The parent is stored as Object and cast per id, so the id decides which parent type is valid.
  */
-public final class ContextProvider implements provider.Provider2 {
+public final class ContextProvider implements javax.inject.Provider {
     public final int id;
     public final Object parent;
 
@@ -26,7 +26,7 @@ public final class ContextProvider implements provider.Provider2 {
             }
             case 1 -> {
                 AppComponent appComponent2 = ((AppComponent) this.parent).self;
-                yield new SubscriptionsRepositoryImpl(1);
+                yield new SecondaryInjectorFactory(1);
             }
             case 2 -> {
                 AppComponent appComponent3 = ((AppComponent) this.parent).self;
@@ -34,7 +34,7 @@ public final class ContextProvider implements provider.Provider2 {
             }
             case 3 -> {
                 AppComponent appComponent4 = ((AppComponent) this.parent).self;
-                yield new SubscriptionsRepositoryImpl(2);
+                yield new SecondaryInjectorFactory(2);
             }
             case 4 -> {
                 AppComponent appComponent5 = ((AppComponent) this.parent).self;

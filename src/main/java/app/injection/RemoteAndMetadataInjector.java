@@ -1,6 +1,6 @@
 package app.injection;
 
-import com.lorlerex.common.repositories.LockDefaultsProvider;
+import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.DlnaRepository;
 import com.lorlerex.common.ui.TvMetadataFragment;
 import com.lorlerex.dlna.presentation.RemoteControlFragment;
@@ -11,7 +11,7 @@ import java.util.Optional;
  * Id 0 injects a RemoteControlFragment, and every other id injects a TvMetadataFragment.
  * TvFragmentInjectorFactory creates this injector with id 1.
  */
-public final class RemoteAndMetadataInjector implements injector.MembersInjector {
+public final class RemoteAndMetadataInjector implements dagger.android.AndroidInjector {
     public final AppComponent component;
     public final int id;
 
@@ -21,7 +21,7 @@ public final class RemoteAndMetadataInjector implements injector.MembersInjector
     }
 
     @Override
-    public final void injectMembers(Object obj) {
+    public final void inject(Object obj) {
         switch (this.id) {
             case 0:
                 RemoteControlFragment remoteControlFragment = (RemoteControlFragment) obj;
@@ -31,7 +31,7 @@ public final class RemoteAndMetadataInjector implements injector.MembersInjector
                 break;
             default:
                 TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) obj;
-                tvMetadataFragment.videoRepository = (LockDefaultsProvider) this.component.serviceRepository.get();
+                tvMetadataFragment.videoRepository = (VideoRepository) this.component.serviceRepository.get();
                 break;
         }
     }

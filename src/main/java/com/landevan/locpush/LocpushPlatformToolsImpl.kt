@@ -5,7 +5,6 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.annotation.MainThread
 import androidx.core.app.NotificationManagerCompat
-import androidx.exifinterface.media.a_2
 import androidx.lifecycle.MutableLiveData
 import callbacks.MetadataCallback
 import com.landevan.locpush.model.CreateSecureAssociation
@@ -16,7 +15,7 @@ import com.landevan.locpush.model.response.InboxMessage
 import com.landevan.locpush.model.response.LocpushResult
 import com.google.android.gms.internal.atv_ads_framework.Z_2
 import com.google.android.gms.internal.measurement.h1_2
-import com.google.gson.b_2
+import com.google.gson.Gson
 import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.Locale
@@ -75,7 +74,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         val lifecycleObserver = ApplicationLifecycleObserver(context)
         val messageFactory = MessageFactory(context)
 
-        val gson = b_2()
+        val gson = Gson()
 
         properties = AppSettings(context, gson)
         val propertiesValue = properties.parseProperties(properties.readPropertiesJson())
@@ -142,7 +141,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
             localStorage.prefs.getString("locpush_stored_credentials", null)
         strStoredCredentials?.let {
             Logger.d("Locpush", "Retrying to associate!")
-            val credentials = b_2().d(Credentials::class.java, it) as Credentials
+            val credentials = Gson().fromJson(it, Credentials::class.java) as Credentials
             associationManager.associateCredentials(credentials, null)
         }
     }
@@ -593,7 +592,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
     fun setLanguage(language: String?) {
         // A null language leaves the stored value unchanged.
         language?.let {
-            a_2.v(localStorage.prefs, "locpush_language", it)
+            localStorage.prefs.edit().putString("locpush_language", it).apply()
         }
     }
 

@@ -49,7 +49,7 @@ import com.lorlerex.common.repositories.CatchUpPlayerPlayable
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.LivePlayerPlayable
-import com.lorlerex.common.repositories.LockDefaultsProvider
+import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.VodPlayerPlayable
@@ -67,6 +67,7 @@ import net.landevan.soeasy.qoe.core.enums.PlaybackType
 import okhttp3.OkHttpClient
 import app.prefs.PrefsHelper
 import kotlin.random.Random
+import timber.log.Timber
 
 /**
  * Coordinates video playback sessions.
@@ -91,7 +92,7 @@ class VideoController(
     private val errorRepository: ErrorRepository,
     private val recommendationsRepository: RecommendationsRepository,
     private val channelRepository: ChannelRepository,
-) : LockDefaultsProvider {
+) : VideoRepository {
 
     var ipBlockingJob: Job? = null
     var adJob: Job? = null
@@ -267,7 +268,7 @@ class VideoController(
             eventId,
             mediaId,
             "BTV",
-            LockDefaultsProvider.defaultCheckLock,
+            VideoRepository.defaultCheckLock,
         )
 
         try {
@@ -319,14 +320,14 @@ class VideoController(
             }
 
         } catch (e: Exception) {
-            gb.d_2.a.d(e)
+            Timber.e(e)
         }
 
         updateBookmarks()
     }
 
     suspend fun createBookmarks() {
-        gb.d_2.a.b("Releasing player 0")
+        Timber.d("Releasing player 0")
         // Player 0 must still exist here. Call this before releaseAllExoPlayers, which clears the
         // players.
         val playerVars = playerVarsByIndex.get(0)
@@ -630,7 +631,7 @@ class VideoController(
             adView.setAdvertisement(advertisement)
 
         } catch (e: Exception) {
-            gb.d_2.a.a(e)
+            Timber.d(e)
         }
     }
 
@@ -800,8 +801,8 @@ class VideoController(
                     )
                 )
 
-                gb.d_2.a.l("PlayUrls")
-                gb.d_2.a.b("Live Url: $playUrl\n\nTimehisftUrl: $attachedPlayUrl\n\n\n\n\n\n")
+                Timber.tag("PlayUrls")
+                Timber.d("Live Url: $playUrl\n\nTimehisftUrl: $attachedPlayUrl\n\n\n\n\n\n")
 
                 val trigger = responseData.authorizeResult?.triggers?.firstOrNull()
 
@@ -955,7 +956,7 @@ class VideoController(
 
                 return
             } catch (e: Exception) {
-                gb.d_2.a.d(e)
+                Timber.e(e)
                 when (e) {
                     is ErrorItemUI -> {
                         errorCallback?.invoke(e)
@@ -1019,7 +1020,7 @@ class VideoController(
         )
 
         try {
-            val response = safeApiCall(true) { cytaApi.playVod(item) }
+            val response = safeApiCall(true) { cytaApi.playVOD(item) }
 
             if (response.playURL == null) return
             miniPlayer?.invoke()
@@ -1069,12 +1070,12 @@ class VideoController(
 
             handlePreRoll(null)
         } catch (e: Exception) {
-            gb.d_2.a.d(e)
+            Timber.e(e)
             when (e) {
                 is ErrorItemUI -> {
                     errorCallback?.invoke(e)
                     val isPurchaseError =
-                        (errorRepository as ErrorRepositoryImpl).getErrorType(e) is ErrorTypeUI.Purchase
+                        (errorRepository as ErrorRepositoryImpl).classifyError(e) is ErrorTypeUI.Purchase
                     return
                 }
 
@@ -1099,7 +1100,7 @@ class VideoController(
 
         ipBlockingJob?.cancel()
         ipBlockingJob = null
-        gb.d_2.a.b("IpBlocking | Cancel and null")
+        Timber.d("IpBlocking | Cancel and null")
 
         adJob?.cancel()
         adJob = null
@@ -1122,7 +1123,7 @@ class VideoController(
         // The repository interval is in seconds: 60 gives 60_000 ms. The first repeat check comes
         // one interval after the caller's own check.
         val ipInterval = ipBlockingRepository.interval * 1_000
-        gb.d_2.a.b("IpBlocking | startRepeatingIpBlockingJob")
+        Timber.d("IpBlocking | startRepeatingIpBlockingJob")
         return CoroutineScope(Dispatchers.Default).launch {
             while (isActive) {
                 delay(ipInterval.toLong())
