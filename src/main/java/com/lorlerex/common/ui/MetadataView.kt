@@ -113,7 +113,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                     imgRating.isVisible = false
 
                     // A trailing pipe is drawn only when a rating image will follow the text.
-                    txtInfo.showLastPipe = item.ratingRes != null
+                    txtInfo.showLastPipe = item.ratingIcon != null
 
                     txtName.apply {
                         updateLayoutParams<LayoutParams> {
@@ -146,7 +146,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                         }
                     }
 
-                    txtInfo.appendImage(item.ratingRes)
+                    txtInfo.appendImage(item.ratingIcon)
 
                     progressBar.apply {
                         this@apply.isVisible = item.isCurrent()
@@ -298,16 +298,16 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                             item.ratingName.isNullOrBlank()
                                 .not()
                         txtRating.isVisible = shouldBeShown
-                        imgRating.isVisible = if (item.ratingRes != null) true else false
+                        imgRating.isVisible = if (item.ratingIcon != null) true else false
                         setRatingText(txtRating, item.ratingName)
 
                         // This reads the txtRating visibility set just above, so those lines must
                         // stay before this one.
-                        txtInfo.showLastPipe = txtRating.isVisible || item.ratingRes != null
+                        txtInfo.showLastPipe = txtRating.isVisible || item.ratingIcon != null
 
                         // Appended after showLastPipe is set, so the separator before the image is
                         // decided first.
-                        txtInfo.appendImage(item.ratingRes)
+                        txtInfo.appendImage(item.ratingIcon)
                         item.bookmarkPosition?.let {
                             // Remaining time is shown for single playable items only, not for
                             // seasons or series.

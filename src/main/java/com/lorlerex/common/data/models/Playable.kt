@@ -2,11 +2,16 @@ package com.lorlerex.common.data.models
 
 import android.content.Context
 import android.os.Parcelable
+import android.text.SpannableString
+import androidx.annotation.DrawableRes
 import com.lorlerex.common.data.models.titles.TitleUpdater
+import cy.com.cyta.cytavisiongo.R
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import org.threeten.bp.Duration
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import org.threeten.bp.format.DateTimeFormatter
 import java.io.File
 
@@ -154,6 +159,51 @@ data class Playable(
             return ((bookmarkPercentage ?: 0) / 100f).coerceIn(0f, 1f)
         }
 
+    /** The parental-rating badge (rating ids 1 to 5), or null. */
+    @get:DrawableRes
+    val ratingIcon: Int?
+        get() = when (ratingId) {
+            1 -> R.drawable.ic_rating_icons_1
+            2 -> R.drawable.ic_rating_icons_2
+            3 -> R.drawable.ic_rating_icons_3
+            4 -> R.drawable.ic_rating_icons_4
+            5 -> R.drawable.ic_rating_icons_5
+            else -> null
+        }
+
+    @get:DrawableRes
+    val playButtonIcon: Int
+        get() = R.drawable.ic_baseline_play_arrow_24
+
+    /** "Resume" when there is a bookmark to continue from, else "Play". */
+    fun playButtonName(context: Context): String =
+        context.getString(if ((bookmarkPosition ?: 0L) > 0L) R.string.gen_resume else R.string.gen_play)
+
+    /** "Season s Episode e", or null without both numbers. */
+    fun getSeasonEpisodeNumberText(context: Context): String? {
+        val season = seasonNumber ?: playbillSeriesSeasonAndNumber?.first ?: return null
+        val episode = episodeNumber ?: playbillSeriesSeasonAndNumber?.second ?: return null
+        return context.getString(R.string.gen_season_episode_android, season, episode)
+    }
+
+    /**
+     * The airing text of a programme: "Today 20:00 - 21:00" (yesterday, tomorrow or the date for
+     * other days). With [nowIfRunning], a programme on the air reads "Now".
+     */
+    fun setProgramDate(context: Context, nowIfRunning: Boolean = false): SpannableString {
+        val start = startTime?.withZoneSameInstant(ZoneId.systemDefault())
+            ?: return SpannableString("")
+        if (nowIfRunning && isCurrent()) return SpannableString(context.getString(R.string.gen_now))
+        val today = ZonedDateTime.now(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS)
+        val day = when (ChronoUnit.DAYS.between(today, start.truncatedTo(ChronoUnit.DAYS))) {
+            0L -> context.getString(R.string.gen_today)
+            1L -> context.getString(R.string.gen_tomorrow)
+            -1L -> context.getString(R.string.gen_yesterday)
+            else -> start.format(DAY)
+        }
+        return SpannableString("$day $startAndEndTime")
+    }
+
     /** Year, duration and genres (genres left out on request), as shown in the metadata rows. */
     fun getMultipleStringsList(context: Context, excludeGenres: Boolean = false): List<String> {
         val list = mutableListOf<String>()
@@ -167,5 +217,6 @@ data class Playable(
 
     companion object {
         private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+        private val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM")
     }
 }
