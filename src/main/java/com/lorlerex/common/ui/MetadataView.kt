@@ -139,7 +139,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                             txtInfo.appendText(info)
                         }
                     } else {
-                        item.programDurationMinutes?.let {
+                        item.programDuration?.let {
                             txtInfo.appendText(
                                 resources.getString(R.string.gen_minutes_android, it.toLong().toString())
                             )

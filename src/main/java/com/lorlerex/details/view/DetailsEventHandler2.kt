@@ -57,7 +57,7 @@ class DetailsEventHandler2(
                     // The playable is replaced with a copy instead of being edited, so the state
                     // holder receives a new value.
                     fragment.detailsState().playable.value =
-                        fragment.detailsState().playable.value.copy(isPurchased = true)
+                        fragment.detailsState().playable.value.copy(isSubscribed = true, isPPVAndNeedsToBeBought = false)
                     fragment.viewModel.sendAction(ColorLambda(emptyList<Any?>()))
                 }
                 if (event.error != null) {

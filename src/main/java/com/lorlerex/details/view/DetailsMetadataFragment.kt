@@ -191,7 +191,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
         viewBinding.btnFavorites.isVisible = isUserLoggedIn
 
         // A null favourite flag shows the add text.
-        when (playable?.isFavourite) {
+        when (playable?.isFavorite) {
             true -> viewBinding.btnFavorites.text =
                 getString(R.string.gen_remove_from_favorites)
 

@@ -31,7 +31,7 @@ suspend fun PlayerParentFragment.handleChannelClick(playable: Playable?) {
             PlayerNavDirections(playable)
         )
     } else {
-        isFirstLoad = playable.isForcedFillProgram() == true
+        isFirstLoad = playable.isFillProgram
 
         // Ids fall back to the nested channel's id, so playables that carry only a channel object
         // still compare.

@@ -39,7 +39,8 @@ data class Playable(
     var year: String? = null,
     /** Length in minutes. */
     var duration: Int? = null,
-    var programDuration: Int? = null,
+    /** Length of a programme in minutes, from its times unless given. */
+    var programDuration: Int? = minutesBetween(startTime, endTime),
     var genres: List<String>? = null,
     var actors: List<String>? = null,
     var directors: List<String>? = null,
@@ -82,6 +83,7 @@ data class Playable(
     var size: Long? = null,
     var subtitle: String? = null,
     var uniqueId: String? = null,
+    var recommendationsTitle: String? = null,
     var seasons: List<Playable>? = null,
     var episodes: List<Playable>? = null,
     var targetEpisode: Playable? = null,
@@ -204,13 +206,19 @@ data class Playable(
         return SpannableString("$day $startAndEndTime")
     }
 
+    /** Minutes of a programme that have passed, 0 to [programDuration]. */
+    val programProgress: Int
+        get() = (minutesBetween(startTime, ZonedDateTime.now()) ?: 0).coerceIn(0, programDuration ?: 0)
+
+    /** The length as text: "1h 30m" or "45m"; null without a length. */
+    val formattedDuration: String?
+        get() = duration?.takeIf { it > 0 }?.let { if (it >= 60) "${it / 60}h ${it % 60}m" else "${it}m" }
+
     /** Year, duration and genres (genres left out on request), as shown in the metadata rows. */
     fun getMultipleStringsList(context: Context, excludeGenres: Boolean = false): List<String> {
         val list = mutableListOf<String>()
         year?.takeIf { it.isNotBlank() }?.let { list.add(it) }
-        duration?.takeIf { it > 0 }?.let { minutes ->
-            list.add(if (minutes >= 60) "${minutes / 60}h ${minutes % 60}m" else "${minutes}m")
-        }
+        formattedDuration?.let { list.add(it) }
         if (!excludeGenres) genres?.filter { it.isNotBlank() }?.let { list.addAll(it) }
         return list
     }
@@ -218,5 +226,8 @@ data class Playable(
     companion object {
         private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
         private val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("dd/MM")
+
+        private fun minutesBetween(start: ZonedDateTime?, end: ZonedDateTime?): Int? =
+            if (start == null || end == null) null else Duration.between(start, end).toMinutes().toInt()
     }
 }
