@@ -20,7 +20,7 @@ import app.prefs.PrefsHelper
 
 class RemindersRepositoryImpl(
     private val api: CytaApi,
-    private val remindersDao: ReminderDao,
+    val remindersDao: ReminderDao,
     context: Application
 ) : RemindersRepository {
 
@@ -28,15 +28,15 @@ class RemindersRepositoryImpl(
 
     override suspend fun addReminder(item: ReminderItem, isSeries: Boolean) {
         if (isSeries) {
-            val reminder = Reminder(item.id, item.contentType, item.seriesId, 1, channelId = item.channelId)
+            val reminder = Reminder(item.id, item.contentType, item.seriesId, 1, channelID = item.channelId)
             val createReminderRequest = CreateReminderRequest(listOf(reminder))
-            safeApiCall(isRefresh = true) { api.createSeriesReminder(createReminderRequest) }
+            safeApiCall(showLoading = true) { api.createReminder(createReminderRequest) }
         } else {
             val reminder = Reminder(item.id, "PROGRAM")
             val createReminderRequest = CreateReminderRequest(listOf(reminder))
-            safeApiCall(isRefresh = true) { api.createProgramReminders(createReminderRequest) }
+            safeApiCall(showLoading = true) { api.createReminder(createReminderRequest) }
         }
-        remindersDao.addReminder(item)
+        remindersDao.insertReminder(item)
     }
 
     override suspend fun deleteProgramReminder(items: List<ReminderItem>) {
@@ -44,15 +44,15 @@ class RemindersRepositoryImpl(
         val types = ArrayList(items.map { "PROGRAM" })
         // Only the program fields are filled; the series fields stay null.
         val deleteReminderRequest = DeleteReminderRequest(null, types, programIds, null, null, null, 0)
-        safeApiCall(isRefresh = true) { api.deleteProgramReminders(deleteReminderRequest) }
+        safeApiCall(showLoading = true) { api.deleteReminder(deleteReminderRequest) }
         remindersDao.deleteReminder(programIds)
     }
 
-    override suspend fun deleteSeriesReminder(items: ArrayList<ReminderItem>) {
+    override suspend fun deleteSeriesReminder(items: List<ReminderItem>) {
         val seriesItems = ArrayList(items.map { SeriesGroup(it.seriesId, null, it.channelId, null, null) })
         val seriesIds = ArrayList(seriesItems.map { it.id })
         val types = ArrayList(seriesItems.map { "SERIES" })
-        val channelIds = ArrayList(seriesItems.map { it.channelId })
+        val channelIds = ArrayList(seriesItems.mapNotNull { it.channelId })
         val deleteReminderRequest = DeleteReminderRequest(null, null, null, types, seriesIds, channelIds, 0)
         // This call is made directly, so an exception skips the local delete below.
         api.deleteReminder(deleteReminderRequest)
@@ -60,14 +60,14 @@ class RemindersRepositoryImpl(
         remindersDao.deleteSeriesReminders(items.mapNotNull { it.seriesId })
     }
 
-    private suspend fun downloadReminders() {
+    suspend fun downloadReminders() {
         // Local rows are wiped before the fetch, so if the request throws, the table stays empty
         // until the next successful download.
         remindersDao.deleteAll()
 
         val downloadedReminders = arrayListOf<ReminderItem>()
         val queryReminderRequest = QueryReminderRequest(null, null, 50, 0)
-        val response = safeApiCall(isRefresh = true) { api.bulkQueryReminders(queryReminderRequest) } as QueryReminderResponse
+        val response = safeApiCall(showLoading = true) { api.queryReminders(queryReminderRequest) } as QueryReminderResponse
         response.reminders?.let { reminders ->
             val addReminders = ArrayList<ReminderItem>()
             reminders.map { reminder ->
@@ -85,7 +85,7 @@ class RemindersRepositoryImpl(
                     addReminders.add(item)
                 }
             }
-            remindersDao.addAll(addReminders)
+            remindersDao.insertReminders(addReminders)
         }
         // Marking the cached version as latest makes the next getAllReminders read from the table
         // instead of downloading again.
@@ -102,6 +102,8 @@ class RemindersRepositoryImpl(
         }
         return allRemindersFlow
     }
+
+    override suspend fun getProgramReminder(id: String): ReminderItem? = remindersDao.getReminder(id)
 
     override suspend fun isAlreadyReminder(id: String): ReminderStatus {
         return if (remindersDao.getReminder(id) != null) {
