@@ -105,9 +105,9 @@ data class Device(
     }
 
         fun toDeviceInfoUI() = DeviceInfoUI(
-        ID = ID,
-        deviceTypeIcon = getDeviceInfoUiTypeIcon(),
-        deviceDescr = getDeviceInfoUiName(),
+        id = ID,
+        typeIcon = getDeviceInfoUiTypeIcon(),
+        name = getDeviceInfoUiName(),
         onlineState = onlineState
 
     )

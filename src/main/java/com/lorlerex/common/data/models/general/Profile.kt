@@ -141,16 +141,15 @@ data class Profile(
             id = this.ID,
             name = this.name,
             loginName = this.loginName,
-            logoURL = if (this.profileTypeUI == ProfileTypeUI.Kid) this.logoURL?.replace("avatar", "kids") else this.logoURL, // KID: Modify Avatar
-            lang = this.lang,
-            profileTypeUI =  this.profileTypeUI,
-            isSelected = false,
-            profilePINEnable = this.profilePINEnable,
+            avatar = if (this.profileTypeUI == ProfileTypeUI.Kid) this.logoURL?.replace("avatar", "kids") else this.logoURL, // KID: Modify Avatar
+            language = this.lang,
+            profileType =  this.profileTypeUI,
+            hasPin = this.profilePINEnable,
             quota = this.quota,
             ratingName = this.ratingName,
-            ratingID = this.ratingID,
-            leadTimeForSendReminder = this.leadTimeForSendReminder,
-            mobilePhone = this.mobilePhone
+            ratingId = this.ratingID,
+            reminderInterval = this.leadTimeForSendReminder,
+            phone = this.mobilePhone
         )
     }
 
