@@ -25,7 +25,7 @@ import com.lorlerex.api.repositoriesimpl.LogoutRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.OnDemandRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.PlaybackRepositoryImpl
 import com.lorlerex.common.repositories.AdvertisementRepository
-import com.lorlerex.common.repositories.ContentRepository
+import com.lorlerex.common.repositories.DetailsRepository
 import com.lorlerex.common.repositories.LearningRepository
 import com.lorlerex.common.repositories.LoginRepository
 import login.AutoLoginUseCase
@@ -129,48 +129,48 @@ class ProviderFactory(val source: DependencyProvider, val index: Int) : Provider
         FetchLiveTVAdvertisementUseCase()
       }
       17 -> {
-        // Indices 17 to 27 all share the ContentRepository from source.
-        val repository = source.get() as ContentRepository
+        // Indices 17 to 27 all share the DetailsRepository from source.
+        val repository = source.get() as DetailsRepository
         GetChannelsUseCase(repository)
       }
       18 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         GetEpgUseCase(repository)
       }
       19 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         GetFavoritesUseCase(repository)
       }
       20 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         AddFavoriteUseCase(repository)
       }
       21 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         RemoveFavoriteUseCase(repository)
       }
       22 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         GetRecordingsUseCase(repository)
       }
       23 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         GetRemindersUseCase(repository)
       }
       24 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         SearchContentUseCase(repository)
       }
       25 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         GetContinueWatchingUseCase(repository)
       }
       26 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         GetRecommendationsUseCase(repository)
       }
       27 -> {
-        val repository = source.get() as ContentRepository
+        val repository = source.get() as DetailsRepository
         GetContentDetailsUseCase(repository)
       }
       28 -> {

@@ -82,7 +82,7 @@ public final class HomeRepositoryFactory implements Provider {
     switch (kind) {
       // appProvider is read through its instance field, not get(); this relies on the
       // ApplicationHolder the kind-0 constructor requires.
-      case 0: return new ContentRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RecommendationsRepository)(userProvider.get()), (RemindersRepository)(prefsProvider.get()), (RecordingsRepository)(localProvider.get()), (VideoRepository)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
+      case 0: return new DetailsRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RecommendationsRepository)(userProvider.get()), (RemindersRepository)(prefsProvider.get()), (RecordingsRepository)(localProvider.get()), (VideoRepository)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
       case 1: return new HomeRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (PlaybillListRepository)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (FavoritesRepositoryImpl)(userProvider.get()), (RecordingsRepository)(prefsProvider.get()), (AuthenticateRepository)(localProvider.get()), (RecommendationsRepository)(appProvider.get()), (LauncherChannelsRepository)(flowProvider.get()));
       // The other providers are cast to SwitchingProvider or ServiceProvider, which only the
       // kind-2 constructor guarantees; apiProvider alone is used as a plain dependency.

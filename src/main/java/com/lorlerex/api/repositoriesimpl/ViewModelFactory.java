@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.data.dao.ReminderDao;
-import com.lorlerex.common.repositories.ContentRepository;
+import com.lorlerex.common.repositories.DetailsRepository;
 import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.PreferencesRepository;
 import com.lorlerex.common.repositories.SessionRepository;
@@ -106,7 +106,7 @@ public final class ViewModelFactory implements Factory {
                 return new RemindersRepositoryImpl(cytaApi2, reminderDao, application2);
             }
             case 2:
-                return new DynamicDataViewModel((GetPageContentUseCase) ((ServiceProvider) this.contextProvider).get(), (VideoRepository) this.apiProvider.get(), (ContentRepository) this.daoProvider.get());
+                return new DynamicDataViewModel((GetPageContentUseCase) ((ServiceProvider) this.contextProvider).get(), (VideoRepository) this.apiProvider.get(), (DetailsRepository) this.daoProvider.get());
             case 3:
                 return new SettingsViewModel((ApiRepositoryWrapper) ((SwitchingProvider) this.apiProvider).get(), (ApiRepositoryHolder) ((SwitchingProvider) this.daoProvider).get(), (SettingsRepositoryHolder) ((SwitchingProvider) this.contextProvider).get());
             case 4:

@@ -6,7 +6,7 @@ import app.crash.LocalizedResources;
 
 import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.repositories.AccountRepository;
-import com.lorlerex.common.repositories.ContentRepository;
+import com.lorlerex.common.repositories.DetailsRepository;
 import com.lorlerex.common.repositories.KidsRepository;
 import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.common.repositories.PreferencesRepository;
@@ -104,7 +104,7 @@ public final class ViewModelProviderFactory implements Factory {
                 // In this case contextHolder supplies an ApiService, not a context.
                 ApiService apiService = (ApiService) this.contextHolder.get();
                 VideoRepository lockDefaultsProvider = (VideoRepository) this.stateProvider.get();
-                ContentRepository contentRepository = (ContentRepository) this.firstProvider.get();
+                DetailsRepository contentRepository = (DetailsRepository) this.firstProvider.get();
                 return new HomeView(homeRepositoryHolder, homeRepositoryWrapper, apiService, lockDefaultsProvider, contentRepository);
             }
             case 2: {
