@@ -1,8 +1,7 @@
 package com.lorlerex.common.data.utils;
 
-import http.InterceptorChain;
+import java.io.IOException;
 
-import app.metadata.ChangeEmailBinding;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -16,16 +15,15 @@ public final class CsrfTokenInterceptor implements Interceptor {
     public String csrfToken;
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
-        InterceptorChain interceptorChain = (InterceptorChain) chain;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Read once so the null check and the header value see the same token.
         String token = this.csrfToken;
-        Request request = interceptorChain.request;
+        Request request = chain.request();
         if (token != null) {
-            ChangeEmailBinding builder = request.b();
-            builder.setHeader("X_CSRFToken", token);
+            Request.Builder builder = request.newBuilder();
+            builder.header("X_CSRFToken", token);
             request = builder.build();
         }
-        return interceptorChain.proceed(request);
+        return chain.proceed(request);
     }
 }
