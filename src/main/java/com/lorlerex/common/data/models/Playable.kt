@@ -214,6 +214,19 @@ data class Playable(
     val formattedDuration: String?
         get() = duration?.takeIf { it > 0 }?.let { if (it >= 60) "${it / 60}h ${it % 60}m" else "${it}m" }
 
+    /**
+     * The download button's look from the download state: download (none yet or cancelled),
+     * progress while downloading or waiting, pause when paused, check when done, close on error.
+     */
+    fun getDownloadIconStyle(): DownloadIconUI = when (downloadInfo?.downloadState) {
+        DownloadState.STATUS_DOWNLOADING, DownloadState.STATUS_WAITING ->
+            DownloadIconUI(R.drawable.ic_pause, hasBorder = true, hasProgress = true)
+        DownloadState.STATUS_PAUSED -> DownloadIconUI(R.drawable.ic_my_downloads, hasBorder = true, isBorderDashed = true)
+        DownloadState.STATUS_DOWNLOADED -> DownloadIconUI(R.drawable.ic_check)
+        DownloadState.STATUS_ERROR -> DownloadIconUI(R.drawable.ic_close)
+        DownloadState.STATUS_CANCELED, null -> DownloadIconUI(R.drawable.ic_my_downloads)
+    }
+
     /** Year, duration and genres (genres left out on request), as shown in the metadata rows. */
     fun getMultipleStringsList(context: Context, excludeGenres: Boolean = false): List<String> {
         val list = mutableListOf<String>()
