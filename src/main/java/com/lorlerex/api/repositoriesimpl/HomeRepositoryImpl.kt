@@ -28,12 +28,13 @@ import com.lorlerex.common.extensions.replaceDelayedCallback
 import com.lorlerex.common.repositories.AuthenticateRepository
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.LauncherChannelsRepository
+import com.lorlerex.common.repositories.fetchTimeRangeItems
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.RecordingsRepository
 import com.lorlerex.common.repositories.fetchRecommendations
 import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
-import gb.d_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +46,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import org.threeten.bp.ZonedDateTime
 import app.prefs.PrefsHelper
+import kotlinx.coroutines.launch
 import app.crash.GlobalState
 
 /**
@@ -179,6 +181,24 @@ class HomeRepositoryImpl(
                 )
             )
         }
+    }
+
+    /**
+     * Refetches the playbills of the cached channels (in kid mode only those of the kids category,
+     * "catauto386"), then reloads the home row: playing now in kid mode, the channels otherwise.
+     */
+    fun updateChannels() = scope.launch {
+        val kidMode = PrefsHelper.getPrefs().getBoolean("isInKidMode", false)
+        val channels = channelRepo.getAllChannels().let { all ->
+            if (!kidMode) all else all.filter { it.channel.subjectIDs?.contains("catauto386") == true }
+        }
+        playbillRepository.fetchTimeRangeItems(channels)
+        if (kidMode) getPlayingNow() else getAllChannels()
+    }
+
+    /** Rebuilds the home row from the cached programmes: playing now in kid mode, the channels otherwise. */
+    fun updateProgramsFromCache() = scope.launch {
+        if (PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) getPlayingNow() else getAllChannels()
     }
 
     /**
@@ -445,9 +465,9 @@ class HomeRepositoryImpl(
             val now = System.currentTimeMillis()
             val startInMs = minStartTime - now
             val endInMs = earliestEpgEnd?.minus(now) ?: return
-            d_2.a.b("Scheduling update...")
-            d_2.a.b("Time until first epg ends: $endInMs")
-            d_2.a.b("Time until last cached epg starts: $startInMs")
+            Timber.d("Scheduling update...")
+            Timber.d("Time until first epg ends: $endInMs")
+            Timber.d("Time until last cached epg starts: $startInMs")
 
             val timeUntilNextUpdate = if (startInMs < endInMs) {
                 startInMs
@@ -457,14 +477,14 @@ class HomeRepositoryImpl(
             // A start time that is not in the future means the cached list has expired, so the
             // expired task is used.
             if (startInMs > 0) {
-                d_2.a.b("Scheduling next programs update from cache in $timeUntilNextUpdate ms")
+                Timber.d("Scheduling next programs update from cache in $timeUntilNextUpdate ms")
                 mainHandler.replaceDelayedCallback(scheduledUpdateTask, timeUntilNextUpdate)
             } else {
-                d_2.a.b("Program list expired ($startInMs). Updating now...")
+                Timber.d("Program list expired ($startInMs). Updating now...")
                 mainHandler.replaceDelayedCallback(expiredUpdateTask, timeUntilNextUpdate)
             }
         } else {
-            d_2.a.b("minStartTime was null")
+            Timber.d("minStartTime was null")
         }
     }
 
@@ -561,8 +581,8 @@ class HomeRepositoryImpl(
         val categoriesArray = authResponse?.kidsCategories ?: listOf<String>()
 
         val subjectDetailRequest = QuerySubjectDetailRequest(categoriesArray)
-        val subjectDetailResponse = safeApiCall(bypassException = true) {
-            cytaApi.fetchKidsSubjects(subjectDetailRequest)
+        val subjectDetailResponse = safeApiCall(showLoading = true) {
+            cytaApi.querySubjectList(subjectDetailRequest)
         }
         val subjects = subjectDetailResponse.subjects
         // No subjects means no kids rows.
@@ -576,7 +596,7 @@ class HomeRepositoryImpl(
         // collects the results. A failure in one request cancels the others and is rethrown here.
         coroutineScope {
             subjectIds.forEach { subjectId ->
-                voDListBySubjectResponseList.add(async { cytaApi.queryVODListBySubject(subjectId) })
+                voDListBySubjectResponseList.add(async { cytaApi.queryVodCategorySimpleData(subjectId) })
             }
         }
         val list = voDListBySubjectResponseList.awaitAll()
@@ -658,7 +678,7 @@ class HomeRepositoryImpl(
             vODSubjectTypeMode = "3",
         )
         // The request values are passed through unchanged.
-        val subjectVODResponse = safeApiCall(true) { cytaApi.querySubjectVODBySubjectID(request) }
+        val subjectVODResponse = safeApiCall(true) { cytaApi.queryVodCategoryData(request) }
         val detailApiCalls = mutableListOf<Deferred<BatchQueryVODListResponse>>()
         subjectVODResponse.subjectVODLists
             ?.asSequence()
@@ -671,7 +691,7 @@ class HomeRepositoryImpl(
                 coroutineScope {
                     detailApiCalls.add(
                         async {
-                            cytaApi.batchQueryVODList(
+                            cytaApi.batchQueryVodList(
                                 vodIds,
                                 length = "10"
                             )

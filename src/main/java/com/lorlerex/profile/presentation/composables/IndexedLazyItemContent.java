@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp;
 
 import java.util.List;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public final class IndexedLazyItemContent implements Function4 {
     public final List $emojis;
     public final float $itemSpace;
     public final Function1 $onItemSelect;
-    public final z_2 $coroutineScope;
+    public final CoroutineScope $coroutineScope;
     public final MutableState $widthDp;
     public final MutableState $heightDp;
     public final MutableIntState $selectedMaturityIndex;
@@ -35,7 +35,7 @@ public final class IndexedLazyItemContent implements Function4 {
                            List emojis,
                            float itemSpace,
                            Function1 onItemSelect,
-                           z_2 coroutineScope,
+                           CoroutineScope coroutineScope,
                            MutableState widthDp,
                            MutableState heightDp,
                            MutableIntState selectedMaturityIndex,
