@@ -20,7 +20,6 @@ import com.lorlerex.common.repositories.SessionRepository;
 
 import app.di.providers.SwitchingProvider;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 import javax.inject.Provider;
 
 /**

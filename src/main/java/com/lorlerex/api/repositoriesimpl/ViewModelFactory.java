@@ -30,7 +30,6 @@ import settings.SettingsRepositoryHolder;
 import subscriptions.ChannelRepository;
 import subscriptions.GetSubscriptionsUseCase;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 import javax.inject.Provider;
 
 /**

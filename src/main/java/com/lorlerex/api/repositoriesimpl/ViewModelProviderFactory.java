@@ -29,7 +29,6 @@ import myaccount.AccountSettingsUseCase;
 import repositories.PrimaryRepositoryHolder;
 import app.provider.AppDependencyProvider;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 import javax.inject.Provider;
 
 /**

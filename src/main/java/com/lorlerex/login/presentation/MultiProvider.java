@@ -44,7 +44,6 @@ import playback.ReportPlaybackUseCase;
 import playback.SavePlaybackProgressUseCase;
 import app.di.providers.SwitchingProvider;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 import javax.inject.Provider;
 
 /**
