@@ -11,9 +11,9 @@ import helpers.BaseZappingHelper
 import kotlinx.coroutines.launch
 
 class CytaZappingHelper(
-    videoRepository: com.lorlerex.common.repositories.LockDefaultsProvider,
-    private val channelRepository: com.lorlerex.common.repositories.RepositoryMarkerC,
-    playbillListRepository: com.lorlerex.common.repositories.RepositoryMarkerM,
+    videoRepository: com.lorlerex.common.repositories.VideoRepository,
+    private val channelRepository: com.lorlerex.common.repositories.ChannelRepository,
+    playbillListRepository: com.lorlerex.common.repositories.PlaybillListRepository,
     private val lifecycleOwner: LifecycleOwner,
     fragment: PlayerParentFragment
 ) : BaseZappingHelper(5) {
