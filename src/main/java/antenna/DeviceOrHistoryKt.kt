@@ -1,3 +1,5 @@
+@file:JvmName("DeviceOrHistoryKt")
+
 package antenna
 
 import androidx.compose.foundation.background
@@ -46,6 +48,7 @@ import com.lorlerex.profile.presentation.EditProfileUiState
 import cy.com.cyta.cytavisiongo.R
 import org.threeten.bp.format.DateTimeFormatter
 import app.prefs.PrefsHelper
+import androidx.compose.ui.draw.clip
 
 @Composable
 fun DeviceItemUi(
@@ -66,14 +69,10 @@ fun DeviceItemUi(
 
     Column(
         modifier =
-            androidx.exifinterface.media.a_2.g(
-                8f,
-                Modifier
+            (Modifier
                     .wrapContentHeight()
                     .fillMaxWidth(maxWidth)
-                    .padding(vertical = 4.dp),
-                colorResource(R.color.colorSecondaryVariant)
-            )
+                    .padding(vertical = 4.dp)).background(colorResource(R.color.colorSecondaryVariant), RoundedCornerShape(8.dp))
                 .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -98,10 +97,7 @@ fun DeviceItemUi(
             // The container is transparent, so the button shows only as a white 2 dp outline with
             // 4 dp rounded corners around its label.
             Button(
-                modifier = androidx.compose.material3.e_2.e(
-                    Modifier.wrapContentSize().padding(vertical = 4.dp),
-                    4f
-                ).border(2.dp, colorResource(com.landevan.locpush.R.color.white), RoundedCornerShape(4.dp)),
+                modifier = Modifier.wrapContentSize().padding(vertical = 4.dp).clip(RoundedCornerShape(4.dp)).border(2.dp, colorResource(com.landevan.locpush.R.color.white), RoundedCornerShape(4.dp)),
                 onClick = {
                     onSignOutClicked(deviceInfoUI)
                 },
@@ -207,11 +203,7 @@ fun HistoryItemUi(item: Playable?) {
     val maxWidth = if (isTablet) 0.6f else 1f
     Column(
         modifier =
-            androidx.exifinterface.media.a_2.g(
-                8f,
-                Modifier.fillMaxHeight().fillMaxWidth(maxWidth).padding(vertical = 4.dp),
-                colorResource(R.color.colorSecondaryVariant)
-            )
+            (Modifier.fillMaxHeight().fillMaxWidth(maxWidth).padding(vertical = 4.dp)).background(colorResource(R.color.colorSecondaryVariant), RoundedCornerShape(8.dp))
                 .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.SpaceEvenly,
         horizontalAlignment = Alignment.Start
