@@ -20,7 +20,7 @@ import app.prefs.PrefsHelper
 
 class RemindersRepositoryImpl(
     private val api: CytaApi,
-    private val remindersDao: ReminderDao,
+    val remindersDao: ReminderDao,
     context: Application
 ) : RemindersRepository {
 
@@ -30,11 +30,11 @@ class RemindersRepositoryImpl(
         if (isSeries) {
             val reminder = Reminder(item.id, item.contentType, item.seriesId, 1, channelId = item.channelId)
             val createReminderRequest = CreateReminderRequest(listOf(reminder))
-            safeApiCall(isRefresh = true) { api.createSeriesReminder(createReminderRequest) }
+            safeApiCall(showLoading = true) { api.createReminder(createReminderRequest) }
         } else {
             val reminder = Reminder(item.id, "PROGRAM")
             val createReminderRequest = CreateReminderRequest(listOf(reminder))
-            safeApiCall(isRefresh = true) { api.createProgramReminders(createReminderRequest) }
+            safeApiCall(showLoading = true) { api.createReminder(createReminderRequest) }
         }
         remindersDao.addReminder(item)
     }
@@ -44,7 +44,7 @@ class RemindersRepositoryImpl(
         val types = ArrayList(items.map { "PROGRAM" })
         // Only the program fields are filled; the series fields stay null.
         val deleteReminderRequest = DeleteReminderRequest(null, types, programIds, null, null, null, 0)
-        safeApiCall(isRefresh = true) { api.deleteProgramReminders(deleteReminderRequest) }
+        safeApiCall(showLoading = true) { api.deleteReminder(deleteReminderRequest) }
         remindersDao.deleteReminder(programIds)
     }
 
@@ -60,14 +60,14 @@ class RemindersRepositoryImpl(
         remindersDao.deleteSeriesReminders(items.mapNotNull { it.seriesId })
     }
 
-    private suspend fun downloadReminders() {
+    suspend fun downloadReminders() {
         // Local rows are wiped before the fetch, so if the request throws, the table stays empty
         // until the next successful download.
         remindersDao.deleteAll()
 
         val downloadedReminders = arrayListOf<ReminderItem>()
         val queryReminderRequest = QueryReminderRequest(null, null, 50, 0)
-        val response = safeApiCall(isRefresh = true) { api.bulkQueryReminders(queryReminderRequest) } as QueryReminderResponse
+        val response = safeApiCall(showLoading = true) { api.queryReminders(queryReminderRequest) } as QueryReminderResponse
         response.reminders?.let { reminders ->
             val addReminders = ArrayList<ReminderItem>()
             reminders.map { reminder ->

@@ -1020,7 +1020,7 @@ class VideoController(
         )
 
         try {
-            val response = safeApiCall(true) { cytaApi.playVod(item) }
+            val response = safeApiCall(true) { cytaApi.playVOD(item) }
 
             if (response.playURL == null) return
             miniPlayer?.invoke()
@@ -1075,7 +1075,7 @@ class VideoController(
                 is ErrorItemUI -> {
                     errorCallback?.invoke(e)
                     val isPurchaseError =
-                        (errorRepository as ErrorRepositoryImpl).getErrorType(e) is ErrorTypeUI.Purchase
+                        (errorRepository as ErrorRepositoryImpl).classifyError(e) is ErrorTypeUI.Purchase
                     return
                 }
 
