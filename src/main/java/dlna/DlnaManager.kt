@@ -33,7 +33,7 @@ class DlnaManager(application: Application) : DlnaRepository {
     lateinit var dlna : DLNA
 
     override fun bindDevice(device: OTTSTBDevice){
-        dlna.deviceId = device.deviceId
+        dlna.setDeviceId(device.deviceId)
     }
 
     fun sendRemoteKey(control: RemoteKey){

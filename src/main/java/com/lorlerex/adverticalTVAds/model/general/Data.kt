@@ -1,11 +1,11 @@
 package com.lorlerex.adverticalTVAds.model.general
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are read by their JSON keys "token" and "tags", and either may be null.
  */
 data class Data(
-    @field:JsonKey("token") val token: String?,
-    @field:JsonKey("tags") val tags: Tags?,
+    @field:SerializedName("token") val token: String?,
+    @field:SerializedName("tags") val tags: Tags?,
 )
