@@ -32,6 +32,15 @@ class DlnaManager(application: Application) : DlnaRepository {
      */
     lateinit var dlna : DLNA
 
+    // Starts discovery at once: found and lost boxes reach devicesFlow through the listener.
+    init {
+        dlna = DLNA.getInstance().apply {
+            init(application, null)
+            setDLNAListener(listener)
+            open()
+        }
+    }
+
     override fun bindDevice(device: OTTSTBDevice){
         dlna.setDeviceId(device.deviceId)
     }

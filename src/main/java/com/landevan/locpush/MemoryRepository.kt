@@ -4,7 +4,7 @@ package com.landevan.locpush
  * Repository for In-memory values.
  *
  */
-class MemoryRepository {
+internal class MemoryRepository {
     /**
      * These three flags change only together, through setDelegateAction. The defaults are no
      * delegation, force read and open app.

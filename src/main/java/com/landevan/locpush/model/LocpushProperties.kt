@@ -11,7 +11,7 @@ class LocpushProperties constructor(
     val baseUrl: String,
 ) {
     @SerializedName("enable_analytics")
-    var allowSpecificAnalytics: AnalyticsProperties? = null
+    internal var allowSpecificAnalytics: AnalyticsProperties? = null
         private set
 
     /**
