@@ -102,7 +102,7 @@ internal class BannersCenterImpl(
         val uuid = preferences.getUuid() ?: ""
         val event = Event()
         event.eventId = eventId
-        event.eventType = Event.Type.TYPE_OPEN_BANNER
+        event.setEventType(Event.Type.TYPE_OPEN_BANNER)
         event.sessionId = sessionId
         event.campaignId = campaignId
         event.messageSource = messageSource

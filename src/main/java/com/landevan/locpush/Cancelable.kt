@@ -1,6 +1,6 @@
 package com.landevan.locpush
 
 /** A running request that the caller may cancel. */
-interface Cancelable {
+fun interface Cancelable {
     fun cancel()
 }

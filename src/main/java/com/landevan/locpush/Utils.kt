@@ -42,7 +42,7 @@ internal object Utils {
                 1 -> ExpiredJWToken()
                 2 -> InvalidJWToken()
                 else -> {
-                    Logger.e("Locpush", errorBody.data?.message ?: "")
+                    Logger.e("Locpush", errorBody.data?.getMessage() ?: "")
                     HttpException(response)
                 }
             }
@@ -71,7 +71,7 @@ internal object Utils {
                         1 -> ExpiredJWToken()
                         2 -> InvalidJWToken()
                         else -> throwable
-                    }, errorBody.data?.message ?: "")
+                    }, errorBody.data?.getMessage() ?: "")
                 } catch (ignored: Throwable) {
                 }
             }
@@ -102,7 +102,7 @@ internal object Utils {
     fun <T> convertToCoroutine(callback: Callback<Callback<T>>): suspend () -> T = {
         suspendCoroutine<T> { continuation ->
             callback.onSuccess(object : Callback<T> {
-                override fun onSuccess(value: T) = continuation.resume(value)
+                override fun onSuccess(value: T & Any) = continuation.resume(value)
                 override fun onFailure(throwable: Throwable) = continuation.resumeWithException(throwable)
             })
         }
