@@ -125,7 +125,7 @@ object GlobalState {
     val selectedMenuItemState: MutableState<MenuItemType> = mutableStateOf(MenuItemType.HOME)
 
     @JvmField
-    val selectedItemFlow = MutableStateFlow<Any?>(null)
+    val selectedItemFlow = MutableStateFlow<ProfileItemUI?>(null)
 
 
     /**
@@ -375,7 +375,7 @@ object GlobalState {
      */
     @JvmStatic
     fun isUserAuthorizedOrProceed(proceedCallback: () -> Unit) {
-        if (profileCredentialsPresent || isHuaweiModel) {
+        if (profileCredentialsPresent || isHuaweiModel()) {
             proceedCallback.invoke()
         } else {
             setDialogFlag(true)
