@@ -12,7 +12,7 @@ import com.lorlerex.api.repositoriesimpl.RepositoryGroupFactory;
 import com.lorlerex.api.repositoriesimpl.RepositoryModuleFactory;
 import com.lorlerex.api.repositoriesimpl.RepositorySetFactory;
 import com.lorlerex.api.repositoriesimpl.SingletonFactories;
-import com.lorlerex.common.ui.CommonInfoFragment;
+import com.lorlerex.common.ui.PromotionRowsFragment;
 import com.lorlerex.common.ui.TvMetadataFragment;
 import com.lorlerex.details.view.DetailsFragment;
 import com.lorlerex.details.view.DetailsMetadataFragment;
@@ -27,7 +27,7 @@ import com.lorlerex.dynamicdata.view.DynamicDataFragment;
 import com.lorlerex.home.view.HomeFragment;
 import com.lorlerex.home.view.HomeViewModel;
 import com.lorlerex.kids.presentation.KidsProfilesFragment;
-import com.lorlerex.kids.presentation.KidsProfilesViewModel;
+import com.lorlerex.kids.presentation.KidsViewModel;
 import com.lorlerex.kids.presentation.create.CreateKidRatingFragment;
 import com.lorlerex.kids.presentation.create.KidsProfilesAvatarsFragment;
 import com.lorlerex.live.view.BuySportsListFragment;
@@ -60,12 +60,12 @@ import com.lorlerex.profile.presentation.HelpHubFragment;
 import com.lorlerex.profile.presentation.ManageProfilesFragment;
 import com.lorlerex.profile.presentation.NameFragment;
 import com.lorlerex.profile.presentation.PinFragment;
-import com.lorlerex.profile.presentation.ProfileViewModel;
+import com.lorlerex.profile.presentation.ProfilesViewModel;
 import com.lorlerex.profile.presentation.ProfileViewModelFactory;
 import com.lorlerex.profile.presentation.RatingFragment;
 import com.lorlerex.recommendations.presentation.ScreensaverFragment;
-import com.lorlerex.recommendations.presentation.ScreensaverViewModel;
-import com.lorlerex.search.presentation.NewSearchFragment;
+import com.lorlerex.recommendations.presentation.RecommendationsViewModel;
+import com.lorlerex.search.presentation.WaterfallGridFragment;
 import com.lorlerex.search.presentation.NewSearchParentFragment;
 import com.lorlerex.search.presentation.SearchParentFragment;
 import com.lorlerex.search.presentation.SearchViewModel;
@@ -82,7 +82,7 @@ import com.lorlerex.torbevia.recordings.ui.RecordingFragment;
 import com.lorlerex.torbevia.recordings.ui.RecordingsViewModel;
 import com.lorlerex.torbevia.reminders.ui.MyRemindersComposableFragment;
 import com.lorlerex.torbevia.reminders.ui.MyRemindersFragment;
-import com.lorlerex.torbevia.reminders.ui.RemindersViewModel;
+import com.lorlerex.torbevia.reminders.ui.MyRemindersViewModel;
 import com.lorlerex.tvguide.TvGuideComposableFragment;
 import com.lorlerex.tvguide.TvGuideFragment;
 import com.lorlerex.tvguide.TvGuideViewModel;
@@ -96,7 +96,7 @@ import com.torbevia.myaccount.presentation.MyAccountViewModel;
 import com.torbevia.myaccount.presentation.bookmarks.BookmarksFragment;
 import com.torbevia.myaccount.presentation.lists.MyListsFragment;
 import com.torbevia.myaccount.presentation.mylist.MyListFragment;
-import com.torbevia.myaccount.presentation.mylist.MyListItemsFragment;
+import com.torbevia.myaccount.presentation.mylist.MyListWaterfallFragment;
 import com.torbevia.myaccount.presentation.mylist.MyListViewModel;
 import com.torbevia.myaccount.presentation.mylist.MyListViewModelFactory;
 import com.torbevia.myaccount.presentation.rates.RatesFragment;
@@ -104,7 +104,7 @@ import com.torbevia.myaccount.presentation.rates.RatesViewModel;
 import com.torbevia.myaccount.presentation.rentalhistory.RentalHistoryFragment;
 import com.torbevia.myaccount.presentation.rentalhistory.RentalHistoryViewModel;
 import com.torbevia.myaccount.presentation.viewinghistory.MyViewingHistoryFragment;
-import com.torbevia.myaccount.presentation.viewinghistory.ViewingHistoryViewModel;
+import com.torbevia.myaccount.presentation.viewinghistory.MyViewingHistoryViewModel;
 import com.norrifen.subscriptions.presentation.billinghistory.BillingHistoryFragment;
 import com.norrifen.subscriptions.presentation.billinghistory.BillingHistoryViewModel;
 import com.norrifen.subscriptions.presentation.purchases.MyPurchasesFragment;
@@ -117,10 +117,11 @@ import core.CombinedFactory;
 import core.ModuleValueFactory;
 import dagger.spi.internal.shaded.androidx.room.compiler.processing.javac.kotlin.d_2;
 import featuremodules.FeatureModule;
-import inject.Binding;
+import javax.inject.Provider;
 import inject.InstanceBinding;
-import inject.ScopedBinding;
-import injector.DispatchingInjector;
+import dagger.internal.DoubleCheck;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import livefactories.LiveUseCaseFactory;
 import modulefactories.ModuleBindingFactory;
 import modules.ClientModule;
@@ -144,165 +145,165 @@ public final class AppComponent {
    */
   public final Z_2 coreModule;
 
-  public final FeatureInjectorProvider loginFragmentProvider;
+  public final ComponentProvider loginFragmentProvider;
 
-  public final FeatureInjectorProvider splashFragmentProvider;
+  public final ComponentProvider splashFragmentProvider;
 
-  public final SettingsInjectorProvider loginWithCodeFragmentProvider;
+  public final FactoryProvider loginWithCodeFragmentProvider;
 
-  public final SettingsInjectorProvider submitLoginCodeFragmentProvider;
+  public final FactoryProvider submitLoginCodeFragmentProvider;
 
-  public final SettingsInjectorProvider landingPageFragmentProvider;
+  public final FactoryProvider landingPageFragmentProvider;
 
-  public final ScreenInjectorProvider registerFragmentProvider;
+  public final ContextProvider registerFragmentProvider;
 
-  public final ScreenInjectorProvider homeFragmentProvider;
+  public final ContextProvider homeFragmentProvider;
 
-  public final ScreenInjectorProvider commonInfoFragmentProvider;
+  public final ContextProvider commonInfoFragmentProvider;
 
-  public final ScreenInjectorProvider tvMetadataFragmentProvider;
+  public final ContextProvider tvMetadataFragmentProvider;
 
-  public final FeatureInjectorProvider detailsFragmentProvider;
+  public final ComponentProvider detailsFragmentProvider;
 
-  public final FeatureInjectorProvider episodesFragmentProvider;
+  public final ComponentProvider episodesFragmentProvider;
 
-  public final FeatureInjectorProvider detailsMetadataFragmentProvider;
+  public final ComponentProvider detailsMetadataFragmentProvider;
 
-  public final FeatureInjectorProvider playerFragmentProvider;
+  public final ComponentProvider playerFragmentProvider;
 
-  public final FeatureInjectorProvider playerParentFragmentProvider;
+  public final ComponentProvider playerParentFragmentProvider;
 
-  public final FeatureInjectorProvider multiviewFragmentProvider;
+  public final ComponentProvider multiviewFragmentProvider;
 
-  public final FeatureInjectorProvider manageProfilesFragmentProvider;
+  public final ComponentProvider manageProfilesFragmentProvider;
 
-  public final FeatureInjectorProvider channelsFragmentProvider;
+  public final ComponentProvider channelsFragmentProvider;
 
-  public final FeatureInjectorProvider avatarsFragmentProvider;
+  public final ComponentProvider avatarsFragmentProvider;
 
-  public final FeatureInjectorProvider editProfileFragmentProvider;
+  public final ComponentProvider editProfileFragmentProvider;
 
-  public final FeatureInjectorProvider headerListFragmentProvider;
+  public final ComponentProvider headerListFragmentProvider;
 
-  public final FeatureInjectorProvider pinFragmentProvider;
+  public final ComponentProvider pinFragmentProvider;
 
-  public final FeatureInjectorProvider ratingFragmentProvider;
+  public final ComponentProvider ratingFragmentProvider;
 
-  public final FeatureInjectorProvider nameFragmentProvider;
+  public final ComponentProvider nameFragmentProvider;
 
-  public final FeatureInjectorProvider helpHubFragmentProvider;
+  public final ComponentProvider helpHubFragmentProvider;
 
-  public final FeatureInjectorProvider searchParentFragmentProvider;
+  public final ComponentProvider searchParentFragmentProvider;
 
-  public final FeatureInjectorProvider searchWaterfallFragmentProvider;
+  public final ComponentProvider searchWaterfallFragmentProvider;
 
-  public final FeatureInjectorProvider newSearchParentFragmentProvider;
+  public final ComponentProvider newSearchParentFragmentProvider;
 
-  public final FeatureInjectorProvider newSearchFragmentProvider;
+  public final ComponentProvider newSearchFragmentProvider;
 
-  public final FeatureInjectorProvider tvGuideFragmentProvider;
+  public final ComponentProvider tvGuideFragmentProvider;
 
-  public final FeatureInjectorProvider tvGuideComposableFragmentProvider;
+  public final ComponentProvider tvGuideComposableFragmentProvider;
 
-  public final FeatureInjectorProvider liveFragmentProvider;
+  public final ComponentProvider liveFragmentProvider;
 
-  public final FeatureInjectorProvider liveTvFragmentProvider;
+  public final ComponentProvider liveTvFragmentProvider;
 
-  public final FeatureInjectorProvider liveSportsListFragmentProvider;
+  public final ComponentProvider liveSportsListFragmentProvider;
 
-  public final FeatureInjectorProvider buySportsListFragmentProvider;
+  public final ComponentProvider buySportsListFragmentProvider;
 
-  public final FeatureInjectorProvider onDemandFragmentProvider;
+  public final ComponentProvider onDemandFragmentProvider;
 
-  public final FeatureInjectorProvider onDemandWaterfallFragmentProvider;
+  public final ComponentProvider onDemandWaterfallFragmentProvider;
 
-  public final FeatureInjectorProvider onDemandWaterfallParentFragmentProvider;
+  public final ComponentProvider onDemandWaterfallParentFragmentProvider;
 
-  public final SettingsInjectorProvider settingsFragmentProvider;
+  public final FactoryProvider settingsFragmentProvider;
 
-  public final SettingsInjectorProvider accessibilityFragmentProvider;
+  public final FactoryProvider accessibilityFragmentProvider;
 
-  public final SettingsInjectorProvider myPurchasesFragmentProvider;
+  public final FactoryProvider myPurchasesFragmentProvider;
 
-  public final SettingsInjectorProvider subscriptionsFragmentProvider;
+  public final FactoryProvider subscriptionsFragmentProvider;
 
-  public final SettingsInjectorProvider billingHistoryFragmentProvider;
+  public final FactoryProvider billingHistoryFragmentProvider;
 
-  public final SettingsInjectorProvider myAccountFragmentProvider;
+  public final FactoryProvider myAccountFragmentProvider;
 
-  public final SettingsInjectorProvider myListsFragmentProvider;
+  public final FactoryProvider myListsFragmentProvider;
 
-  public final SettingsInjectorProvider myViewingHistoryFragmentProvider;
+  public final FactoryProvider myViewingHistoryFragmentProvider;
 
-  public final SettingsInjectorProvider ratesFragmentProvider;
+  public final FactoryProvider ratesFragmentProvider;
 
-  public final SettingsInjectorProvider changeEmailFragmentProvider;
+  public final FactoryProvider changeEmailFragmentProvider;
 
-  public final SettingsInjectorProvider emailPinConfirmationFragmentProvider;
+  public final FactoryProvider emailPinConfirmationFragmentProvider;
 
-  public final SettingsInjectorProvider changePasswordFragmentProvider;
+  public final FactoryProvider changePasswordFragmentProvider;
 
-  public final SettingsInjectorProvider myListFragmentProvider;
+  public final FactoryProvider myListFragmentProvider;
 
-  public final SettingsInjectorProvider myListItemsFragmentProvider;
+  public final FactoryProvider myListItemsFragmentProvider;
 
-  public final SettingsInjectorProvider bookmarksFragmentProvider;
+  public final FactoryProvider bookmarksFragmentProvider;
 
-  public final SettingsInjectorProvider rentalHistoryFragmentProvider;
+  public final FactoryProvider rentalHistoryFragmentProvider;
 
-  public final SettingsInjectorProvider myRemindersFragmentProvider;
+  public final FactoryProvider myRemindersFragmentProvider;
 
-  public final SettingsInjectorProvider myRemindersComposableFragmentProvider;
+  public final FactoryProvider myRemindersComposableFragmentProvider;
 
-  public final SettingsInjectorProvider recordingFragmentProvider;
+  public final FactoryProvider recordingFragmentProvider;
 
-  public final SettingsInjectorProvider recordedFragmentProvider;
+  public final FactoryProvider recordedFragmentProvider;
 
-  public final SettingsInjectorProvider remoteControlFragmentProvider;
+  public final FactoryProvider remoteControlFragmentProvider;
 
-  public final SettingsInjectorProvider myDownloadsFragmentProvider;
+  public final FactoryProvider myDownloadsFragmentProvider;
 
-  public final SettingsInjectorProvider kidsProfilesFragmentProvider;
+  public final FactoryProvider kidsProfilesFragmentProvider;
 
-  public final SettingsInjectorProvider createKidRatingFragmentProvider;
+  public final FactoryProvider createKidRatingFragmentProvider;
 
-  public final SettingsInjectorProvider kidsProfilesAvatarsFragmentProvider;
+  public final FactoryProvider kidsProfilesAvatarsFragmentProvider;
 
-  public final SettingsInjectorProvider screensaverFragmentProvider;
+  public final FactoryProvider screensaverFragmentProvider;
 
-  public final SettingsInjectorProvider dynamicDataFragmentProvider;
+  public final FactoryProvider dynamicDataFragmentProvider;
 
-  public final ScreenInjectorProvider mainActivityProvider;
+  public final ContextProvider mainActivityProvider;
 
-  public final Binding clientProvider;
+  public final Provider clientProvider;
 
   public final AdsFrameworkFactory coreConfigProvider;
 
-  public final Binding apiClientProvider;
+  public final Provider apiClientProvider;
 
   public final InstanceBinding appProvider;
 
-  public final Binding networkClientProvider;
+  public final Provider networkClientProvider;
 
-  public final Binding authServiceProvider;
+  public final Provider authServiceProvider;
 
-  public final Binding sessionRepositoryProvider;
+  public final Provider sessionRepositoryProvider;
 
-  public final Binding authRepositoryProvider;
+  public final Provider authRepositoryProvider;
 
-  public final Binding profileRepositoryProvider;
+  public final Provider profileRepositoryProvider;
 
-  public final Binding channelRepositoryProvider;
+  public final Provider channelRepositoryProvider;
 
-  public final Binding preferencesRepositoryProvider;
+  public final Provider preferencesRepositoryProvider;
 
-  public final Binding recordingsRepositoryProvider;
+  public final Provider recordingsRepositoryProvider;
 
-  public final Binding heartbeatProvider;
+  public final Provider heartbeatProvider;
 
-  public final Binding deviceStorageProvider;
+  public final Provider deviceStorageProvider;
 
-  public final Binding heartbeatRepositoryProvider;
+  public final Provider heartbeatRepositoryProvider;
 
   public final ModuleBindingFactory heartbeatUseCaseProvider;
 
@@ -310,35 +311,35 @@ public final class AppComponent {
 
   public final ModuleFactory preferenceWriterProvider;
 
-  public final Binding settingsStoreProvider;
+  public final Provider settingsStoreProvider;
 
-  public final Binding platformInfoProvider;
+  public final Provider platformInfoProvider;
 
-  public final Binding platformConfigProvider;
+  public final Provider platformConfigProvider;
 
   public final BindingFactory analyticsProvider;
 
-  public final Binding loginRepositoryProvider;
+  public final Provider loginRepositoryProvider;
 
   public final RepositoryBindingFactory loginSettingsProvider;
 
-  public final Binding accountRepositoryProvider;
+  public final Provider accountRepositoryProvider;
 
   public final BindingFactory accountUseCaseProvider;
 
-  public final Binding localStorageProvider;
+  public final Provider localStorageProvider;
 
-  public final Binding localSettingsProvider;
+  public final Provider localSettingsProvider;
 
-  public final Binding configurationProvider;
+  public final Provider configurationProvider;
 
-  public final Binding contentRepositoryProvider;
+  public final Provider contentRepositoryProvider;
 
-  public final Binding homeRepositoryProvider;
+  public final Provider homeRepositoryProvider;
 
-  public final Binding onDemandRepositoryProvider;
+  public final Provider onDemandRepositoryProvider;
 
-  public final Binding remoteConfigProvider;
+  public final Provider remoteConfigProvider;
 
   public final SharedViewModelFactory mainViewModelFactory;
 
@@ -356,7 +357,7 @@ public final class AppComponent {
 
   public final UseCaseFactory loginSessionProvider;
 
-  public final Binding pairingRepositoryProvider;
+  public final Provider pairingRepositoryProvider;
 
   public final BindingFactory pairingUseCaseProvider;
 
@@ -406,9 +407,9 @@ public final class AppComponent {
 
   public final ProviderFactory detailsRecordingProvider;
 
-  public final Binding downloadsStoreProvider;
+  public final Provider downloadsStoreProvider;
 
-  public final Binding playbackRepositoryProvider;
+  public final Provider playbackRepositoryProvider;
 
   public final DetailsViewModelFactory detailsViewModelFactory;
 
@@ -500,7 +501,7 @@ public final class AppComponent {
 
   public final RepositoryGroupFactory dynamicDataViewModelFactory;
 
-  public final Binding appStateProvider;
+  public final Provider appStateProvider;
 
   /**
    * Several parameters share a type: five are of one module type, eight are DataModule, four are
@@ -547,185 +548,185 @@ public final class AppComponent {
     // component while the constructor is still running. Every binding field is still null at that
     // point, so a provider that read a component field from its own constructor would get null.
     // Reading fields later, during injection, sees the finished graph. The number picks the
-    // provider's target, and it is unique only within one provider class: FeatureInjectorProvider
-    // uses 0 to 29 and SettingsInjectorProvider uses 0 to 29, each value once.
-    // ScreenInjectorProvider uses 0 to 4. The same number in two classes, such as 2 here and in
+    // provider's target, and it is unique only within one provider class: ComponentProvider
+    // uses 0 to 29 and FactoryProvider uses 0 to 29, each value once.
+    // ContextProvider uses 0 to 4. The same number in two classes, such as 2 here and in
     // the settings and screen providers, refers to unrelated targets. That gives 30 + 30 + 5 = 65
     // providers, the size androidInjector expects. A new fragment needs an unused number in its
     // provider class, plus a field and a map entry.
-    loginFragmentProvider = new FeatureInjectorProvider(this, 10);
-    splashFragmentProvider = new FeatureInjectorProvider(this, 21);
-    loginWithCodeFragmentProvider = new SettingsInjectorProvider(this, 2);
-    submitLoginCodeFragmentProvider = new SettingsInjectorProvider(this, 13);
-    landingPageFragmentProvider = new SettingsInjectorProvider(this, 24);
-    registerFragmentProvider = new ScreenInjectorProvider(this, 1);
-    homeFragmentProvider = new ScreenInjectorProvider(this, 2);
-    commonInfoFragmentProvider = new ScreenInjectorProvider(this, 3);
-    tvMetadataFragmentProvider = new ScreenInjectorProvider(this, 4);
-    detailsFragmentProvider = new FeatureInjectorProvider(this, 0);
-    episodesFragmentProvider = new FeatureInjectorProvider(this, 1);
-    detailsMetadataFragmentProvider = new FeatureInjectorProvider(this, 2);
-    playerFragmentProvider = new FeatureInjectorProvider(this, 3);
-    playerParentFragmentProvider = new FeatureInjectorProvider(this, 4);
-    multiviewFragmentProvider = new FeatureInjectorProvider(this, 5);
-    manageProfilesFragmentProvider = new FeatureInjectorProvider(this, 6);
-    channelsFragmentProvider = new FeatureInjectorProvider(this, 7);
-    avatarsFragmentProvider = new FeatureInjectorProvider(this, 8);
-    editProfileFragmentProvider = new FeatureInjectorProvider(this, 9);
-    headerListFragmentProvider = new FeatureInjectorProvider(this, 11);
-    pinFragmentProvider = new FeatureInjectorProvider(this, 12);
-    ratingFragmentProvider = new FeatureInjectorProvider(this, 13);
-    nameFragmentProvider = new FeatureInjectorProvider(this, 14);
-    helpHubFragmentProvider = new FeatureInjectorProvider(this, 15);
-    searchParentFragmentProvider = new FeatureInjectorProvider(this, 16);
-    searchWaterfallFragmentProvider = new FeatureInjectorProvider(this, 17);
-    newSearchParentFragmentProvider = new FeatureInjectorProvider(this, 18);
-    newSearchFragmentProvider = new FeatureInjectorProvider(this, 19);
-    tvGuideFragmentProvider = new FeatureInjectorProvider(this, 20);
-    tvGuideComposableFragmentProvider = new FeatureInjectorProvider(this, 22);
-    liveFragmentProvider = new FeatureInjectorProvider(this, 23);
-    liveTvFragmentProvider = new FeatureInjectorProvider(this, 24);
-    liveSportsListFragmentProvider = new FeatureInjectorProvider(this, 25);
-    buySportsListFragmentProvider = new FeatureInjectorProvider(this, 26);
-    onDemandFragmentProvider = new FeatureInjectorProvider(this, 27);
-    onDemandWaterfallFragmentProvider = new FeatureInjectorProvider(this, 28);
-    onDemandWaterfallParentFragmentProvider = new FeatureInjectorProvider(this, 29);
-    settingsFragmentProvider = new SettingsInjectorProvider(this, 0);
-    accessibilityFragmentProvider = new SettingsInjectorProvider(this, 1);
-    myPurchasesFragmentProvider = new SettingsInjectorProvider(this, 3);
-    subscriptionsFragmentProvider = new SettingsInjectorProvider(this, 4);
-    billingHistoryFragmentProvider = new SettingsInjectorProvider(this, 5);
-    myAccountFragmentProvider = new SettingsInjectorProvider(this, 6);
-    myListsFragmentProvider = new SettingsInjectorProvider(this, 7);
-    myViewingHistoryFragmentProvider = new SettingsInjectorProvider(this, 8);
-    ratesFragmentProvider = new SettingsInjectorProvider(this, 9);
-    changeEmailFragmentProvider = new SettingsInjectorProvider(this, 10);
-    emailPinConfirmationFragmentProvider = new SettingsInjectorProvider(this, 11);
-    changePasswordFragmentProvider = new SettingsInjectorProvider(this, 12);
-    myListFragmentProvider = new SettingsInjectorProvider(this, 14);
-    myListItemsFragmentProvider = new SettingsInjectorProvider(this, 15);
-    bookmarksFragmentProvider = new SettingsInjectorProvider(this, 16);
-    rentalHistoryFragmentProvider = new SettingsInjectorProvider(this, 17);
-    myRemindersFragmentProvider = new SettingsInjectorProvider(this, 18);
-    myRemindersComposableFragmentProvider = new SettingsInjectorProvider(this, 19);
-    recordingFragmentProvider = new SettingsInjectorProvider(this, 20);
-    recordedFragmentProvider = new SettingsInjectorProvider(this, 21);
-    remoteControlFragmentProvider = new SettingsInjectorProvider(this, 22);
-    myDownloadsFragmentProvider = new SettingsInjectorProvider(this, 23);
-    kidsProfilesFragmentProvider = new SettingsInjectorProvider(this, 25);
-    createKidRatingFragmentProvider = new SettingsInjectorProvider(this, 26);
-    kidsProfilesAvatarsFragmentProvider = new SettingsInjectorProvider(this, 27);
-    screensaverFragmentProvider = new SettingsInjectorProvider(this, 28);
-    dynamicDataFragmentProvider = new SettingsInjectorProvider(this, 29);
-    mainActivityProvider = new ScreenInjectorProvider(this, 0);
+    loginFragmentProvider = new ComponentProvider(this, 10);
+    splashFragmentProvider = new ComponentProvider(this, 21);
+    loginWithCodeFragmentProvider = new FactoryProvider(this, 2);
+    submitLoginCodeFragmentProvider = new FactoryProvider(this, 13);
+    landingPageFragmentProvider = new FactoryProvider(this, 24);
+    registerFragmentProvider = new ContextProvider(this, 1);
+    homeFragmentProvider = new ContextProvider(this, 2);
+    commonInfoFragmentProvider = new ContextProvider(this, 3);
+    tvMetadataFragmentProvider = new ContextProvider(this, 4);
+    detailsFragmentProvider = new ComponentProvider(this, 0);
+    episodesFragmentProvider = new ComponentProvider(this, 1);
+    detailsMetadataFragmentProvider = new ComponentProvider(this, 2);
+    playerFragmentProvider = new ComponentProvider(this, 3);
+    playerParentFragmentProvider = new ComponentProvider(this, 4);
+    multiviewFragmentProvider = new ComponentProvider(this, 5);
+    manageProfilesFragmentProvider = new ComponentProvider(this, 6);
+    channelsFragmentProvider = new ComponentProvider(this, 7);
+    avatarsFragmentProvider = new ComponentProvider(this, 8);
+    editProfileFragmentProvider = new ComponentProvider(this, 9);
+    headerListFragmentProvider = new ComponentProvider(this, 11);
+    pinFragmentProvider = new ComponentProvider(this, 12);
+    ratingFragmentProvider = new ComponentProvider(this, 13);
+    nameFragmentProvider = new ComponentProvider(this, 14);
+    helpHubFragmentProvider = new ComponentProvider(this, 15);
+    searchParentFragmentProvider = new ComponentProvider(this, 16);
+    searchWaterfallFragmentProvider = new ComponentProvider(this, 17);
+    newSearchParentFragmentProvider = new ComponentProvider(this, 18);
+    newSearchFragmentProvider = new ComponentProvider(this, 19);
+    tvGuideFragmentProvider = new ComponentProvider(this, 20);
+    tvGuideComposableFragmentProvider = new ComponentProvider(this, 22);
+    liveFragmentProvider = new ComponentProvider(this, 23);
+    liveTvFragmentProvider = new ComponentProvider(this, 24);
+    liveSportsListFragmentProvider = new ComponentProvider(this, 25);
+    buySportsListFragmentProvider = new ComponentProvider(this, 26);
+    onDemandFragmentProvider = new ComponentProvider(this, 27);
+    onDemandWaterfallFragmentProvider = new ComponentProvider(this, 28);
+    onDemandWaterfallParentFragmentProvider = new ComponentProvider(this, 29);
+    settingsFragmentProvider = new FactoryProvider(this, 0);
+    accessibilityFragmentProvider = new FactoryProvider(this, 1);
+    myPurchasesFragmentProvider = new FactoryProvider(this, 3);
+    subscriptionsFragmentProvider = new FactoryProvider(this, 4);
+    billingHistoryFragmentProvider = new FactoryProvider(this, 5);
+    myAccountFragmentProvider = new FactoryProvider(this, 6);
+    myListsFragmentProvider = new FactoryProvider(this, 7);
+    myViewingHistoryFragmentProvider = new FactoryProvider(this, 8);
+    ratesFragmentProvider = new FactoryProvider(this, 9);
+    changeEmailFragmentProvider = new FactoryProvider(this, 10);
+    emailPinConfirmationFragmentProvider = new FactoryProvider(this, 11);
+    changePasswordFragmentProvider = new FactoryProvider(this, 12);
+    myListFragmentProvider = new FactoryProvider(this, 14);
+    myListItemsFragmentProvider = new FactoryProvider(this, 15);
+    bookmarksFragmentProvider = new FactoryProvider(this, 16);
+    rentalHistoryFragmentProvider = new FactoryProvider(this, 17);
+    myRemindersFragmentProvider = new FactoryProvider(this, 18);
+    myRemindersComposableFragmentProvider = new FactoryProvider(this, 19);
+    recordingFragmentProvider = new FactoryProvider(this, 20);
+    recordedFragmentProvider = new FactoryProvider(this, 21);
+    remoteControlFragmentProvider = new FactoryProvider(this, 22);
+    myDownloadsFragmentProvider = new FactoryProvider(this, 23);
+    kidsProfilesFragmentProvider = new FactoryProvider(this, 25);
+    createKidRatingFragmentProvider = new FactoryProvider(this, 26);
+    kidsProfilesAvatarsFragmentProvider = new FactoryProvider(this, 27);
+    screensaverFragmentProvider = new FactoryProvider(this, 28);
+    dynamicDataFragmentProvider = new FactoryProvider(this, 29);
+    mainActivityProvider = new ContextProvider(this, 0);
     // From here on, statements run in dependency order. A final field must be assigned before it
     // is read by its simple name, otherwise the constructor does not compile. Move a binding only
     // together with everything it reads, and keep it ahead of everything that reads it.
-    clientProvider = ScopedBinding.of(new ClientModuleFactory(clientModule));
+    clientProvider = DoubleCheck.provider(new ClientModuleFactory(clientModule));
     coreConfigProvider = new AdsFrameworkFactory(coreModule, 2);
-    apiClientProvider = ScopedBinding.of(new CombinedFactory(coreModule, clientProvider, coreConfigProvider, 1));
+    apiClientProvider = DoubleCheck.provider(new CombinedFactory(coreModule, clientProvider, coreConfigProvider, 1));
     appProvider = new InstanceBinding(app, 0);
-    networkClientProvider = ScopedBinding.of(new AppFactory(networkModule, appProvider, 3));
-    authServiceProvider = ScopedBinding.of(new BindingFactory(networkModule, networkClientProvider, 21));
+    networkClientProvider = DoubleCheck.provider(new AppFactory(networkModule, appProvider, 3));
+    authServiceProvider = DoubleCheck.provider(new BindingFactory(networkModule, networkClientProvider, 21));
     // The session service is a local and never becomes a field. It is reachable only through the
     // session repository built from it. The profile, channel, preferences, recordings and
     // heartbeat services follow the same pattern.
-    Binding sessionService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 27));
+    Provider sessionService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 27));
     // The casts to BindingSource are checked when the object is created. If the object behind
     // apiClientProvider or authServiceProvider does not implement BindingSource, construction
     // fails with ClassCastException before the component exists. The same applies to every cast
     // below.
-    sessionRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+    sessionRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
         (BindingSource) apiClientProvider, sessionService, (BindingSource) authServiceProvider, 2));
     // The auth repository takes the session repository, so it must follow it. The recordings
     // repository, heartbeat, login repository and most feature repositories take the auth
     // repository in turn.
-    authRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+    authRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
         (BindingSource) apiClientProvider, (BindingSource) authServiceProvider, sessionRepositoryProvider, 0));
-    Binding profileService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 25));
-    profileRepositoryProvider = ScopedBinding.of(new RepositoryBindingFactory(apiClientProvider, profileService, 0));
-    Binding channelService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 26));
-    channelRepositoryProvider = ScopedBinding.of(new RepositoryBindingFactory(apiClientProvider, channelService, 1));
-    Binding preferencesService = ScopedBinding.of(new ModuleFactory(networkModule, networkClientProvider, 0));
-    preferencesRepositoryProvider = ScopedBinding.of(
+    Provider profileService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 25));
+    profileRepositoryProvider = DoubleCheck.provider(new RepositoryBindingFactory(apiClientProvider, profileService, 0));
+    Provider channelService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 26));
+    channelRepositoryProvider = DoubleCheck.provider(new RepositoryBindingFactory(apiClientProvider, channelService, 1));
+    Provider preferencesService = DoubleCheck.provider(new ModuleFactory(networkModule, networkClientProvider, 0));
+    preferencesRepositoryProvider = DoubleCheck.provider(
         new RepositoryGroupFactory(apiClientProvider, preferencesService, appProvider, 1));
-    Binding recordingsService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 29));
-    recordingsRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+    Provider recordingsService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 29));
+    recordingsRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
         (BindingSource) apiClientProvider, recordingsService, (BindingSource) authRepositoryProvider, 3));
-    Binding heartbeatService = ScopedBinding.of(new ProviderFactory(networkModule, networkClientProvider, 28));
+    Provider heartbeatService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 28));
     // The heartbeat factory takes seven repositories and its service. It can only be built once
     // all of them exist, and the heartbeat repository and login repository depend on it in turn.
-    heartbeatProvider = ScopedBinding.of(new HeartbeatFactory(apiClientProvider, authRepositoryProvider,
+    heartbeatProvider = DoubleCheck.provider(new HeartbeatFactory(apiClientProvider, authRepositoryProvider,
         sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
         preferencesRepositoryProvider, recordingsRepositoryProvider, heartbeatService));
-    deviceStorageProvider = ScopedBinding.of(new AppFactory(deviceModule, appProvider, 4));
+    deviceStorageProvider = DoubleCheck.provider(new AppFactory(deviceModule, appProvider, 4));
     // This reuses ApiRepositoryFactory with a fourth argument different from the session (2), auth
     // (0) and recordings (3) repositories. The same class yields different repositories depending
     // on that number.
-    heartbeatRepositoryProvider = ScopedBinding.of(new ApiRepositoryFactory(
+    heartbeatRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
         (BindingSource) heartbeatProvider, (BindingSource) apiClientProvider, deviceStorageProvider, 1));
-    // Use case factories such as this one are not wrapped in ScopedBinding.of, unlike the
+    // Use case factories such as this one are not wrapped in DoubleCheck.provider, unlike the
     // repositories they read from. The repository binding object they receive is the shared one.
     heartbeatUseCaseProvider = new ModuleBindingFactory(heartbeatModule, heartbeatRepositoryProvider, 9);
     preferenceReaderProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 2);
     preferenceWriterProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 1);
     // One store binding object is shared by login settings, remote config and the profile settings
     // use case. Replacing it here changes all three.
-    settingsStoreProvider = ScopedBinding.of(SingletonFactories.PREFERENCES);
-    platformInfoProvider = ScopedBinding.of(new AdsFrameworkFactory(coreModule, 0));
-    platformConfigProvider = ScopedBinding.of(new AdsFrameworkFactory(coreModule, 1));
+    settingsStoreProvider = DoubleCheck.provider(SingletonFactories.PREFERENCES);
+    platformInfoProvider = DoubleCheck.provider(new AdsFrameworkFactory(coreModule, 0));
+    platformConfigProvider = DoubleCheck.provider(new AdsFrameworkFactory(coreModule, 1));
     // The analytics key factory and client exist only to build analyticsProvider. The login and
     // content repositories take analyticsProvider, so this block must stay before them.
     ModuleValueFactory analyticsKeyFactory = new ModuleValueFactory(analyticsModule, 0);
-    Binding analyticsClient = ScopedBinding.of(
+    Provider analyticsClient = DoubleCheck.provider(
         new CombinedFactory(analyticsModule, clientProvider, analyticsKeyFactory, 0));
     analyticsProvider = new BindingFactory(analyticsModule, analyticsClient, 5);
     // The login repository needs the platform info and platform config bindings, heartbeat,
     // analytics, auth and device storage. It must therefore come after all of them. The account
     // repository, content repository, settings, kids and profile wiring below all take it.
-    loginRepositoryProvider = ScopedBinding.of(new HeartbeatFactory(appProvider, (BindingSource) apiClientProvider,
+    loginRepositoryProvider = DoubleCheck.provider(new HeartbeatFactory(appProvider, (BindingSource) apiClientProvider,
         (BindingSource) platformInfoProvider, (BindingSource) platformConfigProvider,
         (BindingSource) heartbeatProvider, analyticsProvider, (BindingSource) authRepositoryProvider,
         (BindingSource) deviceStorageProvider));
     loginSettingsProvider = new RepositoryBindingFactory(loginSettingsModule, settingsStoreProvider,
         loginRepositoryProvider);
-    accountRepositoryProvider = ScopedBinding.of(new RepositoryComposeFactory(appProvider, apiClientProvider,
+    accountRepositoryProvider = DoubleCheck.provider(new RepositoryComposeFactory(appProvider, apiClientProvider,
         authRepositoryProvider, loginRepositoryProvider, 1));
     accountUseCaseProvider = new BindingFactory(accountModule, accountRepositoryProvider, 22);
     // Local storage comes from networkModule and the app binding. Local settings, bookmark
     // storage, and the details, player, search and TV guide wiring all read this same binding
     // object.
-    localStorageProvider = ScopedBinding.of(new AppFactory(networkModule, appProvider, 2));
-    localSettingsProvider = ScopedBinding.of(new BindingFactory(localStorageProvider, 17));
+    localStorageProvider = DoubleCheck.provider(new AppFactory(networkModule, appProvider, 2));
+    localSettingsProvider = DoubleCheck.provider(new BindingFactory(localStorageProvider, 17));
     // The configuration binding is built in three steps: a key factory from the module, a scoped
     // source from module and key, and then the combined binding with the app. Content, home,
     // on-demand, search, content rating, screensaver and account wiring all depend on the last
     // step.
     ModuleValueFactory configurationKeyFactory = new ModuleValueFactory(configurationModule, 1);
-    Binding configurationSource = ScopedBinding.of(
+    Provider configurationSource = DoubleCheck.provider(
         new InstanceBinding(configurationModule, configurationKeyFactory, 1));
-    configurationProvider = ScopedBinding.of(new CombinedFactory(configurationSource, appProvider, 3));
+    configurationProvider = DoubleCheck.provider(new CombinedFactory(configurationSource, appProvider, 3));
     // The content repository takes eleven bindings, including the configuration and local settings
     // bindings built just above. It must stay after them. It is then passed to most view model
     // factories below.
-    contentRepositoryProvider = ScopedBinding.of(new RepositoryModuleFactory(appProvider, apiClientProvider,
+    contentRepositoryProvider = DoubleCheck.provider(new RepositoryModuleFactory(appProvider, apiClientProvider,
         coreConfigProvider, authServiceProvider, sessionRepositoryProvider, profileRepositoryProvider,
         analyticsProvider, loginRepositoryProvider, localSettingsProvider, configurationProvider,
         authRepositoryProvider));
-    homeRepositoryProvider = ScopedBinding.of(new RepositoryAggregateFactory(apiClientProvider,
+    homeRepositoryProvider = DoubleCheck.provider(new RepositoryAggregateFactory(apiClientProvider,
         authRepositoryProvider, channelRepositoryProvider, profileRepositoryProvider, configurationProvider,
         preferencesRepositoryProvider, recordingsRepositoryProvider, contentRepositoryProvider, appProvider));
-    onDemandRepositoryProvider = ScopedBinding.of(
+    onDemandRepositoryProvider = DoubleCheck.provider(
         new RepositoryGroupFactory(apiClientProvider, appProvider, configurationProvider));
     // The remote config chain follows the same shape as configuration: key factory, scoped source,
     // then a binding over the shared settings store.
     ModuleValueFactory remoteConfigKeyFactory = new ModuleValueFactory(remoteConfigModule, 5);
-    Binding remoteConfigSource = ScopedBinding.of(
+    Provider remoteConfigSource = DoubleCheck.provider(
         new InstanceBinding(remoteConfigModule, remoteConfigKeyFactory, 6));
-    remoteConfigProvider = ScopedBinding.of(new RepositoryBindingFactory(remoteConfigSource, settingsStoreProvider));
+    remoteConfigProvider = DoubleCheck.provider(new RepositoryBindingFactory(remoteConfigSource, settingsStoreProvider));
     // The session storage binding is used only by the main view model factory below. It is not
     // exposed as a field.
-    Binding sessionStorage = ScopedBinding.of(
+    Provider sessionStorage = DoubleCheck.provider(
         new RepositoryFactory(sessionRepositoryProvider, localStorageProvider, 1));
     mainViewModelFactory = new SharedViewModelFactory(heartbeatUseCaseProvider, preferenceReaderProvider,
         preferenceWriterProvider, loginSettingsProvider, accountUseCaseProvider, contentRepositoryProvider,
@@ -738,7 +739,7 @@ public final class AppComponent {
     loginDeviceProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 4);
     loginRegistrationProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 8);
     loginSessionProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 1);
-    pairingRepositoryProvider = ScopedBinding.of(new ProviderFactory(apiClientProvider, 22));
+    pairingRepositoryProvider = DoubleCheck.provider(new ProviderFactory(apiClientProvider, 22));
     pairingUseCaseProvider = new BindingFactory(loginModule, pairingRepositoryProvider, 6);
     loginProfileProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 7);
     // Unlike the other login use cases, this one uses the two-argument constructor, without
@@ -752,11 +753,11 @@ public final class AppComponent {
         loginTokenProvider, loginDeviceProvider, loginRegistrationProvider, loginSessionProvider,
         localSettingsProvider, pairingUseCaseProvider, loginProfileProvider, loginStateProvider,
         loginCredentialsProvider, loginHeartbeatProvider);
-    Binding bookmarkStorage = ScopedBinding.of(new ProviderFactory(localStorageProvider, 23));
+    Provider bookmarkStorage = DoubleCheck.provider(new ProviderFactory(localStorageProvider, 23));
     // This is a second aggregate repository, separate from homeRepositoryProvider. It comes from
-    // its own ScopedBinding.of call with a different input list, including bookmark storage and
+    // its own DoubleCheck.provider call with a different input list, including bookmark storage and
     // the login repository. The home view model factory receives both.
-    Binding homeContentRepository = ScopedBinding.of(new RepositoryAggregateFactory(apiClientProvider,
+    Provider homeContentRepository = DoubleCheck.provider(new RepositoryAggregateFactory(apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
         recordingsRepositoryProvider, loginRepositoryProvider, configurationProvider, bookmarkStorage));
     ModuleBindingFactory homePageUseCase = new ModuleBindingFactory(homeModule, homeContentRepository, 12);
@@ -786,8 +787,8 @@ public final class AppComponent {
     detailsRecordingProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 11);
     // One downloads store binding is shared by the details view model and all download use cases
     // below.
-    downloadsStoreProvider = ScopedBinding.of(SingletonFactories.DOWNLOADS);
-    playbackRepositoryProvider = ScopedBinding.of(new RepositoryFactory(apiClientProvider, localSettingsProvider, 4));
+    downloadsStoreProvider = DoubleCheck.provider(SingletonFactories.DOWNLOADS);
+    playbackRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, localSettingsProvider, 4));
     ProviderFactory homeContentUseCase = new ProviderFactory(homeRepositoryProvider, 18);
     // The view model factories take many bindings of identical static types. Their argument order
     // is the only thing matching each binding to its constructor slot, and a reorder compiles
@@ -801,7 +802,7 @@ public final class AppComponent {
         playbackRepositoryProvider, homeContentUseCase, localStorageProvider);
     // One stream repository serves both player stream use cases. It reads the session repository,
     // so it must follow it.
-    Binding streamRepository = ScopedBinding.of(
+    Provider streamRepository = DoubleCheck.provider(
         new RepositoryFactory(apiClientProvider, sessionRepositoryProvider, 3));
     playerStreamProvider = new BindingFactory(playerModule, streamRepository, 8);
     playerContentProvider = new UseCaseFactory(playerModule, contentRepositoryProvider, 14);
@@ -810,7 +811,7 @@ public final class AppComponent {
     playerAuthProvider = new UseCaseFactory(authRepositoryProvider, 16);
     // The player settings binding is built from the app binding alone and exists only to feed the
     // player settings use case.
-    Binding playerSettings = ScopedBinding.of(new AppFactory(appProvider, 1));
+    Provider playerSettings = DoubleCheck.provider(new AppFactory(appProvider, 1));
     BindingFactory playerSettingsUseCase = new BindingFactory(playerModule, playerSettings, 7);
     playerViewModelFactory = new SharedViewModelFactory(playerStreamProvider, playerContentProvider,
         playerStreamInfoProvider, contentRepositoryProvider, localSettingsProvider, playbackRepositoryProvider,
@@ -844,7 +845,7 @@ public final class AppComponent {
         profileSettingsUseCase, profileSessionUseCase);
     // The search repository is scoped once and shared by all seven search use cases. The three
     // built without searchModule use the two-argument constructor.
-    Binding searchRepository = ScopedBinding.of(new RepositorySetFactory(apiClientProvider, configurationProvider,
+    Provider searchRepository = DoubleCheck.provider(new RepositorySetFactory(apiClientProvider, configurationProvider,
         appProvider, authRepositoryProvider, localStorageProvider));
     BindingFactory searchQueryUseCase = new BindingFactory(searchModule, searchRepository, 10);
     BindingFactory searchSuggestionsUseCase = new BindingFactory(searchModule, searchRepository, 13);
@@ -858,7 +859,7 @@ public final class AppComponent {
         contentRepositoryProvider, searchRecentUseCase, contentRatingProvider);
     // One TV guide repository over the API client and auth repository serves all eight guide use
     // cases.
-    Binding tvGuideRepository = ScopedBinding.of(new RepositoryFactory(apiClientProvider, authRepositoryProvider, 5));
+    Provider tvGuideRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, authRepositoryProvider, 5));
     ModuleBindingFactory tvGuideChannelsUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 17);
     ModuleBindingFactory tvGuideProgramsUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 18);
     ModuleBindingFactory tvGuideDaysUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 20);
@@ -873,7 +874,7 @@ public final class AppComponent {
         localStorageProvider);
     // The same live repository feeds both the live view model use cases and the live TV use cases.
     // Both screens therefore read the same binding object.
-    Binding liveRepository = ScopedBinding.of(new RepositoryComposeFactory(appProvider, apiClientProvider,
+    Provider liveRepository = DoubleCheck.provider(new RepositoryComposeFactory(appProvider, apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, 0));
     // Only this live use case is kept as a field. Its siblings are locals used just for the view
     // model factory.
@@ -893,7 +894,7 @@ public final class AppComponent {
     onDemandViewModelFactory = new RepositoryComposeFactory(onDemandPageUseCase, onDemandRailsUseCase,
         onDemandCategoriesUseCase, contentRepositoryProvider);
     // The settings repository reads the login repository, so it must stay after the login block.
-    Binding settingsRepository = ScopedBinding.of(new RepositoryComposeFactory(apiClientProvider,
+    Provider settingsRepository = DoubleCheck.provider(new RepositoryComposeFactory(apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, loginRepositoryProvider));
     BindingFactory settingsOptionsUseCase = new BindingFactory(settingsModule, settingsRepository, 18);
     BindingFactory settingsSaveUseCase = new BindingFactory(settingsModule, settingsRepository, 19);
@@ -901,7 +902,7 @@ public final class AppComponent {
     settingsViewModelFactory = new RepositoryGroupFactory(settingsOptionsUseCase, settingsSaveUseCase,
         settingsLogoutUseCase, 3);
     // One subscriptions repository is shared by purchases, subscriptions and billing history.
-    Binding subscriptionsRepository = ScopedBinding.of(new ProviderFactory(apiClientProvider, 24));
+    Provider subscriptionsRepository = DoubleCheck.provider(new ProviderFactory(apiClientProvider, 24));
     ModuleBindingFactory purchasesUseCase = new ModuleBindingFactory(subscriptionsModule, subscriptionsRepository, 15);
     // An InstanceBinding over a single use case serves as the view model factory. The map in
     // viewModelFactory accepts it alongside the multi-input factories.
@@ -915,7 +916,7 @@ public final class AppComponent {
     billingHistoryViewModelFactory = new InstanceBinding(billingHistoryUseCase, 4);
     // One account repository is shared by rental history, viewing history, rates, account details,
     // email, password, lists and bookmarks. It must be built before all of them.
-    Binding myAccountRepository = ScopedBinding.of(new RepositoryChainFactory(appProvider, apiClientProvider,
+    Provider myAccountRepository = DoubleCheck.provider(new RepositoryChainFactory(appProvider, apiClientProvider,
         channelRepositoryProvider, profileRepositoryProvider, configurationProvider, authRepositoryProvider));
     ModuleBindingFactory rentalHistoryUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 8);
     rentalHistoryViewModelFactory = new InstanceBinding(rentalHistoryUseCase, 3);
@@ -964,7 +965,7 @@ public final class AppComponent {
     // Kids profiles read the account repository, while the rating, avatar and create use cases
     // read the kids repository over the login repository. The view model factory receives both.
     kidsProfilesProvider = new ModuleFactory(kidsModule, accountRepositoryProvider, 12);
-    Binding kidsRepository = ScopedBinding.of(new RepositoryFactory(apiClientProvider, loginRepositoryProvider, 2));
+    Provider kidsRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, loginRepositoryProvider, 2));
     ModuleBindingFactory kidsRatingUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 24);
     ModuleBindingFactory kidsAvatarsUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 25);
     ModuleBindingFactory kidsCreateUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 26);
@@ -978,11 +979,11 @@ public final class AppComponent {
     dynamicDataViewModelFactory = new RepositoryGroupFactory(dynamicDataUseCase, contentRepositoryProvider,
         homeRepositoryProvider);
     // The app state binding is built last. No other binding in this constructor reads it.
-    appStateProvider = ScopedBinding.of(new AppFactory(appProvider, 0));
+    appStateProvider = DoubleCheck.provider(new AppFactory(appProvider, 0));
   }
 
   /** Builds the view model factory from the map of view model classes to their providers. */
-  public static ViewModelFactory viewModelFactory(AppComponent component) {
+  public static MultiViewModelFactory viewModelFactories(AppComponent component) {
     // The expected size of 26 matches the entries below and is only a sizing hint. A mismatch
     // costs a resize, not correctness. Guava's ImmutableMap rejects null keys and values, so a
     // null factory field would throw NullPointerException here. The component must be fully
@@ -993,7 +994,7 @@ public final class AppComponent {
     builder.put(HomeViewModel.class, component.homeViewModelFactory);
     builder.put(DetailsViewModel.class, component.detailsViewModelFactory);
     builder.put(PlayerViewModel.class, component.playerViewModelFactory);
-    builder.put(ProfileViewModel.class, component.profileViewModelFactory);
+    builder.put(ProfilesViewModel.class, component.profileViewModelFactory);
     builder.put(SearchViewModel.class, component.searchViewModelFactory);
     builder.put(TvGuideViewModel.class, component.tvGuideViewModelFactory);
     builder.put(LiveViewModel.class, component.liveViewModelFactory);
@@ -1004,24 +1005,24 @@ public final class AppComponent {
     builder.put(SubscriptionsViewModel.class, component.subscriptionsViewModelFactory);
     builder.put(BillingHistoryViewModel.class, component.billingHistoryViewModelFactory);
     builder.put(RentalHistoryViewModel.class, component.rentalHistoryViewModelFactory);
-    builder.put(ViewingHistoryViewModel.class, component.viewingHistoryViewModelFactory);
+    builder.put(MyViewingHistoryViewModel.class, component.viewingHistoryViewModelFactory);
     builder.put(RatesViewModel.class, component.ratesViewModelFactory);
     builder.put(MyAccountViewModel.class, component.myAccountViewModelFactory);
     builder.put(MyListViewModel.class, component.myListViewModelFactory);
-    builder.put(RemindersViewModel.class, component.remindersViewModelFactory);
+    builder.put(MyRemindersViewModel.class, component.remindersViewModelFactory);
     builder.put(RecordingsViewModel.class, component.recordingsViewModelFactory);
     builder.put(DownloadsViewModel.class, component.downloadsViewModelFactory);
-    builder.put(KidsProfilesViewModel.class, component.kidsProfilesViewModelFactory);
-    builder.put(ScreensaverViewModel.class, component.screensaverViewModelFactory);
+    builder.put(KidsViewModel.class, component.kidsProfilesViewModelFactory);
+    builder.put(RecommendationsViewModel.class, component.screensaverViewModelFactory);
     builder.put(DynamicDataViewModel.class, component.dynamicDataViewModelFactory);
     // buildOrThrow throws IllegalArgumentException if a view model class was put twice. Each class
     // must appear exactly once.
     ImmutableMap map = builder.buildOrThrow();
-    return new ViewModelFactory(map);
+    return new MultiViewModelFactory(map);
   }
 
   /** Builds the injector that dispatches fragments and activities to their injector providers. */
-  public final DispatchingInjector androidInjector() {
+  public final DispatchingAndroidInjector<Object> fragmentInjectors() {
     // 65 entries: 30 feature, 30 settings and 5 screen providers, matching the numbers assigned in
     // the constructor. A class added here without a provider field, or put twice, fails at
     // buildOrThrow.
@@ -1033,7 +1034,7 @@ public final class AppComponent {
     builder.put(LandingPageFragment.class, landingPageFragmentProvider);
     builder.put(RegisterFragment.class, registerFragmentProvider);
     builder.put(HomeFragment.class, homeFragmentProvider);
-    builder.put(CommonInfoFragment.class, commonInfoFragmentProvider);
+    builder.put(PromotionRowsFragment.class, commonInfoFragmentProvider);
     builder.put(TvMetadataFragment.class, tvMetadataFragmentProvider);
     builder.put(DetailsFragment.class, detailsFragmentProvider);
     builder.put(EpisodesFragment.class, episodesFragmentProvider);
@@ -1053,7 +1054,7 @@ public final class AppComponent {
     builder.put(SearchParentFragment.class, searchParentFragmentProvider);
     builder.put(SearchWaterfallFragment.class, searchWaterfallFragmentProvider);
     builder.put(NewSearchParentFragment.class, newSearchParentFragmentProvider);
-    builder.put(NewSearchFragment.class, newSearchFragmentProvider);
+    builder.put(WaterfallGridFragment.class, newSearchFragmentProvider);
     builder.put(TvGuideFragment.class, tvGuideFragmentProvider);
     builder.put(TvGuideComposableFragment.class, tvGuideComposableFragmentProvider);
     builder.put(LiveFragment.class, liveFragmentProvider);
@@ -1076,7 +1077,7 @@ public final class AppComponent {
     builder.put(EmailPinConfirmationFragment.class, emailPinConfirmationFragmentProvider);
     builder.put(ChangePasswordFragment.class, changePasswordFragmentProvider);
     builder.put(MyListFragment.class, myListFragmentProvider);
-    builder.put(MyListItemsFragment.class, myListItemsFragmentProvider);
+    builder.put(MyListWaterfallFragment.class, myListItemsFragmentProvider);
     builder.put(BookmarksFragment.class, bookmarksFragmentProvider);
     builder.put(RentalHistoryFragment.class, rentalHistoryFragmentProvider);
     builder.put(MyRemindersFragment.class, myRemindersFragmentProvider);
@@ -1095,6 +1096,6 @@ public final class AppComponent {
     // The second map passed to the injector is always empty here. Only the class-keyed map carries
     // entries.
     ImmutableMap emptyMap = ImmutableMap.of();
-    return new DispatchingInjector(map, emptyMap);
+    return DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
   }
 }
