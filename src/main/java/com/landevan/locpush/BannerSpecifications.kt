@@ -15,13 +15,11 @@ internal class BannerSpecifications(
     /**
      * Both the action data and the rich page URL are the banner url.
      */
-    override fun getActionData(): String {
-        return url
-    }
+    override val actionData: String
+        get() = url
 
-    override fun getRichPageUrl(): String {
-        return url
-    }
+    override val richPageUrl: String
+        get() = url
 
     companion object
 }

@@ -87,7 +87,7 @@ public final class ForwardingCallback implements Callback {
                 DeviceManager deviceManager = (DeviceManager) this.target;
                 // The failed token is kept for a retry unless another token was already stored
                 // while this request ran.
-                String storedToken = deviceManager.preferences.sharedPreferences.getString("locpush_stored_token", null);
+                String storedToken = deviceManager.preferences.prefs.getString("locpush_stored_token", null);
                 if (storedToken == null) {
                     deviceManager.preferences.setStoredToken((String) this.payload);
                 }

@@ -16,11 +16,11 @@ public final class IdleUpdateCompletable implements Completable {
         Logger.Companion.d("CompletableUpdateIdle", "OnComplete");
         DeviceInfoParams params = this.deviceInfoParams;
         if (params.getLanguage() != null) {
-            this.client.preferences.sharedPreferences.edit().putString("locpush_language", params.getLanguage()).apply();
+            this.client.preferences.prefs.edit().putString("locpush_language", params.getLanguage()).apply();
         }
         Boolean idle = params.isIdle();
         if (idle != null) {
-            this.client.preferences.sharedPreferences.edit().putBoolean("idle_client_state", idle).apply();
+            this.client.preferences.prefs.edit().putBoolean("idle_client_state", idle).apply();
         }
         // The outer completable is optional and is notified after the preferences are written.
         Completable completable = this.completable;

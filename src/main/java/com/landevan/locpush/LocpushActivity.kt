@@ -32,7 +32,7 @@ internal class LocpushActivity : Activity() {
         handleEvent(Event.Type.TYPE_MESSAGE_READ, campaignId, messageType, 0, false)
         handleNotificationOpen(params)
         // isTask is true only when FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY is set in the intent flags.
-        readMessage(params, isTask = intent.flags == (intent.flags or Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY))
+        readMessage(params, isLaunchedFromHistory = intent.flags == (intent.flags or Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY))
       }
 
       Logger.d("LocpushActivity", "Locpush read message")
