@@ -35,16 +35,3 @@ class RegisterDevice {
         this.online = if (online) 1 else 0
     }
 }
-
-/** Body of uploadMetadata. */
-class Metadata {
-    @SerializedName("uuid") var uuid: String? = null
-    @SerializedName("token") var token: String? = null
-    @SerializedName("os_version") var osVersion: String? = null
-    @SerializedName("operator_name") var operatorName: String? = null
-    @SerializedName("operator_code") var operatorCode: String? = null
-    @SerializedName("language") var language: String? = null
-    @SerializedName("timezone") var timezone: Int? = null
-    @SerializedName("application_version") var applicationVersion: String? = null
-    @SerializedName("library_version") var libraryVersion: String? = null
-}
