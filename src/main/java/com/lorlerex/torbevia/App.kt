@@ -147,7 +147,7 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
         registerActivityLifecycleCallbacks(InjectionLifecycleCallbacks())
 
         CallbackRegistry.callback = IndexedLambda(this)
-        AdverticalTVAdsHolder.instance = AdverticalTVAdsImpl(AppConfig.enabled, AppConfig.BASE_URL)
+        AdverticalTVAdsHolder.client = AdverticalTVAdsImpl(AppConfig.enabled, AppConfig.BASE_URL)
 
         GlobalState.profileFieldOne = AppConfig.profileFieldOne
         GlobalState.profileFieldTwo = AppConfig.profileFieldTwo

@@ -7,5 +7,5 @@ public final class AdverticalTVAdsHolder {
     /**
      * Null until something assigns it; callers must check before use.
      */
-    public static AdverticalTVAdsImpl instance;
+    public static AdverticalTVAdsImpl client;
 }
