@@ -12,7 +12,7 @@ import com.lorlerex.common.repositories.ErrorRepository
 import logging.AppLogger
 import cy.com.cyta.cytavisiongo.R
 
-class ErrorMessageMapper(private val resourceProvider: LocalizedResources) :ErrorRepository {
+class ErrorMessageMapper(private val resourceProvider: LocalizedResources) : ErrorRepository {
 
     /**
      * Classifies the error and resolves localized text. Any exception falls back to the server
@@ -222,7 +222,7 @@ class ErrorMessageMapper(private val resourceProvider: LocalizedResources) :Erro
      * and getString(0) throws, so a missing name logs and returns fallback, or the generic error
      * when fallback is null.
      */
-    fun getStringByName(name: String, fallback: String?) : String {
+    fun getStringByName(name: String?, fallback: String?) : String {
         val context = resourceProvider.createLocalizedContext()
         val packageName = context.packageName
         return context
@@ -235,3 +235,8 @@ class ErrorMessageMapper(private val resourceProvider: LocalizedResources) :Erro
             }
     }
 }
+
+/**
+ * The error repository under the name the screens cast to: the same [ErrorMessageMapper].
+ */
+typealias ErrorRepositoryImpl = ErrorMessageMapper

@@ -1,8 +1,8 @@
 package net.landevan.soeasy.qoe.core
 
 import app.json.EnumJsonAdapterFactory
-import app.logging.HttpLogInterceptor
 import app.network.ApiHolder
+import config.AppConfig
 import app.network.TrustAllHostnameVerifier
 import app.network.TrustAllManager
 import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
@@ -26,7 +26,7 @@ internal object ApiProvider : Function0<Api> {
         ApiHolder.api?.let {
             return it
         } ?: run {
-            val interceptor = HttpLogInterceptor().apply {
+            val interceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             }
 
@@ -36,7 +36,7 @@ internal object ApiProvider : Function0<Api> {
                 readTimeout(35, TimeUnit.SECONDS)
                 connectionSpecs(
                     connectionSpecs = listOf(
-                        element = ConnectionSpec.f
+                        ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT
                     )
                 )
                 addInterceptor(
@@ -77,21 +77,12 @@ internal object ApiProvider : Function0<Api> {
 
             // Retrofit
             val builder = Retrofit.Builder()
-            builder.baseUrl("https://telemetry.example/")
-            builder.client(
-                client = okHttpClient
-            )
-            builder.addCallAdapterFactory(
-                factory = ApiResponseCallAdapterFactory.create()
-            )
-            builder.addConverterFactory(
-                factory = MoshiConverterFactory.create(
-                    moshi = moshi
-                ).asLenient()
-            )
-            val myApi = builder.build().create(
-                service = Api::class.java
-            )
+            // The address is a setting: the backend address when set, else the telemetry host.
+            builder.baseUrl(AppConfig.serverUrl("https://telemetry.example/"))
+            builder.client(okHttpClient)
+            builder.addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
+            builder.addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
+            val myApi = builder.build().create(Api::class.java)
             ApiHolder.api = myApi
             return myApi
         }
