@@ -8,7 +8,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -50,7 +50,7 @@ fun Modifier.clickableWithRipple(
     // true.
     Modifier.clickable(
         remember { MutableInteractionSource() },
-        rememberRipple(
+        ripple(
             color = colorResource(R.color.colorPrimaryVariant),
             bounded = cornerRadius.isSpecified,
             radius = rippleRadius
