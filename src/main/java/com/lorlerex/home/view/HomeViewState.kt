@@ -1,6 +1,7 @@
 package com.lorlerex.home.view
 
 import com.lorlerex.common.data.models.RowItems
+import mvi.UiState
 
 /**
  * When not loading, a set tripleRowItems is applied instead of items.

@@ -3,7 +3,7 @@ package com.lorlerex.common.ui.dialogs
 import android.view.View
 import android.widget.TextView
 
-internal class DialogClickListener(
+internal class GeneralDialogClickListener(
     private val generalDialog: GeneralDialogFragment,
     private val controlType: Int
 ) :
