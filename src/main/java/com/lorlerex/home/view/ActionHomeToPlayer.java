@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import androidx.exifinterface.media.ExifUtils;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import cy.com.cyta.cytavisiongo.R;
 
 public final class ActionHomeToPlayer implements NavDirections {
@@ -13,7 +14,7 @@ public final class ActionHomeToPlayer implements NavDirections {
     @Override
     public final Bundle getArguments() {
         // channelId is always null, so every instance carries the same arguments.
-        return ExifUtils.bundleOf("channelId", null);
+        return BundleKt.bundleOf(new Pair<>("channelId", null));
     }
 
     @Override

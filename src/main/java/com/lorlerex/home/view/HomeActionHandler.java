@@ -1,7 +1,5 @@
 package com.lorlerex.home.view;
 
-import navigation.HomeNavDirections;
-
 import androidx.navigation.fragment.FragmentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +19,7 @@ public final class HomeActionHandler implements Function0 {
         // as a Function0 and invokes it.
         switch (actionKind) {
             case 0:
-                FragmentKt.findNavController((HomeFragment) this.target).navigate(new HomeNavDirections());
+                FragmentKt.findNavController((HomeFragment) this.target).navigate(new ActionHomeToPlayer());
                 return Unit.INSTANCE;
             case 1:
                 FragmentKt.findNavController((HomeFragment) this.target).navigate(new ActionHomeToPlayer());
