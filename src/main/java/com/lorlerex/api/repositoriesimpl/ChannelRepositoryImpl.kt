@@ -384,7 +384,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
                         channels.firstOrNull { item ->
                             item.id == dynamicProperties.ID
                         }.let { item ->
-                            val channel = channelDao.getChannel(dynamicProperties.ID)
+                            val channel = channelDao.getChannelById(dynamicProperties.ID)
 
                             // The favourite flag comes first from the stored row, then from the
                             // in-memory list, and defaults to false.

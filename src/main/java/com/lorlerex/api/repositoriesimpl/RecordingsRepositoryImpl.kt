@@ -75,7 +75,7 @@ class RecordingsRepositoryImpl(
 
         // periodic recording ids, used to tell whether a task belongs to a periodic plan
         val periodicRecordingIds = pvrResponse.periodicPVRIDs
-        val channelsWithProperties = (channelRepository as ChannelRepositoryImpl).channelDao.getChannelsWithProperties()
+        val channelsWithProperties = (channelRepository as ChannelRepositoryImpl).channelDao.getAllChannels()
 
         // When the response has no PVRList, the cache is left as it was; an empty list still
         // clears it.
@@ -149,7 +149,7 @@ class RecordingsRepositoryImpl(
         val pvrResponse = api.queryPvr(request)
         // periodic recording ids, used to tell whether a task belongs to a periodic plan
         val periodicRecordingIds = pvrResponse.periodicPVRIDs
-        val channelsWithProperties = (channelRepository as ChannelRepositoryImpl).channelDao.getChannelsWithProperties()
+        val channelsWithProperties = (channelRepository as ChannelRepositoryImpl).channelDao.getAllChannels()
         val result = pvrResponse.PVRList?.map { pvrTaskBasic ->
                 val channel = channelsWithProperties.firstOrNull {
                     it.channel.id == pvrTaskBasic.channelID
@@ -184,7 +184,7 @@ class RecordingsRepositoryImpl(
         val pvrResponse = api.queryPvr(request)
 
         val periodicRecordingIds = pvrResponse.periodicPVRIDs
-        val channelsWithProperties = (channelRepository as ChannelRepositoryImpl).channelDao.getChannelsWithProperties()
+        val channelsWithProperties = (channelRepository as ChannelRepositoryImpl).channelDao.getAllChannels()
         val result = pvrResponse.PVRList?.map { pvrTaskBasic ->
             val channel = channelsWithProperties.firstOrNull {
                 it.channel.id == pvrTaskBasic.channelID

@@ -27,7 +27,7 @@ class LiveSportsPagingDataSource(
             val nextPageNumber = params.key ?: 0
             // A repository of any other type throws ClassCastException here, which the catch below
             // turns into LoadResult.Error.
-            val channels = (channelRepository as ChannelRepositoryImpl).channelDao.getChannelsWithProperties()
+            val channels = (channelRepository as ChannelRepositoryImpl).channelDao.getAllChannels()
 
             // Mode 0 searches the Sports genre and any other value searches PPVlive; both also
             // require the live keyword.

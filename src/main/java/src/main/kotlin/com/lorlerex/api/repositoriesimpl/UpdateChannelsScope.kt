@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 internal fun HomeRepositoryImpl.updateChannelsScope(): suspend CoroutineScope.() -> Unit = {
     // In kid mode only channels of the kids category get their playbills fetched.
     val channelsForPlaybillFetch = if (!PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) {
-        (channelRepository as ChannelRepositoryImpl).channelDao.getAll()
+        (channelRepository as ChannelRepositoryImpl).channelDao.getAllChannels()
     } else {
-        val originalList = (channelRepository as ChannelRepositoryImpl).channelDao.getAll()
+        val originalList = (channelRepository as ChannelRepositoryImpl).channelDao.getAllChannels()
         // A channel whose subject ID list is null counts as outside the kids category and is
         // dropped.
         originalList.filter { channel ->
