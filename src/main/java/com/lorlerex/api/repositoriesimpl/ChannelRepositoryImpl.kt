@@ -13,6 +13,7 @@ import com.lorlerex.common.data.models.ChannelDynamicPropertiesItem
 import com.lorlerex.common.data.models.ChannelItem
 import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.ChannelsAndProperties
+import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.CyneRenSchedule
 import com.lorlerex.common.data.models.general.PlaybillLite
@@ -34,7 +35,7 @@ import logging.AppLogger
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.Instant
 import app.prefs.PrefsHelper
-import app.util.random.Random2
+import kotlin.random.Random as Random2
 import app.core.util.DaoUpdateCallable
 
 class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao: ChannelDao, private val playbillListRepository: PlaybillListRepository): ChannelRepository {
@@ -46,6 +47,19 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
     var properties: List<ChannelSimple> = listOf()
     var lockedChannels: List<ChannelSimple> = listOf()
 
+    override val dao: ChannelDao get() = channelDao
+
+    override suspend fun channel(id: String): ChannelSimple? = channelDao.getChannelById(id)?.toChannel()
+
+    override suspend fun getFavoriteChannels(): List<ChannelAndProperties> =
+        channelDao.getAllChannels().filter { it.properties.isFavorite }
+
+    override suspend fun getChannelAndProperties(channelId: String): ChannelAndProperties =
+        channelDao.getChannelById(channelId) ?: throw NoSuchElementException("No channel $channelId")
+
+    override suspend fun updateFavoriteChannels(channelIds: MutableList<String>, isFavorite: Boolean) =
+        channelDao.setFavorites(channelIds, isFavorite)
+
     /**
      * Room re-runs this query whenever either table changes. The inner join leaves out channels
      * that have no properties row.
@@ -56,7 +70,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
             0
         )
         // The false argument means the query is not wrapped in a transaction.
-        dao.db.invalidationTracker.createLiveData(
+        dao.__db.invalidationTracker.createLiveData(
             arrayOf("channels", "channelDynamicProperties"),
             false,
             ChannelQueryCallable(dao, query, 0)
@@ -69,7 +83,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
         )
         // The flow emits again on any change to either table.
         CoroutinesRoom.createFlow(
-            dao.db,
+            dao.__db,
             false,
             arrayOf("channels", "channelDynamicProperties"),
             ChannelQueryCallable(dao, query, 1)
@@ -83,7 +97,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
             "SELECT * FROM channels INNER JOIN channelDynamicProperties ON channels.id = channelDynamicProperties.channelId WHERE channelDynamicProperties.isLocked = 1",
             0
         )
-        dao.db.invalidationTracker.createLiveData(
+        dao.__db.invalidationTracker.createLiveData(
             arrayOf("channels", "channelDynamicProperties"),
             false,
             ChannelQueryCallable(dao, query, 2)
@@ -151,7 +165,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
      *
      * @return LiveData of the cached channels
      */
-    suspend fun getAllChannels(): LiveData<out List<ChannelSimple>> {
+    override suspend fun getAllChannels(): List<ChannelAndProperties> {
 
         if (isChannelCacheOutdated()) {// If the channels and properties are outdated
             downloadChannels() // Download all channels and properties and then update the LiveData
@@ -168,8 +182,8 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
             }
         }
 
-        // Return the LiveData from our channels table in caches
-        return channelsLiveData
+        // Return the cached channels with their properties
+        return channelDao.getAllChannels()
     }
 
 
@@ -193,7 +207,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
         val channels = async { getAllChannels() }
         val allChannels = ArrayList<ChannelSimple>().apply {
             // A null LiveData value leaves allChannels empty.
-            channels.await().value?.let { it -> addAll(it) }
+            addAll(channels.await().map { it.toChannel() })
         }
         val playbillResponse = playbillListRepository.fetchPlaybills(allChannels, start, end)
         val schedules = arrayListOf<CyneRenSchedule>().apply {
@@ -304,14 +318,14 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
         if (channelItems == null || propertyItems == null) {
             // Nothing to cache: clear the tables and stop here.
             val channelDaoImpl = channelDao as ChannelDao_Impl
-            channelDaoImpl.db.withTransaction(
+            channelDaoImpl.__db.withTransaction(
                 SwitchLambda(channelDaoImpl, emptyList<ChannelItem>(), 12, emptyList<ChannelDynamicPropertiesItem>())
             )
             channelDownloadInProgress = false
             return
         }
         val channelDaoImpl = channelDao as ChannelDao_Impl
-        channelDaoImpl.db.withTransaction(SwitchLambda(channelDaoImpl, channelItems, 12, propertyItems))
+        channelDaoImpl.__db.withTransaction(SwitchLambda(channelDaoImpl, channelItems, 12, propertyItems))
 
         // The versions are saved only after the transaction has written the rows.
         PrefsHelper.saveString("cachedChannelVersion", channelsAndProperties.channelsVersion)
@@ -323,7 +337,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
         // We can now fetch the schedule based on the time ranges set previously
         val allChannels = channelDao.getAllChannels()
         // Schedules are fetched only after favourites are cached, and before the flag is released.
-        fetchTimeRangeItems(playbillListRepository, allChannels)
+        playbillListRepository.fetchTimeRangeItems(allChannels)
 
         channelDownloadInProgress = false
     }
@@ -348,7 +362,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
 
         channelIds?.let {
             val channelDaoImpl = channelDao as ChannelDao_Impl
-            channelDaoImpl.db.withTransaction(SwitchLambda1(channelDaoImpl, it, 20))
+            channelDaoImpl.__db.withTransaction(SwitchLambda1(channelDaoImpl, it, 20))
         }
 
         // A null or "0" version is not stored. The cached favourite version is aligned with the
@@ -444,10 +458,10 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
     /**
      * Update channel flags for channels.
      */
-    suspend fun updateChannelFlags(channels: ArrayList<String>, isLocked: Boolean) {
+    override suspend fun updateChannelFlags(channels: ArrayList<String>, isLocked: Boolean) {
         val channelDaoImpl = channelDao as ChannelDao_Impl
         // Passing true runs the update inside a transaction.
-        CoroutinesRoom.execute(channelDaoImpl.db, true, DaoUpdateCallable(channelDaoImpl, channels, isLocked, 1))
+        CoroutinesRoom.execute(channelDaoImpl.__db, true, DaoUpdateCallable(channelDaoImpl, channels, isLocked, 1))
     }
 
     companion object {
