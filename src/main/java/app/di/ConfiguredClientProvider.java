@@ -1,12 +1,12 @@
 package app.di;
 
-import app.reflect.ContentSlot;
+import dagger.internal.Preconditions;
 
 import com.lorlerex.common.data.utils.CsrfTokenInterceptor;
 import com.lorlerex.common.data.utils.EpgUrlInterceptor;
 import com.google.android.gms.internal.atv_ads_framework.Z_2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -57,12 +57,12 @@ public final class ConfiguredClientProvider implements Provider {
         switch (this.kind) {
             case 0: {
                 EpgUrlInterceptor epgUrlInterceptor = (EpgUrlInterceptor) this.config.b;
-                ContentSlot.checkNotNull(epgUrlInterceptor);
+                Preconditions.checkNotNullFromProvides(epgUrlInterceptor);
                 return epgUrlInterceptor;
             }
             case 1: {
                 CsrfTokenInterceptor csrfTokenInterceptor = (CsrfTokenInterceptor) this.config.c;
-                ContentSlot.checkNotNull(csrfTokenInterceptor);
+                Preconditions.checkNotNullFromProvides(csrfTokenInterceptor);
                 return csrfTokenInterceptor;
             }
             default:
