@@ -19,8 +19,6 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 
-import app.crash.GlobalState
-
 import com.lorlerex.common.data.models.ui.SubscriptionLevelUI
 import com.lorlerex.common.data.utils.DatastoreHandler
 
@@ -84,17 +82,17 @@ fun Context.hideKeyboard(view: View) {
 }
 
 fun isHuaweiManufacturer(): Boolean {
-    val huawei = GlobalState.brightcoveBrandKey == "huawei"
+    val huawei = Build.MANUFACTURER.equals("huawei", ignoreCase = true)
     return huawei
 }
 
 fun isHuaweiModel(): Boolean {
-    val huawei = GlobalState.ertflixBrandKey == "huawei"
+    val huawei = Build.MODEL.contains("huawei", ignoreCase = true)
     return huawei
 }
 
 fun isHuaweiBrand(): Boolean {
-    val huawei = GlobalState.huaweiBrandKey == "huawei"
+    val huawei = Build.BRAND.equals("huawei", ignoreCase = true)
     return huawei
 }
 

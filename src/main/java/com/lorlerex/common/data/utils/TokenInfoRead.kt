@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.map
 
 suspend fun Context.readTokenInfo() : String {
     // first() reads the current stored value once rather than observing changes.
-    return dataStore.data.map { _token.getValue(it) }.first()
+    return dataStore.data.map { it[_token].orEmpty() }.first()
 }

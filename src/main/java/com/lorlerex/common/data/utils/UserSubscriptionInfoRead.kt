@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.map
  */
 suspend fun Context.readUserSubscriptionInfo(): Pair<String?, Boolean> {
     return dataStore.data.map {
-        Pair(_receiptData.getValue(it), _transferToPartner.getValue(it))
+        Pair(it[_receiptData], it[_transferToPartner] ?: false)
     }.first()
 }

@@ -14,8 +14,7 @@ public final class DialogIcon {
     @Override
     public final String toString() {
         // iconColor and size are fixed resource ids, bgColor is always null
-        return androidx.compose.material3.e_2.q(new StringBuilder("DialogIcon(icon="),
-                ", iconColor=2131100740, bgColor=null, size=2131165505)", icon);
+        return "DialogIcon(icon=" + icon + ", iconColor=2131100740, bgColor=null, size=2131165505)";
     }
 
     @Override
