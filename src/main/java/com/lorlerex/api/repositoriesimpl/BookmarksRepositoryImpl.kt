@@ -45,7 +45,7 @@ class BookmarksRepositoryImpl(
             when {
                 bookmark.VOD != null -> {
                     bookmark.VOD?.let { vod ->
-                        simpleVods.firstOrNull { vod.ID == it.ID }?.let {
+                        simpleVods.firstOrNull { vod.ID == it.iD }?.let {
                             val updatedVod = vod.copy(
                                 introduce = it.introduce,
                                 picture = it.picture,
@@ -55,7 +55,7 @@ class BookmarksRepositoryImpl(
                             )
                             // The matched entry is removed so that a later bookmark with the same
                             // id takes the next matching batch entry.
-                            simpleVods.remove(simpleVods.first { vod.ID == it.ID })
+                            simpleVods.remove(simpleVods.first { vod.ID == it.iD })
                             updatedVod
                         } ?: vod
                     }?.toBookmark(index)

@@ -57,7 +57,7 @@ class FavoritesRepositoryImpl(
         val favorites = response.favorites.orEmpty().mapIndexedNotNull { index, fav ->
             var vod = fav.VOD
 
-            val simpleVOD = allBatchQueryResponse.find { it.ID == vod?.ID }
+            val simpleVOD = allBatchQueryResponse.find { it.iD == vod?.ID }
             if (simpleVOD != null) {
                 vod = vod?.copy(
                     introduce = simpleVOD.introduce,
