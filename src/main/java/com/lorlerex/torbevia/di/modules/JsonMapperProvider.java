@@ -9,7 +9,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
-import app.provider.AppDependencies;
 
 import org.threeten.bp.ZonedDateTime;
 import dagger.internal.Factory;
@@ -18,8 +17,8 @@ import dagger.internal.Factory;
  * Builds the shared Jackson mapper; every get() call makes a new instance with the same settings.
  */
 public final class JsonMapperProvider implements Factory {
-    public final AppDependencies dependencies;
-    public JsonMapperProvider(final AppDependencies dependencies) {
+    public final Object dependencies;
+    public JsonMapperProvider(final Object dependencies) {
         this.dependencies = dependencies;
     }
     @Override
@@ -28,20 +27,20 @@ public final class JsonMapperProvider implements Factory {
         SimpleModule module = new SimpleModule();
         // Primitive and boxed booleans use the same deserializer, so both field types read the
         // same JSON form.
-        module.addDeserializer(boolean.class, new JsonModule.YesNoBooleanDeserializer());
-        module.addDeserializer(boolean.class, new JsonModule.YesNoBooleanDeserializer());
-        module.addDeserializer(Boolean.class, new JsonModule.YesNoBooleanDeserializer());
+        module.addDeserializer(boolean.class, new YesNoBooleanDeserializer());
+        module.addDeserializer(boolean.class, new YesNoBooleanDeserializer());
+        module.addDeserializer(Boolean.class, new YesNoBooleanDeserializer());
 
         module.addDeserializer(
                 ZonedDateTime.class,
-                new JsonModule.ZonedDateTimeDeserializer());
+                new ZonedDateTimeDeserializer());
 
         module.addDeserializer(
                 ZonedDateTime.class,
-                new JsonModule.ZonedDateTimeDeserializer());
+                new ZonedDateTimeDeserializer());
 
-        module.addSerializer(new JsonModule.ZonedDateTimeSerializer());
-        module.addSerializer(new JsonModule.YesNoBooleanSerializer());
+        module.addSerializer(new ZonedDateTimeSerializer());
+        module.addSerializer(new YesNoBooleanSerializer());
 
         mapper.registerModule(module);
 
