@@ -2,6 +2,7 @@ package api
 
 import app.crash.LocalizedResources
 import app.di.ConfiguredClientProvider
+import app.prefs.PrefsHelper
 import backend.LocalBackend
 import com.google.android.gms.internal.atv_ads_framework.Z_2
 import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
@@ -43,6 +44,8 @@ class LoginSessionTest {
     fun setUp() {
         LocalBackend.start()
         LocalBackend.reset()
+        // What App.onCreate does before anything reads the preferences.
+        PrefsHelper.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("test_prefs", 0)
         // The binding that holds the URL and CSRF interceptors, and the client built from it, as ServiceProvider kind 1.
         config = Z_2(2)
         api = Retrofit.Builder()
@@ -98,6 +101,7 @@ class LoginSessionTest {
 
     @Test
     fun heartbeatWithoutSessionIsRefused() = runBlocking {
+        (config.b as EpgUrlInterceptor).setUrl(AppConfig.serverUrl(EpgUrlInterceptor.EPG_BASE_URL))
         try {
             safeApiCall { api.onlineHeartBeat(OnlineHeartbeatRequest()) }
             fail("heartbeat without a session succeeded")
