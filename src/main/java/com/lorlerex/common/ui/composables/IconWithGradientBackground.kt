@@ -38,7 +38,7 @@ fun IconWithGradientBackground(
     shape: RoundedCornerShape = RoundedCornerShape(8.dp)
 ) {
     val context = LocalContext.current
-    val level = getSubscriptionLevel(context)
+    val level = context.getSubscriptionLevel()
 
     // Each pair is the top and bottom colour resource. The when is an expression, so a new
     // SubscriptionLevelUI value must get a branch here.
