@@ -109,7 +109,7 @@ fun EpisodesMobileContentAntenna(playableList: List<Playable>, uiState: State<De
 @Composable
 fun EpisodesMobileItem(playable: Playable, elementHeight: Dp, onEpisodesClick:(Playable)->Unit, onSubscribeOrUpgradeClicked: (String, String) -> Unit, onEpisodeDownloadClicked:(Playable)->Unit){
 
-    val imageRequestBuilder = placeholderImageRequestBuilder(currentComposer, R.drawable.ic_placeholder_playable)
+    val imageRequestBuilder = placeholderImageRequestBuilder(R.drawable.ic_placeholder_playable)
 
     val descriptionHeight = remember { mutableStateOf(0.dp) }
 

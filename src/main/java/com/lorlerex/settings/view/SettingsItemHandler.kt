@@ -27,12 +27,12 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
     { item: SettingsItem ->
         when (item) {
             // Information items get an OK-only dialog. Both OK and dismiss close it.
-            SettingsItem.AppVersion,  SettingsItem.HelpAndSupport,  SettingsItem.DeviceVersion -> {
+            SettingsItem.VERSION,  SettingsItem.HELP,  SettingsItem.MODEL -> {
                 GlobalState.dialogState.value = DialogConfig(
                     messageType = MessageType.Instance,
                     dialogTitle = DialogTitle(text = fragment.getString(item.title)),
                     dialogText = when (item) {
-                        SettingsItem.AppVersion -> {
+                        SettingsItem.VERSION -> {
                             val context = fragment.requireContext()
                             // versionName may be null, and orEmpty shows empty text in that case.
                             // Flag 0 requests no extra package details.
@@ -46,7 +46,7 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
                             )
                         }
 
-                        SettingsItem.HelpAndSupport -> {
+                        SettingsItem.HELP -> {
                             val url = fragment.getString(R.string.urls_settings_help)
                             // The whole url carries a "URL" annotation from 0 to url.length, so
                             // any offset within the link resolves to the url. The plain text stays
@@ -67,7 +67,7 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
                             )
                         }
 
-                        SettingsItem.DeviceVersion -> DialogText(text = StringBuilder().apply {
+                        SettingsItem.MODEL -> DialogText(text = StringBuilder().apply {
                             // Only the first letter of the manufacturer is capitalised, e.g.
                             // "samsung" and "SM-G990B" give "Samsung SM-G990B".
                             append(Build.MANUFACTURER.replaceFirstChar {
@@ -95,12 +95,12 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
                     fragment.getString(R.string.en)
                 )
                 val dialogOptions = when (item) {
-                    SettingsItem.AppLanguage, SettingsItem.PlayerAudio -> languages
+                    SettingsItem.LANGUAGE, SettingsItem.AUDIO -> languages
                     else -> listOf(fragment.getString(R.string.player_off)) + languages
                 }
                 val selectedIndex =
                     when (item) {
-                        SettingsItem.AppLanguage -> {
+                        SettingsItem.LANGUAGE -> {
                             // indexOfFirst gives -1 when no preference is stored or none matches.
                             // For app language and audio, -1 is passed on unchanged.
                             item.radioOptions.indexOfFirst {
@@ -112,7 +112,7 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
 
                         }
 
-                        SettingsItem.PlayerAudio -> {
+                        SettingsItem.AUDIO -> {
                             item.radioOptions.indexOfFirst {
                                 it == PrefsHelper.getStringPref(
                                     "profileAudioLanguage",
@@ -120,7 +120,7 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
                                 )
                             }
                         }
-                        SettingsItem.PlayerSubtitles -> {
+                        SettingsItem.SUBTITLE -> {
                             // Without a stored subtitle language the third option is selected
                             item.radioOptions.indexOfFirst {
                                 // A stored value that matches no option also yields -1 and falls

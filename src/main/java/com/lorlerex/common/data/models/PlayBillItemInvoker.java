@@ -20,9 +20,9 @@ public final class PlayBillItemInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return PlayBillItem.startTimeMillisOf(this.item);
+                return this.item.getStartTime().toInstant().toEpochMilli();
             default:
-                return PlayBillItem.endTimeMillisOf(this.item);
+                return this.item.getEndTime().toInstant().toEpochMilli();
         }
     }
 }
