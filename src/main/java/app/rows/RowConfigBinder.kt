@@ -21,7 +21,7 @@ object RowConfigBinder {
             config.aspectRatio.value = R.string.aspect_ratio_vod_portrait_h
             // The tablet flag is read on every pass. It defaults to phone (0.24) when unset.
             config.heightScale.value = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 0.35f else 0.24f
-            config.showTypeLabel.value = !isHuaweiModel
+            config.showTypeLabel.value = !isHuaweiModel()
 
             config.placeholder.value = R.drawable.ic_placeholder_portrait
             config.style.value = RowStyle.PORTRAIT_CARD

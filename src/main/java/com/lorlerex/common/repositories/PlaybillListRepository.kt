@@ -24,5 +24,5 @@ interface PlaybillListRepository {
     suspend fun getSurroundingPrograms(): List<MiniEpgUI>
 
     /** The programmes of the channels between start and end, with the ids of the channels that have some. */
-    suspend fun fetchPlaybills(channels: List<ChannelSimple>, start: ZonedDateTime, end: ZonedDateTime): Pair<List<CyneRenSchedule>?, List<String>?>
+    suspend fun fetchPlaybills(channels: List<ChannelSimple>, start: ZonedDateTime, end: ZonedDateTime): Pair<List<CyneRenSchedule<Playable>>?, List<String>?>
 }

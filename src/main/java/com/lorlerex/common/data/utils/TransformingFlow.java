@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.flow.E_2;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -64,9 +63,9 @@ public final class TransformingFlow implements Flow {
                     indexResult = Unit.INSTANCE;
                 }
                 return indexResult;
-            // Every mode outside 0 to 4 ends up here and wraps the collector in E_2.
+            // Every mode outside 0 to 4 ends up here and passes values on unchanged.
             default:
-                Object defaultResult = this.upstream.collect(new E_2(collector), continuation);
+                Object defaultResult = this.upstream.collect(collector, continuation);
                 if (defaultResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     defaultResult = Unit.INSTANCE;
                 }
