@@ -1,7 +1,7 @@
 package com.lorlerex.common.data.models
 
-import java.time.Instant
-import java.time.ZonedDateTime
+import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime
 
 /**
  * One cell of the TV guide grid: a program (or a gap without one) over a span of time, in epoch millis.
