@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.lorlerex.common.data.models.FilterOption
 import com.lorlerex.common.data.models.CyneRenSchedule
+import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.utils.ScheduleHolder
 
 import cy.com.cyta.cytavisiongo.R
@@ -79,7 +80,7 @@ class CyneRenClickHandler(
             }
 
             else -> with(fragment) {
-                val schedule = payload as CyneRenSchedule
+                val schedule = payload as CyneRenSchedule<Playable>
                 // The schedule goes into ScheduleHolder before openSchedule is called.
                 ScheduleHolder.targetSchedule = schedule
                 openSchedule(schedule)

@@ -2,6 +2,7 @@ package com.lorlerex.tvguide
 
 import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.CyneRenSchedule
+import com.lorlerex.common.data.models.Playable
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -12,7 +13,7 @@ class CyneRenData {
     val rangeListeners = ArrayList<GridCallbacks>()
 
     val channels = ArrayList<ChannelSimple>()
-    val schedulesByChannel = LinkedHashMap<String, List<CyneRenSchedule>>()
+    val schedulesByChannel = LinkedHashMap<String, List<CyneRenSchedule<Playable>>>()
 
     /**
      * A position outside channels returns null rather than throwing.

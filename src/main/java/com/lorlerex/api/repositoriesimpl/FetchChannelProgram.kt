@@ -33,14 +33,14 @@ suspend fun TvGuideRepositoryImpl.fetchChannelProgram(
             queryPlaybills(batch.map { it.id }, newFrom, newTo)
         }
     }.awaitAll()
-    val tvGuideMap = mutableMapOf<String, MutableList<CyneRenSchedule?>>()
+    val tvGuideMap = mutableMapOf<String, MutableList<CyneRenSchedule<Playable>?>>()
     val channelList = mutableListOf<ChannelSimple>()
     val chnIds = arrayListOf<String>()
     deferredResults.forEach { response ->
         response.channelPlaybills?.forEach { channelPlaybill ->
             val channelId = channelPlaybill.channelDetail?.ID!!
             val channel = channels.firstOrNull { it.id == channelId }
-            val schedules = arrayListOf<CyneRenSchedule?>()
+            val schedules = arrayListOf<CyneRenSchedule<Playable>?>()
             val channelSimple = (channel.toChannelSimple(channelId))
             channelList.add(channelSimple)
             // More than 100 playbills exceeds the per-request limit of 100, so these channels are

@@ -29,7 +29,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
      */
     private val channelsByGenre = mutableMapOf<String, List<ChannelSimple>>()
     private val cachedGenres = mutableListOf<GenreItemUI>()
-    private val playbillsByChannel = mutableMapOf<String, ArrayList<CyneRenSchedule>>()
+    private val playbillsByChannel = mutableMapOf<String, ArrayList<CyneRenSchedule<Playable>>>()
 
     // Pages through the remaining playbills, 100 at a time, while any channel still has more
     private suspend fun fetchMoreEpg(
@@ -37,7 +37,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
         startTime: ZonedDateTime,
         endTime: ZonedDateTime,
         channels: ArrayList<ChannelSimple>,
-        schedules: LinkedHashMap<String, ArrayList<CyneRenSchedule>>
+        schedules: LinkedHashMap<String, ArrayList<CyneRenSchedule<Playable>>>
     ) {
         // Requests start at entry 100, so this loop only appends entries from the second page of
         // 100 onward.
@@ -92,7 +92,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
         lite: PlaybillLite,
         channel: ChannelSimple,
         next: Playable?
-    ): CyneRenSchedule {
+    ): CyneRenSchedule<Playable> {
         // The ID is random per call, so the same program fetched twice gets different IDs. A
         // missing startTime falls back to Instant.EPOCH. A missing endTime throws
         // NullPointerException.
