@@ -35,7 +35,7 @@ internal class MessageManager(
         }
         // In foreground with force read, the app is not opened and delegation is skipped, even for
         // history launches.
-        if (mApplicationLifecycle.isInForeground && mMemoryRepository.shouldForceRead) {
+        if (mApplicationLifecycle.inForeground && mMemoryRepository.shouldForceRead) {
             message.read()
             return
         }

@@ -26,7 +26,7 @@ import java.io.InputStream
  * or Completable. Each internal suspend twin calls the matching Kt endpoint and leaves error
  * handling to its caller.
  */
-class RemoteRepository(private val mLocpushApi: LocpushApi) {
+internal class RemoteRepository(private val mLocpushApi: LocpushApi) {
 
     /**
      * Sends the request to the same endpoint as associateUuidJwt; only the log tag differs.
