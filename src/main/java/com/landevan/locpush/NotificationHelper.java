@@ -36,7 +36,7 @@ public final class NotificationHelper {
     public final int getLedColor(Specifications specifications) {
         String ledColor = specifications.getLedColor();
         int defaultLedColorRes = R.color.orange;
-        SharedPreferences sharedPreferences = preferences.sharedPreferences;
+        SharedPreferences sharedPreferences = preferences.prefs;
         if (sharedPreferences.getInt("led_color", defaultLedColorRes) != 0) {
             defaultLedColorRes = sharedPreferences.getInt("led_color", defaultLedColorRes);
         }
