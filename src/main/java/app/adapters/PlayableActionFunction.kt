@@ -23,7 +23,7 @@ import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
-import app.dialogs.DialogTypes
+import dialog.DialogTypes
 import app.navigation.OpenPlayableDirections
 import app.player.FragmentPlayerBinding
 import app.state.ElementsDescriptor
@@ -202,7 +202,7 @@ class PlayableActionFunction(
     21 -> {
       target as (DialogTypes, String) -> Unit
       payload as MutableState<String>
-      target.invoke(DialogTypes.Exit, payload.value)
+      target.invoke(DialogTypes.EXIT, payload.value)
       Unit
     }
     22 -> {

@@ -13,8 +13,8 @@ import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.restartWithFlavorTheme
-import com.lorlerex.common.ui.dialogs.DialogState
-import com.lorlerex.common.ui.dialogs.DialogTypes
+import dialog.DialogState
+import dialog.DialogTypes
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import com.lorlerex.kids.presentation.EditProfileAction
 import com.lorlerex.kids.presentation.KidsProfilesFragment
@@ -61,12 +61,12 @@ class ActionClickListener(val target: Any , val kind : Int) : View.OnClickListen
                     val dialog = GeneralDialogFragment()
                     dialog.setDataAndListener(
                         DialogState(
-                            dialogType = DialogTypes.PIN_INPUT,
+                            type = DialogTypes.PIN,
                             title = fragment.getString(R.string.nav_exit_kids),
-                            rightButtonText = fragment.getString(R.string.gen_ok),
-                            leftButtonText = fragment.getString(R.string.gen_cancel),
+                            positiveText = fragment.getString(R.string.gen_ok),
+                            negativeText = fragment.getString(R.string.gen_cancel),
                             showIcon = true,
-                            icon = R.drawable.door_open,
+                            iconRes = R.drawable.door_open,
                             inputHint = fragment.getString(R.string.gen_parental_pin)
                         ), EditProfileAction(fragment)
                     )

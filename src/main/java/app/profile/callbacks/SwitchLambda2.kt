@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.savedstate.serialization.SavedStateConfiguration
 import app.binding.ProfileItemBinding
 import app.crash.GlobalState
-import app.dialog.DialogState
+import dialog.DialogState
 import app.dialog.DialogType
 import app.lambdas.DialogCallbackLambda
 import app.prefs.PrefsHelper
@@ -122,7 +122,7 @@ class SwitchLambda2(
                         val cancel = fragment.getString(R.string.gen_cancel)
                         val hint = fragment.getString(R.string.gen_password)
                         dialog.setDialogState(
-                            DialogState(type, title, message, ok, cancel, true, R.drawable.ic_info_circle, null, hint, 384),
+                            DialogState(type, title, message, ok, cancel, true, R.drawable.ic_info_circle, null, hint),
                             DialogCallbackLambda(binding, fragment, 25, selectedProfile)
                         )
                         dialog.show(fragment.childFragmentManager, GeneralDialogFragment::class.java.simpleName)

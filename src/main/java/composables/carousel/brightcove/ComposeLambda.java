@@ -52,7 +52,7 @@ import com.lorlerex.tvguide.ui.TvGuideCardKt;
 import app.player.option.PlayerOption;
 import app.rows.RowConfig;
 import app.details.tabs.DetailsTabsKt;
-import app.dialog.DialogState;
+import dialog.DialogState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ import com.lorlerex.common.repositories.RemindersRepository
 import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import cy.com.cyta.cytavisiongo.R
-import dialogstate.DialogState
-import dialogstate.DialogTypes
+import dialog.DialogState
+import dialog.DialogTypes
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -472,13 +472,13 @@ class DetailsRepositoryImpl(
                 GeneralDialogFragment().apply {
                     setDataAndListener(
                         DialogState(
-                            dialogType = DialogTypes.SERIES_REMINDER,
-                            primaryText = dialogTextParts[0],
+                            type = DialogTypes.SERIES_REMINDER,
+                            message = dialogTextParts[0],
                             secondaryText = dialogTextParts[6],
-                            firstButtonText = dialogTextParts[2],
-                            secondButtonText = dialogTextParts[3],
+                            positiveText = dialogTextParts[2],
+                            negativeText = dialogTextParts[3],
                             shouldValidateFirstButton = true,
-                            valIcon = R.drawable.ic_bell,
+                            iconRes = R.drawable.ic_bell,
                         ),
                         ReminderDialogListener(dialogTextParts, res, scope, errorHandler, this@DetailsRepositoryImpl, reminderItem),
                     )

@@ -40,7 +40,7 @@ class CouponEntryListener(
         GlobalScope.launch(Dispatchers.Main) {
             val response =
                 try {
-                    SubscriptionPopUpHelper.subscriptionRepository.api
+                    SubscriptionDialogs.subscriptionRepository.api
                         .queryVoucher(QueryVoucherRequest(inputText.toString()))
                 } catch (e: Exception) {
                     // A failed query is reported, and nothing else runs.
@@ -59,8 +59,8 @@ class CouponEntryListener(
                             )
                         )
                     } else {
-                        val prices = SubscriptionPopUpHelper.calculatePrices(product, response)
-                        SubscriptionPopUpHelper.showConfirmation(
+                        val prices = SubscriptionDialogs.calculatePrices(product, response)
+                        SubscriptionDialogs.showConfirmation(
                             product,
                             context,
                             fragmentManager,

@@ -30,7 +30,7 @@ class PaymentConfirmListener(private val product: ProductItemUI,
         // listener and dialog calls on the UI thread.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                SubscriptionPopUpHelper.subscriptionRepository.subscribeToProduct(product, pin, coupon)
+                SubscriptionDialogs.subscriptionRepository.subscribeToProduct(product, pin, coupon)
             } catch (e: Exception) {
                 // A failed subscription is reported once, and the success steps are skipped.
                 listener(SubscriptionStatusItem(error = e))
@@ -40,8 +40,8 @@ class PaymentConfirmListener(private val product: ProductItemUI,
             // success dialog throws, listener gets an error after it already got success.
             try {
                 listener(SubscriptionStatusItem(GeneralSuccess, null))
-                SubscriptionPopUpHelper.dialog.dismiss()
-                SubscriptionPopUpHelper.showPaymentSuccess(context, fragmentManager)
+                SubscriptionDialogs.dialog.dismiss()
+                SubscriptionDialogs.showPaymentSuccess(context, fragmentManager)
             } catch (e: Exception) {
                 listener(SubscriptionStatusItem(error = e))
             }

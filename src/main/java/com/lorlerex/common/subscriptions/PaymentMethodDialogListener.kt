@@ -10,8 +10,8 @@ import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import cy.com.cyta.cytavisiongo.R
 import popup.DeviceItem
-import popup.DialogState
-import popup.DialogTypes
+import dialog.DialogState
+import dialog.DialogTypes
 import java.math.RoundingMode
 import kotlin.jvm.internal.Ref
 
@@ -30,7 +30,7 @@ class PaymentMethodDialogListener(
         // Index 0 is the first radio row (postpaid). It goes straight to confirmation with no
         // prices or coupon. Every other index opens the coupon input.
         if (selectedIndex.element == 0) {
-            SubscriptionPopUpHelper.showConfirmation(product, context, fragmentManager, listener, null, null)
+            SubscriptionDialogs.showConfirmation(product, context, fragmentManager, listener, null, null)
         } else {
             val message = StringBuilder()
             message.append(
@@ -43,7 +43,7 @@ class PaymentMethodDialogListener(
             message.append(context.getString(R.string.purchase_add_coupon_msg))
             // The same dialog instance is reused and switched to an INPUT dialog handled by
             // CouponEntryListener.
-            SubscriptionPopUpHelper.dialog.setDataAndListener(
+            SubscriptionDialogs.dialog.setDataAndListener(
                 DialogState(
                     DialogTypes.INPUT,
                     context.getString(R.string.purchase_pay_coupon),
@@ -52,7 +52,7 @@ class PaymentMethodDialogListener(
                     context.getString(R.string.gen_cancel),
                     true,
                     R.drawable.ic_shopping_cart,
-                    hint = context.getString(R.string.purchase_coupon_number)
+                    inputHint = context.getString(R.string.purchase_coupon_number)
                 ),
                 CouponEntryListener(context, listener, product, fragmentManager)
             )

@@ -8,8 +8,8 @@ import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import cy.com.cyta.cytavisiongo.R
 import dialogmodel.DeviceItem
-import dialogmodel.DialogState
-import dialogmodel.DialogTypes
+import dialog.DialogState
+import dialog.DialogTypes
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.jvm.internal.Ref
@@ -37,13 +37,13 @@ class ProductSelectionListener(
         SubscriptionDialogs.dialog.setDataAndListener(
             data =
                 DialogState(
-                    dialogType = DialogTypes.LIST,
+                    type = DialogTypes.LIST,
                     title = context.getString(R.string.purchase_payment_method_title),
-                    information = context.getString(R.string.purchase_gdpr),
-                    positiveLabel = context.getString(R.string.gen_ok),
-                    negativeLabel = context.getString(R.string.gen_cancel),
-                    isCancelable = true,
-                    icon = R.drawable.ic_shopping_cart,
+                    message = context.getString(R.string.purchase_gdpr),
+                    positiveText = context.getString(R.string.gen_ok),
+                    negativeText = context.getString(R.string.gen_cancel),
+                    cancelable = true,
+                    iconRes = R.drawable.ic_shopping_cart,
                 ),
             listener =
                 PaymentMethodDialogListener(

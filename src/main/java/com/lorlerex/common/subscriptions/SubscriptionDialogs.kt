@@ -12,8 +12,8 @@ import com.lorlerex.common.extensions.formatPrice
 import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import cy.com.cyta.cytavisiongo.R
-import dialogmodel.DialogState
-import dialogmodel.DialogTypes
+import dialog.DialogState
+import dialog.DialogTypes
 import java.math.RoundingMode
 import kotlin.jvm.internal.Ref
 
@@ -73,12 +73,12 @@ object SubscriptionDialogs : DialogEventHandler {
             successDialog.setDataAndListener(
                 data =
                     DialogState(
-                        dialogType = DialogTypes.INFO,
+                        type = DialogTypes.INFO,
                         title = context.getString(R.string.gen_info),
-                        information = context.getString(R.string.payment_success),
-                        positiveLabel = context.getString(R.string.gen_ok),
-                        isCancelable = true,
-                        icon = R.drawable.ic_info_circle,
+                        message = context.getString(R.string.payment_success),
+                        positiveText = context.getString(R.string.gen_ok),
+                        cancelable = true,
+                        iconRes = R.drawable.ic_info_circle,
                     ),
                 listener = SubscriptionDialogs,
             )
@@ -117,14 +117,14 @@ object SubscriptionDialogs : DialogEventHandler {
         dialog.setDataAndListener(
             data =
                 DialogState(
-                    dialogType = DialogTypes.INPUT,
+                    type = DialogTypes.INPUT,
                     title = context.getString(R.string.gen_subscribe),
-                    information = message,
-                    positiveLabel = context.getString(R.string.gen_ok),
-                    negativeLabel = context.getString(R.string.gen_cancel),
-                    isCancelable = true,
-                    icon = R.drawable.ic_shopping_cart,
-                    inputLabel = context.getString(R.string.purchase_add_password_placeholder),
+                    message = message,
+                    positiveText = context.getString(R.string.gen_ok),
+                    negativeText = context.getString(R.string.gen_cancel),
+                    cancelable = true,
+                    iconRes = R.drawable.ic_shopping_cart,
+                    inputHint = context.getString(R.string.purchase_add_password_placeholder),
                 ),
             listener =
                 PaymentConfirmListener(
@@ -161,12 +161,12 @@ object SubscriptionDialogs : DialogEventHandler {
         dialog.setDataAndListener(
             data =
                 DialogState(
-                    dialogType = DialogTypes.LIST,
+                    type = DialogTypes.LIST,
                     title = title,
-                    positiveLabel = title,
-                    negativeLabel = context.getString(R.string.gen_cancel),
-                    isCancelable = true,
-                    icon = R.drawable.ic_shopping_cart,
+                    positiveText = title,
+                    negativeText = context.getString(R.string.gen_cancel),
+                    cancelable = true,
+                    iconRes = R.drawable.ic_shopping_cart,
                 ),
             listener =
                 ProductSelectionListener(

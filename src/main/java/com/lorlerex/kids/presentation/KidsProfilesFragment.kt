@@ -25,8 +25,8 @@ import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import com.google.android.material.button.MaterialButton
 import cy.com.cyta.cytavisiongo.R
-import dialogs.DialogState
-import dialogs.DialogTypes
+import dialog.DialogState
+import dialog.DialogTypes
 import app.injection.MultiViewModelFactory
 import javax.inject.Inject
 import app.crash.GlobalState
@@ -59,14 +59,14 @@ class KidsProfilesFragment : BaseFragment() {
         val dialog = GeneralDialogFragment()
         dialog.setDataAndListener(
             DialogState(
-                DialogTypes.TEXT_INPUT,
+                DialogTypes.INPUT,
                 getString(R.string.ma_edit_profileName),
                 getString(R.string.gen_create_profile_name_allow),
                 getString(R.string.gen_save),
                 getString(R.string.gen_cancel),
                 true,
-                icon = R.drawable.ic_baseline_person_24,
-                hint = getString(R.string.ma_edit_profileName)
+                iconRes = R.drawable.ic_baseline_person_24,
+                inputHint = getString(R.string.ma_edit_profileName)
             )
         ) {
             dialog.dismiss()

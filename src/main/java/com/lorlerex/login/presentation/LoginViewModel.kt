@@ -20,10 +20,10 @@ import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
-import com.lorlerex.common.ui.composables.appdialog.DialogState
+import dialog.DialogState
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
-import com.lorlerex.common.ui.composables.appdialog.DialogTypes
+import dialog.DialogTypes
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
@@ -142,12 +142,12 @@ class LoginViewModel(
                         val errorMessage = exception.errorMessage ?: errorStrings[2]
                         setDataAndListener(
                             DialogState(
-                                dialogType = DialogTypes.CONFIRM,
+                                type = DialogTypes.CONFIRMATION,
                                 title = errorMessage,
-                                okButton = errorStrings[0],
-                                cancelButton = errorStrings[1],
-                                isCancelable = false,
-                                icon = R.drawable.ic_info_circle,
+                                positiveText = errorStrings[0],
+                                negativeText = errorStrings[1],
+                                cancelable = false,
+                                iconRes = R.drawable.ic_info_circle,
                             ),
                             ChangeEmailBinding(
                                 this@LoginViewModel,

@@ -30,8 +30,8 @@ import androidx.navigation.fragment.findNavController
 import accessibility.SwitchableAccessibilityDelegate
 import config.AppConfig
 import databinding.FragmentPlayerBinding
-import dialogdata.DialogState
-import dialogdata.DialogTypes
+import dialog.DialogState
+import dialog.DialogTypes
 import dialog.AppDialog
 import app.injection.MultiViewModelFactory
 import listeners.PlayerVisibilityListener

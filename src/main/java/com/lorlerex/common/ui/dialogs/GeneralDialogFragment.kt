@@ -47,8 +47,8 @@ import com.google.android.material.textfield.TextInputLayout
 import cy.com.cyta.cytavisiongo.R
 import databinding.GeneralPopupBinding
 import kotlinx.coroutines.launch
-import model.DialogState
-import model.DialogTypes
+import dialog.DialogState
+import dialog.DialogTypes
 import app.crash.AsteriskPasswordTransformation
 
 class GeneralDialogFragment : FractionDialogFragment() {

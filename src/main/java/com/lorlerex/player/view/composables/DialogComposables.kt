@@ -206,12 +206,12 @@ fun SimpleInputDialog(
     }
 
     // Confirm stays disabled while the input is blank, which includes whitespace-only text. The
-    // confirm label falls back to gen_ok when confirmText is null.
+    // confirm label falls back to gen_ok when positiveText is null.
     GenericDialog(
         dismissOnClickOutside = false,
         properties = null,
-        confirmButtonText = dialog?.confirmText ?: stringResource(cy.com.cyta.cytavisiongo.R.string.gen_ok),
-        dismissButtonText = dialog?.dismissText,
+        confirmButtonText = dialog?.positiveText ?: stringResource(cy.com.cyta.cytavisiongo.R.string.gen_ok),
+        dismissButtonText = dialog?.negativeText,
         isConfirmEnable = !inputValue.value.isBlank(),
         onDismissRequest = onDismiss,
         onConfirm = remember(onConfirm) {

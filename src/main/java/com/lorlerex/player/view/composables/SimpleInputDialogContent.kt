@@ -37,7 +37,7 @@ class SimpleInputDialogContent(
             // The field shows inputState and writes every edit back to it, so the caller owns the
             // text.
             DialogInputPassword(
-                hint = dialogData?.hint,
+                hint = dialogData?.inputHint,
                 value = inputState.value,
                 4
             ) { inputState.value = it }
