@@ -20,7 +20,7 @@ suspend fun MainViewModel.playAsset(
             val channelId = (playable.channelId ?: playable.channel?.id ?: playable.id)
             videoRepository.requestStream(channelId, playable, pin, null, null, onSuccess, onError)
         } else {
-            videoRepository.requestStreamWithLock(playable, null, null,false,null, onSuccess, onError)
+            videoRepository.requestStreamWithLock(playable, null, null,false,0, onSuccess, onError)
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -6,6 +6,7 @@ import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.TimeRange
 import com.lorlerex.common.data.models.general.CheckLock
+import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.RestrictionsItemUI
 import kotlinx.coroutines.flow.Flow
@@ -42,23 +43,19 @@ suspend fun AuthenticateRepository.setProfileRating(profile: ProfileItemUI?, pin
     return (this as AuthenticateRepositoryImpl).selectProfile(profile, pinCode)
 }
 
-suspend fun VideoRepository.requestStream(contentId: String,
+/**
+ * Asks for the channel's stream (or the programme's catch-up stream) for player 0. A given
+ * [parentalPin] is checked against the parental lock.
+ */
+suspend fun VideoRepository.requestStream(channelId: String,
                                            playable: Playable? = null,
-                                           position: String? = null,
-                                           rating: RestrictionsItemUI? = null,
-                                           sdkVersion: String? = null,
-                                           drmConfigResolver: (() -> Unit)? = null,
-                                           config: ((Any?) -> Unit)? = null): Any? {
-    // This forwards to playChannelExo for player 0 with the shared default check lock.
-    return playChannelExo(contentId,
-        playable,
-        0,
-        position,
-        VideoRepository.defaultCheckLock,
-        rating,
-        sdkVersion,
-        drmConfigResolver,
-        config)
+                                           parentalPin: String? = null,
+                                           restrictions: RestrictionsItemUI? = null,
+                                           cameraId: String? = null,
+                                           onSuccess: (() -> Unit)? = null,
+                                           onError: ((ErrorItemUI?) -> Unit)? = null) {
+    playChannelExo(channelId, playable, 0, parentalPin, VideoRepository.defaultCheckLock, restrictions, cameraId,
+        onSuccess, onError)
 }
 
 fun MyAccountRepository.getViewingHistoryFlow(): Flow<Any?> {
@@ -81,20 +78,13 @@ fun MyAccountRepository.getRentalPaymentsPagingData(): Flow<Any?> {
     return flow { }
 }
 
+/** Asks for the VOD's (or trailer's) stream with the given lock check and plays it. */
 suspend fun VideoRepository.requestStreamWithLock(playable: Playable,
-                                                   checkLock: CheckLock = VideoRepository.defaultCheckLock,
-                                                   userId: String? = null,
-                                                   resume: Boolean? = null,
-                                                   bytes: ByteArray,
-                                                   drmConfigResolver: (() -> Unit)?,
-                                                   config: ((Any?) -> Unit)? = null,
-): Any? {
-    // checkLock, userId and resume are forwarded as given, with player 0 before the callbacks.
-    return playVodExo(playable,
-        checkLock,
-        userId,
-        resume,
-        0,
-        drmConfigResolver,
-        config)
+                                                   checkLock: CheckLock? = VideoRepository.defaultCheckLock,
+                                                   parentalPin: String? = null,
+                                                   playTrailer: Boolean? = false,
+                                                   playerIndex: Int = 0,
+                                                   onSuccess: (() -> Unit)? = null,
+                                                   onError: ((ErrorItemUI?) -> Unit)? = null) {
+    playVodExo(playable, checkLock, parentalPin, playTrailer, playerIndex, onSuccess, onError)
 }

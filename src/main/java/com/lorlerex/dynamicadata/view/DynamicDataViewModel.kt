@@ -95,13 +95,11 @@ class DynamicDataViewModel(
 
                     if (playType != PlayType.LIVE) {
                         // VOD goes through the lock request but never fetches lock details.
-                        requestStreamWithLock(
-                            repository = videoRepository,
-                            item = playable,
-                            sourceObj = null,
-                            drmSystem = null,
-                            isNeedToGetLockDetails = false,
-                            onLockResolve = null,
+                        videoRepository.requestStreamWithLock(
+                            playable = playable,
+                            checkLock = null,
+                            parentalPin = null,
+                            playTrailer = false,
                             onSuccess = { onSuccess() },
                             onError = { onError(it) },
                         )
@@ -109,13 +107,9 @@ class DynamicDataViewModel(
                         // Live streams are requested by channel id. If the playable has no
                         // channel, its own id is used.
                         val channelId = playable.channel?.id ?: playable.id
-                        requestStream(
-                            repository = videoRepository,
+                        videoRepository.requestStream(
                             channelId = channelId,
-                            item = playable,
-                            sourceObj = null,
-                            drmSystem = null,
-                            imaAdsData = null,
+                            playable = playable,
                             onSuccess = { onSuccess() },
                             onError = { onError(it) }
                         )

@@ -161,19 +161,18 @@ class HomeViewModel(
                 // Non-live assets use the locked request with no loader.
                 if (repository.playType != PlayType.LIVE) {
                     videoRepository.requestStreamWithLock(
-                        asset = playable,
+                        playable = playable,
                         onSuccess = { onSuccess() },
-                        onFail = onError,
-                        showLoader = false
+                        onError = onError
                     )
                 } else {
                     // Live streams are requested by channel id, falling back to the asset id
                     val channelId = playable.channel?.id ?: playable.id
                     videoRepository.requestStream(
                         channelId = channelId,
-                        asset = playable,
+                        playable = playable,
                         onSuccess = { onSuccess() },
-                        onFail = onError
+                        onError = onError
                     )
                 }
             } catch (e: Exception) {

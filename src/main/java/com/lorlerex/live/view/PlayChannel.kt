@@ -11,6 +11,6 @@ suspend fun LiveViewModel.playChannel(
     val id = playable.channel?.id ?: ""
     videoRepository.requestStream(
         id, playable,
-        postFetchedAction = onSuccess
+        onSuccess = onSuccess
     )
 }

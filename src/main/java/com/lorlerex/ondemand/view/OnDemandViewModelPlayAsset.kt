@@ -26,22 +26,20 @@ fun OnDemandViewModel.playAsset(playable: Playable, onPlaybackError: (Throwable)
         if ((videoRepository as PlaybackController).playType == PlayType.LIVE) {
             // Live streams are requested by the channel id when the item has one
             val id = playable.channel?.id ?: playable.id
-            requestStream(
-                videoRepository,
+            videoRepository.requestStream(
                 id,
                 playable,
-                onPlaySuccess = { onPlaybackSuccess() },
-                onPlayError = { onPlaybackError(it) }
+                onSuccess = { onPlaybackSuccess() },
+                onError = { onPlaybackError(it) }
             )
         } else {
-            requestStreamWithLock(
-                videoRepository,
+            videoRepository.requestStreamWithLock(
                 playable,
                 null,
                 null,
                 false,
-                onPlaySuccess = i(this@playAsset, playable, 10, onPlaybackSuccess),
-                onPlayError = { onPlaybackError(it) }
+                onSuccess = i(this@playAsset, playable, 10, onPlaybackSuccess),
+                onError = { onPlaybackError(it) }
             )
         }
     } catch (e: Exception) {

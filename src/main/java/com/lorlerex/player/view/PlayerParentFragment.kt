@@ -548,7 +548,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 VideoRepository.defaultCheckLock,
                 null,
                 null,
-                null,
+                0,
                 PlayerActionCallback(previousPlayable, currentPlayable, this)
             )
         }

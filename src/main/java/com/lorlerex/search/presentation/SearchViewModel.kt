@@ -391,15 +391,14 @@ class SearchViewModel(
                     videoRepository.requestStream(
                         assetId,
                         playable,
-                        successCallback = { onSuccess() },
-                        failedCallback = { onError(it) }
+                        onSuccess = { onSuccess() },
+                        onError = { onError(it) }
                     )
                 } else {
                     videoRepository.requestStreamWithLock(
                         playable,
-                        startOver = false,
-                        successCallback = { onSuccess() },
-                        failedCallback = { onError(it) }
+                        onSuccess = { onSuccess() },
+                        onError = { onError(it) }
                     )
                 }
             } catch (e: Exception) {
