@@ -71,10 +71,10 @@ internal class GlobalDialogContent(
                     }
 
                     message?.also {
-                        // A URL entry with null textToShow draws no text, but the spacer below
+                        // A clickable entry with null clickableText draws no text, but the spacer below
                         // still applies.
-                        if (it.isUrl) {
-                            it.textToShow?.run {
+                        if (it.isClickable) {
+                            it.clickableText?.run {
                                 // The context is read during composition because the click lambda
                                 // cannot read composition locals.
                                 val context = LocalContext.current
@@ -92,7 +92,7 @@ internal class GlobalDialogContent(
                                     color = colorResource(R.color.colorAccent),
                                     fontSize = it.fontSize,
                                     fontFamily = it.fontFamily,
-                                    textAlign = it.textAlignment
+                                    textAlign = it.textAlign
                                 )
                             }
 
@@ -104,10 +104,10 @@ internal class GlobalDialogContent(
                                     .focusRequester(focusRequester)
                                     .focusable()
                                     .padding(horizontal = 16.dp),
-                                color = colorResource(id = it.textColorId),
+                                color = colorResource(id = it.colorRes),
                                 fontSize = it.fontSize,
                                 fontFamily = it.fontFamily,
-                                textAlign = it.textAlignment,
+                                textAlign = it.textAlign,
                                 lineHeight = if (isHuaweiManufacturer())
                                     20.sp else TextUnit.Unspecified
                             )
@@ -131,10 +131,10 @@ internal class GlobalDialogContent(
                                     .padding(
                                         vertical = 4.dp
                                     ),
-                                color = colorResource(id = it.textColorId),
+                                color = colorResource(id = it.colorRes),
                                 fontSize = it.fontSize,
                                 fontFamily = it.fontFamily,
-                                textAlign = it.textAlignment
+                                textAlign = it.textAlign
                             )
                         }
                     }
@@ -149,10 +149,10 @@ internal class GlobalDialogContent(
                                 .padding(
                                     bottom = 8.dp
                                 ),
-                            color = colorResource(id = it.textColorId),
+                            color = colorResource(id = it.colorRes),
                             fontSize = it.fontSize,
                             fontFamily = it.fontFamily,
-                            textAlign = it.textAlignment
+                            textAlign = it.textAlign
                         )
                     }
 
@@ -168,10 +168,10 @@ internal class GlobalDialogContent(
                                     .padding(
                                         bottom = 8.dp
                                     ),
-                                color = colorResource(id = it.textColorId),
+                                color = colorResource(id = it.colorRes),
                                 fontSize = getBodyMediumTextSize(),
                                 fontFamily = it.fontFamily,
-                                textAlign = it.textAlignment
+                                textAlign = it.textAlign
                             )
                         }
                     }
