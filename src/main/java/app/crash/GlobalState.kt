@@ -384,7 +384,7 @@ object GlobalState {
 
 
     @JvmStatic
-    fun postError(error: Throwable) {
+    fun postError(error: Throwable?) {
         // A StateFlow skips equal values, so posting the same Throwable again emits nothing until
         // clearErrorFlow resets it.
         errorFlow.value = error

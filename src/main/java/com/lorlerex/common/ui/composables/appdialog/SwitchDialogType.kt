@@ -33,7 +33,7 @@ data class SwitchDialogType(
         // Local state is set before the caller is notified, so the switch flips at once even if
         // the caller ignores the change.
         GlobalDialogSwitchUi(
-            isChecked = switchState.value,
+            checked = switchState.value,
             onCheckedChange = { checked ->
                 switchState.value = checked
                 onSwitchValueChange(checked)
