@@ -820,6 +820,65 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 "ISOCodes" to if ("5" in types) languages.map { obj("shortName" to it.id, "fullName" to it.str("name")) } else null,
                 "currencyAlphCode" to if ("7" in types) cfg.str("currency") else null, "currencyRate" to if ("7" in types) 100 else null)
         }
+        "CancelSubscribe" -> {
+            val c = b.sub("cancelSubscribe") ?: fail("144020013", "No product given")
+            val l = active().filter { it.str("productID") == c.str("productID") }
+            if (l.isEmpty()) fail("144020016", "The product is not subscribed")
+            // cancelType 1 ends the subscription now; otherwise it runs to its end and is not renewed.
+            l.forEach { if (c.int("cancelType") == 1) it.addProperty("end", now) else it.addProperty("autoExtend", false) }
+            if (c.int("cancelType") == 1) bump("channel")
+            ok("originInfo" to emptyList<Any>())
+        }
+        "QueryVODSubjectList" -> vodSubjects.filter { it.str("parent") == b.str("subjectID") }
+            .let { l -> ok("total" to l.size, "subjects" to l.pg(b).map { subjectOut(it, "VOD") }) }
+        "QueryMyContent" -> {
+            val type = b.str("contentType") ?: "VOD"
+            val l = active().filter { sb -> b.str("productType") == null || product(sb.str("productID"))?.str("productType") == b.str("productType") }
+                .flatMap { sb ->
+                    val items = when (type) {
+                        "CHANNEL" -> channels.filter { sb.str("productID") in it.strs("products") }.map { content(type, pid, c = it) }
+                        else -> (sb.str("contentID")?.let { listOfNotNull(vods[it]) } ?: vods.values.filter { it.str("parent") == null && sb.str("productID") in it.strs("products") })
+                            .map { content(type, pid, vod = it) }
+                    }
+                    items.map { obj("content" to it, "startTime" to sb.long("start"), "endTime" to sb.long("end"), "serStartTime" to sb.long("start"), "serEndTime" to sb.long("end")) }
+                }
+                .let { l -> if (b.str("sortType").orEmpty().endsWith("ASC")) l.sortedBy { it.long("startTime") } else l.sortedByDescending { it.long("startTime") } }
+            ok("total" to l.size, "contents" to l.pg(b))
+        }
+        "GetContentConfig" -> {
+            val types = b.strs("types")
+            ok("genres" to if (types.isEmpty() || types.any { it.contains("genre", true) }) genres else null,
+                "produceZones" to if (types.isEmpty() || types.any { it.contains("zone", true) }) emptyList<Any>() else null)
+        }
+        "QuerySubscriber" -> ok("subscriber" to obj("subscriberId" to subId, "subscriberName" to sub.str("name"), "subnetId" to cfg.str("subnetID"),
+            "subscriberContract" to obj("email" to sub.str("email"), "mobilePhone" to sub.str("mobilePhone"))))
+        "QueryRecmContent" -> {
+            val scenarios = b.sub("queryDynamicRecmContent")?.objs("recmScenarios").orEmpty()
+            ok("recmActionID" to nextId("recm"), "strategyCount" to scenarios.size, "recmContents" to scenarios.map { sc ->
+                val type = sc.str("contentType") ?: "VOD"
+                val of = sc.str("contentID")?.let { vods[it] }
+                if (type == "CHANNEL") {
+                    val l = channels.sortedByDescending { playCounts[it.id] ?: 0 }
+                    obj("total" to l.size, "recmContentType" to type, "recmChannels" to l.page(sc.int("offset"), sc.int("count")).map { channelOut(it, pid) })
+                } else {
+                    // Like the given VOD (a shared genre) when one is named, else the most played and best rated.
+                    val l = vodsIn(sc.str("subjectID"), pid).filter { v -> of == null || (v.id != of.id && v.strs("genres").any { it in of.strs("genres") }) }
+                        .sortedWith(compareByDescending<JsonObject> { playCounts[it.id] ?: 0 }.thenByDescending { avg(it.id).first })
+                    obj("total" to l.size, "recmContentType" to "VOD", "recmVODs" to l.page(sc.int("offset"), sc.int("count")).map { vodOut(it, pid) })
+                }
+            })
+        }
+        "ModifyDeviceInfo" -> {
+            val d = b.sub("device") ?: JsonObject()
+            val dev = devices.find { it.id == d.str("ID") } ?: fail("157021008", "The device does not exist")
+            listOf("name", "deviceModel", "deviceToken").forEach { k -> d.str(k)?.let { dev.addProperty(k, it) } }
+            ok()
+        }
+        "SubmitDeviceInfo" -> {
+            val dev = devices.find { it.id == s?.deviceId } ?: fail("157021008", "The device does not exist")
+            dev.addProperty("deviceToken", b.str("deviceToken")); b.str("deviceType")?.let { dev.addProperty("tokenType", it) }
+            ok()
+        }
         "CreateContentScore" -> {
             b.objs("scores").forEach { sc -> scores.getOrPut(pid) { mutableMapOf() }[sc.str("contentID")!!] = sc.int("score") ?: 0 }
             ok("newScores" to b.objs("scores").map { obj("contentID" to it.str("contentID"), "averageScore" to "%.1f".format(Locale.ROOT, avg(it.str("contentID")!!).first)) })

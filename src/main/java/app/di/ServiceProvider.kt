@@ -4,6 +4,7 @@ import android.app.Application
 import app.di.providers.LiveTvUseCase
 import app.di.providers.PagingUseCase
 import com.lorlerex.api.di.IpBlockingApi
+import com.lorlerex.api.repositoriesimpl.ApplicationHolder
 import com.lorlerex.common.data.CytaApi
 import com.lorlerex.live.view.LiveSportsViewModel
 import com.lorlerex.recommendations.data.RecommendationsApi
@@ -40,7 +41,7 @@ class ServiceProvider(private val source: Any, private val delegate: Any, privat
                 val moshi = Moshi.Builder().build()
                 // Retrofit requires the base URL to end with "/".
                 val retrofit = Retrofit.Builder()
-                    .baseUrl("https://ipcheck.ott.example/")
+                    .baseUrl(config.AppConfig.serverUrl("https://ipcheck.ott.example/"))
                     .client(okHttpClient)
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .build()

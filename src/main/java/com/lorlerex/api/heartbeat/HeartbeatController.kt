@@ -9,6 +9,7 @@ import com.lorlerex.api.repositoriesimpl.FavoritesRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.RemindersRepositoryImpl
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
+import com.lorlerex.common.data.dao.MultiEntityInsertionAdapter
 import com.lorlerex.common.data.dao.PlayBillDaoImpl
 import com.lorlerex.common.data.models.requests.OnlineHeartbeatRequest
 import com.lorlerex.common.data.models.requests.QueryProfileRequest
@@ -200,7 +201,8 @@ class HeartbeatController(
         AppLogger.debug("Caching Profile...")
 
         response.profiles?.firstOrNull()?.toProfileItem()?.let {
-            profilesDao.insertProfile(it)
+            // The profiles table is written through the shared adapter's profiles statement (kind 5).
+            profilesDao.database.runInTransaction { MultiEntityInsertionAdapter(profilesDao.database, 5).insert(it) }
         }
 
         // Both keys are set to the same value, so the next comparison sees the profile as current.

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
-import app.profile.callbacks.SwitchLambda1
 import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.data.dao.ChannelDao
 import com.lorlerex.common.data.dao.ChannelDao_Impl
@@ -15,6 +14,7 @@ import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.ChannelsAndProperties
 import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.CyneRenSchedule
 import com.lorlerex.common.data.models.general.PlaybillLite
 import com.lorlerex.common.data.models.general.QueryChannel
@@ -26,7 +26,6 @@ import com.lorlerex.common.data.models.requests.QueryPlaybillListRequest
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.fetchTimeRangeItems
-import app.dispatch2.SwitchLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -36,9 +35,8 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.Instant
 import app.prefs.PrefsHelper
 import kotlin.random.Random as Random2
-import app.core.util.DaoUpdateCallable
 
-class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao: ChannelDao, private val playbillListRepository: PlaybillListRepository): ChannelRepository {
+class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, private val playbillListRepository: PlaybillListRepository): ChannelRepository {
 
     private var channelDownloadInProgress = false
 
@@ -105,12 +103,12 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
     }
 
 
-    private suspend fun fetchMoreEpg(
+    internal suspend fun fetchMoreEpg(
         remainingChannels: ArrayList<String>,
         start: ZonedDateTime,
         end: ZonedDateTime,
         allChannels: ArrayList<ChannelSimple>,
-        allSchedules: LinkedHashMap<String, ArrayList<CyneRenSchedule>>
+        allSchedules: LinkedHashMap<String, ArrayList<CyneRenSchedule<Playable>>>
     ) {
         // The first request sent from here starts at offset 100 with a page size of 100. Each pass
         // then moves the offset forward by 100 before checking counts.
@@ -118,14 +116,14 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
         while (remainingChannels.isNotEmpty()) {
             val response = cytaApi.queryPlaybillList(
                 QueryPlaybillListRequest(
-                    query = QueryChannel(channelIds = remainingChannels),
+                    queryChannel = QueryChannel(channelIDs = remainingChannels),
                     queryPlaybill = QueryPlaybill(
                         0,
                         startTime = start,
                         endTime = end,
                         offset = offset,
-                        limit = 100,
-                        ingoreCompletePlaybill = true,
+                        count = 100,
+                        isFillProgram = true,
                     )
                 )
             )
@@ -138,7 +136,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
                 val channel = allChannels.firstOrNull { it.id == playbill.channelDetail?.ID } ?: continue
                 // New schedules are appended to whatever this channel already had from earlier
                 // pages.
-                val schedules = allSchedules[channel.id] ?: arrayListOf()
+                val schedules = allSchedules[channel.id] ?: arrayListOf<CyneRenSchedule<Playable>>()
 
                 // Fetch this channel again if it has more programs than we loaded so far.
                 if ((playbill.playbillCount ?: 0) > offset) {
@@ -210,16 +208,16 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
             addAll(channels.await().map { it.toChannel() })
         }
         val playbillResponse = playbillListRepository.fetchPlaybills(allChannels, start, end)
-        val schedules = arrayListOf<CyneRenSchedule>().apply {
+        val schedules = arrayListOf<CyneRenSchedule<Playable>>().apply {
             playbillResponse.first?.let { addAll(it) }
         }
         val channelIds = arrayListOf<String>().apply {
             playbillResponse.second?.forEach { add(it) }
         }
 
-        val allSchedules = arrayListOf<CyneRenSchedule>()
-        arrayListOf<CyneRenSchedule>().apply {
-            schedules.toSet().groupBy({ it.channel }, { it }).forEach {
+        val allSchedules = arrayListOf<CyneRenSchedule<Playable>>()
+        arrayListOf<CyneRenSchedule<Playable>>().apply {
+            schedules.toSet().groupBy({ it.program?.channel }, { it }).forEach {
                 // This throws if no schedule in the group has a program with a channel.
                 val channel = it.value.mapNotNull { schedule ->
                     schedule.program?.channel
@@ -228,32 +226,24 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
                 val channelSchedules = it.value.toMutableList()
 
                 // Sort the schedules for this channel by their start time.
-                channelSchedules.sortBy { schedule -> schedule.startTime?.toInstant() ?: Instant.EPOCH }
+                channelSchedules.sortBy { schedule -> schedule.program?.startTime?.toInstant() ?: Instant.EPOCH }
 
                 // For each program we need to make sure that the program after has the correct
-                // next program and the previous program has the correct previous program.
+                // next program.
                 channelSchedules.forEachIndexed { index, cyneRenSchedule ->
-                    cyneRenSchedule.program?.setFullPrograms(
-                        previousCyneRenSchedule = channelSchedules.getOrNull(index - 1),
-                        nextCyneRenSchedule = channelSchedules.getOrNull(index + 1)
-                    )
+                    cyneRenSchedule.program?.nextProgram = channelSchedules.getOrNull(index + 1)?.program
                 }
 
                 // Help with the infinite scroll
                 if (channelIds.contains(channel.id)) {
                     // The load-more entry is added after linking, so it is never a program's
                     // neighbour. It starts at the latest end time in the group.
+                    val eventStart = channelSchedules.maxOf { item -> item.program?.endTime?.toInstant() ?: Instant.EPOCH }
                     channelSchedules.add(
                         element = CyneRenSchedule.createScheduleWithProgram(
-                            programTitle = "Load More Like",
-                            airingStatus = AiringStatus.LOAD_MORE,
-                            eventStart = channelSchedules.maxOf {
-                                    item -> item.endTime?.toInstant() ?: Instant.EPOCH
-                            },
-                            channelItem = channel
-                        ) {
-                            channel = channel.id
-                        }
+                            Random2.nextLong(), eventStart, eventStart, true,
+                            Playable(id = "", name = "Load More Like", type = ItemType.PROGRAM, channel = channel, channelId = channel.id)
+                        )
                     )
                 }
 
@@ -317,15 +307,11 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
         // therefore still counts as outdated, and the next getAllChannels call downloads again.
         if (channelItems == null || propertyItems == null) {
             // Nothing to cache: clear the tables and stop here.
-            val channelDaoImpl = channelDao as ChannelDao_Impl
-            channelDaoImpl.__db.withTransaction(
-                SwitchLambda(channelDaoImpl, emptyList<ChannelItem>(), 12, emptyList<ChannelDynamicPropertiesItem>())
-            )
+            channelDao.insertChannelsAndProperties(emptyList<ChannelItem>(), emptyList<ChannelDynamicPropertiesItem>())
             channelDownloadInProgress = false
             return
         }
-        val channelDaoImpl = channelDao as ChannelDao_Impl
-        channelDaoImpl.__db.withTransaction(SwitchLambda(channelDaoImpl, channelItems, 12, propertyItems))
+        channelDao.insertChannelsAndProperties(channelItems, propertyItems)
 
         // The versions are saved only after the transaction has written the rows.
         PrefsHelper.saveString("cachedChannelVersion", channelsAndProperties.channelsVersion)
@@ -361,8 +347,7 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
         val channelIds = response.favorites?.filter { it.channel?.ID != null }?.map { it.channel!!.ID!! }
 
         channelIds?.let {
-            val channelDaoImpl = channelDao as ChannelDao_Impl
-            channelDaoImpl.__db.withTransaction(SwitchLambda1(channelDaoImpl, it, 20))
+            channelDao.clearFavoritesAndInsertNew(ArrayList(it))
         }
 
         // A null or "0" version is not stored. The cached favourite version is aligned with the
@@ -393,8 +378,8 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
         // If the response has no property list, nothing is written, but the flag is still reset.
         response.channelDynamaicProp?.let {
             withContext(Dispatchers.IO) {
-                channelDao.cacheProperties(
-                    channelDynamicPropertiesItems = ArrayList(it.map { dynamicProperties ->
+                channelDao.replaceProperties(
+                    ArrayList(it.map { dynamicProperties ->
                         channels.firstOrNull { item ->
                             item.id == dynamicProperties.ID
                         }.let { item ->
@@ -402,10 +387,8 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
 
                             // The favourite flag comes first from the stored row, then from the
                             // in-memory list, and defaults to false.
-                            dynamicProperties.toChannelDynamicPropertiesItem(item?.ottPhysicalChannelId)
-                                .copy(item?.firstPlaybill, item?.lastPlaybill,
-                                    isFavorite = channel?.isFavorite ?: item?.isFavorite ?: false
-                                )
+                            dynamicProperties.toChannelDynamicPropertiesItem(channel?.channel?.ottPhysicalChannelId)
+                                .copy(isFavorite = channel?.properties?.isFavorite ?: item?.isFavorite ?: false)
                         }
                     })
                 )
@@ -424,8 +407,8 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
      */
     suspend fun getChannelsAndProperties(): ChannelsAndProperties {
         val channelsResponse = cytaApi.queryAllChannel(
-            requestData = QueryAllChannelRequest(null, true),
-            contentType = PrefsHelper.getStringPref(
+            request = QueryAllChannelRequest(null, true),
+            userFilter = PrefsHelper.getStringPref(
                 "latestUserFilter", null
             ) ?: throw NullPointerException("latestUserFilter was null")
         )
@@ -459,9 +442,10 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
      * Update channel flags for channels.
      */
     override suspend fun updateChannelFlags(channels: ArrayList<String>, isLocked: Boolean) {
-        val channelDaoImpl = channelDao as ChannelDao_Impl
-        // Passing true runs the update inside a transaction.
-        CoroutinesRoom.execute(channelDaoImpl.__db, true, DaoUpdateCallable(channelDaoImpl, channels, isLocked, 1))
+        // The rows are rewritten in one transaction with the new lock flag.
+        (channelDao as ChannelDao_Impl).__db.withTransaction {
+            channelDao.insertChannelProperties(channels.mapNotNull { channelDao.getChannelById(it)?.properties?.copy(isLocked = isLocked) })
+        }
     }
 
     companion object {
@@ -473,13 +457,13 @@ class ChannelRepositoryImpl(private val cytaApi: CytaApi, private val channelDao
          * @param next the program that follows, if any
          * @return the schedule
          */
-        fun buildSchedule(it:PlaybillLite, simple:ChannelSimple, next:Playable?): CyneRenSchedule {
+        fun buildSchedule(it:PlaybillLite, simple:ChannelSimple, next:Playable?): CyneRenSchedule<Playable> {
             return CyneRenSchedule.createScheduleWithProgram(
-                channel = Random2.nextLong(),
-                eventStart =  it.startTime?.toInstant() ?: Instant.EPOCH,
-                eventEnd = it.endTime!!.toInstant() ?: Instant.EPOCH,
-                hasNext = true,
-                program = it.toPlayable().copy(next = next, channel = simple)
+                Random2.nextLong(),
+                it.startTime?.toInstant() ?: Instant.EPOCH,
+                it.endTime!!.toInstant() ?: Instant.EPOCH,
+                true,
+                it.toPlayable().copy(nextProgram = next, channel = simple)
             )
         }
 

@@ -2,14 +2,14 @@ package com.lorlerex.api.repositoriesimpl
 
 import com.lorlerex.common.data.models.responses.QueryAllChannelDynamicPropertiesResponse
 import kotlinx.coroutines.CoroutineScope
-import preferences.PreferencesStore
+import app.prefs.PrefsHelper
 
 class DownloadPropertiesBlock(
     private val repository: ChannelRepositoryImpl,
     private val response: QueryAllChannelDynamicPropertiesResponse,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val dbPhysicalIds = repository.channelDao.getPhysicalIds()
+        val dbPhysicalIds = repository.channelDao.getAllChannels().mapNotNull { it.channel.ottPhysicalChannelId }
 
         // Each entry keeps the first of its physical channel IDs found in the database, or null
         // when none match.
@@ -21,12 +21,12 @@ class DownloadPropertiesBlock(
                 dyn.toChannelDynamicPropertiesItem(resPhyId)
             } ?: emptyList()
 
-        repository.channelDao.insertDynamicProperties(result)
+        repository.channelDao.insertChannelProperties(result)
 
         // Versions are saved only after the insert returns, so a failed insert leaves them
         // unchanged.
-        PreferencesStore.saveString("cachedSubscribeVersion", response.version)
-        PreferencesStore.saveString("latestSubscribeVersion", response.version)
+        PrefsHelper.saveString("cachedSubscribeVersion", response.version)
+        PrefsHelper.saveString("latestSubscribeVersion", response.version)
 
         // Favorites are fetched separately once the properties are stored.
         repository.downloadFavorites()

@@ -3,7 +3,7 @@ package com.lorlerex.api.repositoriesimpl
 import app.prefs.PrefsHelper
 import com.lorlerex.common.data.models.ChannelSimple
 
-suspend fun TvGuideRepositoryImpl.fetchAllChannels(genreId: String): List<ChannelSimple> {
+suspend fun TvGuideRepositoryImpl.fetchAllChannelsBlock(genreId: String): List<ChannelSimple> {
     // In kid mode, only channels whose subjectIDs contain "catauto386" are kept. Channels with
     // null subjectIDs are dropped.
     val channels = if (!PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) {
@@ -19,9 +19,8 @@ suspend fun TvGuideRepositoryImpl.fetchAllChannels(genreId: String): List<Channe
         ChannelSimple(
             id = channel.id,
             name = channel.channel.name,
-            logoUrl = channel.channel.logoUrl,
+            logo = channel.channel.logoUrl,
             supportsCatchup = channel.properties.supportsCatchup,
-            trailerCount = null,
             isSubscribed = channel.properties.isSubscribed
         )
     }

@@ -2,6 +2,8 @@ package com.lorlerex.api.repositoriesimpl
 
 import app.prefs.PrefsHelper
 import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.CyneRenSchedule
+import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.TvGuideItem
 import com.lorlerex.common.extensions.endOfDay
 import com.lorlerex.common.extensions.startOfDay
@@ -10,7 +12,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import org.threeten.bp.ZonedDateTime
 
-suspend fun TvGuideRepositoryImpl.fetchChannelProgram(
+suspend fun TvGuideRepositoryImpl.fetchChannelProgramBlock(
     from: ZonedDateTime,
     to: ZonedDateTime
 ): TvGuideItem = coroutineScope {
@@ -33,15 +35,15 @@ suspend fun TvGuideRepositoryImpl.fetchChannelProgram(
             queryPlaybills(batch.map { it.id }, newFrom, newTo)
         }
     }.awaitAll()
-    val tvGuideMap = mutableMapOf<String, MutableList<CyneRenSchedule<Playable>?>>()
-    val channelList = mutableListOf<ChannelSimple>()
+    val tvGuideMap = LinkedHashMap<String, ArrayList<CyneRenSchedule<Playable>>>()
+    val channelList = arrayListOf<ChannelSimple>()
     val chnIds = arrayListOf<String>()
     deferredResults.forEach { response ->
         response.channelPlaybills?.forEach { channelPlaybill ->
             val channelId = channelPlaybill.channelDetail?.ID!!
             val channel = channels.firstOrNull { it.id == channelId }
-            val schedules = arrayListOf<CyneRenSchedule<Playable>?>()
-            val channelSimple = (channel.toChannelSimple(channelId))
+            val schedules = arrayListOf<CyneRenSchedule<Playable>>()
+            val channelSimple = toChannelSimple(channel, channelId)
             channelList.add(channelSimple)
             // More than 100 playbills exceeds the per-request limit of 100, so these channels are
             // queued for fetchMoreEpg.
@@ -56,7 +58,7 @@ suspend fun TvGuideRepositoryImpl.fetchChannelProgram(
                 } else {
                     channelPlaybill.playbillLites!![index + 1].toPlayable()
                 }
-                val progSchedule = current.toCyneRenSchedule(channelSimple, nextProgram)
+                val progSchedule = toCyneRenSchedule(current, channelSimple, nextProgram)
                 schedules.add(progSchedule)
             }
             tvGuideMap[channelId] = schedules

@@ -10,7 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import org.threeten.bp.ZonedDateTime
-import preferences.PreferencesStore
+import app.prefs.PrefsHelper
+import com.lorlerex.common.data.models.CyneRenSchedule
 
 class FetchChannelProgramBlock(
     private val repository: ChannelRepositoryImpl,
@@ -20,7 +21,7 @@ class FetchChannelProgramBlock(
     suspend operator fun invoke(scope: CoroutineScope): TvGuideItem {
         // In kid mode only the kid channels are used
         val channels =
-            if (!PreferencesStore.getPrefs().getBoolean("isInKidMode", false)) {
+            if (!PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) {
                 repository.channelDao.getAllChannels()
             } else {
                 repository.channelDao.getAllChannels()
@@ -45,11 +46,11 @@ class FetchChannelProgramBlock(
                 }
             }.awaitAll()
 
-        val map = mutableMapOf<String?, MutableList<Program>?>()
-        val channelsSimple = mutableListOf<ChannelSimple>()
+        val map = LinkedHashMap<String, ArrayList<CyneRenSchedule<Playable>>>()
+        val channelsSimple = arrayListOf<ChannelSimple>()
 
-        var program: MutableList<Program>
-        val longerPlaybills = mutableListOf<String?>()
+        var program: ArrayList<CyneRenSchedule<Playable>>
+        val longerPlaybills = arrayListOf<String>()
 
         responses.forEach {
             val channelPlaybillList = it.channelPlaybills
@@ -73,7 +74,7 @@ class FetchChannelProgramBlock(
                 }
 
                 val playbills = it.playbillLites
-                program = mutableListOf()
+                program = arrayListOf()
                 // Each program is built with the following playbill's playable; the last one gets
                 // null.
                 playbills?.forEachIndexed { i, pb ->
@@ -97,7 +98,7 @@ class FetchChannelProgramBlock(
     private fun PlaybillLite.buildProgram(
         channel: ChannelSimple,
         prev: Playable? = null,
-    ): Program {
-        return repository.buildProgram(this, channel, prev)
+    ): CyneRenSchedule<Playable> {
+        return ChannelRepositoryImpl.buildSchedule(this, channel, prev)
     }
 }

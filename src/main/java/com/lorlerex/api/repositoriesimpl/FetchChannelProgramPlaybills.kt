@@ -17,15 +17,15 @@ suspend fun TvGuideRepositoryImpl.queryPlaybills(
 ): QueryPlaybillListResponse = cytaApi.queryPlaybillList(
     QueryPlaybillListRequest(
         queryChannel = QueryChannel(
-            channelIds = batch
+            channelIDs = batch
         ),
         queryPlaybill = QueryPlaybill(
             0,
-            createTimeBegin = newFrom,
-            createTimeEnd = newTo,
-            playbillAggregateLimit = 100,
-            playbillAggregateOffset = 0,
-            orderBy = true
+            startTime = newFrom,
+            endTime = newTo,
+            count = 100,
+            offset = 0,
+            isFillProgram = true
         )
 
     )

@@ -27,7 +27,7 @@ class QueryChannelProgramBlock(
                         newTo,
                         count = 100,
                         offset = 0,
-                        needTotal = true,
+                        isFillProgram = true,
                     ),
             ),
         )

@@ -27,12 +27,12 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
      * Keyed by subject ID; "-1" holds every channel and matches the first entry added to the genre
      * list.
      */
-    private val channelsByGenre = mutableMapOf<String, List<ChannelSimple>>()
+    internal val channelsByGenre = mutableMapOf<String, List<ChannelSimple>>()
     private val cachedGenres = mutableListOf<GenreItemUI>()
-    private val playbillsByChannel = mutableMapOf<String, ArrayList<CyneRenSchedule<Playable>>>()
+    internal val playbillsByChannel = mutableMapOf<String, ArrayList<CyneRenSchedule<Playable>>>()
 
     // Pages through the remaining playbills, 100 at a time, while any channel still has more
-    private suspend fun fetchMoreEpg(
+    internal suspend fun fetchMoreEpg(
         channelIds: ArrayList<String>,
         startTime: ZonedDateTime,
         endTime: ZonedDateTime,
@@ -88,7 +88,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
     }
 
     // Wraps a playbill into a schedule entry linked to its channel and the following program
-    private fun toCyneRenSchedule(
+    internal fun toCyneRenSchedule(
         lite: PlaybillLite,
         channel: ChannelSimple,
         next: Playable?
@@ -101,7 +101,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
             lite.startTime?.toInstant() ?: Instant.EPOCH,
             lite.endTime!!.toInstant() ?: Instant.EPOCH,
             true,
-            lite.toPlayable().copy(nextPlayable = next, channel = channel)
+            lite.toPlayable().copy(nextProgram = next, channel = channel)
         )
     }
 
@@ -116,7 +116,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
 
         // This only works with a ChannelRepositoryImpl; any other implementation throws
         // ClassCastException.
-        val allChannels = (channelRepository as ChannelRepositoryImpl).source.getAllChannels()
+        val allChannels = channelRepository.dao.getAllChannels()
 
         //retrieve genres from server
         val request = QueryChannelSubjectListRequest(count = 50, offset = 0)
@@ -126,7 +126,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
         //building genre list
         val groupBySubjectId =
             allChannels.groupBy { it.channel.subjectIDs?.firstOrNull() }
-        channelsByGenre["-1"] = (channelRepository as ChannelRepositoryImpl).source.getAllChannels()
+        channelsByGenre["-1"] = channelRepository.dao.getAllChannels()
             .map { toChannelSimple(it, it.id) }
         // Each channel is grouped only under its first subject ID. Subjects with no such channels
         // get no channelsByGenre entry.
@@ -157,7 +157,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
 
         }
 
-    private fun toChannelSimple(
+    internal fun toChannelSimple(
         channelDetail: ChannelAndProperties?,
         id: String,
     ): ChannelSimple {
@@ -173,7 +173,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
             name.toString(),
             logoUrl,
             supportsCatchup,
-            channelNumber = channelNumber
+            number = channelNumber
         )
     }
 
