@@ -145,8 +145,8 @@ class DeferredAction(val target: Any?, val kind: Int) : () -> Any? {
             }
             else -> {
                 val relay = target as AdvertisementView
-                // A null token removes every pending callback and message on this handler.
-                relay.progressHandler.removeCallbacksAndMessages(null)
+                // Completion and error end the ad: hide it, stop the video and polling, report Skip.
+                AdvertisementView.skip(relay)
             }
         }
     }

@@ -37,7 +37,7 @@ import org.threeten.bp.ZonedDateTime
  * by all reminder calls.
  */
 class DetailsRepositoryImpl(
-    private val cytaApi: CytaApi,
+    internal val cytaApi: CytaApi,
     private val channelRepository: ChannelRepository,
     private val favoritesRepository: FavoritesRepository,
     private val bookmarksRepository: BookmarksRepositoryImpl,
@@ -491,7 +491,7 @@ class DetailsRepositoryImpl(
         }
     }
 
-    private fun createVodDetailRequest(id: String): GetVODDetailRequest {
+    internal fun createVodDetailRequest(id: String): GetVODDetailRequest {
         return GetVODDetailRequest(
             id,
             "3",

@@ -20,7 +20,7 @@ internal class EnrichVodDetailsBlock(
                     vodIdsBatch
                 )
                 safeApiCall(true) {
-                    repository.api.batchQueryVodList(batchRequest)
+                    repository.cytaApi.batchQueryVodList(batchRequest)
                 }
             }
         }

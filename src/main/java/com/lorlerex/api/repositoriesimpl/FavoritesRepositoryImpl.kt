@@ -20,7 +20,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 class FavoritesRepositoryImpl(
-    private val cytaApi: CytaApi,
+    internal val cytaApi: CytaApi,
     private val favoritesDao: FavoritesDao
 ) {
     // Observes the favorites table, newest rows first

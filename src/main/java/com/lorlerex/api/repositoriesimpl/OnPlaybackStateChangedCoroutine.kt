@@ -1,7 +1,7 @@
 package com.lorlerex.api.repositoriesimpl
 
 internal class OnPlaybackStateChangedCoroutine(
-    private val owner: PlayerImpl
+    private val owner: com.lorlerex.common.exoplayer.BasePlayer
 ) {
     /**
      * Does nothing when owner has no reporter, because the safe call skips onPrepared.

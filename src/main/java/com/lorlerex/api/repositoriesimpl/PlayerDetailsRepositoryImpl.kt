@@ -44,7 +44,7 @@ class PlayerDetailsRepositoryImpl(
                 val timeSearch = listOf(
                     PlaybillRequestForChannelDate(
                         channelId = channelSimple!!.id,
-                        date = PartitionedDate(now),
+                        startEndTime = PartitionedDate(now),
                     )
                 )
 

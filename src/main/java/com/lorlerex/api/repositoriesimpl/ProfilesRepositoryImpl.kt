@@ -38,7 +38,7 @@ import app.crash.GlobalState
 
 class ProfilesRepositoryImpl(
     context: Application,
-    private val api: CytaApi,
+    internal val api: CytaApi,
     private val channelRepository: ChannelRepository,
     private val authenticateRepository: AuthenticateRepository,
 ) : ProfilesRepository {

@@ -2,8 +2,6 @@ package com.lorlerex.api.repositoriesimpl
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import callables.PlaybillDaoCallable
 import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.data.dao.PvrTaskDaoImpl
 import com.lorlerex.common.data.dao.PvrTaskQuery
@@ -17,7 +15,11 @@ import com.lorlerex.common.data.models.requests.QueryPVRRequest
 import com.lorlerex.common.data.models.requests.QueryPVRSpaceRequest
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.RecordingsRepository
-import dbcallables.ListDaoCallable
+import com.lorlerex.common.data.dao.DeleteStatement
+import com.lorlerex.common.data.dao.EntityMutationAdapter
+import com.lorlerex.common.data.dao.MultiEntityInsertionAdapter
+import com.lorlerex.common.data.models.requests.DeletePVRByIDRequest
+import androidx.room.withTransaction
 import kotlinx.coroutines.flow.Flow
 import app.prefs.PrefsHelper
 
@@ -36,11 +38,11 @@ class RecordingsRepositoryImpl(
      * clear and insert in downloadRecordings.
      */
     private val allPvrTasks: Flow<List<PVRTaskItem>> = CoroutinesRoom.createFlow(
-        recordingsDao.db,
+        recordingsDao.database,
         false,
         arrayOf("pvrtasks"),
         PvrTaskQuery(recordingsDao, RoomSQLiteQuery.acquire("SELECT * FROM pvrtasks", 0), 0)
-    )
+    ) as Flow<List<PVRTaskItem>>
 
     private fun isParentPlanInList(
         periodicRecordingIds: List<String>?,
@@ -57,13 +59,12 @@ class RecordingsRepositoryImpl(
         // Only the first page of at most 50 tasks is requested, so the cache never holds more than
         // 50 tasks.
         val newRequest = QueryPVRRequest(
-            condition = PVRCondition(
-                pvrTypes = listOf("PlaybillBased", "Series"),
-                filter = SinglePVRFilter(
-                    filterCondition = "ALL",
-                    filterType = "NPVR",
-                    states = listOf("SUCCESS","PART_SUCCESS","FAIL", "OTHER","RECORDING", "WAIT_RECORD"),
-                    use = "1"
+            PVRCondition = PVRCondition(
+                policyType = listOf("PlaybillBased", "Series"),
+                singlePVRFilter = SinglePVRFilter(
+                    scope = "ALL",
+                    storageType = "NPVR",
+                    status = listOf("SUCCESS","PART_SUCCESS","FAIL", "OTHER","RECORDING", "WAIT_RECORD")
                 ),
                 layout = Layout(0)
             ),
@@ -94,10 +95,10 @@ class RecordingsRepositoryImpl(
 
         }?.let { recordingsTasks ->
             // replace the cached tasks with the downloaded ones
-            CoroutinesRoom.execute(recordingsDao.db, true, PlaybillDaoCallable(recordingsDao, 4))
+            recordingsDao.database.withTransaction { recordingsDao.deleteAdapter.acquire().let { st -> try { st.executeUpdateDelete() } finally { recordingsDao.deleteAdapter.release(st) } } }
             // The clear and the insert run as separate transactions, so an observer of allPvrTasks
             // can briefly see an empty table between them.
-            CoroutinesRoom.execute(recordingsDao.db, true, ListDaoCallable(recordingsDao, recordingsTasks, 8))
+            recordingsDao.database.withTransaction { recordingsDao.insertAdapter.insert(recordingsTasks) }
         }
         val versionFromResponse = pvrResponse.newPVRVersion
         // "0" is treated the same as a missing version.
@@ -116,13 +117,14 @@ class RecordingsRepositoryImpl(
     suspend fun getAllRecordedFromCacheList(): List<PVRTaskItem> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM pvrtasks", 0)
         // The signal lets the query stop when the calling coroutine is cancelled.
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = android.os.CancellationSignal()
+        @Suppress("UNCHECKED_CAST")
         val tasks: List<PVRTaskItem>? = CoroutinesRoom.execute(
-            recordingsDao.db,
+            recordingsDao.database,
             false,
             cancellationSignal,
             PvrTaskQuery(recordingsDao, query, 1)
-        )
+        ) as List<PVRTaskItem>?
         // PART_SUCCESS tasks are excluded, since only an exact "SUCCESS" status passes.
         return tasks?.filter {
             //return only successful tasks
@@ -132,13 +134,12 @@ class RecordingsRepositoryImpl(
 
     suspend fun getAllRecordedList(): List<PVRTaskItem> {
         val request = QueryPVRRequest(
-            condition = PVRCondition(
-                pvrTypes = listOf("PlaybillBased", "Series"),
-                filter = SinglePVRFilter(
-                    filterCondition = "ALL",
-                    filterType = "NPVR",
-                    states = listOf("SUCCESS","PART_SUCCESS","FAIL", "OTHER"),
-                    use = "1"
+            PVRCondition = PVRCondition(
+                policyType = listOf("PlaybillBased", "Series"),
+                singlePVRFilter = SinglePVRFilter(
+                    scope = "ALL",
+                    storageType = "NPVR",
+                    status = listOf("SUCCESS","PART_SUCCESS","FAIL", "OTHER")
                 ),
                 layout = Layout(0)
                 ),
@@ -168,13 +169,12 @@ class RecordingsRepositoryImpl(
 
     suspend fun getAllRecordingList(): List<PVRTaskItem> {
         val request = QueryPVRRequest(
-            condition = PVRCondition(
-                pvrTypes = listOf("PlaybillBased", "Series"),
-                filter = SinglePVRFilter(
-                    filterCondition = "ALL",
-                    filterType = "NPVR",
-                    states = listOf("RECORDING", "WAIT_RECORD"),
-                    use = "1"
+            PVRCondition = PVRCondition(
+                policyType = listOf("PlaybillBased", "Series"),
+                singlePVRFilter = SinglePVRFilter(
+                    scope = "ALL",
+                    storageType = "NPVR",
+                    status = listOf("RECORDING", "WAIT_RECORD")
                 ),
                 layout = Layout(0)
             ),
@@ -203,14 +203,24 @@ class RecordingsRepositoryImpl(
     }
 
     suspend fun getRecordingsAvailableSpace(): AvailableSpaceItem {
-        val request = QueryPVRSpaceRequest(pvrType = "NPVR")
+        val request = QueryPVRSpaceRequest(storageType = "NPVR")
 
         val pvrResponse = api.queryPvrSpace(request)
 
         // Sizes missing from the response become 0 rather than failing.
         return AvailableSpaceItem(
-            totalSize = pvrResponse.NPVRStorage?.totalSize?:0,
-            usedSize = pvrResponse.NPVRStorage?.usedSize?:0
+            totalSpace = pvrResponse.NPVRStorage?.totalSize?:0,
+            usedSpace = pvrResponse.NPVRStorage?.usedSize?:0
         )
+    }
+
+    /**
+     * Deletes [items] on the server (series recordings by their periodic id, the others by their
+     * own id) and then drops them from the local pvr table.
+     */
+    suspend fun deleteRecordings(items: List<PVRTaskItem>) {
+        val (series, single) = items.partition { it.isSeriesRecording }
+        api.deleteRecordings(DeletePVRByIDRequest(single.map { it.id }, series.map { it.periodicId ?: it.id }))
+        recordingsDao.database.withTransaction { EntityMutationAdapter(recordingsDao.database, 1).handleMultiple(items) }
     }
 }

@@ -19,7 +19,7 @@ import org.threeten.bp.ZonedDateTime
 import app.prefs.PrefsHelper
 
 class RemindersRepositoryImpl(
-    private val api: CytaApi,
+    internal val api: CytaApi,
     val remindersDao: ReminderDao,
     context: Application
 ) : RemindersRepository {
