@@ -16,7 +16,7 @@ class BookmarksRepositoryImpl(
     private val cytaApi: CytaApi,
     private val bookmarksDao: BookmarksDao
 ) {
-    private val bookmarksFlow = bookmarksDao.all()
+    internal val bookmarksFlow = bookmarksDao.all()
 
 
     suspend fun fetchAndSaveBookmarks() {
@@ -71,4 +71,10 @@ class BookmarksRepositoryImpl(
         }
     }
 
+
+    /** Removes the bookmark [id] from the local table. */
+    suspend fun deleteById(id: String) = bookmarksDao.deleteById(id)
+
+    /** The cached bookmarks. */
+    suspend fun getBookmarks() = bookmarksDao.get()
 }

@@ -74,6 +74,15 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
             ChannelQueryCallable(dao, query, 0)
         )
     }
+    /** Every cached channel with its properties, by number; emits again on any change to either table. */
+    @Suppress("UNCHECKED_CAST")
+    val channelsFlow = (channelDao as ChannelDao_Impl).let { dao ->
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM channels INNER JOIN channelDynamicProperties ON channels.id = channelDynamicProperties.channelId ORDER BY channelNo",
+            0
+        )
+        CoroutinesRoom.createFlow(dao.__db, false, arrayOf("channels", "channelDynamicProperties"), ChannelQueryCallable(dao, query, 0))
+    } as kotlinx.coroutines.flow.Flow<List<ChannelAndProperties>>
     val favoritesFlow = (channelDao as ChannelDao_Impl).let { dao ->
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM channels INNER JOIN channelDynamicProperties ON channels.id = channelDynamicProperties.channelId WHERE channelDynamicProperties.isFavorite = 1",
@@ -442,7 +451,12 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
      * Update channel flags for channels.
      */
     override suspend fun updateChannelFlags(channels: ArrayList<String>, isLocked: Boolean) {
-        // The rows are rewritten in one transaction with the new lock flag.
+        // The favourite flag of the channels' cached properties (the profile screen's favourites mode).
+        channelDao.setFavorites(channels, isLocked)
+    }
+
+    /** Sets the lock flag of the channels' cached properties, rewriting the rows in one transaction. */
+    suspend fun updateChannelLocks(channels: List<String>, isLocked: Boolean) {
         (channelDao as ChannelDao_Impl).__db.withTransaction {
             channelDao.insertChannelProperties(channels.mapNotNull { channelDao.getChannelById(it)?.properties?.copy(isLocked = isLocked) })
         }

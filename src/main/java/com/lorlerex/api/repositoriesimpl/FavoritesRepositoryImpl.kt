@@ -3,6 +3,8 @@ package com.lorlerex.api.repositoriesimpl
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
+import kotlinx.coroutines.flow.first
+import com.lorlerex.common.data.models.FavoriteItem
 
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
@@ -18,6 +20,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import androidx.room.withTransaction
+import com.lorlerex.common.data.dao.DeleteStatement
 
 class FavoritesRepositoryImpl(
     internal val cytaApi: CytaApi,
@@ -74,4 +78,16 @@ class FavoritesRepositoryImpl(
         favoritesDao.clearFavoritesAndInsertNew(favorites)
     }
 
+
+    /** Removes the favourite [id] from the local table (DELETE FROM favorites WHERE id = ?). */
+    suspend fun deleteById(id: String) {
+        val dao = favoritesDao as FavoriteItemDao
+        dao.__db.withTransaction {
+            DeleteStatement(dao.__db, 6).let { st -> st.acquire().let { stmt -> try { stmt.bindString(1, id); stmt.executeUpdateDelete() } finally { st.release(stmt) } } }
+        }
+    }
+
+    /** The cached favourites, newest first (the current content of [favoritesFlow]). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getFavorites(): List<FavoriteItem> = favoritesFlow.first() as List<FavoriteItem>
 }

@@ -20,6 +20,8 @@ import com.lorlerex.common.data.models.TimeRange
 import com.lorlerex.common.data.models.general.SimpleVOD
 import com.lorlerex.common.data.models.requests.QuerySubjectDetailRequest
 import com.lorlerex.common.data.models.requests.QuerySubjectVODBySubjectIDRequest
+import com.lorlerex.common.data.models.requests.BatchQueryVODListRequest
+import com.lorlerex.common.data.models.requests.QueryVODListBySubjectRequest
 import com.lorlerex.common.data.models.responses.BatchQueryVODListResponse
 import com.lorlerex.common.data.models.responses.QueryVODListBySubjectResponse
 import com.lorlerex.common.data.models.ui.OrientationUI
@@ -153,7 +155,7 @@ class HomeRepositoryImpl(
             getGuestUserData()
         }
         contentLoaded = true
-        filterAndDistinctRows(rows)
+        rows.filterAndDistinctRows()
         return rows
     }
 
@@ -176,8 +178,8 @@ class HomeRepositoryImpl(
                 RowItems(
                     rowType = RowType.ADVERTISEMENT,
                     rowStyle = RowStyle.ADVERTISEMENT,
-                    index = rowTypes.indexOf(RowType.ADVERTISEMENT),
-                    advertisement = wrapperItem
+                    order = rowTypes.indexOf(RowType.ADVERTISEMENT),
+                    advertisementWrapper = wrapperItem
                 )
             )
         }
@@ -215,8 +217,8 @@ class HomeRepositoryImpl(
             items = channelsAndProperties.map { it.toPlayable(getChannelsProgram(it)) },
             rowType = RowType.CHANNELS,
             rowStyle = RowStyle.CHANNEL,
-            index = rowTypes.indexOf(RowType.CHANNELS),
-            isUpdatable = true
+            order = rowTypes.indexOf(RowType.CHANNELS),
+            isRefreshable = true
         )
         val existingIndex = rows.indexOfFirst { it.rowType == RowType.CHANNELS }
         if (existingIndex == -1) {
@@ -250,8 +252,8 @@ class HomeRepositoryImpl(
             items = list.map { it.toPlayable(getChannelsProgram(it)) },
             rowType = RowType.FAVORITE_CHANNELS,
             rowStyle = RowStyle.CHANNEL,
-            index = index,
-            isUpdatable = true
+            order = index,
+            isRefreshable = true
         )
         handleRowUpdate(asUpdate, rowItems.items, rowItems)
     }
@@ -284,8 +286,8 @@ class HomeRepositoryImpl(
                 items = programWatchlistItems,
                 rowType = RowType.BOOKMARKS,
                 rowStyle = RowStyle.LANDSCAPE_CARD_LARGE,
-                index = rowTypes.indexOf(RowType.BOOKMARKS),
-                isUpdatable = true
+                order = rowTypes.indexOf(RowType.BOOKMARKS),
+                isRefreshable = true
             )
         handleRowUpdate(asUpdate, programWatchlistItems, newProgramRowItems)
 
@@ -300,8 +302,8 @@ class HomeRepositoryImpl(
                 items = movieWatchlistItems,
                 rowType = RowType.BOOKMARKS_MOVIES,
                 rowStyle = RowStyle.PORTRAIT_CARD,
-                index = rowTypes.indexOf(RowType.BOOKMARKS_MOVIES),
-                isUpdatable = true
+                order = rowTypes.indexOf(RowType.BOOKMARKS_MOVIES),
+                isRefreshable = true
             )
         handleRowUpdate(asUpdate, movieWatchlistItems, newMovieRowItems)
     }
@@ -320,7 +322,7 @@ class HomeRepositoryImpl(
                 items = items,
                 rowType = RowType.RECORDINGS,
                 rowStyle = RowStyle.LANDSCAPE_CARD_LARGE,
-                index = rowTypes.indexOf(RowType.RECORDINGS)
+                order = rowTypes.indexOf(RowType.RECORDINGS)
             )
         // An empty recordings list adds no row. This row is not updatable.
         if (items.isNotEmpty()) {
@@ -340,8 +342,8 @@ class HomeRepositoryImpl(
                 items = watchLaterItems,
                 rowType = RowType.WATCHLIST,
                 rowStyle = RowStyle.PORTRAIT_CARD,
-                index = rowTypes.indexOf(RowType.WATCHLIST),
-                isUpdatable = true
+                order = rowTypes.indexOf(RowType.WATCHLIST),
+                isRefreshable = true
             )
         handleRowUpdate(asUpdate, watchLaterItems, newRowItems)
     }
@@ -356,7 +358,7 @@ class HomeRepositoryImpl(
                 items = movieItems,
                 rowType = RowType.BECAUSE_YOU_WATCHED,
                 rowStyle = RowStyle.PORTRAIT_CARD,
-                index = rowTypes.indexOf(RowType.BECAUSE_YOU_WATCHED)
+                order = rowTypes.indexOf(RowType.BECAUSE_YOU_WATCHED)
             )
         upsertRowWithType(newRowItems, movieItems, RowType.BECAUSE_YOU_WATCHED)
     }
@@ -403,7 +405,7 @@ class HomeRepositoryImpl(
         }
         val channelAndMedia = nowNextLists.map { nowNextList ->
             val channel =
-                channelsAndProperties.firstOrNull { it.channel.id == nowNextList.first.channelId_() }?.toChannel()
+                channelsAndProperties.firstOrNull { it.channel.id == nowNextList.first.channelId }?.toChannel()
 
             //update earliest epg end so we know when epg updates are necessary
             val nowEpgEnd = nowNextList.first.endTimeMillis
@@ -425,8 +427,8 @@ class HomeRepositoryImpl(
             items = channelAndMedia,
             rowType = RowType.LIVE,
             rowStyle = RowStyle.LANDSCAPE_CARD_LARGE,
-            index = rowTypes.indexOf(RowType.LIVE),
-            isUpdatable = true
+            order = rowTypes.indexOf(RowType.LIVE),
+            isRefreshable = true
         )
 
         val existingIndex = rows.indexOfFirst { it.rowType == RowType.LIVE }
@@ -588,7 +590,7 @@ class HomeRepositoryImpl(
         // No subjects means no kids rows.
         subjects ?: return
 
-        val subjectIds = subjects.map { it.iD }
+        val subjectIds = subjects.map { it.ID }
         val subtitles = subjects.map { it.name }
 
         val voDListBySubjectResponseList = mutableListOf<Deferred<QueryVODListBySubjectResponse>>()
@@ -596,7 +598,7 @@ class HomeRepositoryImpl(
         // collects the results. A failure in one request cancels the others and is rethrown here.
         coroutineScope {
             subjectIds.forEach { subjectId ->
-                voDListBySubjectResponseList.add(async { cytaApi.queryVodCategorySimpleData(subjectId) })
+                voDListBySubjectResponseList.add(async { cytaApi.queryVodCategorySimpleData(QueryVODListBySubjectRequest(subjectId, 50, 0)) })
             }
         }
         val list = voDListBySubjectResponseList.awaitAll()
@@ -606,7 +608,7 @@ class HomeRepositoryImpl(
         // Results line up with subjectIds and subtitles by position, because the requests were
         // made in that order.
         for ((index, it) in list.withIndex()) {
-            val playables = it.vODs?.map { vOD -> vOD.toPlayable() }
+            val playables = it.VODs?.map { vOD -> vOD.toPlayable() }
             if (playables.isNullOrEmpty()) continue
             val newRowItems = RowItems(
                 title = subtitles.getOrNull(index),
@@ -614,9 +616,9 @@ class HomeRepositoryImpl(
                 items = playables,
                 rowType = RowType.POSTER,
                 rowStyle = RowStyle.PORTRAIT_CARD,
-                index = index,
-                subtitle = subjectIds[index],
-                isFullPage = playables.size >= 50
+                order = index,
+                subjectId = subjectIds[index],
+                mustAddActionItem = playables.size >= 50
             )
             //prevent duplicate rows
             val allTitles = this.rows.map { it.title }
@@ -637,7 +639,7 @@ class HomeRepositoryImpl(
                 items = top10Items,
                 rowType = RowType.TOP10,
                 rowStyle = RowStyle.PORTRAIT_CARD_JUMBO,
-                index = rowTypes.indexOf(RowType.TOP10)
+                order = rowTypes.indexOf(RowType.TOP10)
             )
         upsertRowWithType(newRowItems, top10Items, RowType.TOP10)
     }
@@ -650,7 +652,7 @@ class HomeRepositoryImpl(
                 items = top10SeriesItems,
                 rowType = RowType.TOP10_SERIES,
                 rowStyle = RowStyle.PORTRAIT_CARD_JUMBO,
-                index = rowTypes.indexOf(RowType.TOP10_SERIES)
+                order = rowTypes.indexOf(RowType.TOP10_SERIES)
             )
         upsertRowWithType(newRowItems, top10SeriesItems, RowType.TOP10_SERIES)
     }
@@ -663,38 +665,35 @@ class HomeRepositoryImpl(
                 items = thisWeeksTopMovies,
                 rowType = RowType.TOP_WEEKLY,
                 rowStyle = RowStyle.PORTRAIT_CARD_JUMBO,
-                index = rowTypes.indexOf(RowType.TOP_WEEKLY)
+                order = rowTypes.indexOf(RowType.TOP_WEEKLY)
             )
         upsertRowWithType(newRowItems, thisWeeksTopMovies, RowType.TOP_WEEKLY)
     }
 
     private suspend fun getGuestUserData() {
         val request = QuerySubjectVODBySubjectIDRequest(
-            vODPlaybillIDs = "-1",
-            offset = 20,
-            sort = "STARTTIME:DESC",
-            Limit = 20,
-            lastID = 0,
-            vODSubjectTypeMode = "3",
+            subjectID = "-1",
+            subjectCount = 20,
+            VODSortType = "STARTTIME:DESC",
+            VODCount = 20,
+            offset = 0,
+            ratingID = "3",
         )
         // The request values are passed through unchanged.
         val subjectVODResponse = safeApiCall(true) { cytaApi.queryVodCategoryData(request) }
         val detailApiCalls = mutableListOf<Deferred<BatchQueryVODListResponse>>()
         subjectVODResponse.subjectVODLists
             ?.asSequence()
-            ?.filter { !it.vODs.isNullOrEmpty() }
-            ?.flatMap { it.vODs.orEmpty() }
-            ?.map { it.iD }
+            ?.filter { !it.VODs.isNullOrEmpty() }
+            ?.flatMap { it.VODs.orEmpty() }
+            ?.map { it.ID }
             ?.chunked(50)
             ?.toList()
             ?.forEach { vodIds ->
                 coroutineScope {
                     detailApiCalls.add(
                         async {
-                            cytaApi.batchQueryVodList(
-                                vodIds,
-                                length = "10"
-                            )
+                            cytaApi.batchQueryVodList(BatchQueryVODListRequest(vodIds))
                         }
                     )
                 }
@@ -708,20 +707,20 @@ class HomeRepositoryImpl(
         // Only the first three categories are used, and empty ones among them are dropped, so
         // fewer than three rows can result.
         subjectVODResponse.subjectVODLists?.take(3)?.filter {
-            it.vODs.isNullOrEmpty().not()
+            it.VODs.isNullOrEmpty().not()
         }?.forEach { contentByCategory ->
-            val playableItems = contentByCategory.vODs?.map {
+            val playableItems = contentByCategory.VODs?.map {
                 val subject = it.toPlayable()
                 subjectDetailList.firstOrNull { targetSubject -> targetSubject.iD == subject.id }
                     ?.let { targetSubject ->
                         subject.apply {
                             description = targetSubject.introduce
                             ratingName = targetSubject.rating?.name
-                            ratingId = targetSubject.rating?.iD
+                            ratingId = targetSubject.rating?.ID
                             genres = targetSubject.genres?.map { genre -> genre.genreName }
                             expirationDate = targetSubject.endTime
                             // Throws if produceDate is shorter than four characters.
-                            producedYear = targetSubject.produceDate?.substring(startIndex = 0, endIndex = 4)
+                            year = targetSubject.produceDate?.substring(startIndex = 0, endIndex = 4)
                             startTime = targetSubject.startTime
                             endTime = targetSubject.endTime
                         }
@@ -812,7 +811,7 @@ class HomeRepositoryImpl(
             if (asUpdate) {
                 // The position is looked up after filtering, because filterAndDistinctRows may
                 // move rows.
-                filterAndDistinctRows(rows)
+                rows.filterAndDistinctRows()
                 rowUpdates.value = Triple(rows.indexOf(rowItems), rowItems, existingIndex == -1)
             }
         }

@@ -25,15 +25,11 @@ class KidsRepositoryImpl(private val cytaApi: CytaApi,
         val profile = Profile(
             name = profileName,
             profileType = 1,
-            profileIcon = "3",
-            maxRating = -1,
-            avatarId = cleanAvatarId,
+            familyRole = "3",
+            logoURL = cleanAvatarId,
             password = password,
-            dateOfBirth = yob,
-            preferredLanguage = appLang,
-            order = 0,
-            isAdmin = false,
-            nickname = profileName
+            birthday = yob,
+            lang = appLang
         )
 
         val request = AddProfileRequest(profile)
@@ -41,25 +37,26 @@ class KidsRepositoryImpl(private val cytaApi: CytaApi,
         // The server-assigned id is put on a copy of the profile, which is appended to the cached
         // auth profiles; nothing is added if that cache or its list is null.
         val newId = response.profileID
-        (authenticateRepository as AuthenticateRepositoryImpl).authResponse?.profiles?.add(profile.copy(profileID = newId))
+        val auth = authenticateRepository as AuthenticateRepositoryImpl
+        auth.authResponse?.let { cached -> cached.profiles?.let { auth.authResponse = cached.copy(profiles = it + profile.copy(ID = newId)) } }
     }
 
     override suspend fun editKidProfile(profileId: String, avatarId: String) {
         val cleanAvatarId = avatarId.replace("kids", "avatar", false)
-        val request = ProfileModelRequest(profileID = profileId, avatarId = cleanAvatarId)
+        val request = ProfileModelRequest(ID = profileId, logoURL = cleanAvatarId)
         safeApiCall(true) { cytaApi.modifyProfile(ModifyProfileRequest(profile = request)) }
         val prevUser = PrefsHelper.getStringPref("previousUser", "Guest")
         // Cached and global state are refreshed only when the edited profile is the stored
         // previous user.
         if (prevUser == profileId){
-            (authenticateRepository as AuthenticateRepositoryImpl).currentProfile = (authenticateRepository as AuthenticateRepositoryImpl).currentProfile?.copy(avatarUrl = avatarId)
+            (authenticateRepository as AuthenticateRepositoryImpl).currentProfile = (authenticateRepository as AuthenticateRepositoryImpl).currentProfile?.copy(avatar = avatarId)
             (authenticateRepository as AuthenticateRepositoryImpl).currentProfile?.let { GlobalState.setProfileItem(it) }
         }
     }
 
     override suspend fun getKidsProfiles(): List<ProfileItemUI> {
         val profiles = safeApiCall(true) { cytaApi.queryProfile(QueryProfileRequest(type = 1, count = 50, offset = 0)) }.profiles
-        val filteredList = profiles?.filterNotNull()?.filter { it.profileTypeUI == ProfileTypeUI.Kid }?.map { it.toProfileItemUi() }?.toMutableList()
+        val filteredList = profiles?.filterNotNull()?.map { it.toProfileItemUi() }?.filter { it.profileType == ProfileTypeUI.Kid }?.toMutableList()
         // The limit error is raised only when the account already has five or more profiles and
         // none of them is a kid profile. The count includes null entries.
         if ((profiles?.size ?: 0) >= 5 && filteredList?.isEmpty() == true) {
@@ -67,7 +64,7 @@ class KidsRepositoryImpl(private val cytaApi: CytaApi,
         }
         // Admins get a "create profile" entry while the account is below the profile limit
         if (filteredList?.isNotEmpty() == true && (authenticateRepository as AuthenticateRepositoryImpl).isAdmin && (profiles?.size ?: 0) < 5) {
-            filteredList.add(ProfileItemUI(profileTypeUI = ProfileTypeUI.Create))
+            filteredList.add(ProfileItemUI(profileType = ProfileTypeUI.Create))
         }
         // A null profile list from the server yields an empty list.
         return filteredList ?: emptyList()

@@ -52,7 +52,7 @@ class LiveRepositoryImpl(
         val channelsTest = channels.map { it.toPlayable().copy(channel = it.toChannel()) }
 
         channelRows.add(RowItems(
-            text = groupText,
+            subtitle = groupText,
             items = channelsTest,
             rowType = RowType.CHANNELS,
             rowStyle = RowStyle.CHANNEL))
@@ -68,7 +68,7 @@ class LiveRepositoryImpl(
             val channelsGroupedByGenreTest = channelGroupedByGenre.map { it.toPlayable().copy(channel = it.toChannel()) }
             groupText = subject.name
             channelRows.add(RowItems(
-                text = groupText,
+                subtitle = groupText,
                 items = channelsGroupedByGenreTest,
                 rowType = RowType.CHANNELS,
                 rowStyle = RowStyle.CHANNEL))

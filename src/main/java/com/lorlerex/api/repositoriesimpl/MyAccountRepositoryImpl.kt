@@ -24,8 +24,8 @@ class MyAccountRepositoryImpl(
         try {
             // Types and keys are parallel lists with one entry per key item.
             val deleteRequest = DeleteBookmarkRequest(
-                types = List(keyitems.size) { subscriberId.orEmpty() },
-                keys = keyitems.map { it.toString() },
+                bookmarkTypes = List(keyitems.size) { subscriberId.orEmpty() },
+                itemIDs = keyitems.map { it.toString() },
                 deleteType = 0
             )
             // If this call throws, the catch skips every local bookmark deletion.
@@ -43,13 +43,13 @@ class MyAccountRepositoryImpl(
      */
     suspend fun deleteMyList(keyitems: List<String>) {
         val deleteRequest = DeleteFavoriteRequest(
-            types = List(keyitems.size) { "VOD" },
-            keys = keyitems.map { it.toString() },
+            contentTypes = List(keyitems.size) { "VOD" },
+            contentIDs = keyitems.map { it.toString() },
             deleteType = 0
         )
         safeApiCall(true) { cytaApi.deleteFavorite(deleteRequest) }
 
-        val properties = Properties(disLiked = false)
+        val properties = Properties(favorite = false)
         // Each removed favourite also sends a learning action marked not disliked.
         keyitems.forEach {
             favoritesRepository.deleteById(it)

@@ -58,7 +58,7 @@ class OnDemandRepositoryImpl(
                 )
             results.add(
                 RowItems(
-                    advertisementWrapperItem = AdvertisementWrapperItem(
+                    advertisementWrapper = AdvertisementWrapperItem(
                         it,
                         adverticalTVAdsListener
                     ),
@@ -227,12 +227,12 @@ class OnDemandRepositoryImpl(
                             RowItems(
                                 it.subject.name,
                                 null,
-                                data = postersList,
+                                items = postersList,
                                 rowType = RowType.POSTER,
                                 rowStyle = RowStyle.PORTRAIT_CARD,
-                                isThereMore = it.subject.hasChildren != -1,
-                                subjectID = it.subject.ID,
-                                isShowAllVisible = postersList.size >= application.resources.getInteger(
+                                hasChildren = it.subject.hasChildren != -1,
+                                subjectId = it.subject.ID,
+                                mustAddActionItem = postersList.size >= application.resources.getInteger(
                                     R.integer.vod_row_limit
                                 )
                             )
@@ -305,12 +305,12 @@ class OnDemandRepositoryImpl(
                             RowItems(
                                 it.subject.name,
                                 null,
-                                data = postersList,
+                                items = postersList,
                                 rowType = RowType.POSTER,
                                 rowStyle = RowStyle.PORTRAIT_CARD,
-                                isThereMore = it.subject.hasChildren != -1,
-                                subjectID = it.subject.ID,
-                                isShowAllVisible = postersList.size >= application.resources.getInteger(
+                                hasChildren = it.subject.hasChildren != -1,
+                                subjectId = it.subject.ID,
+                                mustAddActionItem = postersList.size >= application.resources.getInteger(
                                     R.integer.vod_row_limit
                                 )
                             )
@@ -332,7 +332,7 @@ class OnDemandRepositoryImpl(
             RowItems(
                 title,
                 null,
-                data = top10Movies,
+                items = top10Movies,
                 rowType = RowType.TOP10,
                 rowStyle = RowStyle.PORTRAIT_CARD_JUMBO
             )
@@ -347,7 +347,7 @@ class OnDemandRepositoryImpl(
             RowItems(
                 title,
                 null,
-                data = top10Series,
+                items = top10Series,
                 rowType = RowType.TOP10_SERIES,
                 rowStyle = RowStyle.PORTRAIT_CARD_JUMBO
             )
@@ -363,7 +363,7 @@ class OnDemandRepositoryImpl(
             RowItems(
                 title,
                 null,
-                data = topPicks,
+                items = topPicks,
                 rowType = RowType.TOP_PICKS,
                 rowStyle = RowStyle.PORTRAIT_CARD
             )
@@ -377,7 +377,7 @@ class OnDemandRepositoryImpl(
             RowItems(
                 title,
                 null,
-                data = topWeeklyMovies,
+                items = topWeeklyMovies,
                 rowType = RowType.TOP_WEEKLY,
                 rowStyle = RowStyle.PORTRAIT_CARD_JUMBO
             )

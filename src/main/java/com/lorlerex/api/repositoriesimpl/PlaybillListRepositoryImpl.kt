@@ -15,6 +15,10 @@ import com.lorlerex.common.data.models.TimeRange
 import com.lorlerex.common.data.models.general.QueryChannel
 import com.lorlerex.common.data.models.general.QueryPlaybill
 import com.lorlerex.common.data.models.requests.QueryPlaybillListRequest
+import com.lorlerex.common.data.models.requests.QueryPlaybillContextRequest
+import com.lorlerex.common.data.models.general.QueryPlaybillContext
+import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.CyneRenSchedule
 import com.lorlerex.common.data.models.responses.QueryPlaybillContextResponse
 import com.lorlerex.common.data.models.ui.MiniEpgUI
 import com.lorlerex.common.extensions.startOfDay
@@ -30,7 +34,7 @@ import app.prefs.PrefsHelper
 
 class PlaybillListRepositoryImpl(
     private val cytaApi: CytaApi,
-    private val playBillDao: PlayBillDao,
+    internal val playBillDao: PlayBillDao,
     private val channelDao: ChannelDao
 ) : PlaybillListRepository {
 
@@ -68,17 +72,17 @@ class PlaybillListRepositoryImpl(
                     // queried.
                     try {
                         val channel = QueryChannel(
-                            channelIds = partitionChannel
+                            channelIDs = partitionChannel
                         )
                         val playbill = QueryPlaybill(
                             0,
                             startEndTime.startTime,
                             startEndTime.endTime,
-                            additionalFields = true
+                            isFillProgram = true
                         )
                         val playbillListRequest = QueryPlaybillListRequest(
-                            channel = channel,
-                            playbill = playbill
+                            queryChannel = channel,
+                            queryPlaybill = playbill
                         )
                         val channelPlaybills = withContext(Dispatchers.IO) {
                             cytaApi.queryPlaybillList(playbillListRequest)
@@ -93,7 +97,7 @@ class PlaybillListRepositoryImpl(
                                     // first item. Positions line up because these ids are taken
                                     // from the same channels list that is indexed next.
                                     val channelIndex =
-                                        channels.map { it.request.channelId }.indexOf(first().channelId_())
+                                        channels.map { it.request.channelId }.indexOf(first().channelId)
                                     channels[channelIndex].playbills = this
                                     playbills.addAll(this)
                                 }
@@ -106,7 +110,7 @@ class PlaybillListRepositoryImpl(
             }
             // Only the items fetched here are stored, in one call after every window has been
             // processed.
-            playBillDao.loadChannelPlaybills(playbills)
+            playBillDao.insertPlaybills(playbills)
         }
 
         return channelsPlaybills
@@ -120,8 +124,8 @@ class PlaybillListRepositoryImpl(
         val partitionChannels = channelsPlaybills.chunked(30)
         for (partitionChannel in partitionChannels) {
             val channel = QueryChannel(
-                channelIds = partitionChannel.map { channel -> channel.channel.id },
-                type = "CHANNEL"
+                channelIDs = partitionChannel.map { channel -> channel.channel.id },
+                contentType = "CHANNEL"
             )
             val playbill = QueryPlaybill(
                 0,
@@ -129,12 +133,12 @@ class PlaybillListRepositoryImpl(
                 playbillRange.endTime,
                 count = 100,
                 offset = 0,
-                additionalFields = true
+                isFillProgram = true
             )
             val playbillListRequest = QueryPlaybillListRequest(
-                channel = channel,
-                playbill = playbill,
-                relationshipTypes = true
+                queryChannel = channel,
+                queryPlaybill = playbill,
+                needChannel = true
             )
             val channelPlaybills =
                 safeApiCall(true) { cytaApi.queryPlaybillList(playbillListRequest) }
@@ -149,7 +153,7 @@ class PlaybillListRepositoryImpl(
                         }.apply {
                             // Each channel's items are stored as soon as they are mapped, so a
                             // failure later in the loop leaves earlier channels already saved.
-                            playBillDao.loadChannelPlaybills(this)
+                            playBillDao.insertPlaybills(this)
                         }
                 }
             }
@@ -158,10 +162,14 @@ class PlaybillListRepositoryImpl(
 
     override suspend fun getCurrentPlaybillOfChannel(
         channelId: String
-    ) = playBillDao.getCurrentPlaybillOfChannel(channelId, ZonedDateTime.now()).toPlayable()
+    ): Playable {
+        // The cached programmes that have not ended, by start: the first one that has begun is on now.
+        val now = ZonedDateTime.now()
+        return playBillDao.getChannelPlaybillsFromDate(channelId, now).first { !it.startTime.isAfter(now) }.toPlayable()
+    }
 
     override suspend fun getSurroundingPrograms(): List<MiniEpgUI> {
-        var channelList = channelDao.getAllChannelsAndProperties().filter {
+        var channelList = channelDao.getAllChannels().filter {
             it.properties.isSubscribed
         }
         // The kid-mode flag is read on every call, so a change applies on the next refresh.
@@ -181,7 +189,12 @@ class PlaybillListRepositoryImpl(
             // after another. awaitAll then only gathers the results.
             coroutineScope {
                 deferredsPlaybillContextg.add(this.async {
-                    cytaApi.queryPlaybillList(partitionItem)
+                    cytaApi.queryPlaybillContext(
+                        QueryPlaybillContextRequest(
+                            QueryChannel(channelIDs = partitionItem),
+                            QueryPlaybillContext(ZonedDateTime.now(), 0, 1, 1, true)
+                        )
+                    )
                 })
             }
         }
@@ -222,7 +235,7 @@ class PlaybillListRepositoryImpl(
                 }
                 // Channels without programme data get a single placeholder entry
                 miniEpgUIList.add(
-                    MiniEpgUI(playbillList = playbills.ifEmpty {
+                    MiniEpgUI(programs = playbills.ifEmpty {
                         // The placeholder has empty ids, is marked isMini, and is tied to the
                         // channel so the row can still be shown.
                         return@ifEmpty listOf(
@@ -231,7 +244,7 @@ class PlaybillListRepositoryImpl(
                                 "",
                                 ItemType.PROGRAM,
                                 startTime = ZonedDateTime.now(),
-                                endTime = startOfDay(ZonedDateTime.now()),
+                                endTime = ZonedDateTime.now().startOfDay(),
                                 isMini = true,
                                 channel = channel
                             )
@@ -241,5 +254,35 @@ class PlaybillListRepositoryImpl(
             }
         }
         return miniEpgUIList
+    }
+
+    /**
+     * The programmes of [channels] between [start] and [end] as guide schedules (30 channels a
+     * request, the first 100 programmes each), with the ids of the channels that have more.
+     */
+    override suspend fun fetchPlaybills(
+        channels: List<ChannelSimple>,
+        start: ZonedDateTime,
+        end: ZonedDateTime
+    ): Pair<List<CyneRenSchedule<Playable>>?, List<String>?> {
+        val schedules = mutableListOf<CyneRenSchedule<Playable>>()
+        val more = mutableListOf<String>()
+        for (batch in channels.chunked(30)) {
+            val response = cytaApi.queryPlaybillList(
+                QueryPlaybillListRequest(
+                    QueryChannel(channelIDs = batch.map { it.id }),
+                    QueryPlaybill(0, start, end, count = 100, offset = 0, isFillProgram = true)
+                )
+            )
+            response.channelPlaybills?.forEach { channelPlaybill ->
+                val channel = batch.firstOrNull { it.id == channelPlaybill.channelDetail?.ID } ?: return@forEach
+                if ((channelPlaybill.playbillCount ?: 0) > 100) more.add(channel.id)
+                val lites = channelPlaybill.playbillLites.orEmpty()
+                lites.forEachIndexed { index, lite ->
+                    schedules.add(ChannelRepositoryImpl.buildSchedule(lite, channel, lites.getOrNull(index + 1)?.toPlayable()))
+                }
+            }
+        }
+        return schedules to more
     }
 }

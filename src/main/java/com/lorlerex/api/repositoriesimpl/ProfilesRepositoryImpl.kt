@@ -3,14 +3,12 @@ package com.lorlerex.api.repositoriesimpl
 import com.lorlerex.common.data.models.requests.ModifyProfileRequest
 import com.lorlerex.common.data.models.requests.QueryProfileRequest
 import android.app.Application
-import androidx.room.CoroutinesRoom
-import app.core.util.DaoUpdateCallable
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
-import com.lorlerex.common.data.dao.ChannelDao_Impl
+import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.general.NamedParameter
 import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.common.data.models.ChannelsUiMode
-import com.lorlerex.common.data.models.general.Channel
 import com.lorlerex.common.data.models.general.Favorite
 import com.lorlerex.common.data.models.general.Lock
 import com.lorlerex.common.data.models.general.Profile
@@ -51,13 +49,13 @@ class ProfilesRepositoryImpl(
         // The Create tile is offered only below maxProfiles, and only when no profile credentials
         // are present or the current user is an admin.
         if (list.size < maxProfiles && (!GlobalState.profileCredentialsPresent || (authenticateRepository as AuthenticateRepositoryImpl).isAdmin)) {
-            list.add(ProfileItemUI(type = ProfileTypeUI.Create))
+            list.add(ProfileItemUI(profileType = ProfileTypeUI.Create))
         }
     }
 
     suspend fun changePassword(oldPassword: String, newPassword: String, subscriptionId: Int, profileId: String, profileOnline: Boolean) {
         // newPassword fills both the second and third arguments.
-        val request = ModifyPasswordRequest(oldPassword, newPassword, newPassword, subscriptionId = subscriptionId, profileId = profileId)
+        val request = ModifyPasswordRequest(oldPassword, newPassword, newPassword, type = subscriptionId, subProfileID = profileId)
         safeApiCall(true) { api.modifyPassword(request) }
 
         // The pending subscriber field update is sent only for an online profile, and it is
@@ -72,10 +70,10 @@ class ProfilesRepositoryImpl(
     suspend fun changePin(oldPin: String, newPin: String, subscriptionId: String, profileId: Int) {
         val request =
             ResetPasswordRequest(
-                pinCode = newPin,
-                subscriptionId = subscriptionId,
-                profileId = profileId,
-                oldPassword = oldPin,
+                profileID = profileId.toString(),
+                type = subscriptionId.toIntOrNull(),
+                resetPwd = newPin,
+                adminProfilePassword = oldPin,
             )
 
         safeApiCall(true) { api.resetPassword(request) }
@@ -126,10 +124,9 @@ class ProfilesRepositoryImpl(
             val toAdd = ArrayList(channelsToLock.map { Lock(profileID, "CHANNEL", it) })
             val request = CreateLockRequest(toAdd, 0)
             safeApiCall(true) { api.lockContent(request) }
-            val channelDao = channelRepository.dao as ChannelDao_Impl
-            // Locks update local rows through DaoUpdateCallable rather than updateChannelFlags.
+            // Locks update the local lock flag rather than updateChannelFlags (favourites).
             // The flag is true for newly locked channels and false for unlocked ones.
-            CoroutinesRoom.execute(channelDao.__db, true, DaoUpdateCallable(channelDao, ArrayList(channelsToLock), true, 2))
+            channelRepository.updateChannelLocks(ArrayList(channelsToLock), true)
         }
 
         // An empty unlock set returns only after any locks were created above.
@@ -138,8 +135,7 @@ class ProfilesRepositoryImpl(
         val contentTypesToRemove = ArrayList(channelsToUnlock.map { "CHANNEL" }) // one content type per channel id
         val request = DeleteLockRequest(profileID, contentTypesToRemove, channelsToUnlock.toList(), 0)
         safeApiCall(true) { api.unlockContent(request) }
-        val channelDao = channelRepository.dao as ChannelDao_Impl
-        CoroutinesRoom.execute(channelDao.__db, true, DaoUpdateCallable(channelDao, ArrayList(channelsToUnlock), false, 2))
+        channelRepository.updateChannelLocks(ArrayList(channelsToUnlock), false)
 
         return true
     }
@@ -159,10 +155,9 @@ class ProfilesRepositoryImpl(
             profileType = 1,
             password = password,
             quota = -1,
-            pinCode = profileItemUI.hasPin,
-            avatarName = avatarName,
+            profilePINEnable = profileItemUI.hasPin,
+            logoURL = avatarName,
             ratingID = "0",
-            RatingIDType = "K",
             lang = lang,
             reminderInterval = 0,
             loginName = loginName,
@@ -174,14 +169,14 @@ class ProfilesRepositoryImpl(
         }
 
         // add the created profile with its new id to the cached profiles
-        authResponse()?.profiles?.add(profile.copy(profileID = response.profileID))
+        updateProfiles { it + profile.copy(ID = response.profileID) }
 
         // When there is no cached profile list the size falls back to 5. The sort below then runs
         // only if that fallback reaches maxProfiles.
         val size = authResponse()?.profiles?.toList()?.size ?: 5
         if (size >= maxProfiles) {
             // sort profiles by id, descending
-            authResponse()?.profiles?.sortWith { first, second -> compareValues(second.profileID, first.profileID) }
+            updateProfiles { it.sortedWith { first, second -> compareValues(second.ID, first.ID) } }
         }
 
         val list = authResponse()?.profiles?.let { profiles -> ArrayList(profiles.map { it.toProfileItemUi() }) } ?: ArrayList()
@@ -199,7 +194,7 @@ class ProfilesRepositoryImpl(
         }
 
         // Every cached profile with this id is dropped, so duplicates go too.
-        authResponse()?.profiles?.removeIf { profile -> profile.profileID == profileId }
+        updateProfiles { it.filterNot { profile -> profile.ID == profileId } }
 
         val list = authResponse()?.profiles?.let { profiles -> ArrayList(profiles.map { it.toProfileItemUi() }) } ?: ArrayList()
         addCreateItemIfAllowed(list)
@@ -208,7 +203,13 @@ class ProfilesRepositoryImpl(
 
     fun authResponse() = (authenticateRepository as AuthenticateRepositoryImpl).authResponse
 
-    suspend fun getChannels(filterBySubject: Boolean): List<Channel> {
+    /** Replaces the cached auth profiles with [change] of them; nothing happens without a cached list. */
+    private fun updateProfiles(change: (List<Profile>) -> List<Profile>) {
+        val auth = authenticateRepository as AuthenticateRepositoryImpl
+        auth.authResponse?.let { cached -> cached.profiles?.let { auth.authResponse = cached.copy(profiles = change(it)) } }
+    }
+
+    suspend fun getChannels(filterBySubject: Boolean): List<ChannelSimple> {
         val channelRepository = channelRepository as ChannelRepositoryImpl
         val channels: List<ChannelAndProperties> = channelRepository.dao.getAllChannels().let { channelsFromDb ->
             if (filterBySubject) {
@@ -224,7 +225,7 @@ class ProfilesRepositoryImpl(
         return channels.map { dbChannel -> dbChannel.toChannel() }
     }
 
-    suspend fun getChannelsData(mode: ChannelsUiMode, profileID: String, filterBySubject: Boolean): Pair<List<Channel>, List<String>> {
+    suspend fun getChannelsData(mode: ChannelsUiMode, profileID: String, filterBySubject: Boolean): Pair<List<ChannelSimple>, List<String>> {
         val channels = getChannels(filterBySubject)
         // Every mode other than MODE_FAVORITES is treated as the lock list for this profile.
         val selectedChannels = if (mode != ChannelsUiMode.MODE_FAVORITES) {
@@ -239,7 +240,7 @@ class ProfilesRepositoryImpl(
     suspend fun getFavoriteChannels(): List<String> {
         // Only the first 50 favorites, ordered by channel number, are fetched. Further pages are
         // never requested.
-        val request = QueryFavoriteRequest(placeType = "-1", listOf("CHANNEL"), 50, 0, "CHAN_NO:ASC")
+        val request = QueryFavoriteRequest(catalogID = "-1", listOf("CHANNEL"), 50, 0, "CHAN_NO:ASC")
         val response = safeApiCall(true) { api.queryFavorite(request) }
         return response.favorites?.mapNotNull { it.channel?.ID } ?: emptyList()
     }
@@ -258,9 +259,7 @@ class ProfilesRepositoryImpl(
 
         response.profiles?.let { updatedProfiles ->
             val copyUpdatedProfiles = ArrayList<Profile>(updatedProfiles)
-            authResponse()?.profiles?.clear()
-
-            authResponse()?.profiles?.addAll(copyUpdatedProfiles)
+            updateProfiles { copyUpdatedProfiles }
         }
 
         val list = authResponse()?.profiles?.let { profiles -> ArrayList(profiles.map { it.toProfileItemUi() }) } ?: ArrayList()
@@ -275,17 +274,17 @@ class ProfilesRepositoryImpl(
 
         val profileRequest =
             ProfileModelRequest(
-                profileID = modifiedProfile.id,
+                ID = modifiedProfile.id,
                 name = modifiedProfile.name,
-                profilePassword = modifiedProfile.password,
+                password = modifiedProfile.password,
                 quota = modifiedProfile.quota,
-                avatarID = modifiedProfile.avatar,
+                logoURL = modifiedProfile.avatar,
                 ratingID = modifiedProfile.ratingId,
                 ratingName = modifiedProfile.ratingName,
                 reminderInterval = modifiedProfile.reminderInterval,
-                phone = modifiedProfile.phone,
-                organized = organized,
-                pinCode = modifiedProfile.hasPin,
+                mobilePhone = modifiedProfile.phone,
+                customFields = organized?.let { listOf(NamedParameter("organized", listOf(it))) },
+                profilePINEnable = modifiedProfile.hasPin,
             )
 
         safeApiCall(true) {
@@ -296,9 +295,9 @@ class ProfilesRepositoryImpl(
         withListener(false)
     }
 
-    suspend fun queryCreditBalance(subscriberCode: String): Double? {
-        // customerID is always "0"; only the subscriber code varies.
-        val request = QueryCreditBalanceRequest(customerID = "0", subscriberCode)
+    suspend fun queryCreditBalance(subscriberCode: String): Int? {
+        // queryType is always "0"; only the subscriber code varies.
+        val request = QueryCreditBalanceRequest(queryType = "0", subscriberCode)
         return safeApiCall(true) {
             api.queryCreditBalance(request)
         }.creditInfo?.creditBalance

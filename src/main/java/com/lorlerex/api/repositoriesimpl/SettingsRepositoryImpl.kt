@@ -22,7 +22,8 @@ import com.lorlerex.common.repositories.PlaybillListRepository
 
 import logging.AppLogger
 
-import tasks.PlaybillDaoCallable
+import androidx.room.withTransaction
+import com.lorlerex.common.data.dao.DeleteStatement
 
 class SettingsRepositoryImpl(
     private val cytaApi: CytaApi,
@@ -45,10 +46,13 @@ class SettingsRepositoryImpl(
 
         // Run the stored channel and playbill DAO tasks in database transactions
         val channelDao = (channelRepository as ChannelRepositoryImpl).channelDao as ChannelDao_Impl
-        CoroutinesRoom.execute(channelDao.db, true, DeleteRunnable(channelDao, 0))
+        CoroutinesRoom.execute(channelDao.__db, true, DeleteRunnable(channelDao, 0))
 
         val playBillDao = (playbillsRepository as PlaybillListRepositoryImpl).playBillDao as PlayBillDao_Impl
-        CoroutinesRoom.execute(playBillDao.db, true, PlaybillDaoCallable(playBillDao, 3))
+        // DELETE FROM playbills
+        playBillDao.database.withTransaction {
+            DeleteStatement(playBillDao.database, 7).let { st -> st.acquire().let { stmt -> try { stmt.executeUpdateDelete() } finally { st.release(stmt) } } }
+        }
 
         PrefsHelper.saveString("cachedFavoriteVersion", null)
         PrefsHelper.saveString("cachedBookmarksVersion", null)
@@ -64,7 +68,7 @@ class SettingsRepositoryImpl(
             // Only admin accounts update the subscriber-level language. The profile update below
             // runs for every account that has a profile id.
             if ((authenticateRepository as AuthenticateRepositoryImpl).isAdmin) {
-                val subscriber = Subscriber(subscriberId, parameters = parameters)
+                val subscriber = Subscriber(subscriberId, customFields = parameters)
                 val updateRequest = UpdateSubscriberRequest(subscriber = subscriber)
 
                 cytaApi.updateSubscriber(updateRequest)
@@ -79,8 +83,8 @@ class SettingsRepositoryImpl(
 
             val updateProfileRequest = ModifyProfileRequest(
                 profile = ProfileModelRequest(
-                    id = profileId,
-                    language = processedLanguageCode
+                    ID = profileId,
+                    lang = processedLanguageCode
                 )
             )
 
@@ -101,7 +105,7 @@ class SettingsRepositoryImpl(
                 if (updatedUserFilter != cachedUserFilter) {
                     AppLogger.log("Update channel dynamic properties based on UserFilter")
                     PrefsHelper.saveString("cachedUserFilter", latestUserFilter)
-                    (channelRepository as ChannelRepositoryImpl).updateDynamicProperties()
+                    (channelRepository as ChannelRepositoryImpl).downloadProperties()
                 }
             }
         }
@@ -128,14 +132,14 @@ class SettingsRepositoryImpl(
         val updateProfileRequest = if (audio) {
             ModifyProfileRequest(
                 profile = ProfileModelRequest(
-                    id = profileId,
+                    ID = profileId,
                     customFields = listOf(NamedParameter(key = "audioLang", values = listOf(language)))
                 )
             )
         } else {
             ModifyProfileRequest(
                 profile = ProfileModelRequest(
-                    id = profileId,
+                    ID = profileId,
                     customFields = listOf(NamedParameter(key = "subtitleLang", values = listOf(language)))
                 )
             )
