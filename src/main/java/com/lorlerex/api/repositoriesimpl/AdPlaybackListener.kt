@@ -7,8 +7,7 @@ import com.lorlerex.adverticalTVAds.model.general.ClickAction
 import com.lorlerex.adverticalTVAds.model.responses.AdResponse
 import com.lorlerex.adverticalTVAds.ui.AdvertisementView
 import com.lorlerex.common.data.models.PlayerVars
-import com.lorlerex.common.exoplayer.prepareAndPlay
-import events.AdPlayerEvents
+import media.AdPlayerEvents
 
 class AdPlaybackListener(
     private val adResponse: AdResponse,
@@ -16,22 +15,22 @@ class AdPlaybackListener(
     private val playerVars: PlayerVars,
     private val adView: AdvertisementView
 ) : PlayerListener {
-    override fun onPrepared(mp: MediaPlayer?) {
+    override fun onPrepared(mp: MediaPlayer) {
         // Nothing here
     }
 
     override fun onError(
-        mp: MediaPlayer?,
+        mp: MediaPlayer,
         what: Int,
-        whatExplained: String?,
+        whatExplained: String,
         extra: Int,
-        extraExplained: String?
+        extraExplained: String
     ) {
-        AdPlayerEvents.onPlayerError(mp, whatExplained, extraExplained)
+        AdPlayerEvents.reportError(mp, whatExplained, extraExplained)
     }
 
     override fun onInfo(
-        mp: MediaPlayer?,
+        mp: MediaPlayer,
         what: Int,
         whatExplained: String,
         extra: Int,

@@ -14,14 +14,14 @@ class AdPlayerCallbacks(
     private val adTracker: AdverticalTVAdsImpl,
     private val mode: Int
 ) : PlayerListener {
-    override fun onPrepared(mp: MediaPlayer?) {
+    override fun onPrepared(mp: MediaPlayer) {
         when (mode) {
             0 -> {}
             else -> {}
         }
     }
 
-    override fun onInfo(mp: MediaPlayer?, what: Int, source: String?, extra: Int, extraInfo: String?) {
+    override fun onInfo(mp: MediaPlayer, what: Int, source: String, extra: Int, extraInfo: String) {
         when (mode) {
             0 -> AdPlayerEvents.reportInfo(mp, source, extraInfo)
             else -> AdPlayerEvents.reportInfo(mp, source, extraInfo)
@@ -34,14 +34,14 @@ class AdPlayerCallbacks(
             0 -> {
                 val url = response.advertisementUrl
                 val advertisementTrackingUrl = response.advertisementTrackingUrl
-                adTracker.sendClickAction(advertisementTrackingUrl)
+                advertisementTrackingUrl?.let { adTracker.sendClickAction(it) }
                 adTracker.openLink(url)
             }
 
             else -> {
                 val url = response.advertisementUrl
                 val advertisementTrackingUrl = response.advertisementTrackingUrl
-                adTracker.sendClickAction(advertisementTrackingUrl)
+                advertisementTrackingUrl?.let { adTracker.sendClickAction(it) }
                 adTracker.openLink(url)
             }
 
@@ -49,11 +49,11 @@ class AdPlayerCallbacks(
     }
 
     override fun onError(
-        mp: MediaPlayer?,
+        mp: MediaPlayer,
         what: Int,
-        errorSource: String?,
+        errorSource: String,
         extra: Int,
-        extraInfo: String?
+        extraInfo: String
     ) {
         when (mode) {
             0 -> AdPlayerEvents.reportError(mp, errorSource, extraInfo)
@@ -65,13 +65,13 @@ class AdPlayerCallbacks(
     override fun onSkip() {
         when (mode) {
             0 -> {
-                val url = response.imageImpressionTrackingUrl ?: return
-                adTracker.sendAssetLoadedAction(url)
+                val url = response.skipTrackingUrl ?: return
+                adTracker.sendSkipAction(url)
             }
 
             else -> {
-                val url = response.imageImpressionTrackingUrl ?: return
-                adTracker.sendAssetLoadedAction(url)
+                val url = response.skipTrackingUrl ?: return
+                adTracker.sendSkipAction(url)
             }
 
         }

@@ -2,12 +2,11 @@ package com.lorlerex.api.repositoriesimpl
 
 import android.media.MediaPlayer
 import app.player.listeners.PlayerListener
-import app.player.reportError
+import media.AdPlayerEvents
 import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsImpl
 import com.lorlerex.adverticalTVAds.model.general.ClickAction
 import com.lorlerex.adverticalTVAds.model.responses.AdResponse
 import com.lorlerex.common.data.models.PlayerVars
-import com.lorlerex.common.exoplayer.prepareAndPlay
 
 class AdPlayerListener(
     private val adResponse: AdResponse,
@@ -15,15 +14,15 @@ class AdPlayerListener(
     private val playerVars: PlayerVars
 ) : PlayerListener {
 
-    override fun onPrepared(mp: MediaPlayer?) {}
+    override fun onPrepared(mp: MediaPlayer) {}
     override fun onError(
-        mediaPlayer: MediaPlayer?,
+        mediaPlayer: MediaPlayer,
         what: Int,
-        whatString: String?,
+        whatString: String,
         extra: Int,
-        extraString: String?
+        extraString: String
     ) {
-        reportError(mediaPlayer, whatString, extraString)
+        AdPlayerEvents.reportError(mediaPlayer, whatString, extraString)
     }
 
     override fun onSkip() {
@@ -39,7 +38,7 @@ class AdPlayerListener(
     }
 
     override fun onInfo(
-        mp: MediaPlayer?,
+        mp: MediaPlayer,
         what: Int,
         whatExplained: String,
         extra: Int,
@@ -50,7 +49,7 @@ class AdPlayerListener(
         with(playerVars) {
 
             videoPlayer.setMuted(false)
-            prepareAndPlay(videoPlayer)
+            videoPlayer.prepareAndPlay()
             videoPlayer.promptSubtitlePermission()
         }
 
@@ -66,7 +65,7 @@ class AdPlayerListener(
                     with(playerVars) {
 
                         videoPlayer.setMuted(false)
-                        prepareAndPlay(videoPlayer)
+                        videoPlayer.prepareAndPlay()
                         videoPlayer.promptSubtitlePermission()
 
                     }
@@ -84,7 +83,7 @@ class AdPlayerListener(
             with(playerVars) {
 
                 videoPlayer.setMuted(false)
-                prepareAndPlay(videoPlayer)
+                videoPlayer.prepareAndPlay()
                 videoPlayer.promptSubtitlePermission()
 
             }

@@ -13,6 +13,7 @@ import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.DetailsRepository
+import com.lorlerex.common.repositories.FavoritesRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.RecordingsRepository
 import com.lorlerex.common.repositories.RemindersRepository
@@ -79,7 +80,7 @@ class DetailsRepositoryImpl(
                 val response = ex.response
                 return if (response is PlayChannelResponse) {
                     when {
-                        response.isPPVFutureSubscribed -> listOf()
+                        response.isPPVFutureSubscribed() -> listOf()
                         errorCode == "146021006" -> response.subscriptionsInfo ?: listOf()
                         else -> throw ex
                     }
@@ -180,12 +181,12 @@ class DetailsRepositoryImpl(
     ): DetailsAndRecommendationsUI {
         val query = createVodDetailRequest(playable.id)
         val vodDetailResponse = safeApiCall(showLoading = true) { cytaApi.getVodDetails(query) }
-        var contentDetails: Playable? = com.lorlerex.common.data.models.general.VODDetail?.toPlayable()
+        var contentDetails: Playable? = vodDetailResponse.VODDetail?.toPlayable()
 
-        val hasEpisodes: Boolean = com.lorlerex.common.data.models.general.VODDetail?.episodes?.isNotEmpty() ?: false
+        val hasEpisodes: Boolean = vodDetailResponse.VODDetail?.episodes?.isNotEmpty() ?: false
         // A recommendations failure does not fail the details load; the row is just empty.
         val recommendations: List<Playable> = try {
-            recommendationsRepository.fetchRecommendations(id = playable.id, ratingName = playable.ratingName)
+            recommendationsRepository.getSimilarRecommendations(playable.id, null, playable.ratingName)
         } catch (ex: Exception) {
             ex.printStackTrace()
             listOf()
@@ -194,28 +195,28 @@ class DetailsRepositoryImpl(
         // Without episodes the method returns early, and videoRepository.detailsPlayable is not
         // updated on this path.
         if (!hasEpisodes) {
-            val recommendationRow = RowItems(recommendationsTitle, recommendationsRowTitle = null, recommendations, RowType.POSTER, RowStyle.PORTRAIT_CARD)
+            val recommendationRow = RowItems(recommendationsTitle, null, recommendations, RowType.POSTER, RowStyle.PORTRAIT_CARD)
             // A pending restriction is reported only when the content has no rating of its own
             // (null or 0). The flag is then cleared, so only the first details load after it is
             // set sees it.
             val isPendingRestriction = if (videoRepository.isPendingRestriction) contentDetails?.myRating == null || contentDetails.myRating == 0 else false
-            val data = DetailsAndRecommendationsUI(contentDetails, recommendation = recommendationRow, isPendingRestriction = isPendingRestriction)
+            val data = DetailsAndRecommendationsUI(contentDetails, recommendations = recommendationRow, forceUserToRate = isPendingRestriction)
             videoRepository.isPendingRestriction = false
             return data
         }
 
-        val isSeries = com.lorlerex.common.data.models.general.VODDetail?.VODType == 3
-        val isSeason = com.lorlerex.common.data.models.general.VODDetail?.VODType == 2
-        val isMovie = com.lorlerex.common.data.models.general.VODDetail?.VODType == 1
+        val isSeries = vodDetailResponse.VODDetail?.VODType == 3
+        val isSeason = vodDetailResponse.VODDetail?.VODType == 2
+        val isMovie = vodDetailResponse.VODDetail?.VODType == 1
 
         val contentSeasons: List<Playable>? = if (isSeries || isSeason) {
             // For type 3 the details of the parent referenced in the first series entry are loaded
             val seriesDetail = if (isSeries) {
-                val seriesQuery = createVodDetailRequest(com.lorlerex.common.data.models.general.VODDetail?.series?.firstOrNull()?.VODID!!)
+                val seriesQuery = createVodDetailRequest(vodDetailResponse.VODDetail?.series?.firstOrNull()?.VODID!!)
                 val seriesDetailsResponse = safeApiCall(showLoading = true) { cytaApi.getVodDetails(seriesQuery) }
-                com.lorlerex.common.data.models.general.VODDetail
+                seriesDetailsResponse.VODDetail
             } else {
-                com.lorlerex.common.data.models.general.VODDetail
+                vodDetailResponse.VODDetail
             }
             contentDetails = seriesDetail?.toPlayable(ItemType.SERIES)
             val seasonIds = seriesDetail?.episodes?.map { it.VOD.ID }
@@ -231,8 +232,8 @@ class DetailsRepositoryImpl(
                 }
             }
             val seasons = seasonRequests.awaitAll()
-                .filter { com.lorlerex.common.data.models.general.VODDetail != null }
-                .map { com.lorlerex.common.data.models.general.VODDetail!!.toPlayable(ItemType.SEASON, seriesDetail?.ID) }
+                .filter { it.VODDetail != null }
+                .map { it.VODDetail!!.toPlayable(ItemType.SEASON, seriesDetail?.ID) }
             seasons.forEach { season ->
                 season.episodes = enrichEpisodeDetails(season.episodes, season.seasonNumber)
             }
@@ -244,7 +245,7 @@ class DetailsRepositoryImpl(
                 val subContentID = seriesDetail?.bookmark?.subContentID!!
                 val bookmarkedSeason = seasons.find { it.id == subContentID }
                 val seasonNumber = bookmarkedSeason?.seasonNumber
-                val targetEpisodeId = bookmarkedSeason?.targetEpisodeId
+                val targetEpisodeId = bookmarkedSeason?.targetEpisode?.id
                 val seasonEpisodes = bookmarkedSeason?.episodes
                 contentDetails?.targetEpisode = seasonEpisodes?.find { it.id == targetEpisodeId }?.copy(seasonNumber = seasonNumber)
                     ?: seasonEpisodes?.firstOrNull()?.copy(seasonNumber = seasonNumber)
@@ -252,7 +253,7 @@ class DetailsRepositoryImpl(
                 // Without a bookmark, a type 3 item starts at the season matching the fetched
                 // item's ID, and a type 2 item starts at its first season.
                 val currentSeason = if (isSeries) {
-                    seasons.find { it.id == com.lorlerex.common.data.models.general.VODDetail?.ID }
+                    seasons.find { it.id == vodDetailResponse.VODDetail?.ID }
                 } else {
                     seasons.firstOrNull()
                 }
@@ -261,17 +262,17 @@ class DetailsRepositoryImpl(
             seasons
         } else if (isMovie) {
             // contentDetails must be non-null here; otherwise the !! throws NullPointerException.
-            val episodes = com.lorlerex.common.data.models.general.VODDetail?.episodes?.map { episode ->
+            val episodes = vodDetailResponse.VODDetail?.episodes?.map { episode ->
                 episode.toPlayable(ItemType.EPISODE, contentDetails?.id!!, contentDetails!!.id)
             }
             val detailedEpisodes = enrichEpisodeDetails(episodes, null)
-            if (com.lorlerex.common.data.models.general.VODDetail?.bookmark != null) {
-                val subContentID = com.lorlerex.common.data.models.general.VODDetail?.bookmark?.subContentID!!
+            if (vodDetailResponse.VODDetail?.bookmark != null) {
+                val subContentID = vodDetailResponse.VODDetail?.bookmark?.subContentID!!
                 contentDetails?.targetEpisode = detailedEpisodes?.find { it.id == subContentID }
             } else {
                 contentDetails?.targetEpisode = detailedEpisodes?.firstOrNull()
             }
-            contentDetails?.type = ItemType.SERIES
+            contentDetails = contentDetails?.copy(type = ItemType.SERIES)
             null
         } else {
             null
@@ -282,13 +283,13 @@ class DetailsRepositoryImpl(
         videoRepository.detailsPlayable = contentDetails?.copy(seasons = contentSeasons)
         val myRecommendation = RowItems(
             recommendationsTitle,
-            recommendationsRowTitle = null,
+            null,
             recommendations,
             RowType.POSTER,
             RowStyle.PORTRAIT_CARD
         )
         val isPendingRestriction = if (videoRepository.isPendingRestriction) contentDetails?.myRating == null || contentDetails.myRating == 0 else false
-        val data = DetailsAndRecommendationsUI(contentDetails, myRecommendation, contentSeasons ?: listOf(), isPendingRestriction = isPendingRestriction)
+        val data = DetailsAndRecommendationsUI(contentDetails, myRecommendation, contentSeasons ?: listOf(), forceUserToRate = isPendingRestriction)
         videoRepository.isPendingRestriction = false
         return data
     }
@@ -305,9 +306,9 @@ class DetailsRepositoryImpl(
         }
         val query = GetPlaybillDetailRequest(
             playable.id,
-            content = QueryDynamicRecmContent(
+            queryDynamicRecmContent = QueryDynamicRecmContent(
                 listOf(RecmScenario("PROGRAM", "BTV", "Program_Similar_Recommendations", null, playable.id, null, null, 4, 0)),
-                workflowDefinitionId = "3"
+                ratingID = "3"
             ),
         )
         val playbillDetailResponse = safeApiCall(showLoading = true) {
@@ -315,7 +316,7 @@ class DetailsRepositoryImpl(
         }
         var recommendationTitleToUse = channelRecommendationTitle
         val channelList = channelRepository.getAllChannels()
-        val bookmark = bookmarksRepository.bookmarksDao.get().find { it.id == playbillDetailResponse.playbillDetail?.ID }
+        val bookmark = bookmarksRepository.getBookmarks().find { it.id == playbillDetailResponse.playbillDetail?.ID }
         val contentDetail = playbillDetailResponse.playbillDetail?.toPlayable(simpleChannel, bookmark?.bookmarkPosition)
         val playbillSeries = playbillDetailResponse.playbillDetail?.playbillSeries
         val contentChannelId = contentDetail?.channelId
@@ -357,9 +358,9 @@ class DetailsRepositoryImpl(
                 contentSeriesId)) else PlaybillFilter(
                 genreIDs = playbillDetailResponse.playbillDetail?.genres?.mapNotNull { it.genreID })
             val body = QueryPlaybillListRequest(
-                QueryChannel(channelIDs = contentChannelId?.let { listOf(it) }, subjectType = "CHANNEL"),
-                QueryPlaybill(0, timeWindow.first, timeWindow.second, needChannel = true, playbillFilter = playbillFilter, limit = 100, startIndex = 0),
-                enhancedStandby = true,
+                QueryChannel(channelIDs = contentChannelId?.let { listOf(it) }, contentType = "CHANNEL"),
+                QueryPlaybill(0, timeWindow.first, timeWindow.second, playbillFilter = playbillFilter, count = 100, offset = 0),
+                needChannel = true,
             )
             val getPlaybillListResponse = safeApiCall(showLoading = true) {
                 cytaApi.queryPlaybillList(body)
@@ -377,8 +378,8 @@ class DetailsRepositoryImpl(
             playbillLite.toPlayable().copy(channel = recommdendedChannel)
         } ?: listOf()
 
-        val recommendation = RowItems(recommendationTitleToUse, recommendationsRowTitle = null, recommendedPlayables , RowType.REGULAR, RowStyle.LANDSCAPE_CARD)
-        return DetailsAndRecommendationsUI(mappedContentDetails, recommendation = recommendation)
+        val recommendation = RowItems(recommendationTitleToUse, null, recommendedPlayables , RowType.REGULAR, RowStyle.LANDSCAPE_CARD)
+        return DetailsAndRecommendationsUI(mappedContentDetails, recommendations = recommendation)
     }
 
     override suspend fun createProgramReminder(playable: Playable) {
@@ -495,7 +496,7 @@ class DetailsRepositoryImpl(
         return GetVODDetailRequest(
             id,
             "3",
-            content = QueryDynamicRecmContent(
+            queryDynamicRecmContent = QueryDynamicRecmContent(
                 listOf(RecmScenario("VOD", null, "VOD_Viewers_also_Watched", null, id, null, null, 12, 0)),
             ),
         )

@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
 import kotlinx.coroutines.flow.first
+import com.lorlerex.common.repositories.FavoritesRepository
 import com.lorlerex.common.data.models.FavoriteItem
 
 import com.lorlerex.api.utils.safeApiCall
@@ -26,7 +27,7 @@ import com.lorlerex.common.data.dao.DeleteStatement
 class FavoritesRepositoryImpl(
     internal val cytaApi: CytaApi,
     private val favoritesDao: FavoritesDao
-) {
+) : FavoritesRepository {
     // Observes the favorites table, newest rows first
     val favoritesFlow = (favoritesDao as FavoriteItemDao).let { dao ->
         val query = RoomSQLiteQuery.acquire("SELECT * FROM favorites ORDER BY `rowid` DESC", 0)
@@ -79,8 +80,11 @@ class FavoritesRepositoryImpl(
     }
 
 
+    /** Adds [item] to the local favourites. */
+    override suspend fun add(item: FavoriteItem) = favoritesDao.insert(item)
+
     /** Removes the favourite [id] from the local table (DELETE FROM favorites WHERE id = ?). */
-    suspend fun deleteById(id: String) {
+    override suspend fun delete(id: String) {
         val dao = favoritesDao as FavoriteItemDao
         dao.__db.withTransaction {
             DeleteStatement(dao.__db, 6).let { st -> st.acquire().let { stmt -> try { stmt.bindString(1, id); stmt.executeUpdateDelete() } finally { st.release(stmt) } } }

@@ -85,7 +85,7 @@ class HomeRepositoryImpl(
      * List order is the display order. Positions sent through rowUpdates index into this list, so
      * every insert or removal shifts the positions of the rows after it.
      */
-    private val rows = mutableListOf<RowItems>()
+    private val rows = arrayListOf<RowItems>()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // row titles, looked up by index

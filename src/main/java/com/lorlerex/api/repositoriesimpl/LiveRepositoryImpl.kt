@@ -30,16 +30,16 @@ class LiveRepositoryImpl(
      * ClassCastException at this cast.
      */
     suspend fun fetchAllChannels(): List<ChannelSimple> {
-        val allChannels = (channelRepository as ChannelRepositoryImpl).channelsSource.fetchAll()
+        val allChannels = (channelRepository as ChannelRepositoryImpl).getAllChannels()
         return allChannels.map { it.toChannel() }
     }
 
     // The first row lists every channel, followed by one row per genre that has channels.
     suspend fun fetchChannelsGroupedByGenre(rowTitles: List<String>): List<RowItems> {
-        val channels = (channelRepository as ChannelRepositoryImpl).channelsSource.fetchAll()
+        val channels = (channelRepository as ChannelRepositoryImpl).getAllChannels()
 
         // Only the first 50 subjects are requested, so genres beyond that never get a row.
-        val request = QueryChannelSubjectListRequest(limit = 50, skip = 0)
+        val request = QueryChannelSubjectListRequest(count = 50, offset = 0)
         val channelsGroupedByGenre = safeApiCall(true) {
             cytaApi.queryChannelSubjectList(request)
         }
@@ -89,7 +89,7 @@ class LiveRepositoryImpl(
         // Returns null when no ad is available; the impression is sent only when the wrapper's
         // callback runs, not on fetch.
         return cs.getAdvertisementByType(advertisementArea)?.let { response ->
-            AdvertisementWrapperItem(response) { cs.sendImpression(response) }
+            AdvertisementWrapperItem(response, AdPlayerCallbacks(response, cs, 0))
         }
     }
 
@@ -97,7 +97,7 @@ class LiveRepositoryImpl(
     suspend fun getChannelsProgram(mNow: Playable): List<Playable> {
         val id = mNow.id
         // Requires playbillRepository to be a PlaybillListRepositoryImpl, else ClassCastException.
-        return (playbillRepository as PlaybillListRepositoryImpl).playBillDao.getChannelPlaybillListForDate(
+        return playbillRepository.getChannelPlaybillListForDate(
             listOf(
                 PlaybillRequestForChannelDate(
                     id,
@@ -114,7 +114,7 @@ class LiveRepositoryImpl(
      * nextProgram is left unset.
      */
     suspend fun getCurrentProgramForChannel(channel: ChannelSimple?): List<Playable> {
-        return (playbillRepository as PlaybillListRepositoryImpl).playBillDao.getChannelPlaybillListForDate(
+        return playbillRepository.getChannelPlaybillListForDate(
             listOf(
                 PlaybillRequestForChannelDate(
                     channel?.id ?: "",

@@ -12,7 +12,7 @@ import cy.com.cyta.cytavisiongo.R
 
 class MyAccountRepositoryImpl(
     application: Application,
-    private val cytaApi: CytaApi,
+    internal val cytaApi: CytaApi,
     private val favoritesRepository: FavoritesRepositoryImpl,
     private val bookmarksRepository: BookmarksRepositoryImpl,
     private val recommendationsRepository: RecommendationsRepository,
@@ -52,7 +52,7 @@ class MyAccountRepositoryImpl(
         val properties = Properties(favorite = false)
         // Each removed favourite also sends a learning action marked not disliked.
         keyitems.forEach {
-            favoritesRepository.deleteById(it)
+            favoritesRepository.delete(it)
             recommendationsRepository.sendLearningActions(it, properties)
         }
     }

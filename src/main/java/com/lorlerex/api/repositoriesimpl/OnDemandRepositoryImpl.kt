@@ -15,6 +15,7 @@ import com.lorlerex.common.data.models.general.SimpleVOD
 import com.lorlerex.common.data.models.general.VODFilter
 import com.lorlerex.common.data.models.requests.QuerySubjectVODBySubjectIDRequest
 import com.lorlerex.common.data.models.requests.QueryVODListBySubjectRequest
+import com.lorlerex.common.data.models.requests.BatchQueryVODListRequest
 import com.lorlerex.common.data.models.responses.BatchQueryVODListResponse
 import com.lorlerex.common.data.models.ui.OrientationUI
 import com.lorlerex.common.data.models.ui.WaterfallInfoUI
@@ -27,7 +28,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 class OnDemandRepositoryImpl(
-    private val cytaApi: CytaApi,
+    internal val cytaApi: CytaApi,
     private val application: Application,
     private val recommendationsRepository: RecommendationsRepository
 )  {
@@ -53,8 +54,8 @@ class OnDemandRepositoryImpl(
             val adverticalTVAdsListener =
                 AdPlayerCallbacks(
                     it,
-                    isForwardOnlyEvents = true,
-                    adverticalTVAdsClient = adverticalTVAdsClient
+                    adverticalTVAdsClient,
+                    1
                 )
             results.add(
                 RowItems(
@@ -82,23 +83,23 @@ class OnDemandRepositoryImpl(
 
         //filters
         val subjectVODFilter = VODFilter(
-            type = "3"
+            ratingID = "3"
         )
         //filters end
 
         val vodCount = application.resources.getInteger(R.integer.vod_waterfall_limit)
         val request = QueryVODListBySubjectRequest(
-            subjectId = subjectId,
-            limit = vodCount,
+            subjectID = subjectId,
+            count = vodCount,
             offset = page,
-            filter = subjectVODFilter,
-            sortBy = "STARTTIME:DESC",
+            VODFilter = subjectVODFilter,
+            sortType = "STARTTIME:DESC",
         )
 
         val response = safeApiCall(showLoading = true) { cytaApi.queryVodCategorySimpleData(request) }
         // vods is null when the response has no VOD list. total is passed through unchanged.
         return WaterfallInfoUI(
-            vods = response.vODs?.map {
+            items = response.VODs?.map {
                 it.toPlayable()
             },
             total =  response.total
@@ -157,12 +158,11 @@ class OnDemandRepositoryImpl(
             val dataRowCount = application.resources.getInteger(R.integer.vod_row_limit)
             val subSubjectVODRequest = QuerySubjectVODBySubjectIDRequest(
                 subjectID = subjectId ?: "-1",
-                filter = null,
-                limit = 50,
+                subjectCount = 50,
+                VODSortType = "STARTTIME:DESC",
+                VODCount = dataRowCount,
                 offset = 0,
-                subSubCount = dataRowCount,
-                sortBy = "STARTTIME:DESC",
-                level = "3"
+                ratingID = "3"
             )
             val subjectResponse = safeApiCall(true) { cytaApi.queryVodCategoryData(subSubjectVODRequest) }
             val asyncPostersRequest: MutableList<Deferred<BatchQueryVODListResponse>> =
@@ -173,16 +173,16 @@ class OnDemandRepositoryImpl(
                 ?.filter {
                     // Dropping null or empty vODs lists here means the !! on the next line cannot
                     // throw.
-                    !it.vODs.isNullOrEmpty()
+                    !it.VODs.isNullOrEmpty()
                 }?.flatMap { vodList ->
-                    vodList.vODs!!
+                    vodList.VODs!!
                 }?.map { simpleVOD ->
                     simpleVOD.ID
                 }
                 ?.chunked(50)
                 ?.forEach { vodIds ->
                     coroutineScope {
-                        asyncPostersRequest.add(async { cytaApi.batchQueryVodList(vodIds) })
+                        asyncPostersRequest.add(async { cytaApi.batchQueryVodList(BatchQueryVODListRequest(vodIds)) })
                     }
                 }
             // Results keep batch order, and a response with a null simpleVODList contributes
@@ -194,14 +194,14 @@ class OnDemandRepositoryImpl(
             }
 
             subjectResponse.subjectVODLists
-                ?.filter { !it.vODs.isNullOrEmpty() }
+                ?.filter { !it.VODs.isNullOrEmpty() }
                 ?.forEach {
                     val postersList =
-                        it.vODs?.map { vod ->
+                        it.VODs?.map { vod ->
                             vod.toPlayable().apply {
                                 // Only the first poster entry with a matching ID is used. A VOD
                                 // with no match keeps the values from toPlayable().
-                                posterData.firstOrNull { it.ID == this.id }?.let { simpleVOD ->
+                                posterData.firstOrNull { it.iD == this.id }?.let { simpleVOD ->
                                     this.description = simpleVOD.introduce
                                     this.ratingName = simpleVOD.rating?.name
                                     this.ratingId = simpleVOD.rating?.ID
@@ -247,28 +247,27 @@ class OnDemandRepositoryImpl(
             // the given subject and no top rows are added.
             val subSubjectVODRequest = QuerySubjectVODBySubjectIDRequest(
                     subjectID = subjectId ?: "-1",
-                    filter = null,
-                    limit = 50,
+                    subjectCount = 50,
+                    VODSortType = "STARTTIME:DESC",
+                    VODCount = dataRowCount,
                     offset = 0,
-                    subSubCount = dataRowCount,
-                    sortBy = "STARTTIME:DESC",
-                    level = "3"
+                    ratingID = "3"
             )
             val subjectResponse = safeApiCall(true) { cytaApi.queryVodCategoryData(subSubjectVODRequest) }
             val asyncPostersRequest: MutableList<Deferred<BatchQueryVODListResponse>> =
                 mutableListOf()
             subjectResponse.subjectVODLists
                 ?.filter {
-                    !it.vODs.isNullOrEmpty()
+                    !it.VODs.isNullOrEmpty()
                 }?.flatMap { vodList ->
-                    vodList.vODs!!
+                    vodList.VODs!!
                 }?.map { simpleVOD ->
                     simpleVOD.ID
                 }
                 ?.chunked(50)
                 ?.forEach { vodIds ->
                     coroutineScope {
-                        asyncPostersRequest.add(async { cytaApi.batchQueryVodList(vodIds) })
+                        asyncPostersRequest.add(async { cytaApi.batchQueryVodList(BatchQueryVODListRequest(vodIds)) })
                     }
                 }
             val simpleVODList = asyncPostersRequest.awaitAll()
@@ -278,12 +277,12 @@ class OnDemandRepositoryImpl(
             }
 
             subjectResponse.subjectVODLists
-                ?.filter { !it.vODs.isNullOrEmpty() }
+                ?.filter { !it.VODs.isNullOrEmpty() }
                 ?.forEach {
                     val postersList =
-                        it.vODs?.map { vod ->
+                        it.VODs?.map { vod ->
                             vod.toPlayable().apply {
-                                posterData.firstOrNull { it.ID == this.id }?.let { simpleVOD ->
+                                posterData.firstOrNull { it.iD == this.id }?.let { simpleVOD ->
                                     this.description = simpleVOD.introduce
                                     this.ratingName = simpleVOD.rating?.name
                                     this.ratingId = simpleVOD.rating?.ID

@@ -52,7 +52,7 @@ class PlaybillListRepositoryImpl(
 
         if (channelsPlaybillEmpty.isNotEmpty()) {
             // Sorting first fixes the order of channels within each window group.
-            val compareList2 = channelsPlaybillEmpty.sortedWith(compareBy(PlaybillResponseForChannelDate::request))
+            val compareList2 = channelsPlaybillEmpty.sortedBy { it.request.channelId }
             // Missing channels are grouped by time window so each window is queried once per chunk
             // of 30. Grouping relies on the equality of the startEndTime keys.
             val waiting: MutableMap<HasStartEndTime, MutableList<PlaybillResponseForChannelDate>> =

@@ -2,6 +2,8 @@ package com.lorlerex.api.repositoriesimpl
 
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.lorlerex.common.data.models.general.Subscriber
+import com.lorlerex.common.data.models.general.SubscriberContract
+import app.crash.GlobalState
 import com.lorlerex.common.data.models.requests.UpdateSubscriberRequest
 
 /**
@@ -12,9 +14,10 @@ internal suspend fun ProfilesRepositoryImpl.updateSubscriberPasswordFlag(msisdn:
     api.updateSubscriber(
         UpdateSubscriberRequest(
             subscriber = Subscriber(
-                msisdn = msisdn,
-                profileOrchestrationData = listOf(
-                    NamedParameter(name = "OTPPwdChanged", value = listOf("Y"))
+                GlobalState.userId.orEmpty(),
+                subscriberContract = SubscriberContract(mobilePhone = msisdn),
+                customFields = listOf(
+                    NamedParameter(key = "OTPPwdChanged", values = listOf("Y"))
                 )
             )
         )

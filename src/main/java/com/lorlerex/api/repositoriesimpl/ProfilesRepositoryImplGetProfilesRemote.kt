@@ -8,8 +8,8 @@ import com.lorlerex.common.data.models.requests.QueryProfileRequest
 internal suspend fun ProfilesRepositoryImpl.getProfilesRemote() =
     api.getProfiles(
         QueryProfileRequest(
-            evenstart = 1,
-            noofevents = 50,
+            type = 1,
+            count = 50,
             offset = 0
         )
     )

@@ -35,8 +35,8 @@ class SearchRepositoryImpl(
         val suggestKeywordResponse = try {
             cytaApi.suggestKeyword(
                 SuggestKeywordRequest(
-                    limit = 40,
-                    query = query
+                    count = 40,
+                    key = query
                 )
             )
         } catch (exception: Exception) {
@@ -64,7 +64,7 @@ class SearchRepositoryImpl(
         // still be null.
         if (searchItem.filterItem?.filterCode != null) {
             filter = SearchFilter(
-                genres = listOf(searchItem.filterItem?.genreId)
+                genreIDs = listOfNotNull(searchItem.filterItem?.genreId)
             )
         }
 
@@ -76,14 +76,13 @@ class SearchRepositoryImpl(
         val order = listOf("RELEVANCE")
 
         val excluder = SearchExcluder(
-            recordingType = "3",
-            mergePrograms = false
+            subSitcomSearchFlag = false
         )
 
         val searchRequest = SearchContentRequest(
-            text = query, types = types, scopes = scopes,
-            filter = filter, excluder = excluder, limit = limit,
-            startPage = startPage, order = order
+            searchKey = query, contentTypes = types, searchScopes = scopes,
+            filter = filter, excluder = excluder, count = limit,
+            offset = startPage, sortType = order
         )
         val channelAndProperties = (channelsRepo as ChannelRepositoryImpl).channelDao.getAllChannels()
 
@@ -114,7 +113,7 @@ class SearchRepositoryImpl(
                         val channel = channelProperties?.toChannel()
                         content.playbill?.toPlayable()?.copy(channel = channel)
                     } else {
-                        com.lorlerex.common.data.models.general.VOD?.toPlayable()
+                        content.VOD?.toPlayable()
                     }
                 }
             } else null

@@ -44,11 +44,11 @@ class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val error
             }
 
             val request = PlayVODRequest(
-                id = playableId,
-                mediaId = mediaId,
+                VODID = playableId,
+                mediaID = mediaId,
                 checkLock = CheckLock(0),
-                playActionType = 1,
-                isHttps = 0
+                isReturnProduct = 1,
+                isHTTPS = 0
             )
             safeApiCall(true) { cytaApi.playVOD(request) }
         } catch (e: Exception) {
@@ -84,29 +84,29 @@ class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val error
         // With a generated SKU, payment is booked under accounting code "CASH" with the SKU as its
         // number. Without one, a default PaymentInfo is sent.
         val paymentInfo =
-            generatedSku?.let { PaymentInfo(accountingCodeCode = "CASH", accountingCodeNo = it) }
+            generatedSku?.let { PaymentInfo(servicePayType = "CASH", merchantTranID = it) }
                 ?: PaymentInfo()
         // No price object means selectedPriceObjects is null rather than an empty list.
         val priceObjectsList = internalPriceObject?.let {
             listOf(
                 PriceObjectRequest(
-                    id = it.id,
-                    selectionMode = it.type,
-                    targetContentType = it.contentType
+                    ID = it.id,
+                    type = it.type,
+                    contentType = it.contentType
                 )
             )
         }
         val bodyRequest = SubscribeProductRequest(
             subscribe = Subscribe(
-                confirmSubscription = 0,
-                subscriptionId = subscriptionId,
-                selectedPriceObjects = priceObjectsList,
-                paymentInfo = paymentInfo,
-                type = if (isSubscription) 1 else 0,
-                extPackageId = if (subscriptionItem.isMain == 0 && subscriptionItem.productType == 1) ZonedDateTime.now() else null
+                subscribeType = 0,
+                productID = subscriptionId,
+                priceObjects = priceObjectsList,
+                payment = paymentInfo,
+                isAutoExtend = if (isSubscription) 1 else 0,
+                effectiveTime = if (subscriptionItem.isMain == 0 && subscriptionItem.productType == 1) ZonedDateTime.now() else null
             ),
-            channel = 2,
-            recurrentPaymentOriginalId = externalPackageIdentifier
+            type = 2,
+            correlator = externalPackageIdentifier
         )
         // Nothing is caught here, so any exception from safeApiCall reaches the caller.
         safeApiCall(true) { cytaApi.subscribeProduct(bodyRequest) }

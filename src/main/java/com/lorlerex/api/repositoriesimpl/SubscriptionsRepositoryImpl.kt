@@ -22,9 +22,9 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
     ): List<ProductItemUI> {
         // Only the first page is requested: at most 50 results from offset 0.
         val request = QuerySubscriptionRequest(
-            startDate = startDate,
-            endDate = endDate,
-            maxResults = 50,
+            fromDate = startDate,
+            toDate = endDate,
+            count = 50,
             offset = 0
         )
         val response: QuerySubscriptionResponse = safeApiCall(true) { cytaApi.querySubscription(request) }
@@ -48,7 +48,7 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
         val productItems = mutableListOf<ProductItemUI>()
 
         val subscriptionRequest = QuerySubscriptionRequest(
-            maxResults = 50,
+            count = 50,
             offset = 0
         )
         // Current subscriptions without a playable, kept by end time and marked as subscribed
@@ -64,19 +64,18 @@ class SubscriptionsRepositoryImpl(private val cytaApi: CytaApi) {
 
         val basicSubscriptionRequest =
             QueryProductRequest(
-                filterType = "ALL",
+                queryType = "ALL",
                 count = -1,
                 offset = 0,
-                isSubscribable = "YES"
+                isEnableOnlinePurchase = "YES"
             )
         val mainSubscriptionRequest =
             QueryProductRequest(
-                filterType = "ALL",
-                sortType = "ORDER_BY_CYCLE",
+                queryType = "ALL",
                 count = -1,
                 offset = 0,
-                isSubscribable = "NO",
-                isMainSubscription = "NO"
+                isEnableOnlinePurchase = "NO",
+                isMain = "0"
             )
         val basicSubscriptionProducts =
             safeApiCall<QueryProductResponse>(true) {

@@ -31,9 +31,9 @@ class BookmarksPagingDataSource(
             }
 
             // VOD type 3 entries are left out of the bookmark list
-            val bookmarks = response.bookmarks?.filterNot { com.lorlerex.common.data.models.general.VOD?.VODType == 3 }
+            val bookmarks = response.bookmarks?.filterNot { it.VOD?.VODType == 3 }
                 ?.mapIndexedNotNull { index, bookmark ->
-                    if (mode == "VOD") com.lorlerex.common.data.models.general.VOD?.toBookmark(index) else bookmark.playbill?.toBookmark(
+                    if (mode == "VOD") bookmark.VOD?.toBookmark(index) else bookmark.playbill?.toBookmark(
                         index
                     )
                 }
@@ -42,9 +42,7 @@ class BookmarksPagingDataSource(
                     // another.
                     if (it.channelId != null) {
                         it.toPlayable().copy(
-                            channel = (channelRepository as ChannelRepositoryImpl).channelApi
-                                .fetchChannel(it.channelId!!)
-                                .toChannel()
+                            channel = (channelRepository as ChannelRepositoryImpl).channel(it.channelId!!)
                         )
                     } else {
                         it.toPlayable()

@@ -33,26 +33,23 @@ class LiveSportsPagingDataSource(
             // require the live keyword.
             val searchWord = if (mode == 0) {
                 listOf(
-                    SearchWords(searchPhrase = "Sports", searchScope = listOf("GENRE_NAME")),
-                    SearchWords(searchPhrase = "live", searchScope = listOf("KEYWORD"))
+                    SearchWords(key = "Sports", fields = listOf("GENRE_NAME")),
+                    SearchWords(key = "live", fields = listOf("KEYWORD"))
                 )
             } else {
                 listOf(
-                    SearchWords(searchPhrase = "PPVlive", searchScope = listOf("GENRE_NAME")),
-                    SearchWords(searchPhrase = "live", searchScope = listOf("KEYWORD"))
+                    SearchWords(key = "PPVlive", fields = listOf("GENRE_NAME")),
+                    SearchWords(key = "live", fields = listOf("KEYWORD"))
                 )
             }
 
             val dataPayload = SearchContentRequest(
-                props = listOf("PROGRAM"),
-                sort = listOf("START_TIME:ASC"),
-                searchScope = searchWord,
-                searchExcluder = SearchExcluder(
-                    time = "3"
-                ),
-                num = count,
+                contentTypes = listOf("PROGRAM"),
+                sortType = listOf("START_TIME:ASC"),
+                searchWords = searchWord,
+                count = count,
                 offset = nextPageNumber,
-                isFuzzy = true
+                correction = 1
             )
 
             val response = safeApiCall(true) { service.getSearchResults(dataPayload) } as SearchContentResponse
@@ -61,16 +58,16 @@ class LiveSportsPagingDataSource(
             // per-page index is appended to playableId, so the same program can appear more than
             // once.
             val items = response.contents?.mapNotNull {
-                if (it.isProgram) {
+                if (it.isProgram()) {
                     val selectedChannel = channels.find { channel -> it.playbill?.channel?.ID == channel.id }
                     it.playbill?.toPlayable()
                         ?.copy(channel = selectedChannel?.toChannel())
                 } else {
-                    com.lorlerex.common.data.models.general.VOD?.toPlayable()
+                    it.VOD?.toPlayable()
                 }
             }?.mapIndexed { index, item ->
 
-                item.copy(playableId = "${item.id}|${item.startTime}|${item.endTime}|${item.channel?.id}|$index")
+                item.copy(uniqueId = "${item.id}|${item.startTime}|${item.endTime}|${item.channel?.id}|$index")
             }
 
             // Pages only append, so prevKey is null. With count 20 and total 45: offset 0 gives

@@ -20,16 +20,16 @@ class MyListPagingDataSource(
             val nextPageNumber = params.key ?: 0
 
             val queryRequest = QueryFavoriteRequest(
-                id = "-1",
-                props = listOf("VOD"),
+                catalogID = "-1",
+                contentTypes = listOf("VOD"),
                 offset = nextPageNumber,
-                num = count,
-                sort = "FAVO_TIME:DESC"
+                count = count,
+                sortType = "FAVO_TIME:DESC"
             )
             val response = safeApiCall(true) { cytaApi.queryFavorite(queryRequest) } as QueryFavoriteResponse
 
             val items = response.favorites?.mapNotNull {
-                com.lorlerex.common.data.models.general.VOD
+                it.VOD
             }?.map {
                 it.toPlayable()
             }

@@ -21,13 +21,13 @@ class OnDemandPagingDataSource(
         return try {
             // The first load has no key, so it starts at offset 0.
             val currentKey = params.key ?: 0
-            val filter = VODFilter(type = "3")
+            val filter = VODFilter(ratingID = "3")
             val requestFilms = QueryVODListBySubjectRequest(
-                SubjectID = subjectId,
-                Count = count,
-                Offset = currentKey,
-                OrderBy = "STARTTIME:DESC",
-                Filter = filter
+                subjectID = subjectId,
+                count = count,
+                offset = currentKey,
+                sortType = "STARTTIME:DESC",
+                VODFilter = filter
             )
             val result = safeApiCall(showLoading = true) {
                 service.queryWaterfallData(requestFilms)
@@ -38,7 +38,7 @@ class OnDemandPagingDataSource(
             LoadResult.Page(
                 data = result.VODs?.map { it.toPlayable() } ?: emptyList(),
                 prevKey = null,
-                nextKey = if (currentKey + count < result.Total) currentKey + count else null
+                nextKey = if (currentKey + count < result.total) currentKey + count else null
             )
         } catch (e: Exception) {
             // The error is posted globally and also returned to the pager.

@@ -45,25 +45,25 @@ class SearchPagingDataSource(
             // The genre filter is built only when a filter code is set, but it carries genreId.
             val filterGenre = if (searchItem.filterItem?.filterCode==null) null
             else  SearchFilter(
-                genre = listOf(
+                genreIDs = listOfNotNull(
                     searchItem.filterItem?.genreId
                 )
             )
-            val searchExcluder = SearchExcluder(mea = "3", isAdult = false)
+            val searchExcluder = SearchExcluder(ratingID = "3", subSitcomSearchFlag = false)
             val searchBody = SearchContentRequest(
-                query = searchItem.query,
-                type = types,
-                scope = filterScope,
+                searchKey = searchItem.query,
+                contentTypes = types,
+                searchScopes = filterScope,
                 filter = filterGenre,
                 excluder = searchExcluder,
                 count = count,
                 offset = currentKey,
-                order = listOf("RELEVANCE")
+                sortType = listOf("RELEVANCE")
             )
             // Channels are fetched first so each program can be matched to a channel by ID; no
             // match leaves channel null.
             val channels =
-                (channelsRepo as ChannelRepositoryImpl).channelSource.fetchChannels()
+                (channelsRepo as ChannelRepositoryImpl).getAllChannels()
             val searchResult = safeApiCall(showLoading = true) {
                 service.getSearchResults(searchBody)
             }
@@ -76,7 +76,7 @@ class SearchPagingDataSource(
                         }?.toChannel()
                     )
                 else
-                    com.lorlerex.common.data.models.general.VOD?.toPlayable()
+                    it.VOD?.toPlayable()
             }?: emptyList()
             val total = searchResult.total ?: 0
 

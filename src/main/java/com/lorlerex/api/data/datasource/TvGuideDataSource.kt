@@ -42,9 +42,9 @@ class TvGuideDataSource(
             val day = abs(dayOffset.toLong()).let { if (dayOffset > 0) now.plusDays(it) else now.minusDays(it) }
             // One page spans a single whole day, capped at 100 entries.
             val playbillQuery = QueryPlaybill(
-                daysToSkip = 0,
-                timeFrom = day.startOfDay(),
-                timeTo = day.endOfDay(),
+                type = 0,
+                startTime = day.startOfDay(),
+                endTime = day.endOfDay(),
                 count = 100,
                 offset = 0,
                 isFillProgram = true,
@@ -53,8 +53,8 @@ class TvGuideDataSource(
                 safeApiCall(false) {
                     service.queryPlaybillList(
                         QueryPlaybillListRequest(
-                            channel = QueryChannel(ids = listOf(channel.id)),
-                            playbill = playbillQuery
+                            queryChannel = QueryChannel(channelIDs = listOf(channel.id)),
+                            queryPlaybill = playbillQuery
                         )
                     )
                 }
@@ -65,7 +65,7 @@ class TvGuideDataSource(
             val playbills = response.channelPlaybills?.firstOrNull()?.playbillLites
                 ?.mapIndexed { index, it ->
                     it.toPlayable().copy(
-                        cacheKey = (it.startTime.toString() + "|" + it.endTime + "|" + channel.id + "|" + index),
+                        uniqueId = (it.startTime.toString() + "|" + it.endTime + "|" + channel.id + "|" + index),
                         channel = channel
                     )
                 }?.filter { playable -> playable.startTime?.let { it.compareTo(day.startOfDay()) >= 0 } == true }.orEmpty()

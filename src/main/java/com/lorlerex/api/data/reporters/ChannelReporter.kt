@@ -58,24 +58,24 @@ class ChannelReporter(
         val reportChannelRequest = if (oldChannelId != null || oldMediaId != null) {
             ReportChannelRequest(
                 2,
-                channelId = oldChannelId!!,
-                targetChannelId = channelId!!,
-                mediaId = oldMediaId!!,
-                targetMediaId = mediaId!!,
-                productId = productId ?: "",
-                encryptToken = "-1",
-                viewType = if (playbillId == null) "BTV" else "CUTV",
-                playbillId = playbillId
+                channelID = oldChannelId!!,
+                nextChannelID = channelId!!,
+                mediaID = oldMediaId!!,
+                nextMediaID = mediaId!!,
+                productID = productId ?: "",
+                subjectID = "-1",
+                businessType = if (playbillId == null) "BTV" else "CUTV",
+                playbillID = playbillId
             )
         } else {
             ReportChannelRequest(
                 0,
-                channelId = localChannelId,
-                mediaId = localMediaId,
-                viewType = if (playbillId == null) "BTV" else "CUTV",
-                productId = productId ?: "",
-                encryptToken = "-1",
-                playbillId = playbillId
+                channelID = localChannelId,
+                mediaID = localMediaId,
+                businessType = if (playbillId == null) "BTV" else "CUTV",
+                productID = productId ?: "",
+                subjectID = "-1",
+                playbillID = playbillId
             )
         }
         try {
@@ -101,13 +101,13 @@ class ChannelReporter(
 
         val reportChannelRequest = ReportChannelRequest(
             1,
-            watchDuration = playerId,
-            channelId = localChannelId,
-            mediaId = localMediaId,
-            viewType = if (playbillId == null) "BTV" else "CUTV",
-            productId = productId ?: "",
-            encryptToken = "-1",
-            playbillId = playbillId
+            playerInstanceId = playerId,
+            channelID = localChannelId,
+            mediaID = localMediaId,
+            businessType = if (playbillId == null) "BTV" else "CUTV",
+            productID = productId ?: "",
+            subjectID = "-1",
+            playbillID = playbillId
         )
         try {
             safeApiCall(true) {
@@ -141,13 +141,13 @@ class ChannelReporter(
         if (isTimeshift != this.isTimeshift) {
             val reportChannelRequest = ReportChannelRequest(
                 3,
-                watchDuration = playerId,
-                channelId = channelId!!,
-                mediaId = mediaId!!,
-                viewType = if (playbillId == null) "BTV" else "CUTV",
-                productId = productId ?: "",
-                encryptToken = "-1",
-                playbillId = playbillId
+                playerInstanceId = playerId,
+                channelID = channelId!!,
+                mediaID = mediaId!!,
+                businessType = if (playbillId == null) "BTV" else "CUTV",
+                productID = productId ?: "",
+                subjectID = "-1",
+                playbillID = playbillId
             )
             try {
                 GlobalScope.launch {

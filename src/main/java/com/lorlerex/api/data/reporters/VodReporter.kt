@@ -32,12 +32,12 @@ class VodReporter(
         // productId is optional.
         if (vodId == null || mediaId == null) return
         val request = ReportVODRequest(
-            status = 0,
-            id = vodId!!,
-            mediaId = mediaId!!,
+            action = 0,
+            VODID = vodId!!,
+            mediaID = mediaId!!,
             isDownload = isDownload,
-            orderId = "-1",
-            productId = productId ?: ""
+            subjectID = "-1",
+            productID = productId ?: ""
         )
         try {
             safeApiCall(true, { cytaApi.reportVOD(request) })
@@ -56,12 +56,12 @@ class VodReporter(
     override suspend fun onRelease() {
         if (vodId == null || mediaId == null) return
         val request = ReportVODRequest(
-            status = 1,
-            id = vodId!!,
-            mediaId = mediaId!!,
+            action = 1,
+            VODID = vodId!!,
+            mediaID = mediaId!!,
             isDownload = isDownload,
-            orderId = "-1",
-            productId = productId ?: ""
+            subjectID = "-1",
+            productID = productId ?: ""
         )
         try {
             safeApiCall(true, { cytaApi.reportVOD(request) })
