@@ -1,13 +1,12 @@
 package app.di.factory
 
-import provider.Provider
-import provider.Provider2
+import javax.inject.Provider
 import app.appset.ActionDispatcher
 import app.di.providers.LiveTvUseCase
 import app.di.providers.PagingUseCase
 import com.lorlerex.api.repositoriesimpl.LiveRepositoryImpl
 
-class RepositoryProvider(appSettings:ActionDispatcher,private val repositoryProvider: Provider2,private val from:Int): Provider
+class RepositoryProvider(appSettings:ActionDispatcher,private val repositoryProvider: Provider<*>,private val from:Int): Provider<Any>
 {
     // from 0 gives PagingUseCase, and any other value gives LiveTvUseCase. Both paths cast the
     // provided object, so a non-LiveRepositoryImpl throws ClassCastException.

@@ -1,6 +1,6 @@
 package com.lorlerex.api.heartbeat;
 
-import D7.c_2;
+import dagger.internal.InstanceFactory;
 
 import android.app.Application;
 
@@ -59,7 +59,7 @@ public final class HeartbeatControllerFactory implements Factory {
      * dbProvider. get() casts them back to exactly those types, so passing anything else fails
      * with ClassCastException on the first get().
      */
-    public HeartbeatControllerFactory(c_2 applicationHolder, Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, SwitchingProvider switchingProvider, Provider dependencyProvider5, Provider dependencyProvider6) {
+    public HeartbeatControllerFactory(InstanceFactory applicationHolder, Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, SwitchingProvider switchingProvider, Provider dependencyProvider5, Provider dependencyProvider6) {
         this.classId = 1;
         this.contextHolder = applicationHolder;
         this.apiProvider = dependencyProvider;
@@ -90,7 +90,7 @@ public final class HeartbeatControllerFactory implements Factory {
             default: {
                 // The Application is read directly from the holder's field rather than through
                 // get().
-                Application application = (Application) ((c_2) this.contextHolder).b;
+                Application application = (Application) ((InstanceFactory) this.contextHolder).get();
                 CytaApi cytaApi2 = (CytaApi) this.apiProvider.get();
                 EpgUrlInterceptor epgUrlInterceptor = (EpgUrlInterceptor) this.repositoryProvider.get();
                 CsrfTokenInterceptor csrfTokenInterceptor = (CsrfTokenInterceptor) this.utilsProvider.get();

@@ -77,4 +77,7 @@ class BookmarksRepositoryImpl(
 
     /** The cached bookmarks. */
     suspend fun getBookmarks() = bookmarksDao.get()
+
+    /** Adds [items] to the local bookmarks. */
+    suspend fun insertBookmarks(items: List<com.lorlerex.common.data.models.BookmarkDbItem>) = bookmarksDao.insertBookmarks(items)
 }

@@ -157,11 +157,11 @@ class DetailsRepositoryImpl(
             val responseBatch = BatchQueryVODListRequest(episodeIds)
             val simpleVODList = safeApiCall(showLoading = true) { cytaApi.batchQueryVodList(responseBatch) }.simpleVODList?.toMutableList()
             episodes.forEach { playable ->
-                simpleVODList?.find { it.ID == playable.id }?.also {
+                simpleVODList?.find { it.iD == playable.id }?.also {
                     playable.description = it.introduce
                     playable.ratingName = it.rating?.name
                     playable.ratingId = it.rating?.ID
-                    playable.genres = it.genres?.map { it.genreName }
+                    playable.genres = it.genres?.mapNotNull { it.genreName }
                     playable.expirationDate = it.endTime
                     // The first four characters are taken as the year, so "2019-05-01" gives
                     // "2019". A value shorter than four characters throws
@@ -356,7 +356,7 @@ class DetailsRepositoryImpl(
             // The filter precedence is season id, then series id, then the detail's genre ids.
             val playbillFilter = if (contentSeasonId != null) PlaybillFilter(seasonIDs = listOf(contentSeasonId)) else if (contentSeriesId != null) PlaybillFilter(seriesIDs = listOf(
                 contentSeriesId)) else PlaybillFilter(
-                genreIDs = playbillDetailResponse.playbillDetail?.genres?.mapNotNull { it.genreID })
+                genres = playbillDetailResponse.playbillDetail?.genres?.mapNotNull { it.genreID })
             val body = QueryPlaybillListRequest(
                 QueryChannel(channelIDs = contentChannelId?.let { listOf(it) }, contentType = "CHANNEL"),
                 QueryPlaybill(0, timeWindow.first, timeWindow.second, playbillFilter = playbillFilter, count = 100, offset = 0),

@@ -82,7 +82,7 @@ class ExoPlayerImpl(
     private val okHttpClient: OkHttpClient?,
     private val timeShiftEnabled: Boolean,
     private val channelRepository: ChannelRepository,
-    sessionState: PlayerState
+    sessionState: SessionState
 ) : BasePlayer(context, sessionState), Player.Listener, Reporter.OnInvalidHeartbeatListener {
     var exoPlayer: ExoPlayer? = null
     private var playerView: PlayerView? = null
@@ -95,7 +95,7 @@ class ExoPlayerImpl(
     private var lastTrackSelectionKey: String? = null
     private lateinit var mediaSourceFactory: MediaSource.Factory
 
-    private val bandwidthMeterLazy = lazy {
+    internal val bandwidthMeterLazy = lazy {
         DefaultBandwidthMeter.Builder(context).build()
     }
 
@@ -136,7 +136,7 @@ class ExoPlayerImpl(
             }
             // The bookmark is in seconds and the player expects milliseconds, e.g. 90 becomes
             // 90,000 ms.
-            val bookmarkPosition = _state.manifest?.bookmarkPosition
+            val bookmarkPosition = state.manifest?.bookmarkPosition
             if (loadSource) {
                 if (bookmarkPosition != null) {
                     exoPlayer?.setMediaSource(buildMediaSource(), bookmarkPosition * 1000L)
@@ -198,7 +198,7 @@ class ExoPlayerImpl(
     override fun attach(playerView: View, playable: Playable?, seamlessChannelSwitch: Boolean?) {
         if (isConnected()) return
         this.playerView = playerView as PlayerView
-        val isCMAF = _state.manifest?.isCMAF == true
+        val isCMAF = state.manifest?.isCMAF == true
 
         if (!isConnected()) {
             // Releases any previous player before a new one is built.
@@ -359,27 +359,27 @@ class ExoPlayerImpl(
     override fun goLive(context: Context?) {
         // Reloads the manifest and seeks to the default position, which for live is the live edge;
         // the chosen video track is reset.
-        _state.playType = PlayType.LIVE
-        val manifest = _state.manifest
+        state.playType = PlayType.LIVE
+        val manifest = state.manifest
         if (manifest != null) {
-            loadManifest(manifest, _state.playable)
+            loadManifest(manifest, state.currentPlayable)
             selectedVideoTrack = null
             exoPlayer?.seekToDefaultPosition()
             if (isPlayRequested) {
                 resume()
             }
-            _state.getItem(0).getTitleUpdater()?.title?.run {}
+            state.currentPlayable?.titleUpdater?.title?.run {}
             if (context != null) {
-                _state.getItem(0).getTitleUpdater()?.getNextTitle(context)
+                state.currentPlayable?.titleUpdater?.getNextTitle(context)
             }
-            callback?.onPlayableChanged(_state.playable)
+            callback?.onPlayableChanged(state.currentPlayable)
         }
     }
 
     override fun seekToTimeShift(position: Long, isTimeShift: Boolean) {
         (reporter as? ChannelReporter)?.switchTstvState(position < getDuration() - 1000)
-        // Only this local copy carries the new position; _state.manifest keeps its previous value.
-        val manifest = _state.manifest?.copy(timeShiftPosition = position)
+        // Only this local copy carries the new position; state.manifest keeps its previous value.
+        val manifest = state.manifest?.copy(timeShiftPosition = position)
         pause()
         manifest?.timeShiftPosition?.let {
             exoPlayer?.seekTo(it.toLong())
@@ -392,8 +392,8 @@ class ExoPlayerImpl(
         // false means playback is entering timeshift, so the play type and video track are reset;
         // true means a seek inside timeshift, which leaves them as they are.
         if (!isTimeShift) {
-            _state.playType = PlayType.TIMESHIFT
-            callback?.onPlayableChanged(_state.playable)
+            state.playType = PlayType.TIMESHIFT
+            callback?.onPlayableChanged(state.currentPlayable)
             selectedVideoTrack = null
         }
     }
@@ -419,11 +419,11 @@ class ExoPlayerImpl(
         // A forward seek while LIVE is ignored. In TIMESHIFT, a target more than live_offset
         // before the end stays in timeshift, and anything inside that last window returns to live.
         when {
-            (seek > currentPosition) && _state.playType == PlayType.LIVE -> {}
-            (seek < duration - offset) && _state.playType == PlayType.TIMESHIFT -> {
+            (seek > currentPosition) && state.playType == PlayType.LIVE -> {}
+            (seek < duration - offset) && state.playType == PlayType.TIMESHIFT -> {
                 seekToTimeShift(seek.toLong(), true)
             }
-            (seek >= duration - offset) && _state.playType == PlayType.TIMESHIFT -> {
+            (seek >= duration - offset) && state.playType == PlayType.TIMESHIFT -> {
                 goLive(null)
                 callback?.onLiveResumed()
             }
@@ -434,8 +434,8 @@ class ExoPlayerImpl(
                 val newSafePosition = (seek.toLong())
                     .coerceIn(0L, kotlin.math.abs(exoPlayer?.duration ?: 0L))
 
-                val isCatchupPlayerV2 = _state.playable?.isVod == true
-                val isMovie = _state.playable?.getType() == ItemType.MOVIE
+                val isCatchupPlayerV2 = state.currentPlayable?.isVod == true
+                val isMovie = state.currentPlayable?.getType() == ItemType.MOVIE
 
                 // The end warning applies only to VOD that is not a movie, and only once
                 // onTimelineChanged has set endWarningPositionMs; -1 means not set.
@@ -541,19 +541,19 @@ class ExoPlayerImpl(
             }
 
             Player.STATE_READY -> {
-                AppLogger.debug("NextCatchUpFlow | ${_state.nextCatchUp} - $isFirstPlay")
+                AppLogger.debug("NextCatchUpFlow | ${state.nextCatchUp} - $isFirstPlay")
                 // The next-catch-up jump runs only once, on the first READY, because both flags
                 // are cleared before seeking.
-                if (_state.nextCatchUp == true && isFirstPlay) {
+                if (state.nextCatchUp == true && isFirstPlay) {
                     isFirstPlay = false
-                    _state.nextCatchUp = false
+                    state.nextCatchUp = false
 
-                    if (_state.playType == PlayType.LIVE) {
+                    if (state.playType == PlayType.LIVE) {
                         // Offset of the programme start inside the live window, e.g. a 7,200,000
                         // ms window with a start 1,800,000 ms ago gives 5,400,000 ms. Negative
                         // results are clamped to 0.
                         val diffCatchupTime =
-                            getDuration() - (System.currentTimeMillis() - (_state.playable?.startTimeMillis() ?: 0L))
+                            getDuration() - (System.currentTimeMillis() - (state.currentPlayable?.startTimeMillis() ?: 0L))
                         seekToTimeShift(
                             if (diffCatchupTime >= 0) diffCatchupTime else 0L,
                             false
@@ -590,8 +590,8 @@ class ExoPlayerImpl(
                     return
                 }
                 lastMediaItem = currentMediaItem
-                val isNotLiveNorCatchUp = _state.playable?.isVod == true
-                val isMovie = _state.playable?.getType() == ItemType.MOVIE
+                val isNotLiveNorCatchUp = state.currentPlayable?.isVod == true
+                val isMovie = state.currentPlayable?.getType() == ItemType.MOVIE
 
                 if (isNotLiveNorCatchUp && !isMovie) {
                     // Warning point is 30 s before the end, e.g. duration 1,500,000 ms gives
@@ -851,7 +851,7 @@ class ExoPlayerImpl(
     }
 
     private fun getChannelId(): String? {
-        val state = _state
+        val state = state
         // Lookup order: the state's channel, then the playable's channel id, then the playable's
         // channel.
         return state.channel?.getId() ?: state.playable?.getChannelId() ?: state.playable?.getChannel()?.getId()
@@ -889,8 +889,8 @@ class ExoPlayerImpl(
         // Downloaded content uses a local ClearKey callback that answers with the license URL
         // bytes; on UnsupportedDrmException the source is built without a DRM manager.
         val drmSessionManager = try {
-            _state.manifest?.drmInfo?.let { drmInfo ->
-                if (_state.manifest?.isDownload == true) {
+            state.manifest?.drmInfo?.let { drmInfo ->
+                if (state.manifest?.isDownload == true) {
                     LocalMediaDrmCallback(drmInfo.getLicenseURL().toByteArray()).run {
                         DefaultDrmSessionManager.Builder()
                             .setUuidAndExoMediaDrmProvider(
@@ -909,9 +909,9 @@ class ExoPlayerImpl(
             }
         }
 
-        val mediaSource = if (_state.manifest?.isDownload == true) {
+        val mediaSource = if (state.manifest?.isDownload == true) {
             // A download manifest must carry a downloadRequest, or this throws.
-            val downloadRequest: DownloadRequest = _state.manifest?.downloadRequest!!
+            val downloadRequest: DownloadRequest = state.manifest?.downloadRequest!!
             // The shared cache factory is created once, under a lock on DownloadUtil. With no
             // cache it stays null and is tried again on the next call, and the !! below then
             // throws. It has no write sink, so it only reads, and it falls back to upstream on
@@ -941,7 +941,7 @@ class ExoPlayerImpl(
                 /* drmSessionManager = */ drmSessionManager
             )
         } else {
-            if (_state.manifest?.drmInfo != null) {
+            if (state.manifest?.drmInfo != null) {
                 if (drmSessionManager != null) {
                     // The shared factory keeps its previous DRM provider when no manager was
                     // built.
@@ -950,21 +950,21 @@ class ExoPlayerImpl(
             }
 
             // CMAF live aims 3000 ms behind the edge; other formats use the live_offset resource.
-            val targetTimeLiveTagOffset = if (_state.manifest?.isCMAF == true) {
+            val targetTimeLiveTagOffset = if (state.manifest?.isCMAF == true) {
                 3000L
             } else {
                 context.resources.getInteger(R.integer.live_offset).toLong()
             }
 
             // Any format other than HLS is loaded as DASH.
-            val format = if (_state.manifest?.formatType == FormatType.HLS) {
+            val format = if (state.manifest?.formatType == FormatType.HLS) {
                 MimeTypes.APPLICATION_M3U8
             } else {
                 MimeTypes.APPLICATION_MPD
             }
 
             val mediaItemBuilder = MediaItem.Builder()
-                .setUri(_state.manifest?.url)
+                .setUri(state.manifest?.url)
                 .setMimeType(format)
 
             mediaItemBuilder.setLiveConfiguration(
@@ -973,10 +973,10 @@ class ExoPlayerImpl(
                     .build()
             )
 
-            if (_state.manifest?.adUrl != null) {
+            if (state.manifest?.adUrl != null) {
                 mediaItemBuilder.setAdsConfiguration(
                     MediaItem.AdsConfiguration.Builder(
-                        Uri.parse(_state.manifest?.adUrl)
+                        Uri.parse(state.manifest?.adUrl)
                     ).build()
                 )
             }
@@ -1007,7 +1007,7 @@ class ExoPlayerImpl(
             } else {
                 mappedType ?: PlaybackType.VOD
             }
-        val streamSource = _state.manifest?.url
+        val streamSource = state.manifest?.url
 
         // A null or malformed manifest URL throws here.
         val serviceAppType = URL(streamSource).host

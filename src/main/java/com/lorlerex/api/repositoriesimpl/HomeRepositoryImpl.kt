@@ -717,7 +717,7 @@ class HomeRepositoryImpl(
                             description = targetSubject.introduce
                             ratingName = targetSubject.rating?.name
                             ratingId = targetSubject.rating?.ID
-                            genres = targetSubject.genres?.map { genre -> genre.genreName }
+                            genres = targetSubject.genres?.mapNotNull { genre -> genre.genreName }
                             expirationDate = targetSubject.endTime
                             // Throws if produceDate is shorter than four characters.
                             year = targetSubject.produceDate?.substring(startIndex = 0, endIndex = 4)

@@ -205,7 +205,7 @@ class OnDemandRepositoryImpl(
                                     this.description = simpleVOD.introduce
                                     this.ratingName = simpleVOD.rating?.name
                                     this.ratingId = simpleVOD.rating?.ID
-                                    this.genres = simpleVOD.genres?.map { it.genreName }
+                                    this.genres = simpleVOD.genres?.mapNotNull { it.genreName }
 
                                     this.expirationDate = simpleVOD.endTime
                                     // Keeps the first four characters of produceDate. A non-null
@@ -286,7 +286,7 @@ class OnDemandRepositoryImpl(
                                     this.description = simpleVOD.introduce
                                     this.ratingName = simpleVOD.rating?.name
                                     this.ratingId = simpleVOD.rating?.ID
-                                    this.genres = simpleVOD.genres?.map { it.genreName }
+                                    this.genres = simpleVOD.genres?.mapNotNull { it.genreName }
 
                                     this.expirationDate = simpleVOD.endTime
                                     this.year = simpleVOD.produceDate?.substring(

@@ -15,14 +15,14 @@ class PlayerDependencyProvider(
     val kind: Int,
 ) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> DefaultBandwidthMeter.Builder((owner as PlayerHolder).context).build()
+        0 -> DefaultBandwidthMeter.Builder((owner as ExoPlayerImpl).context).build()
         1 -> {
-            owner as PlayerHolder
+            owner as ExoPlayerImpl
             null
         }
         // Reading bandwidthMeterLazy forces the meter to be built before the tracker is created.
         2 -> run {
-            (owner as PlayerHolder).bandwidthMeterLazy.value
+            (owner as ExoPlayerImpl).bandwidthMeterLazy.value
             val tracker = BandwidthTracker()
             Handler(Looper.getMainLooper())
             tracker

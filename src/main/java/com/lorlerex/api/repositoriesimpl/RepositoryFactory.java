@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl;
 
+import dagger.internal.InstanceFactory;
 import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
@@ -40,7 +41,7 @@ public final class RepositoryFactory implements Factory {
      * classId 0. The arguments after the application map to api, favorites, bookmarks, preferences
      * and session in get(). apiProvider is assigned last here but read first.
      */
-    public RepositoryFactory(D7.c_2 applicationHolder, Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, Provider dependencyProvider5) {
+    public RepositoryFactory(InstanceFactory applicationHolder, Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, Provider dependencyProvider5) {
         this.classId = 0;
         this.contextHolder = applicationHolder;
         this.secondProvider = dependencyProvider2;
@@ -69,7 +70,7 @@ public final class RepositoryFactory implements Factory {
      * apiProvider receives lock defaults and secondProvider the repository state, so the argument
      * order differs from the order the fields are read.
      */
-    public RepositoryFactory(D7.c_2 applicationHolder, AppDependencyProvider appDependencyProvider, AppDependencyProvider appDependencyProvider2, AppDependencyProvider appDependencyProvider3, Provider dependencyProvider, Provider dependencyProvider2) {
+    public RepositoryFactory(InstanceFactory applicationHolder, AppDependencyProvider appDependencyProvider, AppDependencyProvider appDependencyProvider2, AppDependencyProvider appDependencyProvider3, Provider dependencyProvider, Provider dependencyProvider2) {
         this.classId = 1;
         this.contextHolder = applicationHolder;
         this.thirdProvider = appDependencyProvider;
@@ -84,7 +85,7 @@ public final class RepositoryFactory implements Factory {
         switch (this.classId) {
             case 0: {
                 // The Application comes straight from the holder's field, with no provider lookup.
-                Application application = (Application) ((D7.c_2) this.contextHolder).b;
+                Application application = (Application) ((InstanceFactory) this.contextHolder).get();
                 CytaApi cytaApi = (CytaApi) this.apiProvider.get();
                 FavoritesRepositoryImpl favoritesRepositoryImpl = (FavoritesRepositoryImpl) this.secondProvider.get();
                 BookmarksRepositoryImpl bookmarksRepositoryImpl = (BookmarksRepositoryImpl) this.thirdProvider.get();
@@ -93,7 +94,7 @@ public final class RepositoryFactory implements Factory {
                 return new SearchViewModel(application, cytaApi, favoritesRepositoryImpl, bookmarksRepositoryImpl, preferencesRepository, sessionRepository);
             }
             case 1: {
-                Application application2 = (Application) ((D7.c_2) this.contextHolder).b;
+                Application application2 = (Application) ((InstanceFactory) this.contextHolder).get();
                 DownloadRepoHolder downloadRepoHolder = (DownloadRepoHolder) ((AppDependencyProvider) this.thirdProvider).get();
                 DeleteDownloadUseCase deleteDownloadUseCase = (DeleteDownloadUseCase) ((AppDependencyProvider) this.fourthProvider).get();
                 DownloadsRepositoryHolder downloadsRepositoryHolder = (DownloadsRepositoryHolder) ((AppDependencyProvider) this.fifthProvider).get();

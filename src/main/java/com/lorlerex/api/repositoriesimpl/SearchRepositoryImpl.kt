@@ -20,7 +20,7 @@ import cy.com.cyta.cytavisiongo.R
 import app.crash.LocalizedResources
 
 class SearchRepositoryImpl(
-    private val cytaApi: CytaApi,
+    internal val cytaApi: CytaApi,
     val recommendationsRepository: RecommendationsRepository,
     private val application: Application,
     val channelsRepo: ChannelRepository,

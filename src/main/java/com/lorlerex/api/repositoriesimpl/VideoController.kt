@@ -107,9 +107,10 @@ class VideoController(
     /**
      * State of the active playback session.
      */
-    var playType: PlayType? = null
-    var channelAndProperties: ChannelAndProperties? = null
-    var currentPlayable: Playable? = null
+    override var playType: PlayType? = null
+    override var channelAndProperties: ChannelAndProperties? = null
+    override var currentPlayable: Playable? = null
+    override var detailsPlayable: Playable? = null
     var playUrl: String? = null
     var attachedPlayUrl: String? = null
     var bookmarkInfo: BookmarkInfoUI? = null
@@ -117,11 +118,15 @@ class VideoController(
     var cachedFlag: Boolean? = null
     var seriesPlayable: Playable? = null
 
-    var queuedItems: List<String>? = null
-    var isPendingRestriction: Boolean = false
+    override var queuedItems: List<String>? = null
+    /** The ad slots of the item about to play, handed over by the details screen. */
+    var adSlots: List<com.lorlerex.common.data.models.AdSlotUI>? = null
+    override var isPendingRestriction: Boolean = false
     var isPendingBlackout: Boolean = false
 
     var manifest: ManifestUI? = null
+    /** Set when the next catch-up programme is queued: the player then starts it from its beginning once ready. */
+    var nextCatchUp: Boolean? = null
 
     var channelId: String? = null
     var isReady = true
@@ -162,7 +167,7 @@ class VideoController(
                 }
 
                 if (needsLocking) {
-                    errorCallback?.invoke(ErrorItemUI("LockedChannelError", channelId = channelId))
+                    errorCallback?.invoke(ErrorItemUI("LockedChannelError", additionalData = channelId))
                 }
             }
         }
@@ -204,7 +209,7 @@ class VideoController(
         // runs.
         val response = try {
             safeApiCall(true) {
-                cytaApi.queryPlaybill(QueryPlaybillRequest(playbillId = restrictions.playable.id))
+                cytaApi.queryPlaybill(QueryPlaybillRequest(playbillID = restrictions.playable.id))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -304,7 +309,7 @@ class VideoController(
         }
 
         // Set before the request, so bookmarkInfo is updated even if the server call fails.
-        bookmarkInfo = BookmarkInfoUI(itemId = itemId, liveOffset = liveOffset)
+        bookmarkInfo = BookmarkInfoUI(playableId = itemId, seek = liveOffset)
 
         try {
             cytaApi.createBookmark(bookmark)
@@ -316,7 +321,7 @@ class VideoController(
 
                 // The local bookmark is stored only after the server call succeeds.
                 // updateBookmarks runs whether or not it did.
-                bookmarksRepository.bookmarkDao.insertAll(listOf(localBookmark))
+                bookmarksRepository.insertBookmarks(listOf(localBookmark))
             }
 
         } catch (e: Exception) {
@@ -436,10 +441,10 @@ class VideoController(
         // Without an item id nothing is deleted. Otherwise the first id is recorded with offset 0
         // whether or not the request succeeds.
         val itemId = bookmark.itemIDs?.firstOrNull() ?: return
-        bookmarkInfo = BookmarkInfoUI(itemId = itemId, liveOffset = 0L)
+        bookmarkInfo = BookmarkInfoUI(playableId = itemId, seek = 0L)
         try {
             cytaApi.deleteBookmarks(bookmark)
-            bookmarksRepository.bookmarkDao.deleteById(itemId)
+            bookmarksRepository.deleteById(itemId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -533,13 +538,12 @@ class VideoController(
         // Asks for one event forward from the current program's end time, which is the next
         // program on the channel.
         val contextRequest = QueryPlaybillContextRequest(
-            QueryChannel(channelIds = listOf(channelId)),
+            QueryChannel(channelIDs = listOf(channelId)),
             QueryPlaybillContext(
-                endTime = epgEndTime,
-                hours = 0,
-                minutes = 0,
-                numberOfEvents = 1,
-                forwardDirection = true,
+                date = epgEndTime,
+                type = 0,
+                preNumber = 0,
+                nextNumber = 1,
             ),
             true,
         )
@@ -559,7 +563,7 @@ class VideoController(
      * Players are created lazily, one per index, and reused until releaseAllExoPlayers clears
      * them.
      */
-    fun getPlayerVars(playerIndex: Int): PlayerVars {
+    override fun getPlayerVars(playerIndex: Int): PlayerVars {
         if (playerVarsByIndex.indexOfKey(playerIndex) >= 0) {
             return playerVarsByIndex.get(playerIndex)!!
         } else {
@@ -655,7 +659,7 @@ class VideoController(
         }
     }
 
-    suspend fun playChannelExo(
+    override suspend fun playChannelExo(
         channelId: String,
         playable: Playable?,
         playerIndex: Int,
@@ -971,7 +975,7 @@ class VideoController(
         }
     }
 
-    suspend fun playVodExo(
+    override suspend fun playVodExo(
         playable: Playable,
         checkLock: CheckLock?,
         streamUrl: String?,
@@ -1088,7 +1092,7 @@ class VideoController(
         }
     }
 
-    fun releaseAllExoPlayers() {
+    override fun releaseAllExoPlayers() {
         // Released before clearing, so the next getPlayerVars builds fresh players.
         playerVarsByIndex.forEach { _, playerVars ->
             playerVars.videoPlayer.release(true)

@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl;
 
+import dagger.internal.InstanceFactory;
 import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
@@ -69,7 +70,7 @@ public final class ViewModelFactory implements Factory {
     /**
      * classId 0, in the order api, application, preferences.
      */
-    public ViewModelFactory(Provider dependencyProvider, D7.c_2 applicationHolder, Provider dependencyProvider2) {
+    public ViewModelFactory(Provider dependencyProvider, InstanceFactory applicationHolder, Provider dependencyProvider2) {
         this.classId = 0;
         this.apiProvider = dependencyProvider;
         this.contextProvider = applicationHolder;
@@ -94,14 +95,14 @@ public final class ViewModelFactory implements Factory {
             case 0: {
                 CytaApi cytaApi = (CytaApi) this.apiProvider.get();
                 // The Application is read from the holder's field, not through get().
-                Application application = (Application) ((D7.c_2) this.contextProvider).b;
+                Application application = (Application) ((InstanceFactory) this.contextProvider).get();
                 PreferencesRepository preferencesRepository = (PreferencesRepository) this.daoProvider.get();
                 return new OnDemandRepositoryImpl(cytaApi, application, preferencesRepository);
             }
             case 1: {
                 CytaApi cytaApi2 = (CytaApi) this.apiProvider.get();
                 ReminderDao reminderDao = (ReminderDao) ((Provider) this.daoProvider).get();
-                Application application2 = (Application) ((D7.c_2) this.contextProvider).b;
+                Application application2 = (Application) ((InstanceFactory) this.contextProvider).get();
                 return new RemindersRepositoryImpl(cytaApi2, reminderDao, application2);
             }
             case 2:

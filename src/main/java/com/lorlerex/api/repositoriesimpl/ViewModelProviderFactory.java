@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl;
 
+import dagger.internal.InstanceFactory;
 import android.app.Application;
 
 import app.crash.LocalizedResources;
@@ -76,7 +77,7 @@ public final class ViewModelProviderFactory implements Factory {
      * classId 0. stateProvider supplies the api and firstProvider the preferences. The holder
      * supplies the Application, followed by the session and localized resources.
      */
-    public ViewModelProviderFactory(Provider dependencyProvider, Provider dependencyProvider2, D7.c_2 applicationHolder, Provider dependencyProvider3, Provider dependencyProvider4) {
+    public ViewModelProviderFactory(Provider dependencyProvider, Provider dependencyProvider2, InstanceFactory applicationHolder, Provider dependencyProvider3, Provider dependencyProvider4) {
         this.classId = 0;
         this.stateProvider = dependencyProvider;
         this.firstProvider = dependencyProvider2;
@@ -92,7 +93,7 @@ public final class ViewModelProviderFactory implements Factory {
                 CytaApi cytaApi = (CytaApi) this.stateProvider.get();
                 PreferencesRepository preferencesRepository = (PreferencesRepository) this.firstProvider.get();
                 // The Application is read from the holder's field, not through get().
-                Application application = (Application) ((D7.c_2) this.contextHolder).b;
+                Application application = (Application) ((InstanceFactory) this.contextHolder).get();
                 SessionRepository sessionRepository = (SessionRepository) this.secondProvider.get();
                 LocalizedResources localizedResources = (LocalizedResources) this.thirdProvider.get();
                 return new SearchRepositoryImpl(cytaApi, preferencesRepository, application, sessionRepository, localizedResources);
