@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.bindings.ConcatItemBinding
+import cy.com.cyta.cytavisiongo.databinding.ConcatAdapterItemBinding
 import cy.com.cyta.cytavisiongo.R
 
 /**
@@ -26,7 +26,7 @@ class ConcatHeaderAdapter(val innerAdapter: RecyclerView.Adapter<*>, val title: 
             missingId = R.id.concatInnerRecycler
             val concatInnerRecycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.concatInnerRecycler)
             if (concatInnerRecycler != null) {
-                val binding = ConcatItemBinding(view as ConstraintLayout, adapterCategoryTxt, concatInnerRecycler)
+                val binding = ConcatAdapterItemBinding.bind(view)
                 return ListItemViewHolder(this, binding)
             }
         }
@@ -40,7 +40,7 @@ class ConcatHeaderAdapter(val innerAdapter: RecyclerView.Adapter<*>, val title: 
         holder.binding.run {
             // holder.owner is the adapter passed at creation, which is this one. A null title
             // shows empty text.
-            adapterCategoryTxt.text = holder.owner.title
+            adapterCategoryTxt.text = holder.adapter.title
             // The same innerAdapter instance is attached on every bind.
             concatInnerRecycler.adapter = adapter
         }

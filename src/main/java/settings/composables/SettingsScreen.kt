@@ -44,7 +44,7 @@ import com.lorlerex.common.extensions.titleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.common.globaldialog.UrlClickAction
-import com.lorlerex.common.ui.extensions.clickableItem
+import com.lorlerex.common.ui.extensions.clickableWithRipple
 
 import cy.com.cyta.cytavisiongo.R
 
@@ -188,8 +188,8 @@ fun SettingsPlainItem(item: SettingsItem) {
         val innerModifier = if (item == SettingsItem.HELP) {
             // Keyed on the text and context, so the click action is rebuilt only when one of them
             // changes.
-            val urlClickAction = remember(linkText, context) { UrlClickAction(linkText, context) }
-            Modifier.Companion.clickableItem(onClick = urlClickAction)
+            val urlClickAction = remember(linkText, context) { UrlClickAction(linkText, context, 0) }
+            Modifier.Companion.clickableWithRipple(enabled = true) { urlClickAction.invoke() }
         } else {
             Modifier.Companion
         }

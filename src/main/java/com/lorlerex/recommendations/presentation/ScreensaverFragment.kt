@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.metadata.ChangeEmailBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentScreensaverBinding
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.observeLiveData
@@ -26,7 +26,7 @@ class ScreensaverFragment : BaseFragment() {
     lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: RecommendationsViewModel
 
-    private var _binding: ChangeEmailBinding? = null
+    private var _binding: FragmentScreensaverBinding? = null
     /**
      * Throws NullPointerException outside the span from onCreateView to onDestroyView.
      */
@@ -34,7 +34,7 @@ class ScreensaverFragment : BaseFragment() {
 
 
     private var currentIndex = 0
-    private var items: List<Playable> = emptyList()
+    var items: List<Playable> = emptyList()
     /**
      * Bound to the main looper, so slideshow callbacks run on the UI thread.
      */
@@ -42,7 +42,7 @@ class ScreensaverFragment : BaseFragment() {
     private val advanceRunnable = DispatchRunnable(this, 23)
     private val stateObserver = ChangeObserver(this, 8)
 
-    private fun showNextItem() {
+    fun showNextItem() {
         // Wraps to the first item after the last, so the slideshow loops. Requires a non-empty
         // list, or the lookup throws.
         if (currentIndex == items.size) currentIndex = 0
@@ -59,7 +59,7 @@ class ScreensaverFragment : BaseFragment() {
 
         viewModel =  ViewModelProvider(this, factory)[RecommendationsViewModel::class.java]
 
-        observeLiveData(viewModel.state, this, stateObserver)
+        viewModel.viewState.observe(this, stateObserver)
 
         // Handle screensaver-specific background loading
         viewModel.fetchScreensaverContent()
@@ -82,7 +82,7 @@ class ScreensaverFragment : BaseFragment() {
                     val posterSwitcher = ViewBindings.findChildViewById<PosterSwitcher>(view, R.id.posterSwitcher)
                     if (posterSwitcher != null) {
                         // The binding is built only after all four required children are found.
-                        _binding = ChangeEmailBinding(view as ConstraintLayout, bgFasa, focusCatcher, metadataSwitcher, posterSwitcher, 6)
+                        _binding = FragmentScreensaverBinding.bind(view)
                         return binding.root
                     }
                 }

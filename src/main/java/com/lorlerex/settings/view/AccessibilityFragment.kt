@@ -27,8 +27,9 @@ import com.lorlerex.settings.view.adapters.ColorsAdapter
 import com.lorlerex.settings.view.adapters.SubtitleFontAdapter
 import com.google.android.material.button.MaterialButton
 import cy.com.cyta.cytavisiongo.R
-import app.sydalor.FragmentAccessibilityBinding
-import injection.DetailsViewModelFactory
+import cy.com.cyta.cytavisiongo.databinding.FragmentAccessibilityBinding
+import app.injection.MultiViewModelFactory
+import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import app.prefs.PrefsHelper
 
@@ -41,23 +42,20 @@ class AccessibilityFragment : BaseFragment() {
 
 
     @Inject
-    lateinit var factory: DetailsViewModelFactory
+    lateinit var factory: MultiViewModelFactory
 
     private lateinit var viewModel: SettingsViewModel
 
-    private var foregroundColor: Int? = null
-    private var backgroundColor: Int? = null
+    var foregroundColor: Int? = null
+    var backgroundColor: Int? = null
     private var fontSize: Float? = null
 
-    private var binding : FragmentAccessibilityBinding? = null
+    var binding : FragmentAccessibilityBinding? = null
 
 
-    private val observer: (SettingsState) -> Unit = { state ->
-        state.slim?.let {
-            // The event is consumed after showing it, so a redelivered state does not show the
-            // snackbar again.
-            it.showAlertSnackbar(requireActivity())
-            it.consume()
+    private val observer: (SettingsViewState) -> Unit = { state ->
+        state.error?.let {
+            Snackbar.make(requireView(), it.message.orEmpty(), Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -273,7 +271,7 @@ class AccessibilityFragment : BaseFragment() {
      * Only the colours and the size are customised. Window, edge and typeface always come from the
      * default style.
      */
-    private fun saveCaptionStyle() {
+    fun saveCaptionStyle() {
         val foreground = foregroundColor ?: defaultCaptionStyle.foregroundColor
         val background = backgroundColor ?: defaultCaptionStyle.backgroundColor
         val window = defaultCaptionStyle.windowColor
@@ -287,7 +285,7 @@ class AccessibilityFragment : BaseFragment() {
 
         val playerSubtitleStyle = PlayerSubtitleStyle(
             captionStyle = captionStyle,
-            textSize = fontSize ?: (0.0533f * fontScale)
+            fontSize = fontSize ?: (0.0533f * fontScale)
         )
         viewModel.updateSubtitleStyle(playerSubtitleStyle)
     }
@@ -323,7 +321,7 @@ class AccessibilityFragment : BaseFragment() {
                     if (subtitleTxtPreview != null) {
                         // The layout's root must be a NonFocusingScrollView, or this cast throws.
                         val root = view as NonFocusingScrollView
-                        binding = FragmentAccessibilityBinding(root, colorsRecycler, resetButton, subtitleTxtPreview, 15)
+                        binding = FragmentAccessibilityBinding.bind(root)
                         return root
                     }
                 }
@@ -352,9 +350,8 @@ class AccessibilityFragment : BaseFragment() {
         binding.resetButton.setOnClickListener{
             // Writing the -1 markers makes loadPreviewStyle fall back to defaults before the
             // result is saved.
-            PrefsHelper.getPrefs().setInt("captionBackgroundColor", -1)
-            PrefsHelper.getPrefs().setInt("captionForegroundColor", -1)
-            PrefsHelper.getPrefs().setFloat("captionFont", -1.0f)
+            PrefsHelper.getPrefs().edit().putInt("captionBackgroundColor", -1)
+                .putInt("captionForegroundColor", -1).putFloat("captionFont", -1.0f).apply()
             loadPreviewStyle(binding)
             // The preview's id matches no colour resource, so both colours become null. The
             // preview falls back to white, and saveCaptionStyle uses the default style's colours.

@@ -18,7 +18,7 @@ class ColorApplier(
         when (mode) {
             0 -> { // Text color
                 val color = ContextCompat.getColor(fragment.requireContext(), colorItem.colorResource)
-                (b.previewText as TextView).setTextColor(color)
+                b.subtitleTxtPreview.setTextColor(color)
                 // The color is stored on the fragment before saveCaptionStyle so the saved style
                 // carries the new text color.
                 fragment.foregroundColor = ContextCompat.getColor(fragment.requireContext(), colorItem.colorResource)
@@ -27,7 +27,7 @@ class ColorApplier(
 
             else -> { // Background color
                 val color = ContextCompat.getColor(fragment.requireContext(), colorItem.colorResource)
-                (b.previewText as TextView).setBackgroundColor(color)
+                b.subtitleTxtPreview.setBackgroundColor(color)
                 // Set before saveCaptionStyle so the saved style carries the new background.
                 fragment.backgroundColor = ContextCompat.getColor(fragment.requireContext(), colorItem.colorResource)
                 fragment.saveCaptionStyle()

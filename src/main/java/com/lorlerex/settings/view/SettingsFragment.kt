@@ -16,7 +16,8 @@ import app.crash.GlobalState
 import app.injection.MultiViewModelFactory
 import app.list.ChoiceAdapter
 import app.prefs.PrefsHelper
-import app.sydalor.FragmentAccessibilityBinding
+import androidx.navigation.fragment.findNavController
+import cy.com.cyta.cytavisiongo.databinding.SettingsFragmentBinding
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.extensions.addBackPressHandler
 import com.lorlerex.common.extensions.observeLiveData
@@ -41,14 +42,14 @@ class SettingsFragment : BaseFragment() {
      * Every emitted state closes the open dialog, whatever its type, including LanguageChanged and
      * ErrorState.
      */
-    private val settingsObserver: (SettingsState) -> Unit = {
+    private val settingsObserver: (SettingsViewState) -> Unit = {
         closeDialog()
     }
     /**
      * Non-null only between onCreateView and onDestroyView, so no reference to a destroyed view
      * hierarchy is kept.
      */
-    var binding: FragmentAccessibilityBinding? = null
+    var binding: SettingsFragmentBinding? = null
     /**
      * Set by SettingsFragmentLanguageChange just before the activity is recreated.
      */
@@ -76,29 +77,17 @@ class SettingsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Every branch returns true, so back presses on this screen are always consumed here.
-        addBackPressHandler {
+        addBackPressHandler(this) {
             when {
-                // With more than one entry, pop back to "discover_sub". Flag 0 keeps that entry
-                // itself. Then restore the tabs.
-                allParentFragmentManager?.backStackEntryCount!! > 1 -> {
-                    allParentFragmentManager?.run {
-                        popBackStack("discover_sub", 0)
-                        addAllTabs(this@SettingsFragment)
-                    }
+                // With more than one entry, pop back one screen.
+                parentFragmentManager.backStackEntryCount > 1 -> {
+                    findNavController().popBackStack()
                     true
                 }
 
-                // One or zero entries means there is nothing to pop, so clear the stack and go to
-                // the home cards.
-                allParentFragmentManager?.backStackEntryCount == 1 || allParentFragmentManager?.backStackEntryCount == 0 -> {
-                    allParentFragmentManager?.run {
-                        clearBackStack()
-                        (requireActivity() as LorleRexActivity).setMaDestination(Destinations.HOMECARDS)
-                    }
-                    true
-                }
-
+                // One or zero entries means there is nothing to pop, so go to home.
                 else -> {
+                    findNavController().navigate(R.id.homeFragment)
                     true
                 }
             }
@@ -113,7 +102,7 @@ class SettingsFragment : BaseFragment() {
             ViewModelProvider(requireActivity(), factory)[SettingsViewModel::class.java]
         // Tied to the fragment lifecycle rather than the view's, so the observer survives view
         // recreation and is registered only once.
-        viewModel.uiState.observeLiveData(
+        viewModel.viewState.observeLiveData(
             this,
             observer = settingsObserver
         )
@@ -157,9 +146,7 @@ class SettingsFragment : BaseFragment() {
         val viewDivider1 = ViewBindings.findChildViewById<View>(v, R.id.viewDivider1)
         val viewDivider2 = ViewBindings.findChildViewById<View>(v, R.id.viewDivider2)
 
-        binding = FragmentAccessibilityBinding(
-            consRoot, composeContent, viewDivider1, viewDivider2
-        )
+        binding = SettingsFragmentBinding.bind(consRoot)
 
         return consRoot
     }
@@ -175,7 +162,7 @@ class SettingsFragment : BaseFragment() {
         GlobalState.setLoadingFlag(false)
 
         // The ComposeView is nullable. If the layout lacks CVScreenUI, no content is set.
-        binding!!.CVScreenUI?.setContent {
+        binding!!.cVScreenUI?.setContent {
             SettingsScreenContent(this@SettingsFragment)
         }
     }
@@ -185,7 +172,7 @@ class SettingsFragment : BaseFragment() {
      * resource default.
      */
     override fun onNavigationHook() {
-        viewModel.postState(
+        viewModel.dispatch(
             LanguageChanged(
                 PrefsHelper.getStringPref(
                     "appLanguage",

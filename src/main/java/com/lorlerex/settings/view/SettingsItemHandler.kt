@@ -7,7 +7,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import app.crash.GlobalState
-import app.dialogs.DialogConfig
+import dialog.AppDialog
 import app.prefs.PrefsHelper
 import com.lorlerex.common.data.models.SettingsItem
 import com.lorlerex.common.extensions.getTitleTextSize
@@ -28,10 +28,10 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
         when (item) {
             // Information items get an OK-only dialog. Both OK and dismiss close it.
             SettingsItem.VERSION,  SettingsItem.HELP,  SettingsItem.MODEL -> {
-                GlobalState.dialogState.value = DialogConfig(
-                    messageType = MessageType.Instance,
-                    dialogTitle = DialogTitle(text = fragment.getString(item.title)),
-                    dialogText = when (item) {
+                GlobalState.dialogState.value = AppDialog(
+                    type = MessageType,
+                    title = DialogTitle(text = fragment.getString(item.title)),
+                    message = when (item) {
                         SettingsItem.VERSION -> {
                             val context = fragment.requireContext()
                             // versionName may be null, and orEmpty shows empty text in that case.
@@ -41,7 +41,7 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
                                     context.packageName,
                                     0
                                 ).versionName.orEmpty(),
-                                textSize = getTitleTextSize(),
+                                fontSize = getTitleTextSize(),
                                 textAlign = TextAlign.Start
                             )
                         }
@@ -60,10 +60,10 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
 
                             DialogText(
                                 text = "",
-                                textSize = getTitleTextSize(),
+                                fontSize = getTitleTextSize(),
                                 textAlign = TextAlign.Start,
-                                boldText = annotatedString,
-                                isMovementMethod = true
+                                clickableText = annotatedString,
+                                isClickable = true
                             )
                         }
 
@@ -76,13 +76,13 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
                             append(" ")
                             append(Build.MODEL)
 
-                        }.toString(), textSize = getTitleTextSize(), textAlign = TextAlign.Start)
+                        }.toString(), fontSize = getTitleTextSize(), textAlign = TextAlign.Start)
 
                         else -> DialogText(text = "")
                     },
-                    dialogButton1 = DialogButton(fragment.getString(R.string.gen_ok)),
-                    onClickPositive1 = { fragment.closeDialog() },
-                    onDismiss = { fragment.closeDialog() },
+                    positiveButton = DialogButton(fragment.getString(R.string.gen_ok)),
+                    onPositiveClick = { fragment.closeDialog() },
+                    onNegativeClick = { fragment.closeDialog() },
                 )
             }
 
@@ -139,20 +139,20 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
                 // The same state object is held by the radio dialog and by
                 // SettingsSelectionAction, so Save reads the last picked index.
                 val mutableIndex = mutableIntStateOf(selectedIndex)
-                GlobalState.dialogState.value = DialogConfig(
-                    messageType = RadioDialogType(
+                GlobalState.dialogState.value = AppDialog(
+                    type = RadioDialogType(
                         dialogOptions,
                         mutableIndex
                     ),
-                    dialogTitle = DialogTitle(text = fragment.getString(item.title)),
-                    dialogButton1 = DialogButton(fragment.getString(R.string.gen_save)),
-                    dialogButton2 = DialogButton(fragment.getString(R.string.gen_cancel)),
-                    onClickPositive1 = SettingsSelectionAction(
+                    title = DialogTitle(text = fragment.getString(item.title)),
+                    positiveButton = DialogButton(fragment.getString(R.string.gen_save)),
+                    negativeButton = DialogButton(fragment.getString(R.string.gen_cancel)),
+                    onPositiveClick = SettingsSelectionAction(
                         fragment,
                         item,
                         mutableIndex
                     ),
-                    onDismiss = { fragment.closeDialog() },
+                    onNegativeClick = { fragment.closeDialog() },
                 )
             }
         }

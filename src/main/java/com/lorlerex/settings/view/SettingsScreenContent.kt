@@ -25,6 +25,6 @@ class SettingsScreenContent(private val fragment: SettingsFragment) : @Composabl
             ex.printStackTrace()
             throw ex
         }
-        SettingsScreen(settingsItems = settingsItemsList, onSettingSelected = fragment::onSettingSelected)
+        SettingsScreen(settingsList = settingsItemsList, onSettingSelected = SettingsItemHandler(fragment))
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorlerex.common.data.models.SettingsItem
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.launch
-import prefs.PreferenceStore
+import app.prefs.PrefsHelper
 
 class SettingsSelectionAction(
     private val fragment: SettingsFragment,
@@ -28,14 +28,14 @@ class SettingsSelectionAction(
                 val selectedLanguage = languages[trackNumber]
                 val currentAppLanguage = fragment.getString(R.string.current_language_android)
                 // Saved even when the choice equals the current language.
-                PreferenceStore.saveString("appLanguage", selectedLanguage)
+                PrefsHelper.saveString("appLanguage", selectedLanguage)
 
                 // The app restarts only when the language really changes.
                 if (currentAppLanguage != selectedLanguage) {
                     fragment.lifecycleScope.launch {
                         fragment.viewModel.changeLanguage(selectedLanguage)
                     }.invokeOnCompletion {
-                        val si = Intent(fragment.requireContext(), app.MainActivity2::class.java).apply {
+                        val si = Intent(fragment.requireContext(), com.lorlerex.torbevia.MainActivity::class.java).apply {
                             // CLEAR_TASK removes the existing task so only the new MainActivity2
                             // remains.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -53,7 +53,7 @@ class SettingsSelectionAction(
                 // Shares the LANGUAGE index mapping, so index 2 passes "off" to the player.
                 val selectedLanguage = languages[trackNumber]
                 viewModel.viewModelScope.launch {
-                    viewModel.changePlayerLanguageUseCase(selectedLanguage, isAudio)
+                    SettingsViewModelPlayerLanguageChange(viewModel, selectedLanguage, isAudio)()
                 }
 
             }

@@ -5,7 +5,7 @@ import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState
 import com.lorlerex.common.data.models.PlayerSubtitleStyle
-import prefs.PreferenceStore
+import app.prefs.PrefsHelper
 import app.holders.ApiRepositoryHolder
 import app.holders.ApiRepositoryWrapper
 import app.holders.RepositoryHolder
@@ -32,9 +32,10 @@ class SettingsViewModel(
         // Any action that is not a SettingsState throws ClassCastException. Each branch starts
         // from the current state and clears isLoading.
         return when (val action = state as SettingsState) {
-            is LanguageChanged -> (ui() as SettingsViewState).copy(isLoading = false, error = null, language = action.language)
-            is SubtitleStyleState -> (ui() as SettingsViewState).copy(isLoading = false, error = null, playerSubtitleStyle = action.subtitleStyle)
-            is ErrorState -> (ui() as SettingsViewState).copy(isLoading = false, error = action.exception)
+            is LanguageChanged -> currentState.copy(isLoading = false, error = null, language = action.language)
+            is SubtitleStyleState -> currentState.copy(isLoading = false, error = null, playerSubtitleStyle = action.subtitleStyle)
+            is ErrorState -> currentState.copy(isLoading = false, error = action.exception)
+            else -> currentState
         }
     }
 
@@ -70,16 +71,16 @@ class SettingsViewModel(
          // A null style clears the keys and returns without dispatching, so playerSubtitleStyle in
          // state stays unchanged.
          if (style == null) {
-             PreferenceStore.removeStringArray("captionForegroundColor")
-             PreferenceStore.removeStringArray("captionBackgroundColor")
-             PreferenceStore.removeStringArray("captionFont")
+             PrefsHelper.removePref("captionForegroundColor")
+             PrefsHelper.removePref("captionBackgroundColor")
+             PrefsHelper.removePref("captionFont")
               return
          }
-       PreferenceStore.saveInt("captionForegroundColor",style.captionStyle.foregroundColor)
-       PreferenceStore.saveInt("captionBackgroundColor",style.captionStyle.backgroundColor)
+       PrefsHelper.saveInt("captionForegroundColor",style.captionStyle.foregroundColor)
+       PrefsHelper.saveInt("captionBackgroundColor",style.captionStyle.backgroundColor)
        // The font size is written as a float through the editor. apply() queues the write
        // asynchronously.
-       PreferenceStore.getPrefs().edit().apply {
+       PrefsHelper.getPrefs().edit().apply {
                 putFloat("captionFont", style.fontSize)
                 apply()
             }

@@ -5,11 +5,11 @@ class SettingsViewModelPlayerLanguageChange(private val viewModel: SettingsViewM
         // LanguageChanged is posted only on success. Any exception becomes an ErrorState instead
         // of propagating.
         try {
-            viewModel.changePlayerLanguageUseCase.execute(language, audio)
-            viewModel.postState(LanguageChanged(language))
+            viewModel.changePlayerLanguageUseCase.repository.changePlayerLanguage(language, audio)
+            viewModel.dispatch(LanguageChanged(language))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.postState(ErrorState(e))
+            viewModel.dispatch(ErrorState(e))
         }
     }
 }
