@@ -31,6 +31,9 @@ object GlobalState {
     @JvmField
     val selectedProfileState: MutableState<Any?> = mutableStateOf(null)
 
+    /** A pending profile-field change, sent after the password change of an online profile. */
+    var subscriberUpdateValue: com.lorlerex.common.data.models.requests.ModifyProfileRequest? = null
+
     @JvmField
     val voBrandKey = "vo"
     @JvmField

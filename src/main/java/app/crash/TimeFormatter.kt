@@ -90,3 +90,7 @@ object TimeFormatter {
         return if (hours == 1 || minutes == 1) 1 else (durationSeconds / 60).toInt()
     }
 }
+
+/** Day/month and time of day, e.g. "14/12 20:05". */
+val dayMonthHoursMinutesFormatter: org.threeten.bp.format.DateTimeFormatter =
+    org.threeten.bp.format.DateTimeFormatter.ofPattern("dd/MM HH:mm")

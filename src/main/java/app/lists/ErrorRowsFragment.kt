@@ -2,7 +2,7 @@ package app.lists
 
 import androidx.leanback.app.RowsSupportFragment
 import app.crash.GlobalState
-import app.errors.ErrorHandler
+import errors.ErrorHandler
 import logging.AppLogger
 
 abstract class ErrorRowsFragment : RowsSupportFragment(), ErrorHandler {

@@ -13,7 +13,7 @@ import com.lorlerex.common.ui.PlayableViewModel
 import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
-import handlers.ErrorHandler
+import errors.ErrorHandler
 import logging.AppLogger
 import mvi.UiState
 import app.tv.presenters.CardStylePresenter
