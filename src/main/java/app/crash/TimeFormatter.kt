@@ -1,57 +1,28 @@
 package app.crash
 
 import android.content.Context
-import app.values.DimensionValue
 import cy.com.cyta.cytavisiongo.R
 import java.util.Locale
+import org.threeten.bp.format.DateTimeFormatter
 
 object TimeFormatter {
 
 
 
-    /**
-     * Each value is created on first access by the DimensionValue initializer, then kept.
-     */
-    private val MONTH_SHORT_NAMES by lazy(DimensionValue(12))
+    /** Patterns for dates shown in the device zone; each formatter is built on first use. */
+    val yearFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern("yyyy", Locale.getDefault()) }
 
-    private val MONTH_FULL_NAMES by lazy(DimensionValue(26))
+    val monthFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern("MM", Locale.getDefault()) }
 
-    private val AM_STRING by lazy(DimensionValue(27))
+    val dayMonthFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern("dd/MM", Locale.getDefault()) }
 
-    private val PM_STRING by lazy(DimensionValue(17))
+    val dayMonthYearFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.getDefault()) }
 
-    private val TIME_WITH_AM_PM_FORMAT by lazy(DimensionValue(18))
+    val timeFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()) }
 
-    private val TIME_WITH_AM_PM_FORMAT_2 by lazy(DimensionValue(19))
+    val dateTimeFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm", Locale.getDefault()) }
 
-    private val TIME_WITH_AM_PM_FORMAT_3 by lazy(DimensionValue(20))
-
-    private val TIME_WITH_AM_PM_FORMAT_4 by lazy(DimensionValue(21))
-
-    private val DATE_TIME_FORMAT by lazy(DimensionValue(24))
-
-    @JvmField
-    val FULL_DATE_FORMAT = lazy(DimensionValue(25))
-
-    @JvmField
-    val SHORT_DAY_NAMES = lazy(DimensionValue(13))
-
-    @JvmField
-    val FULL_DAY_NAMES = lazy(DimensionValue(14))
-
-    @JvmField
-    val ENGLISH_FULL_DAY_NAMES = lazy(DimensionValue(15))
-
-    @JvmField
-    val ENGLISH_SHORT_DAY_NAMES = lazy(DimensionValue(16))
-
-    @JvmField
-    val MONTH_SHORT = lazy(DimensionValue(22))
-
-    @JvmField
-    val MONTH_FULL = lazy(DimensionValue(23))
-
-
+    val dayMonthHoursMinutesFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern("dd/MM HH:mm", Locale.getDefault()) }
 
     /**
      * duration is taken as minutes and truncated to Int. For example, 135 gives 2 hours and 15

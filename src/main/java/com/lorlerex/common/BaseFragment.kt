@@ -152,7 +152,7 @@ abstract class BaseFragment: Fragment(), ErrorHandler {
     companion object {
 
         fun createErrorBody(body: String) =
-            DialogText(body, colorId = R.color.colorError, fontSize = getSmallTextSize(), textAlign = TextAlign.Start)
+            DialogText(body, colorRes = R.color.colorError, fontSize = getSmallTextSize(), textAlign = TextAlign.Start)
 
         fun dismissDialog() {
             GlobalState.clearSelectionState()
@@ -172,6 +172,8 @@ abstract class BaseFragment: Fragment(), ErrorHandler {
     /**
      * Null errors are ignored; others are logged and then posted to GlobalState.
      */
+    override fun reportError(error: Throwable?) = handleError(error)
+
     open fun handleError(e: Throwable?) {
         if (e == null) return
         AppLogger.d(e)

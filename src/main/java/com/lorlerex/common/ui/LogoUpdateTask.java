@@ -3,7 +3,7 @@ package com.lorlerex.common.ui;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import bindings.ChannelLogoHolder;
+import cy.com.cyta.cytavisiongo.databinding.MetadataViewBinding;
 
 import com.lorlerex.common.data.models.ChannelSimple;
 import com.lorlerex.common.data.models.ItemType;
@@ -18,12 +18,12 @@ import cy.com.cyta.cytavisiongo.R;
  * height.
  */
 public final class LogoUpdateTask implements Runnable {
-    public final ChannelLogoHolder holder;
+    public final MetadataViewBinding holder;
     public final int kind;
     public final MetadataView owner;
     public final Playable playable;
 
-    public LogoUpdateTask(ChannelLogoHolder channelLogoHolder, MetadataView metadataView, Playable playable, int i) {
+    public LogoUpdateTask(MetadataViewBinding channelLogoHolder, MetadataView metadataView, Playable playable, int i) {
         this.kind = i;
         this.holder = channelLogoHolder;
         this.owner = metadataView;
@@ -34,18 +34,18 @@ public final class LogoUpdateTask implements Runnable {
     public final void run() {
         Playable playable;
         MetadataView metadataView;
-        ChannelLogoHolder channelLogoHolder;
+        MetadataViewBinding channelLogoHolder;
         switch (this.kind) {
             case 0:
                 channelLogoHolder = this.holder;
                 metadataView = this.owner;
                 playable = this.playable;
-                ViewGroup.LayoutParams layoutParams = channelLogoHolder.logo.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = channelLogoHolder.imgLogo.getLayoutParams();
                 // Without layout params the height is left as it is and only the image is loaded.
                 if (layoutParams != null) {
                     layoutParams.height = metadataView.getResources().getDimensionPixelSize(R.dimen.channel_logo_height_metadata);
                 }
-                ImageView logo = channelLogoHolder.logo;
+                ImageView logo = channelLogoHolder.imgLogo;
                 // The playable must be non-null; only its channel may be missing.
                 ChannelSimple channel = playable.getChannel();
                 // A playable with no channel passes a null logo on to the loader.
@@ -55,11 +55,11 @@ public final class LogoUpdateTask implements Runnable {
                 channelLogoHolder = this.holder;
                 metadataView = this.owner;
                 playable = this.playable;
-                ViewGroup.LayoutParams layoutParams2 = channelLogoHolder.logo.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams2 = channelLogoHolder.imgLogo.getLayoutParams();
                 if (layoutParams2 != null) {
                     layoutParams2.height = metadataView.getResources().getDimensionPixelSize(R.dimen.on_demand_logo_height_metadata);
                 }
-                ImageView logo2 = channelLogoHolder.logo;
+                ImageView logo2 = channelLogoHolder.imgLogo;
                 // A missing playable logo falls back to a bundled icon: series_white for SERIES,
                 // ondemand_white for any other type.
                 if (playable.getPlayableLogo() != null) {
@@ -73,11 +73,11 @@ public final class LogoUpdateTask implements Runnable {
                 channelLogoHolder = this.holder;
                 metadataView = this.owner;
                 playable = this.playable;
-                ViewGroup.LayoutParams layoutParams3 = channelLogoHolder.logo.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams3 = channelLogoHolder.imgLogo.getLayoutParams();
                 if (layoutParams3 != null) {
                     layoutParams3.height = metadataView.getResources().getDimensionPixelSize(R.dimen.on_demand_logo_height_metadata);
                 }
-                ImageView logo3 = channelLogoHolder.logo;
+                ImageView logo3 = channelLogoHolder.imgLogo;
                 if (playable.getPlayableLogo() != null) {
                     UiExtensionsKt.loadPlayableImage(logo3, playable.getPlayableLogo(), null, true);
                 } else {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.children
 import com.lorlerex.common.data.models.Playable
 import cy.com.cyta.cytavisiongo.R
-import databinding.ChannelLogoHolder
+import cy.com.cyta.cytavisiongo.databinding.MetadataViewBinding
 
 /**
  * Helper view wrapper for the ViewSwitcher displaying Playable metadata
@@ -16,7 +16,7 @@ import databinding.ChannelLogoHolder
 class MetadataSwitcher @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     ViewSwitcher(context, attrs) {
 
-    private val binding: ChannelLogoHolder
+    private val binding: MetadataViewBinding
 
     init {
         // Two children let the hidden one be refreshed while the other stays on screen.
@@ -27,7 +27,7 @@ class MetadataSwitcher @JvmOverloads constructor(context: Context, attrs: Attrib
             MetadataView(context)
         )
 
-        binding = ChannelLogoHolder(MetadataView(context))
+        binding = MetadataViewBinding.bind(MetadataView(context))
     }
 
     /**

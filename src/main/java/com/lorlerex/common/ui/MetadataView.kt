@@ -17,7 +17,7 @@ import com.lorlerex.common.extensions.getColorFromAttr
 import com.lorlerex.common.extensions.isHuaweiModel
 import com.lorlerex.common.extensions.setRatingText
 import cy.com.cyta.cytavisiongo.R
-import databinding.ChannelLogoHolder
+import cy.com.cyta.cytavisiongo.databinding.MetadataViewBinding
 import app.media.tasks.MediaTaskRunnable
 import timeutils.formatDuration
 import timeutils.normalizeMinutes
@@ -34,7 +34,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
 
     private val txtMovie by lazy { resources.getString(R.string.ma_actors_movie) }
 
-    private val binding: ChannelLogoHolder
+    private val binding: MetadataViewBinding
 
     init {
         layoutParams = LayoutParams(
@@ -46,7 +46,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
 
         val view = LayoutInflater.from(getContext())
             .inflate(R.layout.metadata_view, this)
-        binding = ChannelLogoHolder(view)
+        binding = MetadataViewBinding.bind(view)
 
         with(binding) {
             with(txtInfo) {
@@ -299,7 +299,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                                 .not()
                         txtRating.isVisible = shouldBeShown
                         imgRating.isVisible = if (item.ratingIcon != null) true else false
-                        setRatingText(txtRating, item.ratingName)
+                        txtRating.setRatingText(item.ratingName)
 
                         // This reads the txtRating visibility set just above, so those lines must
                         // stay before this one.
@@ -371,7 +371,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
             val isVisible = item.ratingName.isNullOrBlank().not()
 
             txtProgramRating.isVisible = isVisible
-            setRatingText(txtProgramRating, item.ratingName)
+            txtProgramRating.setRatingText(item.ratingName)
 
             val channelNumber = channel?.number
             txtChannelNumber.apply {

@@ -34,25 +34,20 @@ import cy.com.cyta.cytavisiongo.R
 
 /**
  * Icon + label button row. Orientation is driven by [gravity]:
- * - LEFT_TO_RIGHT / RIGHT_TO_LEFT: horizontal Row with icon + label
- * - TOP_TO_BOTTOM: vertical Column constrained to fixed button dimensions
+ * - TextStart / TextEnd: horizontal Row with icon + label
+ * - TextTop: vertical Column constrained to fixed button dimensions
  */
-class ActionIconButton(
-    val padding: Dp,
-    val gravity: IconGravity,
-    val icon: Painter?,
-    val label: String,
-    val gap: Dp,
-    val fontSize: TextUnit,
-    val iconSize: Dp,
-) : @Composable RowScope.() -> Unit {
+@Composable
+fun RowScope.ActionIconButton(
+    padding: Dp,
+    gravity: IconGravity,
+    icon: Painter?,
+    label: String,
+    gap: Dp,
+    fontSize: TextUnit,
+    iconSize: Dp,
+) {
 
-    /**
-     * This receives the RowScope of the caller's button content. padding applies to the outer Row,
-     * not to the icon or label.
-     */
-    @Composable
-    override fun invoke(scope: RowScope) {
         // This is read from prefs on every composition and is false when the key is absent. On
         // phones the Row fills its slot; on tablets it wraps its content.
         val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
@@ -68,7 +63,7 @@ class ActionIconButton(
             verticalAlignment = Alignment.CenterVertically
         ) {
             when (gravity) {
-                IconGravity.LEFT_TO_RIGHT -> {
+                IconGravity.TextStart -> {
                     // With a null icon only the label is drawn.
                     icon?.let {
                         Icon(
@@ -93,7 +88,7 @@ class ActionIconButton(
                     )
                 }
 
-                IconGravity.TOP_TO_BOTTOM -> {
+                IconGravity.TextTop -> {
                     // requiredWidth/requiredHeight ignore the parent's constraints. The column
                     // keeps the details_button dimensions even when the slot is smaller, and it is
                     // centered over the slot.
@@ -129,7 +124,7 @@ class ActionIconButton(
                     }
                 }
 
-                IconGravity.RIGHT_TO_LEFT -> {
+                IconGravity.TextEnd -> {
                     // The label comes before the icon here, so the end padding of gap is the space
                     // between them. This branch uses regularFontFamily and the fontSize parameter.
                     Text(
@@ -137,7 +132,7 @@ class ActionIconButton(
                         modifier = Modifier
                             .padding(end = gap)
                             .height(IntrinsicSize.Max)
-                            .clearAndSetSemantics(SemanticsLambdas(0)),
+                            .clearAndSetSemantics { },
                         fontSize = fontSize,
                         fontFamily = regularFontFamily
                     )
@@ -147,11 +142,10 @@ class ActionIconButton(
                             contentDescription = null,
                             modifier = Modifier
                                 .size(iconSize)
-                                .clearAndSetSemantics(SemanticsLambdas(1))
+                                .clearAndSetSemantics { }
                         )
                     }
                 }
             }
         }
     }
-}

@@ -84,7 +84,7 @@ fun ActionIconButton(
         // Arguments are positional, so their order must match the parameter list of this overload.
         ActionIconButton(
             padding,
-            gravity, painter, label, width, labelSize, height
+            gravity, painter, label.orEmpty(), width, labelSize, height
         )
     }
 }
