@@ -23,6 +23,7 @@ import android.os.Handler
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.View
+import androidx.core.view.isVisible
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowInsetsController
@@ -593,4 +594,23 @@ fun Handler.replaceDelayedCallback(
     // runnable.
     removeCallbacksAndMessages(null)
     postDelayed(runnable, delayMs)
+}
+
+/**
+ * Fades the view in (made visible first) or out (made GONE at the end); endAction, when given,
+ * runs once the fade has finished.
+ */
+fun View.setVisibleWithAnimation(visible: Boolean, endAction: (() -> Unit)?) {
+    animate().cancel()
+    if (visible) {
+        if (!isVisible) alpha = 0f
+        isVisible = true
+        animate().alpha(1f).withEndAction { endAction?.invoke() }
+    } else {
+        animate().alpha(0f).withEndAction {
+            isVisible = false
+            alpha = 1f
+            endAction?.invoke()
+        }
+    }
 }

@@ -19,8 +19,7 @@ import com.lorlerex.common.extensions.setRatingText
 import cy.com.cyta.cytavisiongo.R
 import cy.com.cyta.cytavisiongo.databinding.MetadataViewBinding
 import app.media.tasks.MediaTaskRunnable
-import timeutils.formatDuration
-import timeutils.normalizeMinutes
+import app.crash.TimeFormatter
 
 /**
  * A view that presents the metadata of an item which is only to be displayed.
@@ -132,9 +131,9 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                         if (startTime != null && endTime != null) {
                             // Start and end times are joined by " - ". The four trailing spaces
                             // keep the rating image appended below apart from the text.
-                            val info = formatDate(startTime) +
+                            val info = startTime.formatDate() +
                                     " - " +
-                                    formatDate(endTime) +
+                                    endTime.formatDate() +
                                     "    "
                             txtInfo.appendText(info)
                         }
@@ -240,11 +239,9 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
 
                         // txtAvailableUntil was hidden above and comes back only when an
                         // expiration date is present.
-                        item.expirationDateMetadata?.let {
+                        item.expirationDate?.let {
                             txtAvailableUntil.setText(
-                                resources.getString(R.string.ma_vod_available_until) + " " + formatDayMonthYear(
-                                    it
-                                )
+                                resources.getString(R.string.ma_vod_available_until) + " " + it.formatDayMonthYear()
                             )
                             txtAvailableUntil.isVisible = true
                         }
@@ -260,7 +257,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                             txtInfo.appendText(it)
                         }
 
-                        item.countriesMetadata?.let {
+                        item.countries?.let {
                             txtInfo.appendText(it.joinToString())
                         }
 
@@ -402,7 +399,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                 val firstString = resources.getString(R.string.gen_next_at)
 
                 val nextProgramFinalTextSpan = SpannableString(
-                    "$firstString ${item.nextProgram?.startTime?.let { formatDate(it) }} - ${item.nextProgram?.endTime?.let { formatDate(it) }} ${item.nextProgram?.name}"
+                    "$firstString ${item.nextProgram?.startTime?.let { it.formatDate() }} - ${item.nextProgram?.endTime?.let { it.formatDate() }} ${item.nextProgram?.name}"
                 )
 
                 val fromColor = context.getColorFromAttr(com.landevan.locpush.R.attr.colorAccent)
@@ -466,8 +463,8 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                 val diff = duration - bookmarkPosition
                 // The normalized minutes pick the plural form, while the formatted diff fills the
                 // text.
-                val min = diff.normalizeMinutes()
-                val time = formatDuration(context, diff)
+                val min = TimeFormatter.normalizeMinutes(diff)
+                val time = TimeFormatter.formatDuration(context, diff)
                 txtRemainingTime.text =
                     context.resources.getQuantityString(R.plurals.remaining_time, min, time)
             }

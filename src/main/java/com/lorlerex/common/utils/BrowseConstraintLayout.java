@@ -1,6 +1,6 @@
 package com.lorlerex.common.utils;
 
-import core.ChildFocusListener;
+import androidx.leanback.widget.BrowseFrameLayout.OnChildFocusListener;
 import app.crash.FocusStrategy;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class BrowseConstraintLayout extends ConstraintLayout {
     public FocusStrategy focusSearchListener;
-    public ChildFocusListener childFocusListener;
+    public OnChildFocusListener childFocusListener;
     public OnKeyListener dispatchKeyListener;
 
     public BrowseConstraintLayout(Context context, AttributeSet attr) {
@@ -43,7 +43,7 @@ public class BrowseConstraintLayout extends ConstraintLayout {
         return next;
     }
 
-    public ChildFocusListener getOnChildFocusListener() {
+    public OnChildFocusListener getOnChildFocusListener() {
         return this.childFocusListener;
     }
 
@@ -53,7 +53,7 @@ public class BrowseConstraintLayout extends ConstraintLayout {
 
     @Override
     public final boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
-        ChildFocusListener childFocusListener = this.childFocusListener;
+        OnChildFocusListener childFocusListener = this.childFocusListener;
         if (childFocusListener != null) {
             // The listener is told first. Its outcome does not change the normal descendant focus
             // request that follows.
@@ -64,7 +64,7 @@ public class BrowseConstraintLayout extends ConstraintLayout {
 
     @Override
     public final void requestChildFocus(View child, View focused) {
-        ChildFocusListener childFocusListener = this.childFocusListener;
+        OnChildFocusListener childFocusListener = this.childFocusListener;
         if (childFocusListener != null) {
             // Notified before super, so the parent chain has not yet been told about the new
             // focused child.
@@ -73,7 +73,7 @@ public class BrowseConstraintLayout extends ConstraintLayout {
         super.requestChildFocus(child, focused);
     }
 
-    public void setOnChildFocusListener(ChildFocusListener listener) {
+    public void setOnChildFocusListener(OnChildFocusListener listener) {
         this.childFocusListener = listener;
     }
 

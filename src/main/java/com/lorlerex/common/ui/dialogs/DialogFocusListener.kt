@@ -2,10 +2,10 @@ package com.lorlerex.common.ui.dialogs
 
 import android.view.View
 import androidx.core.view.isVisible
-import databinding.DialogBinding
+import cy.com.cyta.cytavisiongo.databinding.NewGeneralPopupBinding
 
 internal class DialogFocusListener(
-    private val dialogBinding: DialogBinding) :
+    private val dialogBinding: NewGeneralPopupBinding) :
         View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {

@@ -3,6 +3,7 @@ package com.lorlerex.common.ui.dialogs
 import accessibility.InvokeOnEventDelegate
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -33,6 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.leanback.widget.BrowseFrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -45,7 +47,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import cy.com.cyta.cytavisiongo.R
-import databinding.GeneralPopupBinding
+import cy.com.cyta.cytavisiongo.databinding.NewGeneralPopupBinding
+import com.lorlerex.common.extensions.setVisibleWithAnimation
 import kotlinx.coroutines.launch
 import dialog.DialogState
 import dialog.DialogTypes
@@ -54,12 +57,12 @@ import app.crash.AsteriskPasswordTransformation
 class GeneralDialogFragment : FractionDialogFragment() {
     private lateinit var data: DialogState
     var listener: DialogEventHandler? = null
-    private var _binding: GeneralPopupBinding? = null
+    private var _binding: NewGeneralPopupBinding? = null
     /**
      * Non-null only between onCreateView and onDestroyView; reading it outside that window throws
      * a NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     /**
      * Despite the names, these two are the dialog's height and width fractions (see
      * getHeightFraction and getWidthFraction): 1f for a full dialog, 0.61f high and 0.55f wide for
@@ -434,6 +437,8 @@ class GeneralDialogFragment : FractionDialogFragment() {
                 DialogTypes.DEFAULT -> {
 
                 }
+
+                else -> {}
             }
             // Both buttons only dismiss; any reaction to a choice has to come through the
             // listener.
@@ -462,7 +467,7 @@ class GeneralDialogFragment : FractionDialogFragment() {
                 ViewCompat.setAccessibilityDelegate(
                     rootView,
                     InvokeOnEventDelegate(
-                        { txtPopupTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED) },
+                        { _: View -> txtPopupTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED) },
                         ViewCompat.getAccessibilityDelegate(rootView)
                     )
                 )
@@ -585,48 +590,7 @@ class GeneralDialogFragment : FractionDialogFragment() {
         val viewSpacer: View = view.requireChildView(R.id.viewSpacer)
 
         // The layout root must be a BrowseConstraintLayout, or this cast throws.
-        _binding = GeneralPopupBinding(
-            rootView = view as BrowseConstraintLayout,
-            clPinTextViews = clPinTextViews,
-            guideline45Horizontal = guideline45Horizontal,
-            guidelineVertical = guidelineVertical,
-            imgAvatar = imgAvatar,
-            imgDialogIcon = imgDialogIcon,
-            imgQr = imgQr,
-            keyBackspace = keyBackspace,
-            keyboard = keyboard,
-            keyboardLinear = keyboardLinear,
-            llSwitch = llSwitch,
-            negativeBtn = negativeBtn,
-            pinLoginInput1 = pinLoginInput1,
-            pinLoginInput2 = pinLoginInput2,
-            pinLoginInput3 = pinLoginInput3,
-            pinLoginInput4 = pinLoginInput4,
-            pinLoginInputHandler = pinLoginInputHandler,
-            pinTitle = pinTitle,
-            positiveBtn = positiveBtn,
-            qrLinear = qrLinear,
-            recDialog = recDialog,
-            recSmall = recSmall,
-            switchView = switchView,
-            textInputContainer = textInputContainer,
-            textInputEditTxt = textInputEditTxt,
-            textInputNewPasswordContainer = textInputNewPasswordContainer,
-            textInputPasswordConfirmContainer = textInputPasswordConfirmContainer,
-            txtError = txtError,
-            txtForgotPin = txtForgotPin,
-            txtPinError = txtPinError,
-            txtPopupMsg = txtPopupMsg,
-            txtPopupTitle = txtPopupTitle,
-            txtProfileLockExplanation = txtProfileLockExplanation,
-            txtProfileName = txtProfileName,
-            txtQrLink = txtQrLink,
-            txtQrSubtitle = txtQrSubtitle,
-            txtQrTitle = txtQrTitle,
-            txtSwitch = txtSwitch,
-            viewRecyclerBg = viewRecyclerBg,
-            viewSpacer = viewSpacer,
-        )
+        _binding = NewGeneralPopupBinding.bind(view)
         // Each setSoftInputMode call replaces the whole mode, so the value set in onViewCreated
         // takes over from this one once the view is created.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -640,23 +604,23 @@ class GeneralDialogFragment : FractionDialogFragment() {
         _binding = null
     }
 
-    override fun getWidthFraction(): Float {
-        return dimAmountCompact
-    }
+    override val widthFraction: Float
+        get() = dimAmountCompact
 
-    override fun getHeightFraction(): Float {
-        return dimAmountSmall
-    }
+    override val heightFraction: Float
+        get() = dimAmountSmall
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         (getView() as? BrowseConstraintLayout)?.run {
-            setOnChildFocusListener { _, _ ->
-            }
+            setOnChildFocusListener(object : BrowseFrameLayout.OnChildFocusListener {
+                override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?) = false
+                override fun onRequestChildFocus(child: View?, focused: View?) {}
+            })
         }
         (getView() as? BrowseConstraintLayout)?.run {
-            setOnFocusSearchListener { _, _ ->
+            setOnFocusSearchListener { _, _, _ ->
                 null
             }
         }

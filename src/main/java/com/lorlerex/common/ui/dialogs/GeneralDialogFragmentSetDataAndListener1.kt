@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  * rebound only after the 500 ms pause.
  */
 suspend fun GeneralDialogFragment.resetDialogForm() {
-    binding!!.apply {
+    binding.apply {
 
         val rootLayout = requireView() as ConstraintLayout
 
@@ -22,7 +22,7 @@ suspend fun GeneralDialogFragment.resetDialogForm() {
         rootLayout.children.forEach { child ->
 
             // Don't apply the animation to the view that will remain visible
-            if (child != keepVisibleView) {
+            if (child != imgDialogIcon) {
                 child.animateVisibility(false, null)
             }
 
@@ -32,9 +32,9 @@ suspend fun GeneralDialogFragment.resetDialogForm() {
             }
         }
 
-        guidelineEnd.setGuidelinePercent(1.0f)
-        guidelineTop.setGuidelineBegin(243.dpToPx())
-        iconView.imageTintList = ColorStateList.valueOf(
+        guidelineVertical.setGuidelinePercent(1.0f)
+        guideline45Horizontal.setGuidelineBegin(243.dpToPx())
+        imgDialogIcon.imageTintList = ColorStateList.valueOf(
             Color.WHITE
         )
     }
