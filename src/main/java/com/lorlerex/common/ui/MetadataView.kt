@@ -17,10 +17,9 @@ import com.lorlerex.common.extensions.getColorFromAttr
 import com.lorlerex.common.extensions.isHuaweiModel
 import com.lorlerex.common.extensions.setRatingText
 import cy.com.cyta.cytavisiongo.R
-import databinding.ChannelLogoHolder
+import cy.com.cyta.cytavisiongo.databinding.MetadataViewBinding
 import app.media.tasks.MediaTaskRunnable
-import timeutils.formatDuration
-import timeutils.normalizeMinutes
+import app.crash.TimeFormatter
 
 /**
  * A view that presents the metadata of an item which is only to be displayed.
@@ -34,7 +33,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
 
     private val txtMovie by lazy { resources.getString(R.string.ma_actors_movie) }
 
-    private val binding: ChannelLogoHolder
+    private val binding: MetadataViewBinding
 
     init {
         layoutParams = LayoutParams(
@@ -46,7 +45,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
 
         val view = LayoutInflater.from(getContext())
             .inflate(R.layout.metadata_view, this)
-        binding = ChannelLogoHolder(view)
+        binding = MetadataViewBinding.bind(view)
 
         with(binding) {
             with(txtInfo) {
@@ -132,9 +131,9 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                         if (startTime != null && endTime != null) {
                             // Start and end times are joined by " - ". The four trailing spaces
                             // keep the rating image appended below apart from the text.
-                            val info = formatDate(startTime) +
+                            val info = startTime.formatDate() +
                                     " - " +
-                                    formatDate(endTime) +
+                                    endTime.formatDate() +
                                     "    "
                             txtInfo.appendText(info)
                         }
@@ -240,11 +239,9 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
 
                         // txtAvailableUntil was hidden above and comes back only when an
                         // expiration date is present.
-                        item.expirationDateMetadata?.let {
+                        item.expirationDate?.let {
                             txtAvailableUntil.setText(
-                                resources.getString(R.string.ma_vod_available_until) + " " + formatDayMonthYear(
-                                    it
-                                )
+                                resources.getString(R.string.ma_vod_available_until) + " " + it.formatDayMonthYear()
                             )
                             txtAvailableUntil.isVisible = true
                         }
@@ -260,7 +257,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                             txtInfo.appendText(it)
                         }
 
-                        item.countriesMetadata?.let {
+                        item.countries?.let {
                             txtInfo.appendText(it.joinToString())
                         }
 
@@ -299,7 +296,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                                 .not()
                         txtRating.isVisible = shouldBeShown
                         imgRating.isVisible = if (item.ratingIcon != null) true else false
-                        setRatingText(txtRating, item.ratingName)
+                        txtRating.setRatingText(item.ratingName)
 
                         // This reads the txtRating visibility set just above, so those lines must
                         // stay before this one.
@@ -371,7 +368,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
             val isVisible = item.ratingName.isNullOrBlank().not()
 
             txtProgramRating.isVisible = isVisible
-            setRatingText(txtProgramRating, item.ratingName)
+            txtProgramRating.setRatingText(item.ratingName)
 
             val channelNumber = channel?.number
             txtChannelNumber.apply {
@@ -402,7 +399,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                 val firstString = resources.getString(R.string.gen_next_at)
 
                 val nextProgramFinalTextSpan = SpannableString(
-                    "$firstString ${item.nextProgram?.startTime?.let { formatDate(it) }} - ${item.nextProgram?.endTime?.let { formatDate(it) }} ${item.nextProgram?.name}"
+                    "$firstString ${item.nextProgram?.startTime?.let { it.formatDate() }} - ${item.nextProgram?.endTime?.let { it.formatDate() }} ${item.nextProgram?.name}"
                 )
 
                 val fromColor = context.getColorFromAttr(com.landevan.locpush.R.attr.colorAccent)
@@ -466,8 +463,8 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                 val diff = duration - bookmarkPosition
                 // The normalized minutes pick the plural form, while the formatted diff fills the
                 // text.
-                val min = diff.normalizeMinutes()
-                val time = formatDuration(context, diff)
+                val min = TimeFormatter.normalizeMinutes(diff)
+                val time = TimeFormatter.formatDuration(context, diff)
                 txtRemainingTime.text =
                     context.resources.getQuantityString(R.plurals.remaining_time, min, time)
             }
