@@ -372,6 +372,9 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
 
     }
 
+    /** Reloads the channels' subscription and lock info (after a subscription changed). */
+    suspend fun updateChannelsInfo() = downloadProperties()
+
     /**
      * Download the channel properties and cache them.
      */

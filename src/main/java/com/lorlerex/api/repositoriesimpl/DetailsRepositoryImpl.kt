@@ -43,7 +43,7 @@ class DetailsRepositoryImpl(
     private val favoritesRepository: FavoritesRepository,
     private val bookmarksRepository: BookmarksRepositoryImpl,
     private val recommendationsRepository: RecommendationsRepository,
-    private val remindersRepository: RemindersRepository,
+    val remindersRepository: RemindersRepository,
     recordingsRepository: RecordingsRepository,
     private val videoRepository: VideoRepository,
     context: Application,

@@ -7,8 +7,8 @@ import com.lorlerex.common.data.models.requests.ReplaceDeviceRequest
 class DeviceReplacer(private val cytaApi: CytaApi) {
     suspend fun replaceDevice(
         oldDeviceId: String,
-        newDeviceId: String
-    ) = ReplaceDeviceRequest(newDeviceId, oldDeviceId).let { request ->
+        newDeviceId: String?
+    ) = ReplaceDeviceRequest(subscriberID = null, orgDeviceID = oldDeviceId, destDeviceID = newDeviceId).let { request ->
         safeApiCall(true) {
             cytaApi.replaceDevice(request)
         }

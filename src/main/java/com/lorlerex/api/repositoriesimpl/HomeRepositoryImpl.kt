@@ -244,7 +244,7 @@ class HomeRepositoryImpl(
      * Each favorite channel also goes through getChannelsProgram. This updates the EPG markers
      * without resetting them first.
      */
-    private suspend fun getFavoriteChannels(asUpdate: Boolean) {
+    suspend fun getFavoriteChannels(asUpdate: Boolean) {
         val list = channelRepo.getFavoriteChannels()
         val index = rowTypes.indexOf(RowType.FAVORITE_CHANNELS)
         val rowItems = RowItems(
@@ -258,7 +258,7 @@ class HomeRepositoryImpl(
         handleRowUpdate(asUpdate, rowItems.items, rowItems)
     }
 
-    private suspend fun getBookmarks(asUpdate: Boolean) {
+    suspend fun getBookmarks(asUpdate: Boolean) {
         val bookmarks = bookmarksRepository.getBookmarks()
 
         val bookmarksAndLiveMedia = bookmarks.map { item: BookmarkDbItem ->
@@ -330,7 +330,7 @@ class HomeRepositoryImpl(
         }
     }
 
-    private suspend fun getFavoriteMovies(asUpdate: Boolean) {
+    suspend fun getFavoriteMovies(asUpdate: Boolean) {
         val watchLaterItems = favoritesRepository
             .getFavorites()
             .map {

@@ -16,6 +16,8 @@ import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 
 import cy.com.cyta.cytavisiongo.R
+import com.lorlerex.common.data.models.FilterItem
+import com.lorlerex.common.data.models.requests.GetContentConfigRequest
 
 import app.crash.LocalizedResources
 
@@ -24,7 +26,7 @@ class SearchRepositoryImpl(
     val recommendationsRepository: RecommendationsRepository,
     private val application: Application,
     val channelsRepo: ChannelRepository,
-    private val resourceProvider: LocalizedResources
+    val resourceProvider: LocalizedResources
 ) {
 
     /**
@@ -132,5 +134,14 @@ class SearchRepositoryImpl(
             SpanStyleItem(R.color.textColorPrimary)
 
         return styles
+    }
+
+    /** The search filters: "all" first, then one per genre of the platform's content configuration. */
+    suspend fun getFilters(): List<FilterItem> {
+        val response = safeApiCall(true) { cytaApi.getFilters(GetContentConfigRequest(types = listOf("GENRE"))) }
+        val genres = response.genres.orEmpty().map {
+            FilterItem(filterName = it.genreName, filterCode = it.genreID?.toString(), genreId = it.genreID?.toString())
+        }
+        return listOf(FilterItem(filterName = resourceProvider.getLocalizedString(R.string.gen_all), filterCode = null)) + genres
     }
 }
