@@ -60,7 +60,7 @@ class RemindersRepositoryImpl(
         remindersDao.deleteSeriesReminders(items.mapNotNull { it.seriesId })
     }
 
-    suspend fun downloadReminders() {
+    override suspend fun downloadReminders() {
         // Local rows are wiped before the fetch, so if the request throws, the table stays empty
         // until the next successful download.
         remindersDao.deleteAll()

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 fun <T> observeLiveData(
     liveData: LiveData<T>,
     owner: LifecycleOwner,
-    observer: Observer<T>
+    observer: Observer<in T>
 ) {
     liveData.observe(owner, observer)
 }

@@ -5,6 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 /** The receiver form of observeLiveData(liveData, owner, observer). */
-fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: Observer<in T>) {
     observeLiveData(this, owner, observer)
 }

@@ -15,4 +15,7 @@ interface RemindersRepository {
 
     /** The cached reminder of this programme, or null when it has none. */
     suspend fun getProgramReminder(id: String): ReminderItem?
+
+    /** Refreshes the local reminders from the server. */
+    suspend fun downloadReminders()
 }

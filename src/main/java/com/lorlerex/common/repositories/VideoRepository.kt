@@ -1,5 +1,6 @@
 package com.lorlerex.common.repositories
 
+import app.download.DownloadTracker
 import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
@@ -54,6 +55,15 @@ interface VideoRepository {
         playerIndex: Int,
         miniPlayer: (() -> Unit)?,
         errorCallback: ((ErrorItemUI?) -> Unit)?
+    )
+
+    /** Starts the VOD's download with the tracker, decrypting with its clear key. */
+    suspend fun downloadVod(
+        playable: Playable,
+        downloadTracker: DownloadTracker?,
+        clearKey: String,
+        onSuccess: () -> Unit,
+        onError: (Throwable?) -> Unit
     )
 
     companion object {

@@ -99,6 +99,42 @@ data class Playable(
     @IgnoredOnParcel
     var titleUpdater: TitleUpdater? = null
 
+    /** Set on programme details of a series so the screen shows the season/episode line. */
+    @IgnoredOnParcel
+    var shouldDisplaySeasonEpisodeInfo: Boolean = false
+
+    /**
+     * For a programme: true when it is a filler shown without details that runs now, so it can be
+     * tuned to; null for other types.
+     */
+    fun isNoDetailsProgram(): Boolean? =
+        if (type == ItemType.PROGRAM || type == ItemType.ERT_PROGRAM) isFillProgram && isCurrent() else null
+
+    /** The favourites row of this VOD. */
+    fun toFavorite(): FavoriteItem = FavoriteItem(
+        id = id,
+        name = name,
+        description = description,
+        year = year,
+        duration = duration,
+        thumbnail = thumbnail,
+        portraitImage = portraitPicture,
+        backgroundItemImage = backgroundImage,
+        channelItemId = channelId,
+        ratingName = ratingName,
+        ratingId = ratingId,
+        startTime = startTime,
+        endTime = endTime,
+        genres = genres,
+        playbillSeriesSeasonAndNumber = playbillSeriesSeasonAndNumber?.let { (season, number) ->
+            if (season != null && number != null) season to number else null
+        },
+        bookmarkPosition = bookmarkPosition,
+        itemType = type,
+        order = order,
+        averageScore = averageScore
+    )
+
     fun startTimeMillis(): Long = startTime?.toInstant()?.toEpochMilli() ?: 0L
 
     fun endTimeMillis(): Long = endTime?.toInstant()?.toEpochMilli() ?: 0L

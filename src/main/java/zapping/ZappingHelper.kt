@@ -1,0 +1,4 @@
+package zapping
+
+/** Switches the player between neighbouring channels or programmes. */
+interface ZappingHelper
