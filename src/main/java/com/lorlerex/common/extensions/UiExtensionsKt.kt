@@ -13,7 +13,8 @@ import com.lorlerex.common.data.models.ui.SubscriptionLevelUI
 import com.google.android.material.textfield.TextInputLayout
 import cy.com.cyta.cytavisiongo.R
 import app.crash.TimeFormatter
-import images.ImageTransformation
+import coil.transform.RoundedCornersTransformation
+import coil.transform.Transformation
 import app.prefs.PrefsHelper
 import android.content.Context
 import android.content.res.Resources
@@ -209,10 +210,10 @@ fun ImageView.loadPosterCrop(
     if (placeholderRes != null) {
         builder.placeholder(placeholderRes)
     }
-    // A transformation is applied only when transformationValue is given.
-    val transformations = ArrayList<ImageTransformation>()
+    // A transformation is applied only when transformationValue (a corner radius in px) is given.
+    val transformations = ArrayList<Transformation>()
     if (transformationValue != null) {
-        transformations.add(ImageTransformation(transformationValue))
+        transformations.add(RoundedCornersTransformation(transformationValue.toFloat()))
     }
     if (transformations.isNotEmpty()) {
         builder.transformations(*transformations.toTypedArray())
@@ -246,9 +247,9 @@ fun Playable.buildPlayableInfo(context: Context): SpannedString {
         type == ItemType.MOVIE -> appendWithSeparator(context.getString(R.string.gen_movie))
     }
 
-    appendWithSeparator(producedYear)
+    appendWithSeparator(year)
 
-    appendWithSeparator(mergedGenres)
+    appendWithSeparator(genres?.takeIf { it.isNotEmpty() }?.joinToString())
 
     // Programs and channels show the airing date and season/episode instead of a duration.
     if (type !in setOf(ItemType.PROGRAM, ItemType.CHANNEL)) {
@@ -534,8 +535,10 @@ fun ArrayList<RowItems>.filterAndDistinctRows() {
     val filteredRows = this.filter { row ->
         row.rowType == RowType.ADVERTISEMENT || row.items.isNotEmpty()
     }
-    filteredRows.distinctBy { row -> row.rowType }
-        .sortedBy { row -> row.rowType.value }
+    val rows = filteredRows.distinctBy { row -> row.rowType }
+        .sortedBy { row -> row.rowType.ordinal }
+    clear()
+    addAll(rows)
 }
 
 fun Fragment.showToast(message: String) {

@@ -414,7 +414,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                 )
                 txtNextProgram.apply {
                     text = nextProgramFinalTextSpan
-                    isVisible = true
+                    visibility = View.VISIBLE
                 }
             } else {
                 txtNextProgram.isVisible = false
@@ -433,7 +433,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
             if (item.type == ItemType.RECORD) {
                 txtStatus.apply {
                     text = context.getString(R.string.ma_recorded)
-                    isVisible = true
+                    visibility = View.VISIBLE
                 }
             }
 

@@ -6,7 +6,7 @@ import android.widget.ViewSwitcher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import cy.com.cyta.cytavisiongo.R
-import databinding.PosterViewBinding
+import cy.com.cyta.cytavisiongo.databinding.PosterViewBinding
 
 /**
  * Helper view wrapper for the ViewSwitcher displaying vertical poster image based media content
@@ -25,12 +25,12 @@ class PosterSwitcher @JvmOverloads constructor(context: Context, attrs: Attribut
             PosterView(context)
         )
 
-        binding = PosterViewBinding(PosterView(context))
+        binding = PosterViewBinding.bind(PosterView(context))
     }
 
     fun applyPosterLayout() {
         children.forEach {
-            binding.imgPoster.apply {
+            PosterViewBinding.bind(it).imgPoster.apply {
                 layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).apply {
 
                     height = ConstraintLayout.LayoutParams.WRAP_CONTENT

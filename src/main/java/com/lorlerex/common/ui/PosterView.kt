@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorlerex.common.extensions.loadPlayableImage
 import com.lorlerex.common.extensions.loadResourceImage
 import cy.com.cyta.cytavisiongo.R
-import databinding.PosterViewBinding
+import cy.com.cyta.cytavisiongo.databinding.PosterViewBinding
 
 /**
  * View that displays a vertical poster image for the purposes of presenting media content
@@ -25,7 +25,7 @@ class PosterView @JvmOverloads constructor(context: Context,  attrs: AttributeSe
         isFocusableInTouchMode = false
 
         // Inflating with this as root attaches the layout's views directly to this view.
-        binding = PosterViewBinding(LayoutInflater.from(context)
+        binding = PosterViewBinding.bind(LayoutInflater.from(context)
             .inflate(R.layout.poster_view, this))
     }
 

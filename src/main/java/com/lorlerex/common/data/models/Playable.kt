@@ -99,6 +99,16 @@ data class Playable(
     @IgnoredOnParcel
     var titleUpdater: TitleUpdater? = null
 
+    /** The string resource describing the parental rating; null for none or an unknown one. */
+    val parentalRatingDescription: Int?
+        get() = when (ratingName) {
+            "K" -> R.string.rating_description_k
+            "12" -> R.string.rating_description_12
+            "15" -> R.string.rating_description_15
+            "18", "A" -> R.string.rating_description_18
+            else -> null
+        }
+
     /** Set on programme details of a series so the screen shows the season/episode line. */
     @IgnoredOnParcel
     var shouldDisplaySeasonEpisodeInfo: Boolean = false
