@@ -1,6 +1,6 @@
 package network
 
-import converters.BodyConverterFactory
+import retrofit2.Converter.Factory as BodyConverterFactory
 import java.lang.reflect.Type
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

@@ -1,10 +1,11 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import com.lorlerex.api.repositoriesimpl.MenuItemsBuilder;
 import com.lorlerex.api.repositoriesimpl.RepositoryState;
 import com.lorlerex.common.data.utils.EpgUrlInterceptor;
 
-import inject.Provider;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;

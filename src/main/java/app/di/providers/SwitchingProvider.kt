@@ -1,18 +1,17 @@
 package app.di.providers
 
-import inject.Provider
-import inject.Provider2
+import javax.inject.Provider
 import app.crash.LocalizedResources
 import media.FetchPreviewThumbnailsUseCase
 import media.MediaViewModelFactoryTwo
 import media.MediaViewModelFactoryThree
-import content.ContentUseCaseOne
-import content.ContentUseCaseTwo
-import content.ContentUseCaseThree
-import content.ContentUseCaseFour
-import content.ContentUseCaseFive
-import content.ContentUseCaseSix
-import content.ContentUseCaseSeven
+import usecases.FiltersUseCase
+import usecases.SearchRecoUseCase
+import usecases.SearchRibbonsUseCase
+import usecases.SearchUseCase
+import usecases.GetInfoTextUseCase
+import usecases.SearchAutoCompleteUseCase
+import usecases.SearchPagingUseCase
 import com.lorlerex.api.di.IpBlockingApi
 import com.lorlerex.api.repositoriesimpl.DeviceReplacer
 import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
@@ -43,13 +42,13 @@ import app.holders.SettingsRepositoryHolder
  * inputProvider, so that value must have the type the id expects or get() throws
  * ClassCastException.
  */
-class SwitchingProvider(val inputProvider: Provider2, val providerId: Int):
-Provider {
+class SwitchingProvider(val inputProvider: Provider<*>, val providerId: Int):
+Provider<Any> {
 
     /**
      * The leading argument is ignored.
      */
-    constructor(unused: Any?, inputProvider: Provider2, providerId: Int) : this(inputProvider, providerId)
+    constructor(unused: Any?, inputProvider: Provider<*>, providerId: Int) : this(inputProvider, providerId)
 
     override fun get(): Any {
         // Ids 0 to 28 map to fixed types. Any other id, including a negative one, falls through to
@@ -76,20 +75,20 @@ Provider {
             )
             // Ids 10 to 16 share SearchRepositoryImpl as input, and ids 18 to 20 share
             // SettingsRepositoryImpl.
-            10->ContentUseCaseOne(
+            10->FiltersUseCase(
                 repository = inputProvider.get() as SearchRepositoryImpl
             )
-            11->ContentUseCaseTwo(repository = inputProvider.get() as SearchRepositoryImpl)
+            11->SearchRecoUseCase(repository = inputProvider.get() as SearchRepositoryImpl)
 
-            12->ContentUseCaseThree(repository = inputProvider.get() as SearchRepositoryImpl)
+            12->SearchRibbonsUseCase(repository = inputProvider.get() as SearchRepositoryImpl)
 
-            13->ContentUseCaseFour(repository = inputProvider.get() as SearchRepositoryImpl)
+            13->SearchUseCase(repository = inputProvider.get() as SearchRepositoryImpl)
 
-            14->ContentUseCaseFive(repository = inputProvider.get() as SearchRepositoryImpl)
+            14->GetInfoTextUseCase(repository = inputProvider.get() as SearchRepositoryImpl)
 
-            15->ContentUseCaseSix(repository = inputProvider.get() as SearchRepositoryImpl)
+            15->SearchAutoCompleteUseCase(repository = inputProvider.get() as SearchRepositoryImpl)
 
-            16->ContentUseCaseSeven(repository = inputProvider.get() as SearchRepositoryImpl)
+            16->SearchPagingUseCase(repository = inputProvider.get() as SearchRepositoryImpl)
 
             17-> ErrorMessageMapper(localizedResources = inputProvider.get() as LocalizedResources)
             18-> ApiRepositoryWrapper(repository = inputProvider.get() as SettingsRepositoryImpl)

@@ -1,5 +1,9 @@
 package com.lorlerex.api.repositoriesimpl;
 
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
@@ -14,19 +18,15 @@ import com.lorlerex.common.repositories.RemindersRepository;
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase;
 import com.lorlerex.search.presentation.SearchViewModel;
 
-import di.ApplicationHolder;
-import di.Provider;
-import di.Provider2;
-import inject.DependencyProvider;
 import app.di.providers.SwitchingProvider;
 import app.di.providers2.ServiceProvider;
-import searchusecases.ContentUseCaseFive;
-import searchusecases.ContentUseCaseFour;
-import searchusecases.ContentUseCaseOne;
-import searchusecases.ContentUseCaseSeven;
-import searchusecases.ContentUseCaseSix;
-import searchusecases.ContentUseCaseThree;
-import searchusecases.ContentUseCaseTwo;
+import usecases.GetInfoTextUseCase;
+import usecases.SearchUseCase;
+import usecases.FiltersUseCase;
+import usecases.SearchPagingUseCase;
+import usecases.SearchAutoCompleteUseCase;
+import usecases.SearchRibbonsUseCase;
+import usecases.SearchRecoUseCase;
 
 /**
  * Builds a content repository, the home repository or the search view model;
@@ -35,33 +35,33 @@ import searchusecases.ContentUseCaseTwo;
 public final class HomeRepositoryFactory implements Provider {
   public final int kind;
 
-  public final DependencyProvider cacheProvider;
+  public final Provider cacheProvider;
 
-  public final DependencyProvider dataProvider;
+  public final Provider dataProvider;
 
-  public final DependencyProvider settingsProvider;
+  public final Provider settingsProvider;
 
-  public final DependencyProvider userProvider;
+  public final Provider userProvider;
 
-  public final DependencyProvider prefsProvider;
+  public final Provider prefsProvider;
 
-  public final DependencyProvider localProvider;
+  public final Provider localProvider;
 
-  public final DependencyProvider apiProvider;
+  public final Provider apiProvider;
 
-  public final Provider2 flowProvider;
+  public final Provider flowProvider;
 
-  public final DependencyProvider appProvider;
+  public final Provider appProvider;
 
   /**
    * Sets kind 0. Differs from the kind-1 constructor only in the order and types of the last two
-   * parameters; appProvider here must be an ApplicationHolder.
+   * parameters; appProvider here must be an InstanceFactory.
    */
-  public HomeRepositoryFactory(DependencyProvider apiProvider,
-      DependencyProvider cacheProvider, DependencyProvider dataProvider,
-      DependencyProvider settingsProvider, DependencyProvider userProvider,
-      DependencyProvider prefsProvider, DependencyProvider localProvider,
-      Provider2 flowProvider, ApplicationHolder appProvider) {
+  public HomeRepositoryFactory(Provider apiProvider,
+      Provider cacheProvider, Provider dataProvider,
+      Provider settingsProvider, Provider userProvider,
+      Provider prefsProvider, Provider localProvider,
+      Provider flowProvider, InstanceFactory appProvider) {
     this.kind = 0;
     this.apiProvider = apiProvider;
     this.cacheProvider = cacheProvider;
@@ -78,22 +78,22 @@ public final class HomeRepositoryFactory implements Provider {
   public Object get() {
     // Each call builds a new object. The fields hold different dependencies per kind: for example
     // userProvider must give a RecommendationsRepository for kind 0, a FavoritesRepositoryImpl for kind 1
-    // and a ContentUseCaseThree for kind 2. A wrong wiring throws ClassCastException only here.
+    // and a SearchRibbonsUseCase for kind 2. A wrong wiring throws ClassCastException only here.
     switch (kind) {
       // appProvider is read through its instance field, not get(); this relies on the
-      // ApplicationHolder the kind-0 constructor requires.
-      case 0: return new DetailsRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RecommendationsRepository)(userProvider.get()), (RemindersRepository)(prefsProvider.get()), (RecordingsRepository)(localProvider.get()), (VideoRepository)(flowProvider.get()), (Application)(((ApplicationHolder) appProvider).instance));
+      // InstanceFactory the kind-0 constructor requires.
+      case 0: return new DetailsRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (FavoritesRepositoryImpl)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (RecommendationsRepository)(userProvider.get()), (RemindersRepository)(prefsProvider.get()), (RecordingsRepository)(localProvider.get()), (VideoRepository)(flowProvider.get()), (Application)(((InstanceFactory) appProvider).get()));
       case 1: return new HomeRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(cacheProvider.get()), (PlaybillListRepository)(dataProvider.get()), (BookmarksRepositoryImpl)(settingsProvider.get()), (FavoritesRepositoryImpl)(userProvider.get()), (RecordingsRepository)(prefsProvider.get()), (AuthenticateRepository)(localProvider.get()), (RecommendationsRepository)(appProvider.get()), (LauncherChannelsRepository)(flowProvider.get()));
       // The other providers are cast to SwitchingProvider or ServiceProvider, which only the
       // kind-2 constructor guarantees; apiProvider alone is used as a plain dependency.
-      default: return new SearchViewModel((ContentUseCaseOne)(((SwitchingProvider) cacheProvider).get()), (ContentUseCaseFour)(((SwitchingProvider) dataProvider).get()), (ContentUseCaseSeven)(((SwitchingProvider) settingsProvider).get()), (ContentUseCaseThree)(((SwitchingProvider) userProvider).get()), (ContentUseCaseTwo)(((SwitchingProvider) prefsProvider).get()), (ContentUseCaseSix)(((SwitchingProvider) localProvider).get()), (VideoRepository)(apiProvider.get()), (ContentUseCaseFive)(((SwitchingProvider) flowProvider).get()), (RecommendationsUseCase)(((ServiceProvider) appProvider).get()));
+      default: return new SearchViewModel((FiltersUseCase)(((SwitchingProvider) cacheProvider).get()), (SearchUseCase)(((SwitchingProvider) dataProvider).get()), (SearchPagingUseCase)(((SwitchingProvider) settingsProvider).get()), (SearchRibbonsUseCase)(((SwitchingProvider) userProvider).get()), (SearchRecoUseCase)(((SwitchingProvider) prefsProvider).get()), (SearchAutoCompleteUseCase)(((SwitchingProvider) localProvider).get()), (VideoRepository)(apiProvider.get()), (GetInfoTextUseCase)(((SwitchingProvider) flowProvider).get()), (RecommendationsUseCase)(((ServiceProvider) appProvider).get()));
     }
   }
 
   public HomeRepositoryFactory(SwitchingProvider cacheProvider,
       SwitchingProvider dataProvider, SwitchingProvider settingsProvider,
       SwitchingProvider userProvider, SwitchingProvider prefsProvider,
-      SwitchingProvider localProvider, DependencyProvider apiProvider,
+      SwitchingProvider localProvider, Provider apiProvider,
       SwitchingProvider flowProvider, ServiceProvider appProvider) {
     this.kind = 2;
     this.cacheProvider = cacheProvider;
@@ -110,11 +110,11 @@ public final class HomeRepositoryFactory implements Provider {
     /**
      * Sets kind 1; here appProvider is called through get() and must yield a RecommendationsRepository.
      */
-    public HomeRepositoryFactory(DependencyProvider apiProvider,
-        DependencyProvider cacheProvider, DependencyProvider dataProvider,
-        DependencyProvider settingsProvider, DependencyProvider userProvider,
-        DependencyProvider prefsProvider, DependencyProvider localProvider,
-        DependencyProvider appProvider, Provider2 flowProvider) {
+    public HomeRepositoryFactory(Provider apiProvider,
+        Provider cacheProvider, Provider dataProvider,
+        Provider settingsProvider, Provider userProvider,
+        Provider prefsProvider, Provider localProvider,
+        Provider appProvider, Provider flowProvider) {
 
         this.kind = 1;
         this.apiProvider = apiProvider;

@@ -1,5 +1,7 @@
 package com.lorlerex.api.repositoriesimpl;
 
+import javax.inject.Provider;
+
 import com.landevan.locpush.LocpushPlatformTools;
 import com.lorlerex.api.heartbeat.HeartbeatController;
 import com.lorlerex.common.data.CytaApi;
@@ -9,22 +11,19 @@ import com.lorlerex.common.data.dao.PvrTaskDaoImpl;
 import com.lorlerex.common.repositories.ChannelRepository;
 import com.lorlerex.common.repositories.PlaybillListRepository;
 
-import di.Provider;
-import di.Provider2;
-import inject.DependencyProvider;
 
 /** Builds one of several repositories; {@code kind} selects which one. */
 public final class RepositoryFactory3 implements Provider {
   public final int kind;
 
-  public final DependencyProvider apiProvider;
+  public final Provider apiProvider;
 
-  public final Provider2 repositoryProvider;
+  public final Provider repositoryProvider;
 
-  public final DependencyProvider daoProvider;
+  public final Provider daoProvider;
 
-  public RepositoryFactory3(DependencyProvider apiProvider,
-      Provider2 repositoryProvider, DependencyProvider daoProvider, int kind) {
+  public RepositoryFactory3(Provider apiProvider,
+      Provider repositoryProvider, Provider daoProvider, int kind) {
     this.kind = kind;
     this.apiProvider = apiProvider;
     this.repositoryProvider = repositoryProvider;
@@ -40,18 +39,18 @@ public final class RepositoryFactory3 implements Provider {
       // for kinds 0 and 2 but a CytaApi for kind 1. A wrong wiring throws ClassCastException here,
       // not at construction.
       case 0: return new ChannelRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelDao)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()));
-      case 1: return new HeartbeatRepositoryImpl((HeartbeatController)(apiProvider.get()), (CytaApi)(daoProvider.get()), (LocpushPlatformTools)(repositoryProvider.get()));
-      case 2: return new PlayBillRepositoryImpl((CytaApi)(apiProvider.get()), (PlayBillDao)(repositoryProvider.get()), (ChannelDao)(daoProvider.get()));
-      default: return new PvrRepositoryImpl((CytaApi)(apiProvider.get()), (PvrTaskDaoImpl)(repositoryProvider.get()), (ChannelRepository)(daoProvider.get()));
+      case 1: return new LogoutRepositoryImpl((HeartbeatController)(apiProvider.get()), (CytaApi)(daoProvider.get()), (LocpushPlatformTools)(repositoryProvider.get()));
+      case 2: return new PlaybillListRepositoryImpl((CytaApi)(apiProvider.get()), (PlayBillDao)(repositoryProvider.get()), (ChannelDao)(daoProvider.get()));
+      default: return new RecordingsRepositoryImpl((CytaApi)(apiProvider.get()), (PvrTaskDaoImpl)(repositoryProvider.get()), (ChannelRepository)(daoProvider.get()));
     }
   }
 
   /**
    * Stores the same fields as the other constructor; only the order of the last two providers
-   * differs.
+   * differs (a dagger provider in the last place picks this one).
    */
-  public RepositoryFactory3(DependencyProvider apiProvider,
-      DependencyProvider daoProvider, Provider2 repositoryProvider, int kind) {
+  public RepositoryFactory3(Provider apiProvider,
+      Provider daoProvider, dagger.internal.Provider repositoryProvider, int kind) {
     this.kind = kind;
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;

@@ -1,5 +1,9 @@
 package com.lorlerex.api.repositoriesimpl;
 
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
@@ -10,10 +14,6 @@ import com.lorlerex.common.repositories.PlaybillListRepository;
 import com.lorlerex.ondemand.view.OnDemandViewModel;
 import com.lorlerex.torbevia.recordings.ui.RecordingsViewModel;
 
-import di.ApplicationHolder;
-import di.Provider;
-import di.Provider2;
-import inject.DependencyProvider;
 import app.di2.ProviderFactory;
 import ondemandusecases.ApiUseCaseA;
 import ondemandusecases.ApiUseCaseB;
@@ -28,16 +28,16 @@ import recordingusecases.RecordingUseCaseTwo;
 public final class ServiceFactory implements Provider {
   public final int kind;
 
-  public final DependencyProvider appProvider;
+  public final Provider appProvider;
 
-  public final DependencyProvider apiProvider;
+  public final Provider apiProvider;
 
-  public final DependencyProvider daoProvider;
+  public final Provider daoProvider;
 
-  public final DependencyProvider repositoryProvider;
+  public final Provider repositoryProvider;
 
-  public ServiceFactory(DependencyProvider apiProvider, DependencyProvider daoProvider,
-      DependencyProvider repositoryProvider, DependencyProvider appProvider) {
+  public ServiceFactory(Provider apiProvider, Provider daoProvider,
+      Provider repositoryProvider, Provider appProvider) {
     this.kind = 2;
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;
@@ -47,11 +47,11 @@ public final class ServiceFactory implements Provider {
 
   /**
    * Used for kinds with no dedicated constructor: 0, 1 and 4 or above. Kinds 0 and 1 need
-   * appProvider to be an ApplicationHolder; kind 1 also needs repositoryProvider to be a
-   * Provider2.
+   * appProvider to be an InstanceFactory; kind 1 also needs repositoryProvider to be a
+   * Provider.
    */
-  public ServiceFactory(Provider appProvider, DependencyProvider apiProvider,
-      DependencyProvider daoProvider, DependencyProvider repositoryProvider, int kind) {
+  public ServiceFactory(Provider appProvider, Provider apiProvider,
+      Provider daoProvider, Provider repositoryProvider, int kind) {
     this.kind = kind;
     this.appProvider = appProvider;
     this.apiProvider = apiProvider;
@@ -60,7 +60,7 @@ public final class ServiceFactory implements Provider {
   }
 
   public ServiceFactory(ProviderFactory appProvider, ProviderFactory daoProvider,
-      ProviderFactory repositoryProvider, DependencyProvider apiProvider) {
+      ProviderFactory repositoryProvider, Provider apiProvider) {
     this.kind = 3;
     this.appProvider = appProvider;
     this.daoProvider = daoProvider;
@@ -74,8 +74,8 @@ public final class ServiceFactory implements Provider {
     // appProvider gives a AuthenticateRepository for kind 2 but an ApiUseCaseC for kind 3. Wrong wiring
     // fails with ClassCastException only here.
     switch (kind) {
-      case 0: return new ApplicationRepositoryImpl((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()));
-      case 1: return new ApplicationStateRepositoryImpl((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (AuthenticateRepository)(((Provider2) repositoryProvider).get()));
+      case 0: return new ApplicationRepositoryImpl((Application)(((InstanceFactory) appProvider).get()), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()));
+      case 1: return new ApplicationStateRepositoryImpl((Application)(((InstanceFactory) appProvider).get()), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (AuthenticateRepository)(((Provider) repositoryProvider).get()));
       case 2: return new ApiRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (AuthenticateRepository)(appProvider.get()));
       case 3: return new OnDemandViewModel((ApiUseCaseC)(((ProviderFactory) appProvider).get()), (ApiUseCaseA)(((ProviderFactory) daoProvider).get()), (ApiUseCaseB)(((ProviderFactory) repositoryProvider).get()), (VideoRepository)(apiProvider.get()));
       // Any kind from 4 up builds the recordings view model and needs all four providers to be

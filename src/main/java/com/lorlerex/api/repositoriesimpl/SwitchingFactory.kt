@@ -5,32 +5,30 @@ import com.lorlerex.common.data.dao.BookmarksDao
 import com.lorlerex.common.data.dao.FavoritesDao
 import com.lorlerex.common.repositories.AuthenticateRepository
 import com.lorlerex.common.repositories.MainRepository
+import com.lorlerex.common.repositories.MenuItemsRepository
 import com.lorlerex.editorial.data.EditorialApi
 import com.lorlerex.torbevia.domain.usecase.GetMenuUseCase
 import editorial.EditorialRepositoryImpl
-import injection.BindingFactory
-import injection.InstanceProvider
-import modules.UseCaseModule
-import providers.DependencyProvider
+import javax.inject.Provider
 
 /**
  * id selects what get() builds: 0 bookmarks, 1 favorites, 2 GetMenuUseCase, any other value the
  * editorial repository. Every call builds a new instance.
  */
 class SwitchingFactory(
-    private val dependencyProvider: DependencyProvider,
-    private val instanceProvider: InstanceProvider,
+    private val dependencyProvider: Provider<*>,
+    private val instanceProvider: Provider<*>,
     private val id: Int
-) : BindingFactory {
+) : Provider<Any> {
 
     /**
      * id 3 reaches the else branch.
      */
-    constructor(instanceProvider: InstanceProvider, dependencyProvider: DependencyProvider) :
+    constructor(instanceProvider: Provider<*>, dependencyProvider: Provider<*>) :
         this(dependencyProvider, instanceProvider, 3)
 
     // The module instance is not needed; its provider method is applied in get()
-    constructor(module: UseCaseModule, dependencyProvider: DependencyProvider, instanceProvider: InstanceProvider) :
+    constructor(module: Any, dependencyProvider: Provider<*>, instanceProvider: Provider<*>) :
         this(dependencyProvider, instanceProvider, 2)
 
     /**
@@ -52,7 +50,7 @@ class SwitchingFactory(
             }
 
             2 -> {
-                val repository = dependencyProvider.get() as MainRepository
+                val repository = dependencyProvider.get() as MenuItemsRepository
                 val authenticateRepository = instanceProvider.get() as AuthenticateRepository
                 GetMenuUseCase(repository, authenticateRepository)
             }

@@ -1,5 +1,9 @@
 package com.lorlerex.api.repositoriesimpl;
 
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
@@ -12,9 +16,6 @@ import com.lorlerex.common.repositories.PlaybillListRepository;
 import com.lorlerex.common.repositories.RecommendationsRepository;
 import com.lorlerex.tvguide.TvGuideViewModel;
 
-import di.ApplicationHolder;
-import di.Provider;
-import di.Provider2;
 import app.injection2.UseCaseDependencyProvider;
 import guideusecases.GuideUseCaseEight;
 import guideusecases.GuideUseCaseFive;
@@ -24,7 +25,6 @@ import guideusecases.GuideUseCaseSeven;
 import guideusecases.GuideUseCaseSix;
 import guideusecases.GuideUseCaseThree;
 import guideusecases.GuideUseCaseTwo;
-import inject.DependencyProvider;
 import app.crash.LocalizedResources;
 import app.di.ConfiguredClientProvider;
 import app.di.providers.SwitchingProvider;
@@ -39,32 +39,32 @@ public final class TvGuideRepositoryFactory implements Provider {
    */
   public final Provider appProvider;
 
-  public final DependencyProvider apiProvider;
+  public final Provider apiProvider;
 
   public final Provider okHttpProvider;
 
-  public final DependencyProvider daoProvider;
+  public final Provider daoProvider;
 
-  public final DependencyProvider repositoryProvider;
+  public final Provider repositoryProvider;
 
-  public final DependencyProvider cacheProvider;
+  public final Provider cacheProvider;
 
   public final Provider wrapperProvider;
 
-  public final DependencyProvider prefsProvider;
+  public final Provider prefsProvider;
 
-  public final DependencyProvider localProvider;
+  public final Provider localProvider;
 
-  public final Provider2 lazyProvider;
+  public final Provider lazyProvider;
 
-  public final DependencyProvider flowProvider;
+  public final Provider flowProvider;
 
-  public TvGuideRepositoryFactory(ApplicationHolder appProvider, DependencyProvider apiProvider,
-      ConfiguredClientProvider okHttpProvider, DependencyProvider daoProvider,
-      DependencyProvider repositoryProvider, DependencyProvider cacheProvider,
-      SwitchingProvider wrapperProvider, DependencyProvider prefsProvider,
-      DependencyProvider localProvider, Provider2 lazyProvider,
-      DependencyProvider flowProvider) {
+  public TvGuideRepositoryFactory(InstanceFactory appProvider, Provider apiProvider,
+      ConfiguredClientProvider okHttpProvider, Provider daoProvider,
+      Provider repositoryProvider, Provider cacheProvider,
+      SwitchingProvider wrapperProvider, Provider prefsProvider,
+      Provider localProvider, Provider lazyProvider,
+      Provider flowProvider) {
     this.kind = 0;
     this.appProvider = appProvider;
     this.apiProvider = apiProvider;
@@ -83,10 +83,10 @@ public final class TvGuideRepositoryFactory implements Provider {
   public Object get() {
     // Each call builds a new object and calls each needed provider once.
     switch (kind) {
-      // appProvider must be an ApplicationHolder, whose instance is read directly, and
+      // appProvider must be an InstanceFactory, whose instance is read directly, and
       // okHttpProvider's config goes to ConfiguredClientProvider.createClient instead of get().
       // The kind-0 constructor guarantees both types.
-      case 0: return new VideoController((Application)(((ApplicationHolder) appProvider).instance), (CytaApi)(apiProvider.get()), ConfiguredClientProvider.createClient(((ConfiguredClientProvider) okHttpProvider).config), (ChannelDao)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (BookmarksRepositoryImpl)(cacheProvider.get()), (IpBlockingRepositoryImpl)(((SwitchingProvider) wrapperProvider).get()), (AuthenticateRepository)(prefsProvider.get()), (ErrorRepository)(localProvider.get()), (RecommendationsRepository)(lazyProvider.get()), (ChannelRepository)(flowProvider.get()));
+      case 0: return new VideoController((Application)(((InstanceFactory) appProvider).get()), (CytaApi)(apiProvider.get()), ConfiguredClientProvider.createClient(((ConfiguredClientProvider) okHttpProvider).config), (ChannelDao)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (BookmarksRepositoryImpl)(cacheProvider.get()), (IpBlockingRepositoryImpl)(((SwitchingProvider) wrapperProvider).get()), (AuthenticateRepository)(prefsProvider.get()), (ErrorRepository)(localProvider.get()), (RecommendationsRepository)(lazyProvider.get()), (ChannelRepository)(flowProvider.get()));
       // Any kind other than 0 builds the view model. The eight use-case fields are cast to
       // UseCaseDependencyProvider, which only the kind-1 constructor guarantees; the other three
       // are plain dependencies, e.g. repositoryProvider must give LocalizedResources.
@@ -101,8 +101,8 @@ public final class TvGuideRepositoryFactory implements Provider {
       UseCaseDependencyProvider cacheProvider, UseCaseDependencyProvider prefsProvider,
       UseCaseDependencyProvider localProvider, UseCaseDependencyProvider flowProvider,
       UseCaseDependencyProvider okHttpProvider, UseCaseDependencyProvider wrapperProvider,
-      UseCaseDependencyProvider lazyProvider, DependencyProvider apiProvider,
-      DependencyProvider daoProvider, DependencyProvider repositoryProvider) {
+      UseCaseDependencyProvider lazyProvider, Provider apiProvider,
+      Provider daoProvider, Provider repositoryProvider) {
     this.kind = 1;
     this.appProvider = appProvider;
     this.cacheProvider = cacheProvider;
