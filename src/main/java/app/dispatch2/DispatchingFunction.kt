@@ -6,19 +6,10 @@ import android.view.View
 import android.view.accessibility.AccessibilityManager
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.foundation.content.ReceiveContentNode
-import androidx.compose.foundation.contextmenu.ContextMenuGestures_androidKt
-import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draw.CacheDrawScope
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -26,26 +17,14 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import androidx.compose.ui.text.font.FontVariation
-import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
-import androidx.compose.ui.tooling.animation.AnimationSearch
-import androidx.compose.ui.unit.Density
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 
 import accessibility.toSpannedDescription
 import bindings.SearchBinding
-import builtins.StringValueSerializer
 import accessibility.ContentDescriptionDelegate
-import descriptors.ClassStructureKind
-import descriptors.Descriptor
-import descriptors.DescriptorBuilder
-import descriptors.DescriptorImpl
-import descriptors.ValueKind
 import fields.LabeledFieldView
-import serializers.PolymorphicTypeSerializer
 import storage.AppPreferences
-import text.GroupLookup
 
 import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.common.data.models.KidRatingUI
@@ -81,12 +60,9 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
     override fun invoke(p0: Any?): Any? {
         val p = captured
         return when (kind) {
-            0 -> AnimationSearch.AnimateContentSizeSearch.a(p as AnimationSearch.AnimateContentSizeSearch, p0 as Modifier.Element)
-            1 -> ContextMenuGestures_androidKt.a(p as ContextMenuState, p0 as Offset)
-            2 -> LazyStaggeredGridIntervalContent.b(p as StaggeredGridItemSpan, p0 as Int)
-            3 -> LazyStaggeredGridState.c(p as LazyStaggeredGridState, p0 as Float)
-            4 -> SnapshotStateObserver.c(p as SnapshotStateObserver, p0)
-            5 -> PlatformFontVariationSettings_androidKt.a(p as Density, p0 as FontVariation.Setting)
+            // Kinds 0-5 and 24 and above were library lambdas (Compose internals, collection
+            // toString, kotlinx-serialization descriptors) that R8 merged in here; they are the
+            // libraries' own.
             6 -> {
                 (p as ComposeFunction3).invoke(p0 as Playable, null, false)
                 Unit
@@ -261,47 +237,7 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
                 )
                 Unit
             }
-            24 -> ReceiveContentNode.a(p as ReceiveContentNode, p0 as DragAndDropEvent)
-            25 -> (p as GroupLookup).get(p0 as Int)
-            // Identity comparison stops a collection that contains itself from recursing forever
-            // while being turned into text.
-            26 -> if (p0 === p) "(this Collection)" else p0.toString()
-            27 -> (p0 as Map.Entry<*, *>).let {
-                val builder = StringBuilder()
-                val key = it.key
-                // Key and value are each checked by identity against the map, so a self-reference
-                // prints "(this Map)" instead of recursing.
-                builder.append(if (key === p) "(this Map)" else key.toString()).append('=')
-                val value = it.value
-                builder.append(if (value !== p) value.toString() else "(this Map)").toString()
-            }
-            28 -> (p0 as DescriptorBuilder).let {
-                it.element("type", StringValueSerializer.descriptor)
-                val serializer = p as PolymorphicTypeSerializer
-                val serialName = "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">"
-                val kind = ValueKind
-                val typeParameters = arrayOf<Descriptor>()
-                // The name always starts with a fixed non-blank prefix, so this check never fails
-                // here. It still runs before the descriptor is built.
-                if (serialName.isBlank()) {
-                    throw IllegalArgumentException("Blank serial names are prohibited")
-                }
-                if (kind.equals(ClassStructureKind)) {
-                    throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
-                }
-                // The value descriptor is created from a fresh builder, and nothing is added to it
-                // here before its element count is read.
-                val valueBuilder = DescriptorBuilder(serialName)
-                it.element("value", DescriptorImpl(serialName, kind, valueBuilder.elementNames.size, typeParameters.toList(), valueBuilder))
-                it.annotations = serializer.annotations
-                Unit
-            }
-            else -> (p as DescriptorImpl).let {
-                val index = p0 as Int
-                // The index must be valid for both elementNames and elementDescriptors, or the
-                // lookup throws.
-                it.elementNames[index] + ": " + it.elementDescriptors[index].serialName
-            }
+            else -> Unit
         }
     }
 }

@@ -5,47 +5,22 @@ import antenna.ListItemAccessor
 import griditems.GridItemContentType
 import itemkeys.ItemKeyProvider
 import listing.ListingState
-import suspension.SuspendContinuation
 import android.content.Context
-import androidx.compose.animation.core.Transition
-import androidx.compose.foundation.BasicTooltipKt
-import androidx.compose.foundation.BasicTooltipState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.livedata.LiveDataAdapterKt
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.tooling.animation.PreviewAnimationClock
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.compose.LifecycleEffectKt
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope
-import com.lorlerex.common.data.dao.ChannelDao
-import com.lorlerex.common.data.dao.ChannelDao_Impl
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.Playable
@@ -55,8 +30,6 @@ import com.lorlerex.profile.presentation.composables.IndexedItemContent
 import com.lorlerex.tvguide.ui.CardLambdas
 import cy.com.cyta.cytavisiongo.R
 import java.util.ArrayList
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 
 // Single-argument callback that runs one of several merged lambda bodies, chosen by caseIndex,
 // over up to three captured values.
@@ -65,15 +38,6 @@ class SwitchLambda : (Any?) -> Any? {
     val capture2: Any?
     val capture1: Any?
     val capture3: Any?
-
-    constructor(capture1: () -> Any?, capture2: TextFieldSelectionState, capture3: () -> Any?) {
-        // This constructor always targets branch 4, and its captures are assigned by name rather
-        // than by position.
-        this.caseIndex = 4
-        this.capture1 = capture1
-        this.capture2 = capture2
-        this.capture3 = capture3
-    }
 
     /**
      * caseIndex picks the branch in invoke. Note the argument order: capture2 comes first and
@@ -93,25 +57,12 @@ class SwitchLambda : (Any?) -> Any? {
     constructor(labels: Array<String>, state: State<*>, callback: () -> Any?) : this(labels, callback, 17, state)
 
     override fun invoke(p: Any?): Any? {
-        // Any caseIndex outside 0 to 23 falls through to the last branch, which requires p to be a
+        // Any caseIndex outside 13 to 23 falls through to the last branch, which requires p to be a
         // Playable.
         val r: Any? = when (caseIndex) {
-            0 -> PreviewAnimationClock.i(capture2 as Transition<*>, capture1 as () -> Any?, capture3 as PreviewAnimationClock, p)
-            1 -> BasicTooltipKt.c(capture2 as String, capture1 as CoroutineScope, capture3 as BasicTooltipState, p as SemanticsPropertyReceiver)
-            2 -> LazyStaggeredGridMeasureKt.c(capture2 as List<*>, capture1 as LazyStaggeredGridMeasureContext, capture3 as LazyLayoutMeasureScope, p as Placeable.PlacementScope)
-            3 -> LazyStaggeredGridMeasureKt.a(capture2 as LazyStaggeredGridMeasureContext, capture1 as ArrayList<*>, capture3 as LazyLayoutMeasureScope, p as Placeable.PlacementScope)
-            4 -> TextFieldSelectionState.k(capture1 as () -> Any?, capture2 as TextFieldSelectionState, capture3 as () -> Any?, p as Offset)
-            5 -> TextFieldSelectionState.a(capture2 as Ref.LongRef, capture1 as TextFieldSelectionState, capture3 as Ref.LongRef, p as Offset)
-            6 -> TextFieldSelectionState_androidKt.b(capture2 as TextFieldSelectionState, capture1 as CoroutineScope, capture3 as Context, p as TextContextMenuBuilderScope)
-            7 -> LiveDataAdapterKt.a(capture2 as LiveData<*>, capture1 as LifecycleOwner, capture3 as MutableState<*>, p as DisposableEffectScope)
-            8 -> Transformations.e(capture2 as (Any?) -> Any?, capture1 as Ref.ObjectRef<*>, capture3 as MediatorLiveData<*>, p)
-            9 -> LifecycleEffectKt.c(capture2 as LifecycleOwner, capture1 as Lifecycle.Event, capture3 as State<*>, p as DisposableEffectScope)
-            10 -> LifecycleEffectKt.e(capture2 as LifecycleOwner, capture1 as LifecycleStartStopEffectScope, capture3 as (Any?) -> Any?, p as DisposableEffectScope)
-            11 -> LifecycleEffectKt.s(capture2 as LifecycleOwner, capture1 as LifecycleResumePauseEffectScope, capture3 as (Any?) -> Any?, p as DisposableEffectScope)
-            12 -> {
-                val dao = capture2 as ChannelDao
-                ChannelDao_Impl.insertChannelsAndProperties(dao, capture1 as List<*>, capture3 as List<*>, p as SuspendContinuation)
-            }
+            // Cases 0 to 11 were Compose/lifecycle library lambdas that R8 merged in here (the
+            // libraries' own), and 12 the channel-cache transaction whose Kotlin source is
+            // ChannelRepositoryImpl.downloadChannels.
             13 -> {
                 val value = p as TextFieldValue
                 val maxLength = capture2 as Int?

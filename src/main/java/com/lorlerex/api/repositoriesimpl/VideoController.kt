@@ -249,7 +249,7 @@ class VideoController(
         val channelId = currentPlayable?.channel?.id ?: return
 
         val channelAndProperties =
-            channelDao.getChannelById(channelId)
+            channelDao.getChannelById(channelId)!!
 
         val mediaId = channelAndProperties.properties.mediaId ?: return
 
@@ -704,7 +704,7 @@ class VideoController(
 
         val playerVars = getPlayerVars(playerIndex)
 
-        val channelAndProperties = channelDao.getChannelById(channelId)
+        val channelAndProperties = channelDao.getChannelById(channelId)!!
 
         this.channelAndProperties = channelAndProperties
         this.channelId = channelId
