@@ -30,10 +30,27 @@ for d in sorted(os.listdir(res)) if os.path.isdir(res) else []:
             if f.endswith('.xml'):
                 layouts.setdefault(f[:-4], ET.parse(os.path.join(res, d, f)).getroot())
 
+# A layout that uses a project view whose source the staging list leaves out gets no binding yet.
+left_out_file = os.path.join(res, '..', '..', '..', 'sources-left-out.txt')
+left_out = set(open(left_out_file).read().split()) if os.path.exists(left_out_file) else set()
+
+
+def left_out_view(root):
+    for el in root.iter():
+        base = el.tag.replace('.', '/')
+        if '.' in el.tag and (base + '.kt' in left_out or base + '.java' in left_out):
+            return True
+    return False
+
+
 pkg_dir = os.path.join(out, *pkg.split('.'), 'databinding')
 os.makedirs(pkg_dir, exist_ok=True)
 for name, root in layouts.items():
     cls = camel(name, True) + 'Binding'
+    if left_out_view(root):
+        if os.path.exists(os.path.join(pkg_dir, cls + '.java')):
+            os.remove(os.path.join(pkg_dir, cls + '.java'))
+        continue
     merge = root.tag == 'merge'
     root_type = 'android.view.View' if merge else view_type(root.tag)
     fields = []  # (type, field, id, include binding)
@@ -83,4 +100,4 @@ for name, root in layouts.items():
     j.append('    return new %s((%s) rootView%s);' % (cls, root_type, ''.join(', ' + a for a in args)))
     j += ['  }', '}', '']
     open(os.path.join(pkg_dir, cls + '.java'), 'w').write('\n'.join(j))
-print('view_binding: %d binding classes' % len(layouts))
+print('view_binding: %d binding classes' % len([r for r in layouts.values() if not left_out_view(r)]))

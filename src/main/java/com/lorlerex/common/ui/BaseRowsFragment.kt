@@ -14,7 +14,7 @@ import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.sydalor.FragmentAccessibilityBinding
+import cy.com.cyta.cytavisiongo.databinding.TvFragmentMetadataRowsBinding
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.MyListRow
@@ -34,7 +34,7 @@ import listeners.RowsListener
  */
 abstract class BaseRowsFragment : BaseFragment(), View.OnClickListener, RowsListener {
 
-    var binding: FragmentAccessibilityBinding? = null
+    var binding: TvFragmentMetadataRowsBinding? = null
     lateinit var viewModel: PlayableViewModel
     val focusEnabled = true
     open fun shouldDisableFocus() = false
@@ -112,7 +112,7 @@ abstract class BaseRowsFragment : BaseFragment(), View.OnClickListener, RowsList
                 val focusCatcher = ViewBindings.findChildViewById<View>(root, R.id.focusCatcher)
                 if (focusCatcher != null) {
                     if (ViewBindings.findChildViewById<Guideline>(root, R.id.guideline45Horizontal) != null) {
-                        binding = FragmentAccessibilityBinding(layout, flMetadata, flRows, focusCatcher, 4)
+                        binding = TvFragmentMetadataRowsBinding.bind(root)
 
                         // commitNow attaches rowsHolder before the view is returned, so addRow can
                         // use its context straight away.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.annotation.LayoutRes
-import bindings.ChannelCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemChannelBinding
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.buildPlayableInfo
 import com.lorlerex.common.extensions.loadChannelImage
@@ -22,7 +22,7 @@ class ChannelCardView(
     /**
      * Set in onViewInflated; reading it before inflation throws. The setter guards with bound.
      */
-    private lateinit var binding: ChannelCardBinding
+    private lateinit var binding: TvItemChannelBinding
 
     var playableItem: Playable? = null
         set(value) {
@@ -36,7 +36,7 @@ class ChannelCardView(
     var controlClickListener: View.OnClickListener? = null
 
     override fun onViewInflated(view: View) {
-        binding = ChannelCardBinding(view)
+        binding = TvItemChannelBinding.bind(view)
         // Picks up an item assigned before inflation finished. In the sync path this runs during
         // the base init, when playableItem is still null.
         playableItem?.let {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ViewSwitcher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import databinding.MetadataPlayerViewBinding
+import cy.com.cyta.cytavisiongo.databinding.MetadataPlayerViewBinding
 
 /**
  * Helper view wrapper for the ViewSwitcher displaying Playables metadata and playback surfaces
@@ -25,12 +25,12 @@ class MetadataPlayerSwitcher @JvmOverloads constructor(context: Context, attrs: 
             MetadataPlayerView(context)
         )
 
-        binding = MetadataPlayerViewBinding(MetadataPlayerView(context))
+        binding = MetadataPlayerViewBinding.bind(MetadataPlayerView(context))
     }
 
     fun applyPlayerLayout() {
         children.forEach {
-            binding.metadataPlayer.apply {
+            MetadataPlayerViewBinding.bind(it).metadataPlayer.apply {
                 layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).apply {
 
                     height = ConstraintLayout.LayoutParams.WRAP_CONTENT

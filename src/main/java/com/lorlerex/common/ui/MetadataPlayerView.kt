@@ -13,7 +13,7 @@ import com.lorlerex.common.exoplayer.BasePlayer
 import com.lorlerex.common.exoplayer.ExoPlayer
 import com.lorlerex.common.repositories.VodPlaybackRequest
 import cy.com.cyta.cytavisiongo.R
-import databinding.MetadataPlayerViewBinding
+import cy.com.cyta.cytavisiongo.databinding.MetadataPlayerViewBinding
 
 /**
  * Player view that plays the trailer of a playable.
@@ -42,7 +42,7 @@ class MetadataPlayerView(context: Context) : ConstraintLayout(context, null, 0) 
 
         val view = LayoutInflater.from(getContext())
             .inflate(R.layout.metadata_player_view, this)
-        binding = MetadataPlayerViewBinding(view)
+        binding = MetadataPlayerViewBinding.bind(view)
 
     }
 

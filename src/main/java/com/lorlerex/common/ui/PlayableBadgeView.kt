@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.lorlerex.common.data.models.Playable
-import databinding.PlayableBadgeBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemPlayablePortraitCardWithOverlayBinding
 import com.lorlerex.common.extensions.applyGuestLockStyle
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.loadPortraitImage
@@ -15,14 +15,14 @@ class PlayableBadgeView(
     defStyleAttr: Int,
 ) : MarkableCardView(context, attrs, defStyleAttr) {
 
-    private var _viewBinding: PlayableBadgeBinding? = null
+    private var _viewBinding: TvItemPlayablePortraitCardWithOverlayBinding? = null
     /**
      * Throws if read before onViewInflated has created the binding.
      */
     private val viewBinding get() = _viewBinding!!
 
     override fun onViewInflated(view: View) {
-        _viewBinding = PlayableBadgeBinding(view)
+        _viewBinding = TvItemPlayablePortraitCardWithOverlayBinding.bind(view)
         // A playable set before inflation is bound here once the views exist.
         playableItem?.let { bindPlayable(it) }
     }

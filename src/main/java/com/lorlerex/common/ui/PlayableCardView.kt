@@ -3,7 +3,7 @@ package com.lorlerex.common.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import cardbindings.PlayableCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemPromoCardBinding
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.loadPlayableImage
 
@@ -12,7 +12,7 @@ import com.lorlerex.common.extensions.loadPlayableImage
  */
 class PlayableCardView : BaseCardView {
     private var playable: Playable? = null
-    private var binding: PlayableCardBinding? = null
+    private var binding: TvItemPromoCardBinding? = null
 
     constructor(
         context: Context,
@@ -25,7 +25,7 @@ class PlayableCardView : BaseCardView {
      * A playable assigned before inflation is drawn once the binding exists.
      */
     override fun onViewInflated(view: View) {
-        binding = PlayableCardBinding(view)
+        binding = TvItemPromoCardBinding.bind(view)
         playable?.let { showBackground(it) }
     }
 

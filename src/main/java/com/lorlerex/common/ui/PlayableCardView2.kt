@@ -9,7 +9,7 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.loadPortraitImage
 import com.lorlerex.common.extensions.setMarginsDp
 import cy.com.cyta.cytavisiongo.R
-import databinding.OnDemandPortraitCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemOnDemandPlayablePortraitCardBinding
 
 /**
  * Represents an on demand portrait card on TVs displaying the Playable's poster. The card is shown enlarged when it
@@ -18,7 +18,7 @@ import databinding.OnDemandPortraitCardBinding
 class PlayableCardView2(context: Context) :
     ConstraintLayout(context, null) {
 
-    private val binding: OnDemandPortraitCardBinding
+    private val binding: TvItemOnDemandPlayablePortraitCardBinding
 
     private var initialized = false
 
@@ -113,7 +113,7 @@ class PlayableCardView2(context: Context) :
         clipChildren = false
 
 
-        binding = OnDemandPortraitCardBinding(LayoutInflater.from(context)
+        binding = TvItemOnDemandPlayablePortraitCardBinding.bind(LayoutInflater.from(context)
             .inflate(R.layout.tv_item_on_demand_playable_portrait_card, this))
 
         setBackgroundColor(Color.TRANSPARENT)

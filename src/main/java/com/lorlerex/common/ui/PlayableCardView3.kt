@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import cards.PortraitCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemProposalsPlayablePortraitCardBinding
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.loadPortraitImage
 import com.google.android.material.card.MaterialCardView
@@ -15,9 +15,9 @@ import cy.com.cyta.cytavisiongo.R
 /**
  * Portrait card that fans out as a stack according to the Playable's order.
  */
-class PlayableCardView3(context: Context) : MaterialCardView(context, null, 0) { private val cardBinding: PortraitCardBinding?
+class PlayableCardView3(context: Context) : MaterialCardView(context, null, 0) { private val cardBinding: TvItemProposalsPlayablePortraitCardBinding?
 
-    private val binding: PortraitCardBinding
+    private val binding: TvItemProposalsPlayablePortraitCardBinding
         get() = cardBinding!!
 
     /**
@@ -98,7 +98,7 @@ class PlayableCardView3(context: Context) : MaterialCardView(context, null, 0) {
 
         // Inflating with this view as root attaches the layout to the card.
         cardBinding = LayoutInflater.from(this.context).inflate(R.layout.tv_item_proposals_playable_portrait_card, this).let {
-            PortraitCardBinding(it)
+            TvItemProposalsPlayablePortraitCardBinding.bind(it)
         }
 
         radius = 0f

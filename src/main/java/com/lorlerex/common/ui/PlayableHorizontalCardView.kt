@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import bindings.PlayableHorizontalCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemPlayableHorizontalCardWithOverlayBinding
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.loadChannelImage
@@ -20,7 +20,7 @@ class PlayableHorizontalCardView(context: Context, private val showLabels: Boole
 
     private val showDetails = true
 
-    private lateinit var binding: PlayableHorizontalCardBinding
+    private lateinit var binding: TvItemPlayableHorizontalCardWithOverlayBinding
 
     init {
         layoutParams = FrameLayout.LayoutParams(
@@ -38,7 +38,7 @@ class PlayableHorizontalCardView(context: Context, private val showLabels: Boole
      */
     override fun onViewInflated(v: View) {
 
-        binding = PlayableHorizontalCardBinding(v)
+        binding = TvItemPlayableHorizontalCardWithOverlayBinding.bind(v)
 
 
         val playable = playableItem

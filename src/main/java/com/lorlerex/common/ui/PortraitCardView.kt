@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.isVisible
 import bindingadapters.bindTitle
-import bindings.PortraitCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemPlayableJumboPortraitCardBinding
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.loadPortraitImage
 
@@ -13,13 +13,13 @@ class PortraitCardView(
     context: Context, attrs: AttributeSet,
     defStyleAttr: Int
 ) : MarkableCardView(context, attrs, defStyleAttr) {
-    private lateinit var binding: PortraitCardBinding
+    private lateinit var binding: TvItemPlayableJumboPortraitCardBinding
 
     /**
      * The binding is created on inflation. Any item set before this point is bound here.
      */
     override fun onViewInflated(v: View) {
-        binding = PortraitCardBinding(v)
+        binding = TvItemPlayableJumboPortraitCardBinding.bind(v)
 
         val playable = playableItem
         playable?.run {

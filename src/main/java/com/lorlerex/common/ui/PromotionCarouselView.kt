@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import bindings.CarouselBinding
+import cy.com.cyta.cytavisiongo.databinding.TvPromotionCarouselBinding
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.replaceDelayedCallback
 import cy.com.cyta.cytavisiongo.R
@@ -30,9 +30,9 @@ class PromotionCarouselView(private val context: Context) : ConstraintLayout(con
     private val autoSlideRunnable = DeferredActionRunnable(this, 1)
 
     lateinit var slidingImageDots: Array<ImageView?>
-    internal val binding: CarouselBinding = LayoutInflater.from(context)
+    internal val binding: TvPromotionCarouselBinding = LayoutInflater.from(context)
         .inflate(R.layout.tv_promotion_carousel, this)
-        .let(::CarouselBinding)
+        .let(TvPromotionCarouselBinding::bind)
 
     private val pageChangeCallback = CarouselPageChangeListener(this)
     var itemCount = 0

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.SeasonCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemSeasonCardBinding
 import com.lorlerex.common.data.models.Playable
 import cy.com.cyta.cytavisiongo.R
 import interfaces.CurrentlyFocusable
@@ -14,7 +14,7 @@ class SeasonCardView(context: Context) :
     var controlClickListener: View.OnClickListener? = null
     private val binding = LayoutInflater.from(context)
         .inflate(R.layout.tv_item_season_card, this)
-        .let(::SeasonCardBinding)
+        .let(TvItemSeasonCardBinding::bind)
     var playableItem: Playable? = null
         set(value) {
             // Setting null clears the field but leaves the last card image and title on screen.

@@ -2,7 +2,7 @@ package com.lorlerex.common.ui
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import bindings.TextCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvTextCardBinding
 import cy.com.cyta.cytavisiongo.R
 
 class TextCardView(context: Context) : BaseCardView2(
@@ -10,7 +10,7 @@ class TextCardView(context: Context) : BaseCardView2(
     null,
     R.layout.tv_text_card, false
 ) {
-    private val binding: TextCardBinding
+    private val binding: TvTextCardBinding
     var promptText: String? = null
         set(p) {
             field = p
@@ -19,7 +19,7 @@ class TextCardView(context: Context) : BaseCardView2(
 
     init {
         setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimaryVariant50))
-        binding = TextCardBinding(this)
+        binding = TvTextCardBinding.bind(this)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.lorlerex.common.ui
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.Top10CardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemPlayableTop10PortraitCardBinding
 import com.lorlerex.common.data.models.Playable
 import cy.com.cyta.cytavisiongo.R
 import focus.CurrentlyFocusable
@@ -19,7 +19,7 @@ class Top10CardView(context: Context) :
     /**
      * Inflated into this view during construction.
      */
-    private val binding = Top10CardBinding(
+    private val binding = TvItemPlayableTop10PortraitCardBinding.bind(
         LayoutInflater.from(context)
             .inflate(R.layout.tv_item_playable_top10_portrait_card, this)
     )

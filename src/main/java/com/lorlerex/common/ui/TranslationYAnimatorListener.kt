@@ -1,15 +1,15 @@
 package com.lorlerex.common.ui
 
 import android.animation.ValueAnimator
-import app.sydalor.FragmentAccessibilityBinding
+import cy.com.cyta.cytavisiongo.databinding.TvFragmentMetadataRowsBinding
 
 /**
  * Moves the fragment container vertically as the animation runs; the animator must produce Float
  * values or the cast fails.
  */
-class TranslationYAnimatorListener (private val containerHolder: FragmentAccessibilityBinding)
+class TranslationYAnimatorListener (private val containerHolder: TvFragmentMetadataRowsBinding)
     : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        containerHolder.fragmentContainer.translationY = animation.animatedValue as Float
+        containerHolder.flMetadata.translationY = animation.animatedValue as Float
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import app.crash.TimeFormatter
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
-import databinding.TvCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemCardBinding
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.loadChannelImage
 import com.lorlerex.common.extensions.loadPlayableImage
@@ -33,7 +33,7 @@ class TvCardView(
     */
    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, null, null, false)
 
-   private var _viewBinding: TvCardBinding? = null
+   private var _viewBinding: TvItemCardBinding? = null
    private val viewBinding get() = _viewBinding!!
    var current=false
    var showSeasonEpisodeNumberIndicator=false
@@ -44,7 +44,7 @@ class TvCardView(
        this.setCardBackgroundColor(Color.TRANSPARENT)
    }
     override fun onViewInflated(view: View) {
-       _viewBinding = TvCardBinding(view)
+       _viewBinding = TvItemCardBinding.bind(view)
 
         // The size override needs both resources; the cast throws if the root's params are not
         // FrameLayout.LayoutParams.

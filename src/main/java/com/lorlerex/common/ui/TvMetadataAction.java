@@ -2,7 +2,7 @@ package com.lorlerex.common.ui;
 
 
 
-import app.metadata.DetailsBinding;
+import cy.com.cyta.cytavisiongo.databinding.TvFragmentMetadataNewBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -23,9 +23,9 @@ public final class TvMetadataAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                DetailsBinding detailsBinding = (DetailsBinding) this.target;
-                ((MetadataPlayerSwitcher) detailsBinding.metadataPlayerSwitcher).animate().alpha(0.0f);
-                ((PosterSwitcher) detailsBinding.posterSwitcher).animate().alpha(1.0f);
+                TvFragmentMetadataNewBinding detailsBinding = (TvFragmentMetadataNewBinding) this.target;
+                ((MetadataPlayerSwitcher) detailsBinding.metadataPlayerView).animate().alpha(0.0f);
+                ((PosterSwitcher) detailsBinding.posterView).animate().alpha(1.0f);
                 return Unit.INSTANCE;
             default:
                 ((WaterfallScreenFragment) this.target).onScreenReady();

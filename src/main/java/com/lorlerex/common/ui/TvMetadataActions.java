@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.crash.ViewVisibility;
 
 
-import app.metadata.DetailsBinding;
+import cy.com.cyta.cytavisiongo.databinding.TvFragmentMetadataNewBinding;
 
 import app.prefs.PrefsHelper;
 
@@ -58,11 +58,11 @@ public final class TvMetadataActions implements Function1 {
                 return Unit.INSTANCE;
             default:
                 ActionItem actionItem = (ActionItem) value;
-                DetailsBinding detailsBinding = (DetailsBinding) this.target;
+                TvFragmentMetadataNewBinding detailsBinding = (TvFragmentMetadataNewBinding) this.target;
                 // Both switchers get true only when no action item is set. In kid mode the poster
                 // switcher always gets false.
-                ViewVisibility.fadeView((MetadataSwitcher) detailsBinding.metadataSwitcher, actionItem == null, 12, 0L);
-                ViewVisibility.fadeView((PosterSwitcher) detailsBinding.posterSwitcher, actionItem == null && !PrefsHelper.getPrefs().getBoolean("isInKidMode", false), 12, 0L);
+                ViewVisibility.fadeView((MetadataSwitcher) detailsBinding.metadataView, actionItem == null, 12, 0L);
+                ViewVisibility.fadeView((PosterSwitcher) detailsBinding.posterView, actionItem == null && !PrefsHelper.getPrefs().getBoolean("isInKidMode", false), 12, 0L);
                 return Unit.INSTANCE;
         }
     }
@@ -70,7 +70,7 @@ public final class TvMetadataActions implements Function1 {
     /**
      * Always selects the default branch, with the binding as target.
      */
-    public TvMetadataActions(DetailsBinding detailsBinding, TvMetadataFragment tvMetadataFragment) {
+    public TvMetadataActions(TvFragmentMetadataNewBinding detailsBinding, TvMetadataFragment tvMetadataFragment) {
         this.mode = 2;
         this.target = detailsBinding;
     }

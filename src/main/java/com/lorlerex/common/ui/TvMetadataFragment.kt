@@ -25,7 +25,7 @@ import com.lorlerex.common.extensions.replaceDelayedCallback
 import com.lorlerex.common.repositories.VideoRepository
 import app.crash.GlobalState
 import cy.com.cyta.cytavisiongo.R
-import app.metadata.DetailsBinding
+import cy.com.cyta.cytavisiongo.databinding.TvFragmentMetadataNewBinding
 import app.prefs.PrefsHelper
 
 /**
@@ -97,7 +97,7 @@ class TvMetadataFragment : BaseFragment() {
     }
 
     private lateinit var viewModel: PlayableViewModel
-    internal var binding: DetailsBinding? = null
+    internal var binding: TvFragmentMetadataNewBinding? = null
 
     private var playerVars: PlayerVars? = null
     var currentPlayable: Playable? = null
@@ -146,16 +146,7 @@ class TvMetadataFragment : BaseFragment() {
                             missingId = R.id.viewContainer
                             val viewContainer = ViewBindings.findChildViewById<View>(view, R.id.viewContainer)
                             if (viewContainer != null) {
-                                binding = DetailsBinding(
-                                    root,
-                                    imgAppLogo,
-                                    metadataPlayerView,
-                                    metadataView,
-                                    posterView,
-                                    viewAdvertisement,
-                                    viewContainer,
-                                    1
-                                )
+                                binding = TvFragmentMetadataNewBinding.bind(root)
                                 // Stops the other children from animating their bounds whenever a
                                 // child is shown or hidden.
                                 binding!!.root.layoutTransition?.disableTransitionType(LayoutTransition.CHANGE_APPEARING)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import cards.TvProgramCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemProgramPlayablePortraitCardBinding
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.applyGuestLockStyle
 import com.lorlerex.common.extensions.formatDate
@@ -18,11 +18,11 @@ class TvProgramCardView(
     context: Context, attrs: AttributeSet?, @LayoutRes layoutRes: Int
 ) : MarkableCardView(context, attrs, layoutRes) {
 
-    private var _binding: TvProgramCardBinding? = null
+    private var _binding: TvItemProgramPlayablePortraitCardBinding? = null
     private val binding get() = _binding!!
 
     override fun onViewInflated(view: View) {
-        _binding = TvProgramCardBinding(view)
+        _binding = TvItemProgramPlayablePortraitCardBinding.bind(view)
         playableItem?.let(::bindPlayable)
     }
 

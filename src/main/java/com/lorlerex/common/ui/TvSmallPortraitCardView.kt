@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import cards.TvSmallPortraitCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemPlayableSmallPortraitCardBinding
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.loadPortraitImage
 import cy.com.cyta.cytavisiongo.R
@@ -16,7 +16,7 @@ class TvSmallPortraitCardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : MarkableCardView(context, attrs, R.layout.tv_item_playable_small_portrait_card) {
 
-    private var binding: TvSmallPortraitCardBinding? = null
+    private var binding: TvItemPlayableSmallPortraitCardBinding? = null
 
     init {
         layoutParams = FrameLayout.LayoutParams(
@@ -28,7 +28,7 @@ class TvSmallPortraitCardView @JvmOverloads constructor(
     }
 
     override fun onViewInflated(view: View) {
-        binding = TvSmallPortraitCardBinding(view)
+        binding = TvItemPlayableSmallPortraitCardBinding.bind(view)
         // An item assigned before inflation is bound here.
         playableItem?.let(::bindPlayable)
     }
