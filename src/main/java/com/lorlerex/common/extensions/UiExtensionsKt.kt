@@ -221,7 +221,9 @@ fun ImageView.loadPosterCrop(
     imageLoader.enqueue(builder.build())
 }
 
-fun Playable.buildPlayableInfo(context: Context): SpannedString {
+fun buildPlayableInfo(context: Context, playable: Playable): SpannedString = playable.playableInfo(context)
+
+private fun Playable.playableInfo(context: Context): SpannedString {
     val infoBuilder = SpannableStringBuilder()
 
     // A ", " follows each non-null part. The rating and remaining-time parts are appended without

@@ -13,14 +13,14 @@ import com.lorlerex.common.extensions.dpToPx
 import com.lorlerex.common.extensions.getColorFromAttr
 import com.google.android.material.card.MaterialCardView
 import cy.com.cyta.cytavisiongo.R
-import focus.CurrentlyFocusable
+import app.crash.FocusAware
 
 abstract class BaseCardView(
     context: Context,
     attrs: AttributeSet?,
     @LayoutRes layoutResId: Int,
     asyncInflate: Boolean
-) : MaterialCardView(context, attrs, 0), CurrentlyFocusable {
+) : MaterialCardView(context, attrs, 0), FocusAware {
     /**
      * Set true only in the async inflation callback, after onViewInflated. The synchronous path
      * leaves it false.

@@ -28,7 +28,7 @@ class PlayableBadgeView(
     }
 
     override fun bindPlayable(playable: Playable) = viewBinding.run {
-        pic.loadPortraitImage(playable.getPortraitPicture(), false)
+        pic.loadPortraitImage(playable.portraitPicture, false)
         subscriptionMask?.applyGuestLockStyle()
         // The mask shows only on Huawei devices, for an item explicitly not subscribed (null does
         // not count), and only while no mark is set.

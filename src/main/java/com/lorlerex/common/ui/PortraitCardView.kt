@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.isVisible
-import bindingadapters.bindTitle
 import cy.com.cyta.cytavisiongo.databinding.TvItemPlayableJumboPortraitCardBinding
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.loadPortraitImage
@@ -42,7 +41,7 @@ class PortraitCardView(
 
                 bgGradient.isVisible = hasChannelNumber
 
-                txtTitle.bindTitle(playable)
+                txtTitle.text = playable.name
             }
         }
 

@@ -7,8 +7,7 @@ import android.widget.FrameLayout
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.loadPortraitImage
 import cy.com.cyta.cytavisiongo.R
-import databinding.TvPortraitCardBinding
-import details.bindPlayable
+import cy.com.cyta.cytavisiongo.databinding.TvItemPlayablePortraitCardBinding
 
 /**
  * Widget for displaying Playables via their respective data (Card View)
@@ -16,7 +15,7 @@ import details.bindPlayable
 class PortraitPlayableCardView(context: Context, private val showLabels: Boolean) :
         MarkableCardView(context, null, R.layout.tv_item_playable_portrait_card) {
 
-    private lateinit var binding: TvPortraitCardBinding
+    private lateinit var binding: TvItemPlayablePortraitCardBinding
 
     init {
         layoutParams = FrameLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.tv_card_big_row_width),
@@ -29,7 +28,7 @@ class PortraitPlayableCardView(context: Context, private val showLabels: Boolean
      * lateinit. A playable set earlier is bound now.
      */
     override fun bindView(view: View) {
-        binding = TvPortraitCardBinding(view)
+        binding = TvItemPlayablePortraitCardBinding.bind(view)
 
         playableItem?.run {
             bindPlayable(this)
@@ -38,7 +37,7 @@ class PortraitPlayableCardView(context: Context, private val showLabels: Boolean
 
     override fun bindPlayable(playable: Playable) {
         binding.imgPoster.loadPortraitImage(playable.portraitPicture, true)
-        binding.details.bindPlayable(playable)
+        binding.details.text = playable.name
 
         // Time and type labels are filled only when showLabels is true. Otherwise they keep their
         // layout defaults.

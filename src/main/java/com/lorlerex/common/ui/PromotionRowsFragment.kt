@@ -12,7 +12,7 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.general.ActionItem
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import cy.com.cyta.cytavisiongo.R
-import focus.CurrentlyFocusable
+import app.crash.FocusAware
 import app.lists.ErrorRowsFragment
 import predicates.PlayablePredicates
 import presenters.CardPresenter
@@ -76,7 +76,7 @@ class PromotionRowsFragment : ErrorRowsFragment() {
      * The card currently flagged as focused. RowItemListener clears it before flagging the next
      * one.
      */
-    internal var focusedCard: CurrentlyFocusable? = null
+    internal var focusedCard: FocusAware? = null
 
     /**
      * Picks the destination by item type. Items that are neither Playable nor ActionItem are

@@ -11,7 +11,7 @@ import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.MyListRow
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.RowType
-import focus.CurrentlyFocusable
+import app.crash.FocusAware
 
 /**
  * One instance handles both selection and clicks. The fragment registers two separate instances,
@@ -26,9 +26,9 @@ class RowItemListener(val fragment: PromotionRowsFragment) : BaseOnItemViewSelec
         row: Any?
     ) {
         // Clear the old card's flag before taking the new one. A view that is not
-        // CurrentlyFocusable leaves focusedCard null.
+        // FocusAware leaves focusedCard null.
         fragment.focusedCard?.setCurrentlyFocused(false)
-        fragment.focusedCard = itemViewHolder?.view as? CurrentlyFocusable
+        fragment.focusedCard = itemViewHolder?.view as? FocusAware
         fragment.focusedCard?.setCurrentlyFocused(true)
         val rowPosition: Int = fragment.rowAdapter.indexOf(row)
         // -1 when there is no row view holder.

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cy.com.cyta.cytavisiongo.databinding.TvItemSeasonCardBinding
 import com.lorlerex.common.data.models.Playable
 import cy.com.cyta.cytavisiongo.R
-import interfaces.CurrentlyFocusable
+import app.crash.FocusAware
 
 class SeasonCardView(context: Context) :
-    ConstraintLayout(context, null, 0), CurrentlyFocusable {
+    ConstraintLayout(context, null, 0), FocusAware {
     var controlClickListener: View.OnClickListener? = null
     private val binding = LayoutInflater.from(context)
         .inflate(R.layout.tv_item_season_card, this)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cy.com.cyta.cytavisiongo.databinding.TvItemPlayableTop10PortraitCardBinding
 import com.lorlerex.common.data.models.Playable
 import cy.com.cyta.cytavisiongo.R
-import focus.CurrentlyFocusable
+import app.crash.FocusAware
 import images.bindPlayable
 
 /**
@@ -14,7 +14,7 @@ import images.bindPlayable
  */
 class Top10CardView(context: Context) :
     ConstraintLayout(context, null, 0),
-    CurrentlyFocusable {
+    FocusAware {
 
     /**
      * Inflated into this view during construction.

@@ -15,7 +15,6 @@ import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.loadChannelImage
 import com.lorlerex.common.extensions.loadPlayableImage
 import cy.com.cyta.cytavisiongo.R
-import views.bindPlayableView
 
 /**
  * This private context property shadows View's getContext inside the class.
@@ -63,17 +62,17 @@ class TvCardView(
     override fun bindPlayable(playable: Playable) = viewBinding.run {
         if(showTimeLabel) playable.setupTimeLabelText(timeLabel)
 
-        mediaTypeTxt.bindPlayableView(playable)
+        playable.setupTypeLabelText(mediaTypeTxt)
 
         grpBookmark.visibility =
-            if (playable.getBookmarkPosition() != null && isHuaweiManufacturer()) View.VISIBLE else View.GONE
+            if (playable.bookmarkPosition != null && isHuaweiManufacturer()) View.VISIBLE else View.GONE
 
         // Bookmark text and progress are updated only on Huawei devices, matching grpBookmark's
         // visibility.
         if( isHuaweiManufacturer()){
             // Progress is bookmark over duration in the same unit: bookmark 600 of 2400 gives
             // 0.25.
-            playable.getBookmarkPosition()?.let { bookmarkPosition ->
+            playable.bookmarkPosition?.let { bookmarkPosition ->
                 playable.getDuration()?.let { duration ->
                     val progress = bookmarkPosition.toFloat() / duration
 
@@ -107,7 +106,7 @@ class TvCardView(
         when (playable.getType()) {
             ItemType.CHANNEL -> {
                 imgPoster.scaleType = ImageView.ScaleType.FIT_CENTER
-                imgPoster.loadChannelImage(playable.getLogo(), crossfade = true)
+                imgPoster.loadChannelImage(playable.logo, crossfade = true)
             }
             ItemType.PROGRAM -> loadProgramThumbnail(playable)
             ItemType.ERT_PROGRAM -> loadProgramThumbnail(playable)
