@@ -63,5 +63,4 @@ object TimeFormatter {
 }
 
 /** Day/month and time of day, e.g. "14/12 20:05". */
-val dayMonthHoursMinutesFormatter: org.threeten.bp.format.DateTimeFormatter =
-    org.threeten.bp.format.DateTimeFormatter.ofPattern("dd/MM HH:mm")
+val dayMonthHoursMinutesFormatter get() = TimeFormatter.dayMonthHoursMinutesFormatter

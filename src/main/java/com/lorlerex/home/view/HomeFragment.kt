@@ -9,7 +9,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.util.UnstableApi
 import app.crash.GlobalState
 import config.AppConfig
-import com.lorlerex.api.repositoriesimpl.PlaybackController
+import com.lorlerex.api.repositoriesimpl.VideoController
+import com.lorlerex.common.repositories.requestStreamWithLock
+import kotlin.jvm.internal.Ref
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
@@ -35,18 +37,16 @@ class HomeFragment : PromotionBaseFragment() {
     }
 
 
-    lateinit var homeViewModel: HomeView
+    lateinit var homeViewModel: HomeViewModel
 
     override fun canSelect(item: Playable): Boolean {
-        var canSelect = false
-        homeViewModel.viewModelScope.launch {
-            canSelect = addToWatchlist(homeViewModel, item)
-        }
+        val canSelect = Ref.BooleanRef()
+        homeViewModel.addToWatchlist(item, canSelect)
 
-        return canSelect
+        return canSelect.element
     }
 
-    override fun onItemClick(playable: Playable?) {
+    override fun onItemClick(playable: Playable) {
         // The loading flag is cleared even when playable is null.
         lifecycleScope.launchWhenCreated {
             GlobalState.setLoadingFlag(false)
@@ -54,31 +54,30 @@ class HomeFragment : PromotionBaseFragment() {
             if (playable != null) {
                 val successCallback = HomeActionHandler(this@HomeFragment, 1)
                 val playbackType = HomeFragmentCallback(this@HomeFragment, 4)
-                (viewModel.videoRepository as PlaybackController)
-                    .playUrl(
+                viewModel.videoRepository
+                    .requestStreamWithLock(
                         playable,
                         VideoRepository.defaultCheckLock,
-                        successCallback,
-                        playbackType
+                        onSuccess = { successCallback.invoke() },
+                        onError = playbackType
                     )
             }
         }
     }
 
-    override fun onPlayableClick(item: Playable) {
+    override fun onPlayableClick(item: Playable?) {
+        item ?: return
         val successCallback = HomeActionHandler(this, 0)
         val playbackType = HomeFragmentCallback(this, 3)
 
-        val videoRepository = homeViewModel.videoRepository as PlaybackController
+        val videoRepository = homeViewModel.videoRepository as VideoController
         videoRepository.currentPlayable = item
         // ERT programs and channels play LIVE and every other type plays VOD; both values are set
         // on the controller before playback is launched.
         videoRepository.playType =
             if (item.type == ItemType.ERT_PROGRAM || item.type == ItemType.ERT_CHANNEL) PlayType.LIVE else PlayType.VOD
 
-        homeViewModel.viewModelScope.launch {
-            playAsset(homeViewModel, item, playbackType, successCallback)
-        }
+        homeViewModel.playAsset(item, playbackType) { successCallback.invoke() }
     }
 
 
@@ -87,28 +86,38 @@ class HomeFragment : PromotionBaseFragment() {
      * the same type, a non-empty new row is added at the index, an empty new row removes the
      * header at the index, and an empty existing row changes nothing.
      */
-    fun onRowUpdated(result: Triple<Int, RowItems, Boolean>) {
-        val isNew = result.third
+    fun onRowUpdated(result: Triple<Int, RowItems, Boolean?>) {
+        val isNew = result.third == true
         if (result.second.items.isNotEmpty()) {
             if (!isNew) {
                 val item = buildHeader(result.second)
                 val index = this.headerItems.indexOfFirst { it.type == item.type }
                 if (index >= 0) {
                     this.headerItems[index] = item
-                    refreshRows(this.headerItems)
                 }
             } else {
                 addRow(result.second, result.first, true)
             }
         } else if (isNew) {
             this.headerItems.removeAt(result.first)
-            refreshRows(this.headerItems)
         }
     }
 
+    suspend fun onCreateLanguageChange() {
+        // Existing headers are dropped so the reload starts from an empty row list.
+        headerItems.clear()
+        homeViewModel.getHomeData()
+    }
+
+    suspend fun onFirstListChanged() = homeViewModel.homeRepository.getBookmarks(true)
+
+    suspend fun onSecondListChanged() = homeViewModel.homeRepository.getFavoriteChannels(true)
+
+    suspend fun onThirdListChanged() = homeViewModel.homeRepository.getFavoriteMovies(true)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        homeViewModel = ViewModelProvider(this, factory).get(HomeView::class.java)
+        homeViewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
 
         // Titles are cleared before being added so that a repeated onCreate does not duplicate
         // them.
@@ -121,13 +130,7 @@ class HomeFragment : PromotionBaseFragment() {
         }
 
         // Rebuild the rows after the language has been changed
-        setFragmentResultListener("changeLanguage") { _, _ ->
-            lifecycleScope.launch {
-                // Existing headers are dropped so the reload starts from an empty row list.
-                headerItems.clear()
-                homeViewModel.getHomeData()
-            }
-        }
+        setFragmentResultListener("changeLanguage", LanguageChangeListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,7 +138,7 @@ class HomeFragment : PromotionBaseFragment() {
 
         // This runs once and suspends while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
-            homeViewModel.events.observeLiveData(this@HomeFragment, eventListener)
+            homeViewModel.viewState.observeLiveData(this@HomeFragment, eventListener)
             homeViewModel.refreshHome()
         }
 
@@ -144,18 +147,18 @@ class HomeFragment : PromotionBaseFragment() {
         // Each of the three live data sources reloads a single repository list when it emits.
         homeViewModel.homeLiveData?.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
-                homeViewModel.homeRepository.getBookmarks(true)
+                onFirstListChanged()
             }
         }
         homeViewModel.secondaryLiveData?.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
-                homeViewModel.homeRepository.getFavoriteChannels(true)
+                onSecondListChanged()
             }
         }
 
         homeViewModel.tertiaryLiveData?.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
-                homeViewModel.homeRepository.getFavoriteMovies(true)
+                onThirdListChanged()
             }
         }
 

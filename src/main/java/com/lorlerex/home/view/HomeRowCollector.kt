@@ -2,7 +2,7 @@ package com.lorlerex.home.view
 
 import androidx.compose.runtime.MutableFloatState
 import com.lorlerex.common.data.models.RowItems
-import com.lorlerex.torbevia.reminders.ui.RemindersViewModel
+import com.lorlerex.torbevia.reminders.ui.MyRemindersViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -47,7 +47,7 @@ class HomeRowCollector(private val context: Any, private val type: Int) : FlowCo
                 }
 
                 // Sent for every new triple, even if nothing was removed or added.
-                viewModel.updateState(
+                viewModel.setState(
                     HomeLoadedState(Triple(index, updatedRow, isSeemore))
                 )
             }
@@ -59,8 +59,8 @@ class HomeRowCollector(private val context: Any, private val type: Int) : FlowCo
             }
             else -> {
                 val reminders = value as List<Nothing>
-                val viewModel = context as RemindersViewModel
-                viewModel.state.value.remindersList.value = reminders
+                val viewModel = context as MyRemindersViewModel
+                (viewModel.state.value.remindersList as kotlinx.coroutines.flow.MutableStateFlow<List<Nothing>>).value = reminders
             }
         }
     }

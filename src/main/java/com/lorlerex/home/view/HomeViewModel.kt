@@ -4,10 +4,13 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import mvi.BaseViewModel
 import mvi.UiAction
-import mvi.ViewState
+import mvi.UiState
 import com.lorlerex.api.repositoriesimpl.DetailsRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.HomeRepositoryImpl
-import com.lorlerex.api.repositoriesimpl.SessionState
+import com.lorlerex.api.repositoriesimpl.VideoController
+import com.lorlerex.common.data.models.RowItems
+import com.lorlerex.common.repositories.requestStream
+import com.lorlerex.common.repositories.requestStreamWithLock
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.OrientationUI
@@ -22,8 +25,8 @@ import repositories2.RepositoryWrapper
 class HomeViewModel(
     private val homeUserUseCase: RepositoryHolder,
     private val refreshHomeUserUseCase: RepositoryWrapper,
-    private val homeRepository: HomeRepositoryImpl,
-    private val videoRepository: VideoRepository,
+    val homeRepository: HomeRepositoryImpl,
+    val videoRepository: VideoRepository,
     private val detailsRepository: DetailsRepository,
 ) : BaseViewModel<UiAction, HomeViewState>(
     HomeViewState(
@@ -38,7 +41,7 @@ class HomeViewModel(
      * Instance
      */
 
-    val items = arrayListOf<DisplayItem>()
+    val items = arrayListOf<RowItems>()
     /**
      * Each stream is null when the repository exposes no flow, so observers must handle a null
      * LiveData.
@@ -55,21 +58,21 @@ class HomeViewModel(
      */
 
     init {
-        setState(HomeLoadingState)
+        setState(HomeLoadingState())
         viewModelScope.launch {
             getHomeData()
         }
         viewModelScope.launch {
             // Collects rows for the view model's lifetime; collector type 0 reads each value as an
             // (index, row, isSeemore) triple.
-            homeRepository.rowsFlow.collect(HomeRowCollector(this@HomeViewModel, 0))
+            homeRepository.rowUpdates.collect(HomeRowCollector(this@HomeViewModel, 0))
         }
     }
 
     /**
      * Reduce
      */
-    override fun reduce(action: UiAction): ViewState {
+    override fun reduce(action: UiAction): UiState {
         // Any UiAction that is not a HomeState throws ClassCastException here.
         return when (val homeAction = action as HomeState) {
             is HomeItemsState -> HomeViewState(
@@ -77,7 +80,7 @@ class HomeViewModel(
                 error = null,
                 items = homeAction.items,
                 tripleRowItems = null,
-                refresh = homeAction.flag
+                refresh = homeAction.nextItemsFlag
             )
 
             is HomeErrorState -> currentState.copy(error = homeAction.error, isLoading = false)
@@ -85,18 +88,19 @@ class HomeViewModel(
                 isLoading = false,
                 error = null,
                 items = emptyList(),
-                tripleRowItems = homeAction.content,
+                tripleRowItems = homeAction.content as Triple<Int, RowItems, Boolean?>?,
                 refresh = false
             )
 
             is HomeLoadingState -> currentState.copy(isLoading = true)
+            else -> currentState
         }
     }
 
 
     suspend fun getHomeData() {
         try {
-            setState(HomeLoadingState)
+            setState(HomeLoadingState())
             // A missing "isTablet" preference reads as false, so layout falls back to Portrait.
             val ui = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
                 OrientationUI.Landscape
@@ -106,7 +110,7 @@ class HomeViewModel(
             // The list is cleared before the fetch, so a throwing getHomeItems leaves it empty
             // rather than holding the previous items.
             items.clear()
-            items.addAll(homeUserUseCase.repository.getHomeItems(ui))
+            items.addAll(homeUserUseCase.repository.getHomeData(ui))
             // A false refresh flag marks the initial load; refreshHome passes true.
             setState(HomeItemsState(items, false))
         } catch (e: Exception) {
@@ -125,7 +129,7 @@ class HomeViewModel(
         try {
             // the refresh use case currently yields no items
             val repository = refreshHomeUserUseCase.repository
-            val refreshedItems = emptyList<DisplayItem>()
+            val refreshedItems = emptyList<RowItems>()
             if (refreshedItems.isNotEmpty()) {
                 items.clear()
                 items.addAll(refreshedItems)
@@ -140,7 +144,7 @@ class HomeViewModel(
         }
     }
 
-    private fun addToWatchlist(playable: Playable, isFavorite: Ref.BooleanRef) {
+    fun addToWatchlist(playable: Playable, isFavorite: Ref.BooleanRef) {
         viewModelScope.launch {
             // A null result from favoriteAction counts as not favourite.
             val favorite = (detailsRepository as DetailsRepositoryImpl).favoriteAction(playable)
@@ -150,14 +154,14 @@ class HomeViewModel(
         }
     }
 
-    private fun playAsset(
+    fun playAsset(
         playable: Playable,
-        onError: (Exception) -> Unit,
+        onError: (Exception?) -> Unit,
         onSuccess: () -> Unit
     ) {
         viewModelScope.launch {
             try {
-                val repository = videoRepository as SessionState
+                val repository = videoRepository as VideoController
                 // Non-live assets use the locked request with no loader.
                 if (repository.playType != PlayType.LIVE) {
                     videoRepository.requestStreamWithLock(

@@ -8,9 +8,9 @@ suspend fun LiveViewModel.fetchAdvertisement(orientation: OrientationUI) {
         // Only advertisementWrapper is replaced. On failure the state is left as it was and the
         // error goes to GlobalState.
         val nextState = state.value.copy(
-            advertisementWrapper = fetchLiveTvAdvertisementUseCase.repository.getAdvertisement(orientation)
+            advertisementWrapper = fetchLiveTVAdvertisementUseCase.repository.getAdvertisement(orientation)
         )
-        stateHolder.value = nextState
+        state.value = nextState
     } catch (e: Exception) {
         e.printStackTrace()
         GlobalState.postError(e)

@@ -1,5 +1,7 @@
 package com.lorlerex.live.view
 
+import com.lorlerex.common.data.models.ChannelSimple
+
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -17,7 +19,7 @@ suspend fun LiveViewModel.fetchProgramsForAllChannels() {
                 state.value.channelsList.map { channelSimple ->
                     async {
                         // awaitAll returns results in the same order as channelsList.
-                        currentProgramForChannel(channelSimple)
+                        currentProgramForChannel(channelSimple as ChannelSimple)
                     }
                 }.awaitAll()
             ).flatten()

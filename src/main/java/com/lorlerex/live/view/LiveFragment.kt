@@ -21,18 +21,15 @@ import kotlinx.coroutines.launch
 class LiveFragment : PromotionBaseFragment() {
 
 
-    override val clickEnabled: Boolean = true
+    override fun isAllowed(): Boolean = true
     override fun showsTitle(): Boolean = false
 
-    private val channelsObserver: (List<Playable>?) -> Unit = { channels ->
-        setData(channels)
-    }
 
-    override fun customClickListener(playable: Playable?) {
+    override fun onPlayableClick(playable: Playable?) {
         lifecycleScope.launch {
             if (playable == null) return@launch
             val playable2 = playable.copy(
-                channelEpg = liveViewModel.getChannelsProgramUseCase.repository.execute(playable)
+                channelEpg = liveViewModel.getChannelsProgramUseCase.repository.getChannelsProgram(playable)
             )
             if (!isHuaweiBrand()) {
                 if (!GlobalState.playbackAllowed && !isHuaweiModel()) {
@@ -55,12 +52,12 @@ class LiveFragment : PromotionBaseFragment() {
         }
     }
 
-    private lateinit var liveViewModel: LiveViewModel
+    lateinit var liveViewModel: LiveViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        liveViewModel = ViewModelProvider(this, factory)[LiveViewModel::class.java]
-        observeLiveData(liveViewModel.channelsLiveData, this, channelsObserver)
+        liveViewModel = ViewModelProvider(this, viewModelFactory)[LiveViewModel::class.java]
+        liveViewModel.viewState.observe(this, LiveObserver(this, 0))
 
 
     }

@@ -30,14 +30,14 @@ class LiveFragmentCallback(
                 val fragment = target as LiveTvFragment
                 // The index is stored in the shared state before openPlayable runs.
                 fragment.liveViewModel.state.value.selectedPlayableIndex.value = index
-                LiveTvFragment.openPlayable(playable, fragment)
+                LiveTvFragment.openPlayable(playable ?: return, fragment)
             }
             2 -> {
                 val playable = p1 as Playable?
                 val index = p2 as Int? ?: 0
                 val fragment = target as LiveTvFragment
                 fragment.liveViewModel.state.value.selectedPlayableIndex.value = index
-                LiveTvFragment.openPlayable(playable, fragment)
+                LiveTvFragment.openPlayable(playable ?: return, fragment)
             }
             else -> {
                 val bundle = p2 as Bundle

@@ -1,5 +1,7 @@
 package com.lorlerex.live.view
 
+import com.lorlerex.common.data.models.RowItems
+
 import androidx.lifecycle.Observer
 import com.lorlerex.common.BaseFragment
 
@@ -14,7 +16,7 @@ class LiveObserver(
             // kind receives the items.
             0 -> {
                 (target as LiveFragment).handleError(value.error)
-                target.setRows(value.items)
+                target.setRows(value.items.filterIsInstance<RowItems>())
             }
             else -> {
                 (target as LiveTvFragment).handleError(value.error)

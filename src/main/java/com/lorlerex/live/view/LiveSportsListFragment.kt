@@ -1,5 +1,9 @@
 package com.lorlerex.live.view
 
+import androidx.paging.PagingData
+
+import androidx.compose.runtime.currentComposer
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,15 +15,15 @@ import app.appbar.ScreenContentFunction
 import app.crash.GlobalState
 import app.injection.MultiViewModelFactory
 import com.lorlerex.common.BaseFragment
-import databinding.DownloadsBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentLiveComposeBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class LiveSportsListFragment : BaseFragment() {
     lateinit var factory: MultiViewModelFactory
-    private var _binding: DownloadsBinding? = null
+    private var _binding: FragmentLiveComposeBinding? = null
     private val binding get() = _binding!!
-    private lateinit var viewModel: LiveSportsViewModel
+    lateinit var viewModel: LiveSportsViewModel
     private var mode: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,15 +31,15 @@ class LiveSportsListFragment : BaseFragment() {
         viewModel = ViewModelProvider(this, factory)[LiveSportsViewModel::class.java]
         viewModel.fetchPagingData(mode)
         lifecycleScope.launch {
-            viewModel._playablesFlow.collectLatest { pagingData ->
-                viewModel.state.value.programs.value = pagingData
+            viewModel.flow?.collectLatest { pagingData ->
+                viewModel.state.value.programs.value = pagingData as PagingData<Any>
             }
         }
 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = DownloadsBinding.inflate(inflater, container)
+        _binding = FragmentLiveComposeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -48,15 +52,6 @@ class LiveSportsListFragment : BaseFragment() {
         val currentBinding = binding
         super.onViewCreated(view, savedInstanceState)
         GlobalState.setLoadingFlag(false)
-        currentBinding.composeView.setContent(
-            composableLambdaInstance(
-                1371398248,
-                true,
-                ScreenContentFunction(
-                    this,
-                    3
-                )
-            )
-        )
+        currentBinding.composeView.setContent { ScreenContentFunction(this@LiveSportsListFragment, 3)(currentComposer, 0) }
     }
 }

@@ -6,8 +6,8 @@ import app.di.providers.LiveTvUseCase
 import app.di.providers.PagingUseCase
 
 class LiveSportsViewModel(
-    private val useCase: LiveTvUseCase,
-    private val pagingUseCase: PagingUseCase
+    val useCase: LiveTvUseCase,
+    val pagingUseCase: PagingUseCase
 ) : BaseViewModel<LiveFailure, LiveSportsViewState>(
     LiveSportsViewState(isLoading = true, error = null, items = emptyList<Any>(), waterfallResponse = null, cachedList = emptyList<Any>())
 ) {
@@ -15,7 +15,7 @@ class LiveSportsViewModel(
      * Compose state kept apart from the reduced view state; it starts from LiveTvUiState defaults.
      */
     val state = mutableStateOf(LiveTvUiState())
-    private var flow: kotlinx.coroutines.flow.h_2<*>? = null
+    var flow: kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<com.lorlerex.common.data.models.Playable>>? = null
 
     /**
      * LiveFailure is the only action type, so each failure ends loading and keeps the current

@@ -1,5 +1,7 @@
 package com.lorlerex.live.view
 
+import androidx.compose.runtime.currentComposer
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,11 +18,11 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.OrientationUI
 import com.lorlerex.common.extensions.navigateWithAnimationTo
 import com.lorlerex.common.extensions.observeLiveData
-import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
+import com.lorlerex.common.ui.PlayableNavDirections
+import com.lorlerex.common.extensions.isHuaweiModel
 import app.appbar.ScreenContentFunction
 import app.crash.GlobalState
-import databinding.DownloadsBinding
-import helpers.ComposeNodeHelper
+import cy.com.cyta.cytavisiongo.databinding.FragmentLiveComposeBinding
 import app.injection.MultiViewModelFactory
 import javax.inject.Inject
 import app.prefs.PrefsHelper
@@ -32,15 +34,15 @@ class LiveTvFragment : BaseFragment() {
     @Inject
     lateinit var factory: MultiViewModelFactory
 
-    private lateinit var liveViewModel: LiveViewModel
-    private var binding: DownloadsBinding? = null
+    lateinit var liveViewModel: LiveViewModel
+    private var binding: FragmentLiveComposeBinding? = null
 
     /**
      * Registered against the fragment in onCreate, not the view, so it stays attached while the
      * view is recreated.
      */
     private val navigationObserver = Observer { nav: NavDirections? ->
-        findNavController().navigateWithAnimationTo(nav)
+        nav?.let { findNavController().navigateWithAnimationTo(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +57,7 @@ class LiveTvFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DownloadsBinding.inflate(inflater, container)
+        binding = FragmentLiveComposeBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -84,11 +86,11 @@ class LiveTvFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Results sent under "savedIndex" are handled by LiveFragmentCallback.
-        setFragmentResultListener("savedIndex", LiveFragmentCallback(this))
+        setFragmentResultListener("savedIndex", LiveFragmentCallback(this, 0))
 
         GlobalState.setLoadingFlag(true)
         binding!!.composeView.setContent {
-            ScreenContentFunction(this)
+            ScreenContentFunction(this@LiveTvFragment, 4)(currentComposer, 0)
         }
     }
 
@@ -98,24 +100,24 @@ class LiveTvFragment : BaseFragment() {
          * happens when canPlay rejects the playable.
          */
         fun openPlayable(playable: Playable, selfRef: LiveTvFragment) {
-            if (ComposeNodeHelper.canPlay(playable)) {
+            if (GlobalState.playbackAllowed || isHuaweiModel()) {
                 when (playable.type) {
                     // Requires a non-null, non-empty channelEpg. Null throws on the !!, and
                     // random() throws on an empty list.
                     ItemType.CHANNEL -> {
                         // Channels open a random entry of their EPG
                         selfRef.findNavController().navigateWithAnimationTo(
-                            CreateProfileNavDirections(playable.channelEpg!!.random(Random), selfRef)
+                            PlayableNavDirections(playable.channelEpg!!.random(Random), false)
                         )
                     }
                     ItemType.MOVIE -> {
                         selfRef.findNavController().navigateWithAnimationTo(
-                            CreateProfileNavDirections(playable, selfRef)
+                            PlayableNavDirections(playable, false)
                         )
                     }
                     else -> {
                         selfRef.findNavController().navigateWithAnimationTo(
-                            CreateProfileNavDirections(playable, selfRef)
+                            PlayableNavDirections(playable, false)
                         )
                     }
                 }

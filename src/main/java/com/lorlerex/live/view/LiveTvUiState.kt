@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 data class LiveTvUiState(
     val channelsList: SnapshotStateList<Any?> = SnapshotStateList(),
     val playingNowList: SnapshotStateList<Any?> = SnapshotStateList(),
-    val programs: Flow<PagingData<Any>> = flowOf(PagingData.empty<Any>()),
+    val programs: kotlinx.coroutines.flow.MutableStateFlow<PagingData<Any>> = kotlinx.coroutines.flow.MutableStateFlow(PagingData.empty<Any>()),
     val selectedPlayableIndex: MutableState<Int> = mutableIntStateOf(0),
     val advertisementWrapper: AdvertisementWrapperItem? = null
 )

@@ -12,24 +12,32 @@ import usecases.GetChannelsProgramUseCase
 import usecases.LiveProgramForChannelUseCase
 
 class LiveViewModel(
-    private val fetchChannelsGroupedUseCase: FetchChannelsGroupedUseCase,
-    private val allChannelsUseCase: AllChannelsUseCase,
-    private val liveProgramForChannelUseCase: LiveProgramForChannelUseCase,
-    private val getChannelsProgramUseCase: GetChannelsProgramUseCase,
-    private val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
-    private val videoRepository: VideoRepository
+    val fetchChannelsGroupedUseCase: FetchChannelsGroupedUseCase,
+    val allChannelsUseCase: AllChannelsUseCase,
+    val liveProgramForChannelUseCase: LiveProgramForChannelUseCase,
+    val getChannelsProgramUseCase: GetChannelsProgramUseCase,
+    val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
+    val videoRepository: VideoRepository
 ) : BaseViewModel<LiveState, LiveViewState>(
     LiveViewState(isLoading = true, error = null, items = emptyList<Any>())
 ) {
 
     val state = mutableStateOf(LiveTvUiState())
 
+    /** A screen to open, observed by LiveTvFragment. */
+    val navigateTo = androidx.lifecycle.MutableLiveData<androidx.navigation.NavDirections?>()
+
     /** Reloads the channel groups for the given header names. */
     fun fetchChannels(listOfHeaders: List<String>) {
         // Runs in viewModelScope, so the fetch is cancelled when the view model is cleared and the
         // caller returns before it finishes.
         viewModelScope.launch {
-            fetchChannelsGroupedUseCase(listOfHeaders)
+            try {
+                setState(ItemsLoadedAction(fetchChannelsGroupedUseCase(listOfHeaders)))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                setState(LiveErrorState(e))
+            }
         }
     }
 
@@ -45,7 +53,8 @@ class LiveViewModel(
                 items = action.items
             )
             is LiveErrorState -> currentState.copy(isLoading = false, error = action.error)
-            is LiveLoadingState -> currentState.copy(isLoading = action.isLoading, error = null)
+            is LiveToggleState -> currentState.copy(isLoading = action.enabled, error = null)
+            else -> currentState
         }
     }
 }

@@ -39,12 +39,13 @@ class OnDemandFragment : PromotionBaseFragment() {
     override fun onRefresh() {
         // Advances the view model's skip before refetching. fetchCategoryData passes skip to the
         // repository as its offset.
-        onDemandViewModel.skip++
+        onDemandViewModel.offset++
         onDemandViewModel.fetchOnDemandData(arguments?.getString("subjectId"))
     }
 
 
-    override fun onPlayableClick(item: Playable) {
+    override fun onPlayableClick(item: Playable?) {
+        item ?: return
         onDemandViewModel.playAsset(item, DispatchingFunction(this, 15), DeferredAction(this, 16))
     }
 
@@ -54,8 +55,8 @@ class OnDemandFragment : PromotionBaseFragment() {
         // the current locale.
         headerNames = if (isHuaweiModel()) emptyList() else
             resources.getStringArray(R.array.header_names).toList()
-        onDemandViewModel = ViewModelProvider(this, factory).get(OnDemandViewModel::class.java)
-        observeLiveData(onDemandViewModel.viewState, this, languageObserver)
+        onDemandViewModel = ViewModelProvider(this, viewModelFactory).get(OnDemandViewModel::class.java)
+        onDemandViewModel.viewState.observe(this, languageObserver)
         // Starts the fetch in onCreate, before the view exists. Results arrive through the
         // liveData observed above.
         onDemandViewModel.fetchOnDemandData(arguments?.getString("subjectId"), headerNames = headerNames)

@@ -12,6 +12,7 @@ import mvi.UiState
 import usecases.OnDemandCategoryUseCase
 import usecases.OnDemandPagingCategoryUseCase
 import usecases.OnDemandUseCase
+import com.lorlerex.common.data.models.RowItems
 
 class OnDemandViewModel(
     val onDemandUseCase: OnDemandUseCase,
@@ -82,36 +83,7 @@ class OnDemandViewModel(
                 isLoading = false,
                 error = screenState.error
             )
-        }
-    }
-
-    fun fetchCategoryData(id: String) {
-        viewModelScope.launch {
-            try {
-                val items = onDemandUseCase.fetchOnDemandData(
-                    id,
-                    "generic",
-                    false,
-                    false,
-                    offset,
-                    titles = emptyList()
-                )
-                setState(ItemsLoaded(items, mustClearAdapter = offset == 0))
-            } catch (e: Exception) {
-                // Failures become ErrorState. The grid then re-arms needsRefresh, so the same page
-                // can be requested again.
-                setState(ErrorState(e))
-            }
-        }
-    }
-
-    fun fetchCategoryDataMob(id: String) {
-        viewModelScope.launch {
-            try {
-                setState(WaterfallState(onDemandCategoryUseCase.execute(id)))
-            } catch (e: Exception) {
-                setState(ErrorState(e))
-            }
+            else -> currentState()
         }
     }
 }

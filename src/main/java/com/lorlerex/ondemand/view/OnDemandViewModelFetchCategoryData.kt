@@ -12,15 +12,15 @@ fun OnDemandViewModel.fetchCategoryData(subjectId: String) {
 
     try {
         val waterfallInfoUI =
-            onDemandCategoryUseCase.repository.getOnDemandCategoryData(
+            onDemandCategoryUseCase.repository.getOnDemandWaterfallData(
                 subjectId,
-                skip
+                offset
             )
-        reduce(WaterfallState(waterfallInfoUI))
+        setState(WaterfallState(waterfallInfoUI))
 
     } catch (e: Exception) {
         e.printStackTrace()
-        reduce(ErrorState(e))
+        setState(ErrorState(e))
     }
 
     }

@@ -1,5 +1,7 @@
 package com.lorlerex.ondemand.view
 
+import androidx.paging.PagingSource
+
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -18,16 +20,16 @@ fun OnDemandViewModel.fetchCategoryDataMob(subjectId: String) {
     try {
         val repository = onDemandPagingCategoryUseCase.repository
         // Page size comes from the waterfall limit resource
-        val limit = repository.context.resources.getInteger(R.integer.vod_waterfall_limit)
-        val flow = Pager(
+        val limit = onDemandPagingCategoryUseCase.context.resources.getInteger(R.integer.vod_waterfall_limit)
+        val flow = Pager<Int, Any>(
             PagingConfig(limit),
-            pagingSourceFactory = PagingSourceFactory(limit, 0, repository, subjectId)
+            pagingSourceFactory = { PagingSourceFactory(limit, 0, repository, subjectId)() as PagingSource<Int, Any> }
         ).flow
         // cachedIn keeps loaded pages for collectors until viewModelScope is cancelled.
-        playablesFlow = flow.cachedIn(viewModelScope)
+        _playablesFlow = flow.cachedIn(viewModelScope)
     } catch (e: Exception) {
         e.printStackTrace()
-        reduce(ErrorState(e))
+        setState(ErrorState(e))
     }
 
     }

@@ -18,13 +18,13 @@ fun OnDemandViewModel.fetchOnDemandData(
             if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) OrientationUI.Landscape else OrientationUI.Portrait
         val items = onDemandUseCase.repository.getOnDemandWithChildrenData(subjectId, headerNames, orientation)
         // force only sets the reload flag. It does not change what is fetched.
-        reduce(
-            ItemsLoaded(items, reload = force)
+        setState(
+            ItemsLoaded(items, mustClearAdapter = force)
         )
 
     } catch (e: Exception) {
         e.printStackTrace()
-        reduce(ErrorState(e))
+        setState(ErrorState(e))
     }
 
     }

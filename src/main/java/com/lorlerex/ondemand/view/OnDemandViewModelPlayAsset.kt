@@ -1,8 +1,7 @@
 package com.lorlerex.ondemand.view
 
-import androidx.compose.foundation.lazy.i
 import androidx.lifecycle.viewModelScope
-import com.lorlerex.api.repositoriesimpl.PlaybackController
+import com.lorlerex.api.repositoriesimpl.VideoController
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
@@ -12,10 +11,10 @@ import kotlinx.coroutines.launch
 
 /**
  * Sets the playable and play type on the controller before the coroutine starts. The cast throws
- * ClassCastException if videoRepository is not a PlaybackController.
+ * ClassCastException if videoRepository is not a VideoController.
  */
-fun OnDemandViewModel.playAsset(playable: Playable, onPlaybackError: (Throwable) -> Unit, onPlaybackSuccess: () -> Unit) {
-    val controller = videoRepository as PlaybackController
+fun OnDemandViewModel.playAsset(playable: Playable, onPlaybackError: (Throwable?) -> Any?, onPlaybackSuccess: () -> Any?) {
+    val controller = videoRepository as VideoController
     controller.currentPlayable = playable
     // ERT programs and channels are played live, everything else as VOD
     controller.playType =
@@ -23,7 +22,7 @@ fun OnDemandViewModel.playAsset(playable: Playable, onPlaybackError: (Throwable)
         else PlayType.LIVE
     viewModelScope.launch {
     try {
-        if ((videoRepository as PlaybackController).playType == PlayType.LIVE) {
+        if ((videoRepository as VideoController).playType == PlayType.LIVE) {
             // Live streams are requested by the channel id when the item has one
             val id = playable.channel?.id ?: playable.id
             videoRepository.requestStream(
@@ -38,7 +37,7 @@ fun OnDemandViewModel.playAsset(playable: Playable, onPlaybackError: (Throwable)
                 null,
                 null,
                 false,
-                onSuccess = i(this@playAsset, playable, 10, onPlaybackSuccess),
+                onSuccess = { onPlaybackSuccess() },
                 onError = { onPlaybackError(it) }
             )
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class OnDemandWaterfallParentFragment : WaterfallScreenFragment() {
 
-    lateinit var viewModel: OnDemandViewModel
+    lateinit var onDemandViewModel: OnDemandViewModel
 
     override fun showsSearchMenu(): Boolean {
         return false
@@ -22,17 +22,17 @@ class OnDemandWaterfallParentFragment : WaterfallScreenFragment() {
 
         // The child grid fragment gets this same instance through
         // ViewModelProvider(parentFragment, ...), so both fragments share one state.
-        viewModel = ViewModelProvider(this, factory).get(OnDemandViewModel::class.java)
+        onDemandViewModel = ViewModelProvider(this, viewModel!!).get(OnDemandViewModel::class.java)
 
         // Fetch category API data mobile
         arguments?.getString("subjectId")?.let { id ->
-            viewModel.fetchCategoryDataMob(id)
+            onDemandViewModel.fetchCategoryDataMob(id)
 
             lifecycleScope.launch {
                 // cachedIn(this) ties the paging cache to this coroutine. collectLatest drops an
                 // unfinished submitData when newer paging data arrives.
-                viewModel._playablesFlow.cachedIn(this).collectLatest { pagingData ->
-                    pagingFlow.submitData(pagingData)
+                onDemandViewModel._playablesFlow.cachedIn(this).collectLatest { pagingData ->
+                    pagingFlow.value = pagingData
                 }
             }
         }
