@@ -34,7 +34,7 @@ import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 
 import accessibility.toSpannedDescription
-import bindings.SearchBinding
+import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 import builtins.StringValueSerializer
 import accessibility.ContentDescriptionDelegate
 import descriptors.ClassStructureKind
@@ -213,9 +213,9 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
                 onApiErrorHandled()
                 Unit
             }
-            18 -> (p as SearchBinding).let {
+            18 -> (p as NewSearchParentFragmentBinding).let {
                 (p0 as Int).let { index ->
-                    val noSnapSmoothScroller = NoSnapSmoothScroller(it.resultsList.getContext())
+                    val noSnapSmoothScroller = NoSnapSmoothScroller(it.recSearchFilters.getContext())
                     // Negative indices scroll to the top, so position 0 is the lower bound.
                     if (index >= 0) {
                         noSnapSmoothScroller.targetPosition =
@@ -224,7 +224,7 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
                         noSnapSmoothScroller.targetPosition =
                             0
                     }
-                    it.resultsList.getLayoutManager()?.startSmoothScroll(noSnapSmoothScroller)
+                    it.recSearchFilters.getLayoutManager()?.startSmoothScroll(noSnapSmoothScroller)
                 }
                 Unit
             }

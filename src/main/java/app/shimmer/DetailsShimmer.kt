@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import coil.compose.t_2
+import coil.compose.AsyncImage
 
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.extensions.shimmerEffect
@@ -44,13 +44,11 @@ fun DescriptionShimmer(){
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            t_2.a(
+            AsyncImage(
                 "",
                 stringResource(id = R.string.gen_channel_logo),
                 Modifier.padding(16.dp),
-                null,
-                ContentScale.Crop,
-                null
+                contentScale = ContentScale.Crop
             )
         }
     }
@@ -67,7 +65,7 @@ fun DetailsShimmerCardMobile(playable: Playable) {
                 containerColor = colorResource(id = R.color.colorPrimary)
             )
         ) {
-            DetailsShimmerCardMobileContent(playable)
+            DetailsShimmerCardMobileContent(playable)(this)
     }
 
 
@@ -85,7 +83,7 @@ fun DetailsShimmerCardTablet(playable: Playable) {
             containerColor = colorResource(id = R.color.colorPrimary)
         )
     ) {
-        DetailsShimmerCardTabletContent(playable)
+        DetailsShimmerCardTabletContent(playable)(this)
     }
 
 }
@@ -112,16 +110,14 @@ fun FlowButtonShimmer(){
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                t_2.a(
+                AsyncImage(
                     "",
                     stringResource(id = R.string.gen_channel_logo),
                     Modifier
                         .padding(16.dp)
                         .height(70.dp)
                         .width(70.dp),
-                    null,
-                    ContentScale.Crop,
-                    null
+                    contentScale = ContentScale.Crop
                 )
             }
         }
@@ -188,13 +184,11 @@ fun TabsShimmer(){
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        t_2.a(
+        AsyncImage(
             "",
             stringResource(id = R.string.gen_channel_logo),
             Modifier.padding(16.dp),
-            null,
-            ContentScale.Crop,
-            null
+            contentScale = ContentScale.Crop
         )
     }
 }
@@ -211,13 +205,11 @@ fun TabsShimmerTablet(){
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        t_2.a(
+        AsyncImage(
             "",
             stringResource(id = R.string.gen_channel_logo),
             Modifier.padding(16.dp),
-            null,
-            ContentScale.Crop,
-            null
+            contentScale = ContentScale.Crop
         )
     }
 }
@@ -233,13 +225,11 @@ fun WideButtonShimmer(modifier: Modifier){
         horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.Top
     ) {
-        t_2.a(
+        AsyncImage(
             "",
             stringResource(id = R.string.gen_channel_logo),
             Modifier.padding(16.dp),
-            null,
-            ContentScale.Crop,
-            null
+            contentScale = ContentScale.Crop
         )
     }
 }

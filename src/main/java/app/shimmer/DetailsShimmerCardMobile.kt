@@ -23,7 +23,7 @@ import cy.com.cyta.cytavisiongo.R
  * Placeholder for the mobile details screen. Which buttons appear and how many thumbnails follow
  * both depend on item.type.
  */
-class DetailsShimmerCardMobile(
+class DetailsShimmerCardMobileContent(
     val item: Playable,
 ) : @Composable (ColumnScope) -> Unit {
 
@@ -36,8 +36,8 @@ class DetailsShimmerCardMobile(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            DetailsShimmer.imageShimmerMobile(
-                isVisionGo = false,
+            ImageShimmerMobile(
+                isDetail = false,
                 1
             )
             when (item.type) {
@@ -58,13 +58,13 @@ class DetailsShimmerCardMobile(
                     ) {
                         // The column's 8dp top padding plus this 20dp places the first button 28dp
                         // below the gradient's top edge.
-                        DetailsShimmer.wideButtonShimmer(
+                        WideButtonShimmer(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp)
                                 .padding(top = 20.dp)
                         )
                         // The padding adds up to 12dp on top (8 + 4) and 8dp below.
-                        DetailsShimmer.wideButtonShimmer(
+                        WideButtonShimmer(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 8.dp)
                                 .padding(top = 4.dp)
@@ -72,7 +72,7 @@ class DetailsShimmerCardMobile(
                     }
                 }
                 else -> {
-                    DetailsShimmer.wideButtonShimmer(
+                    WideButtonShimmer(
                         modifier = Modifier
                             .background(
                                 brush = Brush.verticalGradient(
@@ -83,7 +83,7 @@ class DetailsShimmerCardMobile(
                             .padding(horizontal = 16.dp, vertical = 4.dp)
                     )
 
-                    DetailsShimmer.flowButtonShimmer()
+                    FlowButtonShimmer()
                 }
             }
 
@@ -93,9 +93,9 @@ class DetailsShimmerCardMobile(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                DetailsShimmer.descriptionShimmer()
+                DescriptionShimmer()
             }
-            DetailsShimmer.tabsShimmer()
+            TabsShimmer()
             // PROGRAM shows 2 thumbnail placeholders and other types show 5.
             val shimmerCount = when (item.type) {
                 ItemType.PROGRAM -> 2
@@ -108,8 +108,8 @@ class DetailsShimmerCardMobile(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                DetailsShimmer.imageShimmerMobile(
-                    isVisionGo = true,
+                ImageShimmerMobile(
+                    isDetail = true,
                     shimmerCount
                 )
             }

@@ -18,7 +18,7 @@ import com.lorlerex.common.data.models.Playable
  * Tablet variant of the details placeholder. It has no buttons or description, only the hero
  * image, the tablet tabs and a row of thumbnails.
  */
-class DetailsShimmerCardTablet(
+class DetailsShimmerCardTabletContent(
     val item: Playable,
 ) : @Composable (ColumnScope) -> Unit {
 
@@ -31,11 +31,11 @@ class DetailsShimmerCardTablet(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            DetailsShimmer.imageShimmerTablet(
-                isVisionGo = false,
+            ImageShimmerTablet(
+                isDetail = false,
                 1
             )
-            DetailsShimmer.tabsShimmerTablet()
+            TabsShimmerTablet()
             // PROGRAM shows 6 thumbnail placeholders and other types show 12.
             val shimmerCount = when (item.type) {
                 ItemType.PROGRAM -> 6
@@ -49,8 +49,8 @@ class DetailsShimmerCardTablet(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                DetailsShimmer.imageShimmerTablet(
-                    isVisionGo = true,
+                ImageShimmerTablet(
+                    isDetail = true,
                     shimmerCount
                 )
             }

@@ -85,7 +85,7 @@ object ViewHelpers {
         @StringRes fallbackResId: Int?,
         defaultsMask: Int
     ): CharSequence? {
-        val context = materialDialog.l
+        val context = materialDialog.windowContext
         val finalResId: Int = resourceId!!
         if (finalResId == 0) {
             return null

@@ -14,8 +14,8 @@ import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncherImpl
 import androidx.work.impl.WorkerWrapper
-import app.channel.ChannelLogoHolder
-import app.metadata.DetailsBinding
+import cy.com.cyta.cytavisiongo.databinding.MetadataViewBinding
+import cy.com.cyta.cytavisiongo.databinding.TvFragmentMetadataNewBinding
 import app.network.ComposableSingletonsB
 import app.sydalor.DialogDismissAction
 import app.tasks.ChannelColumnKt
@@ -59,15 +59,15 @@ class MediaTaskRunnable(@JvmField val target: Any?, @JvmField val argument: Any?
             8 -> Processor.c(target as Processor, argument as z_2, extra as WorkerWrapper)
             9 -> WorkLauncherImpl.a(target as WorkLauncherImpl, argument as StartStopToken, extra as WorkerParameters.RuntimeExtras)
             10 -> {
-                (target as ChannelLogoHolder).logoView.layoutParams?.let { it.height = (argument as MetadataView).resources.getDimensionPixelSize(R.dimen.channel_logo_height_metadata) }
-                loadChannelImage((target as ChannelLogoHolder).logoView, (extra as ChannelSimple?)?.logo, false, false)
+                (target as MetadataViewBinding).imgLogo.layoutParams?.let { it.height = (argument as MetadataView).resources.getDimensionPixelSize(R.dimen.channel_logo_height_metadata) }
+                loadChannelImage((target as MetadataViewBinding).imgLogo, (extra as ChannelSimple?)?.logo, false, false)
             }
             // Both fades always start. The trailer plays only when the fragment has playerVars.
             11 -> {
-                ((target as DetailsBinding).playerSwitcher as MetadataPlayerSwitcher).animate().alpha(1.0f)
-                ((target as DetailsBinding).posterSwitcher as PosterSwitcher).animate().alpha(0.0f)
+                (target as TvFragmentMetadataNewBinding).metadataPlayerView.animate().alpha(1.0f)
+                (target as TvFragmentMetadataNewBinding).posterView.animate().alpha(0.0f)
 
-                (argument as TvMetadataFragment).playerVars?.let { playerVars -> ((target as DetailsBinding).playerSwitcher as MetadataPlayerSwitcher).run {
+                (argument as TvMetadataFragment).playerVars?.let { playerVars -> (target as TvFragmentMetadataNewBinding).metadataPlayerView.run {
                     // Animations are set before showNext so the switch uses them.
                     this.setInAnimation(this.context, android.R.anim.fade_in)
                     this.setOutAnimation(this.context, android.R.anim.fade_out)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.ListRowPresenter
-import androidx.leanback.widget.MyFocusHighlightHelper
+import androidx.leanback.widget.FocusHighlightHelper
 import androidx.leanback.widget.RowPresenter
 
 abstract class BaseListRowPresenter(focusZoomFactor: Int) : ListRowPresenter(focusZoomFactor) {
@@ -15,7 +15,7 @@ abstract class BaseListRowPresenter(focusZoomFactor: Int) : ListRowPresenter(foc
         // adapter, with the current dimmer setting.
         if (focusZoomFactor == FocusHighlight.ZOOM_FACTOR_NONE) {
             val viewHolder = holder as ListRowPresenter.ViewHolder
-            MyFocusHighlightHelper.setupBrowseItemFocusHighlight(
+            FocusHighlightHelper.setupBrowseItemFocusHighlight(
                 viewHolder.bridgeAdapter!!, focusZoomFactor, isFocusDimmerUsed)
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
-import app.crash.ResettableView
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.PromotionCarouselView
 
@@ -30,8 +29,8 @@ abstract class BasePlayablePresenter(val context: Context): Presenter() {
 
     final override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         val view = viewHolder.view
-        if (view is ResettableView){
-            (view as PromotionCarouselView).resetCarousel()
+        if (view is PromotionCarouselView){
+            view.resetCarousel()
         }
     }
 

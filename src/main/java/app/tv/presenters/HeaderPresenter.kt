@@ -7,7 +7,6 @@ import androidx.leanback.R
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowHeaderPresenter
 import androidx.leanback.widget.RowHeaderView
-import app.prefs.HtmlText
 
 class HeaderPresenter: RowHeaderPresenter() {
 
@@ -30,7 +29,7 @@ class HeaderPresenter: RowHeaderPresenter() {
         // The base bind sets the plain header text. That text is read back as HTML and replaced
         // with the styled result. HtmlText is used on N and later, Html.fromHtml before that.
         val text = headerView.text.toString()
-        headerView.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlText.toSpanned(text)!! else Html.fromHtml(text)!!
+        headerView.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(text)!!
 
     }
 

@@ -8,7 +8,7 @@ import com.lorlerex.common.ui.Top10CardView
 /**
  * This presenter is to display items in a card layout.
  */
-class PlayableCardPresenter2(context: Context) : BasePlayablePresenter<View>(context) {
+class PlayableCardPresenter2(context: Context) : BasePlayablePresenter(context) {
 
 	override fun createView(): View {
 		return Top10CardView(context)
@@ -18,6 +18,6 @@ class PlayableCardPresenter2(context: Context) : BasePlayablePresenter<View>(con
 		// The view always comes from createView, so this cast holds; a null item is passed on
 		// unchanged.
 		val epgItemCardView = view as Top10CardView
-		epgItemCardView.setPlayableItem(item)
+		epgItemCardView.playableItem = item
 	}
 }
