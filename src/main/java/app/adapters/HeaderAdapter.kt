@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.DetailsItemHeaderBinding
+import cy.com.cyta.cytavisiongo.databinding.DetailsItemHeaderBinding
 import cy.com.cyta.cytavisiongo.R
 
 /**
@@ -32,7 +32,7 @@ class HeaderAdapter(val settingName: String) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.details_item_header, parent, false)
             ?: throw NullPointerException("rootView")
         val textView = view as TextView
-        val binding = DetailsItemHeaderBinding(textView, textView, 0)
+        val binding = DetailsItemHeaderBinding.bind(textView)
         return ComposeViewHolder(binding)
     }
 

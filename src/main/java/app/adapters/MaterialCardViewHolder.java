@@ -2,17 +2,15 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.atv_ads_framework.Z_2;
+import cy.com.cyta.cytavisiongo.databinding.ItemMyWatchlistBinding;
 import com.google.android.material.card.MaterialCardView;
 
 public final class MaterialCardViewHolder extends RecyclerView.ViewHolder {
     public final WatchlistAdapter adapter;
-    public final Z_2 binding;
+    public final ItemMyWatchlistBinding binding;
 
-    public MaterialCardViewHolder(WatchlistAdapter watchlistAdapter, Z_2 waterfallBinding) {
-        // Construction throws ClassCastException unless the binding's b field holds a
-        // MaterialCardView.
-        super((MaterialCardView) waterfallBinding.b);
+    public MaterialCardViewHolder(WatchlistAdapter watchlistAdapter, ItemMyWatchlistBinding waterfallBinding) {
+        super(waterfallBinding.getRoot());
         this.adapter = watchlistAdapter;
         this.binding = waterfallBinding;
     }

@@ -1,5 +1,8 @@
 package app.adapters
 
+import androidx.compose.runtime.currentComposer
+import cy.com.cyta.cytavisiongo.databinding.ItemMyWatchlistBinding
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
@@ -30,7 +33,7 @@ class WatchlistAdapter(val downloadsHost: DownloadsCallback) : PagingDataAdapter
             val resourceName = view.resources.getResourceName(R.id.searchResultsCompose)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        val binding = Z_2(view as MaterialCardView, composeView, 4)
+        val binding = ItemMyWatchlistBinding.bind(view)
         return MaterialCardViewHolder(this, binding)
     }
 
@@ -39,8 +42,8 @@ class WatchlistAdapter(val downloadsHost: DownloadsCallback) : PagingDataAdapter
             // Requires a loaded item at this position. A null from getItem, as paging returns for
             // placeholders, throws NullPointerException.
             val playable = getItem(position)!!
-            (binding.c as ComposeView).setContent {
-                PlayableItemContent(playable, owner)
+            binding.searchResultsCompose.setContent {
+                PlayableItemContent(playable, adapter).invoke(currentComposer, 0)
             }
         }
     }

@@ -25,7 +25,7 @@ BasePlayablePresenter(context){
         return when (style){
             // Program cards get a fixed pixel size, a corner radius and the primary-variant
             // background.
-            TvCardStyle.PROGRAM_RECTANGLE -> {
+            TvCardStyle.PROGRAM_CARD -> {
                 TvProgramCardView(context, null, R.layout.tv_item_program_playable_portrait_card).apply {
                     //Styling
                     val radius = this.resources.getDimension(R.dimen.tv_program_card_corner_radius)
@@ -40,7 +40,7 @@ BasePlayablePresenter(context){
             }
 
             // Jumbo cards take the jumbo row dimensions and a transparent background.
-            TvCardStyle.JUMBO_PORTRAIT -> {
+            TvCardStyle.JUMBO_CARD -> {
                 PortraitCardView(context, null, R.layout.tv_item_playable_jumbo_portrait_card).apply {
 
                     with(resources){
@@ -54,14 +54,14 @@ BasePlayablePresenter(context){
             }
 
             // Badge and small cards keep the sizes from their own layouts.
-            TvCardStyle.BADGE -> {
+            TvCardStyle.WITH_OVERLAY -> {
 
                 PlayableBadgeView(context, null, R.layout.tv_item_playable_portrait_card_with_overlay).apply {
                     setCardBackgroundColor(android.graphics.Color.TRANSPARENT)
                 }
             }
 
-            TvCardStyle.SMALL -> {
+            TvCardStyle.SMALL_CARD -> {
                 TvSmallPortraitCardView(context)
             }
 

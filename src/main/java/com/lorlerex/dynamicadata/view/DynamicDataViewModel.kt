@@ -2,7 +2,7 @@ package com.lorlerex.dynamicadata.view
 
 import androidx.lifecycle.viewModelScope
 import com.lorlerex.api.repositoriesimpl.DetailsRepositoryImpl
-import com.lorlerex.api.repositoriesimpl.PlaybackController
+import com.lorlerex.api.repositoriesimpl.VideoController
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
@@ -26,7 +26,7 @@ class DynamicDataViewModel(
     init {
         // The state is marked as loading from the start, even though getPageContent has not run
         // yet.
-        setState(IdleState)
+        setState(IdleState())
 
     }
 
@@ -39,6 +39,7 @@ class DynamicDataViewModel(
             is ItemsLoaded -> currentState.copy(isLoading = false, error = null, items = action.items, refresh = false)
             is ErrorState -> currentState.copy(isLoading = false, error = action.error, refresh = false)
             is IdleState -> currentState.copy(isLoading = true)
+            else -> currentState
         }
     }
 
@@ -53,7 +54,7 @@ class DynamicDataViewModel(
     suspend fun getPageContent() {
         try {
             setState(
-                IdleState
+                IdleState()
             )
 
             items.clear()
@@ -75,10 +76,10 @@ class DynamicDataViewModel(
 
     fun playAsset(playable: Playable,
                   onSuccess: () -> Unit,
-                  onError: (Throwable) -> Unit
+                  onError: (Throwable?) -> Unit
     ) {
 
-        (videoRepository as PlaybackController).currentPlayable = playable
+        (videoRepository as VideoController).currentPlayable = playable
         // playType must be set before launch because the coroutine reads it back to choose the
         // request. Program and channel types play LIVE; every other type plays VOD.
         videoRepository.playType =
@@ -91,7 +92,7 @@ class DynamicDataViewModel(
             else PlayType.VOD
         viewModelScope.launch {
             try {
-                    val playType = (videoRepository as PlaybackController).playType
+                    val playType = (videoRepository as VideoController).playType
 
                     if (playType != PlayType.LIVE) {
                         // VOD goes through the lock request but never fetches lock details.

@@ -28,14 +28,16 @@ class DynamicDataFragment: PromotionBaseFragment() {
         return dynamicDataViewModel.addToWatchlist(item)
     }
 
-    override fun customClickListener(pos: Playable?) {
+    override fun onItemClick(pos: Playable) {
         lifecycleScope.launch {
             GlobalState.setLoadingFlag(false)
         }
     }
 
-    override fun onPlayableClick(item: Playable) {
-        dynamicDataViewModel.playAsset(item, PlayableActionFunction(item = item, fragment = this)) { e -> handleError(e) }
+    override fun onPlayableClick(item: Playable?) {
+        item ?: return
+        val onSuccess = PlayableActionFunction(this, item, 16)
+        dynamicDataViewModel.playAsset(item, { onSuccess() }) { e -> handleError(e) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +47,7 @@ class DynamicDataFragment: PromotionBaseFragment() {
         // fragment instance and not again each time the view is recreated.
         dynamicDataViewModel = ViewModelProvider(
             this,
-            factory)
+            viewModelFactory)
             .get(DynamicDataViewModel::class.java)
 
         lifecycleScope.launch {
@@ -78,7 +80,7 @@ class DynamicDataFragment: PromotionBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         lifecycleScope.launch {
-            observeLiveData(dynamicDataViewModel.viewState, this@DynamicDataFragment, stateObserver)
+            dynamicDataViewModel.viewState.observe(this@DynamicDataFragment, stateObserver)
         }
 
         GlobalState.setLoadingFlag(true)

@@ -1,5 +1,7 @@
 package com.lorlerex.dynamicdata.view
 
+import com.lorlerex.common.data.models.RowItems
+
 import androidx.lifecycle.Observer
 import com.lorlerex.dynamicadata.view.DynamicDataViewState
 
@@ -14,7 +16,7 @@ class ViewStateObserver(
         fragment.handleError(state.error)
 
         with(fragment) {
-            setRows(rows = state.items)
+            setRows(state.items.filterIsInstance<RowItems>())
         }
     }
 
