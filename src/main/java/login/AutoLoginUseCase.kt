@@ -8,7 +8,7 @@ import com.lorlerex.common.repositories.AuthenticateRepository
 
 class AutoLoginUseCase(private val repository: AuthenticateRepository) {
 
-    suspend fun autoLogin(): Any {
+    suspend fun autoLogin(): LoginSuccess {
         val repo = repository as AuthenticateRepositoryImpl
         if (PrefsHelper.getStringPref("profilePassword", null) != null && PrefsHelper.getStringPref("profileUserName", null) != null) {
             val profileUsername = PrefsHelper.getStringPref("profileUserName", null)!!

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.lorlerex.common.extensions.observeLiveData
 import com.google.android.material.button.MaterialButton
 import cy.com.cyta.cytavisiongo.R
-import tablebinding.TableItemBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentLandingPageBinding
 
 /**
  * Landing screen. The view is inflated and bound by hand, and the binding lives only between
@@ -21,10 +21,8 @@ import tablebinding.TableItemBinding
  */
 class LandingPageFragment : LoginBaseFragment() {
 
-    private var binding: TableItemBinding? = null
-    private val landingObserver = StateObserver<LandingState>(this) { state ->
-
-    }
+    internal var binding: FragmentLandingPageBinding? = null
+    private val landingObserver = StateObserver(this, 1)
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(
@@ -49,38 +47,7 @@ class LandingPageFragment : LoginBaseFragment() {
             container,
             false
         )
-        // Reports the first required view that the layout lacks
-        fun missingView(id: Int) =
-            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-
-        // findChildViewById returns null when the id is absent. Each required view then throws,
-        // naming the missing resource.
-        val btnRegister = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnRegister)
-            ?: throw missingView(R.id.btnRegister)
-        val btnSignIn = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnSignIn)
-            ?: throw missingView(R.id.btnSignIn)
-        // imgAppLogo and txtOr are not passed to the binding, but the layout must still contain
-        // them.
-        ViewBindings.findChildViewById<ImageView>(view, R.id.imgAppLogo)
-            ?: throw missingView(R.id.imgAppLogo)
-        val imgBackground = ViewBindings.findChildViewById<ImageView>(view, R.id.imgBackground)
-            ?: throw missingView(R.id.imgBackground)
-        val txtDescription = ViewBindings.findChildViewById<TextView>(view, R.id.txtDescription)
-            ?: throw missingView(R.id.txtDescription)
-        ViewBindings.findChildViewById<TextView>(view, R.id.txtOr)
-            ?: throw missingView(R.id.txtOr)
-        val txtTitle = ViewBindings.findChildViewById<TextView>(view, R.id.txtTitle)
-            ?: throw missingView(R.id.txtTitle)
-        // Arguments are positional and must follow TableItemBinding's constructor order.
-        binding = TableItemBinding(
-            view as ConstraintLayout,
-            btnRegister,
-            btnSignIn,
-            imgBackground,
-            txtDescription,
-            txtTitle,
-            1
-        )
+        binding = FragmentLandingPageBinding.bind(view)
         return binding!!.root
     }
 
@@ -94,12 +61,8 @@ class LandingPageFragment : LoginBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Relies on onCreateView having set binding. Both buttons navigate through generated
         // LandingPageFragmentDirections actions.
-        binding!!.c.requestFocus()
-        binding!!.c.setOnClickListener {
-            findNavController().navigate(LandingPageFragmentDirections.navigateToCreditsFlow())
-        }
-        binding!!.d.setOnClickListener {
-            findNavController().navigate(LandingPageFragmentDirections.navigateToFlows())
-        }
+        binding!!.btnRegister.requestFocus()
+        binding!!.btnRegister.setOnClickListener(NavigateOnClick(this, 1))
+        binding!!.btnSignIn.setOnClickListener(NavigateOnClick(this, 0))
     }
 }

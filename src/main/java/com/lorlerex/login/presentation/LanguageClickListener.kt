@@ -1,19 +1,19 @@
 package com.lorlerex.login.presentation
 
 import android.view.View
-import binding.LoginBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentLoginBinding
 import com.lorlerex.common.extensions.setAppLanguage
 import app.prefs.PrefsHelper
 
 internal class LanguageClickListener(
     val fragment: LoginFragment,
-    val binding: LoginBinding,
+    val binding: FragmentLoginBinding,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Stored before the language switch, so the flag is already set by the time setAppLanguage
         // runs.
         PrefsHelper.saveBoolean("isActivityRecreating", true)
         // englishButton selects "en"; any other view, or a null one, selects "el".
-        fragment.requireActivity().setAppLanguage(if (view == binding.englishButton) "en" else "el")
+        setAppLanguage(fragment.requireActivity(), if (view == binding.btnEN) "en" else "el")
     }
 }

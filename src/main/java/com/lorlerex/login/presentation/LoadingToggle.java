@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Callback for the login code view model: kind 0 shows the result dialog with true, any other kind
  * with false.
  */
-public final class LoadingToggle implements Function0 {
+public final class LoadingToggle implements Function0<Unit> {
    public final int kind;
    public final SubmitLoginCodeFragment fragment;
 
@@ -17,7 +17,7 @@ public final class LoadingToggle implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Both branches return the unit value Unit.INSTANCE.
       return this.kind != 0 ?  LoadingToggle.observeViewModel$lambda$4$lambda$3$lambda$2(this.fragment) :  LoadingToggle.observeViewModel$lambda$4$lambda$3$lambda$1(this.fragment);
    }

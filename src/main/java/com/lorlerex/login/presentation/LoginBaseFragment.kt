@@ -89,8 +89,8 @@ abstract class LoginBaseFragment : BaseFragment() {
                 positiveButton = DialogButton(text = getString(R.string.gen_update)),
                 negativeButton = if (optional) DialogButton(text = getString(R.string.gen_cancel)) else null,
                 isCancelable = optional,
-                onPositiveClick = UpdateDialogAction(this, response, 0),
-                onNegativeClick = UpdateDialogAction(this, response, 1)
+                onPositiveClick = LoginSuccessAction(this, response, 0),
+                onNegativeClick = LoginSuccessAction(this, response, 1)
             )
             // Returning here means no navigation happens behind the update dialog.
             return
@@ -108,7 +108,7 @@ abstract class LoginBaseFragment : BaseFragment() {
 
         val destination = response?.destination?.destinationId
         if (destination != null) {
-            navigateAndClearStack(findNavController(), destination)
+            findNavController().navigateAndClearStack(destination)
             return
         }
 

@@ -35,17 +35,17 @@ internal class LoginButtonClickListener(private val fragment: LoginFragment, pri
             1 -> {
                 // mobile phone sign-up dialog
                 fragment.run {
-                    val phoneInput = DialogInputItem(mutableStateOf(""), getString(R.string.ma_singUp_phone))
+                    val phoneInput = DialogInputItem(mutableStateOf(""), getString(R.string.ma_singUp_phone), maxLength = 8)
                     // OK starts disabled. LoginDialogAction kind 3 sets it true only when the
                     // input length equals maxNumbers.
                     val okEnabled = mutableStateOf(false)
-                    val okButton = DialogButton(text = getString(R.string.gen_ok), enabled = okEnabled)
+                    val okButton = DialogButton(text = getString(R.string.gen_ok), isEnabled = okEnabled)
                     // This uses inputDialogState rather than dialogState. OK sends an SMS to the
                     // entered number through kind 0; Cancel only closes the dialog.
                     GlobalState.dialogState.value = AppDialog(
                         type = SingleInputDialogType(
                             phoneInput,
-                            PhoneInputOptions(),
+                            PhoneMaskVisualTransformation(),
                             LoginDialogAction(okEnabled, phoneInput, 3)
                         ),
                         title = DialogTitle(text = getString(R.string.ma_signUp_notACustomer)),

@@ -1,11 +1,6 @@
 package com.lorlerex.login.presentation;
 
-import androidx.lifecycle.ViewModelKt;
-
 import com.lorlerex.common.data.models.ui.LoginCodeUI;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Self-reposting poll: each run launches one login code check, then schedules itself again on the
@@ -30,7 +25,7 @@ public final class LoginCodePoller implements Runnable {
          LoginWithCodeFragment loginWithCodeFragment = this.fragment;
          LoginViewModel viewModel = loginWithCodeFragment.getViewModel();
          LoginDeferredAction loginDeferredAction = new LoginDeferredAction(loginWithCodeFragment, 1);
-         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginViewModel$pollLoginCode$1(viewModel, loginCode, loginDeferredAction, null));
+         viewModel.pollLoginCode(loginCode, loginDeferredAction);
          // Poll again in ten seconds.
          loginWithCodeFragment.handler.postDelayed(this, 10000L);
       }

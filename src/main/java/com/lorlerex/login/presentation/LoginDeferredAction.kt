@@ -1,6 +1,6 @@
 package com.lorlerex.login.presentation
 
-import binding.LoginBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentLoginBinding
 import com.lorlerex.common.extensions.setEnabledDimmed
 
 /**
@@ -11,7 +11,7 @@ internal class LoginDeferredAction(private val target: Any, private val kind: In
 
     override fun invoke() {
         when (kind) {
-            0 -> (target as LoginBinding).loginButton?.setEnabledDimmed(true)
+            0 -> (target as FragmentLoginBinding).btnLogin.setEnabledDimmed(true)
             else -> (target as LoginWithCodeFragment).handler.removeCallbacksAndMessages(null)
         }
     }

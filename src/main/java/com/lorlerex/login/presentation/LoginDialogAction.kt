@@ -47,7 +47,7 @@ internal class LoginDialogAction(private val target: Any, private val argument: 
                 // With maxNumbers 8, seven or nine digits disable OK and exactly eight enable it.
                 // A null text never matches a non-null maxNumbers.
                 val currentLength = inputItem.text.value?.length
-                val maxNumbers = inputItem.maxNumbers
+                val maxNumbers = inputItem.maxLength
                 (target as MutableState<Boolean>).value = currentLength == maxNumbers
             }
         }

@@ -31,11 +31,14 @@ import com.lorlerex.common.utils.EmptyStateTextInputLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import consent.ConsentDialogFragment
+import com.lorlerex.login.presentation.composables.LoginScreen
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import loginbinding.LoginFragmentBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentLoginBinding
+import com.lorlerex.common.data.models.Destination
+import com.lorlerex.common.data.models.LoginSuccess
 import app.prefs.PrefsHelper
 
 /**
@@ -45,8 +48,8 @@ private const val IS_EXPATS = "isExpats"
 
 class LoginFragment : LoginBaseFragment() {
 
-    private var deviceLimitReached = false
-    private var binding: LoginFragmentBinding? = null
+    internal var deviceLimitReached = false
+    private var binding: FragmentLoginBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -62,62 +65,7 @@ class LoginFragment : LoginBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_login, container, false)
-        // Reports the first required view that the layout lacks
-        fun missingView(id: Int) =
-            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-
-        // Views with no throw may be absent. They reach the binding as null, and later uses go
-        // through ?.
-        val btnEL = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnEL)
-        val btnEN = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnEN)
-        val btnForgotPassword = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnForgotPassword)
-            ?: throw missingView(R.id.btnForgotPassword)
-        val btnLanguage = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnLanguage)
-        val btnLogin = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnLogin)
-            ?: throw missingView(R.id.btnLogin)
-        val btnLoginAsGuest = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnLoginAsGuest)
-            ?: throw missingView(R.id.btnLoginAsGuest)
-        val btnLoginWithCode = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnLoginWithCode)
-        val btnNewCustomer = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnNewCustomer)
-        val clLogin = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clLogin)
-        val cvLoginScreen = ViewBindings.findChildViewById<ComposeView>(view, R.id.cvLoginScreen)
-        val editPassword = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.editPassword)
-            ?: throw missingView(R.id.editPassword)
-        val editPasswordContainer =
-            ViewBindings.findChildViewById<EmptyStateTextInputLayout>(view, R.id.editPasswordContainer)
-                ?: throw missingView(R.id.editPasswordContainer)
-        val editUserName = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.editUserName)
-            ?: throw missingView(R.id.editUserName)
-        val editUserNameContainer =
-            ViewBindings.findChildViewById<EmptyStateTextInputLayout>(view, R.id.editUserNameContainer)
-                ?: throw missingView(R.id.editUserNameContainer)
-        // imgLogo and txtWelcome are only checked for presence, not bound.
-        ViewBindings.findChildViewById<ImageView>(view, R.id.imgLogo)
-            ?: throw missingView(R.id.imgLogo)
-        val txtHowToSubscribe = ViewBindings.findChildViewById<TextView>(view, R.id.txtHowToSubscribe)
-        val txtNeedHelp = ViewBindings.findChildViewById<TextView>(view, R.id.txtNeedHelp)
-        ViewBindings.findChildViewById<TextView>(view, R.id.txtWelcome)
-            ?: throw missingView(R.id.txtWelcome)
-        // Arguments are positional and must follow LoginFragmentBinding's constructor order.
-        binding = LoginFragmentBinding(
-            view as ConstraintLayout,
-            btnEL,
-            btnEN,
-            btnForgotPassword,
-            btnLanguage,
-            btnLogin,
-            btnLoginAsGuest,
-            btnLoginWithCode,
-            btnNewCustomer,
-            clLogin,
-            cvLoginScreen,
-            editPassword,
-            editPasswordContainer,
-            editUserName,
-            editUserNameContainer,
-            txtHowToSubscribe,
-            txtNeedHelp
-        )
+        binding = FragmentLoginBinding.bind(view)
 
         WebView.setWebContentsDebuggingEnabled(true)
         return binding!!.root
@@ -149,13 +97,9 @@ class LoginFragment : LoginBaseFragment() {
 
         // Read before the Huawei block, which passes it to LoginScreen and the QR route.
         deviceLimitReached = DatastoreHandler.getResetPinState(requireContext())
-        btnLogin.setOnClickListener {
-            authLogin()
-        }
+        btnLogin.setOnClickListener(LoginButtonClickListener(this@LoginFragment, 2))
         btnLoginAsGuest.isVisible = false
-        btnLoginAsGuest.setOnClickListener {
-            findNavController().navigate(LoginFragmentDirections.navigateToFlows())
-        }
+        btnLoginAsGuest.setOnClickListener(LoginButtonClickListener(this@LoginFragment, 0))
         txtHowToSubscribe?.isVisible = AppConfig.showHelpLinks
         txtNeedHelp?.isVisible = AppConfig.showHelpLinks
         // The colour span starts after lf_need_help, so the space and URL are coloured. With a
@@ -173,14 +117,10 @@ class LoginFragment : LoginBaseFragment() {
         }
         txtNeedHelp?.text = span
         btnNewCustomer?.isVisible = AppConfig.showNewCustomer
-        btnNewCustomer?.setOnClickListener {
-            findNavController().navigate(LoginFragmentDirections.navigateToNewCustomer())
-        }
+        btnNewCustomer?.setOnClickListener(LoginButtonClickListener(this@LoginFragment, 1))
         // Shares the showNewCustomer flag rather than having its own.
         btnForgotPassword.isVisible = AppConfig.showNewCustomer
-        btnForgotPassword.setOnClickListener {
-            findNavController().navigate(LoginFragmentDirections.navigateToResetPassword())
-        }
+        btnForgotPassword.setOnClickListener(LoginButtonClickListener(this@LoginFragment, 3))
         btnLoginWithCode?.isVisible = false
         btnLoginWithCode?.setOnClickListener {}
 
@@ -202,7 +142,7 @@ class LoginFragment : LoginBaseFragment() {
         btnEL?.contentDescription = getString(R.string.el)
         // Every editor action, whatever its id, submits and is reported as handled.
         editPassword.setOnEditorActionListener { _, _, _ ->
-            authLogin()
+            attemptLogin()
             true
         }
         // Huawei devices hide the classic form and render the Compose login screen instead.
@@ -217,17 +157,13 @@ class LoginFragment : LoginBaseFragment() {
             cvLoginScreen?.setContent {
                 MaterialTheme {
                     LoginScreen(
-                        deviceLimitReached = deviceLimitReached,
-                        goUsingQrCode = {
-                            findNavController().navigate(
-                                LoginFragmentDirections.navigateToHuaweiQrLoginFragment(
-                                    deviceLimitReached
-                                )
-                            )
+                        loginUrl = getString(R.string.ert_login_url),
+                        showLoginWebView = viewModel.stateFlow.value.showLoginWebView.value,
+                        onShowLoginWebViewChanged = LoginResultHandler(this@LoginFragment, 0),
+                        onLoginSuccess = { success ->
+                            if (success) handleLoginSuccess(LoginSuccess(Destination.Profiles))
                         },
-                        goLoginWeb = {
-                            viewModel.stateFlow.value.showLoginWebView.value = true
-                        }
+                        onGuestClick = LoginNavigationAction(this@LoginFragment, 0)
                     )
                 }
             }
@@ -267,7 +203,7 @@ class LoginFragment : LoginBaseFragment() {
      */
     override fun handleError(error: Throwable?) {
         if (error is UnknownHostException) {
-            showNetworkErrorDialog(::authLogin) {}
+            showNetworkErrorDialog(::attemptLogin) {}
         } else {
             super.handleError(error)
         }
@@ -277,7 +213,7 @@ class LoginFragment : LoginBaseFragment() {
      * The button is disabled first to block repeat submits. It is re-enabled on the empty-input
      * return and in the result callback.
      */
-    private fun authLogin() = with(binding!!) {
+    internal fun attemptLogin() = with(binding!!) {
             btnLogin.setEnabledDimmed(false)
             val user = editUserName.text?.toString()
             val password = editPassword.text?.toString()
@@ -288,9 +224,9 @@ class LoginFragment : LoginBaseFragment() {
             }
             if (user.isNotEmpty() && password.isNotEmpty()) {
                 viewModel.authenticateUser(
-                    user = user,
+                    username = user,
                     password = password,
-                    childFragmentManager = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     errorStrings = resources.getStringArray(R.array.auth_error_strings).toList()
                 ) { success ->
                     if (!success) {

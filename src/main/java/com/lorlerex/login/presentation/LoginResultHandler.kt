@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.lorlerex.common.data.models.Destination
 import com.lorlerex.common.data.models.LoginSuccess
 import com.google.android.material.textfield.TextInputEditText
-import app.reflect.ParentalItemBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentSubmitLoginCodeBinding
 
 /**
  * kind 0 sets showLoginWebView from a Boolean argument, 2 navigates up, and any other kind clears
@@ -18,12 +18,12 @@ internal class LoginResultHandler(private val target: Any, private val kind: Int
             1 -> {
                 // The Throwable is only cast, never inspected, so any failure still emits success
                 // with Destination.Login.
-                arg as Throwable
+                arg as Throwable?
                 (target as LoginViewModel).emitSuccess(LoginSuccessState(response = LoginSuccess(Destination.Login)))
             }
 
             2 -> (target as SubmitLoginCodeFragment).findNavController().navigateUp()
-            else -> ((target as ParentalItemBinding).editText as TextInputEditText).text?.clear()
+            else -> (target as FragmentSubmitLoginCodeBinding).editLoginCode.text?.clear()
         }
     }
 }

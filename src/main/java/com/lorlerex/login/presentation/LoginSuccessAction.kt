@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.lorlerex.common.data.models.LoginSuccess
+import com.lorlerex.common.BaseFragment
 import timber.log.Timber
 
 // kind 0 opens the update URL; any other kind goes on with the login
@@ -19,7 +20,7 @@ class LoginSuccessAction(
             0 -> owner.run {
 
                 // Both kinds dismiss the dialog before doing anything else.
-                dismissDialog()
+                BaseFragment.dismissDialog()
 
                 val url = success?.updateStatus?.url
                 // With a null or blank URL, the only effect is the dismissed dialog.
@@ -37,10 +38,10 @@ class LoginSuccessAction(
             }
             else -> owner.run {
 
-                dismissDialog()
+                BaseFragment.dismissDialog()
 
-                // Passes a copy of success, or null if there was none.
-                handleLoginSuccess(success?.copy())
+                // Goes on past the update check, or does nothing if there was no success.
+                handleLoginSuccess(success?.copy(updateStatus = null))
             }
         }
     }

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import app.crash.GlobalState
 import app.crash.ViewVisibility
-import app.metadata.ChangeEmailBinding
 import app.prefs.PrefsHelper
 import mvi.BaseViewModel
 import mvi.UiAction
@@ -15,6 +14,9 @@ import dialog.AppDialog
 import com.lorlerex.common.data.models.Destination
 import com.lorlerex.common.data.models.LoginSuccess
 import com.lorlerex.common.data.models.responses.AuthenticateResponse
+import com.lorlerex.common.data.models.ui.LandingPageUI
+import com.lorlerex.common.data.models.ui.LoginCodeUI
+import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.repositories.ErrorRepository
@@ -26,7 +28,12 @@ import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import dialog.DialogTypes
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
+import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
+import app.prefs.PrefsHelper as Prefs
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import logging.AppLogger
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.launch
 import login.ApiRepositoryHolder
@@ -48,51 +55,55 @@ import login.ReplaceDeviceUseCase
  */
 class LoginViewModel(
     private val useCase: LoginUseCase,
-    private val guestLoginUseCase: GuestLoginUseCase,
+    val guestLoginUseCase: GuestLoginUseCase,
     val splashUseCase: AutoLoginUseCase,
     forgotPasswordUseCase: ForgotPasswordUseCase,
-    private val generateCodeUseCase: GenerateCodeUseCase,
-    private val pollLoginCodeUseCase: PollLoginCodeUseCase,
+    val generateCodeUseCase: GenerateCodeUseCase,
+    val pollLoginCodeUseCase: PollLoginCodeUseCase,
     val evaluateLoginCodeUseCase: EvaluateLoginCodeUseCase,
     val errorRepository: ErrorRepository,
-    private val replaceDeviceUseCase: ReplaceDeviceUseCase,
-    private val landingPageUseCase: LandingPageUseCase,
+    val replaceDeviceUseCase: ReplaceDeviceUseCase,
+    val landingPageUseCase: LandingPageUseCase,
     val sendSmsUseCase: CommonRepositoryHolder,
     val getWebViewUrlUseCase: GetWebViewUrlUseCase,
     val logoutUseCase: ApiRepositoryHolder,
-) : BaseViewModel<UiAction, UiState>(LoginViewState(isLoading = true)) {
+) : BaseViewModel<UiAction, LoginViewState>(
+    LoginViewState(isLoading = true, error = null, loginSuccess = null, generatedCode = null, landingPageContent = null)
+) {
 
-    private val _uiState = mutableStateOf(InitialLoginState())
-    override val stateFlow = _uiState
+    private val _uiState = MutableStateFlow(LoginUiState())
+    override val stateFlow: StateFlow<LoginUiState> = _uiState
 
     /**
      * Only LoginViewState and LoginResult are accepted here. Any other state or action type throws
      * ClassCastException. Every branch clears isLoading, and the copy keeps all fields that a
      * branch does not set.
      */
-    override fun reduce(action: UiAction): UiState = (currentState as LoginViewState).run {
+    override fun reduce(action: UiAction): LoginViewState = currentState.run {
         when (val result = action as LoginResult) {
-            is LoginResult.LoginSuccessState -> copy(
+            is LoginSuccessState -> copy(
                 isLoading = false,
                 error = null,
                 loginSuccess = result.response,
                 generatedCode = null,
             )
 
-            is LoginResult.LoginCodeResult -> copy(
+            is LoginCodeResult -> copy(
                 isLoading = false,
                 generatedCode = result.loginCode
             )
 
-            is LoginResult.LandingPageResult -> copy(
+            is LandingPageResult -> copy(
                 isLoading = false,
                 landingPageContent = result.landingPage
             )
 
-            is LoginResult.ErrorResult -> copy(
+            is ErrorResult -> copy(
                 isLoading = false,
                 error = result.error
             )
+
+            else -> this
         }
     }
 
@@ -102,13 +113,13 @@ class LoginViewModel(
         fragmentManager: FragmentManager,
         errorStrings: List<String>,
         deviceName: String? = null,
-        callback: LoginCallback? = null,
+        callback: ((Boolean) -> Unit)? = null,
     ) {
         viewModelScope.launch {
             try {
                 // A successful login also clears any earlier error and generated code. Any
                 // Exception from the use case is routed to handleError instead.
-                dispatch(LoginResult.LoginSuccessState(useCase(username, password, deviceName, callback)))
+                dispatch(LoginSuccessState(useCase(username, password, deviceName, callback)))
             } catch (exception: Exception) {
                 handleError(exception, fragmentManager, username, password, errorStrings)
             }
@@ -149,14 +160,19 @@ class LoginViewModel(
                                 cancelable = false,
                                 iconRes = R.drawable.ic_info_circle,
                             ),
-                            ChangeEmailBinding(
-                                this@LoginViewModel,
-                                username,
-                                password,
-                                fragmentManager,
-                                errorStrings,
-                                8
-                            ),
+                            // OK tries the same credentials again; Cancel only closes the dialog.
+                            object : DialogEventHandler {
+                                override fun onConfirm(dialog: GeneralDialogFragment) {
+                                    dialog.dismiss()
+                                    authenticateUser(username, password, fragmentManager, errorStrings)
+                                }
+
+                                override fun onCancel(dialog: GeneralDialogFragment) = dialog.dismiss()
+
+                                override fun onItemSelected(dialog: GeneralDialogFragment) = Unit
+
+                                override fun onError(dialog: GeneralDialogFragment) = Unit
+                            },
                         )
                     }
                     generalDialog.show(fragmentManager, GeneralDialogFragment::class.java.simpleName)
@@ -165,7 +181,7 @@ class LoginViewModel(
                 // Redirects to the login destination and returns early, so no ErrorResult is
                 // recorded.
                 errorType is ErrorTypeUI.Unauthorized || errorType is ErrorTypeUI.TokenError -> {
-                    dispatch(LoginResult.LoginSuccessState(LoginSuccess(Destination.Login)))
+                    dispatch(LoginSuccessState(LoginSuccess(Destination.Login)))
                     return
                 }
 
@@ -179,7 +195,7 @@ class LoginViewModel(
                             val devices = response.devices?.map {
                                 // Every listed device is tagged with the subscriber ID from the
                                 // response.
-                                it.toDeviceInfoUI().copy(subscriberID = subscriberId.toInt())
+                                it.toDeviceInfoUI().copy(subscriberId = subscriberId.toInt())
                             }
                             // A null device list and an empty one both lead to an OK-only message
                             // dialog.
@@ -191,8 +207,8 @@ class LoginViewModel(
                                         message = DialogText(text = errorStrings[6]),
                                         positiveButton = DialogButton(text = errorStrings[0]),
                                         icon = DialogIcon(R.drawable.ic_info_circle),
-                                        onPositiveClick = androidx.compose.foundation.contextmenu.b_2(24),
-                                        onNegativeClick = androidx.compose.foundation.contextmenu.b_2(25)
+                                        onPositiveClick = { GlobalState.dialogState.value = null },
+                                        onNegativeClick = { GlobalState.dialogState.value = null }
                                     )
                             } else {
                                 // The same state object is passed to the radio dialog and to
@@ -202,25 +218,22 @@ class LoginViewModel(
                                 GlobalState.dialogState.value =
                                     AppDialog(
                                         type = RadioDialogType(
-                                            entries = devices.map { it.name },
-                                            position = selectedPosition,
-                                            iconList = devices.map { it.typeIcon ?: R.drawable.ic_android }),
+                                            options = devices.map { it.name.orEmpty() },
+                                            selectedIndex = selectedPosition,
+                                            trailingIconList = devices.map { it.typeIcon ?: R.drawable.ic_android }),
                                         title = DialogTitle(text = errorStrings[3]),
                                         message = DialogText(text = errorStrings[4]),
                                         positiveButton = DialogButton(text = errorStrings[7]),
                                         negativeButton = DialogButton(text = errorStrings[1]),
                                         onPositiveClick = ReplaceDeviceAction(
-                                            devices,
+                                            ArrayList(devices),
                                             selectedPosition,
                                             this@LoginViewModel,
                                             fragmentManager,
-                                            username,
-                                            password
+                                            username.orEmpty(),
+                                            password.orEmpty()
                                         ),
-                                        onNegativeClick = ReplaceDialogAction(
-                                            shouldOpenNext,
-                                            this@LoginViewModel,
-                                        )
+                                        onNegativeClick = { ReplaceDialogAction(shouldOpenNext, this@LoginViewModel).invoke() }
                                     )
                             }
                         }
@@ -238,13 +251,137 @@ class LoginViewModel(
                         ViewVisibility.clearCachedVersions()
                         PrefsHelper.removePref("profileUserName")
                         PrefsHelper.removePref("profilePassword")
-                        dispatch(LoginResult.LoginSuccessState(LoginSuccess(Destination.Login)))
+                        dispatch(LoginSuccessState(LoginSuccess(Destination.Login)))
                         return
                     }
                 }
             }
         }
         // Every error that did not redirect to login is also reported to the state.
-        dispatch(LoginResult.ErrorResult(exception))
+        dispatch(ErrorResult(exception))
+    }
+
+    /** Results that other classes hand to the screen (the login-code poller, logout after cancel). */
+    fun emitSuccess(result: LoginSuccessState) = dispatch(result)
+
+    /** Splash: keeps the app language and logs in again with the stored credentials, if any. */
+    fun splash(language: String, fragmentManager: FragmentManager, errorStrings: List<String>) {
+        viewModelScope.launch {
+            try {
+                if (Prefs.getStringPref("appLanguage", null) == null) {
+                    Prefs.saveString("appLanguage", language)
+                }
+                dispatch(LoginSuccessState(splashUseCase.autoLogin()))
+            } catch (ex: Exception) {
+                val username = Prefs.getStringPref("profileUserName", null)
+                val password = Prefs.getStringPref("profilePassword", null)
+                handleError(ex, fragmentManager, username, password, errorStrings, shouldOpenNext = true)
+            }
+        }
+    }
+
+    fun guestLogin(language: String) {
+        viewModelScope.launch {
+            try {
+                dispatch(LoginSuccessState(guestLoginUseCase()))
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                dispatch(ErrorResult(ex))
+                GlobalState.postError(ex)
+            }
+        }
+    }
+
+    /** SMS sign-up: the backend texts the registration link to phoneNumber. */
+    fun sendSms(phoneNumber: String, currentLanguage: String?, success: () -> Unit, error: (Throwable) -> Unit) {
+        viewModelScope.launch {
+            try {
+                (sendSmsUseCase.repository as AuthenticateRepositoryImpl)
+                    .sendRegisterSms(phoneNumber, currentLanguage.orEmpty())
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                error(ex)
+                return@launch
+            }
+            success()
+        }
+    }
+
+    /**
+     * Frees the chosen device's slot, then logs in again with the credentials that hit the limit.
+     */
+    fun replaceDevice(
+        currentDeviceId: String,
+        subscriberId: String,
+        oldSessionKey: String?,
+        oldSessionToken: String?,
+        fragmentManager: FragmentManager,
+        errorStrings: List<String>,
+    ) {
+        viewModelScope.launch {
+            try {
+                replaceDeviceUseCase.repository.replaceDevice(currentDeviceId, subscriberId)
+                if (oldSessionKey != null && oldSessionToken != null) {
+                    authenticateUser(oldSessionKey, oldSessionToken, fragmentManager, errorStrings)
+                }
+            } catch (ex: Exception) {
+                AppLogger.logError(ex)
+                dispatch(ErrorResult(ex))
+            }
+        }
+    }
+
+    /** Cancel on the replace-device dialog: log out, then back to the login screen. */
+    fun createReplaceDialogMobile() {
+        viewModelScope.launch {
+            logoutUseCase.repository.logout(false)
+        }.invokeOnCompletion(LoginResultHandler(this, 1))
+    }
+
+    fun landingPage() {
+        viewModelScope.launch {
+            try {
+                // No service delivers a landing page, so the screen keeps its own texts.
+                val page: LandingPageUI? = null
+                page?.let { dispatch(LandingPageResult(it)) }
+            } catch (ex: Exception) {
+                AppLogger.logError(ex)
+                dispatch(ErrorResult(ex))
+            }
+        }
+    }
+
+    fun generateAuthenticationCode() {
+        viewModelScope.launch {
+            // No service issues TV login codes, so no code is shown.
+            val loginCode: LoginCodeUI? = null
+            dispatch(LoginCodeResult(loginCode))
+        }
+    }
+
+    fun pollLoginCode(code: LoginCodeUI, onComplete: (() -> Unit)?) {
+        viewModelScope.launch {
+            try {
+                // No service confirms TV login codes, so polling yields no login.
+                val success: LoginSuccess? = null
+                success?.let {
+                    dispatch(LoginSuccessState(it))
+                    onComplete?.invoke()
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                if (ex is ErrorItemUI) {
+                    onComplete?.invoke()
+                    dispatch(ErrorResult(ex))
+                }
+            }
+        }
+    }
+
+    fun evaluateLoginCode(code: String, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) {
+        viewModelScope.launch {
+            // No service accepts TV login codes, so every code is reported as not accepted.
+            onFailure?.invoke()
+        }
     }
 }

@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import bindings.ViewPairBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentLoginWithCodeBinding
 import com.lorlerex.common.extensions.observeLiveData
 import com.google.android.material.button.MaterialButton
 import cy.com.cyta.cytavisiongo.R
 
 class LoginWithCodeFragment : LoginBaseFragment() {
 
-    var binding: ViewPairBinding? = null
+    var binding: FragmentLoginWithCodeBinding? = null
     /**
      * Kind 2 selects the branch in StateObserver that writes each generated code into
      * binding.secondView and schedules a LoginCodePoller on handler.
@@ -27,8 +27,7 @@ class LoginWithCodeFragment : LoginBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = getViewModel()
-        viewModel.uiState.observeLiveData(this, observer)
+        viewModel.viewState.observeLiveData(this, observer)
         // Runs in the view model's own scope
         viewModel.generateAuthenticationCode()
     }
@@ -57,7 +56,7 @@ class LoginWithCodeFragment : LoginBaseFragment() {
                                 val root = view as ConstraintLayout
                                 // Only the cancel button and the code text view are kept. The
                                 // other lookups only check that those views exist.
-                                binding = ViewPairBinding(root, cancelButton, 1, loginCode)
+                                binding = FragmentLoginWithCodeBinding.bind(root)
                                 return root
                             }
                         }
@@ -81,7 +80,7 @@ class LoginWithCodeFragment : LoginBaseFragment() {
         val binding = binding!!
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.firstView as MaterialButton).requestFocus()
-        (this.binding!!.firstView as MaterialButton).setOnClickListener(BackOrSubmitClick(this, 0))
+        (binding.btnCancelCode as MaterialButton).requestFocus()
+        (this.binding!!.btnCancelCode as MaterialButton).setOnClickListener(BackOrSubmitClick(this, 0))
     }
 }

@@ -3,7 +3,7 @@ package com.lorlerex.login.presentation
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import qoe.db.room.PhoneOffsetMapping
+import androidx.compose.ui.text.input.OffsetMapping
 
 /**
  * Shows up to eight digits in the "00 000000" layout.
@@ -34,7 +34,7 @@ internal class PhoneMaskVisualTransformation() : VisualTransformation {
             }
         }
 
-        return TransformedText(AnnotatedString(formatted), PhoneOffsetMapping(25))
+        return TransformedText(AnnotatedString(formatted), PhoneOffsetMapping)
     }
 
     // Every instance uses the same mask, so all instances are equal.
@@ -47,4 +47,11 @@ internal class PhoneMaskVisualTransformation() : VisualTransformation {
      * The hash is a constant, which keeps it consistent with equals.
      */
     override fun hashCode(): Int = 947401760
+}
+
+/** Cursor positions across the separator after the second digit; digits past the eighth are not shown. */
+private object PhoneOffsetMapping : OffsetMapping {
+    override fun originalToTransformed(offset: Int): Int = if (offset <= 2) offset else minOf(offset, 8) + 1
+
+    override fun transformedToOriginal(offset: Int): Int = if (offset <= 2) offset else offset - 1
 }

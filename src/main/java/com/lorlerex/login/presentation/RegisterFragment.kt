@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import bindings.ViewPairBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentRegisterBinding
 import com.lorlerex.common.BaseFragment
 import cy.com.cyta.cytavisiongo.R
 import ja.o_2
@@ -23,7 +23,7 @@ import ja.o_2
  */
 class RegisterFragment : BaseFragment() {
 
-    var binding: ViewPairBinding? = null
+    var binding: FragmentRegisterBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +47,7 @@ class RegisterFragment : BaseFragment() {
                             val root = view as ConstraintLayout
                             // firstLine becomes firstView and thirdLine becomes secondView. The QR
                             // image, txtRegister and txtSecondLine are only checked for presence.
-                            binding = ViewPairBinding(root, firstLine, 2, thirdLine)
+                            binding = FragmentRegisterBinding.bind(root)
                             return root
                         }
                     }
@@ -76,7 +76,7 @@ class RegisterFragment : BaseFragment() {
             setSpan(span3, goTo.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        (binding.firstView as TextView).text = spannable3
+        (binding.txtFirstLine as TextView).text = spannable3
 
         val s1 = getString(R.string.signup_scan)
         val s3 = getString(R.string.signup_qr)
@@ -95,6 +95,6 @@ class RegisterFragment : BaseFragment() {
             setSpan(span2, s1.length, s1.length + s3.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        (binding.secondView as TextView).text = spannable2
+        (binding.txtThirdLine as TextView).text = spannable2
     }
 }

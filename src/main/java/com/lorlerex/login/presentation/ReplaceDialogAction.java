@@ -1,13 +1,9 @@
 package com.lorlerex.login.presentation;
 
-import androidx.lifecycle.ViewModelKt;
 
 import app.crash.GlobalState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 public final class ReplaceDialogAction implements Function0 {
    public final boolean showDialog;
@@ -25,12 +21,12 @@ public final class ReplaceDialogAction implements Function0 {
 
    /**
     * Playback state is reset every time, even without a dialog. Only when showDialog is true is a
-    * coroutine launched, with a LoginJobCallback of kind 1 attached to its job.
+    * logout launched, after which the screen returns to login.
     */
    private static final Unit createReplaceDialogMobile$lambda$1(boolean showDialog, final LoginViewModel this$0) {
       GlobalState.resetPlayerState();
       if (showDialog) {
-         BuildersKt.launch(ViewModelKt.getViewModelScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginViewModel$createReplaceDialogMobile$6$1(this$0, null)).invokeOnCompletion(new LoginJobCallback(this$0, 1));
+         this$0.createReplaceDialogMobile();
       }
       return Unit.INSTANCE;
    }

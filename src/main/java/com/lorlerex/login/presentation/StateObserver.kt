@@ -48,26 +48,26 @@ class StateObserver(
                 val error = value.error
                 if (error == null) {
 
-                    binding!!.button.requestFocus()
+                    binding!!.btnRegister.requestFocus()
 
                     value.landingPageContent?.let {
 
                         val title = it.title
                         val description = it.description
 
-                        with(binding!!.titleView as TextView) {
+                        with(binding!!.txtTitle as TextView) {
                             text = title
                             // Null or blank text hides the view instead of leaving an empty gap.
                             visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
                         }
-                        with(binding!!.descriptionView as TextView) {
+                        with(binding!!.txtDescription as TextView) {
                             text = description
                             visibility = if (description.isNullOrBlank()) View.GONE else View.VISIBLE
                         }
                         // With no image URL, the image view is left as it was.
                         if (it.imageUrl != null) {
 
-                            (binding!!.imageView as ImageView).loadImage(it.imageUrl,
+                            (binding!!.imgBackground as ImageView).loadImage(it.imageUrl,
                                     placeholder = R.drawable.signup_background
                             )
                         }
@@ -76,7 +76,7 @@ class StateObserver(
 
                     handleError(error)
                     GlobalState.clearErrorFlow()
-                    binding!!.button.requestFocus()
+                    binding!!.btnRegister.requestFocus()
                 }
             }
             2 -> with(owner as LoginWithCodeFragment) {
@@ -86,7 +86,7 @@ class StateObserver(
 
                     value.generatedCode?.let {
 
-                        (binding!!.secondView as TextView).text = it.code
+                        (binding!!.txtLoginCode as TextView).text = it.code
 
                         val runnable = LoginCodePoller(it, this)
                         // Each new code schedules a poller one second later on the fragment's

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import bindings.ViewPairBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentSubmitLoginCodeBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.extensions.showKeyboard
@@ -19,7 +19,7 @@ import cy.com.cyta.cytavisiongo.R
 
 class SubmitLoginCodeFragment : LoginBaseFragment() {
 
-    var binding: ViewPairBinding? = null
+    var binding: FragmentSubmitLoginCodeBinding? = null
     /**
      * Kind 3 falls to StateObserver's else branch, which only reports errors. Success is shown
      * through showResultDialog.
@@ -39,7 +39,7 @@ class SubmitLoginCodeFragment : LoginBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().uiState.observeLiveData(this, observer)
+        viewModel.viewState.observeLiveData(this, observer)
     }
 
     override fun onCreateView(
@@ -67,7 +67,7 @@ class SubmitLoginCodeFragment : LoginBaseFragment() {
                                 val root = view as ConstraintLayout
                                 // The button is firstView and the edit text is secondView.
                                 // onViewCreated and submitLoginCode cast in this order.
-                                binding = ViewPairBinding(root, loginButton, 4, loginCodeEdit)
+                                binding = FragmentSubmitLoginCodeBinding.bind(root)
                                 return root
                             }
                         }
@@ -87,14 +87,14 @@ class SubmitLoginCodeFragment : LoginBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.secondView as TextInputEditText).setOnEditorActionListener(SubmitOnEditorAction(this, 1))
+        (binding!!.editLoginCode as TextInputEditText).setOnEditorActionListener(SubmitOnEditorAction(this, 1))
 
-        (binding!!.firstView as MaterialButton).setOnClickListener(BackOrSubmitClick(this, 1))
+        (binding!!.btnLogin as MaterialButton).setOnClickListener(BackOrSubmitClick(this, 1))
     }
 
     fun submitLoginCode() {
 
-        val editText = binding!!.secondView as TextInputEditText
+        val editText = binding!!.editLoginCode as TextInputEditText
         val loginCode = editText.text.toString()
         // An empty code is never sent; the user is sent back to the field with the keyboard shown.
         // Whitespace-only text is not equal to "" and is sent as typed.
@@ -106,7 +106,7 @@ class SubmitLoginCodeFragment : LoginBaseFragment() {
         }
 
         // Runs in the view model's own scope
-        getViewModel().evaluateLoginCode(loginCode, LoadingToggle(this, 0), LoadingToggle(this, 1))
+        viewModel.evaluateLoginCode(loginCode, LoadingToggle(this, 0), LoadingToggle(this, 1))
     }
 
     fun showResultDialog(success: Boolean) {

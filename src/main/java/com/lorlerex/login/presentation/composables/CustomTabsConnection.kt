@@ -32,7 +32,6 @@ class CustomTabsConnection(
         val session = client.newSession(sessionCallback)
         if (session != null) {
             val customTabsIntent = CustomTabsIntent.Builder(session)
-                .setEphemeralBrowsingEnabled(true)
                 .setShowTitle(false)
                 .setShareState(SHARE_STATE_OFF)
                 .build()
