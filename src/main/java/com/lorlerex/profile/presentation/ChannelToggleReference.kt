@@ -15,14 +15,14 @@ internal class ChannelToggleReference(arity: Int, receiver: Any?, owner: Class<*
         (receiver as ChannelsFragment).also { channelsFragment ->
             with(channelsFragment) {
                 hasChanges = true
-                if (profilesViewModel.uiState.flow.value.selectedChannelsList.contains(channel.id)) {
-                    profilesViewModel.uiState.flow.value.selectedChannelsList.remove(channel.id)
-                    profilesViewModel.uiState.flow.value.deletedChannelsList.add(channel.id)
-                    profilesViewModel.uiState.flow.value.favoritesChannelsList.remove(channel.id)
+                if (profilesViewModel.uiState.value.selectedChannelsList.contains(channel.id)) {
+                    profilesViewModel.uiState.value.selectedChannelsList.remove(channel.id)
+                    profilesViewModel.uiState.value.deletedChannelsList.add(channel.id)
+                    profilesViewModel.uiState.value.favoritesChannelsList.remove(channel.id)
                 } else {
-                    profilesViewModel.uiState.flow.value.selectedChannelsList.add(channel.id)
-                    profilesViewModel.uiState.flow.value.deletedChannelsList.remove(channel.id)
-                    profilesViewModel.uiState.flow.value.favoritesChannelsList.add(channel.id)
+                    profilesViewModel.uiState.value.selectedChannelsList.add(channel.id)
+                    profilesViewModel.uiState.value.deletedChannelsList.remove(channel.id)
+                    profilesViewModel.uiState.value.favoritesChannelsList.add(channel.id)
                 }
             }
         }

@@ -81,8 +81,8 @@ class ChannelsFragment : BaseFragment() {
                 profilesViewModel.fetchChannelsData(uiMode, this, requireArguments().getBoolean("isKid"))
             }
             // The pending lists are cleared so edits from an earlier visit are not saved.
-            with(profilesViewModel.uiState.flow.value.favoritesChannelsList) { clear() }
-            with(profilesViewModel.uiState.flow.value.deletedChannelsList) { clear() }
+            with(profilesViewModel.uiState.value.favoritesChannelsList) { clear() }
+            with(profilesViewModel.uiState.value.deletedChannelsList) { clear() }
             composeView?.setContent { FragmentContentLambda(this@ChannelsFragment, 0) }
             super.onViewCreated(view, savedInstanceState)
         }
@@ -112,8 +112,8 @@ class ChannelsFragment : BaseFragment() {
         // Nothing is saved without a profileId. Converting to sets drops duplicate ids.
         profilesViewModel.editProfileStateCopy.value.profileId.value?.also { profileId ->
             profilesViewModel.createOrDeleteAction(
-                profilesViewModel.uiState.flow.value.favoritesChannelsList.toSet(),
-                profilesViewModel.uiState.flow.value.deletedChannelsList.toSet(),
+                profilesViewModel.uiState.value.favoritesChannelsList.toSet(),
+                profilesViewModel.uiState.value.deletedChannelsList.toSet(),
                 profileId,
                 uiMode
             )

@@ -87,7 +87,7 @@ class EditProfileFragment : BaseFragment() {
     lateinit var viewModel: ProfilesViewModel
     var binding: FragmentEditProfileBinding? = null
     var editProfileMode: EditProfileMode? = null
-    val uiState get() = viewModel.editProfileUiState.value
+    val uiState get() = viewModel.editProfileState.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

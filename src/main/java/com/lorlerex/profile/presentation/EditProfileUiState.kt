@@ -9,6 +9,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.ui.DeviceInfoUI
 import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.data.models.Playable
+import dialog.AppDialog
 
 /**
  * Each field is a Compose state holder, so writing .value or editing a list recomposes whatever

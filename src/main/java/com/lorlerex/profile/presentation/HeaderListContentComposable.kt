@@ -49,7 +49,7 @@ class HeaderListContentComposable(
             // Passing changed = 0 gives no change information, so the screen compares its own
             // inputs.
             DevicesOrHistoryScreen(
-                editProfileUiState = viewModel.editProfileStateCopy,
+                editProfileState = viewModel.editProfileStateCopy,
                 bits = bits,
                 deleteDevice = deleteDevice as (DeviceInfoUI) -> Unit,
                 composer = `$composer`,

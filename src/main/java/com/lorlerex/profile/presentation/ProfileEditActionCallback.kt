@@ -234,7 +234,7 @@ class ProfileEditActionCallback(
                 val message = argument as AnnotatedString
                 if (currentProfile == null) {
                     val viewModel = pinFragment.viewModel
-                    if (viewModel.editProfileUiState.value.selectedProfile.value.profileType == ProfileTypeUI.Admin) {
+                    if (viewModel.editProfileState.value.selectedProfile.value.profileType == ProfileTypeUI.Admin) {
                         pinFragment.closeDialog()
                         pinFragment.lifecycleScope.launch {
                             pinFragment.resetForgottenPassword()

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.data.models.general.Channel
 import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
 import com.lorlerex.profile.presentation.composables.ProfileUiStepper
 
@@ -17,13 +18,13 @@ import com.lorlerex.profile.presentation.composables.ProfileUiStepper
  */
 data class ProfileUiState(
     val profiles: SnapshotStateList<ProfileItemUI> = mutableStateListOf(),
-    val selectedChannelsList: SnapshotStateList<ChannelItemUI> = mutableStateListOf(),
-    val deletedChannelsList: SnapshotStateList<ChannelItemUI> = mutableStateListOf(),
+    val selectedChannelsList: SnapshotStateList<String> = mutableStateListOf(),
+    val deletedChannelsList: SnapshotStateList<String> = mutableStateListOf(),
     val dialogType: MutableState<ManageProfilesDialogType> = mutableStateOf(ManageProfilesDialogType.HIDDEN),
     val errorList: SnapshotStateList<MutableState<Boolean>> =
         mutableStateListOf(mutableStateOf(false), mutableStateOf(false), mutableStateOf(false)),
-    val favoritesChannelsList: SnapshotStateList<ChannelItemUI> = mutableStateListOf(),
-    val channelsList: SnapshotStateList<ChannelItemUI> = mutableStateListOf(),
+    val favoritesChannelsList: SnapshotStateList<String> = mutableStateListOf(),
+    val channelsList: SnapshotStateList<Channel> = mutableStateListOf(),
     val userName: MutableState<String> = mutableStateOf(""),
     val newPassword: MutableState<String> = mutableStateOf(""),
     val newPasswordConfirm: MutableState<String> = mutableStateOf(""),
@@ -42,6 +43,7 @@ data class ProfileUiState(
     val setProfileAvatar: (String, () -> Unit) -> Unit,
     val resetAllDialogs: () -> Unit,
     val createProfileErrorMessage: MutableState<String> = mutableStateOf(""),
-    val dialogError: MutableState<RemoteError?> = mutableStateOf(null),
+    val dialogError: MutableState<Exception?> = mutableStateOf(null),
+    val pinInput: MutableState<String> = mutableStateOf(""),
     val profileUiStepper: MutableState<ProfileUiStepper> = mutableStateOf(ProfileUiStepper.BASE),
 )

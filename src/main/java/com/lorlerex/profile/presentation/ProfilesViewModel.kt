@@ -9,7 +9,11 @@ import com.lorlerex.api.repositoriesimpl.ProfilesRepositoryImpl
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.repositories.ErrorRepository
-import com.lorlerex.player.view.composables.mobile.ComposeSwitchLambda
+import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
+import com.lorlerex.common.data.models.LoginSuccess
+import dialog.AppDialog
+import com.lorlerex.common.data.models.OptionItem
+import app.crash.GlobalState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -57,7 +61,7 @@ class ProfilesViewModel(
     val logoutUseCase: CommonRepositoryWrapper,
     getMenuUseCase: EmptyHolder,
     val fetchWatchingHistory: CommonRepositoryProvider
-) : BaseViewModel<ProfileUiEvent, ProfilesViewState>(
+) : BaseViewModel<ProfileResult, ProfilesViewState>(
     initialState = ProfilesViewState(
         true,
         null,
@@ -86,14 +90,14 @@ class ProfilesViewModel(
      */
     val editProfileState = mutableStateOf(
         EditProfileUiState(
-            setProfileText = this::setProfileText,
+            setProfileName = this::setProfileName,
             setLanguage = this::setLanguage,
-            submitPin = this::resetTextFields,
+            resetTextFields = this::resetTextFields,
             isLoggedInProfileAdmin = this::isLoggedInProfileAdmin,
             getAvailableSpendingAmountText = this::getAvailableSpendingAmountText,
             handleMultipleChoiceOptions = this::handleMultipleChoiceOptions,
             submitNewRentalLimit = this::submitNewRentalLimit,
-            queryCreditBalanceMob = this::queryCreditBalanceMob,
+            queryCreditBalance = this::queryCreditBalance,
         )
     )
 
@@ -116,7 +120,7 @@ class ProfilesViewModel(
         isCurrent: Boolean = false,
         usePassword: Boolean = false,
         updateLocal: Boolean = false,
-        onSuccess: (Boolean) -> Unit = ComposeSwitchLambda(7),
+        onSuccess: (Boolean) -> Unit = {},
     ) {
         // Runs in viewModelScope, so this returns before the update finishes and the work is
         // cancelled when the ViewModel is cleared. The names change on the way: usePassword
@@ -134,7 +138,7 @@ class ProfilesViewModel(
     }
 
     // MARK: State Changers
-    override fun reduce(action: ProfileUiEvent): ProfilesViewState {
+    override fun reduce(action: ProfileResult): ProfilesViewState {
         // ProfilesLoaded and SelectionOptions reset isSuccessful to false, and SelectionOptions
         // also empties profiles. ErrorResult keeps every other field, and every other event clears
         // error.
@@ -155,14 +159,14 @@ class ProfilesViewModel(
 
             is BooleanResult -> {
                 currentState.copy(
-                    isSuccessful = action.success,
+                    isSuccessful = action.flag,
                     error = null
                 )
             }
 
             is PairResult -> {
                 currentState.copy(
-                    channelsData = action.data,
+                    channelsData = action.pair,
                     error = null
                 )
             }
@@ -176,12 +180,14 @@ class ProfilesViewModel(
                 )
             }
 
-            is ItemTypeSwitchMap -> {
+            is ViewingHistoryResult -> {
                 currentState.copy(
-                    viewingHistoryList = action.data,
+                    viewingHistoryList = action.viewingHistoryList,
                     error = null
                 )
             }
+
+            else -> currentState
         }
     }
 
@@ -190,8 +196,8 @@ class ProfilesViewModel(
         return try {
             // If the use case holds another repository type, the cast throws and the catch below
             // reports it like any other failure.
-            val x = queryCreditBalanceUseCase.repository as ProfilesRepositoryImpl
-            x.getCreditBalance(profileId)
+            val x = queryCreditBalanceUseCase.repository
+            x.queryCreditBalance(profileId)?.toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             dispatch(ErrorResult(e))
@@ -326,5 +332,193 @@ class ProfilesViewModel(
             isCurrent = setProfile,
             usePassword = usePassword,
         )
+    }
+
+    private val authRepository get() = loginProfileUseCase.repository as AuthenticateRepositoryImpl
+
+    /**
+     * Sends the profile to the server and mirrors it locally: isPrevious marks the profile in use
+     * (its stored copy follows), update keeps the list entry, setProfile makes it the current one
+     * and doUpdateQuota sends the spending limit as organized.
+     */
+    private suspend fun modifyProfileWork(
+        profile: ProfileItemUI,
+        isPrevious: Boolean,
+        update: Boolean,
+        setProfile: Boolean,
+        sclBlock: (Boolean) -> Unit,
+        doUpdateQuota: Boolean,
+    ) {
+        try {
+            modifyProfileUseCase.repository.modifyProfile(profile, doUpdateQuota, sclBlock)
+            if (isPrevious || setProfile) {
+                authRepository.currentProfile = profile
+                GlobalState.setProfileItem(profile)
+            }
+            if (update) {
+                val profiles = uiState.value.profiles
+                val index = profiles.indexOfFirst { it.id == profile.id }
+                if (index >= 0) profiles[index] = profile
+            }
+            dispatch(BooleanResult(true))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            dispatch(ErrorResult(e))
+        }
+    }
+
+    /** Reads the subscriber's profiles into the list and the state. */
+    fun getProfiles() {
+        viewModelScope.launch {
+            try {
+                val profiles = ArrayList(profilesUseCase.repository.getProfiles())
+                profilesUseCase.repository.addCreateItemIfAllowed(profiles)
+                setProfiles(profiles)
+                dispatch(ProfilesLoaded(profiles))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ErrorResult(e))
+            }
+        }
+    }
+
+    /** Switches to the profile; the PIN is checked by the server. */
+    fun loginUser(profile: ProfileItemUI, pin: String?, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) {
+        viewModelScope.launch {
+            try {
+                val success: LoginSuccess = authRepository.selectProfile(profile, pin)
+                PrefsHelper.saveString("previousUser", profile.id ?: "Guest")
+                uiState.value.currentProfile.value = profile
+                onSuccess(success)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                onError(e)
+            }
+        }
+    }
+
+    /** The picker's form: the profile of the list with profileId, its PIN, and whether to log in. */
+    fun loginUser(profileId: String, pin: String, forLogin: Boolean) {
+        val profile = uiState.value.profiles.firstOrNull { it.id == profileId } ?: return
+        uiState.value.forLogin.value = forLogin
+        loginUser(profile, pin.ifEmpty { null }, { }, { dispatch(ErrorResult(it as Exception)) })
+    }
+
+    /** Creates a profile with the name, password and avatar, then reads the list again. */
+    fun createProfile(name: String, password: String, avatar: String?, onSuccess: (() -> Unit)?) {
+        viewModelScope.launch {
+            try {
+                val created = uiState.value.newProfile.value.copy(name = name, password = password, avatar = avatar)
+                setProfiles(ArrayList(createProfileUseCase.repository.createProfile(created)))
+                dispatch(ProfilesLoaded(uiState.value.profiles.toList()))
+                onSuccess?.invoke()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                uiState.value.createProfileErrorMessage.value = e.message.orEmpty()
+                dispatch(ErrorResult(e))
+            }
+        }
+    }
+
+    /** The pending new profile (name, avatar and rating set by the create steps) is created. */
+    fun addProfile(onSuccess: () -> Unit) {
+        val profile = uiState.value.newProfile.value
+        createProfile(profile.name.orEmpty(), profile.password.orEmpty(), profile.avatar, onSuccess)
+    }
+
+    fun deleteProfile(profileId: String) {
+        val profile = uiState.value.profiles.firstOrNull { it.id == profileId } ?: return
+        viewModelScope.launch {
+            try {
+                setProfiles(ArrayList(deleteProfileUseCase.repository.deleteProfile(profile)))
+                dispatch(ProfilesLoaded(uiState.value.profiles.toList()))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ErrorResult(e))
+            }
+        }
+    }
+
+    /** The selected profile gets the avatar; onDone runs once the change is sent. */
+    fun setProfileAvatar(avatar: String, onDone: () -> Unit) {
+        val profile = editProfileStateCopy.value.selectedProfile.value
+        if (uiState.value.profiles.any { it.id == profile.id }) setProfileAvatar(profile, avatar)
+        onDone()
+    }
+
+    fun resetAllDialogs() {
+        uiState.value.dialogType.value = ManageProfilesDialogType.HIDDEN
+        uiState.value.errorList.forEach { it.value = false }
+        uiState.value.newPassword.value = ""
+        uiState.value.newPasswordConfirm.value = ""
+        uiState.value.confirmPassword.value = ""
+        uiState.value.dialogError.value = null
+    }
+
+    /** A new name for the selected profile; a blank one shows dialog instead of being saved. */
+    fun setProfileName(index: Int, name: String, errorText: String, dialog: AppDialog?) {
+        if (name.isBlank()) {
+            GlobalState.dialogState.value = dialog
+            return
+        }
+        val profile = editProfileStateCopy.value.selectedProfile.value.copy(name = name)
+        editProfileStateCopy.value.selectedProfile.value = profile
+        editProfileStateCopy.value.currentName.value = name
+        modifyProfile(profile, updateLocal = true, wasProfileUpdate = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id)
+    }
+
+    /** The language of the selected profile ("el" or "en"). */
+    fun setLanguage(index: Int, language: String, label: String) {
+        val profile = editProfileStateCopy.value.selectedProfile.value.copy(language = language)
+        editProfileStateCopy.value.selectedProfile.value = profile
+        modifyProfile(profile, updateLocal = true, wasProfileUpdate = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id)
+    }
+
+    fun resetTextFields() {
+        with(editProfileStateCopy.value) {
+            oldPassword.value = null
+            newPassword.value = ""
+            confirmPassword.value = null
+            isValid.value = false
+        }
+    }
+
+    /** Records in the edit state whether the profile in use is the administrator. */
+    fun isLoggedInProfileAdmin() {
+        editProfileStateCopy.value.isValid.value = authRepository.isAdmin
+    }
+
+    /** The spending limit as shown: a non-positive limit reads as no limit (empty). */
+    fun getAvailableSpendingAmountText(amount: Int): String = if (amount <= 0) "" else amount.toString()
+
+    /** A choice from a multiple-choice option (rating, reminder interval, spending limit). */
+    fun handleMultipleChoiceOptions(name: String, id: Int, option: String, dialog: AppDialog?) {
+        val state = editProfileStateCopy.value
+        var profile = state.selectedProfile.value
+        when (state.selectedOption.value) {
+            OptionItem.PARENTAL_RATING -> {
+                state.currentRatingName.value = name
+                state.currentRatingId.intValue = id
+                profile = profile.copy(ratingName = name, ratingId = id.toString())
+            }
+            OptionItem.SPENDING_LIMIT -> {
+                state.currentSpendingLimitName.value = name
+                state.currentSpendingLimitId.intValue = id
+                profile = profile.copy(quota = if (id == 0) -1 else id)
+            }
+            else -> profile = profile.copy(reminderInterval = option.toIntOrNull())
+        }
+        state.selectedProfile.value = profile
+        GlobalState.dialogState.value = dialog
+        modifyProfile(profile, updateLocal = true, usePassword = state.selectedOption.value == OptionItem.SPENDING_LIMIT)
+    }
+
+    /** The credit left of the selected profile into remainingBalance, then onDone. */
+    fun queryCreditBalance(onDone: () -> Unit) {
+        viewModelScope.launch {
+            val id = editProfileStateCopy.value.selectedProfile.value.id ?: return@launch
+            editProfileStateCopy.value.remainingBalance.value = queryCreditBalance(id)?.toString()
+            onDone()
+        }
     }
 }

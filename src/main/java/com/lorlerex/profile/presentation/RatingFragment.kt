@@ -95,7 +95,7 @@ class RatingFragment : BaseFragment() {
         // "isFromCreate" picks between filling the new-profile draft and updating the selected
         // existing profile.
         if (arguments?.getBoolean("isFromCreate") == true) {
-            viewModel.profilesUiState.value.newProfile.value = viewModel.profilesUiState.value.newProfile.value.copy(
+            viewModel.uiState.value.newProfile.value = viewModel.uiState.value.newProfile.value.copy(
                 ratingName = ratingOptions[selectedIndex],
                 ratingId = selectedIndex.toString(),
             )
