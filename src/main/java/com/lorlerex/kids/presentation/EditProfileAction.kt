@@ -12,11 +12,11 @@ import cy.com.cyta.cytavisiongo.R
  * only act as the dialog handler, and `getArguments` would throw a ClassCastException on it. An
  * instance built from a profile can only navigate, and `onCancel` would throw on it.
  */
-class EditProfileAction private constructor(private val arguments: Any) : DialogEventHandler,
+class EditProfileAction private constructor(private val target: Any) : DialogEventHandler,
     NavDirections {
 
-    constructor(fragment: KidsProfilesFragment) : this(arguments = fragment)
-    constructor(profileItemUI: ProfileItemUI) : this(arguments = Bundle().apply { putParcelable("profile", profileItemUI) })
+    constructor(fragment: KidsProfilesFragment) : this(target = fragment)
+    constructor(profileItemUI: ProfileItemUI) : this(target = Bundle().apply { putParcelable("profile", profileItemUI) })
 
     override fun onConfirm(dialog: GeneralDialogFragment) = dialog.configurePasswordField()
 
@@ -26,7 +26,7 @@ class EditProfileAction private constructor(private val arguments: Any) : Dialog
      */
     override fun onCancel(dialog: GeneralDialogFragment) {
         val pin = dialog.textInputContainer.editText?.text?.toString()
-        val kidsFragment = arguments as KidsProfilesFragment
+        val kidsFragment = target as KidsProfilesFragment
         kidsFragment.viewModel.checkParentalPin(
             pin = pin,
             doOnSuccess = {
@@ -44,10 +44,14 @@ class EditProfileAction private constructor(private val arguments: Any) : Dialog
         )
     }
 
-    override fun getActionId(): Int = R.id.editProfileFragment
+    override val actionId: Int get() = R.id.editProfileFragment
 
     /**
      * The "profile" key must match the argument name that the destination reads.
      */
-    override fun getArguments(): Bundle = arguments as Bundle
+    override val arguments: Bundle get() = target as Bundle
+
+    override fun onItemSelected(dialog: GeneralDialogFragment) = Unit
+
+    override fun onError(dialog: GeneralDialogFragment) = Unit
 }

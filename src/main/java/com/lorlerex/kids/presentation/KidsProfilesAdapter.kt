@@ -12,19 +12,17 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.crash.GlobalState
-import app.metadata.DetailsBinding
+import cy.com.cyta.cytavisiongo.databinding.ItemKidProfileBinding
 import app.prefs.PrefsHelper
-import app.profile.callbacks.SwitchLambda2
 import coil.Coil
 import coil.request.ImageRequest
-import com.landevan.locpush.R
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.extensions.getColorFromAttr
 import reflect.resolveAvatarResource
 
 internal class KidsProfilesAdapter(
-    val itemClickHandler: SwitchLambda2
+    val itemClickHandler: (ProfileItemUI, Int) -> Unit
 ) :
     ListAdapter<ProfileItemUI, RecyclerView.ViewHolder>(ProfileItemDiffCallback()) {
 
@@ -34,67 +32,7 @@ internal class KidsProfilesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(cy.com.cyta.cytavisiongo.R.layout.item_kid_profile, parent, false)
-        // Id of the required child view being looked up, reported if it is missing
-        var missingId = cy.com.cyta.cytavisiongo.R.id.clAvatar
-        val clAvatar = ViewBindings.findChildViewById<ConstraintLayout>(
-            view,
-            cy.com.cyta.cytavisiongo.R.id.clAvatar
-        )
-        if (clAvatar != null) {
-            missingId = cy.com.cyta.cytavisiongo.R.id.imgAvatar
-            val imgAvatar = ViewBindings.findChildViewById<ImageView>(
-                view,
-                cy.com.cyta.cytavisiongo.R.id.imgAvatar
-            )
-            if (imgAvatar != null) {
-                missingId = cy.com.cyta.cytavisiongo.R.id.imgBackground
-                val imgBackground = ViewBindings.findChildViewById<ImageView>(
-                    view,
-                    cy.com.cyta.cytavisiongo.R.id.imgBackground
-                )
-                if (imgBackground != null) {
-                    missingId = cy.com.cyta.cytavisiongo.R.id.imgCreate
-                    val imgCreate = ViewBindings.findChildViewById<ImageView>(
-                        view,
-                        cy.com.cyta.cytavisiongo.R.id.imgCreate
-                    )
-                    if (imgCreate != null) {
-                        missingId = cy.com.cyta.cytavisiongo.R.id.imgEdit
-                        val imgEdit = ViewBindings.findChildViewById<ImageButton>(
-                            view,
-                            cy.com.cyta.cytavisiongo.R.id.imgEdit
-                        )
-                        if (imgEdit != null) {
-                            // The inflated root must itself be a ConstraintLayout, or this cast
-                            // throws.
-                            val root = view as ConstraintLayout
-                            missingId = cy.com.cyta.cytavisiongo.R.id.txtName
-                            val txtName = ViewBindings.findChildViewById<TextView>(
-                                view,
-                                cy.com.cyta.cytavisiongo.R.id.txtName
-                            )
-                            if (txtName != null) {
-                                val binding = DetailsBinding(
-                                    root,
-                                    clAvatar,
-                                    imgAvatar,
-                                    imgBackground,
-                                    imgCreate,
-                                    imgEdit,
-                                    txtName,
-                                    7
-                                )
-                                return KidsItemViewHolder(this, binding)
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Turns the numeric id into its resource name so the message shows which view is missing
-        // from item_kid_profile.
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        return KidsItemViewHolder(this, ItemKidProfileBinding.bind(view))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -112,7 +50,7 @@ internal class KidsProfilesAdapter(
             kidsViewHolder.binding.txtName.setTextColor(
                 getColorFromAttr(
                     kidsViewHolder.binding.root.context,
-                    R.attr.colorAccent
+                    androidx.appcompat.R.attr.colorAccent
                 )
             )
         } else {

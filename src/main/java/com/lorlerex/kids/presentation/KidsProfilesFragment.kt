@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.ItemKidRatingBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentKidsProfilesBinding
+import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ui.ErrorItemUI
@@ -36,14 +37,15 @@ class KidsProfilesFragment : BaseFragment() {
     /**
      * Instance
      */
-    private var binding: ItemKidRatingBinding? = null
-    private lateinit var viewModel: KidsViewModel
+    private var binding: FragmentKidsProfilesBinding? = null
+    internal lateinit var viewModel: KidsViewModel
     private var profilesAdapter: KidsProfilesAdapter? = null
 
-    /**
-     * Emitted profile states are ignored by this observer.
-     */
-    private val profilesObserver = Observer<ProfilesState> {}
+    /** Shows the kids profiles read; an error goes to the error handler. */
+    private val profilesObserver = Observer<KidsViewState> { state ->
+        state.error?.let { handleError(it) }
+        profilesAdapter?.submitList(state.profiles)
+    }
 
     @Inject
     lateinit var factory: MultiViewModelFactory
@@ -68,16 +70,26 @@ class KidsProfilesFragment : BaseFragment() {
                 iconRes = R.drawable.ic_baseline_person_24,
                 inputHint = getString(R.string.ma_edit_profileName)
             )
-        ) {
-            dialog.dismiss()
-            // Only the pin-entry path leaves this screen after saving; the exit button passes
-            // false, so its dialog just closes.
-            if (isPinEntry) {
-                findNavController().navigate(
-                    KidsProfilesFragmentDirections.actionKidsProfilesToMainScreen()
-                )
+            ,
+            object : DialogEventHandler {
+                override fun onConfirm(dialog: GeneralDialogFragment) {
+                    dialog.dismiss()
+                    // Only the pin-entry path leaves this screen after saving; otherwise the
+                    // dialog just closes.
+                    if (isPinEntry) {
+                        findNavController().navigate(
+                            KidsProfilesFragmentDirections.actionKidsProfilesToMainScreen()
+                        )
+                    }
+                }
+
+                override fun onCancel(dialog: GeneralDialogFragment) = dialog.dismiss()
+
+                override fun onItemSelected(dialog: GeneralDialogFragment) = Unit
+
+                override fun onError(dialog: GeneralDialogFragment) = Unit
             }
-        }
+        )
         dialog.show(childFragmentManager, "createProfileNameDialog")
     }
 
@@ -160,27 +172,8 @@ class KidsProfilesFragment : BaseFragment() {
         // layout without btnExitKidsMode therefore fails naming btnExitKidsMode, even if later
         // views are missing too.
         val view = inflater.inflate(R.layout.fragment_kids_profiles, container, false)
-        // id of the first required child view that is missing
-        var missingId = R.id.btnExitKidsMode
-        val btnExitKidsMode = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnExitKidsMode)
-        if (btnExitKidsMode != null) {
-            missingId = R.id.imgAppLogo
-            if (ViewBindings.findChildViewById<ImageView>(view, R.id.imgAppLogo) != null) {
-                missingId = R.id.recProfiles
-                val recProfiles = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recProfiles)
-                if (recProfiles != null) {
-                    missingId = R.id.txtTitle
-                    if (ViewBindings.findChildViewById<TextView>(view, R.id.txtTitle) != null) {
-                        // Throws ClassCastException if the layout root is not a ConstraintLayout.
-                        val layout = view as ConstraintLayout
-                        binding = ItemKidRatingBinding(layout, btnExitKidsMode, 9, recProfiles)
-                        return layout
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = FragmentKidsProfilesBinding.bind(view)
+        return view
     }
 
     /**
@@ -203,18 +196,19 @@ class KidsProfilesFragment : BaseFragment() {
 
         binding!!.apply {
 
-            (btnExitKidsMode as MaterialButton).setOnClickListener {
-                showCreateProfileNameDialog(false)
+            // Exit kids mode: leave for the profile picker, as back does.
+            btnExitKidsMode.setOnClickListener {
+                findNavController().navigate(KidsProfilesFragmentDirections.actionKidsProfilesToMainScreen())
             }
 
 
             // A tapped profile logs in with empty input and no dialog. A false result then shows
             // nothing, and errors always go through handleError.
-            val handler: (ProfileItemUI) -> Unit = { profile ->
+            val handler: (ProfileItemUI, Int) -> Unit = { profile, _ ->
                 loginUser(profile, "", null)
             }
             profilesAdapter = KidsProfilesAdapter(handler)
-            (recProfiles as RecyclerView).adapter = profilesAdapter
+            recProfiles.adapter = profilesAdapter
         }
 
         viewModel = ViewModelProvider(this, factory)[KidsViewModel::class.java]

@@ -10,13 +10,13 @@ import cy.com.cyta.cytavisiongo.R
  */
 class KidsProfilesToCreateRatingAction(val profileName: String) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_kidsProfilesFragment_to_kidsCreateRating
+    override val actionId: Int get() = R.id.action_kidsProfilesFragment_to_kidsCreateRating
 
     /**
      * The "profileName" key must match the argument that CreateKidRatingFragment reads through its
      * nav args.
      */
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("profileName", profileName)
     }
 

@@ -24,10 +24,7 @@ class AvatarConfirmAction(
                             .currentAvatar
                             .value
                     )
-            navigateWithAnimation(
-                hostFragment = fragment.findNavController(),
-                destinationId = R.id.nameFragment
-            )
+            fragment.findNavController().navigateWithAnimation(destinationId = R.id.nameFragment)
         } else {
             // Goes through the setProfileAvatar callback held in uiState, which updates the list
             // entry and saves that profile.

@@ -14,8 +14,8 @@ class AvatarsContentLambda(
         // A missing arguments bundle or key reads as false, so the non-edit flow is the default.
         val isFromEdit = fragment.arguments?.getBoolean("isFromEdit") ?: false
 
-        val state = fragment.viewModel.uiState.collectAsStateWithLifecycle()
-        val avatarsList = fragment.avatarsArray
+        val state = fragment.viewModel.editProfileState
+        val avatarsList = fragment.avatars
         // Rebuilt only when the fragment or flag changes, so recompositions reuse one action.
         val onConfirm = remember(fragment, isFromEdit) {
             AvatarConfirmAction(fragment, isFromEdit)
@@ -23,9 +23,9 @@ class AvatarsContentLambda(
 
         AvatarScreen(
             uiState = state,
-            avatars = avatarsList,
-            isFromEdit = isFromEdit,
-            onConfirm = onConfirm,
+            avatarsArray = avatarsList,
+            showChangeAvatarLabel = isFromEdit,
+            onAvatarSelected = { onConfirm() },
         )
     }
 }

@@ -41,7 +41,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.EmptyDialogContent
 import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
-import databinding.FragmentEditProfileBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentEditProfileBinding
 import di.ViewModelFactory
 import dialogs.DialogState
 import app.crash.GlobalState

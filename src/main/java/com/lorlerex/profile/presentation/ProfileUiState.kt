@@ -40,7 +40,7 @@ data class ProfileUiState(
     val createProfile: (String, String, String?, (() -> Unit)?) -> Unit,
     val loginUser: (String, String, Boolean) -> Unit,
     val onDelete: (String) -> Unit,
-    val setProfileAvatar: (String, () -> Unit) -> Unit,
+    val setProfileAvatar: (ProfileItemUI, String) -> Unit,
     val resetAllDialogs: () -> Unit,
     val createProfileErrorMessage: MutableState<String> = mutableStateOf(""),
     val dialogError: MutableState<Exception?> = mutableStateOf(null),

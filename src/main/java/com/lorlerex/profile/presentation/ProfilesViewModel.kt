@@ -13,6 +13,7 @@ import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
 import com.lorlerex.common.data.models.LoginSuccess
 import dialog.AppDialog
 import com.lorlerex.common.data.models.OptionItem
+import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
 import app.crash.GlobalState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -67,9 +68,9 @@ class ProfilesViewModel(
         null,
         emptyList(),
         false,
-        Pair(emptyList(), emptyList()),
-        emptyList(),
-        emptyList()
+        Pair(emptyList<Any>(), emptyList<Any>()),
+        emptyList<Any>(),
+        emptyList<Any>()
     )
 ) {
 
@@ -437,13 +438,6 @@ class ProfilesViewModel(
                 dispatch(ErrorResult(e))
             }
         }
-    }
-
-    /** The selected profile gets the avatar; onDone runs once the change is sent. */
-    fun setProfileAvatar(avatar: String, onDone: () -> Unit) {
-        val profile = editProfileStateCopy.value.selectedProfile.value
-        if (uiState.value.profiles.any { it.id == profile.id }) setProfileAvatar(profile, avatar)
-        onDone()
     }
 
     fun resetAllDialogs() {

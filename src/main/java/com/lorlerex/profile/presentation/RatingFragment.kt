@@ -40,7 +40,7 @@ class RatingFragment : BaseFragment() {
 
     override fun shouldShowLogo(): Boolean = false
 
-    private val viewState: EditProfileUiState
+    internal val viewState: EditProfileUiState
         get() = viewModel.editProfileStateCopy.value
 
     override fun onCreateView(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import avatars.resolveAvatarResource
-import itembindings.ItemKidProfilesAvatarBinding
+import cy.com.cyta.cytavisiongo.databinding.ItemKidProfilesAvatarBinding
 
 /**
  * Adapter for the [RecyclerView] in [KidsProfilesAvatarsFragment].

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bindings.FragmentKidsCreateRatingBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentKidsCreateRatingBinding
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.KidRatingUI
 import com.lorlerex.kids.presentation.KidsProfilesFragmentDirections
@@ -51,6 +51,6 @@ internal class CreateKidRatingFragment : BaseFragment() {
 
     private fun onRatingOptionClicked(rating: KidRatingUI) {
         // The profile name from this screen's nav args is passed on with the chosen rating.
-        findNavController().navigate(KidsProfilesFragmentDirections.actionKidsProfilesFragmentToKidsCreateProfile(rating, navArgs.profileName))
+        findNavController().navigate(ActionKidsCreateRatingToKidsProfilesAvatarsFragment(navArgs.profileName, rating.id, rating.name))
     }
 }

@@ -8,16 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.ItemKidRatingBinding
+import cy.com.cyta.cytavisiongo.databinding.ItemKidRatingBinding
 import com.lorlerex.common.data.models.KidRatingUI
 import cy.com.cyta.cytavisiongo.R
-import app.dispatch2.DispatchingFunction
 
 /**
  * Lists kid ratings, showing each item's description; list updates are diffed by
  * KidRatingDiffCallback.
  */
-class KidRatingAdapter(val callback: DispatchingFunction)
+class KidRatingAdapter(val callback: (KidRatingUI) -> Unit)
     : ListAdapter<KidRatingUI, RecyclerView.ViewHolder>(KidRatingDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup,
@@ -33,7 +32,7 @@ class KidRatingAdapter(val callback: DispatchingFunction)
                 missingId = R.id.txtRating
                 val txtRating = ViewBindings.findChildViewById<TextView>(view, R.id.txtRating)
                 if (txtRating != null) {
-                    val binding = ItemKidRatingBinding(view as ConstraintLayout, clRating, 11, txtRating)
+                    val binding = ItemKidRatingBinding.bind(view)
                     return CreatePreviewViewHolder(this, binding)
                 }
             }

@@ -15,7 +15,7 @@ import com.lorlerex.kids.presentation.KidsViewState
 import cy.com.cyta.cytavisiongo.R
 import app.injection.MultiViewModelFactory
 import app.prefs.PrefsHelper
-import viewbindings.FragmentKidsProfilesAvatarBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentKidsProfilesAvatarBinding
 
 /**
  * A fragment representing a list of Items.
@@ -74,34 +74,20 @@ internal class KidsProfilesAvatarsFragment : BaseFragment() {
      * created.
      */
     private val stateObserver = Observer<KidsViewState> {
-        if (it.profileEdited == true) {
-            findNavController().navigate(
-                KidsProfilesAvatarsFragmentDirections.actionKidCreateAvatarsFragmentToKidsProfilesFragment(
-                    it.profileId,
-                    it.newAvatar,
-                    null,
-                    true
-                )
-            )
-            // The observer resets to a blank state after navigating. Otherwise LiveData would hand
-            // the same edited state to the next observer and navigate again.
-            viewModel.emitState(KidsViewState(null, emptyList(), null, null, null, null))
+        // Edited or created, the kids profiles are shown again (they read the list anew). The
+        // ViewModel belongs to this screen, so the state is not handed to a later observer.
+        if (it.profileEdited == true || it.profileCreated == true) {
+            findNavController().popBackStack(R.id.kidsProfilesFragment, false)
         }
     }
 
     private fun onAvatarClicked(avatar: String) {
-        // In edit mode the avatar is saved through the ViewModel. In create mode it is carried
-        // forward with the name to the rating screen.
+        // In edit mode the avatar is saved through the ViewModel. In create mode the profile is
+        // created with the name and rating chosen before.
         if (navArgs.isEdit) {
             viewModel.editProfile(navArgs.profileId, avatar)
         } else {
-            findNavController().navigate(
-                KidsProfilesAvatarsFragmentDirections.actionKidCreateAvatarsFragmentToKidCreateRatingFragment(
-                    profileName = navArgs.name,
-                    isEdit = false,
-                    avatar = avatar
-                )
-            )
+            viewModel.createProfile(navArgs.profileName, navArgs.profileRatingId, navArgs.profileRatingName, avatar)
         }
     }
 }

@@ -194,11 +194,11 @@ fun FooterButtonsMobile(
                 .padding(horizontal = 8.dp)
                 .height(42.dp),
             onClick = onLoginClick,
-            icon = painterResource(id = R.drawable.ic_baseline_person_24),
-            iconGravity = IconGravity.TextStart,
-            iconEndPadding = 16.dp,
-            text = stringResource(id = R.string.gen_login),
-            textSize = getTitleTextSize()
+            painter = painterResource(id = R.drawable.ic_baseline_person_24),
+            gravity = IconGravity.TextStart,
+            height = 42.dp,
+            label = stringResource(id = R.string.gen_login),
+            labelSize = getTitleTextSize()
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -208,13 +208,12 @@ fun FooterButtonsMobile(
                 .padding(horizontal = 8.dp)
                 .height(42.dp),
             onClick = onGuestClick,
-            icon = null,
-            iconGravity = IconGravity.TextStart,
-            iconEndPadding = 16.dp,
-            containerColor = colorResource(id = R.color.transparent),
-            text = stringResource(id = R.string.lf_login_guest_btn),
-            textSize = getTitleTextSize(),
-            border = BorderStroke(1.dp, colorResource(id = com.landevan.locpush.R.color.white))
+            gravity = IconGravity.TextStart,
+            height = 42.dp,
+            labelColor = colorResource(id = R.color.transparent),
+            label = stringResource(id = R.string.lf_login_guest_btn),
+            labelSize = getTitleTextSize(),
+            border = BorderStroke(1.dp, colorResource(id = R.color.white))
         )
     }
 }
@@ -234,11 +233,11 @@ fun FooterButtonsTablet(
                 .fillMaxWidth(0.2f)
                 .height(42.dp),
             onClick = onLoginClick,
-            icon = painterResource(id = R.drawable.ic_baseline_person_24),
-            iconGravity = IconGravity.TextStart,
-            iconEndPadding = 16.dp,
-            text = stringResource(id = R.string.gen_login),
-            textSize = getSubtitleTextSize()
+            painter = painterResource(id = R.drawable.ic_baseline_person_24),
+            gravity = IconGravity.TextStart,
+            height = 42.dp,
+            label = stringResource(id = R.string.gen_login),
+            labelSize = getSubtitleTextSize()
         )
 
         Spacer(modifier = Modifier.width(16.dp))
@@ -248,13 +247,12 @@ fun FooterButtonsTablet(
                 .wrapContentWidth()
                 .height(42.dp),
             onClick = onGuestClick,
-            icon = null,
-            iconGravity = IconGravity.TextStart,
-            iconEndPadding = 16.dp,
-            containerColor = colorResource(id = R.color.transparent),
-            text = stringResource(id = R.string.lf_login_guest_btn),
-            textSize = getSubtitleTextSize(),
-            border = BorderStroke(1.dp, colorResource(id = com.landevan.locpush.R.color.white))
+            gravity = IconGravity.TextStart,
+            height = 42.dp,
+            labelColor = colorResource(id = R.color.transparent),
+            label = stringResource(id = R.string.lf_login_guest_btn),
+            labelSize = getSubtitleTextSize(),
+            border = BorderStroke(1.dp, colorResource(id = R.color.white))
         )
     }
 }
