@@ -44,7 +44,7 @@ fun StepperButtons(
                 contentDescription = null,
                 modifier = Modifier
                     .size(32.dp)
-                    .clickableWithRipple(radius = 50.dp) { onBackButtonClicked() }
+                    .clickableWithRipple(rippleRadius = 50.dp, enabled = true) { onBackButtonClicked() }
                     .padding(4.dp),
                 tint = colorResource(id = com.landevan.locpush.R.color.white)
             )
@@ -56,7 +56,7 @@ fun StepperButtons(
                     painter = painterResource(R.drawable.ic_check),
                     contentDescription = null,
                     modifier = Modifier.size(32.dp)
-                        .clickableWithRipple(radius = 50.dp) { onProceedButtonClicked() }
+                        .clickableWithRipple(rippleRadius = 50.dp, enabled = true) { onProceedButtonClicked() }
                         .padding(4.dp),
                     tint = colorResource(id = R.color.colorAccent)
                 )

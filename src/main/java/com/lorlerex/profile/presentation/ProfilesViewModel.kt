@@ -13,6 +13,7 @@ import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
 import com.lorlerex.common.data.models.LoginSuccess
 import dialog.AppDialog
 import com.lorlerex.common.data.models.OptionItem
+import com.lorlerex.common.data.models.ChannelsUiMode
 import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
 import app.crash.GlobalState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -515,4 +516,87 @@ class ProfilesViewModel(
             onDone()
         }
     }
+
+    private val subscriberId: Int get() = authRepository.authResponse?.subscriberID?.toIntOrNull() ?: 0
+
+    /** The channels, with the ids locked (or favourite) for the profile, into the state. */
+    fun fetchChannelsData(mode: ChannelsUiMode, profileId: String, isKid: Boolean) {
+        viewModelScope.launch {
+            try {
+                dispatch(PairResult(getChannelsDataUseCase.repository.getChannelsData(mode, profileId, isKid)))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ErrorResult(e))
+            }
+        }
+    }
+
+    /** Locks (or adds to favourites) the first ids and unlocks (or removes) the second. */
+    fun createOrDeleteAction(toAdd: Set<String>, toRemove: Set<String>, profileId: String, mode: ChannelsUiMode) {
+        viewModelScope.launch {
+            try {
+                dispatch(BooleanResult(createOrDeleteActionUseCase.repository.createOrDeleteAction(toAdd, toRemove, profileId, mode)))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ErrorResult(e))
+            }
+        }
+    }
+
+    /** The administrator password; onSuccess when the server accepts it, else onError. */
+    fun checkPassword(password: String?, onSuccess: () -> Unit, onError: () -> Unit) {
+        viewModelScope.launch {
+            val ok = try {
+                profilesUseCase.repository.checkPassword(password, subscriberId)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                false
+            }
+            if (ok) onSuccess() else onError()
+        }
+    }
+
+    /** A new profile password (pinLength tells a PIN-long password); the server checks the old one. */
+    suspend fun submitPasswordChange(
+        pinLength: Int,
+        onSuccess: () -> Unit,
+        onError: (Any?) -> Unit,
+        profileId: String?,
+        oldPassword: String,
+        newPassword: String,
+    ) {
+        try {
+            changeProfilePasswordUseCase.repository.changePassword(
+                oldPassword, newPassword, subscriberId, profileId.orEmpty(),
+                PrefsHelper.getStringPref("previousUser", "Guest") == profileId
+            )
+            resetTextFields()
+            onSuccess()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            onError(e)
+        }
+    }
+
+    /** A new parental or purchase PIN (optionId) of the profile; the server checks the old one. */
+    suspend fun submitPinChange(
+        optionId: Int,
+        onSuccess: () -> Unit,
+        onError: (Any?) -> Unit,
+        profileId: String,
+        oldPin: String,
+        newPin: String,
+    ) {
+        try {
+            changeProfilePinUseCase.repository.changePin(oldPin, newPin, subscriberId.toString(), profileId.toIntOrNull() ?: 0)
+            resetTextFields()
+            onSuccess()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            onError(e)
+        }
+    }
+
+    /** The spending amount left for the profile, or null when it can't be read. */
+    suspend fun getAvailableSpendingAmount(profileId: String?): Int? = profileId?.let { queryCreditBalance(it) }
 }
