@@ -14,6 +14,6 @@ internal suspend fun DetailsViewModel.checkIfAlreadyReminder(playable: Playable)
             )
     } catch (e: Exception) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
 }

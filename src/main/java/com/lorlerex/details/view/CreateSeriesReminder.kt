@@ -8,10 +8,10 @@ internal suspend fun DetailsViewModel.createSeriesReminder(playable: Playable) {
         (seriesReminderUseCase.repository as DetailsRepositoryImpl).createSeriesReminder(playable) {
             // The success string is dispatched only from the repository callback, not when the
             // call merely returns.
-            dispatchAction(StringState("addReminderSuccessful"))
+            dispatch(StringState("addReminderSuccessful"))
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
 }

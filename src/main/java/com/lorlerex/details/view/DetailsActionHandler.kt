@@ -24,11 +24,11 @@ class DetailsActionHandler(
             0 -> {
                 // The item must be the rating state here. A null rating is sent as 0.
                 val rate = item as MutableState<Int?>
-                fragment.worker.sendRate(fragment.detailsState().playable.value, rate.value?: 0)
+                fragment.viewModel.sendRate(fragment.uiState().playable.value, rate.value?: 0)
                 // The rating is written into the current object and also into a fresh copy, which
                 // is then assigned to the state.
-                fragment.detailsState().playable.value.myRating = rate.value
-                fragment.detailsState().playable.value = fragment.detailsState().playable.value.copy(
+                fragment.uiState().playable.value.myRating = rate.value
+                fragment.uiState().playable.value = fragment.uiState().playable.value.copy(
                     myRating = rate.value
                 )
                 fragment.closeDialog()
@@ -37,13 +37,13 @@ class DetailsActionHandler(
                 // An intValue of 0 checks or sets a single reminder, with choices from
                 // reminders_strings. Any other value creates a series reminder.
                 if ((item as MutableIntState).intValue == 0) {
-                    fragment.worker.checkReminder(
-                        fragment.detailsState().playable.value,
+                    fragment.viewModel.checkReminder(
+                        fragment.uiState().playable.value,
                         fragment.childFragmentManager,
                         fragment.requireContext().resources.getStringArray(R.array.reminders_strings).toList()
                     )
                 } else {
-                    fragment.worker.createSeriesReminder(fragment.detailsState().playable.value)
+                    fragment.viewModel.createSeriesReminder(fragment.uiState().playable.value)
                 }
                 fragment.closeDialog()
             }
@@ -53,12 +53,12 @@ class DetailsActionHandler(
                 // start downloading
                 0 -> {
                     val playableNavQueueItem = DownloadQueueItem(
-                        playable =  fragment.detailsState().playable.value,
+                        playable =  fragment.uiState().playable.value,
                         state = DownloadState.STATUS_WAITING.ordinal
                     )
 
                     // Without a mediaId nothing is queued and an error is shown instead.
-                    if (fragment.detailsState().playable.value.mediaId != null) {
+                    if (fragment.uiState().playable.value.mediaId != null) {
                         GlobalState.navigationStack.offer(
                             playableNavQueueItem
                         )
@@ -75,17 +75,17 @@ class DetailsActionHandler(
                     } else {
                         return
                     }
-                    fragment.worker.pendingDownloadLiveData.postValue("")
-                    fragment.startDownload(DetailsEventHandler2(fragment), fragment.detailsState().playable.value)
+                    fragment.viewModel.pendingDownloadLiveData.postValue("")
+                    fragment.startDownload(DetailsEventHandler2(fragment), fragment.uiState().playable.value)
                     GlobalState.navigationStack.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
                 }
                 // pause
                 1 -> {
-                    fragment.detailsState().errorState.value = null
-                    fragment.worker.notifyDownloadsChanged()
+                    fragment.uiState().errorState.value = null
+                    fragment.viewModel.notifyDownloadsChanged()
                     fragment.downloadTracker?.let {
                         val context = fragment.requireContext()
-                        val id = fragment.detailsState().playable.value.mediaId
+                        val id = fragment.uiState().playable.value.mediaId
                         // Download ids are the mediaId parsed as an Int and turned back into text,
                         // so "0042" looks up "42". checkNotNull throws when mediaId is null, and
                         // toInt throws on non-numeric text.
@@ -106,7 +106,7 @@ class DetailsActionHandler(
                 2 -> {
                     fragment.downloadTracker?.let {
                         val context = fragment.requireContext()
-                        val id = fragment.detailsState().playable.value.mediaId
+                        val id = fragment.uiState().playable.value.mediaId
                         val download = it.downloads[Assertions.checkNotNull(id?.toInt()).toString()]
                         if (download != null) {
                             DownloadService.sendSetStopReason(
@@ -119,23 +119,23 @@ class DetailsActionHandler(
                     GlobalState.navigationStack.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
 
                     if (GlobalState.activeDownloadId != null) {
-                        fragment.worker.notifyDownloadsChanged()
+                        fragment.viewModel.notifyDownloadsChanged()
                     }
                 }
                 // show the download
                 3 -> {
-                    val id = fragment.detailsState().playable.value.mediaId?.toInt()
+                    val id = fragment.uiState().playable.value.mediaId?.toInt()
                     fragment.updateDownloadId(id)
                 }
                 // delete the active download or drop a queued one
                 4 -> {
-                    val vodItem = fragment.detailsState().playable.value
+                    val vodItem = fragment.uiState().playable.value
                     // Only the head of the queue is the active download. Its files are deleted,
                     // and any item behind it is refreshed.
                     if (vodItem == GlobalState.navigationStack.peek()?.playable) {
                         vodItem.mediaId?.toInt()?.let {
                             downloadId ->
-                            fragment.worker.deleteDownloadedVod(
+                            fragment.viewModel.deleteDownloadedVod(
                                 downloadTracker = fragment.downloadTracker,
                                 downloadId = downloadId
                             )
@@ -144,8 +144,8 @@ class DetailsActionHandler(
                         // become the head.
                         GlobalState.navigationStack.poll()
                         GlobalState.activeDownloadId = null
-                        fragment.detailsState().errorState.value = null
-                        fragment.worker.notifyDownloadsChanged()
+                        fragment.uiState().errorState.value = null
+                        fragment.viewModel.notifyDownloadsChanged()
 
 
                         val id = vodItem.mediaId?.toInt()

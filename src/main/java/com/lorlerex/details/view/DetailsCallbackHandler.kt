@@ -22,7 +22,7 @@ class DetailsCallbackHandler(
                 // ignored.
                 if (bookmarkFlag.getBoolean("checkForBookmark")) {
                     val viewModel = fragment.viewModel
-                    val currentPlayable = fragment.detailsState().playable.value
+                    val currentPlayable = fragment.uiState().playable.value
                     val repository = viewModel.videoRepository as PlaybackController
                     val bookmarkData = repository.bookmarkInfo
                     // The bookmark is sent only when its playableId equals the shown playable's

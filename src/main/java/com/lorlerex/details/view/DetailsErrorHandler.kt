@@ -50,7 +50,7 @@ class DetailsErrorHandler : (Any?) -> Unit {
                     // A wrong PIN stops here with no further dialog.
                     if (errorType is ErrorTypeUI.WrongPin) return
                     if (errorType is ErrorTypeUI.Purchase) {
-                        fragment.startPurchase(fragment.detailsState().playable.value)
+                        fragment.startPurchase(fragment.uiState().playable.value)
                     } else if (errorType is ErrorTypeUI.Replace) {
                         fragment.showReplaceDeviceDialog()
                     } else {

@@ -38,12 +38,12 @@ class DetailsEventHandler2(
             0 -> {
                 val event = p1 as SubscriptionStatusItem
                 if (event.success != null) {
-                    if (fragment.detailsState().playable.value.type == ItemType.PROGRAM) {
+                    if (fragment.uiState().playable.value.type == ItemType.PROGRAM) {
                         fragment.viewModel.updateChannelsInfo()
                     } else {
                         DetailsFragment.resetDialogs(fragment)
                     }
-                    fragment.detailsState().selectedProduct.value = null
+                    fragment.uiState().selectedProduct.value = null
                     fragment.reloadData()
                     fragment.viewModel.updateChannelsInfo()
                     val state = GlobalState.dialogState
@@ -56,8 +56,8 @@ class DetailsEventHandler2(
                         onNegativeClick = DetailsFragmentAction(fragment, 4))
                     // The playable is replaced with a copy instead of being edited, so the state
                     // holder receives a new value.
-                    fragment.detailsState().playable.value =
-                        fragment.detailsState().playable.value.copy(isSubscribed = true, isPPVAndNeedsToBeBought = false)
+                    fragment.uiState().playable.value =
+                        fragment.uiState().playable.value.copy(isSubscribed = true, isPPVAndNeedsToBeBought = false)
                     fragment.viewModel.sendAction(ColorLambda(emptyList<Any?>()))
                 }
                 if (event.error != null) {
@@ -71,13 +71,13 @@ class DetailsEventHandler2(
             2 -> {
                 val properties = p1 as ChannelAndProperties
                 fragment.channelAndProperties = properties
-                fragment.detailsState().isSubscribed.value = properties.properties.isSubscribed
+                fragment.uiState().isSubscribed.value = properties.properties.isSubscribed
                 val isPpv = fragment.channelAndProperties?.channel?.isPPV == true
                 // For PPV channels the metadata row is left as it was.
                 if (!isPpv) {
                     val item = DetailsItem(
                         DetailsStyle.METADATA_AND_BUTTONS,
-                        fragment.detailsState().playable.value
+                        fragment.uiState().playable.value
                     )
                     val items = fragment.detailsItems
                     // Replace the existing metadata row, if present.
@@ -117,7 +117,7 @@ class DetailsEventHandler2(
                     is RecordPackagesState.SubscribedToNone -> {
                         fragment.viewModel.showRecordPackages(
                             products = state.availablePackages,
-                            playable = fragment.detailsState().playable.value,
+                            playable = fragment.uiState().playable.value,
                             onSelected = CarouselCallbacks(4),
                             fragmentManager = fragment.parentFragmentManager,
                         )
@@ -131,7 +131,7 @@ class DetailsEventHandler2(
             6 -> {
                 // A null status counts as no reminder.
                 val status = p1 as ReminderStatus?
-                fragment.detailsState().reminderExists.value = status == ReminderStatus.Exists
+                fragment.uiState().reminderExists.value = status == ReminderStatus.Exists
             }
             // 7: same bookkeeping as kind 4, but the queue is not advanced afterwards.
             7 -> {
@@ -147,8 +147,8 @@ class DetailsEventHandler2(
                 // Only when this check passes are the new playable and the refreshing flag set
                 // here; loadDetails runs either way.
                 if (isHuaweiManufacturer()) {
-                    fragment.detailsState().isRefreshing.value = true
-                    fragment.detailsState().playable.value = playable
+                    fragment.uiState().isRefreshing.value = true
+                    fragment.uiState().playable.value = playable
                 }
                 fragment.loadDetails(true, DetailsFragmentAction(fragment, 5))
             }
@@ -160,7 +160,7 @@ class DetailsEventHandler2(
                     GlobalState.setDialogFlag(true)
                 } else {
                     // The chosen episode is stored on the current playable before playback starts.
-                    fragment.detailsState().playable.value.targetEpisode = playable
+                    fragment.uiState().playable.value.targetEpisode = playable
                     fragment.startPlayback()
                 }
             }
@@ -172,9 +172,9 @@ class DetailsEventHandler2(
                 if (event.success != null) {
                     val viewModel = fragment.viewModel
                     viewModel.loadRecommendations(
-                        fragment.detailsState().playable.value,
-                        fragment.detailsState().playable.value.type,
-                        fragment.detailsState().playable.value.channel,
+                        fragment.uiState().playable.value,
+                        fragment.uiState().playable.value.type,
+                        fragment.uiState().playable.value.channel,
                         fragment.getString(R.string.gen_program_similar_recommendations),
                         fragment.getString(R.string.gen_season)
                     )

@@ -16,7 +16,7 @@ class DetailsTabsContent(private val fragment: DetailsFragment) : @Composable ()
         val uiState = fragment.viewModel.uiState.collectAsState()
 
         // The tab with id 9 is left out of the shown tabs
-        val filteredTabs = fragment.detailsState().tabs.filter {
+        val filteredTabs = fragment.uiState().tabs.filter {
             it.id != 9
         }
 

@@ -19,10 +19,10 @@ internal suspend fun DetailsViewModel.favoriteAction(playable: Playable) {
             viewModelScope.launch {
                 executeLearningAction(playableId, properties)
             }
-            dispatchAction(BooleanState(success))
-        } else dispatchAction(BooleanState(success))
+            dispatch(BooleanState(success))
+        } else dispatch(BooleanState(success))
     } catch (e: Exception) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
 }

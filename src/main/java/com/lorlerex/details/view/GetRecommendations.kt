@@ -24,10 +24,10 @@ internal suspend fun DetailsViewModel.getRecommendations(
         } else {
             (playbillRecommendationsUseCase.repository as DetailsRepositoryImpl).getPlaybillRecommendations(playable, channel, headerTitle, seasonTitle)
         }
-        dispatchAction(DetailsAndRecommendationsLoaded(data))
+        dispatch(DetailsAndRecommendationsLoaded(data))
     } catch (e: Throwable) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
     // Runs after both success and failure because it sits outside the try, so it signals
     // completion rather than success.

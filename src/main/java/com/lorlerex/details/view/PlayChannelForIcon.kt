@@ -10,9 +10,9 @@ internal suspend fun DetailsViewModel.playChannelForIcon(channelId: String, play
         // Appended to the UI state list, so repeated calls accumulate entries, while only the new
         // batch is dispatched.
         uiState.value.ppvProducts.addAll(data)
-        dispatchAction(ProductsState(data))
+        dispatch(ProductsState(data))
     } catch (e: Exception) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
 }

@@ -13,11 +13,11 @@ internal suspend fun DetailsViewModel.playChannelToGetProducts(playable: Playabl
         // Always uses the repository's default lock check, so no PIN is supplied on this path.
         val lockProperties: CheckLock = VideoRepository.defaultCheckLock
         val data: List<ProductItemUI> = (playChannelToGetProductsUseCase.repository as DetailsRepositoryImpl).playChannelToGetProducts(playable, lockProperties, channel)
-        dispatchAction(ProductsListState(data))
+        dispatch(ProductsListState(data))
     } catch (e: Exception) {
         // Logged through Timber instead of printStackTrace, then reported as ErrorState like the
         // other actions.
         Timber.e(e)
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
 }

@@ -32,7 +32,7 @@ class PurchaseDialogAction(
         // Validating a purchase starts the payment and keeps the step as it is, so the step never
         // advances here.
         if (stepState.value == PurchaseStep.VALIDATE_PURCHASE) {
-            val productItem = fragment.detailsState().productItem.value
+            val productItem = fragment.uiState().productItem.value
             val couponValue10 = couponState.value
             val couponCode = couponCodeState.value
             val viewModel = fragment.viewModel
@@ -42,7 +42,7 @@ class PurchaseDialogAction(
                     productItem,
                     couponValue10.orEmpty(),
                     couponCode,
-                    fragment.detailsState().playable.value!!,
+                    fragment.uiState().playable.value!!,
                     DetailsEventHandler2(fragment, 0),
                 )
             }
@@ -94,7 +94,7 @@ class PurchaseDialogAction(
                         when (stepState.value) {
                             // playable must be non-null here. VOD items show the subscribe title
                             // instead of the product-selection title.
-                            PurchaseStep.SELECT_PRODUCT -> if (fragment.detailsState().playable.value!!.isVod) fragment.getString(
+                            PurchaseStep.SELECT_PRODUCT -> if (fragment.uiState().playable.value!!.isVod) fragment.getString(
                                 R.string.gen_subscribe
                             ) else fragment.getString(
                                 R.string.purchase_select_product_title
@@ -112,7 +112,7 @@ class PurchaseDialogAction(
                             // others. The price is rounded up, so 4.991 shows as 4.992 at three
                             // places.
                             PurchaseStep.SELECT_PRODUCT, PurchaseStep.PAY_COUPON, PurchaseStep.CHOOSE_PAYMENT_METHOD -> {
-                                val productItem = fragment.detailsState().productItem.value
+                                val productItem = fragment.uiState().productItem.value
                                 fragment.requireContext().getString(
                                     R.string.purchase_payment_method_product_msg_android,
                                     productItem?.name.orEmpty(),

@@ -19,7 +19,7 @@ internal suspend fun DetailsViewModel.reminderAction(
         {
             // Any string the repository reports is forwarded as StringState; errors are not caught
             // here and propagate to the caller.
-            dispatchAction(StringState(it))
+            dispatch(StringState(it))
         },
         handler,
         strings

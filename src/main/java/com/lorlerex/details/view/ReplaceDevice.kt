@@ -6,6 +6,6 @@ internal suspend fun DetailsViewModel.replaceDevice(deviceId: String) {
         deleteDeviceUseCase.repository.replaceDevice(deviceId, null)
     } catch (e: Exception) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
 }

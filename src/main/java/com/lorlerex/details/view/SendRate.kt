@@ -11,7 +11,7 @@ internal suspend fun DetailsViewModel.sendRate(playable: Playable, rating: Int) 
         (rateUseCase.repository as DetailsRepositoryImpl).addRate(playable, rating)
     } catch (e: Exception) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
         // Stops here so neither the learning action nor the rating state follows a failed rating.
         return
     }
@@ -25,9 +25,9 @@ internal suspend fun DetailsViewModel.sendRate(playable: Playable, rating: Int) 
         viewModelScope.launch {
             executeLearningAction(playableId, properties)
         }
-        dispatchAction(IntegerState(rating))
+        dispatch(IntegerState(rating))
     } catch (e: Exception) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
 }

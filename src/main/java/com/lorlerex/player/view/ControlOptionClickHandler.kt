@@ -32,6 +32,10 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                 fragment.showOptionPanel(ControlOption.AUDIO_TRACK)
             }
 
+            ControlOption.QUALITY -> {
+                fragment.showOptionPanel(ControlOption.QUALITY)
+            }
+
             ControlOption.EPISODES -> {
                 if (fragment.viewModel.uiState.value.isEpisodeListVisible.value) {
                     fragment.hideEpisodeList()

@@ -91,15 +91,15 @@ public abstract class ControlOptionMappings {
             optionTypes[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            OptionType type = OptionType.QUALITY;
+            OptionType type = OptionType.VIDEO;
             optionTypes[0] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            OptionType type = OptionType.QUALITY;
+            OptionType type = OptionType.VIDEO;
             optionTypes[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            OptionType type = OptionType.QUALITY;
+            OptionType type = OptionType.VIDEO;
             optionTypes[3] = 4;
         } catch (NoSuchFieldError e) {}
     }

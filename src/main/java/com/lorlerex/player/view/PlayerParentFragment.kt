@@ -840,8 +840,8 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 controlOption = component
                 // QUALITY selects the quality list; any other option selects audio.
                 uiState.selectedPlayerOption.value = when (controlOption) {
-                    ControlOption.QUALITY -> OptionType.QUALITY
-                    else -> OptionType.AUDIO
+                    ControlOption.QUALITY -> OptionType.VIDEO
+                    else -> OptionType.AUDIOLANGUAGE
                 }
             }
         }

@@ -10,11 +10,11 @@ public abstract class OptionTypeSwitchMap {
         // Sized by the enum, so slots that are not set below stay 0.
         int[] map = new int[OptionType.values().length];
         try {
-            OptionType type = OptionType.QUALITY;
+            OptionType type = OptionType.VIDEO;
             map[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            OptionType type = OptionType.QUALITY;
+            OptionType type = OptionType.VIDEO;
             map[3] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$lorlerex$player$view$composables$mobile$OptionType = map;

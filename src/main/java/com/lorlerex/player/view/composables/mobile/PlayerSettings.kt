@@ -273,12 +273,12 @@ fun PlayerSettingsScreen(
         // When QUALITY or SPEED is selected, only those two types are shown. Any other selection
         // shows every option of the remaining types. The filter keeps the original order.
         val options = when (uiState.value.selectedPlayerOption.value) {
-            OptionType.QUALITY, OptionType.SPEED -> uiState.value.settingsOptions.filter {
-                it.type in listOf(OptionType.QUALITY, OptionType.SPEED)
+            OptionType.VIDEO, OptionType.PLAYBACK_SPEED -> uiState.value.settingsOptions.filter {
+                it.type in listOf(OptionType.VIDEO, OptionType.PLAYBACK_SPEED)
             }.toCollection(ArrayList<PlayerOption>())
 
             else -> uiState.value.settingsOptions.filter {
-                it.type !in listOf(OptionType.QUALITY, OptionType.SPEED)
+                it.type !in listOf(OptionType.VIDEO, OptionType.PLAYBACK_SPEED)
             }.toCollection(ArrayList<PlayerOption>())
         }
         PlayerSettingsContent(options, onOptionClicked)

@@ -13,7 +13,7 @@ import helpers.BaseZappingHelper
 import logging.AppLogger
 import kotlinx.coroutines.launch
 
-class ErtZappingHelper(
+class ChannelZappingHelper(
     private val videoRepository: VideoRepository,
     private val channelRepository: ChannelRepository,
     private val lifecycleOwner: LifecycleOwner,

@@ -10,7 +10,7 @@ import com.lorlerex.player.view.PlayerParentFragment
 import helpers.BaseZappingHelper
 import kotlinx.coroutines.launch
 
-class CytaZappingHelper(
+class PlaybillZappingHelper(
     videoRepository: com.lorlerex.common.repositories.VideoRepository,
     private val channelRepository: com.lorlerex.common.repositories.ChannelRepository,
     playbillListRepository: com.lorlerex.common.repositories.PlaybillListRepository,
@@ -28,7 +28,7 @@ class CytaZappingHelper(
             liveData.observe(
                 lifecycleOwner,
                 ObserverAdapter(
-                    DispatchingFunction(this@CytaZappingHelper, 16),
+                    DispatchingFunction(this@PlaybillZappingHelper, 16),
                     0
                 )
             )

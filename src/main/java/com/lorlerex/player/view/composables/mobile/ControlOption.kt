@@ -1,0 +1,9 @@
+package com.lorlerex.player.view.composables.mobile
+
+/**
+ * The player's control buttons. The order follows the ordinal table in ControlOptionMappings.
+ */
+enum class ControlOption {
+    EPISODES, LOCK, REPLAY, SUBTITLES, AUDIO_TRACK, STATS, NEXT_EPISODE, FULLSCREEN, EPG, GO_LIVE, INFO,
+    REWIND, FAST_FORWARD, QUALITY
+}
