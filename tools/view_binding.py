@@ -33,6 +33,8 @@ for d in sorted(os.listdir(res)) if os.path.isdir(res) else []:
 pkg_dir = os.path.join(out, *pkg.split('.'), 'databinding')
 os.makedirs(pkg_dir, exist_ok=True)
 for name, root in layouts.items():
+    if root.get('{http://schemas.android.com/tools}viewBindingIgnore') == 'true':
+        continue  # as the Android build: no binding class for this layout
     cls = camel(name, True) + 'Binding'
     merge = root.tag == 'merge'
     root_type = 'android.view.View' if merge else view_type(root.tag)
