@@ -4,5 +4,5 @@ package com.lorlerex.player
  * Ad handling here only releases the underlying player instance.
  */
 internal suspend fun handleAds(playerFragment: PlayerFragment) {
-    playerFragment.videoPlayer.player.release()
+    playerFragment.videoPlayer.releasePlayer(true)
 }

@@ -44,11 +44,11 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
     @Inject
     lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: PlayerViewModel
-    private lateinit var selectedChannels: ArrayList<String>
+    lateinit var selectedChannels: ArrayList<String>
     var savedCount: Int = 0
     private var lastPlayerId : String? = null
     var binding: h1_2? = null
-    private var exitOnPause: Boolean = true
+    var exitOnPause: Boolean = true
     val playerFragments  = ArrayList<PlayerFragment>()
     val playerSlots = mutableListOf<Pair<Int, Any?>>()
     private val handler = Handler(Looper.getMainLooper())

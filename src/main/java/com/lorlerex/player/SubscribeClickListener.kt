@@ -7,7 +7,7 @@ import com.lorlerex.common.data.models.entities.SubscriptionModel
 import com.lorlerex.common.subscriptions.SubscriptionDialogs
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
 import com.lorlerex.player.view.PlayerCallbackFunction
-import databinding.FragmentPlayerBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentPlayerBinding
 import app.adapters.PlayableActionFunction
 
 /**

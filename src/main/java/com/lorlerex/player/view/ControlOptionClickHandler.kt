@@ -16,7 +16,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
     override fun invoke(button: ControlOption) {
         val pFragment = fragment.playerFragment
         // Every option, including lock and info, is ignored while playback is inactive.
-        if (!pFragment.videoPlayer.isPlaybackActive) {
+        if (!pFragment.videoPlayer.isPlaybackActive()) {
             return
         }
         when (button) {
@@ -118,7 +118,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
 
             ControlOption.REPLAY -> {
                 if (pFragment.playType == PlayType.LIVE) {
-                    val duration = pFragment.videoPlayer.duration
+                    val duration = pFragment.videoPlayer.getDuration()
                     // Time elapsed since the current playable's start; a missing start time counts
                     // from 0, which pushes the offset below zero.
                     val timeElapsed = System.currentTimeMillis() - ((pFragment.viewModel.videoRepository as PlaybackController).currentPlayable?.startTimeMillis() ?: 0L)
@@ -127,16 +127,16 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                     val offset = duration - timeElapsed
                     pFragment.seekTo(if (offset < 0L) 0L else offset)
                 } else {
-                    val context = pFragment.context
+                    val context = pFragment.requireContext()
                     pFragment.playerId
                     // A non-live replay re-initialises the player and then starts it through the
                     // listener, if one is set.
                     pFragment.videoPlayer.initPlayer(context).also {
-                        pFragment.videoPlayer.listener?.play()
+                        pFragment.videoPlayer.playbackController?.play()
                     }
                 }
                 // Both branches copy the paused state and play type to the view model afterwards.
-                pFragment.viewModel.uiState.value.isPlayerPaused.value = pFragment.videoPlayer.isPlaybackPaused
+                pFragment.viewModel.uiState.value.isPlayerPaused.value = pFragment.videoPlayer.playbackPaused
                 pFragment.viewModel.uiState.value.playType.value = pFragment.playType
             }
 

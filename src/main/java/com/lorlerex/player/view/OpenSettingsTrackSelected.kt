@@ -20,7 +20,7 @@ class OpenSettingsTrackSelected(
         when (p1) {
             OptionType.VIDEO -> {
                 val videoTrackInfoHolder = p2 as VideoTrackInfoHolder
-                val exoPlayer = d.getVideoPlayer() as ExoPlayerImpl
+                val exoPlayer = d.videoPlayer as ExoPlayerImpl
                 val resolutionLimit = exoPlayer.getResolutionLimit()
 
                 // A null limit means there is no cap. A track taller than the limit is ignored,
@@ -55,7 +55,7 @@ class OpenSettingsTrackSelected(
 
             OptionType.AUDIOLANGUAGE -> {
                 val languageTrackInfoHolder = p2 as LanguageTrackInfoHolder
-                d.getVideoPlayer().apply {
+                d.videoPlayer.apply {
                     setCallback(languageTrackInfoHolder)
                     audioTrackInfo = languageTrackInfoHolder
                 }
@@ -64,7 +64,7 @@ class OpenSettingsTrackSelected(
             OptionType.SUBTITLE -> {
                 val languageTrackInfoHolder = p2 as LanguageTrackInfoHolder
 
-                d.getVideoPlayer().apply {
+                d.videoPlayer.apply {
                     subtitleTrackInfo = languageTrackInfoHolder
                     setCallback(languageTrackInfoHolder)
                 }
@@ -73,7 +73,7 @@ class OpenSettingsTrackSelected(
 
             OptionType.PLAYBACK_SPEED -> {
                 val playbackSpeedTrackHolder = p2 as PlaybackSpeedTrackInfoHolder
-                d.getVideoPlayer()
+                d.videoPlayer
             }
         }
         receiver.hideOptionsPanel()

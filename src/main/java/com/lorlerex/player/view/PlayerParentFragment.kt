@@ -29,7 +29,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.navigation.fragment.findNavController
 import accessibility.SwitchableAccessibilityDelegate
 import config.AppConfig
-import databinding.FragmentPlayerBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentPlayerBinding
 import dialog.DialogState
 import dialog.DialogTypes
 import dialog.AppDialog
@@ -157,7 +157,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
     fun onEpgError(error: ErrorItemUI, channelId: String?) {
         uiState.selectedChannelId.value = channelId
-        when (viewModel.getErrorRepository().classifyError(error)) {
+        when (viewModel.errorRepository.classifyError(error)) {
             is ErrorTypeUI.Locked -> showParentalPinDialog(error)
             is ErrorTypeUI.GeoBlock -> lifecycleScope.launch { viewModel.handleGeoBlock(channelId, error) }
             else -> handleError(error)
@@ -165,7 +165,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     }
 
     private val currentPlayable: Playable?
-        get() = viewModel.getVideoRepository().currentPlayable
+        get() = viewModel.videoRepository.currentPlayable
 
     override fun prepare() {
         playerFragment.buildTrackOptions()
@@ -307,14 +307,14 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             lifecycleScope.launch { viewModel.fetchMiniEpg(playable) }
         }
         uiState.shouldInitializeSelectedSeason.value = true
-        uiState.cachedChannel.value = viewModel.getVideoRepository().getChannelAndProperties()
-        loadPolls(viewModel.getVideoRepository().getChannelAndProperties()?.id)
+        uiState.cachedChannel.value = viewModel.videoRepository.getChannelAndProperties()
+        loadPolls(viewModel.videoRepository.getChannelAndProperties()?.id)
         playableChanged = true
         // This is -1 when no channel in channelsList matches the current playable.
         uiState.playingNowChannelCurrentIndex.value =
             uiState.channelsList.indexOfFirst { it?.id == currentPlayable?.channelId }
         // Only LIVE and TIMESHIFT ask the receiver of "sendData" to check for a bookmark.
-        val isLive = viewModel.getVideoRepository().playType in listOf(PlayType.LIVE, PlayType.TIMESHIFT)
+        val isLive = viewModel.videoRepository.playType in listOf(PlayType.LIVE, PlayType.TIMESHIFT)
         setFragmentResult("sendData", bundleOf("checkForBookmark" to isLive))
     }
 
@@ -365,16 +365,16 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
 
     override fun seekTo(seekTime: Long) {
-        uiState.cachedChannel.value = viewModel.getVideoRepository().getChannelAndProperties()
+        uiState.cachedChannel.value = viewModel.videoRepository.getChannelAndProperties()
         // If there is no channel or no supportsTstv value, time shift counts as available.
-        val isTimeShiftAvailable = viewModel.getVideoRepository().getChannelAndProperties()?.properties?.supportsTstv ?: true
+        val isTimeShiftAvailable = viewModel.videoRepository.getChannelAndProperties()?.properties?.supportsTstv ?: true
         if (!isTimeShiftAvailable) return
 
         // The player's duration and player are copied only when the stored duration is not
         // positive and differs from the player's.
-        val isTimeShiftMode = uiState.duration.value > 0L || uiState.duration.value == playerFragment.videoPlayer.duration
+        val isTimeShiftMode = uiState.duration.value > 0L || uiState.duration.value == playerFragment.videoPlayer.getDuration()
         if (isTimeShiftMode.not()) {
-            uiState.duration.value = playerFragment.videoPlayer.duration
+            uiState.duration.value = playerFragment.videoPlayer.getDuration()
             uiState.player.value = playerFragment.videoPlayer
         }
 
@@ -397,7 +397,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     }
 
     fun stopMultiviewChannels() {
-        viewModel.getVideoRepository().releaseAllExoPlayers()
+        viewModel.videoRepository.releaseAllExoPlayers()
     }
 
     /**
@@ -424,7 +424,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 align = TextAlign.Center
             ),
             message = DialogText(
-                text = viewModel.getErrorRepository().toErrorMessage(error),
+                text = viewModel.errorRepository.toErrorMessage(error),
             ),
             errorText = uiState.dialogError,
             icon = DialogIcon(res = R.drawable.ic_baseline_lock_24),
@@ -449,7 +449,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            viewModel.getVideoRepository().releaseAllExoPlayers()
+            viewModel.videoRepository.releaseAllExoPlayers()
         }
     }
 
@@ -525,12 +525,12 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     }
 
     fun handlePlayerError(error: ErrorItemUI) {
-        when (viewModel.getErrorRepository().classifyError(error)) {
+        when (viewModel.errorRepository.classifyError(error)) {
             is ErrorTypeUI.Locked -> {
                 showParentalPinDialog(error)
-                playerFragment.videoPlayer.stop()
+                playerFragment.videoPlayer.clearPlayer()
             }
-            is ErrorTypeUI.WrongPin -> viewModel.getErrorRepository().toErrorMessage(error)
+            is ErrorTypeUI.WrongPin -> viewModel.errorRepository.toErrorMessage(error)
             else -> handleError(error)
         }
     }
@@ -541,9 +541,9 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
      */
     suspend fun playVod(previousPlayable: Playable?, currentPlayable: Playable) {
         viewModel.setPlayType(PlayType.VOD)
-        viewModel.getVideoRepository().queuedItems = currentPlayable.adSlots
+        viewModel.videoRepository.queuedItems = currentPlayable.adSlots
         if (previousPlayable != null) {
-            viewModel.getVideoRepository().requestStreamWithLock(
+            viewModel.videoRepository.requestStreamWithLock(
                 previousPlayable,
                 VideoRepository.defaultCheckLock,
                 null,
@@ -728,8 +728,8 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
         viewLifecycleOwner.apply {
             zappingHelper = when {
-                isHuaweiBrand() -> PlaybillZappingHelper(viewModel.getVideoRepository(), viewModel.getChannelRepository(), viewModel.getPlaybillListRepository(), this, this@PlayerParentFragment)
-                else -> ChannelZappingHelper(viewModel.getVideoRepository(), viewModel.getChannelRepository(), this, this@PlayerParentFragment)
+                isHuaweiBrand() -> PlaybillZappingHelper(viewModel.videoRepository, viewModel.channelRepository, viewModel.playbillListRepository, this, this@PlayerParentFragment)
+                else -> ChannelZappingHelper(viewModel.videoRepository, viewModel.channelRepository, this, this@PlayerParentFragment)
             }
         }
         mDisplayManager = requireActivity().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
@@ -740,7 +740,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         if (listOf(ItemType.EPISODE, ItemType.SERIES).contains(uiState.playable.value?.type))
             binding!!.composePopUp.setContent { AdsComposable(this@PlayerParentFragment) }
 
-        if (viewModel.getVideoRepository().playType in listOf(PlayType.LIVE, PlayType.TIMESHIFT)
+        if (viewModel.videoRepository.playType in listOf(PlayType.LIVE, PlayType.TIMESHIFT)
             || isHuaweiManufacturer()
         ) {
             lifecycleScope.launch {
@@ -764,8 +764,8 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             CastScreen()
         }
 
-        uiState.cachedChannel.value = viewModel.getVideoRepository().getChannelAndProperties()
-        loadPolls(viewModel.getVideoRepository().getChannelAndProperties()?.id)
+        uiState.cachedChannel.value = viewModel.videoRepository.getChannelAndProperties()
+        loadPolls(viewModel.videoRepository.getChannelAndProperties()?.id)
 
         // commitNow attaches the player synchronously, so it is in place when onViewCreated
         // returns.

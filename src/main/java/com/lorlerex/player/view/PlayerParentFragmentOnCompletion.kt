@@ -2,5 +2,5 @@ package com.lorlerex.player.view
 
 suspend fun PlayerParentFragment.onCompletion() {
     // Forwards completion to the player held by playerFragment.
-    playerFragment.getPlayer().onCompletion()
+    playerFragment.videoPlayer.onCompletion()
 }

@@ -5,7 +5,7 @@ import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.common.extensions.isHuaweiBrand
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.isHuaweiModel
-import databinding.FragmentPlayerBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentPlayerBinding
 
 suspend fun PlayerParentFragment.onSkipOutroDisplay(viewBinding: FragmentPlayerBinding) {
     val nextEpisode = (viewModel.videoRepository as PlaybackController).nextEpisode
@@ -19,7 +19,7 @@ suspend fun PlayerParentFragment.onSkipOutroDisplay(viewBinding: FragmentPlayerB
         hideControls()
         if (isHuaweiBrand()) {
             // Whole seconds left, truncated: (600000 - 570500) / 1000 gives 29.
-            val remainingSeconds = ((playerFragment.getPlayer().getDuration() - playerFragment.getCurrentPosition()) / 1_000).toInt()
+            val remainingSeconds = ((playerFragment.videoPlayer.getDuration() - playerFragment.getCurrentPosition()) / 1_000).toInt()
 
             // The outro is set up only when nothing is pending and fullscreen is off.
             if (uiState.pendingPlayable.value == null) {

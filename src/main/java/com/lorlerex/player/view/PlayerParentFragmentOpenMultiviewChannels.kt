@@ -1,6 +1,6 @@
 package com.lorlerex.player.view
 
-import databinding.FragmentPlayerBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentPlayerBinding
 
 suspend fun PlayerParentFragment.openMultiviewChannels(isForMultiview: Boolean, viewBinding: FragmentPlayerBinding) {
     viewModel.initChannelsData()

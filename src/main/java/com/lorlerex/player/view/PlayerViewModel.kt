@@ -37,15 +37,15 @@ class PlayerViewModel(
     private val playbillDetailsUseCase : MediaViewModelFactoryTwo,
     private val learningActionUseCase: LearningActionUseCase,
     private val vodDetailsUseCase: MediaViewModelFactoryThree,
-    private val videoRepository: VideoRepository,
-    private val errorRepository: ErrorRepository,
-    private val subscriptionRepository: SubscriptionRepositoryImpl,
-    private val channelRepository: ChannelRepository,
-    private val playbillListRepository: PlaybillListRepository,
+    val videoRepository: VideoRepository,
+    val errorRepository: ErrorRepository,
+    val subscriptionRepository: SubscriptionRepositoryImpl,
+    val channelRepository: ChannelRepository,
+    val playbillListRepository: PlaybillListRepository,
     private val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
     profileRepository: RepositoryMarkerR,
     tvGuideDaysInitiatorUseCase: RepositoryUseCaseE,
-    private val resourceProvider : LocalizedResources,
+    val resourceProvider : LocalizedResources,
     private val fetchPreviewThumbnailsUseCase: FetchPreviewThumbnailsUseCase
 ) : BaseViewModel<UiAction, ViewState>(initialState = PlayerViewState(true, null, null)) {
 

@@ -24,7 +24,7 @@ class SettingsActionCallback(
                 closeDialog()
                 // Completion runs on the fragment's lifecycle scope after the dialog has closed.
                 fragment.lifecycleScope.launch {
-                    fragment.playerFragment.getVideoPlayer().onCompletion()
+                    fragment.playerFragment.videoPlayer.onCompletion()
                 }
             }
 
