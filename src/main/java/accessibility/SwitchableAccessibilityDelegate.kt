@@ -9,7 +9,6 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.lorlerex.player.view.PlayerParentFragment
 import com.google.android.material.checkbox.MaterialCheckBox
 import cy.com.cyta.cytavisiongo.R
-import reflect.showOverlay
 
 internal class SwitchableAccessibilityDelegate : AccessibilityDelegateCompat {
     private val mode: Int
@@ -41,7 +40,7 @@ internal class SwitchableAccessibilityDelegate : AccessibilityDelegateCompat {
             1 -> {
                 if (event.eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
                     val f = target as PlayerParentFragment
-                    if (!f.isOverlayShown) showOverlay(f, false, 3)
+                    if (!f.isOverlayShown) f.setFragmentVisible()
                 }
                 return super.onRequestSendAccessibilityEvent(host, child, event)
             }

@@ -46,7 +46,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
     lateinit var viewModel: PlayerViewModel
     lateinit var selectedChannels: ArrayList<String>
     var savedCount: Int = 0
-    private var lastPlayerId : String? = null
+    var lastPlayerId : String? = null
     var binding: h1_2? = null
     var exitOnPause: Boolean = true
     val playerFragments  = ArrayList<PlayerFragment>()

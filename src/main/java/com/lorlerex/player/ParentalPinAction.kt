@@ -39,7 +39,7 @@ class ParentalPinAction private constructor(
                 // The dialog action runs in the fragment's lifecycle scope, so it is cancelled
                 // once that lifecycle is destroyed.
                 fragment.lifecycleScope.launch {
-                    ParentalPinDialogAction(fragment, pinState, target as PlayableActionFunction)
+                    unlockLockedChannels(fragment, pinState) { (target as PlayableActionFunction).invoke() }
                 }
             }
             else -> {

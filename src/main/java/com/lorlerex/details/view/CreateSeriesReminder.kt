@@ -5,7 +5,7 @@ import com.lorlerex.common.data.models.Playable
 
 internal suspend fun DetailsViewModel.createSeriesReminder(playable: Playable) {
     try {
-        (seriesReminderUseCase.repository as DetailsRepositoryImpl).createSeriesReminder(playable) {
+        (seriesReminderUseCase.repository as DetailsRepositoryImpl).createSeriesReminderInternal(playable) {
             // The success string is dispatched only from the repository callback, not when the
             // call merely returns.
             dispatch(StringState("addReminderSuccessful"))

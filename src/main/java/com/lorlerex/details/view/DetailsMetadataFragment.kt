@@ -45,7 +45,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
     lateinit var detailsViewModel: DetailsViewModel
     private var detailsBinding: DetailsMetadataFragmentBinding? = null
 
-    private lateinit var playable: Playable
+    lateinit var playable: Playable
 
     private var fragmentView: View? = null
 

@@ -17,9 +17,9 @@ import com.lorlerex.common.data.models.Playable
 
 import cy.com.cyta.cytavisiongo.R
 
-class DetailsPopup(private val activity: FragmentActivity, item: Playable?) : PopupWindow(activity) {
+class DetailsPopup(val activity: FragmentActivity, item: Playable?) : PopupWindow(activity) {
 
-    private val popupView: View =
+    val popupView: View =
         LayoutInflater.from(activity).inflate(R.layout.popup_details, null)
 
     /**

@@ -55,13 +55,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class DetailsViewModel(
-    private val application: Application,
-    private val vodRecommendationsUseCase: GetVodRecommendationsUseCase,
-    private val playbillRecommendationsUseCase: GetPlaybillRecommendationsUseCase,
-    private val favoriteActionUseCase: FavoriteActionUseCase,
-    private val reminderActionUseCase: ReminderActionUseCase,
-    private val learningActionUseCase: RecommendationsUseCase,
-    private val checkIfReminderUseCase: CheckIfReminderUseCase,
+    val application: Application,
+    val vodRecommendationsUseCase: GetVodRecommendationsUseCase,
+    val playbillRecommendationsUseCase: GetPlaybillRecommendationsUseCase,
+    val favoriteActionUseCase: FavoriteActionUseCase,
+    val reminderActionUseCase: ReminderActionUseCase,
+    val learningActionUseCase: RecommendationsUseCase,
+    val checkIfReminderUseCase: CheckIfReminderUseCase,
     recordActionUseCase: RecordActionUseCase,
     checkIfRecordUseCase: CheckIfRecordUseCase,
     getRecordsProductsUseCase: GetRecordsProductsUseCase,
@@ -69,17 +69,17 @@ class DetailsViewModel(
     getClearKeyUseCase: GetClearKeyUseCase,
     private val playChannelToGetProducts: PlayChannelToGetProductsUseCase,
     private val getDevicesUseCase: GetDevicesUseCase,
-    private val deleteDeviceUseCase: DeleteDeviceUseCase,
-    private val rateUseCase: RateUseCase,
-    private val playChannelForIconUseCase: PlayChannelForIconUseCase,
+    val deleteDeviceUseCase: DeleteDeviceUseCase,
+    val rateUseCase: RateUseCase,
+    val playChannelForIconUseCase: PlayChannelForIconUseCase,
     private val getPlayableLargeDescriptionUseCase: GetPlayableLargeDescriptionUseCase,
-    private val videoRepository: VideoRepository,
-    private val channelRepository: ChannelRepository,
-    private val playbillRepository: PlaybillListRepository,
+    val videoRepository: VideoRepository,
+    val channelRepository: ChannelRepository,
+    val playbillRepository: PlaybillListRepository,
     private val errorRepository: ErrorRepository,
-    private val downloadsRepository: RepositoryState,
-    private val subscriptionRepository: SubscriptionRepositoryImpl,
-    private val seriesReminderUseCase: SeriesReminderUseCase,
+    val downloadsRepository: RepositoryState,
+    val subscriptionRepository: SubscriptionRepositoryImpl,
+    val seriesReminderUseCase: SeriesReminderUseCase,
     private val resourceProvider: LocalizedResources
 ) : BaseViewModel<DetailsEvent, DetailsViewState>(DetailsViewState(loading = true)) {
 
@@ -160,6 +160,7 @@ class DetailsViewModel(
         is BookmarkLoaded -> currentState().copy(bookmarkInfo = action.bookmarkInfo)
         is ProductsListState -> currentState().copy(products = action.products)
         is ProductsState -> currentState().copy(ppvProducts = action.products)
+        else -> currentState()
     }
 
     private fun renderBookmarkProgress(playable: Playable) {
@@ -262,7 +263,7 @@ class DetailsViewModel(
         null
     }
 
-    private suspend fun getPlayableWithLargeDescription(playable: Playable): Playable = try {
+    suspend fun getPlayableWithLargeDescription(playable: Playable): Playable = try {
 
         getPlayableLargeDescriptionUseCase.execute(playable)
 

@@ -10,16 +10,16 @@ import mvi.ViewState
  * compares all twelve.
  */
 data class DetailsViewState(
-    val isLoading: Boolean,
-    val error: Throwable?,
-    val row: RowItems?,
-    val seasons: List<*>?,
-    val recommended: Playable?,
-    val rating: Int?,
-    val details: Playable?,
-    val isFavorite: Boolean?,
-    val bookmarkInfo: BookmarkInfoUI?,
-    val products: List<*>?,
-    val ppvProducts: List<*>?,
-    val forceUserToRate: Boolean?
+    val loading: Boolean,
+    val error: Throwable? = null,
+    val row: RowItems? = null,
+    val seasons: List<*>? = null,
+    val recommended: Playable? = null,
+    val rating: Int? = null,
+    val details: Playable? = null,
+    val isFavorite: Boolean? = null,
+    val bookmarkInfo: BookmarkInfoUI? = null,
+    val products: List<*>? = null,
+    val ppvProducts: List<*>? = null,
+    val forceUserToRate: Boolean? = null
 ) : ViewState

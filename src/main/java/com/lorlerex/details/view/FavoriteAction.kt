@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun DetailsViewModel.favoriteAction(playable: Playable) {
     try {
-        val success: Boolean = (favoriteActionUseCase.repository as DetailsRepositoryImpl).executeFavoriteAction(playable)
+        val success: Boolean = (favoriteActionUseCase.repository as DetailsRepositoryImpl).favoriteAction(playable)
         if (playable.isVod) {
             // The learning property is the negation of isFavorite as read after the repository
             // call.

@@ -5,17 +5,17 @@ import android.webkit.WebView;
 
 import com.lorlerex.common.ui.NoScrollWebView;
 
-import databinding.FragmentPlayerBinding2;
+import cy.com.cyta.cytavisiongo.databinding.FragmentPlayerBinding;
 
 /**
  * Runs one named frame command: closeFrame, removeFocus or getFocus. Any other string is ignored.
  */
 public final class FrameCommandRunnable implements Runnable {
     public final String action;
-    public final FragmentPlayerBinding2 binding;
+    public final FragmentPlayerBinding binding;
     public final PlayerParentFragment fragment;
 
-    public FrameCommandRunnable(String str, FragmentPlayerBinding2 fragmentPlayerBinding2, PlayerParentFragment playerParentFragment) {
+    public FrameCommandRunnable(String str, FragmentPlayerBinding fragmentPlayerBinding2, PlayerParentFragment playerParentFragment) {
         this.action = str;
         this.binding = fragmentPlayerBinding2;
         this.fragment = playerParentFragment;
@@ -29,7 +29,7 @@ public final class FrameCommandRunnable implements Runnable {
         // Hash codes only narrow the match, and equals confirms it. A string that merely shares a
         // hash does nothing.
         if (iHashCode != -2084710827) {
-            FragmentPlayerBinding2 fragmentPlayerBinding2 = this.binding;
+            FragmentPlayerBinding fragmentPlayerBinding2 = this.binding;
             if (iHashCode == -316793164) {
                 if (str.equals("removeFocus")) {
                     fragmentPlayerBinding2.frameWebView.clearFocus();

@@ -43,7 +43,7 @@ class PlayerActionCallback private constructor(
         // Kind 0 confirms a dialog. The message is cleared and the input text is read before
         // launching, so the handler gets the text as it was at confirmation.
         if (kind == 0) {
-            val uiState = fragment.getUiState()
+            val uiState = fragment.uiState
             uiState.dialogMessage.value = null
             val inputText = (input as DialogInputItem).text.value
             val additionalData = (target as ErrorItemUI).additionalData as? String
@@ -58,7 +58,7 @@ class PlayerActionCallback private constructor(
                 // requiredLength. Null text gives false.
                 val inputText = (input as DialogInputItem).text.value
                 (target as MutableState<Boolean>).value = inputText?.length == input.requiredLength
-                val uiState = fragment.getUiState()
+                val uiState = fragment.uiState
                 // A shown message is cleared and the dialog config is re-copied with the same
                 // message state. Nothing happens when no message is set.
                 if (uiState.dialogMessage.value != null) {

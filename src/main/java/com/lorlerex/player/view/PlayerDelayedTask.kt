@@ -24,7 +24,7 @@ class PlayerDelayedTask(
                 if ((binding1.infoOverlay.visibility == View.VISIBLE)) {
                     ViewVisibility.fadeView(turned.binding!!.infoOverlay, false)
 
-                    turned.getUiState().overlayVisible.value = false
+                    turned.uiState.overlayVisible.value = false
                 }
             }
         }

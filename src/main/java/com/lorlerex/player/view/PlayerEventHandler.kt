@@ -38,7 +38,7 @@ class PlayerEventHandler(
             1 -> {
                 val error = payload as ErrorItemUI
                 fragment.run {
-                    getUiState().dialogMessage.value = DialogText(
+                    uiState.dialogMessage.value = DialogText(
                         text = getString(R.string.gen_wrong_pin),
                         colorRes = R.color.colorError
                     )
@@ -48,7 +48,7 @@ class PlayerEventHandler(
 
             2 -> {
                 val pin = payload as String
-                fragment.getUiState().pinInput.value = pin
+                fragment.uiState.pinInput.value = pin
             }
 
             // Only kind 3 returns a value, an AppSettings. Every other kind returns Unit.

@@ -37,7 +37,6 @@ import app.injection.MultiViewModelFactory
 import listeners.PlayerVisibilityListener
 import logging.AppLogger
 import app.prefs.PrefsHelper
-import reflect.setFragmentVisible
 import app.crash.GlobalState
 import ui.fadeView
 import zapping.ZappingHelper
@@ -103,14 +102,14 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
      * Created with the fragment and reused for its whole lifetime. It is added to fragPlayer in
      * onViewCreated as player 0, outside multiview.
      */
-    private val playerFragment = PlayerFragment().apply {
+    val playerFragment = PlayerFragment().apply {
         arguments = Bundle().apply {
             putInt("playerId", 0)
             putBoolean("isMultiview", false)
         }
     }
     private lateinit var zappingHelper: ZappingHelper
-    private lateinit var viewModel: PlayerViewModel
+    lateinit var viewModel: PlayerViewModel
 
     private val hideHandler = Handler(Looper.getMainLooper())
     private val hideRunnable = Runnable { hideControls() }
@@ -132,22 +131,22 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         TimeUnit.SECONDS.toMillis(AppConfig.EPG_TIMEOUT.toLong())
     }
 
-    private var binding: FragmentPlayerBinding? = null
-    private val uiState: PlayerUiState
+    var binding: FragmentPlayerBinding? = null
+    val uiState: PlayerUiState
         inline get() = viewModel.uiState.value
     private var controlsVisible = true
-    private var webView: WebView? = null
-    private var controlOption: ControlOption? = null
-    private var isLocked = false
-    private var isFirstLoad = false
+    var webView: WebView? = null
+    var controlOption: ControlOption? = null
+    var isLocked = false
+    var isFirstLoad = false
     private var playableChanged = false
-    private var isOverlayShown = false
+    var isOverlayShown = false
 
     /**
      * The bare binding!! makes a call without a view fail at once, before any UI change. On
      * tablets the activity orientation is left as it is.
      */
-    private fun setScreenOrientation(orientation: Int) {
+    fun setScreenOrientation(orientation: Int) {
         binding!!
         appBarCV.fadeView(false)
         if (!PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
@@ -554,7 +553,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
     }
 
-    private fun loadPolls(channelId: String?) {
+    fun loadPolls(channelId: String?) {
         val pollsWebView = binding!!.pollsWebView
         // the polls view is kept hidden, so the page below is never loaded
         pollsWebView.isVisible = false
@@ -569,7 +568,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
     }
 
-    private fun configureWebView(webView: WebView, url: String) {
+    fun configureWebView(webView: WebView, url: String) {
         webView.apply {
             setBackgroundColor(Color.TRANSPARENT)
             settings.javaScriptEnabled = true
@@ -634,7 +633,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     /**
      * Clears every overlay and option, so afterwards back navigates up.
      */
-    private fun hideOverlays() {
+    fun hideOverlays() {
         uiState.isSkipIntroAvailable.value = false
         uiState.isSkipAdAvailable.value = false
         binding!!.composePopUp.isGone = true
@@ -651,10 +650,22 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         controlOption = null
     }
 
-    private fun hideOptionsPanel() {
+    fun hideOptionsPanel() {
         binding!!.cvPlayerSettings.fadeView(false, 200L)
         controlOption = null
         isOverlayShown = false
+    }
+
+    /**
+     * Shows the controls (and the app bar with showSystemUi) and restarts the auto-hide timer
+     * unless playback is paused.
+     */
+    fun setFragmentVisible(showSystemUi: Boolean = true) {
+        val binding = binding ?: return
+        controlsVisible = true
+        binding.cvControlsScreen.fadeView(true)
+        if (showSystemUi) appBarCV.fadeView(true)
+        if (!uiState.isPlayerPaused.value) hideHandler.replaceDelayedCallback(hideRunnable, controlsTimeout)
     }
 
     fun hideControls() {
@@ -799,7 +810,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         lockHandler.replaceDelayedCallback(lockRunnable, 2000L)
     }
 
-    private fun setEpgVisible(visible: Boolean, isLive: Boolean) {
+    fun setEpgVisible(visible: Boolean, isLive: Boolean) {
         val epgView = binding!!.multiviewChannelsCV
         // The panel's translationX moves from the full screen width to 45 % of it. On a 1080 px
         // wide screen that is 1080 to 486 px.
@@ -849,7 +860,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
     override fun onDestroyView() {
         // System bars come back only when at most one item is checked.
-        if (uiState.listOfCheckedItems.size <= 1) requireActivity().showSystemBars()
+        if (uiState.listOfCheckedItems.size <= 1) showSystemBars(requireActivity())
         clearLoadingFlow()
         GlobalState.isFullScreenEnabled.value = false
         GlobalState.isPlayerVisible = false
@@ -875,7 +886,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         hideHandler.removeCallbacksAndMessages(null)
     }
 
-    private fun isFullscreenEnabled(): Boolean {
+    fun isFullscreenEnabled(): Boolean {
         // Returns false while loadingEvent has no value.
         return GlobalState.loadingEvent.value ?: false
     }
@@ -905,7 +916,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
      * Layout params are reassigned on each frame so the new percent width is applied. A value of
      * 1f means the full constraint width.
      */
-    private fun animateConstraintWidth(view: View, toValue: Float) {
+    fun animateConstraintWidth(view: View, toValue: Float) {
         val param = view.layoutParams as ConstraintLayout.LayoutParams
         ValueAnimator.ofFloat(param.matchConstraintPercentWidth, toValue).apply {
             addUpdateListener { valueAnimator ->
@@ -918,7 +929,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
     }
 
-    private fun slideInView(view: View, fromX: Float, toX: Float) {
+    fun slideInView(view: View, fromX: Float, toX: Float) {
         view.isVisible = true
         ObjectAnimator.ofFloat(view, "translationX", fromX, toX).apply {
             duration = resources.getInteger(R.integer.episode_slide_in_duration).toLong()

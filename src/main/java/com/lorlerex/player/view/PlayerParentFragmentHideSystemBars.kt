@@ -4,5 +4,5 @@ import com.lorlerex.common.extensions.hideSystemBars
 
 fun PlayerParentFragment.hideSystemBarsOnStart() {
     // requireActivity throws if the fragment is not attached to an activity.
-    requireActivity().hideSystemBars()
+    hideSystemBars(requireActivity())
 }

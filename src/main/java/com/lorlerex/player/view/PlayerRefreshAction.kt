@@ -13,6 +13,6 @@ class PlayerRefreshAction(
     override fun invoke() {
         fragment.loadPolls(text)
 
-        fragment.getUiState().currentChannelIndex.value = fragment.viewModel.findCurrentChannelIndex()
+        fragment.uiState.playingNowChannelCurrentIndex.intValue = fragment.viewModel.findCurrentChannelIndex()
     }
 }

@@ -35,14 +35,14 @@ import kotlin.math.sqrt
 
 class PlayerViewModel(
     private val playbillDetailsUseCase : MediaViewModelFactoryTwo,
-    private val learningActionUseCase: LearningActionUseCase,
+    val learningActionUseCase: LearningActionUseCase,
     private val vodDetailsUseCase: MediaViewModelFactoryThree,
     val videoRepository: VideoRepository,
     val errorRepository: ErrorRepository,
     val subscriptionRepository: SubscriptionRepositoryImpl,
     val channelRepository: ChannelRepository,
     val playbillListRepository: PlaybillListRepository,
-    private val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
+    val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
     profileRepository: RepositoryMarkerR,
     tvGuideDaysInitiatorUseCase: RepositoryUseCaseE,
     val resourceProvider : LocalizedResources,

@@ -3,7 +3,7 @@ package com.lorlerex.player.view
 import android.view.View
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import kotlinx.coroutines.delay
-import ui.updateSystemBars
+import com.lorlerex.common.extensions.hideSystemBars
 
 private suspend fun resetNextEpisodePopUp(fragment: PlayerParentFragment) {
     val uiState = fragment.viewModel.uiState.value
@@ -13,7 +13,7 @@ private suspend fun resetNextEpisodePopUp(fragment: PlayerParentFragment) {
     delay(400)
     fragment.binding!!.nextEpisodeContainer.visibility = View.GONE
     if (isHuaweiManufacturer()) {
-        fragment.updateSystemBars(false, 3)
+        hideSystemBars(fragment.requireActivity())
     }
     fragment.viewModel.uiState.value.nextEpisode.value = null
     fragment.viewModel.uiState.value.remainingTime.intValue = 0

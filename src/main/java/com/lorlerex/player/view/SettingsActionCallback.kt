@@ -31,7 +31,7 @@ class SettingsActionCallback(
             1 -> fragment.run {
                 // Clears the error, hides the EPG and stops multiview channels before leaving this
                 // screen.
-                getUiState().dialogError.value = null
+                uiState.dialogError.value = null
                 setEpgVisible(false, true)
                 stopMultiviewChannels()
                 findNavController().popBackStack()
@@ -64,7 +64,7 @@ class SettingsActionCallback(
 
             4 -> fragment.run {
                 closeDialog()
-                getUiState().selectedChannelId.value = null
+                uiState.selectedChannelId.value = null
             }
 
             5 -> fragment.run {
@@ -75,7 +75,7 @@ class SettingsActionCallback(
 
             6 -> fragment.run {
                 setControlsLocked(true)
-                getUiState().isLocked.value = false
+                uiState.isLocked.value = false
                 binding!!.lockOverlay.visibility = View.GONE
             }
 
@@ -98,7 +98,7 @@ class SettingsActionCallback(
             }
 
             else -> fragment.run {
-                getUiState().previews.value = false
+                uiState.previews.value = false
                 controlOption = null
             }
         }

@@ -14,8 +14,7 @@ class ObserverAdapter(
     private val kind: Int
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
             0, 1 -> delegate as DispatchingFunction
             else -> delegate as DispatchingLambda
         }
@@ -36,11 +35,11 @@ class ObserverAdapter(
             0, 1 -> {
                 // Only the other side's functionDelegate is compared, not its class.
                 other is Observer<*> && other is FunctionAdapter &&
-                (delegate as DispatchingFunction).equals((other).functionDelegate)
+                (delegate as DispatchingFunction).equals((other).getFunctionDelegate())
             }
             else -> {
                 other is Observer<*> && other is FunctionAdapter &&
-                (delegate as DispatchingLambda).equals((other).functionDelegate)
+                (delegate as DispatchingLambda).equals((other).getFunctionDelegate())
             }
         }
     }

@@ -19,9 +19,9 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
  */
 class CuePointButtonContent (
     val iconColorResId: Int, val text: String, val iconRes: Int?
-):@Composable ( RowScope.()->Unit){
+){
     @Composable
-    override fun invoke(p1: RowScope)=p1.run{
+    operator fun invoke(p1: RowScope)=p1.run{
         // With no iconRes there is no icon or spacer, and only the text is drawn.
         if (iconRes != null) {
             // No contentDescription here, so the visible text is what labels the content.

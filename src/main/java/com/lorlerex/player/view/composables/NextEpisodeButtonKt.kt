@@ -120,10 +120,10 @@ fun PlayerCuePointRectangleButton(
         border = BorderStroke(2.dp, colorResource(id = borderColorResId))
     ) {
         CuePointButtonContent(
-            contentColorResId = contentColorResId,
+            iconColorResId = contentColorResId,
             text = text,
             iconRes = iconRes,
-        )
+        )(this)
     }
 }
 

@@ -42,7 +42,7 @@ class PlayerControlsLazyRowBuilder(
             lazyListScope.item { PlayerTvGuideItems(onAction, 0) }
         }
         // Settings is always added, so the row is never empty.
-        lazyListScope.item { PlayerSettingsItem(density, onSelect, onAction) }
+        lazyListScope.item { PlayerSettingsItem(density, onSelect, onAction)(this) }
         if (showExtra) {
             lazyListScope.item { PlayerTvGuideItems(onAction, 1) }
         }
@@ -63,7 +63,7 @@ class PlayerControlsLazyRowBuilder(
             }
         }
         if (showFooter && AppConfig.nextEpisodeEnabled) {
-            lazyListScope.item { PlayerNextEpisodeItem(onAction) }
+            lazyListScope.item { PlayerNextEpisodeItem(onAction)(this) }
         }
 
         return Unit

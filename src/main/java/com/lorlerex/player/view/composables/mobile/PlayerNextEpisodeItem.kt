@@ -14,10 +14,10 @@ import cy.com.cyta.cytavisiongo.R
  */
 class PlayerNextEpisodeItem(
     val onNextEpisode: (Boolean) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // UI tests can find this button by this tag, so they must change along with it.
         val modifier = Modifier.testTag("playerNextEpisode")
         val text = stringResource(id = R.string.gen_next_episode)

@@ -22,14 +22,14 @@ class PlayerSettingsItem(
     val density: Density,
     val onPositioned: (Dp) -> Unit,
     val onClick: (Boolean) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
      * Devices where isHuaweiManufacturer() holds get the normal button size, and all others get
      * the big one.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Size of the settings button
         val buttonSize: Dp = if (isHuaweiManufacturer()) {
             dimensionResource(id = R.dimen.player_button_normal_size)

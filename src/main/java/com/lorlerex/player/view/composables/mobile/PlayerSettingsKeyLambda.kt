@@ -1,6 +1,6 @@
 package com.lorlerex.player.view.composables.mobile
 
-import com.lorlerex.common.exoplayer.PlayerOption
+import app.player.option.PlayerOption
 
 // Content type per item: none is given, so every item reports null.
 internal class PlayerSettingsKeyLambda(private val items: List<PlayerOption>) :

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import com.lorlerex.common.exoplayer.PlayerOption
+import app.player.option.PlayerOption
 import u1.PlayerSettingsState
 
 internal class PlayerSettingsOptionContent(
