@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import animations.fadeView
+import ui.fadeView
 import coil.load
 import com.lorlerex.adverticalTVAds.postDelayedReplacing
 import com.lorlerex.common.BaseFragment
@@ -29,7 +29,7 @@ import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.exoplayer.PlaybackController
 import com.lorlerex.common.extensions.BackPressedHandler
 import com.lorlerex.player.view.PlayerViewModel
-import com.google.android.gms.internal.measurement.h1_2
+import cy.com.cyta.cytavisiongo.databinding.FragmentMultiviewBinding
 import cy.com.cyta.cytavisiongo.R
 import app.injection.MultiViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
     lateinit var selectedChannels: ArrayList<String>
     var savedCount: Int = 0
     var lastPlayerId : String? = null
-    var binding: h1_2? = null
+    var binding: FragmentMultiviewBinding? = null
     var exitOnPause: Boolean = true
     val playerFragments  = ArrayList<PlayerFragment>()
     val playerSlots = mutableListOf<Pair<Int, Any?>>()
@@ -100,7 +100,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
             else -> {
                 // The inflated root must be a ConstraintLayout, or this cast throws.
                 val root = view as ConstraintLayout
-                binding = h1_2(root, fragPlayer0, 5)
+                binding = FragmentMultiviewBinding.bind(root)
                 return root
             }
         }
@@ -154,7 +154,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
         // for it. With no channels the count is zero, so playback starts at once and does nothing.
         val sheetReleasedLatch = CountDownLatch(playerFragments.size)
 
-        (binding!!.b as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(
+        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(
             ViewLayoutListener(
                 binding!!,
                 this@MultiviewFragment,
@@ -209,9 +209,9 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
             }
         }
 
-        (binding!!.c as FrameLayout).post(runnable)
+        binding!!.fragPlayer0.post(runnable)
         // The first refresh is due 5000 ms after the view is created.
-        postDelayedReplacing(handler, adRefreshTask, 5000)
+        handler.postDelayedReplacing(adRefreshTask, 5000)
     }
 
 
@@ -303,7 +303,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
             }
             // Fades the overlays in with a duration of 12 and queues the next refresh 5000 ms
             // later.
-            postDelayedReplacing(handler, adRefreshTask, 5000)
+            handler.postDelayedReplacing(adRefreshTask, 5000)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,6 +1,6 @@
 package com.lorlerex.player
 
-import animation.fadeView
+import ui.fadeView
 
 // kind 0 enables the first player's volume control, any other kind fades out the overlays.
 class MultiviewRunnable(val fragment: MultiviewFragment, val kind: Int) : Runnable {
@@ -19,9 +19,9 @@ class MultiviewRunnable(val fragment: MultiviewFragment, val kind: Int) : Runnab
                     // binding!! throws for a fragment without a view; it is caught, skipping the
                     // remaining overlays.
                     val overlay = playerFragment.binding!!.controlsOverlay
-                    fadeView(overlay, false)
+                    overlay.fadeView(false)
                 }
-                fadeView(fragment.swipeTip, false)
+                fragment.swipeTip.fadeView(false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorlerex.api.repositoriesimpl.SessionState
 import com.lorlerex.common.ui.MyTextureView
-import com.google.android.gms.internal.measurement.h1_2
+import cy.com.cyta.cytavisiongo.databinding.FragmentMultiviewBinding
 import cy.com.cyta.cytavisiongo.R
 import java.util.concurrent.CountDownLatch
 
@@ -19,7 +19,7 @@ class ViewLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
     val payload: Any
     var state: Any?
 
-    constructor(binding: h1_2, multiviewFragment: MultiviewFragment, latch: CountDownLatch) {
+    constructor(binding: FragmentMultiviewBinding, multiviewFragment: MultiviewFragment, latch: CountDownLatch) {
         // For kind 0, state holds the binding whose root carries this listener.
         kind = 0
         state = binding
@@ -38,7 +38,7 @@ class ViewLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         when (kind) {
             0 -> {
-                ((state as h1_2).b as ConstraintLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (state as FragmentMultiviewBinding).root.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val multiviewFragment = target as MultiviewFragment
                 multiviewFragment.playerFragments.forEachIndexed { index, playerFragment ->
                     val view = playerFragment.view

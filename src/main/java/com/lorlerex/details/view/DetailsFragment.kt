@@ -274,7 +274,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
 
         val isFromRecommendations = arguments?.getBoolean("isFromRecommendations")
         channel = uiState().playable.value.channel
-        uiState().loaderStatus.value = GlobalState.profileFlagJ0.state.value
+        uiState().loaderStatus.value = GlobalState.profileFlagJ0
         showRecommendations(isFromRecommendations == true, DetailsCallback(this, 1))
 
         // A plain service start can be refused with IllegalStateException. In that case the start

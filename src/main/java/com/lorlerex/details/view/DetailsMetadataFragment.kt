@@ -12,7 +12,7 @@ import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
 import app.compat.ModeHandler
 import app.crash.GlobalState
-import app.crash.fadeView
+import ui.fadeView
 import app.injection.MultiViewModelFactory
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable

@@ -50,6 +50,7 @@ import data.repository.RecordActionUseCase
 import data.repository.ReminderActionUseCase
 import usecase.SeriesReminderUseCase
 import java.math.RoundingMode
+import com.lorlerex.common.data.models.ReminderStatus
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -67,7 +68,7 @@ class DetailsViewModel(
     getRecordsProductsUseCase: GetRecordsProductsUseCase,
     getSeasonEpisodesUseCase: GetSeasonEpisodesUseCase,
     getClearKeyUseCase: GetClearKeyUseCase,
-    private val playChannelToGetProducts: PlayChannelToGetProductsUseCase,
+    val playChannelToGetProductsUseCase: PlayChannelToGetProductsUseCase,
     private val getDevicesUseCase: GetDevicesUseCase,
     val deleteDeviceUseCase: DeleteDeviceUseCase,
     val rateUseCase: RateUseCase,
@@ -90,6 +91,11 @@ class DetailsViewModel(
     val messageLiveData = MutableLiveData<Any>()
     val errorLiveData = MutableLiveData<Any>()
     val resultLiveData = MutableLiveData<Any>()
+
+    /** The reminder state of the shown programme, as the reminders repository reports it. */
+    val reminderStatus = MutableLiveData<ReminderStatus>()
+
+    val uiState get() = _uiState
 
     // хранит состояние для Compose UI
     val _uiState = MutableStateFlow(
@@ -118,28 +124,7 @@ class DetailsViewModel(
                         )
                     )
                 )
-            ),
-            mutableIntStateOf(0),
-            mutableStateOf(null),
-            ::renderBookmarkProgress,
-            mutableStateOf(null),
-            mutableStateOf(false),
-            {},
-            {},
-            ::getRecommendations,
-            {},
-            mutableStateOf(GlobalState.state.value),
-            mutableStateOf(false),
-            mutableStateOf(false),
-            mutableStateOf(null),
-            SnapshotStateList(),
-            mutableStateOf(""),
-            mutableStateOf(Pair("", "")),
-            mutableStateOf(null),
-            mutableStateOf(null),
-            SnapshotStateList(),
-            SnapshotStateList(),
-            SnapshotStateList()
+            )
         )
     )
 
@@ -170,7 +155,7 @@ class DetailsViewModel(
     }
 
     // Returns the formatted price pair for the voucher attached to the response
-    private fun voucherPrices(
+    fun voucherPrices(
         product: ProductItemUI,
         response: QueryVoucherResponse
     ): Pair<String?, String?> {

@@ -1,7 +1,9 @@
 package com.lorlerex.details.view
 
+import com.lorlerex.common.data.models.ui.ProductItemUI
+
 /**
- * Same shape as ProductsState: groups with offerings, and entries may be null.
+ * Same shape as ProductsState: the products offered for the item.
  */
-class ProductsListState(val products: List<Pair<ProductGroupItem, List<OsdOfferingItem>>?>) :
+class ProductsListState(val products: List<ProductItemUI>) :
     DetailsEvent()

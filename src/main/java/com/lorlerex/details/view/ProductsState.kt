@@ -1,7 +1,9 @@
 package com.lorlerex.details.view
 
+import com.lorlerex.common.data.models.ui.ProductItemUI
+
 /**
- * Product groups, each paired with its offerings; list entries may be null.
+ * The pay-per-view products offered for the item.
  */
-class ProductsState(val products: List<Pair<ProductGroupItem, List<OsdOfferingItem>>?>) :
+class ProductsState(val products: List<ProductItemUI>) :
     DetailsEvent()

@@ -21,7 +21,7 @@ internal suspend fun DetailsViewModel.queryCoupon(couponNumber: String, onError:
                 uiState.value.coupon.value = code
                 // With no selected product the function returns after storing the coupon, and
                 // neither callback runs.
-                uiState.value.finalPrices.value = calculateFinalPrices(
+                uiState.value.finalPrices.value = voucherPrices(
                     uiState.value.selectedProduct.value ?: return,
                     response,
                 )

@@ -1,5 +1,8 @@
 package com.lorlerex.details.view
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 /**
  * Sends the user's rating of the shown item: -1 when no rating was chosen,
  * 1 for a positive and 0 for a negative one.
@@ -13,6 +16,6 @@ class SendRateResult(private val fragment: DetailsFragment) : (Boolean?) -> Unit
                 false -> 0
             }
         // Reads the playable at invoke time, so the rating goes to the item shown now.
-        fragment.viewModel.sendRate(fragment.detailsState.playable.value, rate)
+        fragment.lifecycleScope.launch { fragment.viewModel.sendRate(fragment.uiState().playable.value, rate) }
     }
 }

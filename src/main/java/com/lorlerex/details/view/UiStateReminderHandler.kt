@@ -10,5 +10,5 @@ internal class UiStateReminderHandler(private val receiver: DetailsViewModel) {
      * received.
      */
     operator fun invoke(playable: Playable, type: ItemType, selectedChannel: ChannelSimple?, headerTitle: String, seasonTitle: String) =
-        receiver.showRecommendations(playable, type, selectedChannel, headerTitle, seasonTitle)
+        receiver.getRecommendations(playable, type, selectedChannel, headerTitle, seasonTitle)
 }

@@ -12,13 +12,13 @@ private suspend fun playNextEpisodeInternal(fragment: PlayerParentFragment){
         fragment.hideOverlays()
         (fragment.viewModel.videoRepository as PlaybackController).getNextEpisode()?.let { targetEpisode ->
             if (isHuaweiModel()) {
-                (fragment.viewModel.videoRepository as PlaybackController).setCurrentPlayable(targetEpisode)
+                (fragment.viewModel.videoRepository as PlaybackController).currentPlayable = targetEpisode
             }else{
                 // On models matched by the model check, the repository's current playable is
                 // replaced instead.
-                fragment.getCurrentPlayable()?.setTargetEpisode(targetEpisode)
+                fragment.currentPlayable?.targetEpisode = targetEpisode
             }
-            fragment.playVod(fragment.getCurrentPlayable(), targetEpisode)
+            fragment.playVod(fragment.currentPlayable, targetEpisode)
         } ?: run {
             fragment.showNoAvailableEpisodeMessage()
             (fragment.viewModel.videoRepository as PlaybackController).deleteSeriesBookmarks()

@@ -1,7 +1,7 @@
 package com.lorlerex.player.view
 
 import android.view.View
-import app.crash.ViewVisibility
+import ui.fadeView
 
 class PlayerDelayedTask(
     private val fragment: PlayerParentFragment,
@@ -22,7 +22,7 @@ class PlayerDelayedTask(
             else -> {
                 val binding1 = turned.binding!!
                 if ((binding1.infoOverlay.visibility == View.VISIBLE)) {
-                    ViewVisibility.fadeView(turned.binding!!.infoOverlay, false)
+                    turned.binding!!.infoOverlay.fadeView(false)
 
                     turned.uiState.overlayVisible.value = false
                 }

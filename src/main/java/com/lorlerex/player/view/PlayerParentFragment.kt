@@ -163,7 +163,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
     }
 
-    private val currentPlayable: Playable?
+    val currentPlayable: Playable?
         get() = viewModel.videoRepository.currentPlayable
 
     override fun prepare() {
@@ -492,6 +492,12 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         lifecycleScope.launch {
             viewModel.onPlaybackCompleted()
         }
+    }
+
+    /** Opens the info panel of the playing item with its details (INFO control, info key). */
+    fun openInfo() {
+        onInfoButtonClick()
+        lifecycleScope.launch { showInfoDetails() }
     }
 
     fun onInfoButtonClick() {

@@ -1,10 +1,10 @@
 package com.lorlerex.player.view
 
-suspend fun PlayerParentFragment.onInfoButtonClick() {
-    val playable = getCurrentPlayable()
+suspend fun PlayerParentFragment.showInfoDetails() {
+    val playable = currentPlayable
     // Prefers the target episode's id, falling back to the playable's own id; null when nothing is
     // playing.
-    val contentId = playable?.targetEpisode?.id ?: getCurrentPlayable()?.id
+    val contentId = playable?.targetEpisode?.id ?: currentPlayable?.id
 
     viewModel.getDetailsSync(contentId).apply {
         uiState.isInfoLoading.value = true
@@ -13,7 +13,7 @@ suspend fun PlayerParentFragment.onInfoButtonClick() {
                 playerData = this@apply,
                 isInfoButtonClicked = true,
                 onMetadataClick = {
-                    closeIconButton()
+                    hideOverlays()
                 },
             )
         }

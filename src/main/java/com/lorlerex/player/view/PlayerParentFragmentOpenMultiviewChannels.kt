@@ -5,7 +5,7 @@ import cy.com.cyta.cytavisiongo.databinding.FragmentPlayerBinding
 suspend fun PlayerParentFragment.openMultiviewChannels(isForMultiview: Boolean, viewBinding: FragmentPlayerBinding) {
     viewModel.initChannelsData()
     // Nothing slides in when no multiview channels are loaded.
-    if (uiState.multiviewChannels.isNotEmpty()) {
+    if (uiState.channelsList.isNotEmpty()) {
         setEpgVisible(true, isForMultiview)
         val startX = viewBinding.multiviewAnchor.width.toFloat()
         // With a 1080 anchor and a 400 tab view, the slide runs from 1080 to 680.

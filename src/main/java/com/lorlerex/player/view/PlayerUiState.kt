@@ -54,7 +54,7 @@ data class PlayerUiState(
     val isIdInPollsAllowedChannelIds: (String) -> Boolean,
     val programRemainingTime: MutableState<String> = mutableStateOf(""),
     val isPlayerPaused: MutableState<Boolean> = mutableStateOf(false),
-    val playType: MutableState<Any?> = mutableStateOf(player.value?.state.playType),
+    val playType: MutableState<Any?> = mutableStateOf(player.value?.state?.playType),
     val dialogData: MutableState<Any?> = mutableStateOf(null),
     val dialogPin: MutableState<String> = mutableStateOf(""),
     val error: MutableState<Any?> = mutableStateOf(null),

@@ -36,7 +36,7 @@ class PlayerWebViewClient(
             super.onReceivedError(view, request, error)
         }
 
-        PlayerParentFragment.closePolls(webView, fragment)
+        fragment.hidePollsWebView(webView)
     }
 
     override fun onReceivedHttpError(
@@ -52,7 +52,7 @@ class PlayerWebViewClient(
             super.onReceivedHttpError(view, request, errorResponse)
         }
 
-        PlayerParentFragment.closePolls(webView, fragment)
+        fragment.hidePollsWebView(webView)
     }
 
     override fun onReceivedSslError(
@@ -62,6 +62,6 @@ class PlayerWebViewClient(
     ) {
         // Every SSL error shows the generic error toast and closes the polls.
         fragment.showToast(R.string.gen_error)
-        PlayerParentFragment.closePolls(webView, fragment)
+        fragment.hidePollsWebView(webView)
     }
 }
