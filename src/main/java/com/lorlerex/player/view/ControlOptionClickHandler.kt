@@ -38,7 +38,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
 
             ControlOption.EPISODES -> {
                 if (fragment.viewModel.uiState.value.isEpisodeListVisible.value) {
-                    fragment.hideEpisodeList()
+                    fragment.resetSlidePositions()
                     fragment.controlOption = null
                 } else {
                     // binding!! throws if the fragment's view binding is null.
@@ -55,7 +55,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                         fragment.slideInView(pbinding.episodesContainer, -pbinding.episodesContainer.width.toFloat(), 0f)
                         fragment.animateConstraintWidth(pbinding.playerContainer, 0.55f)
                         fragment.animateConstraintWidth(pbinding.controlsContainer, 0.55f)
-                        fragment.appBarComposeView?.let { fragment.animateConstraintWidth(it, 0.55f) }
+                        fragment.appBarCV?.let { fragment.animateConstraintWidth(it, 0.55f) }
                         fragment.uiState.isEpisodeListVisible.value = true
                     }
                     fragment.controlOption = ControlOption.EPISODES
@@ -63,7 +63,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
             }
 
             ControlOption.NEXT_EPISODE -> {
-                fragment.playNextEpisode()
+                fragment.playNextEpisodeInternal()
             }
 
             ControlOption.FULLSCREEN -> {
@@ -77,7 +77,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                         width = ViewGroup.LayoutParams.MATCH_PARENT
                         height = 740
                     }
-                    animateVisibility(pbinding.detailsComposeView, true, 400L)
+                    pbinding.detailsComposeView.animateVisibility(true, 400L)
                     fragment.viewModel.uiState.value.isPlayerFullScreen.value = false
                 } else {
                     fragment.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
@@ -85,13 +85,13 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                         width = 0
                         height = 0
                     }
-                    animateVisibility(pbinding.detailsComposeView, false, 400L)
+                    pbinding.detailsComposeView.animateVisibility(false, 400L)
                     fragment.viewModel.uiState.value.isPlayerFullScreen.value = true
                 }
             }
 
             ControlOption.EPG -> {
-                fragment.openMultiviewChannels(isInMultiviewInSplitSection = false)
+                fragment.openMultiviewChannels(isLive = false)
                 fragment.controlOption = ControlOption.EPG
             }
 
@@ -144,7 +144,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                 val pbinding = fragment.binding!!
                 fragment.controlOption = ControlOption.STATS
                 val wv2 = pbinding.statsContainer
-                animateVisibility(wv2, true, null)
+                wv2.animateVisibility(true, null)
                 // Each time stats opens, a new WebView is created that fills the stats container
                 // and is added before it is configured.
                 fragment.webView = WebView(fragment.requireContext()).apply {

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
@@ -130,8 +131,9 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     private val controlsTimeout by lazy {
         TimeUnit.SECONDS.toMillis(AppConfig.EPG_TIMEOUT.toLong())
     }
-
     var binding: FragmentPlayerBinding? = null
+    /** The activity's app bar (BaseFragment's appBarComposeView), for the player's helpers. */
+    val appBarCV: ComposeView? get() = appBarComposeView
     val uiState: PlayerUiState
         inline get() = viewModel.uiState.value
     private var controlsVisible = true

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
  * copy() and equals() work on the holder references. A copy shares the same holders, and mutating
  * one is seen through both. The two allowed-channel lambdas have no default and must be passed.
  * playType is read once from the player given at construction, so assigning player later leaves it
- * unchanged. previews and previewThumbnailResult are exposed read-only and start at null.
+ * unchanged. previews (written by the preview loader) and previewThumbnailResult start at null.
  * isPlayerFullScreen and shouldInitializeSelectedSeason start true. Every other flag starts false,
  * lists start empty, numbers start at zero and the remaining holders start null or empty.
  */
@@ -67,6 +67,6 @@ data class PlayerUiState(
     val isSkipAdAvailable: MutableState<Boolean> = mutableStateOf(false),
     val isSkipIntroAvailable: MutableState<Boolean> = mutableStateOf(false),
     val isScreenClicked: MutableState<Boolean> = mutableStateOf(false),
-    val previews: StateFlow<Any?> = MutableStateFlow(null),
+    val previews: MutableStateFlow<Any?> = MutableStateFlow(null),
     val previewThumbnailResult: StateFlow<Any?> = MutableStateFlow(null),
 )

@@ -84,7 +84,7 @@ class PlayerViewModel(
         // Any exception from either fetch is reported as a null result.
         if (type == PlayType.VOD) {
             try {
-                val item = vodDetailsUseCase.useCase.execute(arxId)
+                val item = vodDetailsUseCase.execute(arxId)
                 return item
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -96,7 +96,7 @@ class PlayerViewModel(
                 // The cached channel is set before the fetch, so it stays updated even if the
                 // fetch throws.
                 uiState.value.cachedChannel.value = channel
-                val program = playbillDetailsUseCase.useCase.execute(arxId, channel?.toChannel(), type)
+                val program = playbillDetailsUseCase.execute(arxId, channel?.toChannel(), type)
                 return program
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -170,7 +170,7 @@ class PlayerViewModel(
             try {
                 val channel = ChannelSimple(channelId)
                 // No program id is passed, so the lookup is by channel alone.
-                val channelInfo = playbillDetailsUseCase.useCase.execute(null, channel, PlayType.CHANNEL)
+                val channelInfo = playbillDetailsUseCase.execute(null, channel, PlayType.CHANNEL)
                 channelCompletableDeferred.complete(channelInfo)
             } catch (exception: Exception) {
                 Log.e(

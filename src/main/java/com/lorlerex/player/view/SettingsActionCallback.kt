@@ -84,17 +84,17 @@ class SettingsActionCallback(
             }
 
             8 -> fragment.run {
-                playNextEpisode()
+                playNextEpisodeInternal()
                 resetNextEpisodePopUp()
             }
 
             9 -> fragment.run {
                 resetNextEpisodePopUp()
-                (fragment.viewModel.videoRepository as PlaybackController).setPendingBlackout(true)
+                (fragment.viewModel.videoRepository as PlaybackController).isPendingBlackout = true
             }
 
             10 -> fragment.run {
-                ViewVisibility.fadeView(overlayView, false, 12, 0L)
+                ViewVisibility.fadeView(binding!!.overlayView, false, 12, 0L)
             }
 
             else -> fragment.run {
