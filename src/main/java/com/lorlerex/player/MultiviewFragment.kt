@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.lorlerex.common.data.models.ui.ErrorItemUI
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -170,13 +171,13 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
             }
             for ((index, item) in selectedChannels.withIndex()) {
                 val player = item
+                // Slots are added in the order the callbacks arrive, not by index.
                 viewModel.startPlayback(
                     channelId = player,
-                    playerId = index
-                ) {
-                    // Slots are added in the order the callbacks arrive, not by index.
-                    playerSlots.add(Pair(index, it))
-                }
+                    playerId = index,
+                    onRefresh = { playerSlots.add(Pair(index, null)) },
+                    onError = { playerSlots.add(Pair(index, (it as? ErrorItemUI)?.let(viewModel.errorRepository::classifyError))) }
+                )
             }
         }
 

@@ -10,7 +10,7 @@ internal class CreateBookmarksTask(
         try {
             // Does nothing without player vars or a video player; exceptions are only printed.
             viewModel.uiState.value.playerVars.value?.videoPlayer?.let { player ->
-                BasePlayer.createBookmarks(player, handleError)
+                player.createBookmarks(handleError)
             }
         } catch (t: Exception) {
             t.printStackTrace()

@@ -17,7 +17,7 @@ class PlayerAdComposable(
 
     @Composable
     fun Content() {
-        fragment.uiState.adItem.value?.let { ad ->
+        fragment.uiState.advertisementWrapper.value?.let { ad ->
             ad.run {
                 // Full width, with 16dp above and 8dp below. The advertisement and listener come
                 // from the ad item.

@@ -44,7 +44,7 @@ class PlayerComposableLambda(
         // A missing current playable counts as no start-over support, so the controls show
         // immediately.
         fun supportsStartOver(): Boolean {
-            return this.fragment.uiState.currentPlayable.value?.supportsStartOver
+            return this.fragment.uiState.playable.value?.supportsStartOver
                 ?: false
         }
 

@@ -48,7 +48,7 @@ class PlayerEventHandler(
 
             2 -> {
                 val pin = payload as String
-                fragment.uiState.pinInput.value = pin
+                fragment.uiState.dialogPin.value = pin
             }
 
             // Only kind 3 returns a value, an AppSettings. Every other kind returns Unit.

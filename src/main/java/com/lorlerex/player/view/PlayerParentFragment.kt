@@ -319,6 +319,15 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         setFragmentResult("sendData", bundleOf("checkForBookmark" to isLive))
     }
 
+    override fun setPlayable(playable: Playable?) = onPlayableChanged(playable)
+
+    override fun setPlayWhenReady(playWhenReady: Boolean) {
+        uiState.isPlayerPaused.value = !playWhenReady
+    }
+
+    override fun skipNext() = playNextEpisodeInternal()
+
+    override fun release() = playerFragment.videoPlayer.releasePlayer(true)
 
     override fun setRepeat(isRecentlyWatched: Boolean) {
         val binding = binding!!

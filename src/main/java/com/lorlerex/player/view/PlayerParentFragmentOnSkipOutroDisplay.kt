@@ -26,7 +26,7 @@ suspend fun PlayerParentFragment.onSkipOutroDisplay(viewBinding: FragmentPlayerB
                 if (!isFullscreenEnabled()) {
                     binding!!.skipOutroButton.visibility = View.VISIBLE
                     uiState.pendingPlayable.value = nextEpisode
-                    uiState.lastPositionSeconds.setIntValue(remainingSeconds)
+                    uiState.lastPositionSeconds.intValue = remainingSeconds
                     uiState.showOutro.value = true
                     binding!!.skipOutroButton.visibility = View.VISIBLE
                 }

@@ -69,4 +69,20 @@ data class PlayerUiState(
     val isScreenClicked: MutableState<Boolean> = mutableStateOf(false),
     val previews: MutableStateFlow<Any?> = MutableStateFlow(null),
     val previewThumbnailResult: StateFlow<Any?> = MutableStateFlow(null),
+    val isLockUiVisible: MutableState<Boolean> = mutableStateOf(false),
+    val isAppBarVisible: MutableState<Boolean> = mutableStateOf(true),
+    val isNextEpisodePopUpVisible: MutableState<Boolean> = mutableStateOf(false),
+    val isInfoLoading: MutableState<Boolean> = mutableStateOf(false),
+    val overlayVisible: MutableState<Boolean> = mutableStateOf(false),
+    val isFavorite: MutableState<Boolean> = mutableStateOf(false),
+    /** The programs airing now, index-aligned with miniEpgUIList (null where none airs). */
+    val playingNowPrograms: SnapshotStateList<Playable?> = mutableStateListOf(),
+    val dialogMessage: MutableState<Any?> = mutableStateOf(null),
+    /** The playable waiting for the outro to end before it plays. */
+    val pendingPlayable: MutableState<Playable?> = mutableStateOf(null),
+    val showOutro: MutableState<Boolean> = mutableStateOf(false),
+    val lastPositionSeconds: MutableIntState = mutableIntStateOf(0),
+    val position: MutableLongState = mutableLongStateOf(0L),
+    /** Seconds the next-episode pop-up counts down before the next episode plays. */
+    val autoPlayDuration: Int = 10,
 )

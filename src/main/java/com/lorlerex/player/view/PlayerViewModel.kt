@@ -2,6 +2,9 @@ package com.lorlerex.player.view
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import com.lorlerex.api.repositoriesimpl.PlaybackController
+import com.lorlerex.common.data.models.ui.ErrorItemUI
+import org.threeten.bp.ZonedDateTime
 import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.ViewState
@@ -218,25 +221,73 @@ class PlayerViewModel(
         }
     }
 
+    /**
+     * Plays the channel in player playerId (0 outside multiview), with the parental PIN when one
+     * was entered. onRefresh runs once the stream plays; onError gets the failure.
+     */
     suspend fun startPlayback(
         channelId: String,
-        playable: Playable? = null,
-        bitrate: Int = 0,
-        id: String? = null,
-        offlineContent: Function0<Any?>? = null,
-        onComplete: () -> Unit,
+        playableToStart: Playable? = null,
+        playerId: Int = 0,
+        pin: String? = null,
+        onRefresh: () -> Unit = {},
+        onError: (Throwable) -> Unit = {},
     ) {
         videoRepository.playChannelExo(
             channelId,
-            playable,
-            bitrate,
-            id,
+            playableToStart,
+            playerId,
+            pin,
             VideoRepository.defaultCheckLock,
             null,
-            resolution = "5",
-            offlineContentNode = offlineContent,
-            onCompletion = onComplete
+            null,
+            onRefresh,
+            { error -> error?.let(onError) }
         )
+    }
+
+    /** Replays the locked channel with the PIN the user entered. */
+    fun unlockWithParentalPin(pin: String, error: ErrorItemUI) {
+        val channelId = uiState.value.selectedChannelId.value as String? ?: return
+        viewModelScope.launch { startPlayback(channelId, pin = pin, onError = { uiState.value.dialogError.value = it.message }) }
+    }
+
+    /** A geo-blocked channel shows its error instead of playing. */
+    fun handleGeoBlock(channelId: String?, error: ErrorItemUI) {
+        uiState.value.selectedChannelId.value = channelId
+        uiState.value.error.value = error
+    }
+
+    fun updateVideoState(isPaused: Boolean) {
+        videoRepository.getPlayerVars(0).videoPlayer.playbackPaused = isPaused
+    }
+
+    suspend fun onPlaybackCompleted() = videoRepository.getPlayerVars(0).videoPlayer.onCompletion()
+
+    suspend fun playNextEpisode() {
+        val next = (videoRepository as PlaybackController).getNextEpisode() ?: return
+        videoRepository.getPlayerVars(0).videoPlayer.handlePlayNextEpisode(next)
+    }
+
+    /** Refreshes the programmes around the playing one (the mini EPG). */
+    suspend fun fetchMiniEpg(playable: Playable) {
+        val programs = getSurroundingPrograms()
+        uiState.value.miniEpgUIList.apply { clear(); addAll(programs) }
+    }
+
+    fun fetchAdvertisement(configuration: String) {
+        viewModelScope.launch { FetchAdvertisementTask(this@PlayerViewModel, configuration)() }
+    }
+
+    suspend fun fetchChannelsProgram(from: ZonedDateTime, to: ZonedDateTime) =
+        FetchChannelsProgramTask(this, from, to)()
+
+    fun getFavoriteChannelsList() {
+        viewModelScope.launch { LoadFavoriteChannelsTask(this@PlayerViewModel)() }
+    }
+
+    fun executeLearningActionIfNeeded(position: Long, duration: Long) {
+        viewModelScope.launch { ExecuteLearningActionTask(this@PlayerViewModel, position.toFloat(), duration.toFloat())() }
     }
 
     fun setPlayType(it: PlayType) {
@@ -246,7 +297,8 @@ class PlayerViewModel(
 
     fun createBookmarks(onCompletion: () -> Unit) {
         viewModelScope.launch {
-            createBookmarksJob(this@PlayerViewModel, onCompletion)
+            CreateBookmarksTask(this@PlayerViewModel) { it.printStackTrace() }()
+            onCompletion()
         }
     }
 
