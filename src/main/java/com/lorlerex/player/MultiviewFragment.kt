@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.lorlerex.common.data.models.ui.ErrorItemUI
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import animations.fadeView
+import ui.fadeView
 import coil.load
 import com.lorlerex.adverticalTVAds.postDelayedReplacing
 import com.lorlerex.common.BaseFragment
@@ -29,7 +30,7 @@ import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.exoplayer.PlaybackController
 import com.lorlerex.common.extensions.BackPressedHandler
 import com.lorlerex.player.view.PlayerViewModel
-import com.google.android.gms.internal.measurement.h1_2
+import cy.com.cyta.cytavisiongo.databinding.FragmentMultiviewBinding
 import cy.com.cyta.cytavisiongo.R
 import app.injection.MultiViewModelFactory
 import kotlinx.coroutines.Dispatchers
@@ -44,11 +45,11 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
     @Inject
     lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: PlayerViewModel
-    private lateinit var selectedChannels: ArrayList<String>
+    lateinit var selectedChannels: ArrayList<String>
     var savedCount: Int = 0
-    private var lastPlayerId : String? = null
-    var binding: h1_2? = null
-    private var exitOnPause: Boolean = true
+    var lastPlayerId : String? = null
+    var binding: FragmentMultiviewBinding? = null
+    var exitOnPause: Boolean = true
     val playerFragments  = ArrayList<PlayerFragment>()
     val playerSlots = mutableListOf<Pair<Int, Any?>>()
     private val handler = Handler(Looper.getMainLooper())
@@ -100,7 +101,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
             else -> {
                 // The inflated root must be a ConstraintLayout, or this cast throws.
                 val root = view as ConstraintLayout
-                binding = h1_2(root, fragPlayer0, 5)
+                binding = FragmentMultiviewBinding.bind(root)
                 return root
             }
         }
@@ -154,7 +155,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
         // for it. With no channels the count is zero, so playback starts at once and does nothing.
         val sheetReleasedLatch = CountDownLatch(playerFragments.size)
 
-        (binding!!.b as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(
+        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(
             ViewLayoutListener(
                 binding!!,
                 this@MultiviewFragment,
@@ -170,13 +171,13 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
             }
             for ((index, item) in selectedChannels.withIndex()) {
                 val player = item
+                // Slots are added in the order the callbacks arrive, not by index.
                 viewModel.startPlayback(
                     channelId = player,
-                    playerId = index
-                ) {
-                    // Slots are added in the order the callbacks arrive, not by index.
-                    playerSlots.add(Pair(index, it))
-                }
+                    playerId = index,
+                    onRefresh = { playerSlots.add(Pair(index, null)) },
+                    onError = { playerSlots.add(Pair(index, (it as? ErrorItemUI)?.let(viewModel.errorRepository::classifyError))) }
+                )
             }
         }
 
@@ -209,9 +210,9 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
             }
         }
 
-        (binding!!.c as FrameLayout).post(runnable)
+        binding!!.fragPlayer0.post(runnable)
         // The first refresh is due 5000 ms after the view is created.
-        postDelayedReplacing(handler, adRefreshTask, 5000)
+        handler.postDelayedReplacing(adRefreshTask, 5000)
     }
 
 
@@ -303,7 +304,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
             }
             // Fades the overlays in with a duration of 12 and queues the next refresh 5000 ms
             // later.
-            postDelayedReplacing(handler, adRefreshTask, 5000)
+            handler.postDelayedReplacing(adRefreshTask, 5000)
         } catch (e: Exception) {
             e.printStackTrace()
         }

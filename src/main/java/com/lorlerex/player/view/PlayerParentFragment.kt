@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
@@ -29,7 +30,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.navigation.fragment.findNavController
 import accessibility.SwitchableAccessibilityDelegate
 import config.AppConfig
-import databinding.FragmentPlayerBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentPlayerBinding
 import dialog.DialogState
 import dialog.DialogTypes
 import dialog.AppDialog
@@ -37,7 +38,6 @@ import app.injection.MultiViewModelFactory
 import listeners.PlayerVisibilityListener
 import logging.AppLogger
 import app.prefs.PrefsHelper
-import reflect.setFragmentVisible
 import app.crash.GlobalState
 import ui.fadeView
 import zapping.ZappingHelper
@@ -103,14 +103,14 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
      * Created with the fragment and reused for its whole lifetime. It is added to fragPlayer in
      * onViewCreated as player 0, outside multiview.
      */
-    private val playerFragment = PlayerFragment().apply {
+    val playerFragment = PlayerFragment().apply {
         arguments = Bundle().apply {
             putInt("playerId", 0)
             putBoolean("isMultiview", false)
         }
     }
     private lateinit var zappingHelper: ZappingHelper
-    private lateinit var viewModel: PlayerViewModel
+    lateinit var viewModel: PlayerViewModel
 
     private val hideHandler = Handler(Looper.getMainLooper())
     private val hideRunnable = Runnable { hideControls() }
@@ -131,23 +131,24 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     private val controlsTimeout by lazy {
         TimeUnit.SECONDS.toMillis(AppConfig.EPG_TIMEOUT.toLong())
     }
-
-    private var binding: FragmentPlayerBinding? = null
-    private val uiState: PlayerUiState
+    var binding: FragmentPlayerBinding? = null
+    /** The activity's app bar (BaseFragment's appBarComposeView), for the player's helpers. */
+    val appBarCV: ComposeView? get() = appBarComposeView
+    val uiState: PlayerUiState
         inline get() = viewModel.uiState.value
     private var controlsVisible = true
-    private var webView: WebView? = null
-    private var controlOption: ControlOption? = null
-    private var isLocked = false
-    private var isFirstLoad = false
+    var webView: WebView? = null
+    var controlOption: ControlOption? = null
+    var isLocked = false
+    var isFirstLoad = false
     private var playableChanged = false
-    private var isOverlayShown = false
+    var isOverlayShown = false
 
     /**
      * The bare binding!! makes a call without a view fail at once, before any UI change. On
      * tablets the activity orientation is left as it is.
      */
-    private fun setScreenOrientation(orientation: Int) {
+    fun setScreenOrientation(orientation: Int) {
         binding!!
         appBarCV.fadeView(false)
         if (!PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
@@ -157,15 +158,15 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
     fun onEpgError(error: ErrorItemUI, channelId: String?) {
         uiState.selectedChannelId.value = channelId
-        when (viewModel.getErrorRepository().classifyError(error)) {
+        when (viewModel.errorRepository.classifyError(error)) {
             is ErrorTypeUI.Locked -> showParentalPinDialog(error)
             is ErrorTypeUI.GeoBlock -> lifecycleScope.launch { viewModel.handleGeoBlock(channelId, error) }
             else -> handleError(error)
         }
     }
 
-    private val currentPlayable: Playable?
-        get() = viewModel.getVideoRepository().currentPlayable
+    val currentPlayable: Playable?
+        get() = viewModel.videoRepository.currentPlayable
 
     override fun prepare() {
         playerFragment.buildTrackOptions()
@@ -307,17 +308,26 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             lifecycleScope.launch { viewModel.fetchMiniEpg(playable) }
         }
         uiState.shouldInitializeSelectedSeason.value = true
-        uiState.cachedChannel.value = viewModel.getVideoRepository().getChannelAndProperties()
-        loadPolls(viewModel.getVideoRepository().getChannelAndProperties()?.id)
+        uiState.cachedChannel.value = viewModel.videoRepository.getChannelAndProperties()
+        loadPolls(viewModel.videoRepository.getChannelAndProperties()?.id)
         playableChanged = true
         // This is -1 when no channel in channelsList matches the current playable.
         uiState.playingNowChannelCurrentIndex.value =
             uiState.channelsList.indexOfFirst { it?.id == currentPlayable?.channelId }
         // Only LIVE and TIMESHIFT ask the receiver of "sendData" to check for a bookmark.
-        val isLive = viewModel.getVideoRepository().playType in listOf(PlayType.LIVE, PlayType.TIMESHIFT)
+        val isLive = viewModel.videoRepository.playType in listOf(PlayType.LIVE, PlayType.TIMESHIFT)
         setFragmentResult("sendData", bundleOf("checkForBookmark" to isLive))
     }
 
+    override fun setPlayable(playable: Playable?) = onPlayableChanged(playable)
+
+    override fun setPlayWhenReady(playWhenReady: Boolean) {
+        uiState.isPlayerPaused.value = !playWhenReady
+    }
+
+    override fun skipNext() = playNextEpisodeInternal()
+
+    override fun release() = playerFragment.videoPlayer.releasePlayer(true)
 
     override fun setRepeat(isRecentlyWatched: Boolean) {
         val binding = binding!!
@@ -365,16 +375,16 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
 
     override fun seekTo(seekTime: Long) {
-        uiState.cachedChannel.value = viewModel.getVideoRepository().getChannelAndProperties()
+        uiState.cachedChannel.value = viewModel.videoRepository.getChannelAndProperties()
         // If there is no channel or no supportsTstv value, time shift counts as available.
-        val isTimeShiftAvailable = viewModel.getVideoRepository().getChannelAndProperties()?.properties?.supportsTstv ?: true
+        val isTimeShiftAvailable = viewModel.videoRepository.getChannelAndProperties()?.properties?.supportsTstv ?: true
         if (!isTimeShiftAvailable) return
 
         // The player's duration and player are copied only when the stored duration is not
         // positive and differs from the player's.
-        val isTimeShiftMode = uiState.duration.value > 0L || uiState.duration.value == playerFragment.videoPlayer.duration
+        val isTimeShiftMode = uiState.duration.value > 0L || uiState.duration.value == playerFragment.videoPlayer.getDuration()
         if (isTimeShiftMode.not()) {
-            uiState.duration.value = playerFragment.videoPlayer.duration
+            uiState.duration.value = playerFragment.videoPlayer.getDuration()
             uiState.player.value = playerFragment.videoPlayer
         }
 
@@ -397,7 +407,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     }
 
     fun stopMultiviewChannels() {
-        viewModel.getVideoRepository().releaseAllExoPlayers()
+        viewModel.videoRepository.releaseAllExoPlayers()
     }
 
     /**
@@ -424,7 +434,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 align = TextAlign.Center
             ),
             message = DialogText(
-                text = viewModel.getErrorRepository().toErrorMessage(error),
+                text = viewModel.errorRepository.toErrorMessage(error),
             ),
             errorText = uiState.dialogError,
             icon = DialogIcon(res = R.drawable.ic_baseline_lock_24),
@@ -449,7 +459,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            viewModel.getVideoRepository().releaseAllExoPlayers()
+            viewModel.videoRepository.releaseAllExoPlayers()
         }
     }
 
@@ -495,6 +505,12 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
     }
 
+    /** Opens the info panel of the playing item with its details (INFO control, info key). */
+    fun openInfo() {
+        onInfoButtonClick()
+        lifecycleScope.launch { showInfoDetails() }
+    }
+
     fun onInfoButtonClick() {
         hideControls()
         controlOption = ControlOption.INFO
@@ -525,12 +541,12 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     }
 
     fun handlePlayerError(error: ErrorItemUI) {
-        when (viewModel.getErrorRepository().classifyError(error)) {
+        when (viewModel.errorRepository.classifyError(error)) {
             is ErrorTypeUI.Locked -> {
                 showParentalPinDialog(error)
-                playerFragment.videoPlayer.stop()
+                playerFragment.videoPlayer.clearPlayer()
             }
-            is ErrorTypeUI.WrongPin -> viewModel.getErrorRepository().toErrorMessage(error)
+            is ErrorTypeUI.WrongPin -> viewModel.errorRepository.toErrorMessage(error)
             else -> handleError(error)
         }
     }
@@ -541,9 +557,9 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
      */
     suspend fun playVod(previousPlayable: Playable?, currentPlayable: Playable) {
         viewModel.setPlayType(PlayType.VOD)
-        viewModel.getVideoRepository().queuedItems = currentPlayable.adSlots
+        viewModel.videoRepository.queuedItems = currentPlayable.adSlots
         if (previousPlayable != null) {
-            viewModel.getVideoRepository().requestStreamWithLock(
+            viewModel.videoRepository.requestStreamWithLock(
                 previousPlayable,
                 VideoRepository.defaultCheckLock,
                 null,
@@ -554,7 +570,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
     }
 
-    private fun loadPolls(channelId: String?) {
+    fun loadPolls(channelId: String?) {
         val pollsWebView = binding!!.pollsWebView
         // the polls view is kept hidden, so the page below is never loaded
         pollsWebView.isVisible = false
@@ -569,7 +585,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
     }
 
-    private fun configureWebView(webView: WebView, url: String) {
+    fun configureWebView(webView: WebView, url: String) {
         webView.apply {
             setBackgroundColor(Color.TRANSPARENT)
             settings.javaScriptEnabled = true
@@ -634,7 +650,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     /**
      * Clears every overlay and option, so afterwards back navigates up.
      */
-    private fun hideOverlays() {
+    fun hideOverlays() {
         uiState.isSkipIntroAvailable.value = false
         uiState.isSkipAdAvailable.value = false
         binding!!.composePopUp.isGone = true
@@ -651,10 +667,22 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         controlOption = null
     }
 
-    private fun hideOptionsPanel() {
+    fun hideOptionsPanel() {
         binding!!.cvPlayerSettings.fadeView(false, 200L)
         controlOption = null
         isOverlayShown = false
+    }
+
+    /**
+     * Shows the controls (and the app bar with showSystemUi) and restarts the auto-hide timer
+     * unless playback is paused.
+     */
+    fun setFragmentVisible(showSystemUi: Boolean = true) {
+        val binding = binding ?: return
+        controlsVisible = true
+        binding.cvControlsScreen.fadeView(true)
+        if (showSystemUi) appBarCV.fadeView(true)
+        if (!uiState.isPlayerPaused.value) hideHandler.replaceDelayedCallback(hideRunnable, controlsTimeout)
     }
 
     fun hideControls() {
@@ -728,8 +756,8 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
         viewLifecycleOwner.apply {
             zappingHelper = when {
-                isHuaweiBrand() -> PlaybillZappingHelper(viewModel.getVideoRepository(), viewModel.getChannelRepository(), viewModel.getPlaybillListRepository(), this, this@PlayerParentFragment)
-                else -> ChannelZappingHelper(viewModel.getVideoRepository(), viewModel.getChannelRepository(), this, this@PlayerParentFragment)
+                isHuaweiBrand() -> PlaybillZappingHelper(viewModel.videoRepository, viewModel.channelRepository, viewModel.playbillListRepository, this, this@PlayerParentFragment)
+                else -> ChannelZappingHelper(viewModel.videoRepository, viewModel.channelRepository, this, this@PlayerParentFragment)
             }
         }
         mDisplayManager = requireActivity().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
@@ -740,7 +768,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         if (listOf(ItemType.EPISODE, ItemType.SERIES).contains(uiState.playable.value?.type))
             binding!!.composePopUp.setContent { AdsComposable(this@PlayerParentFragment) }
 
-        if (viewModel.getVideoRepository().playType in listOf(PlayType.LIVE, PlayType.TIMESHIFT)
+        if (viewModel.videoRepository.playType in listOf(PlayType.LIVE, PlayType.TIMESHIFT)
             || isHuaweiManufacturer()
         ) {
             lifecycleScope.launch {
@@ -764,8 +792,8 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             CastScreen()
         }
 
-        uiState.cachedChannel.value = viewModel.getVideoRepository().getChannelAndProperties()
-        loadPolls(viewModel.getVideoRepository().getChannelAndProperties()?.id)
+        uiState.cachedChannel.value = viewModel.videoRepository.getChannelAndProperties()
+        loadPolls(viewModel.videoRepository.getChannelAndProperties()?.id)
 
         // commitNow attaches the player synchronously, so it is in place when onViewCreated
         // returns.
@@ -799,7 +827,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         lockHandler.replaceDelayedCallback(lockRunnable, 2000L)
     }
 
-    private fun setEpgVisible(visible: Boolean, isLive: Boolean) {
+    fun setEpgVisible(visible: Boolean, isLive: Boolean) {
         val epgView = binding!!.multiviewChannelsCV
         // The panel's translationX moves from the full screen width to 45 % of it. On a 1080 px
         // wide screen that is 1080 to 486 px.
@@ -840,8 +868,8 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 controlOption = component
                 // QUALITY selects the quality list; any other option selects audio.
                 uiState.selectedPlayerOption.value = when (controlOption) {
-                    ControlOption.QUALITY -> OptionType.QUALITY
-                    else -> OptionType.AUDIO
+                    ControlOption.QUALITY -> OptionType.VIDEO
+                    else -> OptionType.AUDIOLANGUAGE
                 }
             }
         }
@@ -849,7 +877,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
     override fun onDestroyView() {
         // System bars come back only when at most one item is checked.
-        if (uiState.listOfCheckedItems.size <= 1) requireActivity().showSystemBars()
+        if (uiState.listOfCheckedItems.size <= 1) showSystemBars(requireActivity())
         clearLoadingFlow()
         GlobalState.isFullScreenEnabled.value = false
         GlobalState.isPlayerVisible = false
@@ -875,7 +903,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         hideHandler.removeCallbacksAndMessages(null)
     }
 
-    private fun isFullscreenEnabled(): Boolean {
+    fun isFullscreenEnabled(): Boolean {
         // Returns false while loadingEvent has no value.
         return GlobalState.loadingEvent.value ?: false
     }
@@ -905,7 +933,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
      * Layout params are reassigned on each frame so the new percent width is applied. A value of
      * 1f means the full constraint width.
      */
-    private fun animateConstraintWidth(view: View, toValue: Float) {
+    fun animateConstraintWidth(view: View, toValue: Float) {
         val param = view.layoutParams as ConstraintLayout.LayoutParams
         ValueAnimator.ofFloat(param.matchConstraintPercentWidth, toValue).apply {
             addUpdateListener { valueAnimator ->
@@ -918,7 +946,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
     }
 
-    private fun slideInView(view: View, fromX: Float, toX: Float) {
+    fun slideInView(view: View, fromX: Float, toX: Float) {
         view.isVisible = true
         ObjectAnimator.ofFloat(view, "translationX", fromX, toX).apply {
             duration = resources.getInteger(R.integer.episode_slide_in_duration).toLong()
