@@ -7,6 +7,7 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadIndex
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadService
+import downloads.VodDownloadService
 import logging.AppLogger
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArraySet
@@ -37,9 +38,7 @@ class DownloadTracker(
                 }
             }
         } catch (ex: IOException) {
-            val logger = AppLogger.instance
-            logger.tag("ContentValues")
-            logger.error(ex)
+            AppLogger.error(ex)
         }
     }
 
@@ -60,7 +59,7 @@ class DownloadTracker(
         // relay's onDownloadRemoved.
         val download = downloads.get(Assertions.checkNotNull(integer).toString())
         if (download != null) {
-            DownloadService.sendRemoveDownload(context, AppDownloadService::class.java, download.request.id, false)
+            DownloadService.sendRemoveDownload(context, VodDownloadService::class.java, download.request.id, false)
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.AnnotatedString
 import com.lorlerex.common.data.models.FilterItem
+import com.lorlerex.common.data.models.SpanStyleItem
 
 /**
  * Fields are state holders, so copy() shares them: a change through a copy affects the original.
@@ -17,6 +18,6 @@ data class SearchUIState(
     val textFieldResult: MutableState<String> = mutableStateOf(""),
     val searchFilters: SnapshotStateList<FilterItem> = mutableStateListOf(),
     val autoCompleteResults: SnapshotStateList<String> = SnapshotStateList(),
-    val getInfoTextValue: @Composable (String) -> AnnotatedString,
+    val getInfoTextValue: (String) -> Map<String, SpanStyleItem>,
     val isListening: MutableState<Boolean> = mutableStateOf(false)
 )

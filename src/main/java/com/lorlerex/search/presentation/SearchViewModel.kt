@@ -13,6 +13,7 @@ import com.lorlerex.common.repositories.requestStreamWithLock
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import com.lorlerex.api.repositoriesimpl.PagingSourceFactory
 import com.lorlerex.common.data.models.SearchItem
 import com.lorlerex.common.data.models.general.Properties
@@ -47,7 +48,7 @@ class SearchViewModel(
     private val getInfoTextUseCase: GetInfoTextUseCase,
     private val learningActionUseCase: RecommendationsUseCase
     ) : BaseViewModel<UiAction, SearchViewState>(
-    viewState = SearchViewState(
+    initialState = SearchViewState(
         isLoading = true,
         error = null,
         filters = listOf(),
@@ -75,15 +76,15 @@ class SearchViewModel(
     override fun reduce(newState: UiAction): SearchViewState {
         // Only SearchAction subtypes may be dispatched; any other UiAction throws
         // ClassCastException.
-        return when (val action = newState as SearchAction) {
-            is SearchFiltersState -> currentState.copy(
+        return when (val action = newState as SearchState) {
+            is ItemsLoaded -> currentState.copy(
                 isLoading = false,
                 error = null,
-                filters = action.filters,
+                filters = action.items.filterIsInstance<FilterItem>(),
                 cachedList = emptyList(),
                 type = null
             )
-            is SearchResponseState -> currentState.copy(
+            is WaterfallLoaded -> currentState.copy(
                 isLoading = false,
                 error = null,
                 searchResponse = action.searchResponse,
@@ -93,34 +94,35 @@ class SearchViewModel(
             is SearchRibbonsState -> currentState.copy(
                 isLoading = false,
                 error = null,
-                searchRibbonsResult = action.searchRibbonsResult,
+                searchRibbonsResult = action.ribbons,
                 cachedList = emptyList(),
                 type = null
             )
-            is SearchCachedListState -> currentState.copy(
+            is SearchResultsState -> currentState.copy(
                 isLoading = false,
                 error = null,
-                cachedList = action.cachedList,
-                type = action.type
+                cachedList = action.results,
+                type = action.filter
             )
             is SearchErrorState -> currentState.copy(isLoading = false, error = action.error)
-            is SearchSuggestionsState -> currentState.copy(
+            is SuggestionsLoaded -> currentState.copy(
                 isLoading = false,
                 error = null,
-                suggestions = action.suggestions
+                suggestions = action.suggestions.filterIsInstance<String>()
             )
+            else -> currentState
         }
     }
 
     suspend fun fetchSearchResultsMob(): Flow<PagingData<*>> {
         return try {
                 val repository = searchPagingUseCase.repository
-                val limit = repository.context.resources.getInteger(R.integer.search_waterfall_limit)
+                val limit = repository.resourceProvider.localizedContext.resources.getInteger(R.integer.search_waterfall_limit)
                 // One resource value sets both the page size and the source's limit, so changing
                 // it changes both.
                 Pager(
                     PagingConfig(pageSize = limit),
-                    pagingSourceFactory = PagingSourceFactory(limit, 1, repository, searchItem)
+                    pagingSourceFactory = { PagingSourceFactory(limit, 1, repository, searchItem)() as PagingSource<Int, Playable> }
                 ).flow
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -132,11 +134,15 @@ class SearchViewModel(
     suspend fun sendLearningAction(actionId: String, properties: Properties) {
         // The cast and the send share this catch, so a failure of either is only printed.
         try {
-            (learningActionUseCase.repository as RecommendationsRepositoryImpl).sendLearningAction(actionId, properties)
+            (learningActionUseCase.repository as RecommendationsRepositoryImpl).sendLearningActions(actionId, properties)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
+
+    /** The results header for the query and the selected filter, as text parts with their styles. */
+    fun getInfoTextValue(query: String): Map<String, SpanStyleItem> =
+        buildSearchUiState(query, uiState.value.selectedFilter.value)
 
     private fun buildSearchUiState(
         query: String,
@@ -335,7 +341,7 @@ class SearchViewModel(
                 // null.
                 val firstFilter = uiState.value.searchFilters.firstOrNull() ?: FilterItem()
                 uiState.value.selectedFilter.value = firstFilter
-                dispatch(SearchFiltersState(filtersList))
+                dispatch(ItemsLoaded(filtersList))
             } catch (e: Exception) {
                 e.printStackTrace()
                 dispatch(SearchErrorState(e))
@@ -350,11 +356,11 @@ class SearchViewModel(
             try {
                 // toList gives a separate list, so a later clear() of the state list does not
                 // empty the list already sent in the action.
-                val suggestions = searchAutoCompleteUseCase.repository.fetchSuggestions(query).toList()
+                val suggestions = searchAutoCompleteUseCase.repository.getSearchAutocompleteResult(query).toList()
                 val autoCompleteResults = uiState.value.autoCompleteResults
                 autoCompleteResults.clear()
                 autoCompleteResults.addAll(suggestions)
-                dispatch(SearchSuggestionsState(suggestions))
+                dispatch(SuggestionsLoaded(suggestions))
             } catch (e: Exception) {
                 // Failures are only printed, so the previous suggestions stay visible.
                 e.printStackTrace()
@@ -366,8 +372,8 @@ class SearchViewModel(
         viewModelScope.launch {
             try {
                 // The search uses whatever searchItem holds when this runs.
-                val searchResults = searchUseCase.repository.fetchSearchResults(searchItem)
-                dispatch(SearchResponseState(searchResults))
+                val searchResults = searchUseCase.repository.getSearchResults(searchItem)
+                dispatch(WaterfallLoaded(searchResults))
             } catch (e: Exception) {
                 e.printStackTrace()
                 dispatch(SearchErrorState(e))
@@ -392,13 +398,13 @@ class SearchViewModel(
                         assetId,
                         playable,
                         onSuccess = { onSuccess() },
-                        onError = { onError(it) }
+                        onError = { onError(it ?: IllegalStateException()) }
                     )
                 } else {
                     videoRepository.requestStreamWithLock(
                         playable,
                         onSuccess = { onSuccess() },
-                        onError = { onError(it) }
+                        onError = { onError(it ?: IllegalStateException()) }
                     )
                 }
             } catch (e: Exception) {

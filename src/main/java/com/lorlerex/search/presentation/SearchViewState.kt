@@ -14,7 +14,7 @@ data class SearchViewState(
     val filters: List<FilterItem>,
     val searchResponse: WaterfallInfoUI?,
     val searchRibbonsResult: SearchRibbonsResultUI?,
-    val cachedList: List<FilterItem>,
+    val cachedList: List<*>,
     val type: FilterItem?,
     val suggestions: List<String>
 ) : UiState

@@ -6,8 +6,8 @@ import mvi.UiState
  * The three change flags have no defaults, so every construction must give them, even as null.
  */
 data class AccountViewState(
-    override val isLoading: Boolean,
-    override val error: Exception?,
+    val isLoading: Boolean,
+    val error: Exception?,
     val email: String? = null,
     val emailChanged: Boolean?,
     val emailPinChanged: Boolean?,

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
-import app.metadata.ChangeEmailBinding
+import accountbinding.ChangeEmailBinding
 
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.extensions.FocusErrorClearListener

@@ -1,6 +1,6 @@
 package com.torbevia.myaccount.presentation
 
-import app.common.util.StatementBinding
+import accountbinding.ChangePasswordBinding
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +29,7 @@ class ChangePasswordFragment : BaseFragment() {
     /**
      * Null until onCreateView assigns it. onViewCreated relies on that order through !!.
      */
-    var binding: StatementBinding? = null
+    var binding: ChangePasswordBinding? = null
 
     /**
      * Must be injected before onCreate, or ViewModelProvider throws
@@ -79,19 +79,19 @@ class ChangePasswordFragment : BaseFragment() {
             ?: throw missingView(view, R.id.txtTitle)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
-        val statementBinding = StatementBinding()
-        statementBinding.root = root
-        statementBinding.button = button
-        statementBinding.newPinContainer = newPinContainer
-        statementBinding.newPinConfirmContainer = newPinConfirmContainer
-        statementBinding.oldPinContainer = oldPinContainer
-        statementBinding.newPinEditText = newPinEditText
-        statementBinding.newPinConfirmEditText = newPinConfirmEditText
-        statementBinding.oldPinEditText = oldPinEditText
-        statementBinding.title = title
+        val passwordBinding = ChangePasswordBinding()
+        passwordBinding.root = root
+        passwordBinding.button = button
+        passwordBinding.newPinContainer = newPinContainer
+        passwordBinding.newPinConfirmContainer = newPinConfirmContainer
+        passwordBinding.oldPinContainer = oldPinContainer
+        passwordBinding.newPinEditText = newPinEditText
+        passwordBinding.newPinConfirmEditText = newPinConfirmEditText
+        passwordBinding.oldPinEditText = oldPinEditText
+        passwordBinding.title = title
         // Assigned only after every field is set, so a missing view throws before binding becomes
         // non-null.
-        binding = statementBinding
+        binding = passwordBinding
         return root
     }
 

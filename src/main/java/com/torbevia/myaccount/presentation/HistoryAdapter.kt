@@ -13,10 +13,10 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.common.util.RateItemBinding
-import app.common.util.RentalHistoryItemBinding
+import com.torbevia.myaccount.databinding.RateItemBinding
+import com.torbevia.myaccount.databinding.RentalHistoryItemBinding
+import com.torbevia.myaccount.databinding.TableItemBinding
 
-import bindings.ItemViewingHistoryBinding
 
 import com.lorlerex.common.data.models.TableItemStyle
 import com.lorlerex.common.data.models.ui.TableItemUI
@@ -31,9 +31,9 @@ class HistoryAdapter(val listener: TableFragmentCallback) : PagingDataAdapter<Ta
 
     var selectionMode = false
     /**
-     * A set, so adding an item that is already selected leaves one entry.
+     * The ids (extraId) of the selected rows; a set, so selecting a row twice keeps one entry.
      */
-    val selectedItems = mutableSetOf<TableItemUI>()
+    val selectedItems = mutableSetOf<Int>()
 
     /**
      * The numbers returned here must match the branches of onCreateViewHolder. Any other number
@@ -129,7 +129,7 @@ class HistoryAdapter(val listener: TableFragmentCallback) : PagingDataAdapter<Ta
                 binding.rateNumberValue = rateNumberValue
                 binding.rateTitleValue = rateTitleValue
                 binding.rateValue = rateValue
-                TableItemViewHolder2(this, binding)
+                RateItemViewHolder(this, binding)
             }
             4 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_viewing_history, parent, false)
@@ -144,7 +144,7 @@ class HistoryAdapter(val listener: TableFragmentCallback) : PagingDataAdapter<Ta
                 ViewBindings.findChildViewById<TextView>(view, R.id.txtStatus)
                 TableItemViewHolder(
                     this,
-                    ItemViewingHistoryBinding(view, itemHistoryCheckBox, view, txtDateValue, txtHistoryNumberValue, txtHistoryTitleValue, 4)
+                    TableItemBinding(view, itemHistoryCheckBox, view, txtDateValue, txtHistoryNumberValue, txtHistoryTitleValue, 4)
                 )
             }
             5 -> {

@@ -1,7 +1,7 @@
 package com.torbevia.myaccount.presentation
 
 import androidx.navigation.fragment.findNavController
-import app.metadata.ChangeEmailBinding
+import accountbinding.ChangeEmailBinding
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.extensions.navigateWithAnimation
 import com.lorlerex.common.extensions.navigateWithAnimationTo
@@ -16,7 +16,7 @@ internal class MyAccountActionHandler(private val owner: Any, private val type: 
     (Any?) -> Any {
     override fun invoke(value: Any?): Any {
         when (type) {
-            0 -> (owner as ChangeEmailBinding).submitBtn.isEnabled = value as Boolean
+            0 -> (owner as ChangeEmailBinding).button.isEnabled = value as Boolean
 
             else ->
                 (value as OptionItem).also {

@@ -1,9 +1,9 @@
 package com.torbevia.myaccount.presentation
 
 import android.view.View
-import app.common.util.StatementBinding
-import app.metadata.ChangeEmailBinding
-import app.pin.EmailPinConfirmationBinding
+import accountbinding.ChangePasswordBinding
+import accountbinding.ChangeEmailBinding
+import accountbinding.EmailPinConfirmationBinding
 import com.lorlerex.common.extensions.setFieldError
 import cy.com.cyta.cytavisiongo.R
 import java.util.regex.Pattern
@@ -11,7 +11,7 @@ import java.util.regex.Pattern
 /**
  * type fixes what target and binding must be. 0: ChangeEmailFragment and ChangeEmailBinding. 1:
  * ChangePasswordFragment, and fields are read from its binding. 2: EmailPinConfirmationFragment
- * and EmailPinConfirmationBinding. 3: HistoryAdapter and TableItemViewHolder2. Any other value:
+ * and EmailPinConfirmationBinding. 3: HistoryAdapter and RateItemViewHolder. Any other value:
  * HistoryAdapter and TableItemViewHolder. A mismatch throws on click.
  */
 internal class MyAccountClickListener(
@@ -32,34 +32,34 @@ internal class MyAccountClickListener(
                 // blank current, blank new, blank confirm, weak new, mismatch.
                 when {
 
-                    binding.passwordEt.text.isNullOrBlank() -> {
-                        binding.passwordEtlt.setFieldError(fragment.getString(R.string.add_profile_error))
+                    binding.oldPinEditText.text.isNullOrBlank() -> {
+                        binding.oldPinContainer.setFieldError(fragment.getString(R.string.add_profile_error))
                     }
 
-                    binding.newPasswordEt.text.isNullOrBlank() -> {
-                        binding.newPasswordEtlt.setFieldError(fragment.getString(R.string.add_profile_error))
+                    binding.newPinEditText.text.isNullOrBlank() -> {
+                        binding.newPinContainer.setFieldError(fragment.getString(R.string.add_profile_error))
                     }
 
-                    binding.confirmPasswordEt.text.isNullOrBlank() -> {
-                        binding.confirmPasswordEtlt.setFieldError(fragment.getString(R.string.add_profile_error))
+                    binding.newPinConfirmEditText.text.isNullOrBlank() -> {
+                        binding.newPinConfirmContainer.setFieldError(fragment.getString(R.string.add_profile_error))
                     }
 
                     // The new password needs 6 or more characters, including upper and lower case,
                     // a digit and one of !@#$%^&*(), with no whitespace. "Abc1!x" passes; "abc1!x"
                     // fails for lacking an uppercase letter.
                     !Pattern.compile("^(?=.*?[A-Z])(?=.*?[a-z])(?=.*?[0-9])(?=.*?[!@#\$%^&*()])(?=\\S+\$).{6,}\$")
-                        .matcher(binding.newPasswordEt.text.toString()).matches() -> {
-                        binding.newPasswordEtlt.setFieldError(fragment.getString(R.string.account_change_password_pattern_error_msg))
+                        .matcher(binding.newPinEditText.text.toString()).matches() -> {
+                        binding.newPinContainer.setFieldError(fragment.getString(R.string.account_change_password_pattern_error_msg))
                     }
 
-                    binding.newPasswordEt.text.toString() != binding.confirmPasswordEt.text.toString() -> {
-                        binding.confirmPasswordEtlt.setFieldError(fragment.getString(R.string.account_change_password_not_match_msg))
+                    binding.newPinEditText.text.toString() != binding.newPinConfirmEditText.text.toString() -> {
+                        binding.newPinConfirmContainer.setFieldError(fragment.getString(R.string.account_change_password_not_match_msg))
                     }
 
                     else -> {
                         (fragment.viewModel).changePassword(
-                            (this.binding as StatementBinding).passwordEt.text.toString(),
-                            (this.binding as StatementBinding).newPasswordEt.text.toString()
+                            (this.binding as ChangePasswordBinding).oldPinEditText.text.toString(),
+                            (this.binding as ChangePasswordBinding).newPinEditText.text.toString()
                         )
                     }
                 }
@@ -80,7 +80,7 @@ internal class MyAccountClickListener(
             }
 
             3 -> {
-                val item = (binding as TableItemViewHolder2).bindingAdapterPosition.let {
+                val item = (binding as RateItemViewHolder).bindingAdapterPosition.let {
                     (target as HistoryAdapter).getItem(it)
                 }?.productItem
 

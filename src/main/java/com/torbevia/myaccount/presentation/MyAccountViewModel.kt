@@ -5,34 +5,36 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import mvi.BaseViewModel
-import repositories.ChangeEmailUseCase
-import repositories.EmailPinConfirmationUseCase
-import repositories.GetAccountDetailsUseCase
+import myaccount.AccountDetailsUseCase as ChangeEmailUseCase
+import myaccount.AccountInfoUseCase as GetAccountDetailsUseCase
+import myaccount.AccountSettingsUseCase as EmailPinConfirmationUseCase
 import repositories.PrimaryRepositoryHolder
 
 class MyAccountViewModel(
     getAccountDetailsUseCase: GetAccountDetailsUseCase,
-    private val changeEmailUseCase: ChangeEmailUseCase,
-    private val emailPinConfirmationUseCase: EmailPinConfirmationUseCase,
-    private val changePasswordUseCase: PrimaryRepositoryHolder,
-    private val authenticateRepository: AuthenticateRepository,
-) : BaseViewModel<ErrorEvent, AccountViewState>(AccountViewState(true, null, null, null, null)) {
+    internal val changeEmailUseCase: ChangeEmailUseCase,
+    internal val emailPinConfirmationUseCase: EmailPinConfirmationUseCase,
+    internal val changePasswordUseCase: PrimaryRepositoryHolder,
+    val authenticateRepository: AuthenticateRepository,
+) : BaseViewModel<ErrorEvent, AccountViewState>(AccountViewState(true, null, null, null, null, null)) {
 
     val state: StateFlow<MyAccountUiState> = MutableStateFlow(MyAccountUiState()).asStateFlow()
 
     /**
-     * Every event clears isLoading. Only InitialLoginState sets success to true,
-     * ChannelCheckboxClickLambda resets it to null, and ApplicationLifecycle and DismissCallback
-     * keep the previous value. Because the when has no else branch, any new ErrorEvent subtype
-     * needs a branch here.
+     * Every event clears isLoading. A success sets its own flag and clears the error; a plain
+     * ErrorEvent keeps the flags and sets the error.
      */
     override fun reduce(event: ErrorEvent): AccountViewState {
         return when (event) {
-            is InitialLoginState -> (currentState as AccountViewState).copy(isLoading = false, error = null, success = true)
-            is ChannelCheckboxClickLambda -> (currentState as AccountViewState).copy(isLoading = false, error = null, success = null)
-            is ApplicationLifecycle -> (currentState as AccountViewState).copy(isLoading = false, error = null)
-            is DismissCallback -> (currentState as AccountViewState).copy(isLoading = false, error = event.error)
+            is ChangeEmailSucceeded -> currentState.copy(isLoading = false, error = null, emailChanged = true)
+            is EmailPinSucceeded -> currentState.copy(isLoading = false, error = null, emailPinChanged = true)
+            is PasswordChangeSucceeded -> currentState.copy(isLoading = false, error = null, passwordChanged = true)
+            else -> currentState.copy(isLoading = false, error = event.error)
         }
     }
 
+    /** The account states, for the change-email, change-password and email-PIN screens. */
+    val resultLiveData get() = viewState
+
+    fun postEvent(event: ErrorEvent) = dispatch(event)
 }

@@ -2,19 +2,19 @@ package com.torbevia.myaccount.presentation
 
 import com.lorlerex.common.data.models.ui.TableItemUI
 import cy.com.cyta.cytavisiongo.R
-import app.common.util.RateItemBinding
+import com.torbevia.myaccount.databinding.RateItemBinding
 
 class RateItemViewHolder(
     private val adapter: HistoryAdapter,
     binding: RateItemBinding,
 ) :
     FullWidthViewHolder(binding.root) {
-    private val positionText = binding.itemNumber
-    val nameText = binding.itemTitle
-    val stars = listOf(binding.itemStar1, binding.itemStar2, binding.itemStar3, binding.itemStar4, binding.itemStar5)
-    private val ratingText = binding.itemRating
-    private val selectCheckBox = binding.itemCheckBox
-    private val rateView = binding.itemRate
+    private val positionText = binding.rateNumberValue
+    val nameText = binding.rateTitleValue
+    val stars = listOf(binding.imgRating1, binding.imgRating2, binding.imgRating3, binding.imgRating4, binding.imgRating5)
+    private val ratingText = binding.rateValue
+    private val selectCheckBox = binding.itemRateCheckBox
+    private val rateView = binding.containerView
 
     init {
         nameText?.setOnClickListener(MyAccountClickListener(adapter, this))

@@ -5,7 +5,7 @@ import com.lorlerex.common.data.models.ui.TableItemUI
 import com.lorlerex.common.extensions.formatDayMonthYear
 import com.lorlerex.common.extensions.isTablet
 import cy.com.cyta.cytavisiongo.R
-import app.common.util.RentalHistoryItemBinding
+import com.torbevia.myaccount.databinding.RentalHistoryItemBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -14,13 +14,13 @@ class RentalHistoryViewHolder(
     binding: RentalHistoryItemBinding
 ) : FullWidthViewHolder(binding.root) {
 
-    private val positionText = binding.itemNumber
-    private val nameText = binding.itemTitle
-    private val purchaseUserText = binding.itemUser
-    private val priceText = binding.itemPrice
-    private val iconText = binding.itemPaymentMethod
-    private val dateText = binding.itemDate
-    private val rentalHistoryLayout = binding.itemRentalHistory
+    private val positionText = binding.rentalNumberValue
+    private val nameText = binding.rentalTitleValue
+    private val purchaseUserText = binding.renterValue
+    private val priceText = binding.priceValue
+    private val iconText = binding.paymentMethodValue
+    private val dateText = binding.rentalDateValue
+    private val rentalHistoryLayout = binding.containerView
 
     init {
         // Runs after the superclass init, so on phones it replaces the full-width minimum with one

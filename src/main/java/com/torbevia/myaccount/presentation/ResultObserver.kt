@@ -46,7 +46,7 @@ class ResultObserver(private val fragment: BaseFragment, private val type: Int) 
                         // The email just typed is passed on to the next screen along with the 12.
                         findNavController().navigate(
                             CreateProfileNavDirections(
-                                (binding.emailInput as TextInputEditText).text.toString(),
+                                binding.emailEt.text.toString(),
                                 12
                             )
                         )

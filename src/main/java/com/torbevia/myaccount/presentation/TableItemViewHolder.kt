@@ -30,7 +30,7 @@ class TableItemViewHolder(
         )
     }
 
-    override fun bind(item: Any) {
+    override fun bind(item: Any?) {
         val historyItem: TableItemUI = item as TableItemUI
 
         val position = bindingAdapterPosition

@@ -33,6 +33,7 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.bodyMediumTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.ui.extensions.customClickable
+import com.lorlerex.downloads.view.data.ExpiredDownloadButtonId
 import com.lorlerex.downloads.view.data.ExpiredDownloadOption
 
 /**
@@ -41,7 +42,7 @@ import com.lorlerex.downloads.view.data.ExpiredDownloadOption
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AssetBottomSheet(playable: Playable?,onDismissRequest: () -> Unit,onOptionClicked: (Playable, ExpiredDownloadOption) -> Unit){
+fun AssetBottomSheet(playable: Playable?,onDismissRequest: () -> Unit,onOptionClicked: (ExpiredDownloadButtonId, Playable?) -> Unit){
     // White is resolved once and used both as the sheet's content colour and for the content, so
     // text and icons match.
     val textColor = colorResource(R.color.white)
@@ -52,12 +53,12 @@ fun AssetBottomSheet(playable: Playable?,onDismissRequest: () -> Unit,onOptionCl
         contentColor = textColor,
         dragHandle = { ModifiedBottomSheetDragHandle() }
     ) {
-       AssetBottomSheetContent(
+       with(AssetBottomSheetContent(
            playable,
            textColor,
            onDismissRequest,
            onOptionClicked
-       )
+       )) { invoke() }
     }
 }
 
@@ -80,7 +81,7 @@ fun ModifiedBottomSheetDragHandle() {
  * One row per option. Tapping anywhere in the row reports that option.
  */
 @Composable
-fun ExpiredItemOptions(expiredDownloadOption: ExpiredDownloadOption, onExpiredOptionClicked: (option: ExpiredDownloadOption) -> Unit){
+fun ExpiredItemOptions(expiredDownloadOption: ExpiredDownloadOption, onExpiredOptionClicked: (option: ExpiredDownloadButtonId) -> Unit){
     val textColor = colorResource(R.color.white)
     val horizontalArrangement = Arrangement.Start
     val verticalAlignment = Alignment.CenterVertically
@@ -89,7 +90,7 @@ fun ExpiredItemOptions(expiredDownloadOption: ExpiredDownloadOption, onExpiredOp
     Row(modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 8.dp)
-        .customClickable { onExpiredOptionClicked(expiredDownloadOption) }
+        .customClickable { onExpiredOptionClicked(expiredDownloadOption.optionType) }
         .wrapContentWidth(Alignment.Start)
         .padding(horizontal = 16.dp, vertical = 16.dp), horizontalArrangement = horizontalArrangement, verticalAlignment = verticalAlignment)
     {

@@ -7,8 +7,8 @@ import mvi.UiState
  * Flows are untyped, so consumers must cast to the element type they collect.
  */
 data class RatesViewState(
-    override val isLoading: Boolean,
-    override val error: Exception?,
+    val isLoading: Boolean,
+    val error: Exception?,
     val items: Flow<*>,
     val pagedItems: Flow<*>
 ) : UiState

@@ -1,0 +1,6 @@
+package myaccount
+
+import com.lorlerex.api.repositoriesimpl.MyAccountRepositoryImpl
+
+/** Account use case: the account view model reaches the account repository through it. */
+class AccountInfoUseCase(@JvmField val repository: MyAccountRepositoryImpl)

@@ -1,0 +1,6 @@
+package usecases
+
+import com.lorlerex.api.repositoriesimpl.SubscriptionsRepositoryImpl
+
+/** Subscriptions use case: the subscriptions view models reach the subscriptions repository through it. */
+class GetBillingHistoryCase(@JvmField val repository: SubscriptionsRepositoryImpl)

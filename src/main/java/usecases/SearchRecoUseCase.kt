@@ -1,0 +1,6 @@
+package usecases
+
+import com.lorlerex.api.repositoriesimpl.SearchRepositoryImpl
+
+/** Search use case: the search view model reaches the search repository through it. */
+class SearchRecoUseCase(@JvmField val repository: SearchRepositoryImpl)
