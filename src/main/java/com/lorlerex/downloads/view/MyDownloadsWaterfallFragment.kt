@@ -44,7 +44,7 @@ import com.lorlerex.common.ui.theme.LorleRexTheme
 import com.lorlerex.common.ui.theme.Poppins
 import com.lorlerex.downloads.view.data.ExpiredDownloadButtonId
 import cy.com.cyta.cytavisiongo.R
-import databinding.DownloadsComposeViewBinding
+import com.torbevia.myaccount.databinding.ComposeViewBinding
 import dialog.AppDialogData
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
     @Inject
     lateinit var factory: DetailsViewModelFactory
     private lateinit var downloadsViewModel: DownloadsViewModel
-    private var binding: DownloadsComposeViewBinding? = null
+    private var binding: ComposeViewBinding? = null
     /**
      * The adapter is built with the fragment and forwards every item action to the subclass.
      */
@@ -77,7 +77,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newBinding = DownloadsComposeViewBinding.inflate(inflater, container, false)
+        val newBinding = ComposeViewBinding.inflate(inflater, container, false)
         binding = newBinding
         return newBinding.root
     }

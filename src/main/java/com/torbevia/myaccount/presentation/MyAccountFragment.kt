@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.crash.GlobalState
-import bindings.DownloadsBinding
+import com.torbevia.myaccount.databinding.ComposeViewBinding
 import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.OptionItem
@@ -33,7 +33,7 @@ class MyAccountFragment : BaseFragment() {
     lateinit var factory: MultiViewModelFactory
     private lateinit var viewModel: MyAccountViewModel
 
-    private var binding: DownloadsBinding? = null
+    private var binding: ComposeViewBinding? = null
 
     /***********************************************************************************************
      * Lifecycle methods
@@ -53,7 +53,7 @@ class MyAccountFragment : BaseFragment() {
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.myAccountComposeView)
                 )
-            val binding = DownloadsBinding(
+            val binding = ComposeViewBinding(
                 view as ConstraintLayout,
                 composeView,
                 6

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.extensions.observeLiveData
-import databinding.EvesViewItemVideoTypeRectangle3x8
+import com.torbevia.myaccount.databinding.ComposeViewBinding
 import injection.DetailsViewModelFactory
 import kotlinx.coroutines.launch
 import app.observers.ChangeObserver
@@ -50,7 +50,7 @@ class BillingHistoryFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = EvesViewItemVideoTypeRectangle3x8.inflate(inflater, container)
+        val binding = ComposeViewBinding.inflate(inflater, container)
         return binding.root
     }
 

@@ -15,13 +15,13 @@ fun MyPurchasesViewModel.fetchSubscriptionData(
         try {
             // Cleared before the request, so a failed fetch leaves no items from the previous
             // range.
-            state.value.items.clear()
-            val items = getSubscriptionsUseCase.repository.getSubscriptions(
+            state.value.products.clear()
+            val items = getSubscriptionsUseCase.repository.getPurchases(
                 startDate,
                 endDate,
                 isForActivePurchases
             )
-            state.value.items.addAll(items)
+            state.value.products.addAll(items)
             dispatch(ItemsLoaded(items))
         } catch (e: Exception) {
             // Failures reach the state as ErrorResult rather than propagating out of the

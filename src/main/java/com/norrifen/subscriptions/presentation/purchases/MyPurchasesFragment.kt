@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navArgs
 import androidx.viewbinding.ViewBindings
 
-import app.appbar.ScreenContentFunction
 
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.extensions.observeLiveData
@@ -19,7 +18,7 @@ import com.lorlerex.common.extensions.startOfMonth
 
 import cy.com.cyta.cytavisiongo.R
 
-import databinding.FragmentTvGuideBinding
+import com.torbevia.myaccount.databinding.ComposeViewBinding
 
 import app.crash.GlobalState
 
@@ -32,7 +31,7 @@ class MyPurchasesFragment : BaseFragment() {
 
     lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: MyPurchasesViewModel
-    var binding: FragmentTvGuideBinding? = null
+    var binding: ComposeViewBinding? = null
     val navArgs: MyPurchasesFragmentArgs by navArgs()
     /**
      * Month offsets passed to PurchasesCallback kind 0 are measured from this instant rather than
@@ -64,7 +63,7 @@ class MyPurchasesFragment : BaseFragment() {
         // The layout root must be a ConstraintLayout; any other root throws ClassCastException
         // here.
         val root = view as ConstraintLayout
-        binding = FragmentTvGuideBinding(root, composeView, 5)
+        binding = ComposeViewBinding(root, composeView, 5)
         return root
     }
 
@@ -117,13 +116,7 @@ class MyPurchasesFragment : BaseFragment() {
         )
         // Callback kind 0 takes a month offset; kinds 1 and 2 take a Playable to navigate with.
         currentBinding.composeView.setContent {
-            ScreenContentFunction(
-                viewModel,
-                PurchasesCallback(this, 0),
-                PurchasesCallback(this, 1),
-                PurchasesCallback(this, 2),
-                ::showPopUpMessage
-            )
+            PurchasesScreenContent(this, PurchasesCallback(this, 0), PurchasesCallback(this, 1))
         }
     }
 }

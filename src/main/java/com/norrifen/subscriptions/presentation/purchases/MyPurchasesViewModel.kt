@@ -4,12 +4,12 @@ import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState
 
-import domain.SubscriptionsUseCase
+import app.usecases.SubscriptionsUseCase
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import model.TabLabelState
+import uistate.TabLabelState
 
 /**
  * The initial state is loading, with no error and no items.

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.extensions.observeLiveData
-import databinding.BackendFactoryFinder
+import com.torbevia.myaccount.databinding.ComposeViewBinding
 import injection.DetailsViewModelFactory
 import javax.inject.Inject
 import app.crash.GlobalState
@@ -16,7 +16,7 @@ import app.crash.GlobalState
 class SubscriptionsFragment : BaseFragment() {
     @Inject lateinit var factory: DetailsViewModelFactory
     lateinit var viewModel: SubscriptionsViewModel
-    private var _binding: BackendFactoryFinder? = null
+    private var _binding: ComposeViewBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
@@ -43,7 +43,7 @@ class SubscriptionsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = BackendFactoryFinder.inflate(inflater, container)
+        _binding = ComposeViewBinding.inflate(inflater, container)
         return binding.root
     }
 

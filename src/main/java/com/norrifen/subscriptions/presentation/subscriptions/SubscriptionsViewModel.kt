@@ -9,7 +9,7 @@ import com.lorlerex.common.repositories.ChannelRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import models.SubscriptionsHolder
+import uistate.SubscriptionsUiState
 import usecases.DeleteSubscriptionsUseCase
 import usecases.GetSubscriptionsUseCase
 
@@ -25,7 +25,7 @@ class SubscriptionsViewModel
                 items = listOf()
             )
         ) {
-        internal val stateFlow = MutableStateFlow(SubscriptionsHolder()).asStateFlow()
+        override val stateFlow = MutableStateFlow(SubscriptionsUiState()).asStateFlow()
 
         fun fetchSubscriptionData() {
             viewModelScope.launch {
@@ -33,7 +33,7 @@ class SubscriptionsViewModel
                     val list = getSubscriptionsUseCase.repository.getSubscriptions()
                     // The holder appends on every fetch while the view state replaces. Two fetches
                     // of 3 items leave 6 here and 3 in the state.
-                    stateFlow.value.items.addAll(list)
+                    stateFlow.value.list.addAll(list)
                     dispatch(ItemsLoaded(list))
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -86,7 +86,7 @@ internal fun PurchasesContent(
             contentPadding = PaddingValues(bottom = 30.dp),
             state = scrollState
         ) {
-            items(list) { item ->
+            items(list1) { item ->
                 PurchasesItem(item, clickListener)
             }
         }
@@ -151,7 +151,8 @@ internal fun PurchasesScreen(
     purchases: State<SnapshotStateList<ProductItemUI>>,
     tabs: List<TabItemUI>,
     onClick: (ProductItemUI) -> Unit,
-    onTabSelect: (tabId: Int?) -> Unit
+    onTabSelect: (tabId: Int?) -> Unit,
+    months: List<String> = tabs.map { it.name }
 ) {
     // Starts on the first tab, so tabs must be non-empty or the indicator and the tab lookup below
     // throw.
@@ -201,7 +202,7 @@ internal fun PurchasesScreen(
         ) { tabId ->
             PurchasesContent(
                 purchases.value,
-                tabs.map { it.name },
+                months,
                 tabs.first { it.id == tabId }.name,
                 onClick
             )
