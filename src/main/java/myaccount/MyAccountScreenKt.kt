@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.exifinterface.media.g
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.extensions.getBodyMediumTextSize
@@ -45,16 +45,12 @@ fun MyAccountContent(optionItems: List<OptionItem>, onClick: (OptionItem) -> Uni
 
 @Composable
 fun MyAccountItem(optionItem: OptionItem, onClick: (OptionItem) -> Unit) {
-    // The row's padding, width and colorPrimaryVariant background are passed through g together
-    // with 12 before the row is made clickable.
+    // The row is padded, full width, on a colorPrimaryVariant card with 12dp corners, and clickable.
     Row(
-        g(
-            12,
-            Modifier
-                .padding(horizontal = 16.dp, vertical = 4.dp)
-                .fillMaxWidth(),
-            colorResource(id = R.color.colorPrimaryVariant)
-        )
+        Modifier
+            .padding(horizontal = 16.dp, vertical = 4.dp)
+            .fillMaxWidth()
+            .background(colorResource(id = R.color.colorPrimaryVariant), RoundedCornerShape(12.dp))
             .clickable(onClick = { onClick.invoke(optionItem) }),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -94,7 +90,7 @@ fun MyAccountScreen(
             // Reading uiState.value here makes this screen recompose whenever a new
             // MyAccountUiState is set.
             Text(
-                text = uiState.value.userNameState.value,
+                text = uiState.value.userName.value,
                 color = colorResource(R.color.textColorSecondary),
                 fontSize = getTitleTextSize(),
                 fontFamily = mediumFontFamily
@@ -102,6 +98,6 @@ fun MyAccountScreen(
         }
 
         // An empty optionItems list leaves only the user name row on screen.
-        MyAccountContent(uiState.value.optionItems, onClick)
+        MyAccountContent(uiState.value.optionItemList, onClick)
     }
 }

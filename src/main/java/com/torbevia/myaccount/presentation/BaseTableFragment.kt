@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.crash.GlobalState
 import app.injection.MultiViewModelFactory
-import app.table.ItemKidRatingBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentBaseTableBinding
 import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.data.models.ui.TableItemUI
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -30,7 +31,7 @@ abstract class BaseTableFragment : BaseFragment() {
      */
     val adapter = HistoryAdapter(TableFragmentCallback(this, 0))
 
-    var binding: ItemKidRatingBinding? = null
+    var binding: FragmentBaseTableBinding? = null
 
     protected var tableSupport: MultiViewModelFactory? = null
 
@@ -48,22 +49,8 @@ abstract class BaseTableFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.fragment_base_table, container, false)
-        // Id of the first required view that is not found
-        var missingId = R.id.recycler
-        val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler)
-        if (recycler != null) {
-            missingId = R.id.txtNoData
-            val txtNoData = ViewBindings.findChildViewById<TextView>(view, R.id.txtNoData)
-            if (txtNoData != null) {
-                // The root of fragment_base_table must be a RelativeLayout, or this cast throws.
-                val root = view as RelativeLayout
-                binding = ItemKidRatingBinding(root, recycler, 2, txtNoData)
-                return root
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        // A missing view fails at inflation instead of at a later binding access.
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        binding = FragmentBaseTableBinding.bind(view)
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,17 +66,22 @@ abstract class BaseTableFragment : BaseFragment() {
      * Deletes the selected items
      * @param list the selected items
      */
-    abstract fun deleteItems(list: MutableList<Any>)
+    abstract fun deleteItems(idsToDelete: List<Int>)
 
     /**
      * Collects the data for any type of table item
      * @param tableFlow the paginated Flow of items
      */
-    protected fun handleData(tableFlow: Flow<PagingData<Any>>) {
+    fun handleData(tableFlow: Flow<PagingData<TableItemUI>>) {
         // Selections are cleared for each new flow, so they never carry over to other data.
         // collectLatest drops a page that is still being submitted once newer PagingData arrives.
         adapter.selectedItems.clear()
         lifecycleScope.launchWhenStarted { tableFlow.collectLatest { adapter.submitData(it) } }
+    }
+
+    /** Shows or hides the app bar's delete action (for the table's load-state callback). */
+    fun setDeleteMenuVisible(visible: Boolean) {
+        deleteMenuItem?.isVisible = visible
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == R.id.menuDelete) {

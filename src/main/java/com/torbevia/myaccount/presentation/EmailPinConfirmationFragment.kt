@@ -30,14 +30,14 @@ class EmailPinConfirmationFragment : BaseFragment() {
      * Fields
      **********************************************************************************************/
     lateinit var factory: MultiViewModelFactory
-    private lateinit var viewModel: MyAccountViewModel
-    private var binding: EmailPinConfirmationBinding? = null
-    private lateinit var email: String
+    lateinit var viewModel: MyAccountViewModel
+    var binding: EmailPinConfirmationBinding? = null
+    lateinit var newEmail: String
     /**
      * The countdown is created with the fragment but started per view and cancelled in
      * onDestroyView, so it never outlives the view it updates.
      */
-    private val countdown = PinCountDownTimer(this)
+    val countDownTimer = PinCountDownTimer(this)
 
     /***********************************************************************************************
      * Lifecycle methods
@@ -94,7 +94,7 @@ class EmailPinConfirmationFragment : BaseFragment() {
     override fun onDestroyView() {
         // The timer is cancelled before the view is torn down, so no tick reaches a destroyed
         // view.
-        countdown.cancel()
+        countDownTimer.cancel()
         super.onDestroyView()
     }
 
@@ -102,12 +102,12 @@ class EmailPinConfirmationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without an "email" argument the screen cannot work, so it fails at once with
         // IllegalStateException.
-        email = arguments?.getString("email")
+        newEmail = arguments?.getString("email")
             ?: throw IllegalStateException("You must provide an email")
         // The binding is set in onCreateView, which always runs before this method.
         val binding = this.binding!!
         // The countdown restarts every time the view is recreated.
-        countdown.start()
+        countDownTimer.start()
         binding.txtTitle.text = "${getString(R.string.ma_account)} / ${getString(R.string.ma_edit_changeEmail)}"
         // 0 validates the old PIN field, 1 the new PIN field
         binding.textInputContainerOldPin.also { frame ->

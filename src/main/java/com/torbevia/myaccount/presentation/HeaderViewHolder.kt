@@ -24,7 +24,7 @@ class HeaderViewHolder(
         // selectedItems. Rows without an extraId are refreshed but never added to or removed from
         // selectedItems.
         for ((i, item) in adapter.snapshot().withIndex()) {
-            if (adapter.getItem(bindingAdapterPosition) != item) {
+            if (adapter.itemAt(bindingAdapterPosition) != item) {
                 val playableId = item?.productItem?.extraId
                 val selectedItems = adapter.selectedItems
                 when (isChecked) {

@@ -184,6 +184,9 @@ class HistoryAdapter(val listener: TableFragmentCallback) : PagingDataAdapter<Ta
      * Every holder created above must be a FullWidthViewHolder, or this cast throws on bind. The
      * !! on getItem has the same placeholder rule as getItemViewType.
      */
+    /** The loaded row at position, or null for a placeholder; for the row holders and listeners. */
+    fun itemAt(position: Int): TableItemUI? = getItem(position)
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder!! as FullWidthViewHolder).bind(getItem(position)!!)
     }

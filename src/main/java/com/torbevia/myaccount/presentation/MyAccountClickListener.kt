@@ -81,7 +81,7 @@ internal class MyAccountClickListener(
 
             3 -> {
                 val item = (binding as RateItemViewHolder).bindingAdapterPosition.let {
-                    (target as HistoryAdapter).getItem(it)
+                    (target as HistoryAdapter).itemAt(it)
                 }?.productItem
 
 
@@ -93,7 +93,7 @@ internal class MyAccountClickListener(
 
             else -> {
                 val pos = (binding as TableItemViewHolder).bindingAdapterPosition
-                val item = (target as HistoryAdapter).getItem(pos)?.productItem
+                val item = (target as HistoryAdapter).itemAt(pos)?.productItem
 
                 item?.playable?.let {
                         target.listener(it)

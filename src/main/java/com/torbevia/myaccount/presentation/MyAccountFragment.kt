@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +16,7 @@ import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.extensions.observeLiveData
 import config.AppConfig
+import myaccount.MyAccountScreen
 import cy.com.cyta.cytavisiongo.R
 import app.injection.MultiViewModelFactory
 
@@ -75,9 +74,9 @@ class MyAccountFragment : BaseFragment() {
                 val userName = "${getString(R.string.gen_user_name)}: $loginName"
                 // This writes into state held by the ViewModel, so the text survives view
                 // recreation.
-                viewModel.state.state.value.userNameState.value = userName
+                viewModel.state.value.userName.value = userName
             }
-            viewModel.state.state.value.optionItems.also {
+            viewModel.state.value.optionItemList.also {
                 // The list is cleared first so that returning to this screen does not append the
                 // options a second time.
                 it.clear()
@@ -103,33 +102,7 @@ class MyAccountFragment : BaseFragment() {
                 it.addAll(items)
             }
             composeView.setContent {
-                AppBackground.Main(
-                    modifier = Modifier.fillMaxWidth(),
-                ) { drawableResId ->
-                    TvBackground.Home(
-                        modifier = Modifier.fillMaxSize(),
-                        drawableResId = drawableResId,
-                    ) {
-                        with(viewModel) {
-                            // Help and FAQ callbacks are no-ops, so those entries do nothing when
-                            // tapped.
-                            AccountPage(
-                                state.state,
-                                onClickHelp = {},
-                                onClickFaqLink = {},
-                                onClickChangePassword = ::navigateToChangePassword,
-                                onClickEditEmail = ::navigateToChangeEmail,
-                                onMyListClick = ::navigateToMyList,
-                                onDownloadsClick = ::navigateToDownloads,
-                                onLogout = ::logout,
-                                onClickSubscriptions = ::navigateToSubscriptions,
-                                onClickPurchases = ::navigateToPurchases,
-                                onClickActivePurchases = ::navigateToActivePurchases,
-                                onClickBillingHistory = ::navigateToBillingHistory
-                            )
-                        }
-                    }
-                }
+                MyAccountScreen(viewModel.state.collectAsState(), MyAccountActionHandler(this@MyAccountFragment, 1))
             }
         }
     }

@@ -17,7 +17,7 @@ class RateItemViewHolder(
     private val rateView = binding.containerView
 
     init {
-        nameText?.setOnClickListener(MyAccountClickListener(adapter, this))
+        nameText?.setOnClickListener(MyAccountClickListener(adapter, this, 3))
         selectCheckBox?.setOnCheckedChangeListener(
             TableItemCheckedListener(
                 adapter,
@@ -32,7 +32,7 @@ class RateItemViewHolder(
         // would otherwise stay lit.
         stars.forEach { it?.isSelected = false }
         val tableItemPosition = bindingAdapterPosition
-        val playable = adapter.getItem(tableItemPosition)?.productItem
+        val playable = adapter.itemAt(tableItemPosition)?.productItem
         val context = itemView.context
         positionText?.text = tableItemPosition.toString()
         nameText?.text = playable?.playable?.name

@@ -34,7 +34,7 @@ class RentalHistoryViewHolder(
     override fun bind(item: Any?) {
         val tableItem: TableItemUI? = item as TableItemUI?
         val tableItemPosition = bindingAdapterPosition
-        val playable = adapter.getItem(tableItemPosition)?.productItem
+        val playable = adapter.itemAt(tableItemPosition)?.productItem
         val context = itemView.context
         positionText.text = tableItemPosition.toString()
         nameText.text = playable?.playable?.name

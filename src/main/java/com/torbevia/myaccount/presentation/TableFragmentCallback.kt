@@ -11,12 +11,12 @@ import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
  * Handles item clicks and load state changes of a table
  */
 class TableFragmentCallback(private val fragment: BaseTableFragment, private val type: Int) :
-    (Any?) -> Any {
+    (Any?) -> Unit {
     /**
      * Type 0 is an item click: value must be a Playable, or the cast throws. Every other type
      * expects CombinedLoadStates.
      */
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?) {
         when (type) {
             0 -> {
                 val playable = value as Playable
@@ -38,11 +38,9 @@ class TableFragmentCallback(private val fragment: BaseTableFragment, private val
                 fragment.binding!!.txtNoData.isVisible = isEmpty
 
                 // The delete item also requires isRatesPage(), so other tables never show it.
-                fragment.deleteMenuItem?.isVisible = !isEmpty && fragment.run { isRatesPage() }
+                fragment.setDeleteMenuVisible(!isEmpty && fragment.run { isRatesPage() })
             }
         }
-        // Unit is returned to satisfy the (Any?) -> Any signature.
-        return Unit
     }
 
 }

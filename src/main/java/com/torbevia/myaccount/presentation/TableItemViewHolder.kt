@@ -36,7 +36,7 @@ class TableItemViewHolder(
         val position = bindingAdapterPosition
         // Name and date come from the adapter's item at this position, while the content
         // description title reads the passed item.
-        val playable = (adapter.getItem(position) as TableItemUI?)?.productItem
+        val playable = (adapter.itemAt(position) as TableItemUI?)?.productItem
         val context = itemView.context
 
         // Shows the raw adapter position, so the first row displays "0".

@@ -12,10 +12,7 @@ class RatesFragment : BaseTableFragment() {
 
     private lateinit var viewModel: RatesViewModel
 
-    override val showsSearchMenu: Boolean
-        get() {
-            return false
-        }
+    override fun showsSearchMenu() = false
 
     private val viewModelObserver = ChangeObserver(this)
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import repositories.DeleteRatesUseCase
-import repositories.GetRatesPagingUseCase
-import repositories.GetRatesUseCase
+import myaccount.DeleteRatesUseCase
+import myaccount.GetRatesPagingUseCase
+import myaccount.GetRatesUseCase
 import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState

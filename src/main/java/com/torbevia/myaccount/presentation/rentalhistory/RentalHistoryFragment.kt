@@ -6,17 +6,15 @@ import com.torbevia.myaccount.presentation.BaseTableFragment
 import cy.com.cyta.cytavisiongo.R
 
 class RentalHistoryFragment : BaseTableFragment() {
-    override val showsSearchMenu: Boolean
-        get() = false
+    override fun showsSearchMenu() = false
 
     lateinit var viewModel: RentalHistoryViewModel
 
-    private val stateObserver: (RentalsViewState) -> Unit = { }
+    private val stateObserver: (RentalsViewState) -> Unit = { handleData(it.items) }
 
-    override val titleText: String
-        get() = getString(R.string.ma_purchases)
+    override fun getTitleText(): String = getString(R.string.ma_purchases)
 
-    override fun deleteItems(idsToDelete: List<Int?>) {
+    override fun deleteItems(idsToDelete: List<Int>) {
     }
 
     override fun setupViews() {

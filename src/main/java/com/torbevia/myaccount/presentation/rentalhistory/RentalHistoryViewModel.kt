@@ -4,10 +4,9 @@ import androidx.lifecycle.viewModelScope
 import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState
-import com.lorlerex.common.repositories.getRentalPaymentsPagingData
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import repositories.GetRentalHistoryUseCase
+import myaccount.GetRentalHistoryUseCase
 
 /**
  * Starts as loading with an empty flow, so observers have a state before the first fetch finishes.
@@ -27,7 +26,7 @@ class RentalHistoryViewModel(
             try {
                 // Only failures while obtaining the flow reach this catch. The flow is not
                 // collected here.
-                val paymentItems = getRentalPaymentsPagingData()
+                val paymentItems = getRentalHistoryUseCase()
                 dispatch(RentalsLoaded(paymentItems))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -36,7 +35,7 @@ class RentalHistoryViewModel(
         }
     }
 
-    override fun reduce(action: UiAction): UiState {
+    override fun reduce(action: UiAction): RentalsViewState {
         // Any action that is not a RentalHistoryAction makes this cast throw ClassCastException.
         return when (val historyAction = action as RentalHistoryAction) {
             is RentalsLoaded -> {

@@ -1,5 +1,6 @@
 package com.torbevia.myaccount.presentation.rentalhistory
 
+import com.lorlerex.common.data.models.ui.TableItemUI
 import androidx.paging.PagingData
 import mvi.UiState
 import kotlinx.coroutines.flow.Flow
@@ -10,5 +11,5 @@ import kotlinx.coroutines.flow.Flow
 data class RentalsViewState(
     val isLoading: Boolean,
     val error: Exception?,
-    val items: Flow<PagingData<Any>>,
+    val items: Flow<PagingData<TableItemUI>>,
 ) : UiState

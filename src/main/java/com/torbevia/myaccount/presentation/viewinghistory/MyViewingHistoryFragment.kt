@@ -6,21 +6,18 @@ import com.torbevia.myaccount.presentation.BaseTableFragment
 import cy.com.cyta.cytavisiongo.R
 
 class MyViewingHistoryFragment : BaseTableFragment() {
-    override val isRatesPage: Boolean
-        get() = true
+    override fun isRatesPage() = true
 
-    override val showsSearchMenu: Boolean
-        get() = false
+    override fun showsSearchMenu() = false
 
     lateinit var viewModel: MyViewingHistoryViewModel
 
-    private val stateObserver: (ViewingHistoryViewState) -> Unit = { }
+    private val stateObserver: (ViewingHistoryViewState) -> Unit = { handleData(it.tableItems) }
 
 
-    override val titleText: String
-        get() = getString(R.string.ma_viewing_history)
+    override fun getTitleText(): String = getString(R.string.ma_viewing_history)
 
-    override fun deleteItems(idsToDelete: List<Int?>) {
+    override fun deleteItems(idsToDelete: List<Int>) {
         // toMutableList copies the list, so later changes by the caller do not reach the launched
         // coroutine.
         val ids: List<Int?> = idsToDelete.toMutableList()

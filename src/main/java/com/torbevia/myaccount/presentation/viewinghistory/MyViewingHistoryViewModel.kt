@@ -4,13 +4,11 @@ import androidx.lifecycle.viewModelScope
 import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState
-import com.lorlerex.common.repositories.getViewingHistoryFlow
-import com.lorlerex.common.repositories.getViewingHistoryTableFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import repositories.DeleteMyViewHistoryUseCase
-import repositories.GetMyViewHistoryTableUseCase
-import repositories.GetMyViewHistoryUseCase
+import myaccount.DeleteMyViewHistoryUseCase
+import myaccount.GetMyViewHistoryTableUseCase
+import myaccount.GetMyViewHistoryUseCase
 
 /**
  * Both flows start empty and share one isLoading flag, which turns false on the first load or
@@ -34,7 +32,7 @@ class MyViewingHistoryViewModel(
             try {
                 // Only failures while obtaining the flow reach this catch. The flow is not
                 // collected here.
-                val items = getViewingHistoryFlow()
+                val items = getMyViewHistoryUseCase()
                 dispatch(ViewingHistoryItemsLoaded(items))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -46,7 +44,7 @@ class MyViewingHistoryViewModel(
     fun fetchViewingHistoryTableData() {
         viewModelScope.launch {
             try {
-                val tableItems = getViewingHistoryTableFlow()
+                val tableItems = getMyViewHistoryTableUseCase()
                 dispatch(ViewingHistoryTableLoaded(tableItems))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -57,11 +55,12 @@ class MyViewingHistoryViewModel(
 
     fun deleteViewHistoryItems(viewingHistoryItemsToDelete: List<Int?>) {
         viewModelScope.launch {
-            // fetchViewingHistory launches its own coroutine and catches its own errors, so this
+            // fetchViewingHistoryTableData launches its own coroutine and catches its own errors, so this
             // catch sees only failures while launching it.
             try {
-                // Reload the history list after the deletion
-                fetchViewingHistory()
+                deleteMyViewHistoryUseCase(viewingHistoryItemsToDelete.filterNotNull())
+                // Reload the history table (the list the screen shows) after the deletion
+                fetchViewingHistoryTableData()
             } catch (e: Exception) {
                 e.printStackTrace()
                 dispatch(ViewingHistoryError(e))
@@ -69,7 +68,7 @@ class MyViewingHistoryViewModel(
         }
     }
 
-    override fun reduce(action: UiAction): UiState {
+    override fun reduce(action: UiAction): ViewingHistoryViewState {
         // Any action that is not a ViewingHistoryAction makes this cast throw ClassCastException.
         return when (val historyAction = action as ViewingHistoryAction) {
             is ViewingHistoryItemsLoaded -> {

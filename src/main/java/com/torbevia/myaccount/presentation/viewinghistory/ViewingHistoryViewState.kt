@@ -1,5 +1,6 @@
 package com.torbevia.myaccount.presentation.viewinghistory
 
+import com.lorlerex.common.data.models.ui.TableItemUI
 import androidx.paging.PagingData
 import mvi.UiState
 import kotlinx.coroutines.flow.Flow
@@ -10,6 +11,6 @@ import kotlinx.coroutines.flow.Flow
 data class ViewingHistoryViewState(
     val isLoading: Boolean,
     val error: Exception?,
-    val items: Flow<PagingData<Any>>,
-    val tableItems: Flow<PagingData<Any>>,
+    val items: Flow<PagingData<TableItemUI>>,
+    val tableItems: Flow<PagingData<TableItemUI>>,
 ) : UiState

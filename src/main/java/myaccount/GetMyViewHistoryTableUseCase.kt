@@ -1,0 +1,8 @@
+package myaccount
+
+import com.lorlerex.api.repositoriesimpl.MyAccountRepositoryImpl
+
+/** The profile's viewing history, a page at a time, as table rows. */
+class GetMyViewHistoryTableUseCase(@JvmField val repository: MyAccountRepositoryImpl) {
+    operator fun invoke() = repository.getViewingHistoryTableFlow()
+}
