@@ -33,7 +33,7 @@ abstract class BaseTableFragment : BaseFragment() {
 
     var binding: FragmentBaseTableBinding? = null
 
-    protected var tableSupport: MultiViewModelFactory? = null
+    lateinit var factory: MultiViewModelFactory
 
     abstract fun setupViews()
 

@@ -13,8 +13,8 @@ import app.crash.GlobalState
  * is a MyAccountFragment and value an OptionItem.
  */
 internal class MyAccountActionHandler(private val owner: Any, private val type: Int) :
-    (Any?) -> Any {
-    override fun invoke(value: Any?): Any {
+    (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (type) {
             0 -> (owner as ChangeEmailBinding).button.isEnabled = value as Boolean
 
@@ -38,7 +38,6 @@ internal class MyAccountActionHandler(private val owner: Any, private val type: 
                 }
         }
 
-        return Unit
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.extensions.observeLiveData
 import com.torbevia.myaccount.databinding.ComposeViewBinding
-import injection.DetailsViewModelFactory
+import app.injection.MultiViewModelFactory
 import kotlinx.coroutines.launch
 import app.observers.ChangeObserver
 import app.crash.GlobalState
@@ -20,7 +20,7 @@ class BillingHistoryFragment : BaseFragment() {
      * Must be assigned before onCreate runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var factory: DetailsViewModelFactory
+    lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: BillingHistoryViewModel
 
     private val observer = ChangeObserver(this, 19)

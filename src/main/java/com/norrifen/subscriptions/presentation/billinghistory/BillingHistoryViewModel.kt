@@ -25,5 +25,7 @@ class BillingHistoryViewModel(
             isLoading = false,
             error = action.error, items = currentState().items
         )
+
+        else -> currentState()
     }
 }

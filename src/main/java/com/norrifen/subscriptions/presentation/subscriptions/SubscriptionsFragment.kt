@@ -9,12 +9,12 @@ import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.extensions.observeLiveData
 import com.torbevia.myaccount.databinding.ComposeViewBinding
-import injection.DetailsViewModelFactory
+import app.injection.MultiViewModelFactory
 import javax.inject.Inject
 import app.crash.GlobalState
 
 class SubscriptionsFragment : BaseFragment() {
-    @Inject lateinit var factory: DetailsViewModelFactory
+    @Inject lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: SubscriptionsViewModel
     private var _binding: ComposeViewBinding? = null
     /**

@@ -18,7 +18,7 @@ class SubscriptionsViewModel
         private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
         deleteSubscriptionsUseCase: DeleteSubscriptionsUseCase,
         private val channelRepository: ChannelRepository
-    ) : BaseViewModel<UiAction, UiState>(
+    ) : BaseViewModel<UiAction, SubscriptionsViewState>(
             SubscriptionsViewState(
                 isLoading = true,
                 error = null,
@@ -58,7 +58,7 @@ class SubscriptionsViewModel
             }
         }
 
-        override fun reduce(action: UiAction): UiState {
+        override fun reduce(action: UiAction): SubscriptionsViewState {
             // Any action that is not a SubscriptionsViewAction throws here.
             val viewAction = action as SubscriptionsViewAction
             val state =

@@ -14,7 +14,7 @@ class RatesFragment : BaseTableFragment() {
 
     override fun showsSearchMenu() = false
 
-    private val viewModelObserver = ChangeObserver(this)
+    private val viewModelObserver = ChangeObserver(this, 16)
 
     override fun getTitleText(): String = getString(R.string.ma_rates)
 
@@ -31,7 +31,7 @@ class RatesFragment : BaseTableFragment() {
         // anew with each setupViews call.
         viewModel = ViewModelProvider(this, factory)[RatesViewModel::class.java]
 
-        observeLiveData(viewModel.uiState, this, viewModelObserver)
+        observeLiveData(viewModel.viewState, this, viewModelObserver)
 
         viewModel.fetchRatesPagingData()
     }

@@ -2,6 +2,7 @@ package com.torbevia.myaccount.presentation.rates
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import com.lorlerex.common.data.models.ui.TableItemUI
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import myaccount.DeleteRatesUseCase
@@ -22,8 +23,8 @@ class RatesViewModel(
     initialState = RatesViewState(
         isLoading = true,
         error = null,
-        items = flowOf<PagingData<Any>>(),
-        pagedItems = flowOf<PagingData<Any>>()
+        items = flowOf<PagingData<TableItemUI>>(),
+        pagedItems = flowOf<PagingData<TableItemUI>>()
     )
 ) {
 
