@@ -101,9 +101,9 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
 
     /*
      *  Handles the download action for the item depending on its state:
-     *  DownloadState.IN_PROGRESS pauses the download,
-     *  DownloadState.PAUSED resumes it,
-     *  DownloadState.DOWNLOADED plays it.
+     *  DownloadState.STATUS_DOWNLOADING pauses the download,
+     *  DownloadState.STATUS_PAUSED resumes it,
+     *  DownloadState.STATUS_DOWNLOADED plays it.
      */
     fun handleDownloadAction(
         item: Playable,
@@ -111,15 +111,15 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
     ) {
         // A null state or any other state leaves the item untouched.
         when (downloadAction) {
-            DownloadState.IN_PROGRESS -> {
+            DownloadState.STATUS_DOWNLOADING -> {
                 getDownloadsViewModel().pauseDownload(item)
             }
 
-            DownloadState.PAUSED -> {
+            DownloadState.STATUS_PAUSED -> {
                 getDownloadsViewModel().resumeDownload(item)
             }
 
-            DownloadState.DOWNLOADED -> {
+            DownloadState.STATUS_DOWNLOADED -> {
                 playVideo(item)
             }
 
@@ -225,9 +225,9 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
     }
 
     override fun getTitleText(): String? {
-        // requireArguments throws when the fragment has no arguments; a missing "title" key gives
-        // null.
-        return requireArguments().getString("title")
+        // requireArguments throws when the fragment has no arguments; a missing "pageTitle" key
+        // gives null.
+        return requireArguments().getString("pageTitle")
     }
 
     open fun showDeleteConfirmDialog(
