@@ -3,11 +3,11 @@ package com.lorlerex.search.presentation
 import com.lorlerex.common.data.models.SearchItem
 import com.lorlerex.common.extensions.isHuaweiModel
 import cy.com.cyta.cytavisiongo.R
-import databinding.SearchBinding
+import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 
 /**
  * The type code picks the payload: 0 runs a search from a SearchItem, any other value resets the
- * title on a SearchBinding.
+ * title on a NewSearchParentFragmentBinding.
  */
 class DeferredSearchTask(
     private val payload: Any,
@@ -56,7 +56,7 @@ class DeferredSearchTask(
             }
 
             else -> {
-                (payload as SearchBinding).txtTitle.text =
+                (payload as NewSearchParentFragmentBinding).txtTitle.text =
                     fragment.getString(R.string.gen_search)
             }
         }

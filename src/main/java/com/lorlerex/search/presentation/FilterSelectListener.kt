@@ -3,7 +3,7 @@ package com.lorlerex.search.presentation
 import androidx.leanback.widget.VerticalGridView
 import com.lorlerex.common.data.models.FilterItem
 import cy.com.cyta.cytavisiongo.R
-import databinding.SearchBinding
+import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 
 /**
  * Handles a filter choice: updates the hint, moves the grid back to its first item and restarts
@@ -11,7 +11,7 @@ import databinding.SearchBinding
  */
 class FilterSelectListener(
     private val fragment: NewSearchParentFragment,
-    private val binding: SearchBinding,
+    private val binding: NewSearchParentFragmentBinding,
 ) : (FilterItem, Int) -> Unit {
     override fun invoke(filterItem: FilterItem, position: Int) {
         fragment.applyFilters(true)

@@ -3,10 +3,10 @@ package com.lorlerex.search.presentation
 import android.graphics.Rect
 import android.view.View
 import cy.com.cyta.cytavisiongo.R
-import focus.ChildFocusListener
+import androidx.leanback.widget.BrowseFrameLayout
 import logging.AppLogger
 
-class FocusRequestListener(private val fragment: NewSearchParentFragment) : ChildFocusListener {
+class FocusRequestListener(private val fragment: NewSearchParentFragment) : BrowseFrameLayout.OnChildFocusListener {
     override fun onRequestChildFocus(child: View, focused: View) {
         AppLogger.debug("onRequestChildFocus: child=$child focused=$focused")
         // Focus entering the filters, program types, input container or sidebar calls
@@ -25,9 +25,10 @@ class FocusRequestListener(private val fragment: NewSearchParentFragment) : Chil
     }
 
     /**
-     * Only logs the request; it does not change where focus goes.
+     * Only logs the request; it does not change where focus goes (false: not handled).
      */
-    override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?) {
+    override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?): Boolean {
         AppLogger.debug("onRequestFocusInDescendants direction=$direction previouslyFocusedRect=$previouslyFocusedRect")
+        return false
     }
 }

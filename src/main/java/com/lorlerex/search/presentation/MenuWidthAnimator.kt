@@ -2,11 +2,11 @@ package com.lorlerex.search.presentation
 
 import android.animation.ValueAnimator
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.SearchBinding
+import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 
 class MenuWidthAnimator(
     private val layoutParams: ConstraintLayout.LayoutParams,
-    private val binding: SearchBinding
+    private val binding: NewSearchParentFragmentBinding
 ) : ValueAnimator.AnimatorUpdateListener {
     /**
      * Applies the animated "menuWidth" value as the sidebar width; reassigning layoutParams makes

@@ -37,7 +37,7 @@ import com.lorlerex.common.utils.BrowseConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import cy.com.cyta.cytavisiongo.R
-import databinding.SearchBinding
+import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 import flavor.FlavorConfig
 import app.injection.MultiViewModelFactory
 import app.observers.ChangeObserver
@@ -62,7 +62,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
     }
 
     /** Fragment that displays searched rows */
-    private val rowsFragment = WaterfallGridFragment()
+    val rowsFragment = WaterfallGridFragment()
 
     /** Main thread handler is needed because of the time delay between writing is done and search result processing */
     private val handler = Handler(Looper.getMainLooper())
@@ -70,7 +70,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
     /**
      * Filter types are built on first access and then reused.
      */
-    private val filterTypes = lazy(SearchFiltersSupplier(this, 0))
+    val filterTypes = lazy(SearchFiltersSupplier(this, 0) as () -> List<FilterItem>)
 
     var filterItems: List<FilterItem>? = null
     var currentSearchItem: SearchItem? = null
@@ -80,9 +80,9 @@ class NewSearchParentFragment : BaseRowsFragment() {
     lateinit var factory: MultiViewModelFactory
     lateinit var searchViewModel: SearchViewModel
 
-    private var binding2: SearchBinding? = null
-    private var resultsAdapter: FilterAdapter? = null
-    private var filtersAdapter: FilterAdapter? = null
+    private var binding2: NewSearchParentFragmentBinding? = null
+    var resultsAdapter: FilterAdapter? = null
+    var filtersAdapter: FilterAdapter? = null
     private var showingResults: Boolean = false
 
     private var focusedView: View? = null
@@ -108,47 +108,8 @@ class NewSearchParentFragment : BaseRowsFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.new_search_parent_fragment, container, false)
-
-        // Looks up a required child view, failing with its resource name when it is missing
-        fun <T : View> requireChild(id: Int): T =
-            ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-
-        val bgFasa = requireChild<View>(R.id.bgFasa)
-        val bgSideSearch = requireChild<View>(R.id.bgSideSearch)
-        // The layout root must be a BrowseConstraintLayout, or this cast throws.
-        val root = view as BrowseConstraintLayout
-        // Looked up only to fail early if the view is absent; the binding does not take it.
-        requireChild<ConstraintLayout>(R.id.clSideBarRoot)
-        val edtSearchInput = requireChild<TextInputEditText>(R.id.edtSearchInput)
-        val edtSearchInputContainer = requireChild<TextInputLayout>(R.id.edtSearchInputContainer)
-        val flHomeMetadata = requireChild<FrameLayout>(R.id.flHomeMetadata)
-        val flHomeRows = requireChild<FrameLayout>(R.id.flHomeRows)
-        val grpTags = requireChild<Group>(R.id.grpTags)
-        val imgAppLogo = requireChild<ImageView>(R.id.imgAppLogo)
-        requireChild<ImageView>(R.id.imgBack)
-        val imgBgSearch = requireChild<View>(R.id.imgBgSearch)
-        val imgSearchIcon = requireChild<ImageView>(R.id.imgSearchIcon)
-        requireChild<ImageView>(R.id.imgTitle)
-        val recSearchFilters = requireChild<RecyclerView>(R.id.recSearchFilters)
-        val recSearchProgramType = requireChild<RecyclerView>(R.id.recSearchProgramType)
-        val recTags = requireChild<RecyclerView>(R.id.recTags)
-        val txtBack = requireChild<TextView>(R.id.txtBack)
-        val txtFilters = requireChild<TextView>(R.id.txtFilters)
-        val txtNoResults = requireChild<TextView>(R.id.txtNoResults)
-        val txtProgramType = requireChild<TextView>(R.id.txtProgramType)
-        val txtTags = requireChild<TextView>(R.id.txtTags)
-        val txtTitle = requireChild<TextView>(R.id.txtTitle)
-        val viewFilterTypeDivider = requireChild<View>(R.id.viewFilterTypeDivider)
-        val viewProgramTypeDivider = requireChild<View>(R.id.viewProgramTypeDivider)
-        val viewTagsDivider = requireChild<View>(R.id.viewTagsDivider)
-
-        binding2 = SearchBinding(
-            root, bgFasa, bgSideSearch, edtSearchInput, edtSearchInputContainer, flHomeMetadata, flHomeRows,
-            grpTags, imgAppLogo, imgBgSearch, imgSearchIcon, recSearchFilters, recSearchProgramType, recTags,
-            txtBack, txtFilters, txtNoResults, txtProgramType, txtTags, txtTitle, viewFilterTypeDivider,
-            viewProgramTypeDivider, viewTagsDivider
-        )
+        // The layout root must be a BrowseConstraintLayout (the focus listeners below cast it).
+        binding2 = NewSearchParentFragmentBinding.bind(view)
 
         // Adding metadata & rows fragments to layout
         childFragmentManager.beginTransaction()
@@ -197,7 +158,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
             // Add filters to list & restore selected position
             filtersAdapter = FilterAdapter(
                 FilterSelectListener(this@NewSearchParentFragment, this),
-                androidx.compose.ui.text.input.b_2(11)
+                { }
             )
             recSearchProgramType.adapter = filtersAdapter
             recSearchProgramType.itemAnimator = null
@@ -216,8 +177,8 @@ class NewSearchParentFragment : BaseRowsFragment() {
 
             // Add results list
             resultsAdapter = FilterAdapter(
-                androidx.compose.runtime.snapshots.a_2(this@NewSearchParentFragment, 4),
-                DispatchingFunction(this, 18)
+                { item, _ -> updateSearchItem(searchViewModel.searchItem.copy(filterItem = item, startPage = 0)) },
+                { index -> recSearchFilters.smoothScrollToPosition(maxOf(index, 0)) }
             )
             recSearchFilters.adapter = resultsAdapter
             recSearchFilters.itemAnimator = null
@@ -238,9 +199,11 @@ class NewSearchParentFragment : BaseRowsFragment() {
             (getView() as BrowseConstraintLayout).setOnChildFocusListener(FocusRequestListener(this@NewSearchParentFragment))
 
             // Handle search bar focus change
-            (getView() as BrowseConstraintLayout).setOnFocusSearchListener(
-                com.google.android.gms.internal.measurement.h1_2(this@NewSearchParentFragment, this, 21)
-            )
+            (getView() as BrowseConstraintLayout).setOnFocusSearchListener { direction, _, candidate ->
+                // Moving left out of the rows returns to the remembered side-bar view (the search
+                // input after a restore); otherwise the default next view stands.
+                if (direction == View.FOCUS_LEFT && flHomeRows.hasFocus()) focusedView ?: candidate else candidate
+            }
 
             // Show keyboard on start
             showKeyboard(requireContext(), edtSearchInput)
@@ -339,6 +302,9 @@ class NewSearchParentFragment : BaseRowsFragment() {
      * Delays the search by a fixed time
      * @param searchItem the object that contains search parameters
      * */
+    /** Searches again with changed parameters (a filter or program type), after the same delay. */
+    fun updateSearchItem(searchItem: SearchItem) = scheduleSearch(searchItem)
+
     fun scheduleSearch(searchItem: SearchItem) {
         // Runs on the main-thread handler SEARCH_DELAY_MILLIS (1000 ms) after scheduling.
         handler.replaceDelayedCallback(DeferredSearchTask(searchItem, this, 0), SEARCH_DELAY_MILLIS)
@@ -429,10 +395,11 @@ class NewSearchParentFragment : BaseRowsFragment() {
     }
 
     override fun onPlayableHighlighted(item: Playable) {
-        val onResult = SearchFiltersSupplier(this, 1)
+        // A preview that starts plays in place; nothing else happens on success.
+        val onResult = {}
         val callback = DispatchingFunction(this, 17)
         // Prepare the playback target depending on the item type
-        val controller = searchViewModel.playbackRepository as PlaybackController
+        val controller = searchViewModel.videoRepository as PlaybackController
         // Channels play live and TV items play live through a channel built from the item's id
         // with an empty name. Everything else plays as VOD.
         when (item.type) {

@@ -4,11 +4,11 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.lorlerex.common.extensions.hideKeyboard
-import databinding.SearchBinding
+import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 
 class SearchEditorActionListener(
     private val fragment: NewSearchParentFragment,
-    private val binding: SearchBinding
+    private val binding: NewSearchParentFragmentBinding
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(
         v: TextView?,

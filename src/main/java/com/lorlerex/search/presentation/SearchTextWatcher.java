@@ -9,7 +9,7 @@ import com.lorlerex.common.data.models.SearchItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import savedstate.SavedState;
+import state.SavedState;
 import kotlin.collections.CollectionsKt;
 
 public final class SearchTextWatcher implements TextWatcher {
@@ -30,18 +30,18 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         NewSearchParentFragment newSearchParentFragment = this.fragment;
-        SavedState savedState = newSearchParentFragment.savedState;
+        SavedState savedState = newSearchParentFragment.getSavedState();
         // A pending restored state swallows the first text change
         if (savedState != null) {
             // Cleared here so that only one change is skipped and later edits search normally.
-            newSearchParentFragment.savedState = null;
+            newSearchParentFragment.setSavedState(null);
             return;
         }
         // String.valueOf turns a null Editable into the text "null".
         String query = String.valueOf(editable);
-        ArrayList<FilterItem> arrayList = newSearchParentFragment.filteredResults;
+        ArrayList<FilterItem> arrayList = newSearchParentFragment.getFilteredResults();
         // A missing adapter yields position -1 for its lookup. The results filter is null whenever
         // filteredResults is null.
-        newSearchParentFragment.search(new SearchItem(query, arrayList != null ? (FilterItem) CollectionsKt.getOrNull(arrayList, newSearchParentFragment.resultsAdapter != null ? newSearchParentFragment.resultsAdapter.selectedPosition : -1) : null, (FilterItem) kotlin.collections.t_2.W(newSearchParentFragment.filtersAdapter != null ? newSearchParentFragment.filtersAdapter.selectedPosition : -1, (List) newSearchParentFragment.filterTypes.getValue()), 0, false, 16, null));
+        newSearchParentFragment.scheduleSearch(new SearchItem(query, arrayList != null ? (FilterItem) CollectionsKt.getOrNull(arrayList, newSearchParentFragment.getResultsAdapter() != null ? newSearchParentFragment.getResultsAdapter().getSelectedPosition() : -1) : null, (FilterItem) CollectionsKt.getOrNull((List) newSearchParentFragment.getFilterTypes().getValue(), newSearchParentFragment.getFiltersAdapter() != null ? newSearchParentFragment.getFiltersAdapter().getSelectedPosition() : -1), 0, false));
     }
 }

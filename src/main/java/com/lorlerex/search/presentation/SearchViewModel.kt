@@ -44,7 +44,7 @@ class SearchViewModel(
     searchRibbonsUseCase: SearchRibbonsUseCase,
     searchRecoUseCase: SearchRecoUseCase,
     private val searchAutoCompleteUseCase: SearchAutoCompleteUseCase,
-    private val videoRepository: VideoRepository,
+    val videoRepository: VideoRepository,
     private val getInfoTextUseCase: GetInfoTextUseCase,
     private val learningActionUseCase: RecommendationsUseCase
     ) : BaseViewModel<UiAction, SearchViewState>(
@@ -54,7 +54,7 @@ class SearchViewModel(
         filters = listOf(),
         searchResponse = null,
         searchRibbonsResult = null,
-        cachedList = listOf(),
+        cachedList = emptyList<Any>(),
         type = null,
         suggestions = listOf(),
 
@@ -66,7 +66,7 @@ class SearchViewModel(
      * only reaches pagers built afterwards.
      */
     var searchItem: SearchItem = SearchItem()
-    private val _uiState = MutableStateFlow(SearchUIState(this::getInfoTextValue))
+    private val _uiState = MutableStateFlow(SearchUIState(getInfoTextValue = this::getInfoTextValue))
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -81,21 +81,21 @@ class SearchViewModel(
                 isLoading = false,
                 error = null,
                 filters = action.items.filterIsInstance<FilterItem>(),
-                cachedList = emptyList(),
+                cachedList = emptyList<Any>(),
                 type = null
             )
             is WaterfallLoaded -> currentState.copy(
                 isLoading = false,
                 error = null,
                 searchResponse = action.searchResponse,
-                cachedList = emptyList(),
+                cachedList = emptyList<Any>(),
                 type = null
             )
             is SearchRibbonsState -> currentState.copy(
                 isLoading = false,
                 error = null,
                 searchRibbonsResult = action.ribbons,
-                cachedList = emptyList(),
+                cachedList = emptyList<Any>(),
                 type = null
             )
             is SearchResultsState -> currentState.copy(

@@ -2,7 +2,7 @@ package com.lorlerex.search.presentation;
 
 import java.util.List;
 
-import databinding.SearchBinding;
+import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * Puts the text of the item at the chosen position into the search box.
  */
 public final class SelectedItemTextBinder implements Function1 {
-    public final SearchBinding binding;
+    public final NewSearchParentFragmentBinding binding;
     public final List items;
 
-    public SelectedItemTextBinder(SearchBinding binding, List items) {
+    public SelectedItemTextBinder(NewSearchParentFragmentBinding binding, List items) {
         this.binding = binding;
         this.items = items;
     }
@@ -21,10 +21,10 @@ public final class SelectedItemTextBinder implements Function1 {
     @Override
     public final Object invoke(Object position) {
         int intValue = (Integer) position;
-        SearchBinding searchBinding = this.binding;
+        NewSearchParentFragmentBinding searchBinding = this.binding;
         // The position must lie within items, and each element is cast to CharSequence, so items
         // must hold text.
-        searchBinding.searchEditText.setText((CharSequence) this.items.get(intValue));
+        searchBinding.edtSearchInput.setText((CharSequence) this.items.get(intValue));
         return Unit.INSTANCE;
     }
 }
