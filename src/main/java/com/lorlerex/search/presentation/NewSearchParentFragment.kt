@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.dispatch2.DispatchingFunction
-import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.FilterItem
 import com.lorlerex.common.data.models.ItemType
@@ -41,7 +40,6 @@ import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 import flavor.FlavorConfig
 import app.injection.MultiViewModelFactory
 import app.observers.ChangeObserver
-import state.SavedState
 import app.crash.GlobalState
 import app.crash.ViewVisibility
 
@@ -85,9 +83,9 @@ class NewSearchParentFragment : BaseRowsFragment() {
     var filtersAdapter: FilterAdapter? = null
     private var showingResults: Boolean = false
 
-    private var focusedView: View? = null
+    var focusedView: View? = null
 
-    var savedState: SavedState? = null
+    var savedState: state.SavedState? = null
 
     private val changeObserver = ChangeObserver(this, 9)
 
@@ -98,7 +96,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
         searchViewModel = ViewModelProvider(this, factory)[SearchViewModel::class.java]
 
         // Observes with the fragment's lifecycle, not the view's, so it spans view recreation.
-        searchViewModel.uiState.observeLiveData(this, changeObserver)
+        observeLiveData(searchViewModel.viewState, this, changeObserver)
 
         // Filters are fetched on every fragment creation.
         searchViewModel.fetchFilters()
@@ -140,7 +138,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
         val incomingSearchResults = resultsAdapter?.selectedPosition ?: 0
         val incomingFilters = filtersAdapter?.selectedPosition ?: 0
         val cachedResults = (rowsFragment.adapter as? ArrayObjectAdapter)?.unmodifiableList() ?: emptyList()
-        savedState = SavedState(
+        savedState = state.SavedState(
             resultsPosition = incomingSearchResults,
             filtersPosition = incomingFilters,
             cachedResults = cachedResults
@@ -206,7 +204,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
             }
 
             // Show keyboard on start
-            showKeyboard(requireContext(), edtSearchInput)
+            requireContext().showKeyboard(edtSearchInput)
 
             // Deferred start-up handling
             view.post(DeferredSearchTask(this, this@NewSearchParentFragment, 1))
@@ -399,24 +397,24 @@ class NewSearchParentFragment : BaseRowsFragment() {
         val onResult = {}
         val callback = DispatchingFunction(this, 17)
         // Prepare the playback target depending on the item type
-        val controller = searchViewModel.videoRepository as PlaybackController
-        // Channels play live and TV items play live through a channel built from the item's id
+        val controller = searchViewModel.videoRepository
+        // Channels play live and ERT channel items play live through a channel built from the item's id
         // with an empty name. Everything else plays as VOD.
         when (item.type) {
             ItemType.CHANNEL -> {
-                controller.playable = item
+                controller.currentPlayable = item
                 controller.playType = PlayType.LIVE
             }
-            ItemType.TV -> {
-                controller.playable = item.copy(channel = ChannelSimple(item.id, "", null))
+            ItemType.ERT_CHANNEL -> {
+                controller.currentPlayable = item.copy(channel = ChannelSimple(item.id, "", null))
                 controller.playType = PlayType.LIVE
             }
             else -> {
-                controller.playable = item
+                controller.currentPlayable = item
                 controller.playType = PlayType.VOD
             }
         }
         // The controller is set up before playAsset is called.
-        searchViewModel.playAsset(item, callback, onResult)
+        searchViewModel.playAsset(item, { callback(it) }, onResult)
     }
 }

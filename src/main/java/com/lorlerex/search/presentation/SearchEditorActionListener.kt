@@ -20,10 +20,8 @@ class SearchEditorActionListener(
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             fragment.requireContext().hideKeyboard(fragment.requireView())
             fragment.focusedView = binding.edtSearchInput
-            fragment.view?.postDelayed(
-                com.google.common.util.concurrent.u_2(fragment, binding, 8),
-                200L
-            )
+            // The follow-up moves focus to the result rows.
+            fragment.view?.postDelayed({ binding.flHomeRows.requestFocus() }, 200L)
         }
 
         // Returns true for every action, so the editor's default handling never runs.

@@ -2,7 +2,6 @@ package com.lorlerex.search.presentation
 
 import androidx.lifecycle.viewModelScope
 import app.crash.GlobalState
-import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.common.data.models.FilterItem
 import com.lorlerex.common.data.models.FontWeight
 import com.lorlerex.common.data.models.PlayType
@@ -389,9 +388,7 @@ class SearchViewModel(
         viewModelScope.launch {
             try {
 
-                // If the repository is not a PlaybackController, the cast throws. That exception
-                // is caught below and passed to onError.
-                if ((videoRepository as PlaybackController).playType == PlayType.LIVE) {
+                if (videoRepository.playType == PlayType.LIVE) {
                     // Live playback uses the channel id when the playable has a channel.
                     val assetId = playable.channel?.id ?: playable.id
                     videoRepository.requestStream(

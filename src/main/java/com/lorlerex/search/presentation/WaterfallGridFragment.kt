@@ -2,28 +2,24 @@ package com.lorlerex.search.presentation
 
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.widget.BaseVerticalGridPresenter
+import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.ViewModelProvider
-import com.lorlerex.common.BaseFlavor
 import com.lorlerex.common.data.models.FilterItem
 import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.ui.BaseGridFragment
 import com.lorlerex.common.ui.PlayableViewModel
-import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
 import logging.AppLogger
 import app.observers.ChangeObserver
-import paging.PagedGrid
 import app.tv.presenters.CardStylePresenter
 import app.tv.presenters.PlayableCardPresenter
 
-class WaterfallGridFragment : BaseGridFragment(), PagedGrid {
+class WaterfallGridFragment : BaseGridFragment() {
 
     init {
-        val flavor: BaseFlavor = AppConfig.flavor
         // Starts with 4 columns; applyFilter later swaps in a 4 or 7 column presenter based on the
         // filter type.
-        gridPresenter = BaseVerticalGridPresenter(0, false).apply {
+        gridPresenter = VerticalGridPresenter(0, false).apply {
             numberOfColumns = 4
         }
     }
@@ -51,22 +47,15 @@ class WaterfallGridFragment : BaseGridFragment(), PagedGrid {
         super.onViewCreated(view, savedInstanceState)
 
         // Create the results adapter with the card presenter
-        rowsAdapter = SearchResultsAdapter(
-            mainFragment = this,
-            presenter = presenterLazy.value as PlayableCardPresenter,
-            resultsType = 0
-        )
-        adapter = rowsAdapter
+        arrayObjectAdapter = SearchResultsAdapter(this, presenterLazy, 0)
+        adapter = arrayObjectAdapter
     }
 
-    override val isPagingEnabled: Boolean
-        get() {
-            // Paging is enabled only while the search item is on its first page.
-            return viewModel.searchItem.startPage == 0
-        }
+    // Paging is enabled only while the search item is on its first page.
+    override fun isPagingEnabled(): Boolean = viewModel.searchItem.startPage == 0
 
     override fun onItemFocused(rowItem: Any?) {
-        val rowPos = rowsAdapter.indexOf(rowItem)
+        val rowPos = arrayObjectAdapter.indexOf(rowItem)
         val vodChunkSize = resources.getInteger(R.integer.vod_waterfall_limit)
         
         val parentFrag = parentFragment
@@ -77,12 +66,12 @@ class WaterfallGridFragment : BaseGridFragment(), PagedGrid {
         // saved state.
         if (rowItem == null || (!hasSavedState && rowPos == 0)) { return }
 
-        val sizeRemaining = rowsAdapter.unmodifiableList<Any>().size - rowPos
+        val sizeRemaining = arrayObjectAdapter.unmodifiableList<Any>().size - rowPos
         // Loads more once focus is within one chunk of the end; with 40 items, chunk 20 and focus
         // on row 25, 15 remain, so a page is requested.
         val closeToEnd = sizeRemaining <= vodChunkSize
 
-        AppLogger.debug("rowPos = $rowPos size = ${rowsAdapter.unmodifiableList<Any>().size} $closeToEnd")
+        AppLogger.debug("rowPos = $rowPos size = ${arrayObjectAdapter.unmodifiableList<Any>().size} $closeToEnd")
         if (!closeToEnd || !needsRefresh) return
         // needsRefresh works as a latch, so only one page load is requested until it is set back
         // to true.
@@ -112,31 +101,23 @@ class WaterfallGridFragment : BaseGridFragment(), PagedGrid {
     }
 
     fun applyFilter(filter: FilterItem?) {
-        val presenter = BaseVerticalGridPresenter(0, false)
+        val presenter = VerticalGridPresenter(0, false)
         // Type 7 uses playable cards in 4 columns; any other type, null included, uses card style
         // cards in 7 columns. Presenter and gridView counts are set together so they match.
-        rowsAdapter = when(filter?.type) {
+        arrayObjectAdapter = when(filter?.type) {
             7 -> {
                 presenter.numberOfColumns = 4
-                gridView?.numColumns = 4
-                SearchResultsAdapter(
-                    mainFragment = this,
-                    presenter = presenterLazy.value as PlayableCardPresenter,
-                    resultsType = 1
-                )
+                getGridView()?.setNumColumns(4)
+                SearchResultsAdapter(this, presenterLazy, 1)
             }
             else -> {
                 presenter.numberOfColumns = 7
-                gridView?.numColumns = 7
-                SearchResultsAdapter(
-                    mainFragment = this,
-                    presenter = cardStyleLazy.value as CardStylePresenter,
-                    resultsType = 2
-                )
+                getGridView()?.setNumColumns(7)
+                SearchResultsAdapter(this, cardStyleLazy, 2)
             }
         }
 
-        adapter = rowsAdapter
+        adapter = arrayObjectAdapter
         gridPresenter = presenter
     }
 }
