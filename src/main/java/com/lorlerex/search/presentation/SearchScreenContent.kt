@@ -9,13 +9,13 @@ class SearchScreenContent(
 
     @Composable
     override fun invoke() {
-        val filterDefault = SearchParentFragment.defaultFilter
-
         // Renders SearchScreen from the view model's uiState and routes user actions back to the
         // fragment.
         SearchScreen(
             fragment.viewModel.uiState,
             fragment::onSearchUserAction,
+            fragment.results,
+            { listening -> if (listening) fragment.startVoiceRecognition() else fragment.stopVoiceRecognition(fragment.viewModel.uiState.value.textFieldResult.value) }
         )
     }
 }
