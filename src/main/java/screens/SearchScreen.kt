@@ -58,7 +58,7 @@ fun SearchScreen(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            SearchTextField(Modifier.weight(1f), query, !state.isListening.value) { onSearchUserAction(OnTextChange(it)) }
+            SearchTextField(Modifier.weight(1f), query, state.isListening.value) { onSearchUserAction(OnTextChange(it)) }
             VoiceSearchButton(state.isListening.value, onVoiceSearch)
         }
         FiltersDropDown(

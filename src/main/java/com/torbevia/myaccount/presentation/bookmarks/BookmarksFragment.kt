@@ -24,7 +24,8 @@ class BookmarksFragment : BaseMyListFragment() {
         // Null when the fragment has no "mode" argument; the same value is used for fetching and
         // for deleting, so both act on the same bookmark set.
         mode = arguments?.getString("mode")
-        viewModel.fetchBookmarksWaterfall(mode = mode)
+        viewModel.targetGroupId = mode
+        viewModel.fetchBookmarksWaterfallData()
     }
 
     override fun getTitleText(): String {
@@ -35,13 +36,13 @@ class BookmarksFragment : BaseMyListFragment() {
         // map builds a new list, so clearing itemsState below does not empty the list handed to
         // deleteBookmark.
         val items = itemsState.map { it.toInt() }.toMutableList()
-        viewModel.deleteBookmark(mode, items)
+        viewModel.deleteBookmarkItem(items)
         // Cleared after deleting so the next onScreenReady does not send these items again.
         itemsState.clear()
     }
 
     override fun initViews() {
         viewModel = ViewModelProvider(this, factory)[MyListViewModel::class.java]
-        observeLiveData(viewModel.listLiveData, this, backPressedCallback)
+        observeLiveData(viewModel.viewState, this, backPressedCallback)
     }
 }

@@ -8,7 +8,7 @@ fun MyListViewModel.deleteBookmarkItem(idsToDelete: List<Int>) = viewModelScope.
         deleteBookmarksUseCase.repository.deleteBookmarks(targetGroupId, idsToDelete)
         // Refetches only after the delete returns; a failure in either step dispatches
         // ErrorAction.
-        fetchBookmarksWaterfall(null)
+        fetchBookmarksWaterfallData()
     } catch (e: Exception) {
         e.printStackTrace()
         dispatch(ErrorAction(error = e))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 fun MyListViewModel.deleteMyListItem(idsToDelete: List<String>, isTV: Boolean) =
     viewModelScope.launch {
         try {
-            deleteMyListUseCase.repository.deleteMyListItems(idsToDelete)
+            deleteMyListUseCase.repository.deleteMyList(idsToDelete)
             // TV sets pageOffset to 0 before reloading; other devices build a new paged flow.
             if (isTV) {
                 pageOffset = 0

@@ -36,7 +36,7 @@ class MyListFragment : BaseMyListFragment() {
 
     override fun initViews() {
         viewModel = ViewModelProvider(this, factory)[MyListViewModel::class.java]
-        observeLiveData(viewModel.listLiveData, this, backPressedCallback)
+        observeLiveData(viewModel.viewState, this, backPressedCallback)
         viewModel.fetchMyListPaginated()
     }
 }

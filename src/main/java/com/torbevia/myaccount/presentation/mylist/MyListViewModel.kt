@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState
+import com.lorlerex.common.data.models.OptionItem
 import repositories.BookmarkListRepository
 import repositories.BookmarkPagingRepository
 import repositories.BookmarkRepository
@@ -17,11 +18,11 @@ import repositories.SecondaryRepositoryHolder
 class MyListViewModel(
     private val getMyList: MyListFetchRepository,
     private val getOptionsListUseCase: SecondaryRepositoryHolder,
-    private val getMyListWaterfallPaging: MyListPagingRepository,
+    val myListWaterfallPaging: MyListPagingRepository,
     getBookmarks: BookmarkListRepository,
-    private val getBookmarksWaterfallPaging: BookmarkPagingRepository,
-    private val deleteMyList: MyListRepository,
-    private val deleteBookmarks: BookmarkRepository
+    val bookmarksWaterfallPaging: BookmarkPagingRepository,
+    val deleteMyListUseCase: MyListRepository,
+    val deleteBookmarksUseCase: BookmarkRepository
 ) : BaseViewModel<UiAction, UiState>(
     MyListViewState(
         emptyList(),
@@ -36,11 +37,17 @@ class MyListViewModel(
     var searchQuery: String? = null
 
 
-    fun getOptions() = ArrayList<Service>().also { services ->
-        viewModelScope.launch {
-            services.addAll(getOptionsListUseCase())
-        }
-    }
+    /** The bookmarks group (mode) the bookmarks screen shows and deletes from; null for all. */
+    var targetGroupId: String? = null
+
+    /** The entries of the my-lists hub. */
+    fun getOptions() = arrayListOf(
+        OptionItem.CONTINUE_WATCHING_CATCHUP,
+        OptionItem.CONTINUE_WATCHING,
+        OptionItem.MY_LIST,
+        OptionItem.FAVORITE_CHANNELS,
+        OptionItem.REMINDERS
+    )
 
     fun fetchMyList() {
         viewModelScope.launch {
@@ -54,31 +61,9 @@ class MyListViewModel(
 
     var pageOffset = 0
 
-    fun fetchBookmarksWaterfallData(query: String?) {
-        query?.also { it ->
-            searchQuery = it
-        }
-        viewModelScope.launch {
-            dispatch(PagedItemsLoaded(getBookmarksWaterfallPaging(searchQuery)))
-        }
-    }
-
-    fun deleteBookmarkItem(query: String?, bookmarks: ArrayList<Bookmarks>) {
-        query?.also { it ->
-            searchQuery = it
-        }
-        viewModelScope.launch {
-            try {
-                deleteBookmarks(bookmarks)
-            } catch (e: Exception) {
-                dispatch(ErrorAction(e))
-            }
-        }
-    }
-
     override fun reduce(action: UiAction): UiState {
         action as MyListViewAction
-        with(state as MyListViewState) {
+        with(currentState as MyListViewState) {
             return when (action) {
                 is ItemsLoaded -> {
                     copy(

@@ -44,14 +44,16 @@ fun FiltersDropDown(
     // With no filters there is nothing to show, and indexing filtersList below would throw, so the
     // composable renders nothing.
     if (filtersList.isEmpty()) return
-    var isExpanded by remember { mutableStateOf(false) }
+    val expandedState = remember { mutableStateOf(false) }
+    var isExpanded by expandedState
     // A negative selectedIndex becomes 0. The value is remembered without a key, so a different
     // selectedIndex passed after first composition is ignored.
-    var selectedOptionIndex by remember {
+    val selectedOptionState = remember {
         mutableIntStateOf(
             if (selectedIndex < 0) 0 else selectedIndex
         )
     }
+    var selectedOptionIndex by selectedOptionState
 
     // Resolved here, in composable scope, and handed to the menu content as its title.
     val accessibilityDescription = stringResource(R.string.accessibility_out_of)
@@ -99,15 +101,15 @@ fun FiltersDropDown(
             shape = RoundedCornerShape(4.dp),
             border = BorderStroke(1.dp, color = colorResource(id = com.landevan.locpush.R.color.white)),
         ) {
-            // The trailing lambda stores the chosen index locally and collapses the menu. The
-            // caller's onFilterSelect is passed through separately as onSelect.
+            // The menu stores the chosen index and collapses itself, then reports the index to
+            // the caller's onFilterSelect.
             FilterMenuContent(
+                onFilterSelected = { onFilterSelect(filtersList.indexOf(it)) },
+                selectedIndex = selectedOptionState,
+                expanded = expandedState,
                 filters = filtersList,
-                onSelect = onFilterSelect,
-                title = accessibilityDescription,
-                selectedIndex = selectedOptionIndex,
-                expanded = isExpanded
-            ) { selectedOptionIndex = it; isExpanded = false }
+                label = accessibilityDescription
+            )
         }
     }
 }

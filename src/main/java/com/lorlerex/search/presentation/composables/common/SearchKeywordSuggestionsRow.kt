@@ -42,12 +42,18 @@ class SearchKeywordSuggestionsRow(
             unselectedTextColor, onSuggestionClick
         ) {
             // onSuggestionClick is one of the keys, so a new lambda instance from the caller on
-            // each recomposition rebuilds this content.
-            InitialLoginState(
-                suggestions, textColor, title, chipBackgroundColor, chipBorderColor,
-                chipTextColor, selectedChipColor, selectedTextColor, unselectedTextColor,
-                onSuggestionClick
-            )
+            // each recomposition rebuilds this content. One bordered chip per suggestion.
+            {
+                items(suggestions.size) { index ->
+                    ClickableBorderedText(
+                        text = suggestions[index],
+                        textColor = chipTextColor,
+                        borderColor = chipBorderColor,
+                        backgroundColor = chipBackgroundColor,
+                        onClick = onSuggestionClick
+                    )
+                }
+            }
         }
 
         // fillMaxWidth is appended to the caller's modifier, so the row always spans the available

@@ -33,7 +33,7 @@ fun SearchTextFieldClearIcon(
             modifier = Modifier
                 .size(iconSize)
                 .clickableWithRipple(
-                    radius = 50.dp, cornerRadius = 50.dp, onClick = { onClick("") }
+                    rippleRadius = 50.dp, cornerRadius = 50.dp, enabled = true, onClick = { onClick("") }
                 )
                 .semantics {
                     this.contentDescription = contentDescription

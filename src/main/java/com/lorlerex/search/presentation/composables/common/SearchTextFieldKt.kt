@@ -20,7 +20,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.subtitleTextSize
-import strings.StringUtils2
 import app.crash.GlobalState
 import cy.com.cyta.cytavisiongo.R
 
@@ -53,7 +52,7 @@ internal fun SearchTextField(
     val displayedText = if (enabled && textFieldValue.isEmpty())
         // Typed text always wins over the hint; the hint only appears while listening with nothing
         // typed.
-        stringResource(R.string.search_speak_now) + StringUtils2.repeat(listeningDotCount.intValue, ".")
+        stringResource(R.string.search_speak_now) + ".".repeat(listeningDotCount.intValue)
     else textFieldValue
 
     //calc the text color

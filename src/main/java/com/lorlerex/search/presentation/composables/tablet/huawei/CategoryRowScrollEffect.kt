@@ -3,7 +3,6 @@ package com.lorlerex.search.presentation.composables.tablet.huawei
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 
-import com.lorlerex.common.ui.extensions.scrollToIndex
 
 suspend fun categoryRowScrollEffect(
     lazyListState: LazyListState,
@@ -11,6 +10,6 @@ suspend fun categoryRowScrollEffect(
 ) {
     // A negative index means no selection and leaves the scroll position unchanged.
     if (selectedItemIndex.intValue >= 0) {
-        lazyListState.scrollToIndex(selectedItemIndex.intValue)
+        lazyListState.animateScrollToItem(selectedItemIndex.intValue)
     }
 }
