@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.extensions.observeLiveData
-import databinding.BackendFactoryFinder
-import injection.DetailsViewModelFactory
+import com.torbevia.myaccount.databinding.ComposeViewBinding
+import app.injection.MultiViewModelFactory
 import javax.inject.Inject
 import app.crash.GlobalState
 
 class SubscriptionsFragment : BaseFragment() {
-    @Inject lateinit var factory: DetailsViewModelFactory
+    @Inject lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: SubscriptionsViewModel
-    private var _binding: BackendFactoryFinder? = null
+    private var _binding: ComposeViewBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
@@ -43,7 +43,7 @@ class SubscriptionsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = BackendFactoryFinder.inflate(inflater, container)
+        _binding = ComposeViewBinding.inflate(inflater, container)
         return binding.root
     }
 
