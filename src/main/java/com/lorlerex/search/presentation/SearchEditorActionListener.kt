@@ -4,11 +4,11 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.lorlerex.common.extensions.hideKeyboard
-import databinding.SearchBinding
+import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 
 class SearchEditorActionListener(
     private val fragment: NewSearchParentFragment,
-    private val binding: SearchBinding
+    private val binding: NewSearchParentFragmentBinding
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(
         v: TextView?,
@@ -20,10 +20,8 @@ class SearchEditorActionListener(
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             fragment.requireContext().hideKeyboard(fragment.requireView())
             fragment.focusedView = binding.edtSearchInput
-            fragment.view?.postDelayed(
-                com.google.common.util.concurrent.u_2(fragment, binding, 8),
-                200L
-            )
+            // The follow-up moves focus to the result rows.
+            fragment.view?.postDelayed({ binding.flHomeRows.requestFocus() }, 200L)
         }
 
         // Returns true for every action, so the editor's default handling never runs.
