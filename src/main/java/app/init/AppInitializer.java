@@ -3,10 +3,12 @@ package app.init;
 import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
-import startup.InitializationState;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
+/** Installs ThreeTen BP's time-zone rules once per process (what AndroidThreeTen.init does). */
 public abstract class AppInitializer {
     public static final AtomicBoolean initialized = new AtomicBoolean();
 
@@ -14,22 +16,15 @@ public abstract class AppInitializer {
         // Only the first call proceeds; later calls return silently, even if that first call
         // threw.
         if (!initialized.getAndSet(true)) {
-            ContextInitializer contextInitializer = new ContextInitializer(context);
-            // Fails if initialization already completed by another path, before any initializer is
-            // installed.
-            if (InitializationState.initialized.get()) {
-                throw new IllegalStateException("Already initialized");
-            }
-            AtomicReference atomicReference = InitializationState.initializer;
-            // Retry while the slot is still empty; fail once another initializer has been set.
-            while (true) {
-                if (atomicReference.compareAndSet(null, contextInitializer)) {
-                    return;
+            // Fails if the rules were already initialized by another path, or another initializer
+            // was set first.
+            ZoneRulesInitializer.setInitializer(new ZoneRulesInitializer() {
+                @Override
+                protected void initializeProviders() {
+                    // The time-zone database that ships with ThreeTen BP (org/threeten/bp/TZDB.dat).
+                    ZoneRulesProvider.registerProvider(new TzdbZoneRulesProvider());
                 }
-                if (atomicReference.get() != null) {
-                    throw new IllegalStateException("Initializer was already set, possibly with a default during initialization");
-                }
-            }
+            });
         }
     }
 }

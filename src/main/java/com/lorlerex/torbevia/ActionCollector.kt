@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.style.TextAlign
+import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
@@ -59,9 +60,9 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                         if (error is ErrorItemUI) {
                             // OtpPwdChanged dialog
                             if (errorRepository.classifyError(error) is ErrorTypeUI.OtpPwdChanged) {
-                                // Starts as null, a third state distinct from true and false, and
-                                // is shared by the save and dismiss actions.
-                                val isResendPassword = mutableStateOf<Boolean?>(null)
+                                // The dialog's error line; set by the save action, cleared as the
+                                // fields change.
+                                val errorState = mutableStateOf<DialogText?>(null)
                                 val oldPwdState = mutableStateOf("")
                                 // The positional arguments match the named call below:
                                 // placeholder, isPinCode and a maxLength of 8.
@@ -80,11 +81,11 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                     true,
                                     8)
                                 val list = listOf(oldPwd, newPwd, confirmPwd)
-                                // The same state drives the save button's isLoading and is handed
-                                // to both actions, so they share one loading flag.
+                                // The save button is enabled while every field is full; the save
+                                // action and the value-change check share this flag.
                                 val showDialog = mutableStateOf(false)
                                 val passwordChangeAction =
-                                    PasswordChangeAction(isResendPassword,
+                                    PasswordChangeAction(errorState,
                                         showDialog,
                                         newPwd,
                                         confirmPwd,
@@ -92,14 +93,15 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                         activity,
                                         list)
                                 GlobalState.dialogState.value = AppDialog(
-                                    InputPasswordType(inputFields = list,
-                                        onDismissAction = OtpCodeCloseAction(isResendPassword,
-                                            showDialog,
-                                            list)),
+                                    InputPasswordType(list, null, {
+                                        errorState.value = null
+                                        showDialog.value = list.all { it.text.value.length == it.maxLength }
+                                    }, list.size),
                                     title = DialogTitle(getString(R.string.ftl_header)),
                                     message = DialogText(getString(R.string.ftl_message)),
+                                    errorText = errorState,
                                     positiveButton = DialogButton(text = getString(R.string.gen_save),
-                                        isLoading = showDialog),
+                                        isEnabled = showDialog),
                                     negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
                                     onPositiveClick = passwordChangeAction
                                 )
@@ -112,7 +114,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                         // Hides the soft keyboard before a dialog is shown, which needs a focused
                         // view. With nothing focused this is skipped.
                         currentFocus?.let {
-                            hideKeyboard(this, it)
+                            hideKeyboard(it)
                         }
                         val activeNetwork = connectivityManager.activeNetwork
                         // Both conditions must hold. An UnknownHostException while a network is
@@ -136,7 +138,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                             // from the HTTP status, then from the throwable's own message, then
                             // from the generic string.
                             val message = if (error is ErrorItemUI) {
-                                errorRepository.toErrorMessage(error)
+                                (errorRepository as ErrorMessageMapper).toErrorMessage(error)
                             } else if (error is HttpException) {
                                 "HttpCode:${error.code()}\n${error.message()}"
                             } else {
@@ -181,7 +183,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                                 GlobalState.dialogState.value = AppDialog(
                                                     SingleInputDialogType(
                                                         profilePin,
-                                                        DeeplinkNavigator(
+                                                        onValueChange = DeeplinkNavigator(
                                                             showDialog, profilePin, 0
                                                         )
                                                     ),
@@ -194,14 +196,14 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                                     icon = DialogIcon(R.drawable.ic_baseline_lock_24),
                                                     positiveButton = DialogButton(
                                                         text = getString(R.string.gen_ok),
-                                                        isLoading = showDialog
+                                                        isEnabled = showDialog
                                                     ),
                                                     negativeButton = DialogButton(
                                                         text = getString(
                                                             R.string.gen_cancel
                                                         )
                                                     ),
-                                                    onPositiveClick = ParentalPinAction(this, profilePin),
+                                                    onPositiveClick = ProfileDeeplinkAction(this, profilePin),
                                                     onNegativeClick = MainActivityActions(
                                                         this, 28
                                                     )
@@ -229,10 +231,10 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                                     title,
                                                     message,
                                                     positiveButtonText = buttonText,
-                                                    closeAction = MainActivityDialogAction(
+                                                    onNegativeButtonClicked = MainActivityDialogAction(
                                                         this, error, 0
                                                     ),
-                                                    okAction = MainActivityDialogAction(
+                                                    onPositiveButtonClicked = MainActivityDialogAction(
                                                         this, error, 1
                                                     )
                                                 )
@@ -247,9 +249,9 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                                 title,
                                                 message,
                                                 false,
-                                                errorType = errorType,
-                                                closeAction = MainActivityDialogAction(this, error, 2),
-                                                okAction = MainActivityDialogAction(this, error, 3)
+                                                errorTypeUI = errorType,
+                                                onNegativeButtonClicked = MainActivityDialogAction(this, error, 2),
+                                                onPositiveButtonClicked = MainActivityDialogAction(this, error, 3)
                                             )
                                         }
 
@@ -259,8 +261,8 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                                 title,
                                                 message,
                                                 false,
-                                                closeAction = MainActivityActions(this, 22),
-                                                okAction = MainActivityActions(this, 23)
+                                                onNegativeButtonClicked = MainActivityActions(this, 22),
+                                                onPositiveButtonClicked = MainActivityActions(this, 23)
                                             )
                                         }
                                         is ErrorTypeUI.InvalidHeartbeatError -> {
@@ -269,8 +271,8 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                                 title,
                                                 message,
                                                 false,
-                                                closeAction = MainActivityActions(this, 24),
-                                                okAction = MainActivityActions(this, 25)
+                                                onNegativeButtonClicked = MainActivityActions(this, 24),
+                                                onPositiveButtonClicked = MainActivityActions(this, 25)
                                             )
                                         }
                                         else -> {
@@ -279,11 +281,11 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                                                 title,
                                                 message,
                                                 false,
-                                                closeAction = MainActivityActions(
+                                                onNegativeButtonClicked = MainActivityActions(
                                                     this,
                                                     26
                                                 ),
-                                                okAction = MainActivityActions(
+                                                onPositiveButtonClicked = MainActivityActions(
                                                     this,
                                                     27
                                                 )
@@ -332,7 +334,7 @@ class ActionCollector(private val activity: MainActivity, private val type: Int)
                     }
                     // The loader image is loaded again on every emission, whether the loader is
                     // being shown or hidden.
-                    loadResourceImage(binding.ivLoader, R.drawable.player_loader)
+                    binding.ivLoader.loadResourceImage(R.drawable.player_loader)
                 }
 
                 2 -> {

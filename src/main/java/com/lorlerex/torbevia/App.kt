@@ -42,7 +42,8 @@ import okhttp3.OkHttpClient
 import app.prefs.PrefsHelper
 import provider.ProviderOne
 import provider.ProviderTwo
-import registry.CallbackRegistry
+import app.init.AppInitializer
+import io.reactivex.plugins.RxJavaPlugins
 import app.crash.GlobalState
 import store.RoomStore
 import timber.log.Timber
@@ -146,7 +147,8 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
         // Registered before any activity exists, so every activity passes through these callbacks.
         registerActivityLifecycleCallbacks(InjectionLifecycleCallbacks())
 
-        CallbackRegistry.callback = IndexedLambda(this)
+        // Errors that reach RxJava with no subscriber to take them are logged instead of crashing.
+        RxJavaPlugins.setErrorHandler { Timber.e(it) }
         AdverticalTVAdsHolder.client = AdverticalTVAdsImpl(AppConfig.enabled, AppConfig.BASE_URL)
 
         GlobalState.profileFieldOne = AppConfig.profileFieldOne
@@ -175,7 +177,7 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
             ProcessLifecycleOwner.get().lifecycle.addObserver(heartbeatRepository.get() as LifecycleObserver)
         }
         
-        app.init.AppInitializer.initialize(this)
+        AppInitializer.initialize(this)
 
         if (AppConfig.locpushEnabled) {
             Timber.d("App Locpush init")

@@ -18,7 +18,7 @@ internal class AppBarAction48 (arity: Int, boundReceiver: Any, owner: Class<*>, 
         val playableToSend1 = playableItemLiveData.value as Playable?
         val title = if (playableToSend1 != null) playableToSend1.name else null
         // If no fragment is current, the tap does nothing, even when a Playable is set.
-        if (topAppBarActions.currentFragment != null) {
+        if (topAppBarActions.getCurrentFragment() != null) {
             val webUrl: Uri = Uri.parse("")
                 .buildUpon()
                 .appendPath(id)

@@ -9,7 +9,7 @@ internal class AppBarAction63 (arity: Int, boundReceiver: Any, owner: Class<*>, 
         val topAppBarActions = receiver as MainActivity
         // The safe cast means the action does nothing, rather than throwing, when another fragment
         // is showing.
-        val currentFragment = topAppBarActions.currentFragment as? MyListFragment
+        val currentFragment = topAppBarActions.getCurrentFragment() as? MyListFragment
         if (currentFragment != null) {
             currentFragment.showDeleteDialog(true)
         }

@@ -3,11 +3,11 @@ package com.lorlerex.torbevia
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import appbar.AppBar
+import app.appbar.AppBar
 import app.appbar.AppBarConfig
 import bottombar.BottomBar
 import com.lorlerex.common.data.models.ui.MenuItemType
-import com.lorlerex.common.ui.composables.MenuComposables
+import com.lorlerex.common.ui.composables.MenuScreen
 
 /**
  * Composable content chosen by kind. Kinds 0 and 1 need the receiver to be MainActivity and any
@@ -49,7 +49,7 @@ class ComposeContentLambda(
                 val deviceBackInterceptor = remember(activity) {
                     DeviceAndMenuHandler(activity, 1)
                 }
-                MenuComposables.MenuScreen(bottomNavigationItems, deviceBackInterceptor)
+                MenuScreen(bottomNavigationItems, deviceBackInterceptor)
             }
             else -> AppBar(receiver as AppBarConfig)
         }

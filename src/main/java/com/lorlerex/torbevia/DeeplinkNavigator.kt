@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.crash.GlobalState
 import com.lorlerex.common.data.models.general.DeeplinkResult
 import com.lorlerex.common.ui.composables.appdialog.DialogInputItem
-import directions.PlayerDirections
+import cy.com.cyta.cytavisiongo.R
 
 /**
  * branch picks the behaviour and what first and second must be; a mismatched pair fails its cast
@@ -23,12 +23,12 @@ class DeeplinkNavigator(val first: Any, val second: Any, val branch: Int) : () -
                 GlobalState.playableItemLiveData.value = (first as DeeplinkResult.Player).playable
                 (second as MainActivity).deeplinkResult = null
                 (second as MainActivity).resetAppState()
-                (second as MainActivity).navController.navigate(PlayerDirections())
+                (second as MainActivity).navController.navigate(R.id.playerParentFragment)
             }
             else -> {
                 GlobalState.playableItemLiveData.value = (first as DeeplinkResult.Player).playable
                 (second as MainActivity).deeplinkResult = null
-                (second as MainActivity).navController.navigate(PlayerDirections())
+                (second as MainActivity).navController.navigate(R.id.playerParentFragment)
             }
         }
     }

@@ -38,6 +38,7 @@ import dagger.android.HasAndroidInjector
 import com.landevan.locpush.LocpushPlatformTools
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ReminderItem
 import com.lorlerex.common.data.models.general.DeeplinkResult
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
@@ -144,6 +145,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
         lifecycleScope.launch { SplashScreenObserver(this@MainActivity).run() }
         lifecycleScope.launch { ReminderHandler(this@MainActivity).run(this) }
+        // ReminderHandler's periodic check posts the reminders that start within five minutes.
+        viewModel.destinationLiveData.observe(this) { showDueReminder(it) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { initErrorHandling() }
@@ -264,6 +267,27 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
             onPositiveClick = MainActivityActions(this, 2),
             onNegativeClick = MainActivityActions(this, 3)
+        )
+    }
+
+    /** The first due reminder (a list of ReminderItem from checkForReminders): offers to tune to its channel. */
+    private fun showDueReminder(reminders: Any?) {
+        val reminder = (reminders as? List<*>)?.firstOrNull() as? ReminderItem ?: return
+        GlobalState.appDialogState.value = AppDialog(
+            type = MessageType,
+            title = DialogTitle(getString(R.string.ma_reminders)),
+            message = DialogText(reminder.name, textAlign = TextAlign.Start),
+            positiveButton = DialogButton(text = getString(R.string.gen_tune)),
+            negativeButton = DialogButton(text = getString(R.string.gen_close)),
+            onPositiveClick = {
+                val playable = reminder.toPlayable()
+                lifecycleScope.launch {
+                    viewModel.playChannel(playable) {
+                        GlobalState.playableItemLiveData.value = playable
+                        navController.navigate(R.id.playerParentFragment)
+                    }
+                }
+            }
         )
     }
 

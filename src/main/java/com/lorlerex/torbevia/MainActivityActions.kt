@@ -116,8 +116,8 @@ class MainActivityActions(val activity: MainActivity, val branch: Int) : () -> U
                 val pinFragment = activity.getCurrentFragment() as PinFragment
                 // An empty pin saves hasPin as false. onProfileSaved runs only from the
                 // modifyProfile callback.
-                pinFragment.viewState.profile.value = pinFragment.viewState.profile.value.copy(pin = pinFragment.pin, hasPin = pinFragment.pin.length > 0)
-                pinFragment.viewModel.modifyProfile(pinFragment.viewState.profile.value) {
+                pinFragment.editProfileState.selectedProfile.value = pinFragment.editProfileState.selectedProfile.value.copy(password = pinFragment.pin, hasPin = pinFragment.pin.length > 0)
+                pinFragment.viewModel.modifyProfile(pinFragment.editProfileState.selectedProfile.value) {
                     pinFragment.onProfileSaved()
                 }
             }
@@ -126,7 +126,7 @@ class MainActivityActions(val activity: MainActivity, val branch: Int) : () -> U
                 val newProfile = currentFragment5.viewModel.uiState.value.newProfile
                 // The entered name goes into the shared newProfile before moving to the rating
                 // screen with isFromCreate set.
-                newProfile.value = currentFragment5.viewModel.uiState.value.newProfile.value.copy(name = currentFragment5.viewState.name.value)
+                newProfile.value = currentFragment5.viewModel.uiState.value.newProfile.value.copy(name = currentFragment5.getViewState().currentName.value)
                 val bundle = Bundle().apply {
                     putBoolean("isFromCreate", true)
                 }

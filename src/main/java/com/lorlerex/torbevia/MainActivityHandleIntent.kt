@@ -32,11 +32,10 @@ internal suspend fun MainActivity.handleIntent(intent: Intent) {
     when (result) {
         is DeeplinkResult.Navigation -> {
             val navController = findNavController(R.id.nav_host_fragment)
-            navigateWithPopUpTo(
+            navController.navigateWithPopUpTo(
                 result.destinationId,
                 result.backDestinationId,
-                result.args,
-                navController
+                result.args
             )
             deeplinkResult = null
         }
@@ -58,8 +57,8 @@ internal suspend fun MainActivity.handleIntent(intent: Intent) {
                 title = DialogTitle(getString(R.string.gen_info)),
                 message = DialogText(getString(R.string.pin_reset_0)),
                 positiveButton = DialogButton(getString(R.string.gen_ok)),
-                onPositiveClick = { handleDialogButton(destinationId, it) },
-                onNegativeClick = { handleDialogButton(destinationId, it) }
+                onPositiveClick = { handleDialogButton(destinationId, DialogButtonState.Right) },
+                onNegativeClick = { handleDialogButton(destinationId, DialogButtonState.Left) }
             )
             deeplinkResult = null
         }

@@ -114,7 +114,7 @@ class MainViewModel(
         // This cast sits outside any try, so a repository that is not a PlaybackController throws
         // here.
         val controller = videoRepository as PlaybackController
-        controller.playable = playable
+        controller.currentPlayable = playable
         // Channels and programs, ERT or not, play as LIVE; every other type plays as VOD.
         val liveTypes = arrayOf(
             ItemType.ERT_PROGRAM,

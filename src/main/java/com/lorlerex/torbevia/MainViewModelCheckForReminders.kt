@@ -9,6 +9,6 @@ suspend fun MainViewModel.checkForReminders() {
         destinationLiveData.postValue(playables)
     } catch (e: Exception) {
         AppLogger.d(e)
-        this@checkForReminders.emit(MainErrorState(e))
+        sendAction(MainErrorState(e))
     }
 }

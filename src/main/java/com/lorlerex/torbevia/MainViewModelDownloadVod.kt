@@ -11,5 +11,5 @@ suspend fun MainViewModel.downloadVod(
 ) {
     // Throws if the LiveData holds null or a non-String, and nothing here catches it.
     val value = playableLiveData.value as String
-    videoRepository.downloadVod(playable, value, downloadTracker, onSuccess, onError)
+    videoRepository.downloadVod(playable, downloadTracker, value, onSuccess) { it?.let(onError) }
 }

@@ -11,7 +11,7 @@ suspend fun MainViewModel.initNavMenu(
 ) {
     // Cleared first so repeated calls rebuild the list instead of appending duplicates.
     uiStateFlow.value.navItems.clear()
-    val response = getMenuUseCase.execute()
+    val response = getMenuUseCase()
     val sortedExecResponse = response
 
 

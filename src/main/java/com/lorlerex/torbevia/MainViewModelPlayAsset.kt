@@ -18,9 +18,9 @@ suspend fun MainViewModel.playAsset(
         if (((videoRepository as PlaybackController).playType) == PlayType.LIVE) {
             // Prefers channelId, then the channel's id, then the playable's own id.
             val channelId = (playable.channelId ?: playable.channel?.id ?: playable.id)
-            videoRepository.requestStream(channelId, playable, pin, null, null, onSuccess, onError)
+            videoRepository.requestStream(channelId, playable, pin, null, null, onSuccess) { it?.let(onError) }
         } else {
-            videoRepository.requestStreamWithLock(playable, null, null,false,0, onSuccess, onError)
+            videoRepository.requestStreamWithLock(playable, null, null,false,0, onSuccess) { it?.let(onError) }
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -26,6 +26,6 @@ suspend fun MainViewModel.playChannel(
         videoRepository.requestStream(channelId, null, null, null, null, onSuccess, {})
     } catch (e: Exception) {
         AppLogger.d(e)
-        this@playChannel.emit(MainErrorState(e))
+        sendAction(MainErrorState(e))
     }
 }

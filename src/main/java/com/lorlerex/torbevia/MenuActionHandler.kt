@@ -35,10 +35,10 @@ class MenuActionHandler(
                         (activity.getCurrentFragment() as? BookmarksFragment)?.showDeleteDialog(false)
                         (activity.getCurrentFragment() as? MyListFragment)?.showDeleteDialog(false)
                         (activity.getCurrentFragment() as? MyViewingHistoryFragment)?.let {
-                            it.deleteItems(it.viewModel.selectedItems.toMutableList())
+                            it.deleteItems(it.adapter.selectedItems.toMutableList())
                         }
                         (activity.getCurrentFragment() as? RatesFragment)?.let {
-                            it.deleteItems(it.viewModel.selectedItems.toMutableList())
+                            it.deleteItems(it.adapter.selectedItems.toMutableList())
                         }
                         (activity.getCurrentFragment() as? MyRemindersComposableFragment)?.deleteSelectedReminders()
                     }

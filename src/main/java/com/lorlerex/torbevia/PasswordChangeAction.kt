@@ -32,7 +32,7 @@ class PasswordChangeAction(
                     currentPasswordField, passwordField, confirmPasswordField,
                     activity, passwordFields,
                 )
-                mainViewModel.changePassword(oldPwd, newPwd, 3, profileId, onSuccess, onError)
+                mainViewModel.changePassword(oldPwd, newPwd, 3, profileId.orEmpty(), onSuccess, onError)
             }
         } else {
             val s = activity.getString(R.string.error_same_password)

@@ -21,7 +21,7 @@ class PasswordChangeErrorHandler(
 
     override fun invoke(error: Exception) {
         if (error is ErrorItemUI) {
-            val mapper = activity.getErrorRepository() as ErrorMessageMapper
+            val mapper = activity.errorRepository as ErrorMessageMapper
             val errorMsg = mapper.toErrorMessage(error)
             val errorText = DialogText(errorMsg, R.color.colorError, textAlign = TextAlign.Start)
             errorState.value = errorText

@@ -23,14 +23,14 @@ class ProfileDeeplinkAction private constructor(
     override fun invoke() {
         when (branch) {
             0 -> {
-                PrefsHelper.saveString("profilePassword", passwordField.state.value)
+                PrefsHelper.saveString("profilePassword", passwordField.text.value)
                 activity.resetAppState()
                 activity.findNavController(R.id.nav_host_fragment).navigateAndClearStack(R.id.manageProfilesFragment)
             }
             else -> {
                 val pending = activity.deeplinkResult as? DeeplinkResult.Player
                 if (pending != null) {
-                    val pwd = passwordField.state.value
+                    val pwd = passwordField.text.value
                     val mainViewModel2 = activity.viewModel
                     val playable = pending.playable
                     val onPlay = DeeplinkNavigator(pending, activity, 1)

@@ -11,8 +11,8 @@ class ProfileManagerAction12(private val receiver: MainActivity) : () -> Unit {
         // Cleared before the cast; currentFragment must be a ManageProfilesFragment, and
         // authentication is skipped when detached.
         GlobalState.fingerprintPromptShownState.value = false
-        (receiver.currentFragment as ManageProfilesFragment).activity?.let { it1 ->
-            (receiver.currentFragment as ManageProfilesFragment).authenticateBiometric(
+        (receiver.getCurrentFragment() as ManageProfilesFragment).activity?.let { it1 ->
+            (receiver.getCurrentFragment() as ManageProfilesFragment).authenticateBiometric(
                 helper,
                 it1
             )

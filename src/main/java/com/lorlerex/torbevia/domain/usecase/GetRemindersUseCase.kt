@@ -2,8 +2,8 @@ package com.lorlerex.torbevia.domain.usecase
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
 import com.lorlerex.api.repositoriesimpl.RemindersRepositoryImpl
 import com.lorlerex.common.data.dao.ReminderDaoImpl
 import com.lorlerex.common.data.models.ReminderItem
@@ -23,33 +23,33 @@ class GetRemindersUseCase(private val repository: RemindersRepository) {
         val timeValueEnd = endTime.toEpochSecond()
 
         // Reads every stored reminder from the reminders table
-        val reminderDao = (repository as RemindersRepositoryImpl).reminderDao as ReminderDaoImpl
+        val reminderDao = (repository as RemindersRepositoryImpl).remindersDao as ReminderDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM reminders", 0)
-        val db = reminderDao.db
+        val db = reminderDao.database
         // Room throws here if a suspending transaction is in progress, because this read blocks.
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(db, query, false, null)
+        val cursor: Cursor = queryDatabase(db, query, false, null)
         // The cursor and query are released in finally, even when a column lookup or row read
         // throws.
         val reminders = try {
             // Each lookup throws if the table lacks that column.
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentType")
-            val startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime")
-            val endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime")
-            val channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId")
-            val seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId")
-            val seriesReminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesReminder")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val contentTypeIndex = getColumnIndexOrThrow(cursor, "contentType")
+            val startTimeIndex = getColumnIndexOrThrow(cursor, "startTime")
+            val endTimeIndex = getColumnIndexOrThrow(cursor, "endTime")
+            val channelIdIndex = getColumnIndexOrThrow(cursor, "channelId")
+            val seriesIdIndex = getColumnIndexOrThrow(cursor, "seriesId")
+            val seriesReminderIndex = getColumnIndexOrThrow(cursor, "seriesReminder")
             val list = ArrayList<ReminderItem>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = cursor.getString(idIndex)
                 val name = cursor.getString(nameIndex)
                 val contentType = cursor.getString(contentTypeIndex)
-                val start = CommonUtils.fromTimestamp(
+                val start = CommonUtils.toZonedDateTime(
                     if (cursor.isNull(startTimeIndex)) null else cursor.getLong(startTimeIndex)
                 )
-                val end = CommonUtils.fromTimestamp(
+                val end = CommonUtils.toZonedDateTime(
                     if (cursor.isNull(endTimeIndex)) null else cursor.getLong(endTimeIndex)
                 )
                 val channelId = if (cursor.isNull(channelIdIndex)) null else cursor.getString(channelIdIndex)
