@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Handler for the error dialog buttons. The branch chooses which button is reported and what gets
  * reset.
  */
-public final class MainActivityDialogAction implements Function0 {
+public final class MainActivityDialogAction implements Function0<Unit> {
 
     public final int branch;
 
@@ -21,7 +21,7 @@ public final class MainActivityDialogAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit returnValue = Unit.INSTANCE;
         Throwable err = error;
         MainActivity act = activity;
