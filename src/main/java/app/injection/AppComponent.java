@@ -115,7 +115,7 @@ import contentmodules.ContentModule;
 import core.AdsFrameworkFactory;
 import core.CombinedFactory;
 import core.ModuleValueFactory;
-import dagger.spi.internal.shaded.androidx.room.compiler.processing.javac.kotlin.d_2;
+import modules.DomainModule;
 import featuremodules.FeatureModule;
 import javax.inject.Provider;
 import inject.InstanceBinding;
@@ -516,9 +516,9 @@ public final class AppComponent {
       FeatureModule analyticsModule,
       ScreenModule deviceModule,
       DataModule preferencesModule,
-      d_2 accountModule,
+      DomainModule accountModule,
       UserModule loginModule,
-      d_2 homeModule,
+      DomainModule homeModule,
       FeatureModule detailsModule,
       UserModule playerModule,
       UserModule profileModule,
@@ -527,11 +527,11 @@ public final class AppComponent {
       DataModule liveModule,
       FeatureModule onDemandModule,
       DataModule settingsModule,
-      d_2 heartbeatModule,
+      DomainModule heartbeatModule,
       DataModule subscriptionsModule,
-      d_2 myAccountModule,
+      DomainModule myAccountModule,
       ScreenModule remindersModule,
-      d_2 recordingsModule,
+      DomainModule recordingsModule,
       DataModule downloadsModule,
       DataModule loginSettingsModule,
       ScreenModule kidsModule,

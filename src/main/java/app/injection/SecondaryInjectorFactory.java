@@ -8,7 +8,6 @@ import com.lorlerex.login.presentation.RegisterFragment;
 import com.lorlerex.player.PlayerFragment;
 
 import dagger.android.AndroidInjector;
-import dagger.spi.internal.shaded.androidx.room.compiler.processing.javac.kotlin.d_2;
 
 /**
  * Picks an injector by caseIndex: 0 is PlayerFragment, 1 is RegisterFragment, and any other value
@@ -28,7 +27,8 @@ public final class SecondaryInjectorFactory implements AndroidInjector.Factory {
         switch(this.caseIndex) {
             case 0: {
                 ((PlayerFragment)instance).getClass();
-                return new d_2(5);
+                // Nothing to inject.
+                return target -> { };
             }
             case 1: {
                 ((RegisterFragment)instance).getClass();

@@ -31,7 +31,7 @@ import app.compat.ModeHandler
 import config.AppConfig
 import app.core.util.CoreHelpers
 import cy.com.cyta.cytavisiongo.R
-import dagger.spi.internal.shaded.androidx.room.compiler.processing.javac.kotlin.d_2
+import modules.DomainModule
 import app.injection.AppComponent
 import injection.InjectionLifecycleCallbacks
 import dagger.android.AndroidInjector
@@ -126,9 +126,9 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
         val networkModule = Z_2(2)
         val appContext = AppComponent(
             ProviderOne(), ProviderTwo(), networkModule, ModeHandler(1), SqlStatementWriter(6),
-            ActionDispatcher(6), d_2(6), RoomStore(2), d_2(11), ModeHandler(23), RoomStore(8),
+            ActionDispatcher(6), DomainModule(6), RoomStore(2), DomainModule(11), ModeHandler(23), RoomStore(8),
             RoomStore(11), CoreHelpers(23), ActionDispatcher(12), ActionDispatcher(23), ModeHandler(4),
-            ActionDispatcher(2), d_2(8), ActionDispatcher(11), d_2(7), SqlStatementWriter(11), d_2(10),
+            ActionDispatcher(2), DomainModule(8), ActionDispatcher(11), DomainModule(7), SqlStatementWriter(11), DomainModule(10),
             ActionDispatcher(7), ActionDispatcher(8), SqlStatementWriter(15), RoomStore(19), CoreHelpers(20),
             ActionDispatcher(10), ActionDispatcher(9), this
         )
