@@ -1,15 +1,15 @@
 package app.injection;
 
 import appfactories.AppFactory;
-import bindingfactories.BindingFactory;
-import com.lorlerex.api.heartbeat.HeartbeatFactory;
+import app.di.providers.SwitchingProvider;
+import com.lorlerex.api.heartbeat.HeartbeatControllerFactory;
 import com.lorlerex.api.repositoriesimpl.ApiRepositoryFactory;
 import com.lorlerex.api.repositoriesimpl.RepositoryAggregateFactory;
 import com.lorlerex.api.repositoriesimpl.RepositoryBindingFactory;
 import com.lorlerex.api.repositoriesimpl.RepositoryChainFactory;
 import com.lorlerex.api.repositoriesimpl.RepositoryComposeFactory;
 import com.lorlerex.api.repositoriesimpl.RepositoryGroupFactory;
-import com.lorlerex.api.repositoriesimpl.RepositoryModuleFactory;
+import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryFactory;
 import com.lorlerex.api.repositoriesimpl.RepositorySetFactory;
 import com.lorlerex.api.repositoriesimpl.SingletonFactories;
 import com.lorlerex.common.ui.PromotionRowsFragment;
@@ -112,23 +112,23 @@ import com.norrifen.subscriptions.presentation.purchases.MyPurchasesViewModel;
 import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsFragment;
 import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsViewModel;
 import contentmodules.ContentModule;
-import core.AdsFrameworkFactory;
+import app.di.ConfiguredClientProvider;
 import core.CombinedFactory;
 import core.ModuleValueFactory;
 import modules.DomainModule;
 import featuremodules.FeatureModule;
 import javax.inject.Provider;
 import inject.InstanceBinding;
+import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import livefactories.LiveUseCaseFactory;
-import modulefactories.ModuleBindingFactory;
+import app.injection2.UseCaseDependencyProvider;
 import modules.ClientModule;
 import modules.ModuleFactory;
 import modules.NetworkModule;
 import app.di2.ProviderFactory;
-import provision.BindingSource;
 import com.lorlerex.api.repositoriesimpl.RepositoryFactory;
 import screenmodules.DataModule;
 import screenmodules.ScreenModule;
@@ -277,11 +277,11 @@ public final class AppComponent {
 
   public final Provider clientProvider;
 
-  public final AdsFrameworkFactory coreConfigProvider;
+  public final ConfiguredClientProvider coreConfigProvider;
 
   public final Provider apiClientProvider;
 
-  public final InstanceBinding appProvider;
+  public final InstanceFactory<App> appProvider;
 
   public final Provider networkClientProvider;
 
@@ -305,7 +305,7 @@ public final class AppComponent {
 
   public final Provider heartbeatRepositoryProvider;
 
-  public final ModuleBindingFactory heartbeatUseCaseProvider;
+  public final UseCaseDependencyProvider heartbeatUseCaseProvider;
 
   public final ModuleFactory preferenceReaderProvider;
 
@@ -317,7 +317,7 @@ public final class AppComponent {
 
   public final Provider platformConfigProvider;
 
-  public final BindingFactory analyticsProvider;
+  public final SwitchingProvider analyticsProvider;
 
   public final Provider loginRepositoryProvider;
 
@@ -325,7 +325,7 @@ public final class AppComponent {
 
   public final Provider accountRepositoryProvider;
 
-  public final BindingFactory accountUseCaseProvider;
+  public final SwitchingProvider accountUseCaseProvider;
 
   public final Provider localStorageProvider;
 
@@ -359,7 +359,7 @@ public final class AppComponent {
 
   public final Provider pairingRepositoryProvider;
 
-  public final BindingFactory pairingUseCaseProvider;
+  public final SwitchingProvider pairingUseCaseProvider;
 
   public final UseCaseFactory loginProfileProvider;
 
@@ -413,11 +413,11 @@ public final class AppComponent {
 
   public final DetailsViewModelFactory detailsViewModelFactory;
 
-  public final BindingFactory playerStreamProvider;
+  public final SwitchingProvider playerStreamProvider;
 
   public final UseCaseFactory playerContentProvider;
 
-  public final BindingFactory playerStreamInfoProvider;
+  public final SwitchingProvider playerStreamInfoProvider;
 
   public final UseCaseFactory playerChannelsProvider;
 
@@ -457,9 +457,9 @@ public final class AppComponent {
 
   public final RepositoryAggregateFactory searchViewModelFactory;
 
-  public final RepositoryModuleFactory tvGuideViewModelFactory;
+  public final TvGuideRepositoryFactory tvGuideViewModelFactory;
 
-  public final BindingFactory liveChannelsProvider;
+  public final SwitchingProvider liveChannelsProvider;
 
   public final RepositoryChainFactory liveViewModelFactory;
 
@@ -623,11 +623,11 @@ public final class AppComponent {
     // is read by its simple name, otherwise the constructor does not compile. Move a binding only
     // together with everything it reads, and keep it ahead of everything that reads it.
     clientProvider = DoubleCheck.provider(new ClientModuleFactory(clientModule));
-    coreConfigProvider = new AdsFrameworkFactory(coreModule, 2);
+    coreConfigProvider = new ConfiguredClientProvider(coreModule, 2);
     apiClientProvider = DoubleCheck.provider(new CombinedFactory(coreModule, clientProvider, coreConfigProvider, 1));
-    appProvider = new InstanceBinding(app, 0);
+    appProvider = (InstanceFactory<App>) InstanceFactory.create(app);
     networkClientProvider = DoubleCheck.provider(new AppFactory(networkModule, appProvider, 3));
-    authServiceProvider = DoubleCheck.provider(new BindingFactory(networkModule, networkClientProvider, 21));
+    authServiceProvider = DoubleCheck.provider(new SwitchingProvider(networkModule, networkClientProvider, 21));
     // The session service is a local and never becomes a field. It is reachable only through the
     // session repository built from it. The profile, channel, preferences, recordings and
     // heartbeat services follow the same pattern.
@@ -637,12 +637,12 @@ public final class AppComponent {
     // fails with ClassCastException before the component exists. The same applies to every cast
     // below.
     sessionRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
-        (BindingSource) apiClientProvider, sessionService, (BindingSource) authServiceProvider, 2));
+        (dagger.internal.Provider) apiClientProvider, sessionService, (dagger.internal.Provider) authServiceProvider, 2));
     // The auth repository takes the session repository, so it must follow it. The recordings
     // repository, heartbeat, login repository and most feature repositories take the auth
     // repository in turn.
     authRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
-        (BindingSource) apiClientProvider, (BindingSource) authServiceProvider, sessionRepositoryProvider, 0));
+        (dagger.internal.Provider) apiClientProvider, (dagger.internal.Provider) authServiceProvider, sessionRepositoryProvider, 0));
     Provider profileService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 25));
     profileRepositoryProvider = DoubleCheck.provider(new RepositoryBindingFactory(apiClientProvider, profileService, 0));
     Provider channelService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 26));
@@ -652,11 +652,11 @@ public final class AppComponent {
         new RepositoryGroupFactory(apiClientProvider, preferencesService, appProvider, 1));
     Provider recordingsService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 29));
     recordingsRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
-        (BindingSource) apiClientProvider, recordingsService, (BindingSource) authRepositoryProvider, 3));
+        (dagger.internal.Provider) apiClientProvider, recordingsService, (dagger.internal.Provider) authRepositoryProvider, 3));
     Provider heartbeatService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 28));
     // The heartbeat factory takes seven repositories and its service. It can only be built once
     // all of them exist, and the heartbeat repository and login repository depend on it in turn.
-    heartbeatProvider = DoubleCheck.provider(new HeartbeatFactory(apiClientProvider, authRepositoryProvider,
+    heartbeatProvider = DoubleCheck.provider(new HeartbeatControllerFactory(apiClientProvider, authRepositoryProvider,
         sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
         preferencesRepositoryProvider, recordingsRepositoryProvider, heartbeatService));
     deviceStorageProvider = DoubleCheck.provider(new AppFactory(deviceModule, appProvider, 4));
@@ -664,40 +664,40 @@ public final class AppComponent {
     // (0) and recordings (3) repositories. The same class yields different repositories depending
     // on that number.
     heartbeatRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
-        (BindingSource) heartbeatProvider, (BindingSource) apiClientProvider, deviceStorageProvider, 1));
+        (dagger.internal.Provider) heartbeatProvider, (dagger.internal.Provider) apiClientProvider, deviceStorageProvider, 1));
     // Use case factories such as this one are not wrapped in DoubleCheck.provider, unlike the
     // repositories they read from. The repository binding object they receive is the shared one.
-    heartbeatUseCaseProvider = new ModuleBindingFactory(heartbeatModule, heartbeatRepositoryProvider, 9);
+    heartbeatUseCaseProvider = new UseCaseDependencyProvider(heartbeatModule, heartbeatRepositoryProvider, 9);
     preferenceReaderProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 2);
     preferenceWriterProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 1);
     // One store binding object is shared by login settings, remote config and the profile settings
     // use case. Replacing it here changes all three.
     settingsStoreProvider = DoubleCheck.provider(SingletonFactories.PREFERENCES);
-    platformInfoProvider = DoubleCheck.provider(new AdsFrameworkFactory(coreModule, 0));
-    platformConfigProvider = DoubleCheck.provider(new AdsFrameworkFactory(coreModule, 1));
+    platformInfoProvider = DoubleCheck.provider(new ConfiguredClientProvider(coreModule, 0));
+    platformConfigProvider = DoubleCheck.provider(new ConfiguredClientProvider(coreModule, 1));
     // The analytics key factory and client exist only to build analyticsProvider. The login and
     // content repositories take analyticsProvider, so this block must stay before them.
     ModuleValueFactory analyticsKeyFactory = new ModuleValueFactory(analyticsModule, 0);
     Provider analyticsClient = DoubleCheck.provider(
         new CombinedFactory(analyticsModule, clientProvider, analyticsKeyFactory, 0));
-    analyticsProvider = new BindingFactory(analyticsModule, analyticsClient, 5);
+    analyticsProvider = new SwitchingProvider(analyticsModule, analyticsClient, 5);
     // The login repository needs the platform info and platform config bindings, heartbeat,
     // analytics, auth and device storage. It must therefore come after all of them. The account
     // repository, content repository, settings, kids and profile wiring below all take it.
-    loginRepositoryProvider = DoubleCheck.provider(new HeartbeatFactory(appProvider, (BindingSource) apiClientProvider,
-        (BindingSource) platformInfoProvider, (BindingSource) platformConfigProvider,
-        (BindingSource) heartbeatProvider, analyticsProvider, (BindingSource) authRepositoryProvider,
-        (BindingSource) deviceStorageProvider));
+    loginRepositoryProvider = DoubleCheck.provider(new HeartbeatControllerFactory(appProvider, (dagger.internal.Provider) apiClientProvider,
+        (dagger.internal.Provider) platformInfoProvider, (dagger.internal.Provider) platformConfigProvider,
+        (dagger.internal.Provider) heartbeatProvider, analyticsProvider, (dagger.internal.Provider) authRepositoryProvider,
+        (dagger.internal.Provider) deviceStorageProvider));
     loginSettingsProvider = new RepositoryBindingFactory(loginSettingsModule, settingsStoreProvider,
         loginRepositoryProvider);
     accountRepositoryProvider = DoubleCheck.provider(new RepositoryComposeFactory(appProvider, apiClientProvider,
         authRepositoryProvider, loginRepositoryProvider, 1));
-    accountUseCaseProvider = new BindingFactory(accountModule, accountRepositoryProvider, 22);
+    accountUseCaseProvider = new SwitchingProvider(accountModule, accountRepositoryProvider, 22);
     // Local storage comes from networkModule and the app binding. Local settings, bookmark
     // storage, and the details, player, search and TV guide wiring all read this same binding
     // object.
     localStorageProvider = DoubleCheck.provider(new AppFactory(networkModule, appProvider, 2));
-    localSettingsProvider = DoubleCheck.provider(new BindingFactory(localStorageProvider, 17));
+    localSettingsProvider = DoubleCheck.provider(new SwitchingProvider(localStorageProvider, 17));
     // The configuration binding is built in three steps: a key factory from the module, a scoped
     // source from module and key, and then the combined binding with the app. Content, home,
     // on-demand, search, content rating, screensaver and account wiring all depend on the last
@@ -709,7 +709,7 @@ public final class AppComponent {
     // The content repository takes eleven bindings, including the configuration and local settings
     // bindings built just above. It must stay after them. It is then passed to most view model
     // factories below.
-    contentRepositoryProvider = DoubleCheck.provider(new RepositoryModuleFactory(appProvider, apiClientProvider,
+    contentRepositoryProvider = DoubleCheck.provider(new TvGuideRepositoryFactory(appProvider, apiClientProvider,
         coreConfigProvider, authServiceProvider, sessionRepositoryProvider, profileRepositoryProvider,
         analyticsProvider, loginRepositoryProvider, localSettingsProvider, configurationProvider,
         authRepositoryProvider));
@@ -740,7 +740,7 @@ public final class AppComponent {
     loginRegistrationProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 8);
     loginSessionProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 1);
     pairingRepositoryProvider = DoubleCheck.provider(new ProviderFactory(apiClientProvider, 22));
-    pairingUseCaseProvider = new BindingFactory(loginModule, pairingRepositoryProvider, 6);
+    pairingUseCaseProvider = new SwitchingProvider(loginModule, pairingRepositoryProvider, 6);
     loginProfileProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 7);
     // Unlike the other login use cases, this one uses the two-argument constructor, without
     // loginModule.
@@ -760,8 +760,8 @@ public final class AppComponent {
     Provider homeContentRepository = DoubleCheck.provider(new RepositoryAggregateFactory(apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
         recordingsRepositoryProvider, loginRepositoryProvider, configurationProvider, bookmarkStorage));
-    ModuleBindingFactory homePageUseCase = new ModuleBindingFactory(homeModule, homeContentRepository, 12);
-    ModuleBindingFactory homeRailsUseCase = new ModuleBindingFactory(homeModule, homeContentRepository, 13);
+    UseCaseDependencyProvider homePageUseCase = new UseCaseDependencyProvider(homeModule, homeContentRepository, 12);
+    UseCaseDependencyProvider homeRailsUseCase = new UseCaseDependencyProvider(homeModule, homeContentRepository, 13);
     homeViewModelFactory = new RepositorySetFactory(homePageUseCase, homeRailsUseCase, homeContentRepository,
         contentRepositoryProvider, homeRepositoryProvider);
     detailsInfoProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 17);
@@ -804,15 +804,15 @@ public final class AppComponent {
     // so it must follow it.
     Provider streamRepository = DoubleCheck.provider(
         new RepositoryFactory(apiClientProvider, sessionRepositoryProvider, 3));
-    playerStreamProvider = new BindingFactory(playerModule, streamRepository, 8);
+    playerStreamProvider = new SwitchingProvider(playerModule, streamRepository, 8);
     playerContentProvider = new UseCaseFactory(playerModule, contentRepositoryProvider, 14);
-    playerStreamInfoProvider = new BindingFactory(playerModule, streamRepository, 9);
+    playerStreamInfoProvider = new SwitchingProvider(playerModule, streamRepository, 9);
     playerChannelsProvider = new UseCaseFactory(contentRepositoryProvider, 15);
     playerAuthProvider = new UseCaseFactory(authRepositoryProvider, 16);
     // The player settings binding is built from the app binding alone and exists only to feed the
     // player settings use case.
     Provider playerSettings = DoubleCheck.provider(new AppFactory(appProvider, 1));
-    BindingFactory playerSettingsUseCase = new BindingFactory(playerModule, playerSettings, 7);
+    SwitchingProvider playerSettingsUseCase = new SwitchingProvider(playerModule, playerSettings, 7);
     playerViewModelFactory = new SharedViewModelFactory(playerStreamProvider, playerContentProvider,
         playerStreamInfoProvider, contentRepositoryProvider, localSettingsProvider, playbackRepositoryProvider,
         authRepositoryProvider, sessionRepositoryProvider, playerChannelsProvider, accountRepositoryProvider,
@@ -847,28 +847,28 @@ public final class AppComponent {
     // built without searchModule use the two-argument constructor.
     Provider searchRepository = DoubleCheck.provider(new RepositorySetFactory(apiClientProvider, configurationProvider,
         appProvider, authRepositoryProvider, localStorageProvider));
-    BindingFactory searchQueryUseCase = new BindingFactory(searchModule, searchRepository, 10);
-    BindingFactory searchSuggestionsUseCase = new BindingFactory(searchModule, searchRepository, 13);
-    BindingFactory searchHistoryUseCase = new BindingFactory(searchRepository, 16);
-    BindingFactory searchFiltersUseCase = new BindingFactory(searchModule, searchRepository, 12);
-    BindingFactory searchResultsUseCase = new BindingFactory(searchModule, searchRepository, 11);
-    BindingFactory searchClearUseCase = new BindingFactory(searchRepository, 15);
-    BindingFactory searchRecentUseCase = new BindingFactory(searchRepository, 14);
+    SwitchingProvider searchQueryUseCase = new SwitchingProvider(searchModule, searchRepository, 10);
+    SwitchingProvider searchSuggestionsUseCase = new SwitchingProvider(searchModule, searchRepository, 13);
+    SwitchingProvider searchHistoryUseCase = new SwitchingProvider(searchRepository, 16);
+    SwitchingProvider searchFiltersUseCase = new SwitchingProvider(searchModule, searchRepository, 12);
+    SwitchingProvider searchResultsUseCase = new SwitchingProvider(searchModule, searchRepository, 11);
+    SwitchingProvider searchClearUseCase = new SwitchingProvider(searchRepository, 15);
+    SwitchingProvider searchRecentUseCase = new SwitchingProvider(searchRepository, 14);
     searchViewModelFactory = new RepositoryAggregateFactory(searchQueryUseCase, searchSuggestionsUseCase,
         searchHistoryUseCase, searchFiltersUseCase, searchResultsUseCase, searchClearUseCase,
         contentRepositoryProvider, searchRecentUseCase, contentRatingProvider);
     // One TV guide repository over the API client and auth repository serves all eight guide use
     // cases.
     Provider tvGuideRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, authRepositoryProvider, 5));
-    ModuleBindingFactory tvGuideChannelsUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 17);
-    ModuleBindingFactory tvGuideProgramsUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 18);
-    ModuleBindingFactory tvGuideDaysUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 20);
-    ModuleBindingFactory tvGuideNowUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 19);
-    ModuleBindingFactory tvGuideFavoritesUseCase = new ModuleBindingFactory(tvGuideRepository, 27);
-    ModuleBindingFactory tvGuideFiltersUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 21);
-    ModuleBindingFactory tvGuideGenresUseCase = new ModuleBindingFactory(tvGuideRepository, 28);
-    ModuleBindingFactory tvGuideEpgUseCase = new ModuleBindingFactory(tvGuideModule, tvGuideRepository, 16);
-    tvGuideViewModelFactory = new RepositoryModuleFactory(tvGuideChannelsUseCase, tvGuideProgramsUseCase,
+    UseCaseDependencyProvider tvGuideChannelsUseCase = new UseCaseDependencyProvider(tvGuideModule, tvGuideRepository, 17);
+    UseCaseDependencyProvider tvGuideProgramsUseCase = new UseCaseDependencyProvider(tvGuideModule, tvGuideRepository, 18);
+    UseCaseDependencyProvider tvGuideDaysUseCase = new UseCaseDependencyProvider(tvGuideModule, tvGuideRepository, 20);
+    UseCaseDependencyProvider tvGuideNowUseCase = new UseCaseDependencyProvider(tvGuideModule, tvGuideRepository, 19);
+    UseCaseDependencyProvider tvGuideFavoritesUseCase = new UseCaseDependencyProvider(tvGuideRepository, 27);
+    UseCaseDependencyProvider tvGuideFiltersUseCase = new UseCaseDependencyProvider(tvGuideModule, tvGuideRepository, 21);
+    UseCaseDependencyProvider tvGuideGenresUseCase = new UseCaseDependencyProvider(tvGuideRepository, 28);
+    UseCaseDependencyProvider tvGuideEpgUseCase = new UseCaseDependencyProvider(tvGuideModule, tvGuideRepository, 16);
+    tvGuideViewModelFactory = new TvGuideRepositoryFactory(tvGuideChannelsUseCase, tvGuideProgramsUseCase,
         tvGuideDaysUseCase, tvGuideNowUseCase, tvGuideFavoritesUseCase, tvGuideFiltersUseCase,
         tvGuideGenresUseCase, tvGuideEpgUseCase, contentRepositoryProvider, localSettingsProvider,
         localStorageProvider);
@@ -878,11 +878,11 @@ public final class AppComponent {
         authRepositoryProvider, sessionRepositoryProvider, 0));
     // Only this live use case is kept as a field. Its siblings are locals used just for the view
     // model factory.
-    liveChannelsProvider = new BindingFactory(liveRepository, 1);
-    BindingFactory liveEventsUseCase = new BindingFactory(liveRepository, 0);
-    BindingFactory liveSportsUseCase = new BindingFactory(liveRepository, 2);
-    BindingFactory liveScheduleUseCase = new BindingFactory(liveRepository, 4);
-    BindingFactory livePurchaseUseCase = new BindingFactory(liveRepository, 3);
+    liveChannelsProvider = new SwitchingProvider(liveRepository, 1);
+    SwitchingProvider liveEventsUseCase = new SwitchingProvider(liveRepository, 0);
+    SwitchingProvider liveSportsUseCase = new SwitchingProvider(liveRepository, 2);
+    SwitchingProvider liveScheduleUseCase = new SwitchingProvider(liveRepository, 4);
+    SwitchingProvider livePurchaseUseCase = new SwitchingProvider(liveRepository, 3);
     liveViewModelFactory = new RepositoryChainFactory(liveChannelsProvider, liveEventsUseCase, liveSportsUseCase,
         liveScheduleUseCase, livePurchaseUseCase, contentRepositoryProvider);
     LiveUseCaseFactory liveTvChannelsUseCase = new LiveUseCaseFactory(liveModule, liveRepository, 1);
@@ -896,53 +896,53 @@ public final class AppComponent {
     // The settings repository reads the login repository, so it must stay after the login block.
     Provider settingsRepository = DoubleCheck.provider(new RepositoryComposeFactory(apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, loginRepositoryProvider));
-    BindingFactory settingsOptionsUseCase = new BindingFactory(settingsModule, settingsRepository, 18);
-    BindingFactory settingsSaveUseCase = new BindingFactory(settingsModule, settingsRepository, 19);
-    BindingFactory settingsLogoutUseCase = new BindingFactory(settingsRepository, 20);
+    SwitchingProvider settingsOptionsUseCase = new SwitchingProvider(settingsModule, settingsRepository, 18);
+    SwitchingProvider settingsSaveUseCase = new SwitchingProvider(settingsModule, settingsRepository, 19);
+    SwitchingProvider settingsLogoutUseCase = new SwitchingProvider(settingsRepository, 20);
     settingsViewModelFactory = new RepositoryGroupFactory(settingsOptionsUseCase, settingsSaveUseCase,
         settingsLogoutUseCase, 3);
     // One subscriptions repository is shared by purchases, subscriptions and billing history.
     Provider subscriptionsRepository = DoubleCheck.provider(new ProviderFactory(apiClientProvider, 24));
-    ModuleBindingFactory purchasesUseCase = new ModuleBindingFactory(subscriptionsModule, subscriptionsRepository, 15);
+    UseCaseDependencyProvider purchasesUseCase = new UseCaseDependencyProvider(subscriptionsModule, subscriptionsRepository, 15);
     // An InstanceBinding over a single use case serves as the view model factory. The map in
     // viewModelFactory accepts it alongside the multi-input factories.
     myPurchasesViewModelFactory = new InstanceBinding(purchasesUseCase, 5);
-    ModuleBindingFactory subscriptionsListUseCase = new ModuleBindingFactory(subscriptionsRepository, 23);
-    ModuleBindingFactory subscriptionsCancelUseCase = new ModuleBindingFactory(subscriptionsRepository, 22);
+    UseCaseDependencyProvider subscriptionsListUseCase = new UseCaseDependencyProvider(subscriptionsRepository, 23);
+    UseCaseDependencyProvider subscriptionsCancelUseCase = new UseCaseDependencyProvider(subscriptionsRepository, 22);
     subscriptionsViewModelFactory = new RepositoryGroupFactory(subscriptionsListUseCase, subscriptionsCancelUseCase,
         authRepositoryProvider);
-    ModuleBindingFactory billingHistoryUseCase = new ModuleBindingFactory(subscriptionsModule,
+    UseCaseDependencyProvider billingHistoryUseCase = new UseCaseDependencyProvider(subscriptionsModule,
         subscriptionsRepository, 14);
     billingHistoryViewModelFactory = new InstanceBinding(billingHistoryUseCase, 4);
     // One account repository is shared by rental history, viewing history, rates, account details,
     // email, password, lists and bookmarks. It must be built before all of them.
     Provider myAccountRepository = DoubleCheck.provider(new RepositoryChainFactory(appProvider, apiClientProvider,
         channelRepositoryProvider, profileRepositoryProvider, configurationProvider, authRepositoryProvider));
-    ModuleBindingFactory rentalHistoryUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 8);
+    UseCaseDependencyProvider rentalHistoryUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 8);
     rentalHistoryViewModelFactory = new InstanceBinding(rentalHistoryUseCase, 3);
-    ModuleBindingFactory viewingHistoryUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 5);
-    ModuleBindingFactory viewingHistoryRemoveUseCase = new ModuleBindingFactory(myAccountModule,
+    UseCaseDependencyProvider viewingHistoryUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 5);
+    UseCaseDependencyProvider viewingHistoryRemoveUseCase = new UseCaseDependencyProvider(myAccountModule,
         myAccountRepository, 4);
-    BindingFactory viewingHistoryClearUseCase = new BindingFactory(myAccountModule, myAccountRepository, 26);
+    SwitchingProvider viewingHistoryClearUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 26);
     viewingHistoryViewModelFactory = new RepositoryGroupFactory(viewingHistoryUseCase, viewingHistoryRemoveUseCase,
         viewingHistoryClearUseCase, 5);
-    ModuleBindingFactory ratesUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 7);
-    ModuleBindingFactory ratesRemoveUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 6);
-    BindingFactory ratesClearUseCase = new BindingFactory(myAccountModule, myAccountRepository, 27);
+    UseCaseDependencyProvider ratesUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 7);
+    UseCaseDependencyProvider ratesRemoveUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 6);
+    SwitchingProvider ratesClearUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 27);
     ratesViewModelFactory = new RepositoryGroupFactory(ratesUseCase, ratesRemoveUseCase, ratesClearUseCase, 4);
-    BindingFactory accountDetailsUseCase = new BindingFactory(myAccountModule, myAccountRepository, 29);
-    BindingFactory changeEmailUseCase = new BindingFactory(myAccountModule, myAccountRepository, 23);
-    BindingFactory changePasswordUseCase = new BindingFactory(myAccountModule, myAccountRepository, 28);
-    ModuleBindingFactory emailPinUseCase = new ModuleBindingFactory(myAccountRepository, 10);
+    SwitchingProvider accountDetailsUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 29);
+    SwitchingProvider changeEmailUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 23);
+    SwitchingProvider changePasswordUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 28);
+    UseCaseDependencyProvider emailPinUseCase = new UseCaseDependencyProvider(myAccountRepository, 10);
     myAccountViewModelFactory = new RepositorySetFactory(accountDetailsUseCase, changeEmailUseCase,
         changePasswordUseCase, emailPinUseCase, loginRepositoryProvider, 3);
-    ModuleBindingFactory myListUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 3);
-    ModuleBindingFactory myListsUseCase = new ModuleBindingFactory(myAccountRepository, 11);
-    ModuleBindingFactory myListAddUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 2);
-    ModuleBindingFactory myListRemoveUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 1);
-    ModuleBindingFactory myListClearUseCase = new ModuleBindingFactory(myAccountModule, myAccountRepository, 0);
-    BindingFactory bookmarksUseCase = new BindingFactory(myAccountModule, myAccountRepository, 25);
-    BindingFactory bookmarksRemoveUseCase = new BindingFactory(myAccountModule, myAccountRepository, 24);
+    UseCaseDependencyProvider myListUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 3);
+    UseCaseDependencyProvider myListsUseCase = new UseCaseDependencyProvider(myAccountRepository, 11);
+    UseCaseDependencyProvider myListAddUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 2);
+    UseCaseDependencyProvider myListRemoveUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 1);
+    UseCaseDependencyProvider myListClearUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 0);
+    SwitchingProvider bookmarksUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 25);
+    SwitchingProvider bookmarksRemoveUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 24);
     myListViewModelFactory = new MyListViewModelFactory(myListUseCase, myListsUseCase, myListAddUseCase,
         myListRemoveUseCase, myListClearUseCase, bookmarksUseCase, bookmarksRemoveUseCase);
     // Reminders read the preferences repository rather than a repository of their own.
@@ -966,9 +966,9 @@ public final class AppComponent {
     // read the kids repository over the login repository. The view model factory receives both.
     kidsProfilesProvider = new ModuleFactory(kidsModule, accountRepositoryProvider, 12);
     Provider kidsRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, loginRepositoryProvider, 2));
-    ModuleBindingFactory kidsRatingUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 24);
-    ModuleBindingFactory kidsAvatarsUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 25);
-    ModuleBindingFactory kidsCreateUseCase = new ModuleBindingFactory(kidsModule, kidsRepository, 26);
+    UseCaseDependencyProvider kidsRatingUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 24);
+    UseCaseDependencyProvider kidsAvatarsUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 25);
+    UseCaseDependencyProvider kidsCreateUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 26);
     kidsProfilesViewModelFactory = new RepositorySetFactory(kidsProfilesProvider, kidsRatingUseCase,
         kidsAvatarsUseCase, kidsCreateUseCase, accountRepositoryProvider, 2);
     // The screensaver use case reuses the content rating module and the configuration binding with

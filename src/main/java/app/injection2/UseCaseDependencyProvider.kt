@@ -1,23 +1,5 @@
 package app.injection2
 
-import app.di.Provider
-import app.di.Provider2
-import app.reflect.ContentSlot
-import app.usecases.ChannelUseCaseA
-import app.usecases.ChannelUseCaseB
-import app.usecases.ChannelUseCaseC
-import app.usecases.ProgramsUseCase
-import app.usecases.RecommendationsUseCase
-import app.usecases.RecordingsUseCase
-import app.usecases.ReminderUseCaseA
-import app.usecases.ReminderUseCaseB
-import app.usecases.ReminderUseCaseC
-import app.usecases.ReminderUseCaseD
-import app.usecases.ReminderUseCaseE
-import app.usecases.ReminderUseCaseF
-import app.usecases.ReminderUseCaseG
-import app.usecases.ReminderUseCaseH
-import app.usecases.SubscriptionsUseCase
 import com.lorlerex.adverticalTVAds.db.AppDatabase
 import com.lorlerex.api.repositoriesimpl.HomeRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.LogoutRepositoryImpl
@@ -25,26 +7,49 @@ import com.lorlerex.api.repositoriesimpl.MyAccountRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SubscriptionsRepositoryImpl
 import com.lorlerex.common.repositories.RepositoryMarkerJ
 import com.lorlerex.common.repositories.RepositoryMarkerW
-import com.lorlerex.torbevia.domain.usecase.LogoutUseCase
+import com.lorlerex.torbevia.domain.usecase.RepositoryHolder
+import dagger.internal.Preconditions
+import domain.SubscriptionsUseCase
+import javax.inject.Provider
+import repositories.BookmarkListRepository
 import repositories.BookmarkPagingRepository
-import repositories.ClearRepository
-import repositories.ContinueWatchingRepository
-import repositories.GuestRepository
+import repositories.GetMyViewHistoryTableUseCase
+import repositories.GetMyViewHistoryUseCase
+import repositories.GetRatesPagingUseCase
+import repositories.GetRatesUseCase
+import repositories.GetRentalHistoryUseCase
 import repositories.MyListFetchRepository
 import repositories.MyListPagingRepository
 import repositories.PrimaryRepositoryHolder
-import repositories.ProfilesRepository
-import repositories.RecommendationRepository
-import repositories.SearchRepository
 import repositories.SecondaryRepositoryHolder
-import repositories2.HomeRepositoryHolder
+import repositories2.RepositoryWrapper
+import usecases.ChannelsProgramByGenreUseCase
+import usecases.ChannelsProgramUseCase
+import usecases.CreateKidProfileUseCase
+import usecases.DeleteSubscriptionsUseCase
+import usecases.EditKidProfileUseCase
+import usecases.FetchAllChannelsUseCase
+import usecases.FetchChannelsUseCase
+import usecases.FetchGenresUseCase
+import usecases.FetchProgramsForChannelUseCase
+import usecases.FetchTvGuideAdvertisementUseCase
+import usecases.GetAvailableUseCase
+import usecases.GetBillingHistoryCase
+import usecases.GetKidsProfilesUseCase
+import usecases.GetSubscriptionsUseCase
 
+/**
+ * The use cases of the view models, one per index; AppComponent builds them (as its module binding
+ * factories) over the repository each one reads: 0-8, 10 and 11 the my-account repository (my
+ * list, bookmarks, viewing history, rates, rental history), 9 the logout repository, 12-13 home,
+ * 14-15 and 22-23 subscriptions, 16-21 and 27-28 the TV guide repository, 24-26 the kids one.
+ */
 class UseCaseDependencyProvider(
-    private val provider: Provider2,
+    private val provider: Provider<*>,
     private val index: Int,
-) : Provider {
+) : Provider<Any> {
     // The first argument is accepted but not used.
-    constructor(ignored: Any?, provider: Provider2, index: Int) : this(provider, index)
+    constructor(ignored: Any?, provider: Provider<*>, index: Int) : this(provider, index)
 
     /**
      * index selects the object to build. Each branch casts provider.get() to the type it needs,
@@ -58,10 +63,9 @@ class UseCaseDependencyProvider(
                 return BookmarkPagingRepository(repo)
             }
 
-            // The cast only asserts the provided type; ClearRepository is built without it.
             1 -> {
-                (provider.get() as MyAccountRepositoryImpl)
-                return ClearRepository()
+                val repo = provider.get() as MyAccountRepositoryImpl
+                return BookmarkListRepository(repo)
             }
 
             2 -> {
@@ -76,33 +80,32 @@ class UseCaseDependencyProvider(
 
             4 -> {
                 val repo = provider.get() as MyAccountRepositoryImpl
-                return ContinueWatchingRepository(repo)
+                return GetMyViewHistoryTableUseCase(repo)
             }
 
             5 -> {
                 val repo = provider.get() as MyAccountRepositoryImpl
-                return RecommendationRepository(repo)
+                return GetMyViewHistoryUseCase(repo)
             }
 
             6 -> {
                 val repo = provider.get() as MyAccountRepositoryImpl
-                return SearchRepository(repo)
+                return GetRatesPagingUseCase(repo)
             }
 
-            // The cast only asserts the type; ProfilesRepository takes no argument.
             7 -> {
-                (provider.get() as MyAccountRepositoryImpl)
-                return ProfilesRepository()
+                val repo = provider.get() as MyAccountRepositoryImpl
+                return GetRatesUseCase(repo)
             }
 
             8 -> {
                 val repo = provider.get() as MyAccountRepositoryImpl
-                return GuestRepository(repo)
+                return GetRentalHistoryUseCase(repo)
             }
 
             9 -> {
                 val repo = provider.get() as LogoutRepositoryImpl
-                return LogoutUseCase(repo)
+                return RepositoryHolder(repo)
             }
 
             10 -> {
@@ -117,102 +120,96 @@ class UseCaseDependencyProvider(
 
             12 -> {
                 val repo = provider.get() as HomeRepositoryImpl
-                return HomeRepositoryHolder(repo)
+                return repositories2.RepositoryHolder(repo)
             }
 
             13 -> {
                 val repo = provider.get() as HomeRepositoryImpl
-                // The fully qualified name selects RepositoryWrapper from the repositories2
-                // package.
-                return repositories2.RepositoryWrapper(repo)
+                return RepositoryWrapper(repo)
             }
 
             14 -> {
                 val repo = provider.get() as SubscriptionsRepositoryImpl
-                return ProgramsUseCase(repo)
+                return GetBillingHistoryCase(repo)
             }
 
             15 -> {
                 val repo = provider.get() as SubscriptionsRepositoryImpl
-                return RecordingsUseCase(repo)
+                return SubscriptionsUseCase(repo)
             }
 
             16 -> {
                 val repo = provider.get() as RepositoryMarkerW
-                return ReminderUseCaseA(repo)
+                return ChannelsProgramByGenreUseCase(repo)
             }
 
             17 -> {
                 val repo = provider.get() as RepositoryMarkerW
-                return ReminderUseCaseB(repo)
+                return ChannelsProgramUseCase(repo)
             }
 
-            // The cast only asserts the type; ReminderUseCaseC takes no argument.
             18 -> {
-                (provider.get() as RepositoryMarkerW)
-                return ReminderUseCaseC()
+                val repo = provider.get() as RepositoryMarkerW
+                return FetchChannelsUseCase(repo)
             }
 
             19 -> {
                 val repo = provider.get() as RepositoryMarkerW
-                return ReminderUseCaseD(repo)
+                return FetchGenresUseCase(repo)
             }
 
             20 -> {
                 val repo = provider.get() as RepositoryMarkerW
-                return ReminderUseCaseE(repo)
+                return FetchProgramsForChannelUseCase(repo)
             }
 
             21 -> {
                 val repo = provider.get() as RepositoryMarkerW
-                return ReminderUseCaseF(repo)
+                return GetAvailableUseCase(repo)
             }
 
-            // The cast only asserts the type; RecommendationsUseCase takes no argument.
             22 -> {
-                (provider.get() as SubscriptionsRepositoryImpl)
-                return RecommendationsUseCase()
+                val repo = provider.get() as SubscriptionsRepositoryImpl
+                return DeleteSubscriptionsUseCase(repo)
             }
 
             23 -> {
                 val repo = provider.get() as SubscriptionsRepositoryImpl
-                return SubscriptionsUseCase(repo)
+                return GetSubscriptionsUseCase(repo)
             }
 
             24 -> {
                 val repo = provider.get() as RepositoryMarkerJ
-                return ChannelUseCaseA(repo)
+                return CreateKidProfileUseCase(repo)
             }
 
             25 -> {
                 val repo = provider.get() as RepositoryMarkerJ
-                return ChannelUseCaseB(repo)
+                return EditKidProfileUseCase(repo)
             }
 
             26 -> {
                 val repo = provider.get() as RepositoryMarkerJ
-                return ChannelUseCaseC(repo)
+                return GetKidsProfilesUseCase(repo)
             }
 
             27 -> {
                 val repo = provider.get() as RepositoryMarkerW
-                return ReminderUseCaseG(repo)
+                return FetchAllChannelsUseCase(repo)
             }
 
-            // The cast only asserts the type; ReminderUseCaseH takes no argument.
+            // The cast only asserts the type; FetchTvGuideAdvertisementUseCase takes no argument.
             28 -> {
                 (provider.get() as RepositoryMarkerW)
-                return ReminderUseCaseH()
+                return FetchTvGuideAdvertisementUseCase()
             }
 
             else -> {
                 // Every index outside 0..28, including negative ones, returns informationDao from
                 // this database type.
                 val db = provider.get() as AppDatabase
-                val dao = db.informationDao()
-                // The DAO is passed to ContentSlot.check before it is returned.
-                ContentSlot.check(dao)
-                return dao
+                // A provided binding may not be null.
+                return Preconditions.checkNotNullFromProvides(db.getInformationDao())
             }
         }
     }
