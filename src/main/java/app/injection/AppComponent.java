@@ -1,17 +1,15 @@
 package app.injection;
 
-import appfactories.AppFactory;
 import app.di.providers.SwitchingProvider;
 import com.lorlerex.api.heartbeat.HeartbeatControllerFactory;
-import com.lorlerex.api.repositoriesimpl.ApiRepositoryFactory;
-import com.lorlerex.api.repositoriesimpl.RepositoryAggregateFactory;
-import com.lorlerex.api.repositoriesimpl.RepositoryBindingFactory;
-import com.lorlerex.api.repositoriesimpl.RepositoryChainFactory;
-import com.lorlerex.api.repositoriesimpl.RepositoryComposeFactory;
-import com.lorlerex.api.repositoriesimpl.RepositoryGroupFactory;
+import com.lorlerex.api.repositoriesimpl.RepositoryFactory3;
+import com.lorlerex.api.repositoriesimpl.HomeRepositoryFactory;
+import com.lorlerex.api.repositoriesimpl.SwitchingFactory;
+import com.lorlerex.api.repositoriesimpl.RepositoryFactory;
+import com.lorlerex.api.repositoriesimpl.ServiceFactory;
+import com.lorlerex.api.repositoriesimpl.ViewModelFactory;
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryFactory;
-import com.lorlerex.api.repositoriesimpl.RepositorySetFactory;
-import com.lorlerex.api.repositoriesimpl.SingletonFactories;
+import com.lorlerex.api.repositoriesimpl.ViewModelProviderFactory;
 import com.lorlerex.common.ui.PromotionRowsFragment;
 import com.lorlerex.common.ui.TvMetadataFragment;
 import com.lorlerex.details.view.DetailsFragment;
@@ -41,7 +39,7 @@ import com.lorlerex.login.presentation.LoginFragment;
 import com.lorlerex.login.presentation.LoginViewModel;
 import com.lorlerex.login.presentation.LoginWithCodeFragment;
 import com.lorlerex.login.presentation.RegisterFragment;
-import com.lorlerex.login.presentation.SharedViewModelFactory;
+import com.lorlerex.login.presentation.MultiProvider;
 import com.lorlerex.login.presentation.SplashFragment;
 import com.lorlerex.login.presentation.SubmitLoginCodeFragment;
 import com.lorlerex.ondemand.view.OnDemandFragment;
@@ -76,7 +74,7 @@ import com.lorlerex.settings.view.SettingsViewModel;
 import com.lorlerex.torbevia.App;
 import com.lorlerex.torbevia.MainActivity;
 import com.lorlerex.torbevia.MainViewModel;
-import com.lorlerex.torbevia.di.modules.ClientModuleFactory;
+import com.lorlerex.torbevia.di.modules.JsonMapperProvider;
 import com.lorlerex.torbevia.recordings.ui.RecordedFragment;
 import com.lorlerex.torbevia.recordings.ui.RecordingFragment;
 import com.lorlerex.torbevia.recordings.ui.RecordingsViewModel;
@@ -113,26 +111,24 @@ import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsFragme
 import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsViewModel;
 import contentmodules.ContentModule;
 import app.di.ConfiguredClientProvider;
-import core.CombinedFactory;
-import core.ModuleValueFactory;
+import app.di.ServiceProvider2;
 import modules.DomainModule;
 import featuremodules.FeatureModule;
 import javax.inject.Provider;
-import inject.InstanceBinding;
+
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
-import livefactories.LiveUseCaseFactory;
+import app.di.factory.RepositoryProvider;
 import app.injection2.UseCaseDependencyProvider;
 import modules.ClientModule;
-import modules.ModuleFactory;
+import app.provider.AppDependencyProvider;
 import modules.NetworkModule;
-import app.di2.ProviderFactory;
-import com.lorlerex.api.repositoriesimpl.RepositoryFactory;
+import app.di.providers2.ServiceProvider;
 import screenmodules.DataModule;
 import screenmodules.ScreenModule;
-import usecasefactories.UseCaseFactory;
+import app.di2.ProviderFactory;
 import usermodules.UserModule;
 
 /** Dependency graph: wires repositories, view model factories and fragment injectors. */
@@ -307,9 +303,9 @@ public final class AppComponent {
 
   public final UseCaseDependencyProvider heartbeatUseCaseProvider;
 
-  public final ModuleFactory preferenceReaderProvider;
+  public final AppDependencyProvider preferenceReaderProvider;
 
-  public final ModuleFactory preferenceWriterProvider;
+  public final AppDependencyProvider preferenceWriterProvider;
 
   public final Provider settingsStoreProvider;
 
@@ -321,7 +317,7 @@ public final class AppComponent {
 
   public final Provider loginRepositoryProvider;
 
-  public final RepositoryBindingFactory loginSettingsProvider;
+  public final SwitchingFactory loginSettingsProvider;
 
   public final Provider accountRepositoryProvider;
 
@@ -341,71 +337,71 @@ public final class AppComponent {
 
   public final Provider remoteConfigProvider;
 
-  public final SharedViewModelFactory mainViewModelFactory;
+  public final MultiProvider mainViewModelFactory;
 
-  public final UseCaseFactory loginActionProvider;
+  public final ProviderFactory loginActionProvider;
 
-  public final UseCaseFactory loginStatusProvider;
+  public final ProviderFactory loginStatusProvider;
 
-  public final UseCaseFactory loginCodeProvider;
+  public final ProviderFactory loginCodeProvider;
 
-  public final UseCaseFactory loginTokenProvider;
+  public final ProviderFactory loginTokenProvider;
 
-  public final UseCaseFactory loginDeviceProvider;
+  public final ProviderFactory loginDeviceProvider;
 
-  public final UseCaseFactory loginRegistrationProvider;
+  public final ProviderFactory loginRegistrationProvider;
 
-  public final UseCaseFactory loginSessionProvider;
+  public final ProviderFactory loginSessionProvider;
 
   public final Provider pairingRepositoryProvider;
 
   public final SwitchingProvider pairingUseCaseProvider;
 
-  public final UseCaseFactory loginProfileProvider;
+  public final ProviderFactory loginProfileProvider;
 
-  public final UseCaseFactory loginStateProvider;
+  public final ProviderFactory loginStateProvider;
 
-  public final UseCaseFactory loginCredentialsProvider;
+  public final ProviderFactory loginCredentialsProvider;
 
-  public final UseCaseFactory loginHeartbeatProvider;
+  public final ProviderFactory loginHeartbeatProvider;
 
-  public final SharedViewModelFactory loginViewModelFactory;
+  public final MultiProvider loginViewModelFactory;
 
-  public final RepositorySetFactory homeViewModelFactory;
+  public final ViewModelProviderFactory homeViewModelFactory;
 
-  public final ProviderFactory detailsInfoProvider;
+  public final ServiceProvider detailsInfoProvider;
 
-  public final ProviderFactory detailsEpisodesProvider;
+  public final ServiceProvider detailsEpisodesProvider;
 
-  public final ProviderFactory detailsSeasonsProvider;
+  public final ServiceProvider detailsSeasonsProvider;
 
-  public final ProviderFactory detailsRelatedProvider;
+  public final ServiceProvider detailsRelatedProvider;
 
-  public final ProviderFactory contentRatingProvider;
+  public final ServiceProvider contentRatingProvider;
 
-  public final ProviderFactory detailsBookmarkProvider;
+  public final ServiceProvider detailsBookmarkProvider;
 
-  public final ProviderFactory detailsFavoriteProvider;
+  public final ServiceProvider detailsFavoriteProvider;
 
-  public final ProviderFactory detailsCastProvider;
+  public final ServiceProvider detailsCastProvider;
 
-  public final ProviderFactory detailsTrailerProvider;
+  public final ServiceProvider detailsTrailerProvider;
 
-  public final ProviderFactory detailsPurchaseProvider;
+  public final ServiceProvider detailsPurchaseProvider;
 
-  public final ProviderFactory detailsRentProvider;
+  public final ServiceProvider detailsRentProvider;
 
-  public final ProviderFactory detailsRatingProvider;
+  public final ServiceProvider detailsRatingProvider;
 
-  public final ProviderFactory detailsPairingProvider;
+  public final ServiceProvider detailsPairingProvider;
 
-  public final ProviderFactory detailsDevicesProvider;
+  public final ServiceProvider detailsDevicesProvider;
 
-  public final ProviderFactory detailsPlaybackProvider;
+  public final ServiceProvider detailsPlaybackProvider;
 
-  public final ProviderFactory detailsReminderProvider;
+  public final ServiceProvider detailsReminderProvider;
 
-  public final ProviderFactory detailsRecordingProvider;
+  public final ServiceProvider detailsRecordingProvider;
 
   public final Provider downloadsStoreProvider;
 
@@ -415,91 +411,91 @@ public final class AppComponent {
 
   public final SwitchingProvider playerStreamProvider;
 
-  public final UseCaseFactory playerContentProvider;
+  public final ProviderFactory playerContentProvider;
 
   public final SwitchingProvider playerStreamInfoProvider;
 
-  public final UseCaseFactory playerChannelsProvider;
+  public final ProviderFactory playerChannelsProvider;
 
-  public final UseCaseFactory playerAuthProvider;
+  public final ProviderFactory playerAuthProvider;
 
-  public final SharedViewModelFactory playerViewModelFactory;
+  public final MultiProvider playerViewModelFactory;
 
-  public final UseCaseFactory profileListProvider;
+  public final ProviderFactory profileListProvider;
 
-  public final UseCaseFactory profileCreateProvider;
+  public final ProviderFactory profileCreateProvider;
 
-  public final UseCaseFactory profileUpdateProvider;
+  public final ProviderFactory profileUpdateProvider;
 
-  public final UseCaseFactory profileDeleteProvider;
+  public final ProviderFactory profileDeleteProvider;
 
-  public final UseCaseFactory profileAvatarProvider;
+  public final ProviderFactory profileAvatarProvider;
 
-  public final UseCaseFactory profilePinProvider;
+  public final ProviderFactory profilePinProvider;
 
-  public final UseCaseFactory profileRatingProvider;
+  public final ProviderFactory profileRatingProvider;
 
-  public final UseCaseFactory profileSelectProvider;
+  public final ProviderFactory profileSelectProvider;
 
-  public final UseCaseFactory profileChannelsProvider;
+  public final ProviderFactory profileChannelsProvider;
 
-  public final UseCaseFactory profileNameProvider;
+  public final ProviderFactory profileNameProvider;
 
-  public final UseCaseFactory profileAccountProvider;
+  public final ProviderFactory profileAccountProvider;
 
-  public final ProviderFactory profileLockProvider;
+  public final ServiceProvider profileLockProvider;
 
-  public final UseCaseFactory profileHelpProvider;
+  public final ProviderFactory profileHelpProvider;
 
-  public final UseCaseFactory profileDevicesProvider;
+  public final ProviderFactory profileDevicesProvider;
 
   public final ProfileViewModelFactory profileViewModelFactory;
 
-  public final RepositoryAggregateFactory searchViewModelFactory;
+  public final HomeRepositoryFactory searchViewModelFactory;
 
   public final TvGuideRepositoryFactory tvGuideViewModelFactory;
 
   public final SwitchingProvider liveChannelsProvider;
 
-  public final RepositoryChainFactory liveViewModelFactory;
+  public final RepositoryFactory liveViewModelFactory;
 
-  public final CombinedFactory liveTvViewModelFactory;
+  public final app.di.ServiceProvider liveTvViewModelFactory;
 
-  public final RepositoryComposeFactory onDemandViewModelFactory;
+  public final ServiceFactory onDemandViewModelFactory;
 
-  public final RepositoryGroupFactory settingsViewModelFactory;
+  public final ViewModelFactory settingsViewModelFactory;
 
   public final InstanceBinding myPurchasesViewModelFactory;
 
-  public final RepositoryGroupFactory subscriptionsViewModelFactory;
+  public final ViewModelFactory subscriptionsViewModelFactory;
 
   public final InstanceBinding billingHistoryViewModelFactory;
 
   public final InstanceBinding rentalHistoryViewModelFactory;
 
-  public final RepositoryGroupFactory viewingHistoryViewModelFactory;
+  public final ViewModelFactory viewingHistoryViewModelFactory;
 
-  public final RepositoryGroupFactory ratesViewModelFactory;
+  public final ViewModelFactory ratesViewModelFactory;
 
-  public final RepositorySetFactory myAccountViewModelFactory;
+  public final ViewModelProviderFactory myAccountViewModelFactory;
 
   public final MyListViewModelFactory myListViewModelFactory;
 
-  public final ModuleFactory remindersProvider;
+  public final AppDependencyProvider remindersProvider;
 
-  public final CombinedFactory remindersViewModelFactory;
+  public final app.di.ServiceProvider remindersViewModelFactory;
 
-  public final RepositoryComposeFactory recordingsViewModelFactory;
+  public final ServiceFactory recordingsViewModelFactory;
 
-  public final RepositoryChainFactory downloadsViewModelFactory;
+  public final RepositoryFactory downloadsViewModelFactory;
 
-  public final ModuleFactory kidsProfilesProvider;
+  public final AppDependencyProvider kidsProfilesProvider;
 
-  public final RepositorySetFactory kidsProfilesViewModelFactory;
+  public final ViewModelProviderFactory kidsProfilesViewModelFactory;
 
   public final InstanceBinding screensaverViewModelFactory;
 
-  public final RepositoryGroupFactory dynamicDataViewModelFactory;
+  public final ViewModelFactory dynamicDataViewModelFactory;
 
   public final Provider appStateProvider;
 
@@ -622,64 +618,64 @@ public final class AppComponent {
     // From here on, statements run in dependency order. A final field must be assigned before it
     // is read by its simple name, otherwise the constructor does not compile. Move a binding only
     // together with everything it reads, and keep it ahead of everything that reads it.
-    clientProvider = DoubleCheck.provider(new ClientModuleFactory(clientModule));
+    clientProvider = DoubleCheck.provider(new JsonMapperProvider(clientModule));
     coreConfigProvider = new ConfiguredClientProvider(coreModule, 2);
-    apiClientProvider = DoubleCheck.provider(new CombinedFactory(coreModule, clientProvider, coreConfigProvider, 1));
+    apiClientProvider = DoubleCheck.provider(new app.di.ServiceProvider(coreModule, clientProvider, coreConfigProvider, 1));
     appProvider = (InstanceFactory<App>) InstanceFactory.create(app);
-    networkClientProvider = DoubleCheck.provider(new AppFactory(networkModule, appProvider, 3));
+    networkClientProvider = DoubleCheck.provider(new dlna.ServiceProvider(networkModule, appProvider, 3));
     authServiceProvider = DoubleCheck.provider(new SwitchingProvider(networkModule, networkClientProvider, 21));
     // The session service is a local and never becomes a field. It is reachable only through the
     // session repository built from it. The profile, channel, preferences, recordings and
     // heartbeat services follow the same pattern.
-    Provider sessionService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 27));
+    Provider sessionService = DoubleCheck.provider(new ServiceProvider(networkModule, networkClientProvider, 27));
     // The casts to BindingSource are checked when the object is created. If the object behind
     // apiClientProvider or authServiceProvider does not implement BindingSource, construction
     // fails with ClassCastException before the component exists. The same applies to every cast
     // below.
-    sessionRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
+    sessionRepositoryProvider = DoubleCheck.provider(new RepositoryFactory3(
         (dagger.internal.Provider) apiClientProvider, sessionService, (dagger.internal.Provider) authServiceProvider, 2));
     // The auth repository takes the session repository, so it must follow it. The recordings
     // repository, heartbeat, login repository and most feature repositories take the auth
     // repository in turn.
-    authRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
+    authRepositoryProvider = DoubleCheck.provider(new RepositoryFactory3(
         (dagger.internal.Provider) apiClientProvider, (dagger.internal.Provider) authServiceProvider, sessionRepositoryProvider, 0));
-    Provider profileService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 25));
-    profileRepositoryProvider = DoubleCheck.provider(new RepositoryBindingFactory(apiClientProvider, profileService, 0));
-    Provider channelService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 26));
-    channelRepositoryProvider = DoubleCheck.provider(new RepositoryBindingFactory(apiClientProvider, channelService, 1));
-    Provider preferencesService = DoubleCheck.provider(new ModuleFactory(networkModule, networkClientProvider, 0));
+    Provider profileService = DoubleCheck.provider(new ServiceProvider(networkModule, networkClientProvider, 25));
+    profileRepositoryProvider = DoubleCheck.provider(new SwitchingFactory(apiClientProvider, profileService, 0));
+    Provider channelService = DoubleCheck.provider(new ServiceProvider(networkModule, networkClientProvider, 26));
+    channelRepositoryProvider = DoubleCheck.provider(new SwitchingFactory(apiClientProvider, channelService, 1));
+    Provider preferencesService = DoubleCheck.provider(new AppDependencyProvider(networkModule, networkClientProvider, 0));
     preferencesRepositoryProvider = DoubleCheck.provider(
-        new RepositoryGroupFactory(apiClientProvider, preferencesService, appProvider, 1));
-    Provider recordingsService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 29));
-    recordingsRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
+        new ViewModelFactory(apiClientProvider, preferencesService, appProvider, 1));
+    Provider recordingsService = DoubleCheck.provider(new ServiceProvider(networkModule, networkClientProvider, 29));
+    recordingsRepositoryProvider = DoubleCheck.provider(new RepositoryFactory3(
         (dagger.internal.Provider) apiClientProvider, recordingsService, (dagger.internal.Provider) authRepositoryProvider, 3));
-    Provider heartbeatService = DoubleCheck.provider(new ProviderFactory(networkModule, networkClientProvider, 28));
+    Provider heartbeatService = DoubleCheck.provider(new ServiceProvider(networkModule, networkClientProvider, 28));
     // The heartbeat factory takes seven repositories and its service. It can only be built once
     // all of them exist, and the heartbeat repository and login repository depend on it in turn.
     heartbeatProvider = DoubleCheck.provider(new HeartbeatControllerFactory(apiClientProvider, authRepositoryProvider,
         sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
         preferencesRepositoryProvider, recordingsRepositoryProvider, heartbeatService));
-    deviceStorageProvider = DoubleCheck.provider(new AppFactory(deviceModule, appProvider, 4));
-    // This reuses ApiRepositoryFactory with a fourth argument different from the session (2), auth
+    deviceStorageProvider = DoubleCheck.provider(new dlna.ServiceProvider(deviceModule, appProvider, 4));
+    // This reuses RepositoryFactory3 with a fourth argument different from the session (2), auth
     // (0) and recordings (3) repositories. The same class yields different repositories depending
     // on that number.
-    heartbeatRepositoryProvider = DoubleCheck.provider(new ApiRepositoryFactory(
+    heartbeatRepositoryProvider = DoubleCheck.provider(new RepositoryFactory3(
         (dagger.internal.Provider) heartbeatProvider, (dagger.internal.Provider) apiClientProvider, deviceStorageProvider, 1));
     // Use case factories such as this one are not wrapped in DoubleCheck.provider, unlike the
     // repositories they read from. The repository binding object they receive is the shared one.
     heartbeatUseCaseProvider = new UseCaseDependencyProvider(heartbeatModule, heartbeatRepositoryProvider, 9);
-    preferenceReaderProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 2);
-    preferenceWriterProvider = new ModuleFactory(preferencesModule, preferencesRepositoryProvider, 1);
+    preferenceReaderProvider = new AppDependencyProvider(preferencesModule, preferencesRepositoryProvider, 2);
+    preferenceWriterProvider = new AppDependencyProvider(preferencesModule, preferencesRepositoryProvider, 1);
     // One store binding object is shared by login settings, remote config and the profile settings
     // use case. Replacing it here changes all three.
-    settingsStoreProvider = DoubleCheck.provider(SingletonFactories.PREFERENCES);
+    settingsStoreProvider = DoubleCheck.provider(new ServiceProvider2(3));
     platformInfoProvider = DoubleCheck.provider(new ConfiguredClientProvider(coreModule, 0));
     platformConfigProvider = DoubleCheck.provider(new ConfiguredClientProvider(coreModule, 1));
     // The analytics key factory and client exist only to build analyticsProvider. The login and
     // content repositories take analyticsProvider, so this block must stay before them.
-    ModuleValueFactory analyticsKeyFactory = new ModuleValueFactory(analyticsModule, 0);
+    ServiceProvider2 analyticsKeyFactory = new ServiceProvider2(analyticsModule, 0);
     Provider analyticsClient = DoubleCheck.provider(
-        new CombinedFactory(analyticsModule, clientProvider, analyticsKeyFactory, 0));
+        new app.di.ServiceProvider(analyticsModule, clientProvider, analyticsKeyFactory, 0));
     analyticsProvider = new SwitchingProvider(analyticsModule, analyticsClient, 5);
     // The login repository needs the platform info and platform config bindings, heartbeat,
     // analytics, auth and device storage. It must therefore come after all of them. The account
@@ -688,24 +684,24 @@ public final class AppComponent {
         (dagger.internal.Provider) platformInfoProvider, (dagger.internal.Provider) platformConfigProvider,
         (dagger.internal.Provider) heartbeatProvider, analyticsProvider, (dagger.internal.Provider) authRepositoryProvider,
         (dagger.internal.Provider) deviceStorageProvider));
-    loginSettingsProvider = new RepositoryBindingFactory(loginSettingsModule, settingsStoreProvider,
+    loginSettingsProvider = new SwitchingFactory(loginSettingsModule, settingsStoreProvider,
         loginRepositoryProvider);
-    accountRepositoryProvider = DoubleCheck.provider(new RepositoryComposeFactory(appProvider, apiClientProvider,
+    accountRepositoryProvider = DoubleCheck.provider(new ServiceFactory(appProvider, apiClientProvider,
         authRepositoryProvider, loginRepositoryProvider, 1));
     accountUseCaseProvider = new SwitchingProvider(accountModule, accountRepositoryProvider, 22);
     // Local storage comes from networkModule and the app binding. Local settings, bookmark
     // storage, and the details, player, search and TV guide wiring all read this same binding
     // object.
-    localStorageProvider = DoubleCheck.provider(new AppFactory(networkModule, appProvider, 2));
+    localStorageProvider = DoubleCheck.provider(new dlna.ServiceProvider(networkModule, appProvider, 2));
     localSettingsProvider = DoubleCheck.provider(new SwitchingProvider(localStorageProvider, 17));
     // The configuration binding is built in three steps: a key factory from the module, a scoped
     // source from module and key, and then the combined binding with the app. Content, home,
     // on-demand, search, content rating, screensaver and account wiring all depend on the last
     // step.
-    ModuleValueFactory configurationKeyFactory = new ModuleValueFactory(configurationModule, 1);
+    ServiceProvider2 configurationKeyFactory = new ServiceProvider2(configurationModule, 1);
     Provider configurationSource = DoubleCheck.provider(
         new InstanceBinding(configurationModule, configurationKeyFactory, 1));
-    configurationProvider = DoubleCheck.provider(new CombinedFactory(configurationSource, appProvider, 3));
+    configurationProvider = DoubleCheck.provider(new app.di.ServiceProvider(configurationSource, appProvider, 3));
     // The content repository takes eleven bindings, including the configuration and local settings
     // bindings built just above. It must stay after them. It is then passed to most view model
     // factories below.
@@ -713,83 +709,83 @@ public final class AppComponent {
         coreConfigProvider, authServiceProvider, sessionRepositoryProvider, profileRepositoryProvider,
         analyticsProvider, loginRepositoryProvider, localSettingsProvider, configurationProvider,
         authRepositoryProvider));
-    homeRepositoryProvider = DoubleCheck.provider(new RepositoryAggregateFactory(apiClientProvider,
+    homeRepositoryProvider = DoubleCheck.provider(new HomeRepositoryFactory(apiClientProvider,
         authRepositoryProvider, channelRepositoryProvider, profileRepositoryProvider, configurationProvider,
         preferencesRepositoryProvider, recordingsRepositoryProvider, contentRepositoryProvider, appProvider));
     onDemandRepositoryProvider = DoubleCheck.provider(
-        new RepositoryGroupFactory(apiClientProvider, appProvider, configurationProvider));
+        new ViewModelFactory(apiClientProvider, appProvider, configurationProvider));
     // The remote config chain follows the same shape as configuration: key factory, scoped source,
     // then a binding over the shared settings store.
-    ModuleValueFactory remoteConfigKeyFactory = new ModuleValueFactory(remoteConfigModule, 5);
+    ServiceProvider2 remoteConfigKeyFactory = new ServiceProvider2(remoteConfigModule, 5);
     Provider remoteConfigSource = DoubleCheck.provider(
         new InstanceBinding(remoteConfigModule, remoteConfigKeyFactory, 6));
-    remoteConfigProvider = DoubleCheck.provider(new RepositoryBindingFactory(remoteConfigSource, settingsStoreProvider));
+    remoteConfigProvider = DoubleCheck.provider(new SwitchingFactory(remoteConfigSource, settingsStoreProvider));
     // The session storage binding is used only by the main view model factory below. It is not
     // exposed as a field.
     Provider sessionStorage = DoubleCheck.provider(
         new RepositoryFactory(sessionRepositoryProvider, localStorageProvider, 1));
-    mainViewModelFactory = new SharedViewModelFactory(heartbeatUseCaseProvider, preferenceReaderProvider,
+    mainViewModelFactory = new MultiProvider(heartbeatUseCaseProvider, preferenceReaderProvider,
         preferenceWriterProvider, loginSettingsProvider, accountUseCaseProvider, contentRepositoryProvider,
         accountRepositoryProvider, sessionRepositoryProvider, homeRepositoryProvider, onDemandRepositoryProvider,
         loginRepositoryProvider, remoteConfigProvider, sessionStorage);
-    loginActionProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 0);
-    loginStatusProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 6);
-    loginCodeProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 5);
-    loginTokenProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 2);
-    loginDeviceProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 4);
-    loginRegistrationProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 8);
-    loginSessionProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 1);
-    pairingRepositoryProvider = DoubleCheck.provider(new ProviderFactory(apiClientProvider, 22));
+    loginActionProvider = new ProviderFactory(loginModule, loginRepositoryProvider, 0);
+    loginStatusProvider = new ProviderFactory(loginModule, loginRepositoryProvider, 6);
+    loginCodeProvider = new ProviderFactory(loginModule, loginRepositoryProvider, 5);
+    loginTokenProvider = new ProviderFactory(loginModule, loginRepositoryProvider, 2);
+    loginDeviceProvider = new ProviderFactory(loginModule, loginRepositoryProvider, 4);
+    loginRegistrationProvider = new ProviderFactory(loginModule, loginRepositoryProvider, 8);
+    loginSessionProvider = new ProviderFactory(loginModule, loginRepositoryProvider, 1);
+    pairingRepositoryProvider = DoubleCheck.provider(new ServiceProvider(apiClientProvider, 22));
     pairingUseCaseProvider = new SwitchingProvider(loginModule, pairingRepositoryProvider, 6);
-    loginProfileProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 7);
+    loginProfileProvider = new ProviderFactory(loginModule, loginRepositoryProvider, 7);
     // Unlike the other login use cases, this one uses the two-argument constructor, without
     // loginModule.
-    loginStateProvider = new UseCaseFactory(loginRepositoryProvider, 10);
-    loginCredentialsProvider = new UseCaseFactory(loginModule, loginRepositoryProvider, 3);
+    loginStateProvider = new ProviderFactory(loginRepositoryProvider, 10);
+    loginCredentialsProvider = new ProviderFactory(loginModule, loginRepositoryProvider, 3);
     // This use case draws from the heartbeat repository, not the login repository, though it feeds
     // the login view model.
-    loginHeartbeatProvider = new UseCaseFactory(heartbeatRepositoryProvider, 9);
-    loginViewModelFactory = new SharedViewModelFactory(loginActionProvider, loginStatusProvider, loginCodeProvider,
+    loginHeartbeatProvider = new ProviderFactory(heartbeatRepositoryProvider, 9);
+    loginViewModelFactory = new MultiProvider(loginActionProvider, loginStatusProvider, loginCodeProvider,
         loginTokenProvider, loginDeviceProvider, loginRegistrationProvider, loginSessionProvider,
         localSettingsProvider, pairingUseCaseProvider, loginProfileProvider, loginStateProvider,
         loginCredentialsProvider, loginHeartbeatProvider);
-    Provider bookmarkStorage = DoubleCheck.provider(new ProviderFactory(localStorageProvider, 23));
+    Provider bookmarkStorage = DoubleCheck.provider(new ServiceProvider(localStorageProvider, 23));
     // This is a second aggregate repository, separate from homeRepositoryProvider. It comes from
     // its own DoubleCheck.provider call with a different input list, including bookmark storage and
     // the login repository. The home view model factory receives both.
-    Provider homeContentRepository = DoubleCheck.provider(new RepositoryAggregateFactory(apiClientProvider,
+    Provider homeContentRepository = DoubleCheck.provider(new HomeRepositoryFactory(apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
         recordingsRepositoryProvider, loginRepositoryProvider, configurationProvider, bookmarkStorage));
     UseCaseDependencyProvider homePageUseCase = new UseCaseDependencyProvider(homeModule, homeContentRepository, 12);
     UseCaseDependencyProvider homeRailsUseCase = new UseCaseDependencyProvider(homeModule, homeContentRepository, 13);
-    homeViewModelFactory = new RepositorySetFactory(homePageUseCase, homeRailsUseCase, homeContentRepository,
+    homeViewModelFactory = new ViewModelProviderFactory(homePageUseCase, homeRailsUseCase, homeContentRepository,
         contentRepositoryProvider, homeRepositoryProvider);
-    detailsInfoProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 17);
-    detailsEpisodesProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 15);
-    detailsSeasonsProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 8);
-    detailsRelatedProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 16);
+    detailsInfoProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 17);
+    detailsEpisodesProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 15);
+    detailsSeasonsProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 8);
+    detailsRelatedProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 16);
     // Content rating comes from its own module and the configuration binding, not from the details
     // module. The search view model factory also reuses this same object.
-    contentRatingProvider = new ProviderFactory(contentRatingModule, configurationProvider, 3);
-    detailsBookmarkProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 6);
-    detailsFavoriteProvider = new ProviderFactory(homeRepositoryProvider, 20);
-    detailsCastProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 5);
-    detailsTrailerProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 12);
-    detailsPurchaseProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 13);
-    detailsRentProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 9);
-    detailsRatingProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 14);
+    contentRatingProvider = new ServiceProvider(contentRatingModule, configurationProvider, 3);
+    detailsBookmarkProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 6);
+    detailsFavoriteProvider = new ServiceProvider(homeRepositoryProvider, 20);
+    detailsCastProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 5);
+    detailsTrailerProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 12);
+    detailsPurchaseProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 13);
+    detailsRentProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 9);
+    detailsRatingProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 14);
     // Pairing and device use cases for details read the pairing repository built in the login
     // block, so that block must run first.
-    detailsPairingProvider = new ProviderFactory(detailsModule, pairingRepositoryProvider, 10);
-    detailsDevicesProvider = new ProviderFactory(detailsModule, pairingRepositoryProvider, 7);
-    detailsPlaybackProvider = new ProviderFactory(homeRepositoryProvider, 21);
-    detailsReminderProvider = new ProviderFactory(homeRepositoryProvider, 19);
-    detailsRecordingProvider = new ProviderFactory(detailsModule, homeRepositoryProvider, 11);
+    detailsPairingProvider = new ServiceProvider(detailsModule, pairingRepositoryProvider, 10);
+    detailsDevicesProvider = new ServiceProvider(detailsModule, pairingRepositoryProvider, 7);
+    detailsPlaybackProvider = new ServiceProvider(homeRepositoryProvider, 21);
+    detailsReminderProvider = new ServiceProvider(homeRepositoryProvider, 19);
+    detailsRecordingProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 11);
     // One downloads store binding is shared by the details view model and all download use cases
     // below.
-    downloadsStoreProvider = DoubleCheck.provider(SingletonFactories.DOWNLOADS);
+    downloadsStoreProvider = DoubleCheck.provider(new ServiceProvider2(2));
     playbackRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, localSettingsProvider, 4));
-    ProviderFactory homeContentUseCase = new ProviderFactory(homeRepositoryProvider, 18);
+    ServiceProvider homeContentUseCase = new ServiceProvider(homeRepositoryProvider, 18);
     // The view model factories take many bindings of identical static types. Their argument order
     // is the only thing matching each binding to its constructor slot, and a reorder compiles
     // unnoticed. This call alone takes 26 arguments.
@@ -805,38 +801,38 @@ public final class AppComponent {
     Provider streamRepository = DoubleCheck.provider(
         new RepositoryFactory(apiClientProvider, sessionRepositoryProvider, 3));
     playerStreamProvider = new SwitchingProvider(playerModule, streamRepository, 8);
-    playerContentProvider = new UseCaseFactory(playerModule, contentRepositoryProvider, 14);
+    playerContentProvider = new ProviderFactory(playerModule, contentRepositoryProvider, 14);
     playerStreamInfoProvider = new SwitchingProvider(playerModule, streamRepository, 9);
-    playerChannelsProvider = new UseCaseFactory(contentRepositoryProvider, 15);
-    playerAuthProvider = new UseCaseFactory(authRepositoryProvider, 16);
+    playerChannelsProvider = new ProviderFactory(contentRepositoryProvider, 15);
+    playerAuthProvider = new ProviderFactory(authRepositoryProvider, 16);
     // The player settings binding is built from the app binding alone and exists only to feed the
     // player settings use case.
-    Provider playerSettings = DoubleCheck.provider(new AppFactory(appProvider, 1));
+    Provider playerSettings = DoubleCheck.provider(new dlna.ServiceProvider(appProvider, 1));
     SwitchingProvider playerSettingsUseCase = new SwitchingProvider(playerModule, playerSettings, 7);
-    playerViewModelFactory = new SharedViewModelFactory(playerStreamProvider, playerContentProvider,
+    playerViewModelFactory = new MultiProvider(playerStreamProvider, playerContentProvider,
         playerStreamInfoProvider, contentRepositoryProvider, localSettingsProvider, playbackRepositoryProvider,
         authRepositoryProvider, sessionRepositoryProvider, playerChannelsProvider, accountRepositoryProvider,
         playerAuthProvider, localStorageProvider, playerSettingsUseCase);
-    profileListProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 25);
-    profileCreateProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 24);
-    profileUpdateProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 22);
-    profileDeleteProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 19);
-    profileAvatarProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 21);
-    profilePinProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 20);
-    profileRatingProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 23);
-    profileSelectProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 17);
-    profileChannelsProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 18);
-    profileNameProvider = new UseCaseFactory(profileModule, accountRepositoryProvider, 26);
-    profileAccountProvider = new UseCaseFactory(accountRepositoryProvider, 27);
-    profileLockProvider = new ProviderFactory(accountRepositoryProvider, 1);
-    profileHelpProvider = new UseCaseFactory(pairingRepositoryProvider, 29);
-    profileDevicesProvider = new UseCaseFactory(pairingRepositoryProvider, 28);
-    ProviderFactory profileKidsUseCase = new ProviderFactory(accountRepositoryProvider, 2);
+    profileListProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 25);
+    profileCreateProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 24);
+    profileUpdateProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 22);
+    profileDeleteProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 19);
+    profileAvatarProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 21);
+    profilePinProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 20);
+    profileRatingProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 23);
+    profileSelectProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 17);
+    profileChannelsProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 18);
+    profileNameProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 26);
+    profileAccountProvider = new ProviderFactory(accountRepositoryProvider, 27);
+    profileLockProvider = new ServiceProvider(accountRepositoryProvider, 1);
+    profileHelpProvider = new ProviderFactory(pairingRepositoryProvider, 29);
+    profileDevicesProvider = new ProviderFactory(pairingRepositoryProvider, 28);
+    ServiceProvider profileKidsUseCase = new ServiceProvider(accountRepositoryProvider, 2);
     // The profile settings use case combines the profile module, the login repository and the
     // shared settings store.
     RepositoryFactory profileSettingsUseCase = new RepositoryFactory(profileModule, loginRepositoryProvider,
         settingsStoreProvider);
-    ProviderFactory profileSessionUseCase = new ProviderFactory(accountRepositoryProvider, 0);
+    ServiceProvider profileSessionUseCase = new ServiceProvider(accountRepositoryProvider, 0);
     profileViewModelFactory = new ProfileViewModelFactory(profileListProvider, profileCreateProvider,
         profileUpdateProvider, profileDeleteProvider, profileAvatarProvider, profilePinProvider,
         profileRatingProvider, profileSelectProvider, profileChannelsProvider, profileNameProvider,
@@ -845,7 +841,7 @@ public final class AppComponent {
         profileSettingsUseCase, profileSessionUseCase);
     // The search repository is scoped once and shared by all seven search use cases. The three
     // built without searchModule use the two-argument constructor.
-    Provider searchRepository = DoubleCheck.provider(new RepositorySetFactory(apiClientProvider, configurationProvider,
+    Provider searchRepository = DoubleCheck.provider(new ViewModelProviderFactory(apiClientProvider, configurationProvider,
         appProvider, authRepositoryProvider, localStorageProvider));
     SwitchingProvider searchQueryUseCase = new SwitchingProvider(searchModule, searchRepository, 10);
     SwitchingProvider searchSuggestionsUseCase = new SwitchingProvider(searchModule, searchRepository, 13);
@@ -854,7 +850,7 @@ public final class AppComponent {
     SwitchingProvider searchResultsUseCase = new SwitchingProvider(searchModule, searchRepository, 11);
     SwitchingProvider searchClearUseCase = new SwitchingProvider(searchRepository, 15);
     SwitchingProvider searchRecentUseCase = new SwitchingProvider(searchRepository, 14);
-    searchViewModelFactory = new RepositoryAggregateFactory(searchQueryUseCase, searchSuggestionsUseCase,
+    searchViewModelFactory = new HomeRepositoryFactory(searchQueryUseCase, searchSuggestionsUseCase,
         searchHistoryUseCase, searchFiltersUseCase, searchResultsUseCase, searchClearUseCase,
         contentRepositoryProvider, searchRecentUseCase, contentRatingProvider);
     // One TV guide repository over the API client and auth repository serves all eight guide use
@@ -874,7 +870,7 @@ public final class AppComponent {
         localStorageProvider);
     // The same live repository feeds both the live view model use cases and the live TV use cases.
     // Both screens therefore read the same binding object.
-    Provider liveRepository = DoubleCheck.provider(new RepositoryComposeFactory(appProvider, apiClientProvider,
+    Provider liveRepository = DoubleCheck.provider(new ServiceFactory(appProvider, apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, 0));
     // Only this live use case is kept as a field. Its siblings are locals used just for the view
     // model factory.
@@ -883,40 +879,40 @@ public final class AppComponent {
     SwitchingProvider liveSportsUseCase = new SwitchingProvider(liveRepository, 2);
     SwitchingProvider liveScheduleUseCase = new SwitchingProvider(liveRepository, 4);
     SwitchingProvider livePurchaseUseCase = new SwitchingProvider(liveRepository, 3);
-    liveViewModelFactory = new RepositoryChainFactory(liveChannelsProvider, liveEventsUseCase, liveSportsUseCase,
+    liveViewModelFactory = new RepositoryFactory(liveChannelsProvider, liveEventsUseCase, liveSportsUseCase,
         liveScheduleUseCase, livePurchaseUseCase, contentRepositoryProvider);
-    LiveUseCaseFactory liveTvChannelsUseCase = new LiveUseCaseFactory(liveModule, liveRepository, 1);
-    LiveUseCaseFactory liveTvProgramsUseCase = new LiveUseCaseFactory(liveModule, liveRepository, 0);
-    liveTvViewModelFactory = new CombinedFactory(liveTvChannelsUseCase, liveTvProgramsUseCase, 2);
-    UseCaseFactory onDemandPageUseCase = new UseCaseFactory(onDemandModule, onDemandRepositoryProvider, 13);
-    UseCaseFactory onDemandRailsUseCase = new UseCaseFactory(onDemandModule, onDemandRepositoryProvider, 11);
-    UseCaseFactory onDemandCategoriesUseCase = new UseCaseFactory(onDemandModule, onDemandRepositoryProvider, 12);
-    onDemandViewModelFactory = new RepositoryComposeFactory(onDemandPageUseCase, onDemandRailsUseCase,
+    RepositoryProvider liveTvChannelsUseCase = new RepositoryProvider(liveModule, liveRepository, 1);
+    RepositoryProvider liveTvProgramsUseCase = new RepositoryProvider(liveModule, liveRepository, 0);
+    liveTvViewModelFactory = new app.di.ServiceProvider(liveTvChannelsUseCase, liveTvProgramsUseCase, 2);
+    ProviderFactory onDemandPageUseCase = new ProviderFactory(onDemandModule, onDemandRepositoryProvider, 13);
+    ProviderFactory onDemandRailsUseCase = new ProviderFactory(onDemandModule, onDemandRepositoryProvider, 11);
+    ProviderFactory onDemandCategoriesUseCase = new ProviderFactory(onDemandModule, onDemandRepositoryProvider, 12);
+    onDemandViewModelFactory = new ServiceFactory(onDemandPageUseCase, onDemandRailsUseCase,
         onDemandCategoriesUseCase, contentRepositoryProvider);
     // The settings repository reads the login repository, so it must stay after the login block.
-    Provider settingsRepository = DoubleCheck.provider(new RepositoryComposeFactory(apiClientProvider,
+    Provider settingsRepository = DoubleCheck.provider(new ServiceFactory(apiClientProvider,
         authRepositoryProvider, sessionRepositoryProvider, loginRepositoryProvider));
     SwitchingProvider settingsOptionsUseCase = new SwitchingProvider(settingsModule, settingsRepository, 18);
     SwitchingProvider settingsSaveUseCase = new SwitchingProvider(settingsModule, settingsRepository, 19);
     SwitchingProvider settingsLogoutUseCase = new SwitchingProvider(settingsRepository, 20);
-    settingsViewModelFactory = new RepositoryGroupFactory(settingsOptionsUseCase, settingsSaveUseCase,
+    settingsViewModelFactory = new ViewModelFactory(settingsOptionsUseCase, settingsSaveUseCase,
         settingsLogoutUseCase, 3);
     // One subscriptions repository is shared by purchases, subscriptions and billing history.
-    Provider subscriptionsRepository = DoubleCheck.provider(new ProviderFactory(apiClientProvider, 24));
+    Provider subscriptionsRepository = DoubleCheck.provider(new ServiceProvider(apiClientProvider, 24));
     UseCaseDependencyProvider purchasesUseCase = new UseCaseDependencyProvider(subscriptionsModule, subscriptionsRepository, 15);
     // An InstanceBinding over a single use case serves as the view model factory. The map in
     // viewModelFactory accepts it alongside the multi-input factories.
     myPurchasesViewModelFactory = new InstanceBinding(purchasesUseCase, 5);
     UseCaseDependencyProvider subscriptionsListUseCase = new UseCaseDependencyProvider(subscriptionsRepository, 23);
     UseCaseDependencyProvider subscriptionsCancelUseCase = new UseCaseDependencyProvider(subscriptionsRepository, 22);
-    subscriptionsViewModelFactory = new RepositoryGroupFactory(subscriptionsListUseCase, subscriptionsCancelUseCase,
+    subscriptionsViewModelFactory = new ViewModelFactory(subscriptionsListUseCase, subscriptionsCancelUseCase,
         authRepositoryProvider);
     UseCaseDependencyProvider billingHistoryUseCase = new UseCaseDependencyProvider(subscriptionsModule,
         subscriptionsRepository, 14);
     billingHistoryViewModelFactory = new InstanceBinding(billingHistoryUseCase, 4);
     // One account repository is shared by rental history, viewing history, rates, account details,
     // email, password, lists and bookmarks. It must be built before all of them.
-    Provider myAccountRepository = DoubleCheck.provider(new RepositoryChainFactory(appProvider, apiClientProvider,
+    Provider myAccountRepository = DoubleCheck.provider(new RepositoryFactory(appProvider, apiClientProvider,
         channelRepositoryProvider, profileRepositoryProvider, configurationProvider, authRepositoryProvider));
     UseCaseDependencyProvider rentalHistoryUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 8);
     rentalHistoryViewModelFactory = new InstanceBinding(rentalHistoryUseCase, 3);
@@ -924,17 +920,17 @@ public final class AppComponent {
     UseCaseDependencyProvider viewingHistoryRemoveUseCase = new UseCaseDependencyProvider(myAccountModule,
         myAccountRepository, 4);
     SwitchingProvider viewingHistoryClearUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 26);
-    viewingHistoryViewModelFactory = new RepositoryGroupFactory(viewingHistoryUseCase, viewingHistoryRemoveUseCase,
+    viewingHistoryViewModelFactory = new ViewModelFactory(viewingHistoryUseCase, viewingHistoryRemoveUseCase,
         viewingHistoryClearUseCase, 5);
     UseCaseDependencyProvider ratesUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 7);
     UseCaseDependencyProvider ratesRemoveUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 6);
     SwitchingProvider ratesClearUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 27);
-    ratesViewModelFactory = new RepositoryGroupFactory(ratesUseCase, ratesRemoveUseCase, ratesClearUseCase, 4);
+    ratesViewModelFactory = new ViewModelFactory(ratesUseCase, ratesRemoveUseCase, ratesClearUseCase, 4);
     SwitchingProvider accountDetailsUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 29);
     SwitchingProvider changeEmailUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 23);
     SwitchingProvider changePasswordUseCase = new SwitchingProvider(myAccountModule, myAccountRepository, 28);
     UseCaseDependencyProvider emailPinUseCase = new UseCaseDependencyProvider(myAccountRepository, 10);
-    myAccountViewModelFactory = new RepositorySetFactory(accountDetailsUseCase, changeEmailUseCase,
+    myAccountViewModelFactory = new ViewModelProviderFactory(accountDetailsUseCase, changeEmailUseCase,
         changePasswordUseCase, emailPinUseCase, loginRepositoryProvider, 3);
     UseCaseDependencyProvider myListUseCase = new UseCaseDependencyProvider(myAccountModule, myAccountRepository, 3);
     UseCaseDependencyProvider myListsUseCase = new UseCaseDependencyProvider(myAccountRepository, 11);
@@ -946,40 +942,40 @@ public final class AppComponent {
     myListViewModelFactory = new MyListViewModelFactory(myListUseCase, myListsUseCase, myListAddUseCase,
         myListRemoveUseCase, myListClearUseCase, bookmarksUseCase, bookmarksRemoveUseCase);
     // Reminders read the preferences repository rather than a repository of their own.
-    remindersProvider = new ModuleFactory(remindersModule, preferencesRepositoryProvider, 11);
-    ModuleFactory remindersRemoveUseCase = new ModuleFactory(remindersModule, preferencesRepositoryProvider, 10);
-    remindersViewModelFactory = new CombinedFactory(remindersProvider, remindersRemoveUseCase, 4);
-    ModuleFactory recordingsListUseCase = new ModuleFactory(recordingsModule, recordingsRepositoryProvider, 9);
-    ModuleFactory recordingsScheduledUseCase = new ModuleFactory(recordingsModule, recordingsRepositoryProvider, 7);
-    ModuleFactory recordingsDeleteUseCase = new ModuleFactory(recordingsModule, recordingsRepositoryProvider, 6);
-    ModuleFactory recordingsCancelUseCase = new ModuleFactory(recordingsModule, recordingsRepositoryProvider, 8);
-    recordingsViewModelFactory = new RepositoryComposeFactory(recordingsListUseCase, recordingsScheduledUseCase,
+    remindersProvider = new AppDependencyProvider(remindersModule, preferencesRepositoryProvider, 11);
+    AppDependencyProvider remindersRemoveUseCase = new AppDependencyProvider(remindersModule, preferencesRepositoryProvider, 10);
+    remindersViewModelFactory = new app.di.ServiceProvider(remindersProvider, remindersRemoveUseCase, 4);
+    AppDependencyProvider recordingsListUseCase = new AppDependencyProvider(recordingsModule, recordingsRepositoryProvider, 9);
+    AppDependencyProvider recordingsScheduledUseCase = new AppDependencyProvider(recordingsModule, recordingsRepositoryProvider, 7);
+    AppDependencyProvider recordingsDeleteUseCase = new AppDependencyProvider(recordingsModule, recordingsRepositoryProvider, 6);
+    AppDependencyProvider recordingsCancelUseCase = new AppDependencyProvider(recordingsModule, recordingsRepositoryProvider, 8);
+    recordingsViewModelFactory = new ServiceFactory(recordingsListUseCase, recordingsScheduledUseCase,
         recordingsDeleteUseCase, recordingsCancelUseCase, 4);
     // The list and delete use cases take downloadsModule. The state use case is built from the
     // store alone.
-    ModuleFactory downloadsListUseCase = new ModuleFactory(downloadsModule, downloadsStoreProvider, 4);
-    ModuleFactory downloadsDeleteUseCase = new ModuleFactory(downloadsModule, downloadsStoreProvider, 3);
-    ModuleFactory downloadsStateUseCase = new ModuleFactory(downloadsStoreProvider);
-    downloadsViewModelFactory = new RepositoryChainFactory(appProvider, downloadsListUseCase, downloadsDeleteUseCase,
+    AppDependencyProvider downloadsListUseCase = new AppDependencyProvider(downloadsModule, downloadsStoreProvider, 4);
+    AppDependencyProvider downloadsDeleteUseCase = new AppDependencyProvider(downloadsModule, downloadsStoreProvider, 3);
+    AppDependencyProvider downloadsStateUseCase = new AppDependencyProvider(downloadsStoreProvider);
+    downloadsViewModelFactory = new RepositoryFactory(appProvider, downloadsListUseCase, downloadsDeleteUseCase,
         downloadsStateUseCase, contentRepositoryProvider, downloadsStoreProvider);
     // Kids profiles read the account repository, while the rating, avatar and create use cases
     // read the kids repository over the login repository. The view model factory receives both.
-    kidsProfilesProvider = new ModuleFactory(kidsModule, accountRepositoryProvider, 12);
+    kidsProfilesProvider = new AppDependencyProvider(kidsModule, accountRepositoryProvider, 12);
     Provider kidsRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, loginRepositoryProvider, 2));
     UseCaseDependencyProvider kidsRatingUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 24);
     UseCaseDependencyProvider kidsAvatarsUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 25);
     UseCaseDependencyProvider kidsCreateUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 26);
-    kidsProfilesViewModelFactory = new RepositorySetFactory(kidsProfilesProvider, kidsRatingUseCase,
+    kidsProfilesViewModelFactory = new ViewModelProviderFactory(kidsProfilesProvider, kidsRatingUseCase,
         kidsAvatarsUseCase, kidsCreateUseCase, accountRepositoryProvider, 2);
     // The screensaver use case reuses the content rating module and the configuration binding with
     // its own number.
-    ProviderFactory screensaverUseCase = new ProviderFactory(contentRatingModule, configurationProvider, 4);
+    ServiceProvider screensaverUseCase = new ServiceProvider(contentRatingModule, configurationProvider, 4);
     screensaverViewModelFactory = new InstanceBinding(screensaverUseCase, 2);
-    ModuleValueFactory dynamicDataUseCase = new ModuleValueFactory(dynamicDataModule, 4);
-    dynamicDataViewModelFactory = new RepositoryGroupFactory(dynamicDataUseCase, contentRepositoryProvider,
+    ServiceProvider2 dynamicDataUseCase = new ServiceProvider2(dynamicDataModule, 4);
+    dynamicDataViewModelFactory = new ViewModelFactory(dynamicDataUseCase, contentRepositoryProvider,
         homeRepositoryProvider);
     // The app state binding is built last. No other binding in this constructor reads it.
-    appStateProvider = DoubleCheck.provider(new AppFactory(appProvider, 0));
+    appStateProvider = DoubleCheck.provider(new dlna.ServiceProvider(appProvider, 0));
   }
 
   /** Builds the view model factory from the map of view model classes to their providers. */
