@@ -325,7 +325,7 @@ public final class AppComponent {
 
   public final Provider localStorageProvider;
 
-  public final Provider localSettingsProvider;
+  public final Provider errorRepositoryProvider;
 
   public final Provider configurationProvider;
 
@@ -405,7 +405,7 @@ public final class AppComponent {
 
   public final Provider downloadsStoreProvider;
 
-  public final Provider playbackRepositoryProvider;
+  public final Provider subscriptionRepository;
 
   public final DetailsViewModelFactory detailsViewModelFactory;
 
@@ -693,7 +693,7 @@ public final class AppComponent {
     // storage, and the details, player, search and TV guide wiring all read this same binding
     // object.
     localStorageProvider = DoubleCheck.provider(new dlna.ServiceProvider(networkModule, appProvider, 2));
-    localSettingsProvider = DoubleCheck.provider(new SwitchingProvider(localStorageProvider, 17));
+    errorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(localStorageProvider, 17));
     // The configuration binding is built in three steps: a key factory from the module, a scoped
     // source from module and key, and then the combined binding with the app. Content, home,
     // on-demand, search, content rating, screensaver and account wiring all depend on the last
@@ -707,7 +707,7 @@ public final class AppComponent {
     // factories below.
     contentRepositoryProvider = DoubleCheck.provider(new TvGuideRepositoryFactory(appProvider, apiClientProvider,
         coreConfigProvider, authServiceProvider, sessionRepositoryProvider, profileRepositoryProvider,
-        analyticsProvider, loginRepositoryProvider, localSettingsProvider, configurationProvider,
+        analyticsProvider, loginRepositoryProvider, errorRepositoryProvider, configurationProvider,
         authRepositoryProvider));
     homeRepositoryProvider = DoubleCheck.provider(new HomeRepositoryFactory(apiClientProvider,
         authRepositoryProvider, channelRepositoryProvider, profileRepositoryProvider, configurationProvider,
@@ -747,7 +747,7 @@ public final class AppComponent {
     loginHeartbeatProvider = new ProviderFactory(heartbeatRepositoryProvider, 9);
     loginViewModelFactory = new MultiProvider(loginActionProvider, loginStatusProvider, loginCodeProvider,
         loginTokenProvider, loginDeviceProvider, loginRegistrationProvider, loginSessionProvider,
-        localSettingsProvider, pairingUseCaseProvider, loginProfileProvider, loginStateProvider,
+        errorRepositoryProvider, pairingUseCaseProvider, loginProfileProvider, loginStateProvider,
         loginCredentialsProvider, loginHeartbeatProvider);
     Provider bookmarkStorage = DoubleCheck.provider(new ServiceProvider(localStorageProvider, 23));
     // This is a second aggregate repository, separate from homeRepositoryProvider. It comes from
@@ -784,7 +784,7 @@ public final class AppComponent {
     // One downloads store binding is shared by the details view model and all download use cases
     // below.
     downloadsStoreProvider = DoubleCheck.provider(new ServiceProvider2(2));
-    playbackRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, localSettingsProvider, 4));
+    subscriptionRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, errorRepositoryProvider, 4));
     ServiceProvider homeContentUseCase = new ServiceProvider(homeRepositoryProvider, 18);
     // The view model factories take many bindings of identical static types. Their argument order
     // is the only thing matching each binding to its constructor slot, and a reorder compiles
@@ -794,8 +794,8 @@ public final class AppComponent {
         detailsFavoriteProvider, detailsCastProvider, detailsTrailerProvider, detailsPurchaseProvider,
         detailsRentProvider, detailsRatingProvider, detailsPairingProvider, detailsDevicesProvider,
         detailsPlaybackProvider, detailsReminderProvider, detailsRecordingProvider, contentRepositoryProvider,
-        authRepositoryProvider, sessionRepositoryProvider, localSettingsProvider, downloadsStoreProvider,
-        playbackRepositoryProvider, homeContentUseCase, localStorageProvider);
+        authRepositoryProvider, sessionRepositoryProvider, errorRepositoryProvider, downloadsStoreProvider,
+        subscriptionRepository, homeContentUseCase, localStorageProvider);
     // One stream repository serves both player stream use cases. It reads the session repository,
     // so it must follow it.
     Provider streamRepository = DoubleCheck.provider(
@@ -810,7 +810,7 @@ public final class AppComponent {
     Provider playerSettings = DoubleCheck.provider(new dlna.ServiceProvider(appProvider, 1));
     SwitchingProvider playerSettingsUseCase = new SwitchingProvider(playerModule, playerSettings, 7);
     playerViewModelFactory = new MultiProvider(playerStreamProvider, playerContentProvider,
-        playerStreamInfoProvider, contentRepositoryProvider, localSettingsProvider, playbackRepositoryProvider,
+        playerStreamInfoProvider, contentRepositoryProvider, errorRepositoryProvider, subscriptionRepository,
         authRepositoryProvider, sessionRepositoryProvider, playerChannelsProvider, accountRepositoryProvider,
         playerAuthProvider, localStorageProvider, playerSettingsUseCase);
     profileListProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 25);
@@ -836,7 +836,7 @@ public final class AppComponent {
     profileViewModelFactory = new ProfileViewModelFactory(profileListProvider, profileCreateProvider,
         profileUpdateProvider, profileDeleteProvider, profileAvatarProvider, profilePinProvider,
         profileRatingProvider, profileSelectProvider, profileChannelsProvider, profileNameProvider,
-        profileAccountProvider, localSettingsProvider, profileRepositoryProvider, channelRepositoryProvider,
+        profileAccountProvider, errorRepositoryProvider, profileRepositoryProvider, channelRepositoryProvider,
         profileLockProvider, profileHelpProvider, profileDevicesProvider, profileKidsUseCase,
         profileSettingsUseCase, profileSessionUseCase);
     // The search repository is scoped once and shared by all seven search use cases. The three
@@ -866,7 +866,7 @@ public final class AppComponent {
     UseCaseDependencyProvider tvGuideEpgUseCase = new UseCaseDependencyProvider(tvGuideModule, tvGuideRepository, 16);
     tvGuideViewModelFactory = new TvGuideRepositoryFactory(tvGuideChannelsUseCase, tvGuideProgramsUseCase,
         tvGuideDaysUseCase, tvGuideNowUseCase, tvGuideFavoritesUseCase, tvGuideFiltersUseCase,
-        tvGuideGenresUseCase, tvGuideEpgUseCase, contentRepositoryProvider, localSettingsProvider,
+        tvGuideGenresUseCase, tvGuideEpgUseCase, contentRepositoryProvider, errorRepositoryProvider,
         localStorageProvider);
     // The same live repository feeds both the live view model use cases and the live TV use cases.
     // Both screens therefore read the same binding object.

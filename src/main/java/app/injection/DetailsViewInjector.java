@@ -19,7 +19,7 @@ public final class DetailsViewInjector implements dagger.android.AndroidInjector
     public final void inject(Object obj) {
         DetailsRowsFragment detailsRowsFragment = (DetailsRowsFragment) obj;
         detailsRowsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
-        detailsRowsFragment.errorRepository = (ErrorRepository) this.component.errorRepository.get();
+        detailsRowsFragment.errorRepository = (ErrorRepository) this.component.errorRepositoryProvider.get();
         detailsRowsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

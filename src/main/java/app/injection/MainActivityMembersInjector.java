@@ -31,13 +31,13 @@ public final class MainActivityMembersInjector implements AndroidInjector {
         ((MainActivity)instance).errorRepository = ((ErrorRepository)component.errorRepositoryProvider.get());
         ((MainActivity)instance).viewModelFactory = AppComponent.viewModelFactories(component);
         ((MainActivity)instance).downloadsRepository = ((DownloadsRepository)component.downloadsRepositoryProvider.get());
-        ((MainActivity)instance).okHttpClient = ConfiguredClientProvider.createClient(component.context);
-        ((MainActivity)instance).locpush = ((LocpushPlatformTools)component.deviceIdProvider.get());
+        ((MainActivity)instance).okHttpClient = ConfiguredClientProvider.createClient(component.coreModule);
+        ((MainActivity)instance).locpush = ((LocpushPlatformTools)component.deviceStorageProvider.get());
         // These two results are dropped; only the get calls themselves remain, so keep them if the
         // instances must exist.
-        component.contentRepository.get();
-        component.serviceRepository.get();
-        ((MainActivity)instance).dlnaRepository = Optional.of((DlnaRepository)component.appTracker.get());
+        component.homeRepositoryProvider.get();
+        component.contentRepositoryProvider.get();
+        ((MainActivity)instance).dlnaRepository = Optional.of((DlnaRepository)component.appStateProvider.get());
         ((MainActivity)instance).castManagerRepository = Optional.empty();
     }
 }

@@ -27,11 +27,11 @@ public final class RemoteAndMetadataInjector implements dagger.android.AndroidIn
                 RemoteControlFragment remoteControlFragment = (RemoteControlFragment) obj;
                 // Optional.of throws NullPointerException if appTracker yields null, so that
                 // provider must return a value.
-                remoteControlFragment.dlnaController = Optional.of((DlnaRepository) this.component.appTracker.get());
+                remoteControlFragment.dlnaController = Optional.of((DlnaRepository) this.component.appStateProvider.get());
                 break;
             default:
                 TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) obj;
-                tvMetadataFragment.videoRepository = (VideoRepository) this.component.serviceRepository.get();
+                tvMetadataFragment.videoRepository = (VideoRepository) this.component.contentRepositoryProvider.get();
                 break;
         }
     }

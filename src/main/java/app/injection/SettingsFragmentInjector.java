@@ -15,7 +15,7 @@ public final class SettingsFragmentInjector implements dagger.android.AndroidInj
         SettingsFragment settingsFragment = (SettingsFragment) obj;
         // Runs with the component's context before the fragment's null check, so it still happens
         // when that check then throws.
-        ConfiguredClientProvider.createClient(this.component.context);
+        ConfiguredClientProvider.createClient(this.component.coreModule);
         settingsFragment.getClass();
         settingsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
