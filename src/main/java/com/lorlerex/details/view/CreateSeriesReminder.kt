@@ -5,13 +5,13 @@ import com.lorlerex.common.data.models.Playable
 
 internal suspend fun DetailsViewModel.createSeriesReminder(playable: Playable) {
     try {
-        (seriesReminderUseCase.repository as DetailsRepositoryImpl).createSeriesReminder(playable) {
+        (seriesReminderUseCase.repository as DetailsRepositoryImpl).createSeriesReminderInternal(playable) {
             // The success string is dispatched only from the repository callback, not when the
             // call merely returns.
-            dispatchAction(StringState("addReminderSuccessful"))
+            dispatch(StringState("addReminderSuccessful"))
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
 }

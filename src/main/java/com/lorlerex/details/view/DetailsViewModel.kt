@@ -50,36 +50,37 @@ import data.repository.RecordActionUseCase
 import data.repository.ReminderActionUseCase
 import usecase.SeriesReminderUseCase
 import java.math.RoundingMode
+import com.lorlerex.common.data.models.ReminderStatus
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class DetailsViewModel(
-    private val application: Application,
-    private val vodRecommendationsUseCase: GetVodRecommendationsUseCase,
-    private val playbillRecommendationsUseCase: GetPlaybillRecommendationsUseCase,
-    private val favoriteActionUseCase: FavoriteActionUseCase,
-    private val reminderActionUseCase: ReminderActionUseCase,
-    private val learningActionUseCase: RecommendationsUseCase,
-    private val checkIfReminderUseCase: CheckIfReminderUseCase,
+    val application: Application,
+    val vodRecommendationsUseCase: GetVodRecommendationsUseCase,
+    val playbillRecommendationsUseCase: GetPlaybillRecommendationsUseCase,
+    val favoriteActionUseCase: FavoriteActionUseCase,
+    val reminderActionUseCase: ReminderActionUseCase,
+    val learningActionUseCase: RecommendationsUseCase,
+    val checkIfReminderUseCase: CheckIfReminderUseCase,
     recordActionUseCase: RecordActionUseCase,
     checkIfRecordUseCase: CheckIfRecordUseCase,
     getRecordsProductsUseCase: GetRecordsProductsUseCase,
     getSeasonEpisodesUseCase: GetSeasonEpisodesUseCase,
     getClearKeyUseCase: GetClearKeyUseCase,
-    private val playChannelToGetProducts: PlayChannelToGetProductsUseCase,
+    val playChannelToGetProductsUseCase: PlayChannelToGetProductsUseCase,
     private val getDevicesUseCase: GetDevicesUseCase,
-    private val deleteDeviceUseCase: DeleteDeviceUseCase,
-    private val rateUseCase: RateUseCase,
-    private val playChannelForIconUseCase: PlayChannelForIconUseCase,
+    val deleteDeviceUseCase: DeleteDeviceUseCase,
+    val rateUseCase: RateUseCase,
+    val playChannelForIconUseCase: PlayChannelForIconUseCase,
     private val getPlayableLargeDescriptionUseCase: GetPlayableLargeDescriptionUseCase,
-    private val videoRepository: VideoRepository,
-    private val channelRepository: ChannelRepository,
-    private val playbillRepository: PlaybillListRepository,
+    val videoRepository: VideoRepository,
+    val channelRepository: ChannelRepository,
+    val playbillRepository: PlaybillListRepository,
     private val errorRepository: ErrorRepository,
-    private val downloadsRepository: RepositoryState,
-    private val subscriptionRepository: SubscriptionRepositoryImpl,
-    private val seriesReminderUseCase: SeriesReminderUseCase,
+    val downloadsRepository: RepositoryState,
+    val subscriptionRepository: SubscriptionRepositoryImpl,
+    val seriesReminderUseCase: SeriesReminderUseCase,
     private val resourceProvider: LocalizedResources
 ) : BaseViewModel<DetailsEvent, DetailsViewState>(DetailsViewState(loading = true)) {
 
@@ -90,6 +91,11 @@ class DetailsViewModel(
     val messageLiveData = MutableLiveData<Any>()
     val errorLiveData = MutableLiveData<Any>()
     val resultLiveData = MutableLiveData<Any>()
+
+    /** The reminder state of the shown programme, as the reminders repository reports it. */
+    val reminderStatus = MutableLiveData<ReminderStatus>()
+
+    val uiState get() = _uiState
 
     // хранит состояние для Compose UI
     val _uiState = MutableStateFlow(
@@ -118,28 +124,7 @@ class DetailsViewModel(
                         )
                     )
                 )
-            ),
-            mutableIntStateOf(0),
-            mutableStateOf(null),
-            ::renderBookmarkProgress,
-            mutableStateOf(null),
-            mutableStateOf(false),
-            {},
-            {},
-            ::getRecommendations,
-            {},
-            mutableStateOf(GlobalState.state.value),
-            mutableStateOf(false),
-            mutableStateOf(false),
-            mutableStateOf(null),
-            SnapshotStateList(),
-            mutableStateOf(""),
-            mutableStateOf(Pair("", "")),
-            mutableStateOf(null),
-            mutableStateOf(null),
-            SnapshotStateList(),
-            SnapshotStateList(),
-            SnapshotStateList()
+            )
         )
     )
 
@@ -160,6 +145,7 @@ class DetailsViewModel(
         is BookmarkLoaded -> currentState().copy(bookmarkInfo = action.bookmarkInfo)
         is ProductsListState -> currentState().copy(products = action.products)
         is ProductsState -> currentState().copy(ppvProducts = action.products)
+        else -> currentState()
     }
 
     private fun renderBookmarkProgress(playable: Playable) {
@@ -169,7 +155,7 @@ class DetailsViewModel(
     }
 
     // Returns the formatted price pair for the voucher attached to the response
-    private fun voucherPrices(
+    fun voucherPrices(
         product: ProductItemUI,
         response: QueryVoucherResponse
     ): Pair<String?, String?> {
@@ -262,7 +248,7 @@ class DetailsViewModel(
         null
     }
 
-    private suspend fun getPlayableWithLargeDescription(playable: Playable): Playable = try {
+    suspend fun getPlayableWithLargeDescription(playable: Playable): Playable = try {
 
         getPlayableLargeDescriptionUseCase.execute(playable)
 
