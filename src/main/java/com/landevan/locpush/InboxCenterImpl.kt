@@ -15,6 +15,7 @@ import com.landevan.locpush.model.response.GetInboxResponse
 import com.landevan.locpush.model.response.InboxMessage
 import com.landevan.locpush.model.response.LocpushResult
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.landevan.locpush.InboxCenter.Filter
 
 /**
  * Every remote call picks its route the same way: a JWT wins, then a non-blank associated value,
@@ -84,16 +85,16 @@ internal class InboxCenterImpl(
 
         val requestFactory = mRequestHandler.requestFactory
         val message = Message()
-        message.id = specifications.id
-        message.campaignId = specifications.campaignId
-        message.action = specifications.actionType
-        message.actionData = specifications.actionData
-        message.title = specifications.title
-        message.description = specifications.body
+        message.setId(specifications.id)
+        message.setCampaignId(specifications.campaignId)
+        message.setAction(specifications.actionType)
+        message.setActionData(specifications.actionData)
+        message.setTitle(specifications.title)
+        message.setDescription(specifications.body)
         val addToInbox = AddToInbox()
-        addToInbox.message = message
-        addToInbox.applicationId = requestFactory.applicationIdProvider.getApplicationId()
-        addToInbox.uuid = requestFactory.preferencesRepository.getDeviceUuid() ?: ""
+        addToInbox.setMessage(message)
+        addToInbox.setApplicationId(requestFactory.appConfig.applicationId2)
+        addToInbox.setUuid(requestFactory.preferences.getDeviceUuid() ?: "")
         mRequestHandler.remoteRepository.addToInbox(addToInbox, addCallback)
     }
 
@@ -142,7 +143,7 @@ internal class InboxCenterImpl(
         // The JWT check comes first, so an associated value passed alongside a token is ignored.
         // The secure request sends neither uuid nor associated value.
         val call = if (jwToken != null) {
-            val applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            val applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.secureRemoteRepository.getInboxCountBySecureAssociation(
                 GetInboxCount(null, applicationId, null, fromDate, toDate, language),
                 getInboxCountCallback
@@ -150,14 +151,14 @@ internal class InboxCenterImpl(
         } else if (!associatedValue.isNullOrBlank()) {
             // A blank associated value such as "  " counts as absent here and falls through to the
             // uuid route.
-            val applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            val applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.remoteRepository.getInboxCountByAssociation(
                 GetInboxCount(null, applicationId, associatedValue, fromDate, toDate, language),
                 getInboxCountCallback
             )
         } else {
-            val uuid = requestFactory.preferencesRepository.getDeviceUuid() ?: ""
-            val applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            val uuid = requestFactory.preferences.getDeviceUuid() ?: ""
+            val applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.remoteRepository.getInboxCount(
                 GetInboxCount(uuid, applicationId, null, fromDate, toDate, language),
                 getInboxCountCallback
@@ -200,18 +201,18 @@ internal class InboxCenterImpl(
         // The secure request is built by the static factory without a uuid or associated value, so
         // the JWT alone identifies the inbox.
         val call = if (jwToken != null) {
-            val getInbox = RequestFactory.createSecureGetInbox(limit, offset, filter.value, fromDate, toDate, language)
+            val getInbox = RequestFactory.buildGetInbox(limit, offset, filter.value, fromDate, toDate, language)
             mRequestHandler.secureRemoteRepository.getInboxBySecureAssociation(getInbox, getInboxCallback)
         } else {
             val requestFactory = mRequestHandler.requestFactory
             if (!associatedValue.isNullOrBlank()) {
                 mRequestHandler.remoteRepository.getInboxByAssociation(
-                    requestFactory.createGetInboxByAssociation(associatedValue, limit, offset, filter.value, fromDate, toDate, language),
+                    requestFactory.createAssociatedInbox(associatedValue, limit, offset, filter.value, fromDate, toDate, language),
                     getInboxCallback
                 )
             } else {
                 mRequestHandler.remoteRepository.getInbox(
-                    requestFactory.createGetInbox(limit, offset, filter.value, fromDate, toDate, language),
+                    requestFactory.createInboxForUuid(limit, offset, filter.value, fromDate, toDate, language),
                     getInboxCallback
                 )
             }
@@ -283,7 +284,7 @@ internal class InboxCenterImpl(
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = messageId
             readInboxMessage.campaignId = campaignId
-            readInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.secureRemoteRepository.readInboxMessageBySecureAssociation(readInboxMessage, callback)
             return
         }
@@ -295,7 +296,7 @@ internal class InboxCenterImpl(
      * The token is held in the memory repository and read again on each call, so setting or
      * clearing it changes the route of the next request, not of one already in flight.
      */
-    override var jwToken: String?
+    var jwToken: String?
         get() = mMemoryRepository.jwToken
         set(value) {
             mMemoryRepository.jwToken = value
@@ -332,7 +333,7 @@ internal class InboxCenterImpl(
             override fun onComplete() {
                 // The local message is flagged read only after the server confirms, so a failed
                 // request leaves the flag as it was.
-                inboxMessage.read = true
+                inboxMessage.isRead = true
                 callback.onInboxMessageRead()
             }
 
@@ -346,13 +347,13 @@ internal class InboxCenterImpl(
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = inboxMessage.id
             readInboxMessage.campaignId = inboxMessage.campaignId
-            readInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.secureRemoteRepository.readInboxMessageBySecureAssociation(readInboxMessage, readMessageCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = inboxMessage.id
             readInboxMessage.campaignId = inboxMessage.campaignId
-            readInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             readInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.readInboxMessageByAssociation(readInboxMessage, readMessageCallback)
         } else {
@@ -411,13 +412,13 @@ internal class InboxCenterImpl(
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = messageId
             readInboxMessage.campaignId = campaignId
-            readInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.secureRemoteRepository.readInboxMessageBySecureAssociation(readInboxMessage, readMessageCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = messageId
             readInboxMessage.campaignId = campaignId
-            readInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             readInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.readInboxMessageByAssociation(readInboxMessage, readMessageCallback)
         } else {
@@ -456,13 +457,13 @@ internal class InboxCenterImpl(
             val deleteInboxMessage = DeleteInboxMessage()
             deleteInboxMessage.messageId = messageId
             deleteInboxMessage.campaignId = campaignId
-            deleteInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.secureRemoteRepository.deleteInboxMessageBySecureAssociation(deleteInboxMessage, deleteCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val deleteInboxMessage = DeleteInboxMessage()
             deleteInboxMessage.messageId = messageId
             deleteInboxMessage.campaignId = campaignId
-            deleteInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             deleteInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.deleteInboxMessageByAssociation(deleteInboxMessage, deleteCallback)
         } else {
@@ -506,13 +507,13 @@ internal class InboxCenterImpl(
             val deleteInboxMessage = DeleteInboxMessage()
             deleteInboxMessage.messageId = messageId
             deleteInboxMessage.campaignId = campaignId
-            deleteInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.secureRemoteRepository.deleteInboxMessageBySecureAssociation(deleteInboxMessage, deleteCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val deleteInboxMessage = DeleteInboxMessage()
             deleteInboxMessage.messageId = messageId
             deleteInboxMessage.campaignId = campaignId
-            deleteInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             deleteInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.deleteInboxMessageByAssociation(deleteInboxMessage, deleteCallback)
         } else {
@@ -548,16 +549,16 @@ internal class InboxCenterImpl(
         // application id, plus the associated value on the second route, is set.
         val call = if (jwToken != null) {
             val deleteInboxMessage = DeleteInboxMessage()
-            deleteInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.secureRemoteRepository.deleteAllInboxMessagesBySecureAssociation(deleteInboxMessage, deleteCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val deleteInboxMessage = DeleteInboxMessage()
-            deleteInboxMessage.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
             deleteInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.deleteAllInboxMessagesByAssociation(deleteInboxMessage, deleteCallback)
         } else {
             // The uuid route sets only the uuid. No application id is added to this request.
-            val uuid = requestFactory.preferencesRepository.getDeviceUuid() ?: ""
+            val uuid = requestFactory.preferences.getDeviceUuid() ?: ""
             val deleteInboxMessage = DeleteInboxMessage()
             deleteInboxMessage.uuid = uuid
             mRequestHandler.remoteRepository.deleteAlInboxMessages(deleteInboxMessage, deleteCallback)
@@ -584,7 +585,7 @@ internal class InboxCenterImpl(
             override fun onComplete() {
                 // The read flag is cleared only on success, before the callback, so the callback
                 // sees the updated message.
-                inboxMessage.read = false
+                inboxMessage.isRead = false
                 callback.onInboxMessageMarked(inboxMessage)
             }
 
@@ -598,13 +599,13 @@ internal class InboxCenterImpl(
             val markInboxMessageAsUnread = MarkInboxMessageAsUnread()
             markInboxMessageAsUnread.messageId = messageId
             markInboxMessageAsUnread.campaignId = campaignId
-            markInboxMessageAsUnread.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.secureRemoteRepository.markInboxMessageAsUnreadBySecureAssociation(markInboxMessageAsUnread, markCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val markInboxMessageAsUnread = MarkInboxMessageAsUnread()
             markInboxMessageAsUnread.messageId = messageId
             markInboxMessageAsUnread.campaignId = campaignId
-            markInboxMessageAsUnread.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId2
             markInboxMessageAsUnread.associatedValue = associatedValue
             mRequestHandler.remoteRepository.markInboxMessageAsUnreadByAssociation(markInboxMessageAsUnread, markCallback)
         } else {
@@ -648,13 +649,13 @@ internal class InboxCenterImpl(
             val markInboxMessageAsUnread = MarkInboxMessageAsUnread()
             markInboxMessageAsUnread.messageId = messageId
             markInboxMessageAsUnread.campaignId = campaignId
-            markInboxMessageAsUnread.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId2
             mRequestHandler.secureRemoteRepository.markInboxMessageAsUnreadBySecureAssociation(markInboxMessageAsUnread, markCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val markInboxMessageAsUnread = MarkInboxMessageAsUnread()
             markInboxMessageAsUnread.messageId = messageId
             markInboxMessageAsUnread.campaignId = campaignId
-            markInboxMessageAsUnread.applicationId = requestFactory.applicationIdProvider.getApplicationId()
+            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId2
             markInboxMessageAsUnread.associatedValue = associatedValue
             mRequestHandler.remoteRepository.markInboxMessageAsUnreadByAssociation(markInboxMessageAsUnread, markCallback)
         } else {
@@ -762,7 +763,7 @@ internal class InboxCenterImpl(
         // The message is changed in place only on Success. Any other result leaves it untouched
         // and is returned as-is.
         if(markedAsUnread is LocpushResult.Success) {
-            inboxMessage.read = false
+            inboxMessage.isRead = false
         }
 
         return markedAsUnread
@@ -832,7 +833,7 @@ internal class InboxCenterImpl(
         // The read flag is set only when the server call succeeds. The action above has run either
         // way.
         if (messageRead is LocpushResult.Success) {
-            inboxMessage.read = true
+            inboxMessage.isRead = true
         }
 
         return messageRead
