@@ -868,6 +868,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 }
             })
         }
+        "QueryDeviceList" -> ok("devices" to devices.filter { b.str("deviceType") == null || it.str("deviceType") == b.str("deviceType") }.map { deviceOut(it) })
         "ModifyDeviceInfo" -> {
             val d = b.sub("device") ?: JsonObject()
             val dev = devices.find { it.id == d.str("ID") } ?: fail("157021008", "The device does not exist")

@@ -46,7 +46,7 @@ class DeferredAction(val target: Any?, val kind: Int) : () -> Any? {
             15 -> {
                 val fragment = target as KidsProfilesFragment
                 // A null selection is treated as a non-admin profile, so no theme restart happens.
-                val profile = (GlobalState.selectedItemStateFlow.flow as StateFlow<*>).value as ProfileItemUI?
+                val profile = GlobalState.selectedItemStateFlow.value as ProfileItemUI?
                 if (profile?.profileType == ProfileTypeUI.Admin) {
                     val activity = fragment.requireActivity()
                     // The theme restart runs before navigation, and only for an admin profile.

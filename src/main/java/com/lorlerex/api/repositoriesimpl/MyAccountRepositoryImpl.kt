@@ -6,6 +6,7 @@ import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.data.models.requests.DeleteBookmarkRequest
 import com.lorlerex.common.data.models.requests.DeleteFavoriteRequest
+import com.lorlerex.common.data.models.requests.ModifyPasswordRequest
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import cy.com.cyta.cytavisiongo.R
@@ -55,5 +56,10 @@ class MyAccountRepositoryImpl(
             favoritesRepository.delete(it)
             recommendationsRepository.sendLearningActions(it, properties)
         }
+    }
+
+    /** Changes the subscriber's login password (type 1); a wrong old password throws the server's error. */
+    suspend fun changePassword(oldPassword: String, newPassword: String) {
+        safeApiCall(true) { cytaApi.modifyPassword(ModifyPasswordRequest(oldPassword, newPassword, newPassword, type = 1)) }
     }
 }

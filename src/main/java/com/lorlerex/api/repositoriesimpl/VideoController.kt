@@ -975,6 +975,37 @@ class VideoController(
         }
     }
 
+    /**
+     * Asks PlayVOD for the VOD's (or the series' target episode's) stream and hands it to the
+     * download service; the download id is the VOD id the tracker looks downloads up by, and the
+     * ClearKey rides along as the request's data.
+     */
+    override suspend fun downloadVod(
+        playable: Playable,
+        downloadTracker: app.download.DownloadTracker?,
+        clearKey: String,
+        onSuccess: () -> Unit,
+        onError: (Throwable?) -> Unit
+    ) {
+        try {
+            val vodId = if (playable.type == ItemType.SERIES) playable.targetEpisode?.id!! else playable.id
+            val mediaId = if (playable.type == ItemType.SERIES) playable.targetEpisode?.mediaId else playable.mediaId
+            val response = safeApiCall(true) {
+                cytaApi.playVOD(PlayVODRequest(vodId, mediaId, null, VideoRepository.defaultCheckLock, null, 1, null, null, 0))
+            }
+            val url = response.playURL ?: throw IllegalStateException("No download URL for $vodId")
+            val request = androidx.media3.exoplayer.offline.DownloadRequest.Builder(vodId, android.net.Uri.parse(url))
+                .setData(clearKey.toByteArray())
+                .build()
+            androidx.media3.exoplayer.offline.DownloadService.sendAddDownload(
+                application, app.download.AppDownloadService::class.java, request, false
+            )
+            onSuccess()
+        } catch (e: Exception) {
+            onError(e)
+        }
+    }
+
     override suspend fun playVodExo(
         playable: Playable,
         checkLock: CheckLock?,

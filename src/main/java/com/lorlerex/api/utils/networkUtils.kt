@@ -42,3 +42,6 @@ suspend fun <T : BaseResponse> safeApiCall(showLoading: Boolean = false, call: s
     }
     return response
 }
+
+/** Called once a screen has handled an API error: the loading indicator the call showed goes away. */
+fun onApiErrorHandled() = hideLoading()
