@@ -3,8 +3,7 @@ package app.di2
 import app.api.GetOnDemandCategoriesUseCase
 import app.api.GetOnDemandDetailsUseCase
 import app.api.GetOnDemandItemsUseCase
-import app.di.DependencyProvider
-import app.di.Provider
+import javax.inject.Provider
 import app.di.providers2.AddFavoriteUseCase
 import app.di.providers2.GetChannelsUseCase
 import app.di.providers2.GetContentDetailsUseCase
@@ -45,12 +44,12 @@ import login.ValidateCredentialsUseCase
  * yield the repository type cast for that index, or get() throws ClassCastException. An index
  * outside 0..28 yields SendPlaybackEventUseCase.
  */
-class ProviderFactory(val source: DependencyProvider, val index: Int) : Provider<Any?> {
+class ProviderFactory(val source: Provider<*>, val index: Int) : Provider<Any?> {
 
   /**
    * owner is ignored; only source and index are kept.
    */
-  constructor(owner: Any?, source: DependencyProvider, index: Int) : this(source, index)
+  constructor(owner: Any?, source: Provider<*>, index: Int) : this(source, index)
 
   override fun get(): Any {
     return when (index) {

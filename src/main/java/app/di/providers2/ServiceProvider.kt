@@ -10,9 +10,8 @@ import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase
 import com.lorlerex.recommendations.domain.usecase.ScreensaverUseCase
 import com.lorlerex.torbevia.AppDatabase
-import di.Provider
-import inject.DependencyProvider
-import reflect.ReflectionHelper
+import javax.inject.Provider
+import dagger.internal.Preconditions
 import app.crash.LocalizedResources
 import data.repository.CheckIfRecordUseCase
 import data.repository.CheckIfReminderUseCase
@@ -36,12 +35,12 @@ import data.repository.ReminderActionUseCase
  * Builds the dependency registered under [index], reading its input from [provider].
  */
 class ServiceProvider(
-    val provider: DependencyProvider,
+    val provider: Provider<*>,
     val index: Int
-) : Provider {
+) : Provider<Any> {
 
     // The first argument is not used.
-    constructor(component: Any?, provider: DependencyProvider, index: Int) : this(provider, index)
+    constructor(component: Any?, provider: Provider<*>, index: Int) : this(provider, index)
 
     /**
      * Each call reads provider once and builds a new object. Each case casts that value, so a
@@ -244,9 +243,9 @@ class ServiceProvider(
                 val db = provider.get() as AppDatabase
                 val dao = db.profileDao()
 
-                // Every dao passes through ReflectionHelper.track before it is returned. The cases
+                // Every dao passes through Preconditions.checkNotNullFromProvides before it is returned. The cases
                 // up to else do the same.
-                ReflectionHelper.track(dao)
+                Preconditions.checkNotNullFromProvides(dao)
 
                 dao
 
@@ -257,7 +256,7 @@ class ServiceProvider(
                 val db = provider.get() as AppDatabase
                 val dao = db.playBillDao()
 
-                ReflectionHelper.track(dao)
+                Preconditions.checkNotNullFromProvides(dao)
 
                 dao
 
@@ -268,7 +267,7 @@ class ServiceProvider(
                 val db = provider.get() as AppDatabase
                 val dao = db.bookmarkDao()
 
-                ReflectionHelper.track(dao)
+                Preconditions.checkNotNullFromProvides(dao)
 
                 dao
 
@@ -279,7 +278,7 @@ class ServiceProvider(
                 val db = provider.get() as AppDatabase
                 val dao = db.favoriteDao()
 
-                ReflectionHelper.track(dao)
+                Preconditions.checkNotNullFromProvides(dao)
 
                 dao
 
@@ -291,7 +290,7 @@ class ServiceProvider(
                 val db = provider.get() as AppDatabase
                 val dao = db.reminderDao()
 
-                ReflectionHelper.track(dao)
+                Preconditions.checkNotNullFromProvides(dao)
 
                 dao
 
