@@ -766,8 +766,8 @@ class VideoController(
             reporter.setChannelAndMediaId(channelId, mediaId)
             // A reused reporter may still hold a catch-up playbill id, so it is reset for live
             // playback.
-            reporter.setPlaybillId(null)
-            reporter.setProductId(responseData.authorizeResult?.productID)
+            reporter.playbillId = null
+            reporter.productId = responseData.authorizeResult?.productID
             bookmarkInfo = null
 
             if (playable != null && !playable.isCurrent()) {
@@ -778,14 +778,14 @@ class VideoController(
                     CatchUpPlayerPlayable(playable.id)
                 )
 
-                reporter.setPlaybillId(playable.id)
+                reporter.playbillId = playable.id
 
                 val timeUntilLicenseExpires =
                     responseData.authorizeResult?.triggers?.firstOrNull()
                 manifest = ManifestUI(
-                    manifestUrl = responseData.playURL,
-                    timeUntilLicenseExpires = timeUntilLicenseExpires,
-                    savedPlaybackPosition = responseData.bookmark,
+                    url = responseData.playURL,
+                    drmInfo = timeUntilLicenseExpires,
+                    bookmarkPosition = responseData.bookmark,
                 )
 
                 playerVars.videoPlayer.play(manifest ?: return, playable, PlaybackType.CATCH_UP)
@@ -815,8 +815,8 @@ class VideoController(
                 val policyAccessBit = channel.channel.isMultiview ?: false
 
                 manifest = ManifestUI(
-                    manifestUrl = url,
-                    timeUntilLicenseExpires = trigger,
+                    url = url,
+                    drmInfo = trigger,
                     isCMAF = cmaf,
                     attachedPlayUrl = attachedPlayUrl,
                     isMultiview = policyAccessBit,
@@ -949,9 +949,9 @@ class VideoController(
                 val timeUntilLicenseExpires =
                     response.authorizeResult?.triggers?.firstOrNull()
                 ManifestUI(
-                    manifestUrl = url,
-                    timeUntilLicenseExpires = timeUntilLicenseExpires,
-                    savedPlaybackPosition = response.bookmark,
+                    url = url,
+                    drmInfo = timeUntilLicenseExpires,
+                    bookmarkPosition = response.bookmark,
                 )
 
                 val title = StaticTitle(playerVars.observablePlayable)
@@ -1068,10 +1068,10 @@ class VideoController(
             )
             playerVars.videoPlayer.reporter = reporter
 
-            reporter.setVodId(vodId)
+            reporter.vodId = vodId
             // Trailers report the trailer id as the media id.
-            reporter.setMediaId(if (playTrailer == true) playable.trailerId else mediaId)
-            reporter.setProductId(response.authorizeResult?.productID)
+            reporter.mediaId = if (playTrailer == true) playable.trailerId else mediaId
+            reporter.productId = response.authorizeResult?.productID
 
             playerVars.playerPlayable.postValue(VodPlayerPlayable(vodId, response.playURL!!, playTrailer))
             bookmarkInfo = null
@@ -1080,9 +1080,9 @@ class VideoController(
             // Trailers always start from the beginning, ignoring the saved position.
             val savedPlaybackPosition = if (playTrailer == true) null else response.bookmark
             manifest = ManifestUI(
-                manifestUrl = response.playURL,
-                timeUntilLicenseExpires = timeUntilLicenseExpires,
-                savedPlaybackPosition = savedPlaybackPosition,
+                url = response.playURL,
+                drmInfo = timeUntilLicenseExpires,
+                bookmarkPosition = savedPlaybackPosition,
             )
 
             playerVars.videoPlayer.play(
