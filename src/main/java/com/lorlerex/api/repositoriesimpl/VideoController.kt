@@ -161,7 +161,7 @@ class VideoController(
                 // program never locks.
                 val needsLocking = if (currentPlayable?.isParentalFillProgram != true) {
                     (currentPlayable?.ratingId ?: 0) >
-                            (GlobalState.profiles.currentProfile.value?.ratingId?.toInt() ?: 0)
+                            ((authenticateRepository as AuthenticateRepositoryImpl).currentProfile?.ratingId?.toInt() ?: 0)
                 } else {
                     true
                 }
@@ -493,9 +493,9 @@ class VideoController(
         }
 
         if (currentAdContentId != null) {
-            val advertisementData: AdResponse? = client.getAdvertisementByAreaString(
-                areaString = areaString,
-                additionalTargeting = currentAdContentId
+            val advertisementData: AdResponse? = client.getAdvertisementByType(
+                areaString,
+                currentAdContentId
             )
 
             // Only create the listener if we have a valid ad response
@@ -570,7 +570,7 @@ class VideoController(
             val isQoeEnabled =
                 (authenticateRepository as AuthenticateRepositoryImpl).authResponse?.allowQoe == true
             val vars = PlayerVars(
-                VideoPlayerImpl(
+                ExoPlayerImpl(
                     application,
                     okHttpClient,
                     isQoeEnabled,
@@ -621,7 +621,7 @@ class VideoController(
             val additionalTargeting = "channel$channelId"
 
             val advertisement: AdResponse? =
-                client.getAdvertisementByAreaString(areaString, additionalTargeting)
+                client.getAdvertisementByType(areaString, additionalTargeting)
 
             adView.setEventsListener(
                 AdEventsListener(
@@ -672,8 +672,8 @@ class VideoController(
     ) {
         // Stop the player currently bound to this index, if any
         playerVarsByIndex.get(playerIndex)?.videoPlayer?.let { videoPlayer ->
-            val exoPlayer = videoPlayer as VideoPlayerImpl
-            exoPlayer.player?.stop()
+            val exoPlayer = videoPlayer as ExoPlayerImpl
+            exoPlayer.exoPlayer?.stop()
             exoPlayer.isStopped = true
             exoPlayer.stateListener?.onStop(true)
         }
@@ -895,8 +895,8 @@ class VideoController(
 
             // After any failure a still playing player is stopped the same way as at the start.
             if (playerVars.videoPlayer.isPlaying()) {
-                val exoPlayer = playerVars.videoPlayer as VideoPlayerImpl
-                exoPlayer.player?.stop()
+                val exoPlayer = playerVars.videoPlayer as ExoPlayerImpl
+                exoPlayer.exoPlayer?.stop()
                 exoPlayer.isStopped = true
                 exoPlayer.stateListener?.onStop(true)
             }
