@@ -90,10 +90,10 @@ Provider<Any> {
 
             16->SearchPagingUseCase(repository = inputProvider.get() as SearchRepositoryImpl)
 
-            17-> ErrorMessageMapper(localizedResources = inputProvider.get() as LocalizedResources)
-            18-> ApiRepositoryWrapper(repository = inputProvider.get() as SettingsRepositoryImpl)
+            17-> ErrorMessageMapper(resourceProvider = inputProvider.get() as LocalizedResources)
+            18-> ApiRepositoryWrapper(inputProvider.get() as SettingsRepositoryImpl)
 
-            19-> ApiRepositoryHolder(repository = inputProvider.get() as SettingsRepositoryImpl)
+            19-> ApiRepositoryHolder(inputProvider.get() as SettingsRepositoryImpl)
 
 
             20-> SettingsRepositoryHolder(repository = inputProvider.get() as SettingsRepositoryImpl)
@@ -104,7 +104,7 @@ Provider<Any> {
                 db.channelDao()
             }
 
-            22->ReminderUseCases(repository = inputProvider.get() as RemindersRepository)
+            22->ReminderUseCases(inputProvider.get() as RemindersRepository)
 
             // Id 23 and every id above it expect a MyAccountRepositoryImpl as input.
             23->UseCaseOne(repository = inputProvider.get() as MyAccountRepositoryImpl)
