@@ -21,8 +21,8 @@ import org.threeten.bp.ZonedDateTime
 
 class LiveRepositoryImpl(
         application: Application,
-        private val cytaApi: CytaApi,
-        private val channelRepository: ChannelRepository,
+        val cytaApi: CytaApi,
+        val channelRepository: ChannelRepository,
         private val playbillRepository: PlaybillListRepository) {
 
     /**

@@ -1,8 +1,8 @@
 package com.lorlerex.api.repositoriesimpl
 
-import app.dialogs.dismiss
+
 import app.dialogs.handleDialogError
-import app.items.DeviceItem
+import options.DeviceItem
 import app.list.RadioAdapter
 import com.lorlerex.common.data.models.ReminderItem
 import com.lorlerex.common.ui.dialogs.DialogEventHandler
@@ -23,18 +23,14 @@ class ReminderDialogListener(
     override fun onItemSelected(dialog: GeneralDialogFragment) {
         // Picking an item only dismisses the dialog; the choice itself is recorded by the radio
         // adapter.
-        dismiss(dialog)
+        dialog.dismiss()
     }
 
     override fun onPositiveClicked(dialog: GeneralDialogFragment) {
         // Runs in the supplied scope, and failures go to errorHandler instead of propagating.
         coroutineScope.launch(errorHandler) {
-            deleteSeriesReminderOnPositiveClicked(
-                selectedIndex = selectedIndex,
-                detailsRepositoryImpl = detailsRepositoryImpl,
-                programReminder = reminder,
-                dialog = dialog
-            )
+            // Deletes the chosen reminder(s), then closes the dialog.
+            DeleteSeriesReminderPositiveClickedSuspendLambda(selectedIndex, detailsRepositoryImpl, reminder, dialog).invoke()
         }
     }
 

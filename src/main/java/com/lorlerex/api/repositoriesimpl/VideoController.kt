@@ -998,7 +998,7 @@ class VideoController(
                 .setData(clearKey.toByteArray())
                 .build()
             androidx.media3.exoplayer.offline.DownloadService.sendAddDownload(
-                application, app.download.AppDownloadService::class.java, request, false
+                application, downloads.VodDownloadService::class.java, request, false
             )
             onSuccess()
         } catch (e: Exception) {
