@@ -3,7 +3,6 @@ package com.lorlerex.api.repositoriesimpl
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.data.models.requests.ReplaceDeviceRequest
-import com.lorlerex.common.data.models.requests.QueryDeviceListRequest
 
 class DeviceReplacer(private val cytaApi: CytaApi) {
     suspend fun replaceDevice(
@@ -15,7 +14,4 @@ class DeviceReplacer(private val cytaApi: CytaApi) {
         }
     }
 
-    /** The account's registered devices. */
-    suspend fun getDevices(): List<*> =
-        safeApiCall(true) { cytaApi.queryDeviceList(QueryDeviceListRequest()) }.devices.orEmpty()
 }
