@@ -7,6 +7,8 @@ import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.data.models.requests.DeleteBookmarkRequest
 import com.lorlerex.common.data.models.requests.DeleteFavoriteRequest
 import com.lorlerex.common.data.models.requests.ModifyPasswordRequest
+import com.lorlerex.common.data.models.requests.QueryFavoriteRequest
+import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import cy.com.cyta.cytavisiongo.R
@@ -62,4 +64,9 @@ class MyAccountRepositoryImpl(
     suspend fun changePassword(oldPassword: String, newPassword: String) {
         safeApiCall(true) { cytaApi.modifyPassword(ModifyPasswordRequest(oldPassword, newPassword, newPassword, type = 1)) }
     }
+
+    /** One page of the profile's my list (favourite VODs, newest first): vodWaterfallLimit items from offset. */
+    suspend fun getMyList(offset: Int): List<Playable> =
+        safeApiCall(true) { cytaApi.queryFavorite(QueryFavoriteRequest("-1", listOf("VOD"), vodWaterfallLimit, offset, "FAVO_TIME:DESC")) }
+            .favorites?.mapNotNull { it.VOD?.toPlayable() }.orEmpty()
 }

@@ -5,8 +5,6 @@ import android.app.Application;
 
 import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.repositories.VideoRepository;
-import com.lorlerex.common.repositories.PreferencesRepository;
-import com.lorlerex.common.repositories.SessionRepository;
 import com.lorlerex.downloads.view.DownloadsViewModel;
 import com.lorlerex.live.view.LiveTvViewModel;
 
@@ -24,7 +22,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * One class backs three providers, chosen by classId. 0 builds SearchViewModel, 1 builds
+ * One class backs three providers, chosen by classId. 0 builds MyAccountRepositoryImpl, 1 builds
  * DownloadsViewModel, and any other value builds LiveTvViewModel. Field names are positional; the
  * casts in get() define what each one holds.
  */
@@ -38,8 +36,8 @@ public final class RepositoryFactory implements Factory {
     public final Provider fourthProvider;
 
     /**
-     * classId 0. The arguments after the application map to api, favorites, bookmarks, preferences
-     * and session in get(). apiProvider is assigned last here but read first.
+     * classId 0. The arguments after the application map to api, favorites, bookmarks, recommendations
+     * and channels in get(). apiProvider is assigned last here but read first.
      */
     public RepositoryFactory(InstanceFactory applicationHolder, Provider dependencyProvider, Provider dependencyProvider2, Provider dependencyProvider3, Provider dependencyProvider4, Provider dependencyProvider5) {
         this.classId = 0;
@@ -89,9 +87,9 @@ public final class RepositoryFactory implements Factory {
                 CytaApi cytaApi = (CytaApi) this.apiProvider.get();
                 FavoritesRepositoryImpl favoritesRepositoryImpl = (FavoritesRepositoryImpl) this.secondProvider.get();
                 BookmarksRepositoryImpl bookmarksRepositoryImpl = (BookmarksRepositoryImpl) this.thirdProvider.get();
-                PreferencesRepository preferencesRepository = (PreferencesRepository) this.fourthProvider.get();
-                SessionRepository sessionRepository = (SessionRepository) this.fifthProvider.get();
-                return new SearchViewModel(application, cytaApi, favoritesRepositoryImpl, bookmarksRepositoryImpl, preferencesRepository, sessionRepository);
+                com.lorlerex.common.repositories.RecommendationsRepository recommendationsRepository = (com.lorlerex.common.repositories.RecommendationsRepository) this.fourthProvider.get();
+                com.lorlerex.common.repositories.ChannelRepository channelRepository = (com.lorlerex.common.repositories.ChannelRepository) this.fifthProvider.get();
+                return new MyAccountRepositoryImpl(application, cytaApi, favoritesRepositoryImpl, bookmarksRepositoryImpl, recommendationsRepository, channelRepository);
             }
             case 1: {
                 Application application2 = (Application) ((InstanceFactory) this.contextHolder).get();
