@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun DetailsViewModel.favoriteAction(playable: Playable) {
     try {
-        val success: Boolean = (favoriteActionUseCase.repository as DetailsRepositoryImpl).executeFavoriteAction(playable)
+        val success: Boolean = (favoriteActionUseCase.repository as DetailsRepositoryImpl).favoriteAction(playable)
         if (playable.isVod) {
             // The learning property is the negation of isFavorite as read after the repository
             // call.
@@ -19,10 +19,10 @@ internal suspend fun DetailsViewModel.favoriteAction(playable: Playable) {
             viewModelScope.launch {
                 executeLearningAction(playableId, properties)
             }
-            dispatchAction(BooleanState(success))
-        } else dispatchAction(BooleanState(success))
+            dispatch(BooleanState(success))
+        } else dispatch(BooleanState(success))
     } catch (e: Exception) {
         e.printStackTrace()
-        dispatchAction(ErrorState(e))
+        dispatch(ErrorState(e))
     }
 }
