@@ -15,7 +15,7 @@ import com.torbevia.myaccount.presentation.rates.RatesViewModel;
 import com.torbevia.myaccount.presentation.viewinghistory.MyViewingHistoryViewModel;
 import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsViewModel;
 
-import dynamicdata.GetPageContentUseCase;
+import usecase.GetPageContentUseCase;
 import app.injection2.UseCaseDependencyProvider;
 import app.di.providers.SwitchingProvider;
 import myaccount.DeleteRatesUseCase;
