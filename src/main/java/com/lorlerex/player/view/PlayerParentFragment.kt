@@ -427,7 +427,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 text = viewModel.getErrorRepository().toErrorMessage(error),
             ),
             errorText = uiState.dialogError,
-            icon = DialogIcon(res = R.drawable.ic_baseline_lock_24),
+            icon = DialogIcon(R.drawable.ic_baseline_lock_24),
             positiveButton = DialogButton(
                 text = getString(R.string.gen_ok),
                 enabled = isPinCorrect,

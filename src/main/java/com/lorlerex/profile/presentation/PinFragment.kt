@@ -141,7 +141,7 @@ class PinFragment: BaseFragment()  {
                     TextAlign.Start
                 }
             ),
-            headerImage = DialogIcon(icon = R.drawable.ic_warning),
+            headerImage = DialogIcon(R.drawable.ic_warning),
         )
 
     }
@@ -231,7 +231,7 @@ class PinFragment: BaseFragment()  {
                 text = context.getString(R.string.gen_cancel)
             ),
 
-            icon = DialogIcon(icon = R.drawable.ic_warning),
+            icon = DialogIcon(R.drawable.ic_warning),
 
             // Confirming replaces the open dialog with the message naming the admin profile
             yesCaseCallback = {

@@ -29,7 +29,7 @@ class SimpleInputDialogContent(
         ) {
             // A null dialogData still renders the title slot and the input field, both without
             // content.
-            dialogData?.iconRes?.let { DialogIcon(iconResId = it) }
+            dialogData?.iconRes?.let { DialogIcon(it) }
             DialogText(modifier = Modifier, text = dialogData?.title, textAlign = TextAlign.Center)
             dialogData?.message?.let {
                 DialogText(text = it, fontSize = getBodyTextSize(), fontFamily = regularFontFamily)

@@ -64,7 +64,7 @@ data class InputPasswordType(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val label = dialogSwitch.label
+                val label = dialogSwitch.label ?: DialogText("")
                 Text(
                     text = label.text,
                     color = colorResource(label.colorRes),
@@ -78,10 +78,10 @@ data class InputPasswordType(
                     modifier = Modifier
                         .focusable()
                         .semantics(true) {
-                            contentDescription = dialogSwitch.label.text
+                            contentDescription = label.text
                         }
                         .focusRequester(focusRequester),
-                    isChecked = dialogSwitch.isChecked.value,
+                    checked = dialogSwitch.isChecked.value,
                     onCheckedChange = { isChecked: Boolean ->
                         onValueChanged()
                         inputValuesRequestFocus.intValue++
@@ -97,11 +97,11 @@ data class InputPasswordType(
             modifier = Modifier
                 .focusRequester(focusRequester)
                 .focusable(),
-            inputResultValues = inputValuesList,
-            requestFocusFieldNum = inputValuesRequestFocus.intValue,
-            passedTwoFactorAuth = dialogSwitch?.isChecked?.value?: true,
-            minimumVisibleTextFields = minimumVisibleTextFields,
-            onFieldFocusRequestChanged = { _, _ ->
+            inputValues = inputValuesList.filterIsInstance<DialogInputItem>(),
+            actualSize = inputValuesList.size,
+            visibility = dialogSwitch?.isChecked?.value?: true,
+            inputDisplayCount = minimumVisibleTextFields,
+            onValueChange = { _, _ ->
                 onValueChanged()
             }
         )

@@ -42,11 +42,10 @@ data class RadioDialogType(
         GlobalDialogRadioUi(
             modifier = Modifier
                 .focusRequester(radioFocusRequester),
-            options = options,
-            selectedIndex = selectedIndex.value,
-            trailingIconList = trailingIconList,
-            isForSearch = isForParental,
-            onSelect = ::dispatchSelectedIndex
+            radioOptions = options.map { it.toString() },
+            defaultSelection = selectedIndex.value,
+            iconList = trailingIconList?.filterIsInstance<Int>(),
+            onSelectedIndexChanged = ::dispatchSelectedIndex
         )
     }
 

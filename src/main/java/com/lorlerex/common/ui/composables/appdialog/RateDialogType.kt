@@ -26,7 +26,7 @@ data class RateDialogType(
         
         GlobalDialogRateUi(
             rating = rating,
-            onRate = ::onRate
+            onRatingChanged = ::onRate
         )
     }
 

@@ -14,14 +14,14 @@ import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogSingleInputContent
 import com.lorlerex.common.ui.composables.appdialog.components.RenderDialogButtons
 import com.lorlerex.common.ui.composables.appdialog.components.GlobalDialogHeader
-import com.lorlerex.login.presentation.PhoneMaskVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * A null visualTransformation leaves the input displayed exactly as typed.
  */
 data class SingleInputDialogType(
     val textField: DialogInputItem,
-    val visualTransformation: PhoneMaskVisualTransformation? = null,
+    val visualTransformation: VisualTransformation? = null,
     val onValueChange: () -> Unit = {}
 ): AppDialogType() {
 
@@ -46,13 +46,14 @@ data class SingleInputDialogType(
                 .focusRequester(requester)
                 .focusable(),
             text = textField.text.value,
-            fontSize = getSubtitleTextSize(),
+            textSize = getSubtitleTextSize(),
             fontFamily = regularFontFamily,
-            placeholderFontSize =  getSubtitleTextSize(),
-            isEnabled = textField.isEnabled,
-            bgColor = textField.fontFamily,
+            backgroundColor = 0L,
+            iconRes = null,
+            enabled = textField.isEnabled,
             visualTransformation = visualTransformation,
-            textFontSize = textField.fontSize,
+            singleLine = textField.singleLine,
+            hint = textField.placeHolder,
             onValueChange = ::handleValueChange
         )
     }

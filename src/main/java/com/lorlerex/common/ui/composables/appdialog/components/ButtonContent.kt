@@ -72,7 +72,7 @@ internal fun GlobalDialogSwitchUi(checked: Boolean, onCheckedChange: (Boolean) -
                 .semantics(true) { contentDescription = switchLabel },
             checked = checked,
             onCheckedChange = onCheckedChange,
-            dimension = switchScale
+            scale = switchScale
         )
     }
 }

@@ -3,8 +3,9 @@ package com.lorlerex.common.ui.composables.appdialog.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.TextUnit
 import cy.com.cyta.cytavisiongo.R
-import com.lorlerex.login.presentation.PhoneMaskVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * Thin wrapper over GlobalDialogTextField that fixes the text colour to textColorSecondary.
@@ -13,12 +14,12 @@ import com.lorlerex.login.presentation.PhoneMaskVisualTransformation
 @Composable internal fun GlobalDialogSingleInputContent(
     modifier: androidx.compose.ui.Modifier,
     text: String?,
-    textSize: Long,
+    textSize: TextUnit,
     fontFamily: FontFamily,
     backgroundColor: Long,
     iconRes: Int?,
     enabled: Boolean,
-    visualTransformation: PhoneMaskVisualTransformation? = null,
+    visualTransformation: VisualTransformation? = null,
     singleLine: Boolean = true,
     keyboardType: KeyboardType = KeyboardType.Text,
     hint: String?,
@@ -27,16 +28,15 @@ import com.lorlerex.login.presentation.PhoneMaskVisualTransformation
     GlobalDialogTextField(
         modifier = modifier,
         text = text,
-        textSize = textSize,
+        fontSize = textSize,
         fontFamily = fontFamily,
-        hint = hint,
-        backgroundColor = backgroundColor,
-        textColor = R.color.textColorSecondary,
-        iconRes = iconRes,
+        label = hint,
+        labelColorRes = R.color.textColorSecondary,
+        maxLength = null,
         visualTransformation = visualTransformation,
-        textFieldEnabled = enabled,
-        textFieldSingleLine = singleLine,
-        textFieldKeyboardType = keyboardType,
+        passwordHidden = false,
+        enabled = enabled,
+        keyboardType = keyboardType,
         onValueChange = onValueChange
     )
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.TextUnit
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.appdialog.DialogInputItem
@@ -27,7 +28,7 @@ fun GlobalDialogMultipleInputContent(
     actualSize: Int,
     visibility: Boolean,
     inputDisplayCount: Int,
-    textSize: Long = getSubtitleTextSize(),
+    textSize: TextUnit = getSubtitleTextSize(),
     textFontFamily: FontFamily = regularFontFamily,
     onValueChange: (Int, String) -> Unit
 ) {
@@ -44,14 +45,14 @@ fun GlobalDialogMultipleInputContent(
                 val inputItem = inputValues[i]
                 GlobalDialogTextField(
                     modifier = modifier,
-                    textState = inputItem.text.value,
-                    textSize = textSize,
-                    textFontFamily = textFontFamily,
-                    textFieldInfoText = inputItem.placeHolder,
+                    text = inputItem.text.value,
+                    fontSize = textSize,
+                    fontFamily = textFontFamily,
+                    label = inputItem.placeHolder,
                     maxLength = inputItem.maxLength,
-                    isSingleLine = inputItem.singleLine,
+                    passwordHidden = true,
                     keyboardType = KeyboardType.Password,
-                    onValueChanged = {
+                    onValueChange = {
                         // Emit event with the index
                         onValueChange(i, it)
                     }
@@ -70,15 +71,15 @@ fun GlobalDialogMultipleInputContent(
                     3000
                 )
             )
-        }) {
-        MultipleInputContent(
+        },
+        content = MultipleInputContent(
+            fieldCount = actualSize,
+            visibleFieldCount = inputDisplayCount,
+            fields = inputValues,
             modifier = modifier,
-            actualSize = actualSize,
-            inputDisplayCount = inputDisplayCount,
-            inputItems = inputValues,
             textSize = textSize,
-            textFontFamily = textFontFamily,
-            onTextFieldChanged = onValueChange
+            fontFamily = textFontFamily,
+            onValueChange = onValueChange
         )
-    }
+    )
 }

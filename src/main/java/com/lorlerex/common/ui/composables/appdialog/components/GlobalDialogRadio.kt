@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.prefs.PrefsHelper
-import ui.composables.common.customRadioOption
+import ui.composables.common.CustomRadioOption
 import com.lorlerex.common.ui.extensions.clickableWithRipple
 
 @Composable
@@ -43,7 +43,7 @@ fun GlobalDialogRadioUi(
         // throws.
         radioOptions.forEachIndexed { index, item ->
             val isSelected = index == selectedItem.intValue
-            customRadioOption(
+            CustomRadioOption(
                 modifier = modifier.then(
                     Modifier.fillMaxWidth()
                         .padding(horizontal = 8.dp, vertical = 4.dp)
@@ -54,12 +54,11 @@ fun GlobalDialogRadioUi(
                             onSelectedIndexChanged(index)
                         }.padding(horizontal = 8.dp, vertical = 4.dp)
                 ),
-                selectedOption = item,
-                isSelected = isSelected,
-                multiplier = multiplier,
-                startIcon = iconList?.get(index),
-                enabled = isEnabled,
-                onOptionClick = {
+                text = item,
+                selected = isSelected,
+                scale = multiplier,
+                iconRes = iconList?.get(index),
+                onClick = {
                     selectedItem.intValue = index
                     onSelectedIndexChanged(index)
                 })

@@ -37,12 +37,12 @@ fun MultipleInputContent(
                 if (index >= visibleFieldCount) {
                     GlobalDialogTextField(
                         modifier = modifier,
-                        value = fields[index].value.value,
-                        textSize = textSize,
+                        text = fields[index].text.value,
+                        fontSize = textSize,
                         fontFamily = fontFamily,
-                        hint = fields[index].hint,
+                        label = fields[index].placeHolder,
                         maxLength = fields[index].maxLength,
-                        error = fields[index].isError,
+                        passwordHidden = true,
                         keyboardType = KeyboardType.Password,
                         onValueChange = remember(fields, index, onValueChange) {
                             // Keyed on fields, index and onValueChange, the listener is reused
