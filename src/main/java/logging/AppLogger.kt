@@ -40,6 +40,7 @@ object AppLogger {
     @JvmStatic
     fun logError(error: Throwable) = error(error)
 
+    /** A null error is logged as such. */
     @JvmStatic
-    fun logThrowable(error: Throwable) = error(error)
+    fun logThrowable(error: Throwable?) = if (error != null) error(error) else warn("null error reported")
 }

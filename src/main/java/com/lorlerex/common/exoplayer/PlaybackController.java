@@ -25,4 +25,17 @@ public interface PlaybackController {
     void pause();
 
     void play();
+
+    /** Player callbacks a screen may override; by default they do nothing. */
+    default void onVideoStateChanged(boolean isPaused) {
+    }
+
+    default void onSkipOutroDisplay() {
+    }
+
+    default void onPlayableChanged(Playable playable) {
+    }
+
+    default void onCompletion() {
+    }
 }

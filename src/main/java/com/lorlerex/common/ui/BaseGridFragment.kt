@@ -18,18 +18,18 @@ abstract class BaseGridFragment : VerticalGridSupportFragment() {
     /**
      * Lazy because requireContext only works once the fragment is attached.
      */
-    private val presenterLazy by lazy {
+    protected val presenterLazy by lazy {
         PlayableCardPresenter(requireContext()).apply {
             compact = true
 
         }
     }
 
-    private val cardStyleLazy by lazy {
+    protected val cardStyleLazy by lazy {
         CardStylePresenter(requireContext(), TvCardStyle.BASE_CARD)
     }
 
-    var viewModel: MultiViewModelFactory? = null
+    lateinit var factory: MultiViewModelFactory
     var playableSelectedListener: PlayableViewModel? = null
     /**
      * Must be assigned before replaceItems or any selection callback. Otherwise

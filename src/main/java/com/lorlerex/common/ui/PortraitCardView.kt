@@ -9,7 +9,7 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.loadPortraitImage
 
 class PortraitCardView(
-    context: Context, attrs: AttributeSet,
+    context: Context, attrs: AttributeSet?,
     defStyleAttr: Int
 ) : MarkableCardView(context, attrs, defStyleAttr) {
     private lateinit var binding: TvItemPlayableJumboPortraitCardBinding

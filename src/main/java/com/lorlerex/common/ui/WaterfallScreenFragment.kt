@@ -25,7 +25,7 @@ abstract class WaterfallScreenFragment : BaseFragment() {
      * this throws.
      */
     protected val binding get() = _binding!!
-    var viewModel: MultiViewModelFactory? = null
+    lateinit var factory: MultiViewModelFactory
     lateinit var screenType: WaterfallScreenType
     val pagingFlow = MutableStateFlow(PagingData.empty<Any>())
     val itemsState = SnapshotStateList<Any>()

@@ -440,9 +440,9 @@ class GeneralDialogFragment : FractionDialogFragment() {
 
                 else -> {}
             }
-            // Both buttons only dismiss; any reaction to a choice has to come through the
-            // listener.
-            positiveBtn.setOnClickListener { dismiss() }
+            // The positive button goes to the listener, which closes the dialog when it is done
+            // (by default at once); the negative button only dismisses.
+            positiveBtn.setOnClickListener { listener?.onPositiveClicked(this@GeneralDialogFragment) ?: dismiss() }
             negativeBtn.setOnClickListener { dismiss() }
             positiveBtn.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 positiveBtn.isSelected = hasFocus

@@ -15,6 +15,8 @@ data class AppBarMenuActionItem(
     val isChecked: MutableState<Boolean> = mutableStateOf(false),
     val isVisible: MutableState<Boolean> = mutableStateOf(false),
     val shouldAnimate: Boolean = false,
+    /** The item's title shows in the error colour (the delete item). */
+    val isErrorTitle: Boolean = false,
     val onClick: () -> Unit = {}
 ) {
     fun updateIcon(

@@ -114,17 +114,16 @@ data class ProductItemUI(
         }
     }
 
-    fun getSubscriptionAvailability(): Int {
-        return if (isSubscribed == true) {
+    val subscriptionAvailability: Int
+        get() = if (isSubscribed == true) {
             R.string.package_subscribed
         } else {
             // A subscription takes precedence: a subscribed item never reports as unavailable.
             if (!shouldBeAvailable) R.string.package_not_avalaible else R.string.package_avalaible
         }
-    }
 
-    fun getSubscriptionTextColor(): Int {
-        return when (getSubscriptionAvailability()) {
+    val subscriptionTextColor: Int
+        get() = when (subscriptionAvailability) {
             (R.string.package_subscribed) -> {
                 R.color.colorAccent
             }
@@ -136,7 +135,6 @@ data class ProductItemUI(
             }
             else -> com.brightcove.player.R.color.yellow
         }
-    }
 
     override fun describeContents(): Int {
         return 0
