@@ -215,6 +215,12 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
             updatePositionJob()
         }
     }
+    /**
+     * Called when the main video resumes after an ad: a player with subtitle tracks asks whether to
+     * show the subtitles the profile prefers. The base player has no tracks to offer.
+     */
+    open fun promptSubtitlePermission() {}
+
     abstract fun setCallback(callback: ExoPlayerHolder)
     abstract fun initPlayer(context: Context)
     abstract fun setMuted(muted: Boolean)

@@ -109,6 +109,29 @@ class GeneralDialogFragment : FractionDialogFragment() {
         }
     }
 
+    /** The dialog's input field (the PIN or text field). */
+    val textInputContainer: TextInputLayout get() = binding.textInputContainer
+
+    /** Closes the dialog once its task is done, also after the state was saved. */
+    fun dismissOnComplete() = dismissAllowingStateLoss()
+
+    /** Turns the input field into a shown, focused, masked numeric password field. */
+    fun configurePasswordField() = with(binding) {
+        textInputEditTxt.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        textInputContainer.isVisible = true
+        textInputContainer.requestFocus()
+    }
+
+    /** Shows text under the given field: as its error when error is set, else as its helper text. */
+    fun configureInputEditTextField(textInputLayout: TextInputLayout, text: String, error: Boolean) {
+        if (error) {
+            textInputLayout.error = text
+        } else {
+            textInputLayout.error = null
+            textInputLayout.helperText = text
+        }
+    }
+
     /**
      * Clearing first keeps the list at exactly four views when this runs again on a rebind.
      */

@@ -111,3 +111,10 @@ fun Modifier.shimmerEffect(): Modifier = composed {
         size = it.size
     }
 }
+
+/**
+ * Clickable with the default indication; being focusable, it also answers the D-pad centre and
+ * Enter keys while focused.
+ */
+fun Modifier.customClickable(onClick: () -> Unit): Modifier =
+    this.then(Modifier.clickable(enabled = true, onClick = onClick))
