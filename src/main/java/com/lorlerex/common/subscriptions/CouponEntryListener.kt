@@ -60,7 +60,7 @@ class CouponEntryListener(
                         )
                     } else {
                         val prices = SubscriptionDialogs.calculatePrices(product, response)
-                        SubscriptionDialogs.showConfirmation(
+                        SubscriptionDialogs.showPurchaseConfirmationDialog(
                             product,
                             context,
                             fragmentManager,

@@ -16,12 +16,12 @@ class IndexSelectionListener(
         when (mode) {
             0 -> {
                 selectedIndex.element = value
-                dialog.binding.positiveButton.requestFocus()
+                dialog.binding.positiveBtn.requestFocus()
             }
 
             else -> {
                 selectedIndex.element = value
-                dialog.binding.positiveButton.requestFocus()
+                dialog.binding.positiveBtn.requestFocus()
             }
         }
     }

@@ -41,7 +41,7 @@ class PaymentConfirmListener(private val product: ProductItemUI,
             try {
                 listener(SubscriptionStatusItem(GeneralSuccess, null))
                 SubscriptionDialogs.dialog.dismiss()
-                SubscriptionDialogs.showPaymentSuccess(context, fragmentManager)
+                SubscriptionDialogs.showPaymentSuccessDialog(context, fragmentManager)
             } catch (e: Exception) {
                 listener(SubscriptionStatusItem(error = e))
             }

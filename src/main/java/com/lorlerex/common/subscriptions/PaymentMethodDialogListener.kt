@@ -5,11 +5,11 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.lorlerex.common.data.models.SubscriptionStatusItem
 import com.lorlerex.common.data.models.ui.ProductItemUI
-import com.lorlerex.common.extensions.formatPrice
+import com.lorlerex.common.extensions.formatCents
 import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import cy.com.cyta.cytavisiongo.R
-import popup.DeviceItem
+import options.DeviceItem
 import dialog.DialogState
 import dialog.DialogTypes
 import java.math.RoundingMode
@@ -30,14 +30,14 @@ class PaymentMethodDialogListener(
         // Index 0 is the first radio row (postpaid). It goes straight to confirmation with no
         // prices or coupon. Every other index opens the coupon input.
         if (selectedIndex.element == 0) {
-            SubscriptionDialogs.showConfirmation(product, context, fragmentManager, listener, null, null)
+            SubscriptionDialogs.showPurchaseConfirmationDialog(product, context, fragmentManager, listener, null, null)
         } else {
             val message = StringBuilder()
             message.append(
                 context.getString(
                     R.string.purchase_payment_method_product_msg_android,
                     product.name,
-                    product.price?.formatPrice(RoundingMode.UP)
+                    product.price?.formatCents(RoundingMode.UP)
                 )
             ).append('\n')
             message.append(context.getString(R.string.purchase_add_coupon_msg))
@@ -60,8 +60,9 @@ class PaymentMethodDialogListener(
     }
 
     override fun onConfirm(dialog: GeneralDialogFragment) {
-        val recycler = dialog.getRecSmall()
-        val adapter = RadioAdapter(IndexSelectionListener(selectedIndex, dialog, 0))
+        val recycler = dialog.binding.recSmall
+        @Suppress("UNCHECKED_CAST")
+        val adapter = RadioAdapter(IndexSelectionListener(selectedIndex, dialog, 0) as (Any?) -> Any?)
         recycler.adapter = adapter
         // Row order must match the index check in onPositiveClicked: postpaid is 0 and coupon is
         // 1.

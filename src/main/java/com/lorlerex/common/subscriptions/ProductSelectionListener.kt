@@ -3,11 +3,12 @@ package com.lorlerex.common.subscriptions
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.list.RadioAdapter
+import com.lorlerex.common.data.models.SubscriptionStatusItem
 import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import cy.com.cyta.cytavisiongo.R
-import dialogmodel.DeviceItem
+import options.DeviceItem
 import dialog.DialogState
 import dialog.DialogTypes
 import java.math.BigDecimal
@@ -18,8 +19,8 @@ class ProductSelectionListener(
     val products: List<ProductItemUI>,
     val selectedIndex: Ref.IntRef,
     val context: Context,
-    val fragmentManager: FragmentManager?,
-    val onConfirm: (String?) -> Unit,
+    val fragmentManager: FragmentManager,
+    val listener: (SubscriptionStatusItem) -> Unit,
     val onDismiss: () -> Unit,
 ) : DialogEventHandler {
     /**
@@ -48,17 +49,16 @@ class ProductSelectionListener(
             listener =
                 PaymentMethodDialogListener(
                     context = context,
-                    overallVoucherDiscount = overallVoucherDiscount,
+                    selectedIndex = overallVoucherDiscount,
                     product = product,
                     fragmentManager = fragmentManager,
-                    onConfirm = onConfirm,
-                    onDismiss = {},
+                    listener = listener,
                 ),
         )
     }
 
     override fun onConfirm(dialog: GeneralDialogFragment) {
-        val recDialog = dialog.recSmall
+        val recDialog = dialog.binding.recSmall
         val rec = recDialog
         // Gets the same IntRef read in onCancel, so whatever index it stores is the product used
         // there.
@@ -66,11 +66,10 @@ class ProductSelectionListener(
             IndexSelectionListener(
                 selectedIndex = selectedIndex,
                 dialog = dialog,
+                mode = 0,
             )
-        val adapter =
-            RadioAdapter<DeviceItem>(
-                indexSelectionListener = indexListener,
-            )
+        @Suppress("UNCHECKED_CAST")
+        val adapter = RadioAdapter(callback = indexListener as (Any?) -> Any?)
         rec.adapter = adapter
         adapter.submitList(
             products.map {

@@ -7,8 +7,9 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.general.PromoCode
 import com.lorlerex.common.data.models.general.Voucher
 import com.lorlerex.common.data.models.responses.QueryVoucherResponse
+import com.lorlerex.common.data.models.SubscriptionStatusItem
 import com.lorlerex.common.data.models.ui.ProductItemUI
-import com.lorlerex.common.extensions.formatPrice
+import com.lorlerex.common.extensions.formatCents
 import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import cy.com.cyta.cytavisiongo.R
@@ -56,8 +57,8 @@ object SubscriptionDialogs : DialogEventHandler {
         val finalPrice = if (voucherPrice > priceDifference) price else voucherPrice
         // The price is rounded down and the savings are rounded up.
         return Pair(
-            finalPrice.toString().formatPrice(RoundingMode.DOWN),
-            savings.toString().formatPrice(RoundingMode.UP),
+            finalPrice.toString().formatCents(RoundingMode.DOWN),
+            savings.toString().formatCents(RoundingMode.UP),
         )
     }
 
@@ -89,8 +90,8 @@ object SubscriptionDialogs : DialogEventHandler {
     fun showPurchaseConfirmationDialog(
         product: ProductItemUI,
         context: Context,
-        fragmentManager: FragmentManager?,
-        onConfirm: (String?) -> Unit,
+        fragmentManager: FragmentManager,
+        listener: (SubscriptionStatusItem) -> Unit,
         prices: Pair<String, String>?,
         voucherCode: String?,
     ) {
@@ -101,7 +102,7 @@ object SubscriptionDialogs : DialogEventHandler {
                 "${context.getString(
                     R.string.purchase_voucher_information_android,
                     product.name,
-                    product.price?.formatPrice(RoundingMode.UP),
+                    product.price?.formatCents(RoundingMode.UP),
                     prices?.first,
                     prices?.second,
                 )}\n${context.getString(R.string.purchase_add_to_my_bill_msg)}"
@@ -109,7 +110,7 @@ object SubscriptionDialogs : DialogEventHandler {
                 "${context.getString(
                     R.string.purchase_payment_method_product_msg_android,
                     product.name,
-                    product.price?.formatPrice(RoundingMode.UP),
+                    product.price?.formatCents(RoundingMode.UP),
                 )}\n${context.getString(R.string.purchase_add_to_my_bill_msg)}"
             }
         // Reuses the shared dialog from showProductSelectionDialog. The INPUT type shows the
@@ -129,10 +130,10 @@ object SubscriptionDialogs : DialogEventHandler {
             listener =
                 PaymentConfirmListener(
                     product = product,
-                    voucherCode = voucherCode,
+                    coupon = voucherCode.orEmpty(),
                     context = context,
                     fragmentManager = fragmentManager,
-                    onConfirm = onConfirm,
+                    listener = listener,
                 ),
         )
     }
@@ -142,7 +143,7 @@ object SubscriptionDialogs : DialogEventHandler {
         context: Context,
         subscriptionRepository: SubscriptionRepositoryImpl,
         fragmentManager: FragmentManager,
-        onConfirm: (String?) -> Unit,
+        listener: (SubscriptionStatusItem) -> Unit,
         onDismiss: () -> Unit = { },
         playable: Playable? = null,
     ) {
@@ -174,7 +175,7 @@ object SubscriptionDialogs : DialogEventHandler {
                     selectedIndex = selectedIndex,
                     context = context,
                     fragmentManager = fragmentManager,
-                    onConfirm = onConfirm,
+                    listener = listener,
                     onDismiss = onDismiss,
                 ),
         )

@@ -1,13 +1,21 @@
 package com.lorlerex.common.ui.dialogs;
 
 /**
- * Each callback receives the dialog fragment that raised the event.
+ * Each callback receives the dialog fragment that raised the event; a handler overrides those it
+ * needs, the others do nothing.
  */
 public interface DialogEventHandler {
-    void onItemSelected(GeneralDialogFragment dialog);
-    void onCancel(GeneralDialogFragment dialog);
-    void onConfirm(GeneralDialogFragment dialog);
-    void onError(GeneralDialogFragment dialog);
+    default void onItemSelected(GeneralDialogFragment dialog) {
+    }
+
+    default void onCancel(GeneralDialogFragment dialog) {
+    }
+
+    default void onConfirm(GeneralDialogFragment dialog) {
+    }
+
+    default void onError(GeneralDialogFragment dialog) {
+    }
 
     /**
      * The positive button was pressed. A handler that overrides this decides whether the dialog
