@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.leanback.widget.TitleViewAdapter
 import cy.com.cyta.cytavisiongo.R
-import html.fromHtml
+import androidx.core.text.parseAsHtml
 
 /**
  * Leanback title view that supplies its own TitleViewAdapter through TitleViewAdapter.Provider.
@@ -37,7 +37,7 @@ class CustomTitleView(context: Context, attributes: AttributeSet?) :
             // single-argument Html.fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 source
-                    .fromHtml()
+                    .parseAsHtml()
                     .also {
                         this.titleText.text = it
                     }

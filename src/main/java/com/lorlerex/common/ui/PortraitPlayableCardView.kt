@@ -27,7 +27,7 @@ class PortraitPlayableCardView(context: Context, private val showLabels: Boolean
      * The binding exists only after this call, so bindPlayable before bindView throws on the
      * lateinit. A playable set earlier is bound now.
      */
-    override fun bindView(view: View) {
+    override fun onViewInflated(view: View) {
         binding = TvItemPlayablePortraitCardBinding.bind(view)
 
         playableItem?.run {

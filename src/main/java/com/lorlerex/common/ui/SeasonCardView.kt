@@ -19,7 +19,7 @@ class SeasonCardView(context: Context) :
         set(value) {
             // Setting null clears the field but leaves the last card image and title on screen.
             if (value != null) {
-                binding.card.setPlayableItem(value)
+                binding.card.playableItem = value
                 binding.titleText.text = value.name
             }
             field = value

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import cy.com.cyta.cytavisiongo.databinding.TvTextCardBinding
 import cy.com.cyta.cytavisiongo.R
 
-class TextCardView(context: Context) : BaseCardView2(
+class TextCardView(context: Context) : BaseCardView(
     context,
     null,
     R.layout.tv_text_card, false

@@ -16,7 +16,7 @@ class TitleAdapter(private val titleView: CustomTitleView) : TitleViewAdapter() 
     }
 
     override fun setTitle(titleText: CharSequence?) {
-        titleView.title = titleText
+        titleView.setTitle(titleText)
     }
 
     override fun setBadgeDrawable(drawable: Drawable?) {

@@ -7,7 +7,6 @@ import cy.com.cyta.cytavisiongo.databinding.TvItemPlayableTop10PortraitCardBindi
 import com.lorlerex.common.data.models.Playable
 import cy.com.cyta.cytavisiongo.R
 import app.crash.FocusAware
-import images.bindPlayable
 
 /**
  * Not a BaseCardView. It inflates synchronously, so the setter can bind at once.
@@ -29,7 +28,6 @@ class Top10CardView(context: Context) :
                 with(binding) {
                     playable.playableItem = value
                     rank.text = value.number.toString()
-                    bindPlayable(poster, value)
                 }
             }
             field = value

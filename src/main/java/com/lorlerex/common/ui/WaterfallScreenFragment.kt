@@ -14,12 +14,12 @@ import app.injection.MultiViewModelFactory
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.data.models.ui.WaterfallScreenType
-import com.google.android.gms.internal.atv_ads_framework.Z_2
+import cy.com.cyta.cytavisiongo.databinding.ExploreWatchlistBinding
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.flow.MutableStateFlow
 
 abstract class WaterfallScreenFragment : BaseFragment() {
-    private var _binding: Z_2? = null
+    private var _binding: ExploreWatchlistBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window _binding is null and
      * this throws.
@@ -57,7 +57,7 @@ abstract class WaterfallScreenFragment : BaseFragment() {
         // Assumes the root of explore_watchlist is a LinearLayout. Any other root throws
         // ClassCastException.
         val layout = view as LinearLayout
-        _binding = Z_2(layout, composeView, 3)
+        _binding = ExploreWatchlistBinding.bind(layout)
         return layout
     }
 
@@ -75,7 +75,7 @@ abstract class WaterfallScreenFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         GlobalState.setSuccessFlag(true)
-        (binding.c as ComposeView).setContent {
+        binding.cVWaterfallScreen.setContent {
             // Runs inside the composition, so it runs on first composition and again whenever this
             // scope recomposes.
             onScreenReady()
