@@ -187,7 +187,7 @@ fun MenuItemMobile(
             .fillMaxWidth()
             .padding(horizontal = 24.dp, vertical = 8.dp)
             .border(1.dp, colorResource(id = R.color.colorSecondaryVariant), RoundedCornerShape(8.dp))
-            .clickableWithRipple(500.dp, 8.dp, true, onClickListener = remember(clickAction, type) {
+            .clickableWithRipple(500.dp, 8.dp, true, onClick = remember(clickAction, type) {
                 { clickAction(type) }
             })
             .padding(24.dp),
@@ -237,7 +237,7 @@ fun MenuItemTablet(modifier: Modifier,
 ) {
     Box(modifier= modifier.padding(4.dp)
         .border(1.dp, colorResource(id = R.color.colorSecondaryVariant), RoundedCornerShape(20.dp))
-        .clickableWithRipple(500.dp, 8.dp, true, onClickListener = remember(clickAction, type) {
+        .clickableWithRipple(500.dp, 8.dp, true, onClick = remember(clickAction, type) {
             { clickAction(type) }
         })
         .padding(20.dp),contentAlignment = Alignment.Center
@@ -280,3 +280,25 @@ fun MenuItemTablet(modifier: Modifier,
             }
         }
     }
+
+/** The menu's header on phones: the application's name. */
+@Composable
+fun MenuTitle() {
+    Text(
+        text = stringResource(id = R.string.app_name),
+        color = colorResource(id = R.color.textColorPrimary),
+        fontSize = getHeadingTextSize(),
+        modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp)
+    )
+}
+
+/** The menu's header on tablets: the application's name. */
+@Composable
+fun MenuTitleTablet() {
+    Text(
+        text = stringResource(id = R.string.app_name),
+        color = colorResource(id = R.color.textColorPrimary),
+        fontSize = getHeadingTextSize(),
+        modifier = Modifier.padding(horizontal = 20.dp, vertical = 24.dp)
+    )
+}

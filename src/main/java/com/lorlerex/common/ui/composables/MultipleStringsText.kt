@@ -68,13 +68,13 @@ fun MultipleStringsText(
         // The replay label always comes before the suffix text.
         if (replayLabel != null) {
             Row {
-                LorleRexText(replayLabel, color = color)
+                Text(replayLabel, color = color, fontSize = fontSize, fontFamily = fontFamily)
             }
         }
 
         if (suffixText != null) {
             Row {
-                LorleRexText(suffixText, color = color)
+                Text(suffixText, color = color, fontSize = fontSize, fontFamily = fontFamily)
             }
         }
 

@@ -323,16 +323,15 @@ fun AntennaCarouselInfo(
             )
         }
         QualityRow(
-            playable = playable,
-            isCarousel = true
+            playable = playable
         )
         val context = LocalContext.current
         val multipleStrings = playable?.getMultipleStringsList(context)
         // With no playable there are no strings, and the row is left out.
         if (multipleStrings != null) {
             MultipleStringsText(
-                items = multipleStrings,
-                textSize = getSmallTextSize()
+                strings = multipleStrings,
+                fontSize = getSmallTextSize()
             )
         }
     }
