@@ -221,6 +221,9 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
      */
     open fun promptSubtitlePermission() {}
 
+    /** True while the user drags the seek bar; the player screen keeps its controls up then. */
+    var isScrubbing: Boolean = false
+
     abstract fun setCallback(callback: ExoPlayerHolder)
     abstract fun initPlayer(context: Context)
     abstract fun setMuted(muted: Boolean)

@@ -115,13 +115,6 @@ class GeneralDialogFragment : FractionDialogFragment() {
     /** Closes the dialog once its task is done, also after the state was saved. */
     fun dismissOnComplete() = dismissAllowingStateLoss()
 
-    /** Turns the input field into a shown, focused, masked numeric password field. */
-    fun configurePasswordField() = with(binding) {
-        textInputEditTxt.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-        textInputContainer.isVisible = true
-        textInputContainer.requestFocus()
-    }
-
     /** Shows text under the given field: as its error when error is set, else as its helper text. */
     fun configureInputEditTextField(textInputLayout: TextInputLayout, text: String, error: Boolean) {
         if (error) {
