@@ -41,6 +41,6 @@ class PageNavDirections : NavDirections {
         args = bundleOf("pageAlias" to type.abbreviation, "showTitle" to type.showTitle, "pageTitle" to type.stringText)
     }
 
-    override fun getActionId() = destinationId
-    override fun getArguments() = args
+    override val actionId: Int get() = destinationId
+    override val arguments: Bundle get() = args
 }

@@ -82,7 +82,7 @@ class TvMetadataFragment : BaseFragment() {
                 }, 3000)
                 // When the trailer ends, the poster is shown again at full opacity.
                 playerSwitcher.setEndOfMediaListener(
-                    onAnimationEnd = {
+                    listener = {
                         posterView.alpha = 1f
                         posterView.isVisible = true
                     }
