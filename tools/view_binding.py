@@ -46,6 +46,8 @@ def left_out_view(root):
 pkg_dir = os.path.join(out, *pkg.split('.'), 'databinding')
 os.makedirs(pkg_dir, exist_ok=True)
 for name, root in layouts.items():
+    if root.get('{http://schemas.android.com/tools}viewBindingIgnore') == 'true':
+        continue  # as the Android build: no binding class for this layout
     cls = camel(name, True) + 'Binding'
     if left_out_view(root):
         if os.path.exists(os.path.join(pkg_dir, cls + '.java')):

@@ -16,7 +16,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
     override fun invoke(button: ControlOption) {
         val pFragment = fragment.playerFragment
         // Every option, including lock and info, is ignored while playback is inactive.
-        if (!pFragment.videoPlayer.isPlaybackActive) {
+        if (!pFragment.videoPlayer.isPlaybackActive()) {
             return
         }
         when (button) {
@@ -32,9 +32,13 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                 fragment.showOptionPanel(ControlOption.AUDIO_TRACK)
             }
 
+            ControlOption.QUALITY -> {
+                fragment.showOptionPanel(ControlOption.QUALITY)
+            }
+
             ControlOption.EPISODES -> {
                 if (fragment.viewModel.uiState.value.isEpisodeListVisible.value) {
-                    fragment.hideEpisodeList()
+                    fragment.resetSlidePositions()
                     fragment.controlOption = null
                 } else {
                     // binding!! throws if the fragment's view binding is null.
@@ -51,7 +55,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                         fragment.slideInView(pbinding.episodesContainer, -pbinding.episodesContainer.width.toFloat(), 0f)
                         fragment.animateConstraintWidth(pbinding.playerContainer, 0.55f)
                         fragment.animateConstraintWidth(pbinding.controlsContainer, 0.55f)
-                        fragment.appBarComposeView?.let { fragment.animateConstraintWidth(it, 0.55f) }
+                        fragment.appBarCV?.let { fragment.animateConstraintWidth(it, 0.55f) }
                         fragment.uiState.isEpisodeListVisible.value = true
                     }
                     fragment.controlOption = ControlOption.EPISODES
@@ -59,7 +63,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
             }
 
             ControlOption.NEXT_EPISODE -> {
-                fragment.playNextEpisode()
+                fragment.playNextEpisodeInternal()
             }
 
             ControlOption.FULLSCREEN -> {
@@ -73,7 +77,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                         width = ViewGroup.LayoutParams.MATCH_PARENT
                         height = 740
                     }
-                    animateVisibility(pbinding.detailsComposeView, true, 400L)
+                    pbinding.detailsComposeView.animateVisibility(true, 400L)
                     fragment.viewModel.uiState.value.isPlayerFullScreen.value = false
                 } else {
                     fragment.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
@@ -81,13 +85,13 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                         width = 0
                         height = 0
                     }
-                    animateVisibility(pbinding.detailsComposeView, false, 400L)
+                    pbinding.detailsComposeView.animateVisibility(false, 400L)
                     fragment.viewModel.uiState.value.isPlayerFullScreen.value = true
                 }
             }
 
             ControlOption.EPG -> {
-                fragment.openMultiviewChannels(isInMultiviewInSplitSection = false)
+                fragment.openMultiviewChannels(isLive = false)
                 fragment.controlOption = ControlOption.EPG
             }
 
@@ -114,7 +118,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
 
             ControlOption.REPLAY -> {
                 if (pFragment.playType == PlayType.LIVE) {
-                    val duration = pFragment.videoPlayer.duration
+                    val duration = pFragment.videoPlayer.getDuration()
                     // Time elapsed since the current playable's start; a missing start time counts
                     // from 0, which pushes the offset below zero.
                     val timeElapsed = System.currentTimeMillis() - ((pFragment.viewModel.videoRepository as PlaybackController).currentPlayable?.startTimeMillis() ?: 0L)
@@ -123,16 +127,16 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                     val offset = duration - timeElapsed
                     pFragment.seekTo(if (offset < 0L) 0L else offset)
                 } else {
-                    val context = pFragment.context
+                    val context = pFragment.requireContext()
                     pFragment.playerId
                     // A non-live replay re-initialises the player and then starts it through the
                     // listener, if one is set.
                     pFragment.videoPlayer.initPlayer(context).also {
-                        pFragment.videoPlayer.listener?.play()
+                        pFragment.videoPlayer.playbackController?.play()
                     }
                 }
                 // Both branches copy the paused state and play type to the view model afterwards.
-                pFragment.viewModel.uiState.value.isPlayerPaused.value = pFragment.videoPlayer.isPlaybackPaused
+                pFragment.viewModel.uiState.value.isPlayerPaused.value = pFragment.videoPlayer.playbackPaused
                 pFragment.viewModel.uiState.value.playType.value = pFragment.playType
             }
 
@@ -140,7 +144,7 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                 val pbinding = fragment.binding!!
                 fragment.controlOption = ControlOption.STATS
                 val wv2 = pbinding.statsContainer
-                animateVisibility(wv2, true, null)
+                wv2.animateVisibility(true, null)
                 // Each time stats opens, a new WebView is created that fills the stats container
                 // and is added before it is configured.
                 fragment.webView = WebView(fragment.requireContext()).apply {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
  * copy() and equals() work on the holder references. A copy shares the same holders, and mutating
  * one is seen through both. The two allowed-channel lambdas have no default and must be passed.
  * playType is read once from the player given at construction, so assigning player later leaves it
- * unchanged. previews and previewThumbnailResult are exposed read-only and start at null.
+ * unchanged. previews (written by the preview loader) and previewThumbnailResult start at null.
  * isPlayerFullScreen and shouldInitializeSelectedSeason start true. Every other flag starts false,
  * lists start empty, numbers start at zero and the remaining holders start null or empty.
  */
@@ -54,7 +54,7 @@ data class PlayerUiState(
     val isIdInPollsAllowedChannelIds: (String) -> Boolean,
     val programRemainingTime: MutableState<String> = mutableStateOf(""),
     val isPlayerPaused: MutableState<Boolean> = mutableStateOf(false),
-    val playType: MutableState<Any?> = mutableStateOf(player.value?.state.playType),
+    val playType: MutableState<Any?> = mutableStateOf(player.value?.state?.playType),
     val dialogData: MutableState<Any?> = mutableStateOf(null),
     val dialogPin: MutableState<String> = mutableStateOf(""),
     val error: MutableState<Any?> = mutableStateOf(null),
@@ -67,6 +67,22 @@ data class PlayerUiState(
     val isSkipAdAvailable: MutableState<Boolean> = mutableStateOf(false),
     val isSkipIntroAvailable: MutableState<Boolean> = mutableStateOf(false),
     val isScreenClicked: MutableState<Boolean> = mutableStateOf(false),
-    val previews: StateFlow<Any?> = MutableStateFlow(null),
+    val previews: MutableStateFlow<Any?> = MutableStateFlow(null),
     val previewThumbnailResult: StateFlow<Any?> = MutableStateFlow(null),
+    val isLockUiVisible: MutableState<Boolean> = mutableStateOf(false),
+    val isAppBarVisible: MutableState<Boolean> = mutableStateOf(true),
+    val isNextEpisodePopUpVisible: MutableState<Boolean> = mutableStateOf(false),
+    val isInfoLoading: MutableState<Boolean> = mutableStateOf(false),
+    val overlayVisible: MutableState<Boolean> = mutableStateOf(false),
+    val isFavorite: MutableState<Boolean> = mutableStateOf(false),
+    /** The programs airing now, index-aligned with miniEpgUIList (null where none airs). */
+    val playingNowPrograms: SnapshotStateList<Playable?> = mutableStateListOf(),
+    val dialogMessage: MutableState<Any?> = mutableStateOf(null),
+    /** The playable waiting for the outro to end before it plays. */
+    val pendingPlayable: MutableState<Playable?> = mutableStateOf(null),
+    val showOutro: MutableState<Boolean> = mutableStateOf(false),
+    val lastPositionSeconds: MutableIntState = mutableIntStateOf(0),
+    val position: MutableLongState = mutableLongStateOf(0L),
+    /** Seconds the next-episode pop-up counts down before the next episode plays. */
+    val autoPlayDuration: Int = 10,
 )

@@ -24,14 +24,14 @@ class SettingsActionCallback(
                 closeDialog()
                 // Completion runs on the fragment's lifecycle scope after the dialog has closed.
                 fragment.lifecycleScope.launch {
-                    fragment.playerFragment.getVideoPlayer().onCompletion()
+                    fragment.playerFragment.videoPlayer.onCompletion()
                 }
             }
 
             1 -> fragment.run {
                 // Clears the error, hides the EPG and stops multiview channels before leaving this
                 // screen.
-                getUiState().dialogError.value = null
+                uiState.dialogError.value = null
                 setEpgVisible(false, true)
                 stopMultiviewChannels()
                 findNavController().popBackStack()
@@ -64,7 +64,7 @@ class SettingsActionCallback(
 
             4 -> fragment.run {
                 closeDialog()
-                getUiState().selectedChannelId.value = null
+                uiState.selectedChannelId.value = null
             }
 
             5 -> fragment.run {
@@ -75,7 +75,7 @@ class SettingsActionCallback(
 
             6 -> fragment.run {
                 setControlsLocked(true)
-                getUiState().isLocked.value = false
+                uiState.isLocked.value = false
                 binding!!.lockOverlay.visibility = View.GONE
             }
 
@@ -84,21 +84,21 @@ class SettingsActionCallback(
             }
 
             8 -> fragment.run {
-                playNextEpisode()
+                playNextEpisodeInternal()
                 resetNextEpisodePopUp()
             }
 
             9 -> fragment.run {
                 resetNextEpisodePopUp()
-                (fragment.viewModel.videoRepository as PlaybackController).setPendingBlackout(true)
+                (fragment.viewModel.videoRepository as PlaybackController).isPendingBlackout = true
             }
 
             10 -> fragment.run {
-                ViewVisibility.fadeView(overlayView, false, 12, 0L)
+                ViewVisibility.fadeView(binding!!.overlayView, false, 12, 0L)
             }
 
             else -> fragment.run {
-                getUiState().previews.value = false
+                uiState.previews.value = false
                 controlOption = null
             }
         }
