@@ -109,6 +109,20 @@ data class Playable(
             else -> null
         }
 
+    /** The colour of the parental-rating badge; null for none or an unknown rating. */
+    val parentalRatingColor: Int?
+        get() = when (ratingName) {
+            "K" -> R.color.ratingKColor
+            "12" -> R.color.rating12Color
+            "15" -> R.color.rating15Color
+            "18", "A" -> R.color.rating18Color
+            else -> null
+        }
+
+    /** The colour of a guide card's time text: the accent while the programme plays now. */
+    val tvGuideTimeTextColor: Int?
+        get() = if (isCurrent()) R.color.colorAccent else R.color.textColorPrimary
+
     /** Set on programme details of a series so the screen shows the season/episode line. */
     @IgnoredOnParcel
     var shouldDisplaySeasonEpisodeInfo: Boolean = false
