@@ -13,4 +13,5 @@ class DeviceReplacer(private val cytaApi: CytaApi) {
             cytaApi.replaceDevice(request)
         }
     }
+
 }

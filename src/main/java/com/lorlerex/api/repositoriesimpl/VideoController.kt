@@ -161,7 +161,7 @@ class VideoController(
                 // program never locks.
                 val needsLocking = if (currentPlayable?.isParentalFillProgram != true) {
                     (currentPlayable?.ratingId ?: 0) >
-                            (GlobalState.profiles.currentProfile.value?.ratingId?.toInt() ?: 0)
+                            ((authenticateRepository as AuthenticateRepositoryImpl).currentProfile?.ratingId?.toInt() ?: 0)
                 } else {
                     true
                 }
@@ -493,9 +493,9 @@ class VideoController(
         }
 
         if (currentAdContentId != null) {
-            val advertisementData: AdResponse? = client.getAdvertisementByAreaString(
-                areaString = areaString,
-                additionalTargeting = currentAdContentId
+            val advertisementData: AdResponse? = client.getAdvertisementByType(
+                areaString,
+                currentAdContentId
             )
 
             // Only create the listener if we have a valid ad response
@@ -570,7 +570,7 @@ class VideoController(
             val isQoeEnabled =
                 (authenticateRepository as AuthenticateRepositoryImpl).authResponse?.allowQoe == true
             val vars = PlayerVars(
-                VideoPlayerImpl(
+                ExoPlayerImpl(
                     application,
                     okHttpClient,
                     isQoeEnabled,
@@ -621,7 +621,7 @@ class VideoController(
             val additionalTargeting = "channel$channelId"
 
             val advertisement: AdResponse? =
-                client.getAdvertisementByAreaString(areaString, additionalTargeting)
+                client.getAdvertisementByType(areaString, additionalTargeting)
 
             adView.setEventsListener(
                 AdEventsListener(
@@ -672,8 +672,8 @@ class VideoController(
     ) {
         // Stop the player currently bound to this index, if any
         playerVarsByIndex.get(playerIndex)?.videoPlayer?.let { videoPlayer ->
-            val exoPlayer = videoPlayer as VideoPlayerImpl
-            exoPlayer.player?.stop()
+            val exoPlayer = videoPlayer as ExoPlayerImpl
+            exoPlayer.exoPlayer?.stop()
             exoPlayer.isStopped = true
             exoPlayer.stateListener?.onStop(true)
         }
@@ -766,8 +766,8 @@ class VideoController(
             reporter.setChannelAndMediaId(channelId, mediaId)
             // A reused reporter may still hold a catch-up playbill id, so it is reset for live
             // playback.
-            reporter.setPlaybillId(null)
-            reporter.setProductId(responseData.authorizeResult?.productID)
+            reporter.playbillId = null
+            reporter.productId = responseData.authorizeResult?.productID
             bookmarkInfo = null
 
             if (playable != null && !playable.isCurrent()) {
@@ -778,14 +778,14 @@ class VideoController(
                     CatchUpPlayerPlayable(playable.id)
                 )
 
-                reporter.setPlaybillId(playable.id)
+                reporter.playbillId = playable.id
 
                 val timeUntilLicenseExpires =
                     responseData.authorizeResult?.triggers?.firstOrNull()
                 manifest = ManifestUI(
-                    manifestUrl = responseData.playURL,
-                    timeUntilLicenseExpires = timeUntilLicenseExpires,
-                    savedPlaybackPosition = responseData.bookmark,
+                    url = responseData.playURL,
+                    drmInfo = timeUntilLicenseExpires,
+                    bookmarkPosition = responseData.bookmark,
                 )
 
                 playerVars.videoPlayer.play(manifest ?: return, playable, PlaybackType.CATCH_UP)
@@ -815,8 +815,8 @@ class VideoController(
                 val policyAccessBit = channel.channel.isMultiview ?: false
 
                 manifest = ManifestUI(
-                    manifestUrl = url,
-                    timeUntilLicenseExpires = trigger,
+                    url = url,
+                    drmInfo = trigger,
                     isCMAF = cmaf,
                     attachedPlayUrl = attachedPlayUrl,
                     isMultiview = policyAccessBit,
@@ -895,8 +895,8 @@ class VideoController(
 
             // After any failure a still playing player is stopped the same way as at the start.
             if (playerVars.videoPlayer.isPlaying()) {
-                val exoPlayer = playerVars.videoPlayer as VideoPlayerImpl
-                exoPlayer.player?.stop()
+                val exoPlayer = playerVars.videoPlayer as ExoPlayerImpl
+                exoPlayer.exoPlayer?.stop()
                 exoPlayer.isStopped = true
                 exoPlayer.stateListener?.onStop(true)
             }
@@ -949,9 +949,9 @@ class VideoController(
                 val timeUntilLicenseExpires =
                     response.authorizeResult?.triggers?.firstOrNull()
                 ManifestUI(
-                    manifestUrl = url,
-                    timeUntilLicenseExpires = timeUntilLicenseExpires,
-                    savedPlaybackPosition = response.bookmark,
+                    url = url,
+                    drmInfo = timeUntilLicenseExpires,
+                    bookmarkPosition = response.bookmark,
                 )
 
                 val title = StaticTitle(playerVars.observablePlayable)
@@ -972,6 +972,37 @@ class VideoController(
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Asks PlayVOD for the VOD's (or the series' target episode's) stream and hands it to the
+     * download service; the download id is the VOD id the tracker looks downloads up by, and the
+     * ClearKey rides along as the request's data.
+     */
+    override suspend fun downloadVod(
+        playable: Playable,
+        downloadTracker: app.download.DownloadTracker?,
+        clearKey: String,
+        onSuccess: () -> Unit,
+        onError: (Throwable?) -> Unit
+    ) {
+        try {
+            val vodId = if (playable.type == ItemType.SERIES) playable.targetEpisode?.id!! else playable.id
+            val mediaId = if (playable.type == ItemType.SERIES) playable.targetEpisode?.mediaId else playable.mediaId
+            val response = safeApiCall(true) {
+                cytaApi.playVOD(PlayVODRequest(vodId, mediaId, null, VideoRepository.defaultCheckLock, null, 1, null, null, 0))
+            }
+            val url = response.playURL ?: throw IllegalStateException("No download URL for $vodId")
+            val request = androidx.media3.exoplayer.offline.DownloadRequest.Builder(vodId, android.net.Uri.parse(url))
+                .setData(clearKey.toByteArray())
+                .build()
+            androidx.media3.exoplayer.offline.DownloadService.sendAddDownload(
+                application, downloads.VodDownloadService::class.java, request, false
+            )
+            onSuccess()
+        } catch (e: Exception) {
+            onError(e)
         }
     }
 
@@ -1037,10 +1068,10 @@ class VideoController(
             )
             playerVars.videoPlayer.reporter = reporter
 
-            reporter.setVodId(vodId)
+            reporter.vodId = vodId
             // Trailers report the trailer id as the media id.
-            reporter.setMediaId(if (playTrailer == true) playable.trailerId else mediaId)
-            reporter.setProductId(response.authorizeResult?.productID)
+            reporter.mediaId = if (playTrailer == true) playable.trailerId else mediaId
+            reporter.productId = response.authorizeResult?.productID
 
             playerVars.playerPlayable.postValue(VodPlayerPlayable(vodId, response.playURL!!, playTrailer))
             bookmarkInfo = null
@@ -1049,9 +1080,9 @@ class VideoController(
             // Trailers always start from the beginning, ignoring the saved position.
             val savedPlaybackPosition = if (playTrailer == true) null else response.bookmark
             manifest = ManifestUI(
-                manifestUrl = response.playURL,
-                timeUntilLicenseExpires = timeUntilLicenseExpires,
-                savedPlaybackPosition = savedPlaybackPosition,
+                url = response.playURL,
+                drmInfo = timeUntilLicenseExpires,
+                bookmarkPosition = savedPlaybackPosition,
             )
 
             playerVars.videoPlayer.play(
