@@ -328,8 +328,8 @@ class GeneralDialogFragment : FractionDialogFragment() {
                     // The switch label reuses the pin title text, followed by ":".
                     txtSwitch.text = getString(R.string.ma_edit_changePassword) + ":"
                     pinTitle.setTopMargin(0)
-                    clPinTextViews.setVerticalMargins(12, 13)
-                    keyboard.setVerticalMargins(32, 13)
+                    clPinTextViews.setMarginsDp(top = 12, bottom = 13)
+                    keyboard.setMarginsDp(top = 32, bottom = 13)
                     configurePinInput(true)
                     llSwitch.setOnClickListener {
                         switchView.toggle()
