@@ -15,7 +15,7 @@ import app.injection.MultiViewModelFactory
 import app.prefs.PrefsHelper
 import app.rows.RowConfig
 import app.rows.RowConfigBinder
-import bindings.BaseMobilePromotionFragmentComposeBinding
+import cy.com.cyta.cytavisiongo.databinding.MobileBasePromotionFragmentComposeBinding
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.RowItems
@@ -33,7 +33,7 @@ abstract class PromotionBaseFragment : BaseFragment() {
 
     val headerItems = SnapshotStateList<HeaderItem>()
 
-    var viewBinding: BaseMobilePromotionFragmentComposeBinding? = null
+    var viewBinding: MobileBasePromotionFragmentComposeBinding? = null
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
 
     val focusedItem = mutableStateOf<Any?>(null)
@@ -251,7 +251,7 @@ abstract class PromotionBaseFragment : BaseFragment() {
                     "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.homeCView)),
                 )
         val layout = view as ConstraintLayout
-        viewBinding = BaseMobilePromotionFragmentComposeBinding(layout, homeCView, 1)
+        viewBinding = MobileBasePromotionFragmentComposeBinding.bind(layout)
         return layout
     }
 
