@@ -34,8 +34,8 @@ import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.common.extensions.iconsFontFamily
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.smallTextSize
-import com.lorlerex.common.ui.extensions.clickableWithEffect
-import com.lorlerex.common.ui.extensions.noRippleClickable
+import com.lorlerex.common.ui.extensions.clickableWithRipple
+import com.lorlerex.common.ui.extensions.clickable
 import cy.com.cyta.cytavisiongo.R
 import app.prefs.PrefsHelper
 
@@ -59,7 +59,7 @@ fun BottomBar(menuOptionItems: List<MenuItemType>, onClick: (MenuItemType) -> Un
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .navigationBarsPadding()
-                .noRippleClickable(interactionSource) {}
+                .clickable(interactionSource) {}
                 .background(primaryColor),
             contentAlignment = Alignment.Center
         ) {
@@ -120,7 +120,7 @@ fun BottomBarMobile(
 
     Column(
         modifier = modifier
-            .clickableWithEffect { onClick() }
+            .clickableWithRipple(enabled = true) { onClick() }
             .wrapContentHeight()
             .wrapContentWidth()
             .padding(vertical = 8.dp)
@@ -187,7 +187,7 @@ fun BottomBarTablet(
         modifier = modifier
             .wrapContentHeight()
             .wrapContentWidth()
-            .clickableWithEffect { onClick() }
+            .clickableWithRipple(enabled = true) { onClick() }
             .padding(horizontal = 16.dp, vertical = 16.dp)
             .padding(vertical = 8.dp),
         horizontalArrangement = Arrangement.Center,

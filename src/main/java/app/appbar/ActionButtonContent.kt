@@ -21,7 +21,7 @@ class ActionButtonContent(
     operator fun invoke() {
         // Keyed on actionItem so the bound click reference stays one object across recompositions
         // and is rebuilt only when a different item is passed.
-        val onClick = remember(actionItem) { actionItem::defaultOnClick }
+        val onClick = remember(actionItem) { actionItem.onClick }
         IconButton(
             onClick = onClick,
             modifier = Modifier

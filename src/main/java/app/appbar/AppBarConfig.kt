@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.common.DimensionValue
+import androidx.compose.runtime.mutableIntStateOf
 import app.crash.GlobalState
 import com.lorlerex.common.data.models.ui.AppBarMenuActionItem
 import com.lorlerex.common.data.models.ui.MenuItemType
@@ -109,5 +109,5 @@ data class AppBarConfig(
         AppBarMenuFactory(this, 14).invoke() as AppBarMenuActionItem
     }
 
-    val titleItem by lazy(DimensionValue(6))
+    val titleItem by lazy { AppBarMenuActionItem(icon = mutableIntStateOf(0)) }
 }

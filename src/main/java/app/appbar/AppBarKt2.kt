@@ -121,20 +121,20 @@ fun AppBarActionButtons(config: AppBarConfig, modifier: Modifier) {
     // The list order is the on-screen order of the actions. Every item is visited, and
     // ActionButton decides whether it is shown.
     for (item in listOf(
-        config.remoteItem.value,
-        config.searchItem.value,
-        config.castItem.value,
-        config.getPrimaryMenuItem(),
-        config.getSecondaryMenuItem(),
-        config.multiviewItem.value,
-        config.lockItem.value,
-        config.saveItem.value,
-        config.infoItem.value,
-        config.fingerprintItem.value,
-        config.titleItem.value
+        config.remoteItem,
+        config.searchItem,
+        config.shareItem,
+        config.primaryMenuItem,
+        config.secondaryMenuItem,
+        config.multiviewItem,
+        config.lockItem,
+        config.saveItem,
+        config.infoItem,
+        config.fingerprintItem,
+        config.titleItem
     )) {
         // The title item is drawn as a cast button rather than a regular action button
-        if (item != config.titleItem.value) ActionButton(item, modifier)
+        if (item != config.titleItem) ActionButton(item, modifier)
         else if (item.isVisible.value) CastButton()
     }
 }
@@ -184,7 +184,7 @@ fun AppBarTitle(config: AppBarConfig, modifier: Modifier) {
         // waterfall title. If all are null, no text is drawn.
         val title =
             config.title?.let { stringResource(id = it) }
-                ?: config.channelsTitleName.value?.let { stringResource(id = it) }
+                ?: config.channelsTitleName.value
                 ?: config.playableName.value ?: config.waterfallTitle.value
         val typeface =
             if (isHuaweiManufacturer()) mediumFontFamily else boldFontFamily

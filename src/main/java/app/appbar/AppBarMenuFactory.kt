@@ -18,33 +18,33 @@ class AppBarMenuFactory(private val config: AppBarConfig, private val kind: Int)
         0 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.ic_pen),
-                titleRes = R.string.gen_edit,
-                onClick = AppBarMenuFactory(config, 5)
+                contentDescription = R.string.gen_edit,
+                onClick = { AppBarMenuFactory(config, 5)() }
             )
         }
 
         1 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.ic_trash),
-                titleRes = R.string.gen_delete,
+                contentDescription = R.string.gen_delete,
                 isErrorTitle = true,
-                onClick = AppBarMenuFactory(config, 7)
+                onClick = { AppBarMenuFactory(config, 7)() }
             )
         }
 
         2 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.ic_multiview_mobile),
-                titleRes = R.string.gen_tune_multiview,
-                onClick = AppBarMenuFactory(config, 6)
+                contentDescription = R.string.gen_tune_multiview,
+                onClick = { AppBarMenuFactory(config, 6)() }
             )
         }
 
         3 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.ic_baseline_lock_24),
-                titleRes = R.string.gen_lock,
-                onClick = AppBarMenuFactory(config, 11)
+                contentDescription = R.string.gen_lock,
+                onClick = { AppBarMenuFactory(config, 11)() }
             )
         }
 
@@ -98,40 +98,40 @@ class AppBarMenuFactory(private val config: AppBarConfig, private val kind: Int)
         14 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.ic_baseline_save_24),
-                titleRes = R.string.gen_save,
-                onClick = AppBarMenuFactory(config, 9)
+                contentDescription = R.string.gen_save,
+                onClick = { AppBarMenuFactory(config, 9)() }
             )
         }
 
         15 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.ic_share_24),
-                titleRes = R.string.share_title,
-                onClick = AppBarMenuFactory(config, 4)
+                contentDescription = R.string.share_title,
+                onClick = { AppBarMenuFactory(config, 4)() }
             )
         }
 
         16 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.ic_info_circle),
-                titleRes = R.string.gen_info,
-                onClick = AppBarMenuFactory(config, 13)
+                contentDescription = R.string.gen_info,
+                onClick = { AppBarMenuFactory(config, 13)() }
             )
         }
 
         17 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.ic_search),
-                titleRes = R.string.gen_search,
-                onClick = AppBarMenuFactory(config, 10)
+                contentDescription = R.string.gen_search,
+                onClick = { AppBarMenuFactory(config, 10)() }
             )
         }
 
         18 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.baseline_settings_remote_24),
-                titleRes = R.string.dlna_remote,
-                onClick = AppBarMenuFactory(config, 8)
+                contentDescription = R.string.dlna_remote,
+                onClick = { AppBarMenuFactory(config, 8)() }
             )
         }
 
@@ -139,7 +139,7 @@ class AppBarMenuFactory(private val config: AppBarConfig, private val kind: Int)
         19 -> {
             AppBarMenuActionItem(
                 icon = mutableIntStateOf(R.drawable.ic_android),
-                onClick = AppBarMenuFactory(config, 12)
+                onClick = { AppBarMenuFactory(config, 12)() }
             )
         }
 

@@ -12,7 +12,7 @@ class FunctionObserver(private val callback: (Any?) -> Any, private val kind: In
     /**
      * Every kind delegates to the same wrapped callback.
      */
-    override val functionDelegate: Function<*> = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
         0 -> {
             callback
         }
@@ -33,15 +33,15 @@ class FunctionObserver(private val callback: (Any?) -> Any, private val kind: In
     override fun equals(other: Any?): Boolean {
         return when (kind) {
             0 -> {
-                other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
+                other is Observer<*> && other is FunctionAdapter && callback == other.getFunctionDelegate()
             }
 
             1 -> {
-                other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
+                other is Observer<*> && other is FunctionAdapter && callback == other.getFunctionDelegate()
             }
 
             else -> {
-                other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
+                other is Observer<*> && other is FunctionAdapter && callback == other.getFunctionDelegate()
             }
         }
     }

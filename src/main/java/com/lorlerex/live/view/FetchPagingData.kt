@@ -1,5 +1,7 @@
 package com.lorlerex.live.view
 
+import com.lorlerex.api.data.datasource.LiveSportsPagingDataSource
+
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -19,7 +21,7 @@ fun LiveSportsViewModel.fetchPagingData(mode: Int) {
                 Pager(
                     config = PagingConfig(pageSize = 50),
                     pagingSourceFactory = {
-                        LivePagingSource(liveTvRepository, mode)
+                        LiveSportsPagingDataSource(liveTvRepository.cytaApi, 50, liveTvRepository.channelRepository, mode)
                     }
                 )
                     .flow
