@@ -13,8 +13,8 @@ import app.function.ComposeFunction3
 import app.prefs.PrefsHelper
 import app.compose.LiveSportsScreenMobile
 import app.compose.LiveTvScreenMobile
-import app.live.tablet.liveSportsScreenTablet
-import app.live.tablet.liveTvScreenTablet
+import app.live.tablet.LiveSportsScreenTablet
+import app.live.tablet.LiveTvScreenTablet
 import myaccount.MyAccountScreen
 import app.subscriptions.SubscriptionsScreenMobile
 import com.lorlerex.common.data.models.Playable
@@ -27,7 +27,7 @@ import com.lorlerex.live.view.LiveSportsClickHandler
 import com.lorlerex.live.view.LiveSportsListFragment
 import com.lorlerex.live.view.LiveTvActionHandler
 import com.lorlerex.live.view.LiveTvFragment
-import com.lorlerex.live.view.LiveTvNavigation
+import com.lorlerex.live.view.LiveFragmentCallback
 import com.lorlerex.login.presentation.LoginFragment
 import com.lorlerex.login.presentation.LoginNavigationAction
 import com.lorlerex.login.presentation.LoginResultHandler
@@ -93,7 +93,7 @@ internal class ScreenContentFunction(
                 val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
 
                 if (isTablet) {
-                    liveSportsScreenTablet(
+                    LiveSportsScreenTablet(
                         target.viewModel.state,
                         remember(target) {
                             // The remember key keeps one handler per fragment across
@@ -119,7 +119,7 @@ internal class ScreenContentFunction(
                 val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
 
                 if (isTablet) {
-                    liveSportsScreenTablet(
+                    LiveSportsScreenTablet(
                         target.viewModel.state,
                         remember(target) {
                             LiveSportsClickHandler(target, 0)
@@ -141,12 +141,12 @@ internal class ScreenContentFunction(
                 val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
 
                 if (isTablet) {
-                    liveTvScreenTablet(
+                    LiveTvScreenTablet(
                         target.liveViewModel.state,
                         remember(target) {
                             // The tablet layout uses selectors 1, 0 and 1, and the mobile layout
                             // uses 2, 2 and 3. Swapping them wires the wrong actions.
-                            LiveTvNavigation(target, 1)
+                            LiveFragmentCallback(target, 1)
                         },
                         remember(target) {
                             LiveTvActionHandler(target, 0)
@@ -159,7 +159,7 @@ internal class ScreenContentFunction(
                     LiveTvScreenMobile(
                         target.liveViewModel.state,
                         remember(target) {
-                            LiveTvNavigation(target, 2)
+                            LiveFragmentCallback(target, 2)
                         },
                         remember(target) {
                             LiveTvActionHandler(target, 2)

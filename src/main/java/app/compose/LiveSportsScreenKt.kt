@@ -124,7 +124,7 @@ fun LiveSportsItem(playable: Playable, onPlayableClick: (Playable) -> Unit) {
  * Accepts a null entry, which gets the fallback title.
  */
 @Composable
-fun ProgramInfo(
+private fun ProgramInfo(
     playable: Playable?
 ) {
     val context = LocalContext.current

@@ -43,7 +43,7 @@ import com.lorlerex.common.extensions.getTitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.live.view.LiveTvUiState
-import ui.composables.common.ratingBox
+import ui.composables.common.RatingBox
 import app.shimmer.LiveTvShimmer
 
 import cy.com.cyta.cytavisiongo.R
@@ -269,7 +269,7 @@ internal fun ProgramInfo(playable: Playable?) {
                 fontFamily = regularFontFamily,
             )
             // The playable is passed on even when it is null.
-            ratingBox(playable = playable)
+            RatingBox(playable = playable)
         }
     }
 }

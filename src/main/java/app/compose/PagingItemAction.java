@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Both branches send the item at the captured index to action, whichever Playable invoke receives.
  */
-public final class PagingItemAction implements Function1 {
+public final class PagingItemAction implements Function1<Playable, Unit> {
 
     public final int index;
     public final Function1 action;
@@ -24,7 +24,7 @@ public final class PagingItemAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Playable value) {
         // The cast still throws for a non-Playable argument, but the value passed on comes from
         // items.
         Playable playable = (Playable) value;

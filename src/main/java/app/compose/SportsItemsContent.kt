@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.paging.compose.LazyPagingItems
-import app.live.tablet.liveSportsItem
+import app.live.tablet.LiveSportsItem as LiveSportsItemTablet
 import com.lorlerex.common.data.models.Playable
 
 // Item content of the live sports list: variant 0 renders the mobile item, any other value the tablet item.
@@ -19,7 +19,7 @@ class SportsItemsContent(private val items: LazyPagingItems<Playable>, private v
 				val invariantOnClick = remember(index, onClick, items) {
 					PagingItemAction(index, 0, onClick, items)
 				}
-				LiveSportsItem(playable, invariantOnClick)
+				LiveSportsItem(playable ?: return, invariantOnClick)
 			}
 			else -> {
 				val playable = items[index]
@@ -28,7 +28,7 @@ class SportsItemsContent(private val items: LazyPagingItems<Playable>, private v
 					// 0.
 					PagingItemAction(index, 1, onClick, items)
 				}
-				liveSportsItem(playable, invariant)
+				LiveSportsItemTablet(playable ?: return, invariant)
 			}
 		}
 	}

@@ -34,12 +34,12 @@ fun LiveSportsItemCard(
     ) {
         // The weights add up to 0.95, so each share is scaled. For example, 0.15 / 0.95 gives
         // about 15.8% of the row.
-        timeInfo(
+        TimeInfo(
             modifier = Modifier.weight(0.15f),
             playable = playable
         )
 
-        programInfo(
+        ProgramInfo(
             modifier = Modifier.weight(0.65f),
             playable = playable
         )

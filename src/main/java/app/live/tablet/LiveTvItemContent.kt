@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.e
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,7 +20,7 @@ import coil.request.ImageRequest
 
 import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.ui.extensions.clickableItem
+import com.lorlerex.common.ui.extensions.clickableWithRipple
 
 // Card content of a live TV item: channel logo followed by the programme info.
 class LiveTvItemContent(
@@ -41,7 +42,8 @@ class LiveTvItemContent(
             horizontalArrangement = Arrangement.Start,
             modifier = Modifier
                 .fillMaxWidth()
-                .clickableItem(
+                .clickableWithRipple(
+                    enabled = true,
                     onClick = remember(onClick, playable) {
                         { onClick(playable) }
                     }
@@ -57,7 +59,7 @@ class LiveTvItemContent(
                 modifier = Modifier
                     .padding(24.dp)
                     .size(96.dp)
-                    .e(12),
+                    .clip(RoundedCornerShape(12.dp)),
                 contentScale = ContentScale.Fit
             )
 

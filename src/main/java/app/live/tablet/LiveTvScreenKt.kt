@@ -37,7 +37,7 @@ import com.lorlerex.common.extensions.secondaryFontFamily
 import com.lorlerex.common.extensions.titleTextSize
 import com.lorlerex.live.view.LiveTvUiState
 import cy.com.cyta.cytavisiongo.R
-import ui.composables.common.ratingBox
+import ui.composables.common.RatingBox
 
 @Composable
 fun LiveTvContent(
@@ -100,11 +100,11 @@ fun LiveTvItem(
         )
     ) {
         LiveTvItemContent(
-            onPlayableClick = onPlayableClick,
+            onClick = onPlayableClick,
             playable = playable,
-            placeHolder = placeHolder,
+            imageRequestBuilder = placeHolder,
             channel = channel,
-        )
+        ).run { this@Card.invoke() }
     }
 }
 
@@ -198,7 +198,7 @@ fun ProgramInfo(
                 fontFamily = secondaryFontFamily,
 
                 )
-            ratingBox(playable = selectedPlayable)
+            RatingBox(playable = selectedPlayable)
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 
-public final class BuySportsClickHandler implements Function1 {
+public final class BuySportsClickHandler implements Function1<Playable, Unit> {
     public final int actionKind;
     public final BuySportsListFragment fragment;
 
@@ -19,7 +19,7 @@ public final class BuySportsClickHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object t) {
+    public final Unit invoke(Playable t) {
         // t must be a Playable or the cast throws.
         Playable metaData = (Playable) t;
         // Both actionKind branches open the same directions with the item and argument 1;

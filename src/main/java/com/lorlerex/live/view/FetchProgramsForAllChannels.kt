@@ -19,7 +19,7 @@ suspend fun LiveViewModel.fetchProgramsForAllChannels() {
                 state.value.channelsList.map { channelSimple ->
                     async {
                         // awaitAll returns results in the same order as channelsList.
-                        currentProgramForChannel(channelSimple as ChannelSimple)
+                        currentProgramForChannel(channelSimple)
                     }
                 }.awaitAll()
             ).flatten()

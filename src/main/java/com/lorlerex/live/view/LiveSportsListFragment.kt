@@ -32,7 +32,7 @@ class LiveSportsListFragment : BaseFragment() {
         viewModel.fetchPagingData(mode)
         lifecycleScope.launch {
             viewModel.flow?.collectLatest { pagingData ->
-                viewModel.state.value.programs.value = pagingData as PagingData<Any>
+                viewModel.state.value.programs.value = pagingData
             }
         }
 

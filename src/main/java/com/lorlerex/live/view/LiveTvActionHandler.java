@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 
-public final class LiveTvActionHandler implements Function0 {
+public final class LiveTvActionHandler implements Function0<Unit> {
     public final int actionKind;
     public final LiveTvFragment fragment;
 
@@ -18,7 +18,7 @@ public final class LiveTvActionHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 and 2 build directions with 3, kind 1 and every other value with 4; only kind 0
         // uses plain navigate without the animated helper.
         switch (actionKind) {

@@ -1,5 +1,8 @@
 package com.lorlerex.live.view
 
+import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.Playable
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -13,9 +16,9 @@ import kotlinx.coroutines.flow.flowOf
  * and no advertisement.
  */
 data class LiveTvUiState(
-    val channelsList: SnapshotStateList<Any?> = SnapshotStateList(),
-    val playingNowList: SnapshotStateList<Any?> = SnapshotStateList(),
-    val programs: kotlinx.coroutines.flow.MutableStateFlow<PagingData<Any>> = kotlinx.coroutines.flow.MutableStateFlow(PagingData.empty<Any>()),
+    val channelsList: SnapshotStateList<ChannelSimple> = SnapshotStateList(),
+    val playingNowList: SnapshotStateList<Playable> = SnapshotStateList(),
+    val programs: kotlinx.coroutines.flow.MutableStateFlow<PagingData<Playable>> = kotlinx.coroutines.flow.MutableStateFlow(PagingData.empty<Playable>()),
     val selectedPlayableIndex: MutableState<Int> = mutableIntStateOf(0),
     val advertisementWrapper: AdvertisementWrapperItem? = null
 )
