@@ -42,7 +42,7 @@ import com.lorlerex.common.extensions.getTitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.Expando
-import com.lorlerex.common.ui.composables.multipleStringsText
+import com.lorlerex.common.ui.composables.MultipleStringsText
 import app.info.compose.InfoItemContent
 import cy.com.cyta.cytavisiongo.R
 
@@ -209,7 +209,7 @@ fun EpisodesTabletItem(
             )
 
             // Each string resource id returned for this playable is rendered by InfoItemContent.
-            multipleStringsText(
+            MultipleStringsText(
                 modifier = Modifier
                     .padding(vertical = 4.dp),
                 list = playable.getMultipleStringsList(

@@ -61,7 +61,7 @@ fun LiveSportsContent(
             items(
                 sportsPrograms.itemCount,
                 key = { index ->
-                    "${sportsPrograms[index]?.itemId}-${sportsPrograms[index]?.uniqueId}"
+                    "${sportsPrograms[index]?.id}-${sportsPrograms[index]?.uniqueId}"
                 },
 
                 itemContent = { index ->
@@ -112,7 +112,7 @@ fun LiveSportsItem(playable: Playable, onPlayableClick: (Playable) -> Unit) {
             placeholder,
             playable
         ) { playable ->
-            ProgramInfo(
+            SportsProgramInfo(
                 playable,
 
                 )
@@ -124,7 +124,7 @@ fun LiveSportsItem(playable: Playable, onPlayableClick: (Playable) -> Unit) {
  * Accepts a null entry, which gets the fallback title.
  */
 @Composable
-private fun ProgramInfo(
+private fun SportsProgramInfo(
     playable: Playable?
 ) {
     val context = LocalContext.current

@@ -127,8 +127,8 @@ internal fun LiveTvItem(
                 contentAlignment = Alignment.BottomStart,
             ) {
                 AsyncImage(
-                    model = imageRequest.newBuilder()
-                        .data(channel?.imageUrl)
+                    model = imageRequest.build().newBuilder()
+                        .data(channel?.logo)
                         .build(),
                     modifier = Modifier
                         .sizeIn(maxHeight = 124.dp, maxWidth = 124.dp)
@@ -139,8 +139,8 @@ internal fun LiveTvItem(
                 )
                 // The number is drawn only when the channel and its number are both present;
                 // otherwise the logo appears alone.
-                if (channel?.channelNumber != null) Text(
-                    text = "${channel.channelNumber}",
+                if (channel?.number != null) Text(
+                    text = "${channel.number}",
                     modifier = Modifier.padding(start = 6.dp, bottom = 4.dp),
                     color = colorResource(id = R.color.textColorPrimary),
                     fontSize = getSubtitleTextSize(),
@@ -165,7 +165,7 @@ internal fun LiveTvItem(
                     maxLines = 3,
                 )
                 // A null isPlaying is treated as not playing, so the "now" label is hidden.
-                if (playable?.isPlaying == true) {
+                if (playable?.isPlayingNow == true) {
                     Text(
                         text = stringResource(id = R.string.gen_now),
                         color = colorResource(id = R.color.colorAccent),

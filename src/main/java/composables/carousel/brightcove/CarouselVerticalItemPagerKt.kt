@@ -36,8 +36,8 @@ import com.lorlerex.common.extensions.getBodyLargeTextSize
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.ui.composables.IconWithGradientBackground
-import com.lorlerex.common.ui.composables.carousel.verticalGradientBox
-import com.lorlerex.common.ui.composables.multipleStringsText
+import com.lorlerex.common.ui.composables.carousel.VerticalGradientBox
+import com.lorlerex.common.ui.composables.MultipleStringsText
 import cy.com.cyta.cytavisiongo.R
 import ui.composables.common.QualityRow
 
@@ -98,10 +98,10 @@ fun CarouselItemVerticalFrontFace(
         // The gradient runs from 0.5f to 1f and ends in colorPrimary, the same color as the item
         // background. This makes the image fade into the background behind the bottom-aligned
         // text.
-        verticalGradientBox(
+        VerticalGradientBox(
             modifier = Modifier.matchParentSize(),
-            startY = 0.5f,
-            endY = 1f,
+            startRatio = 0.5f,
+            endRatio = 1f,
             endColor = colorResource(R.color.colorPrimary),
 
         )
@@ -141,7 +141,7 @@ fun CarouselItemVerticalFrontFace(
             val list = playable?.getMultipleStringsList(context)
             // The extra strings row is skipped entirely when playable is null.
             if (list != null) {
-                multipleStringsText(list = list, withSeparator = false)
+                MultipleStringsText(strings = list, separator = "")
             }
         }
     }

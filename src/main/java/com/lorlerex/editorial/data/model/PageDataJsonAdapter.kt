@@ -1,6 +1,5 @@
 package com.lorlerex.editorial.data.model
 
-import codegen.EmptyTabContent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +29,7 @@ class PageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PageData>() {
     val booleanAdapter: JsonAdapter<Boolean?>
 
     override fun fromJson(reader: JsonReader): PageData {
-        reader.c()
+        reader.beginObject()
         // Each property read from JSON clears its bit; with all 13 bits cleared the primary constructor is used.
         var mask0 = -1
         var alias: String? = null
@@ -46,11 +45,11 @@ class PageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PageData>() {
         var subType: String? = null
         var title: String? = null
         var type: RibbonType? = null
-        while (reader.k()) {
-            when (reader.Q(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A bit is cleared whatever the adapter returns, so an explicit JSON value
                 // replaces the constructor default even when it reads as null. If a name repeats,
@@ -109,7 +108,7 @@ class PageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PageData>() {
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // -1 with its low 13 bits (0x1FFF) cleared is 0xFFFFE000, which is -8192. This value means
         // every property came from JSON.
         return if (mask0 == -8192) {
@@ -147,7 +146,7 @@ class PageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PageData>() {
                 /* p12 = */ kotlin.String::class.java,
                 /* p13 = */ RibbonType::class.java,
                 /* p14 = */ kotlin.Int::class.javaPrimitiveType,
-                /* p15 = */ EmptyTabContent.DEFAULT_CONSTRUCTOR_MARKER,
+                /* p15 = */ kotlin.jvm.internal.DefaultConstructorMarker::class.java,
             ).also { localConstructor = it }
             // Argument order must match the parameter list above. The trailing null fills the
             // marker slot.
@@ -178,35 +177,35 @@ class PageDataJsonAdapter(moshi: Moshi) : JsonAdapter<PageData>() {
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.c()
+        writer.beginObject()
         // Every name is written in options order, whatever the property's value.
-        writer.o("alias")
+        writer.name("alias")
         stringAdapter.toJson(writer, value_.alias)
-        writer.o("count")
+        writer.name("count")
         intAdapter.toJson(writer, value_.count)
-        writer.o("customIds")
+        writer.name("customIds")
         stringListAdapter.toJson(writer, value_.customIds)
-        writer.o("customParameters")
+        writer.name("customParameters")
         stringMapAdapter.toJson(writer, value_.customParameters)
-        writer.o("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.o("hasMore")
+        writer.name("hasMore")
         booleanAdapter.toJson(writer, value_.hasMore)
-        writer.o("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.o("sortOption")
+        writer.name("sortOption")
         stringAdapter.toJson(writer, value_.sortOption)
-        writer.o("sortOrder")
+        writer.name("sortOrder")
         stringAdapter.toJson(writer, value_.sortOrder)
-        writer.o("style")
+        writer.name("style")
         ribbonStyleAdapter.toJson(writer, value_.style)
-        writer.o("subType")
+        writer.name("subType")
         stringAdapter.toJson(writer, value_.subType)
-        writer.o("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.o("type")
+        writer.name("type")
         ribbonTypeAdapter.toJson(writer, value_.type)
-        writer.k()
+        writer.endObject()
     }
 
     val ribbonStyleAdapter: JsonAdapter<RibbonStyle>
