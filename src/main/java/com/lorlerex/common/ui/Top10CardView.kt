@@ -3,10 +3,10 @@ package com.lorlerex.common.ui
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.Top10CardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemPlayableTop10PortraitCardBinding
 import com.lorlerex.common.data.models.Playable
 import cy.com.cyta.cytavisiongo.R
-import focus.CurrentlyFocusable
+import app.crash.FocusAware
 import images.bindPlayable
 
 /**
@@ -14,12 +14,12 @@ import images.bindPlayable
  */
 class Top10CardView(context: Context) :
     ConstraintLayout(context, null, 0),
-    CurrentlyFocusable {
+    FocusAware {
 
     /**
      * Inflated into this view during construction.
      */
-    private val binding = Top10CardBinding(
+    private val binding = TvItemPlayableTop10PortraitCardBinding.bind(
         LayoutInflater.from(context)
             .inflate(R.layout.tv_item_playable_top10_portrait_card, this)
     )
