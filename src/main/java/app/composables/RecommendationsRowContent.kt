@@ -55,7 +55,7 @@ class RecommendationsRowContent(
             // spoken element for accessibility services.
             val semantics: SemanticsPropertyReceiver.() -> Unit = {
                 role = Role.Button
-                contentDescription = context.buildPlayableInfo(playable).toString()
+                contentDescription = buildPlayableInfo(context, playable).toString()
             }
             // clearAndSetSemantics drops every descendant's semantics, so the image description
             // and labels inside are not exposed separately.

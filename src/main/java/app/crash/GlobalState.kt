@@ -34,6 +34,9 @@ object GlobalState {
     /** A pending profile-field change, sent after the password change of an online profile. */
     var subscriberUpdateValue: com.lorlerex.common.data.models.requests.ModifyProfileRequest? = null
 
+    /** The IP-blocking configuration; VideoController.checkIpBlocking skips the check while null. */
+    var ipBlockingConfig: Any? = null
+
     @JvmField
     val voBrandKey = "vo"
     @JvmField
