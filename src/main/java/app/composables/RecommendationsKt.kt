@@ -34,7 +34,7 @@ import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.extensions.subtitleTextSize
 import com.lorlerex.common.extensions.formatDayMonth
-import com.lorlerex.common.ui.composables.carousel.CarouselComposables
+import com.lorlerex.common.ui.composables.carousel.VerticalGradientBox
 import cy.com.cyta.cytavisiongo.R
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -55,9 +55,9 @@ fun RecommendationsProgramMetadata(
     ) {
         // Drawn first so it sits behind the row; matchParentSize sizes it to the Box without
         // making the Box any larger.
-        CarouselComposables.verticalGradientBox(
+        VerticalGradientBox(
             modifier = Modifier.matchParentSize(),
-            color = colorResource(R.color.black)
+            endColor = colorResource(R.color.black)
         )
 
         // After 16dp padding on each side, the weights split the rest 1:4. In a 360dp row the logo
@@ -170,7 +170,7 @@ fun RecommendationsRowTabletContent(
                 playableList,
                 readyAspectRatio,
                 context,
-                elemOffset,
+                elemOffset.dp,
                 onSuggestedItemSelected,
                 onSuggestedClick
             )

@@ -30,7 +30,7 @@ import app.details.tabs.PlayableClickAction
 import coil.compose.AsyncImage
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.buildPlayableInfo
-import com.lorlerex.common.ui.composables.assetLabels
+import com.lorlerex.common.ui.composables.AssetLabels
 import cy.com.cyta.cytavisiongo.R
 
 /**
@@ -85,10 +85,11 @@ class RecommendationsRowContent(
                         val clickAction = PlayableClickAction(
                             onItemClick,
                             playable,
-                            onCardClick
+                            onCardClick,
+                            0
                         )
                         val clickableModifier = logoModifier.clickable(
-                            onClick = clickAction
+                            onClick = { clickAction() }
                         )
                         val contentScale = ContentScale.FillHeight
                         AsyncImage(
@@ -100,7 +101,7 @@ class RecommendationsRowContent(
                         val labelsAlignment = Alignment.BottomCenter
                         val labelsModifier = Modifier.matchParentSize()
                             .wrapContentSize(align = labelsAlignment)
-                        assetLabels(labelsModifier, playable)
+                        AssetLabels(labelsModifier, playable)
                         // Wide cards also show the program metadata overlay
                         if (aspectRatio > 1f) {
                             // Only used when aspectRatio is above 1, such as 1.78 for 16:9 cards.

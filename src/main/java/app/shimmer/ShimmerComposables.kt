@@ -49,7 +49,7 @@ object ShimmerComposables {
         }
         LazyColumn(
             modifier = Modifier
-                .blurEffect(onVisibilityChanged = { isOverlayVisible.value =it})
+                .blurEffect(onShouldBlurChanged = { isOverlayVisible.value = it })
                 .background(colorResource(R.color.colorPrimary))
         ) {
             // This adds one item, with the same key and slot 1 that ShimmerListBuilder uses for

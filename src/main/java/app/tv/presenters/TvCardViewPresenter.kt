@@ -17,7 +17,9 @@ BasePlayablePresenter(context){
     private val current = true
     private val showSeasonEpisode = true
 
-    override fun createView() = TvCardView(context, width = cardWidth, height = cardHeight, controlsEnabled = enabled).apply {
+    override fun createView() = TvCardView(context, widthRes = cardWidth, heightRes = cardHeight).apply {
+        isFocusable = enabled
+        isFocusableInTouchMode = enabled
         controlClickListener = this@TvCardViewPresenter.controlClickListener as View.OnClickListener
     }
 

@@ -11,7 +11,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.profile.presentation.EditProfileUiState
-import com.lorlerex.search.presentation.composables.common.isExpanded
 import app.prefs.PrefsHelper
 import app.crash.GlobalState
 
@@ -80,7 +79,7 @@ class StateSetter(private val state: MutableState<Any?>, private val kind: Int) 
                 p1 as Boolean
                 // While GlobalState.busyState is true the call does nothing. p1 must still be a
                 // Boolean, but its value is unused.
-                if (!(GlobalState.busyState.value as Boolean)) state.value = !(state as MutableState<Boolean>).isExpanded
+                if (!(GlobalState.busyState.value as Boolean)) state.value = !(state as MutableState<Boolean>).value
             }
             28 -> state.value = p1 as Boolean
             else -> state.value = p1 as Dp

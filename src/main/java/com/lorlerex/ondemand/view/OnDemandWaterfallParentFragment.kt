@@ -22,7 +22,7 @@ class OnDemandWaterfallParentFragment : WaterfallScreenFragment() {
 
         // The child grid fragment gets this same instance through
         // ViewModelProvider(parentFragment, ...), so both fragments share one state.
-        onDemandViewModel = ViewModelProvider(this, viewModel!!).get(OnDemandViewModel::class.java)
+        onDemandViewModel = ViewModelProvider(this, factory).get(OnDemandViewModel::class.java)
 
         // Fetch category API data mobile
         arguments?.getString("subjectId")?.let { id ->
