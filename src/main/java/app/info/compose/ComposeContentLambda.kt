@@ -13,7 +13,7 @@ import com.lorlerex.common.data.models.ui.WaterfallScreenType
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.ui.composables.EmptyScreenMessage
 import com.lorlerex.profile.presentation.EditProfileUiState
-import com.lorlerex.profile.presentation.composables.headerLayer
+import com.lorlerex.profile.presentation.composables.HeaderLayer
 import com.lorlerex.profile.presentation.composables.mobile.HandleButtons
 import cy.com.cyta.cytavisiongo.R
 import ui.composables.common.StateSetter
@@ -88,13 +88,13 @@ class ComposeContentLambda(
                 // selectedProfile holds a ProfileItemUI. A profile without an avatar falls back to
                 // "avatar0".
                 val profile = ((primary as MutableState<*>).value as EditProfileUiState).selectedProfile.value as ProfileItemUI
-                headerLayer(
+                HeaderLayer(
                     profile.avatar ?: "avatar0",
                     ((primary as MutableState<*>).value as EditProfileUiState).switchValue.value as Boolean,
                     remember(primary) {
                         // Keyed on primary, so a new setter is built only when a different state
                         // object is passed.
-                        StateSetter(primary, 20)
+                        StateSetter(primary as MutableState<Any?>, 20)
                     },
                     secondary as (Any?) -> Unit
                 )

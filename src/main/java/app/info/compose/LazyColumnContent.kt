@@ -8,8 +8,8 @@ import com.lorlerex.common.ui.composables.info.tablet.TitleText as TitleTextTabl
 import cy.com.cyta.cytavisiongo.R
 
 /**
- * Kind 0 renders phone TitleText rows. Every other kind uses the tablet variant, passing null as
- * its third argument.
+ * Kind 0 renders phone TitleText rows. Every other kind uses the tablet variant with its default
+ * modifier.
  */
 class LazyColumnContent(val playable: Playable, val kind : Int): (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -22,29 +22,29 @@ class LazyColumnContent(val playable: Playable, val kind : Int): (LazyListScope)
                     // An absent field leaves no gap.
                     if (playable.description.isNullOrBlank().not()) {
                         TitleText(
-                            title = stringResource(R.string.gen_description),
-                            subtitle = playable.description.toString()
+                            label = stringResource(R.string.gen_description),
+                            value = playable.description.toString()
                         )
                     }
 
                     if (playable.directors.isNullOrEmpty().not()) {
                         TitleText(
-                            title = stringResource(R.string.gen_director),
-                            subtitle = playable.directors!!.joinToString()
+                            label = stringResource(R.string.gen_director),
+                            value = playable.directors!!.joinToString()
                         )
                     }
 
                     if (playable.actors.isNullOrEmpty().not()) {
                         TitleText(
-                            title = stringResource(R.string.gen_actors),
-                            subtitle = playable.actors!!.joinToString()
+                            label = stringResource(R.string.gen_actors),
+                            value = playable.actors!!.joinToString()
                         )
                     }
 
                     if (playable.countries.isNullOrEmpty().not()) {
                         TitleText(
-                            title = stringResource(R.string.gen_director),
-                            subtitle = playable.countries!!.map { countryCode ->
+                            label = stringResource(R.string.gen_director),
+                            value = playable.countries!!.map { countryCode ->
                                 countryCode.getCountryName()
                             }.joinToString(", ")
                         )
@@ -56,35 +56,31 @@ class LazyColumnContent(val playable: Playable, val kind : Int): (LazyListScope)
                 scope.item {
                     if (playable.description.isNullOrBlank().not()) {
                         TitleTextTablet(
-                            title = stringResource(R.string.gen_description),
-                            subtitle = playable.description.toString(),
-                            null
+                            label = stringResource(R.string.gen_description),
+                            value = playable.description.toString()
                         )
                     }
 
                     if (playable.directors.isNullOrEmpty().not()) {
                         TitleTextTablet(
-                            title = stringResource(R.string.gen_director),
-                            subtitle = playable.directors!!.joinToString(),
-                            null
+                            label = stringResource(R.string.gen_director),
+                            value = playable.directors!!.joinToString()
                         )
                     }
 
                     if (playable.actors.isNullOrEmpty().not()) {
                         TitleTextTablet(
-                            title = stringResource(R.string.gen_actors),
-                            subtitle = playable.actors!!.joinToString(),
-                            null
+                            label = stringResource(R.string.gen_actors),
+                            value = playable.actors!!.joinToString()
                         )
                     }
 
                     if (playable.countries.isNullOrEmpty().not()) {
                         TitleTextTablet(
-                            title = stringResource(R.string.gen_director),
-                            subtitle = playable.countries!!.map { countryCode ->
+                            label = stringResource(R.string.gen_director),
+                            value = playable.countries!!.map { countryCode ->
                                 countryCode.getCountryName()
-                            }.joinToString(", "),
-                            null
+                            }.joinToString(", ")
                         )
                     }
                 }

@@ -63,7 +63,7 @@ class LiveTvItemContent(
                 contentScale = ContentScale.Fit
             )
 
-            ProgramInfo(playable = playable)
+            ProgramInfo(selectedPlayable = playable)
         }
     }
 }
