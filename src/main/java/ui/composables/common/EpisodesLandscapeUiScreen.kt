@@ -48,8 +48,8 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.CircleDownloadIconButton
 import com.lorlerex.common.ui.composables.IconWithGradientBackground
-import com.lorlerex.common.ui.composables.seasonsDropDownAntenna
-import com.lorlerex.common.ui.extensions.clickableWithRippleDefaults
+import com.lorlerex.common.ui.composables.SeasonsDropDownAntenna
+import com.lorlerex.common.ui.extensions.clickableWithRipple
 import cy.com.cyta.cytavisiongo.R
 
 @Composable
@@ -92,7 +92,7 @@ fun EpisodesLandscapeUiScreen(
             } else {
                 1.5f
             }
-            seasonsDropDownAntenna(
+            SeasonsDropDownAntenna(
                 Modifier
                     .padding(vertical = 8.dp)
                     .testTag("seasonPicker"),
@@ -158,7 +158,7 @@ fun EpisodesTabletItem(
     }
     val density = LocalDensity.current
 
-    val subscriptionLevelUI = getSubscriptionLevel(LocalContext.current)
+    val subscriptionLevelUI = LocalContext.current.getSubscriptionLevel()
     val title: String
     val message: String
     when (subscriptionLevelUI) {
@@ -196,7 +196,7 @@ fun EpisodesTabletItem(
 
     Row(
         modifier = Modifier
-            .clickableWithRippleDefaults(onClick = onItemClick)
+            .clickableWithRipple(enabled = true, onClick = onItemClick)
             .fillMaxHeight()
             .fillMaxWidth()
             .padding(vertical = 8.dp),
@@ -341,11 +341,11 @@ fun EpisodesTabletItem(
             CircleDownloadIconButton(
                 modifier = Modifier.padding(8.dp),
                 iconRes = downloadIconStyle.iconRes,
-                circleBackgroundColor = downloadIconStyle.bgColorRes,
-                borderDashed = downloadIconStyle.isBorderDashed,
-                borderVisible = downloadIconStyle.hasBorder,
-                dlProgressVisible = downloadIconStyle.hasProgress,
-                progressPercent = playable.downloadInfo?.downloadProgress,
+                progressColorRes = downloadIconStyle.bgColorRes,
+                dashed = downloadIconStyle.isBorderDashed,
+                showStroke = downloadIconStyle.hasBorder,
+                showProgress = downloadIconStyle.hasProgress,
+                progress = playable.downloadInfo?.downloadProgress,
                 onClick = remember(playable, onEpisodeDownloadClicked) {
                     {
                         // Remembered per playable and callback so the button keeps a stable
