@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.function.ComposeFunction3
 import app.prefs.PrefsHelper
 import app.compose.LiveSportsScreenMobile
 import app.compose.LiveTvScreenMobile
@@ -79,7 +78,7 @@ internal class ScreenContentFunction(
 
                 val allEpisodesCount = p2?.seasons?.sumOf { it.episodes?.size ?: 0 } ?: 0
 
-                ((target as ComposeFunction3).invoke(
+                ((target as (Any?, Any?, Any?) -> Any?).invoke(
                     p1,
                     p2,
                     p1 == ExpiredDownloadButtonId.DELETE && allEpisodesCount == 1

@@ -100,7 +100,7 @@ fun EpisodesLandscapeUiScreen(
                 widthDp / widthDivider,
                 hideDownload,
                 isSubscribed,
-                selectedPlayable,
+                selectedPlayable ?: playableList.first(),
                 selectedSeason,
                 { onSelectedSeasonChanged(it) },
                 { heightDp.value = it },
