@@ -9,7 +9,7 @@ import com.lorlerex.common.repositories.ChannelRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import models.SubscriptionsHolder
+import uistate.SubscriptionsUiState
 import usecases.DeleteSubscriptionsUseCase
 import usecases.GetSubscriptionsUseCase
 
@@ -18,14 +18,14 @@ class SubscriptionsViewModel
         private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
         deleteSubscriptionsUseCase: DeleteSubscriptionsUseCase,
         private val channelRepository: ChannelRepository
-    ) : BaseViewModel<UiAction, UiState>(
+    ) : BaseViewModel<UiAction, SubscriptionsViewState>(
             SubscriptionsViewState(
                 isLoading = true,
                 error = null,
                 items = listOf()
             )
         ) {
-        internal val stateFlow = MutableStateFlow(SubscriptionsHolder()).asStateFlow()
+        override val stateFlow = MutableStateFlow(SubscriptionsUiState()).asStateFlow()
 
         fun fetchSubscriptionData() {
             viewModelScope.launch {
@@ -33,7 +33,7 @@ class SubscriptionsViewModel
                     val list = getSubscriptionsUseCase.repository.getSubscriptions()
                     // The holder appends on every fetch while the view state replaces. Two fetches
                     // of 3 items leave 6 here and 3 in the state.
-                    stateFlow.value.items.addAll(list)
+                    stateFlow.value.list.addAll(list)
                     dispatch(ItemsLoaded(list))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -58,7 +58,7 @@ class SubscriptionsViewModel
             }
         }
 
-        override fun reduce(action: UiAction): UiState {
+        override fun reduce(action: UiAction): SubscriptionsViewState {
             // Any action that is not a SubscriptionsViewAction throws here.
             val viewAction = action as SubscriptionsViewAction
             val state =
