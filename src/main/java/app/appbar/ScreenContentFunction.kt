@@ -9,12 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.function.ComposeFunction3
 import app.prefs.PrefsHelper
 import app.compose.LiveSportsScreenMobile
 import app.compose.LiveTvScreenMobile
-import app.live.tablet.liveSportsScreenTablet
-import app.live.tablet.liveTvScreenTablet
+import app.live.tablet.LiveSportsScreenTablet
+import app.live.tablet.LiveTvScreenTablet
 import myaccount.MyAccountScreen
 import app.subscriptions.SubscriptionsScreenMobile
 import com.lorlerex.common.data.models.Playable
@@ -27,7 +26,7 @@ import com.lorlerex.live.view.LiveSportsClickHandler
 import com.lorlerex.live.view.LiveSportsListFragment
 import com.lorlerex.live.view.LiveTvActionHandler
 import com.lorlerex.live.view.LiveTvFragment
-import com.lorlerex.live.view.LiveTvNavigation
+import com.lorlerex.live.view.LiveFragmentCallback
 import com.lorlerex.login.presentation.LoginFragment
 import com.lorlerex.login.presentation.LoginNavigationAction
 import com.lorlerex.login.presentation.LoginResultHandler
@@ -79,7 +78,7 @@ internal class ScreenContentFunction(
 
                 val allEpisodesCount = p2?.seasons?.sumOf { it.episodes?.size ?: 0 } ?: 0
 
-                ((target as ComposeFunction3).invoke(
+                ((target as (Any?, Any?, Any?) -> Any?).invoke(
                     p1,
                     p2,
                     p1 == ExpiredDownloadButtonId.DELETE && allEpisodesCount == 1
@@ -93,7 +92,7 @@ internal class ScreenContentFunction(
                 val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
 
                 if (isTablet) {
-                    liveSportsScreenTablet(
+                    LiveSportsScreenTablet(
                         target.viewModel.state,
                         remember(target) {
                             // The remember key keeps one handler per fragment across
@@ -119,7 +118,7 @@ internal class ScreenContentFunction(
                 val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
 
                 if (isTablet) {
-                    liveSportsScreenTablet(
+                    LiveSportsScreenTablet(
                         target.viewModel.state,
                         remember(target) {
                             LiveSportsClickHandler(target, 0)
@@ -141,12 +140,12 @@ internal class ScreenContentFunction(
                 val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
 
                 if (isTablet) {
-                    liveTvScreenTablet(
+                    LiveTvScreenTablet(
                         target.liveViewModel.state,
                         remember(target) {
                             // The tablet layout uses selectors 1, 0 and 1, and the mobile layout
                             // uses 2, 2 and 3. Swapping them wires the wrong actions.
-                            LiveTvNavigation(target, 1)
+                            LiveFragmentCallback(target, 1)
                         },
                         remember(target) {
                             LiveTvActionHandler(target, 0)
@@ -159,7 +158,7 @@ internal class ScreenContentFunction(
                     LiveTvScreenMobile(
                         target.liveViewModel.state,
                         remember(target) {
-                            LiveTvNavigation(target, 2)
+                            LiveFragmentCallback(target, 2)
                         },
                         remember(target) {
                             LiveTvActionHandler(target, 2)
