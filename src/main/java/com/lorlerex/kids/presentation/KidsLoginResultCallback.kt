@@ -8,14 +8,14 @@ import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.setEnabledDimmed
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import cy.com.cyta.cytavisiongo.R
-import databinding.ItemKidRatingBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentKidsProfilesBinding
 
 /**
  * The mode is fixed by which constructor is used, not by an argument.
  */
 class KidsLoginResultCallback private constructor(
     val mode: Int, // 0 = success, 1 = error
-    val binding: ItemKidRatingBinding,
+    val binding: FragmentKidsProfilesBinding,
     val dialog: GeneralDialogFragment?,
     val fragment: KidsProfilesFragment
 
@@ -26,13 +26,13 @@ class KidsLoginResultCallback private constructor(
     constructor(
         dialog: GeneralDialogFragment?,
         fragment: KidsProfilesFragment,
-        binding: ItemKidRatingBinding
+        binding: FragmentKidsProfilesBinding
     ) : this(0, binding ,dialog, fragment)
     /**
      * Parameter order (binding, dialog, fragment) selects error mode 1.
      */
     constructor(
-        binding: ItemKidRatingBinding,
+        binding: FragmentKidsProfilesBinding,
         dialog: GeneralDialogFragment?,
         fragment: KidsProfilesFragment,
     ) : this(1, binding, dialog ,fragment)

@@ -48,8 +48,7 @@ internal class KidsProfilesAdapter(
         // previous item.
         if (isSelected) {
             kidsViewHolder.binding.txtName.setTextColor(
-                getColorFromAttr(
-                    kidsViewHolder.binding.root.context,
+                kidsViewHolder.binding.root.context.getColorFromAttr(
                     androidx.appcompat.R.attr.colorAccent
                 )
             )

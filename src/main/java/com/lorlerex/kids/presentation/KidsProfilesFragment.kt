@@ -94,7 +94,7 @@ class KidsProfilesFragment : BaseFragment() {
     }
 
 
-    private fun handleLoginError(error: Exception, dialog: GeneralDialogFragment?) {
+    internal fun handleLoginError(error: Throwable, dialog: GeneralDialogFragment?) {
         if (error is ErrorItemUI) {
             // This cast throws ClassCastException if the injected ErrorRepository is not an
             // ErrorMessageMapper.
@@ -158,7 +158,7 @@ class KidsProfilesFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Back press always goes to the main screen.
-        addBackPressHandler {
+        addBackPressHandler(this) {
             findNavController().navigate(
                 KidsProfilesFragmentDirections.actionKidsProfilesToMainScreen()
             )

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.crash.GlobalState
 import app.injection.MultiViewModelFactory
-import app.reflect.ParentalItemBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentAvatarsBinding
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import cy.com.cyta.cytavisiongo.R
@@ -20,7 +20,7 @@ class AvatarsFragment : BaseFragment() {
      */
     lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: ProfilesViewModel
-    var binding: ParentalItemBinding? = null
+    var binding: FragmentAvatarsBinding? = null
     lateinit var profile: ProfileItemUI
     lateinit var avatars: Array<String>
     override fun shouldShowLogo(): Boolean = false
@@ -37,7 +37,7 @@ class AvatarsFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        binding = ParentalItemBinding.inflate(inflater, container)
+        binding = FragmentAvatarsBinding.inflate(inflater, container, false)
         // Scoping to the activity shares edit state with the screen that chose the profile.
         viewModel = ViewModelProvider(requireActivity(), factory).get(ProfilesViewModel::class.java)
         return binding!!.root

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
 import app.injection.MultiViewModelFactory
-import app.reflect.ParentalItemBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentChannelsBinding
 import dialog.AppDialog
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ChannelsUiMode
@@ -27,7 +27,7 @@ class ChannelsFragment : BaseFragment() {
     var uiMode = ChannelsUiMode.MODE_FAVORITES
     var hasChanges = false
     lateinit var profilesViewModel: ProfilesViewModel
-    var binding: ParentalItemBinding? = null
+    var binding: FragmentChannelsBinding? = null
     override fun shouldShowLogo(): Boolean = false
 
     override fun isLoginCodePage(): Boolean = true
@@ -50,7 +50,7 @@ class ChannelsFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ParentalItemBinding.inflate(inflater, container)
+        binding = FragmentChannelsBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

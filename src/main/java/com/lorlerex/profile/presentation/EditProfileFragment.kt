@@ -42,7 +42,7 @@ import com.lorlerex.common.ui.composables.appdialog.EmptyDialogContent
 import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
 import cy.com.cyta.cytavisiongo.databinding.FragmentEditProfileBinding
-import di.ViewModelFactory
+import app.injection.MultiViewModelFactory
 import dialogs.DialogState
 import app.crash.GlobalState
 import java.util.Locale
@@ -83,7 +83,7 @@ class EditProfileFragment : BaseFragment() {
 
     override fun getTitleText(): String = getString(R.string.ma_edit_profile)
 
-    lateinit var factory: ViewModelFactory
+    lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: ProfilesViewModel
     var binding: FragmentEditProfileBinding? = null
     var editProfileMode: EditProfileMode? = null

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings
 import app.crash.GlobalState
 import com.lorlerex.common.BaseFragment
 import cy.com.cyta.cytavisiongo.R
-import databinding.FragmentTvGuideBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentHelpHubBinding
+import com.lorlerex.profile.presentation.composables.HelpHubContent
 import app.injection.MultiViewModelFactory
 
 class HelpHubFragment : BaseFragment() {
@@ -21,7 +22,7 @@ class HelpHubFragment : BaseFragment() {
      * from it.
      */
     lateinit var factory: MultiViewModelFactory
-    var binding: FragmentTvGuideBinding? = null
+    var binding: FragmentHelpHubBinding? = null
 
     override fun showsTitle(): Boolean = false
     override fun isLoginCodePage(): Boolean = true
@@ -41,7 +42,7 @@ class HelpHubFragment : BaseFragment() {
                 ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.helpHubCV)
                 )
-        binding = FragmentTvGuideBinding(view as ConstraintLayout, composeView, 1)
+        binding = FragmentHelpHubBinding.bind(view)
         ViewModelProvider(requireActivity(), factory)[ProfilesViewModel::class.java]
         return binding!!.root
     }
@@ -62,11 +63,11 @@ class HelpHubFragment : BaseFragment() {
         // is.
         val url = arguments?.getString("helpHubUrl")
 
-        binding!!.composeView.apply {
+        binding!!.helpHubCV.apply {
             // The composition is disposed together with the view, matching the binding being
             // cleared in onDestroyView.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { HelpHubContent(url) }
+            setContent { HelpHubContent(url.orEmpty()) }
         }
     }
 }

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.crash.GlobalState
-import bindings.RootComposeBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentManageProfilesBinding
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.Destination
 import com.lorlerex.common.data.models.EditProfileMode
@@ -44,17 +44,17 @@ import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
 import com.lorlerex.common.ui.composables.appdialog.TitleText
 import com.lorlerex.profile.domain.BiometricAuthStatus
 import cy.com.cyta.cytavisiongo.R
-import di.ViewModelFactory
+import app.injection.MultiViewModelFactory
 import dialog.DialogData
 import kotlinx.coroutines.launch
 import textutil.StringUtils
 
 class ManageProfilesFragment : BaseFragment() {
 
-    lateinit var factory: ViewModelFactory
+    lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: ProfilesViewModel
     val profilesObserver = ManageProfilesCallback(this, 3)
-    var binding: RootComposeBinding? = null
+    var binding: FragmentManageProfilesBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -181,7 +181,7 @@ class ManageProfilesFragment : BaseFragment() {
         ViewBindings.findChildViewById<TextView>(view, R.id.txtTitle)
         val root = view as ConstraintLayout
 
-        this.binding = RootComposeBinding(root, composeView, 3)
+        this.binding = FragmentManageProfilesBinding.bind(root)
         return root
     }
 

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.crash.GlobalState
-import app.injection.DetailsViewModelFactory
+import app.injection.MultiViewModelFactory
 import com.lorlerex.common.BaseFragment
 import cy.com.cyta.cytavisiongo.R
-import cy.com.cyta.cytavisiongo.databinding.FragmentTvGuideBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentNameBinding
 
 /**
  * Name-editing screen whose Compose content shares the activity-scoped ProfilesViewModel with the
@@ -20,14 +20,14 @@ import cy.com.cyta.cytavisiongo.databinding.FragmentTvGuideBinding
  */
 class NameFragment: BaseFragment() {
     //region Properties
-    private var binding: FragmentTvGuideBinding? = null
+    private var binding: FragmentNameBinding? = null
     lateinit var viewModel: ProfilesViewModel
 
     /**
      * Must be assigned before onCreateView runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var factory: DetailsViewModelFactory
+    lateinit var factory: MultiViewModelFactory
     //endregion
 
     //region LifeCycle
@@ -67,11 +67,7 @@ class NameFragment: BaseFragment() {
         // Fails fast with the resource name if the layout lacks nameCV.
         val composeView = ViewBindings.findChildViewById<ComposeView>(root, R.id.nameCV)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.nameCV))
-        val binding = FragmentTvGuideBinding(
-            root as ConstraintLayout,
-            composeView,
-            2
-        )
+        val binding = FragmentNameBinding.bind(root)
         this.binding = binding
         // Scoped to the activity, so these screens see the same profile state.
         viewModel =  ViewModelProvider(requireActivity(), factory).get(ProfilesViewModel::class.java)
@@ -88,8 +84,8 @@ class NameFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         GlobalState.setLoadingFlag(false)
-        binding!!.composeView.setContent { 
-            FragmentContentLambda(this@NameFragment)
+        binding!!.nameCV.setContent { 
+            FragmentContentLambda(this@NameFragment, 3)
         }
     }
 }

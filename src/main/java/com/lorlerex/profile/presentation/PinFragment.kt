@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.crash.GlobalState
-import app.injection.DetailsViewModelFactory
+import app.injection.MultiViewModelFactory
 import app.prefs.PrefsHelper
 import com.lorlerex.common.BaseFragment
 import dialog.AppDialog
@@ -34,7 +34,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import cy.com.cyta.cytavisiongo.R
-import cy.com.cyta.cytavisiongo.databinding.DownloadsBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentPinBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 class PinFragment: BaseFragment()  {
     //region Properties
-    private var binding: DownloadsBinding? = null
+    private var binding: FragmentPinBinding? = null
     /**
      * Read on every access, so callers always get the ViewModel's current value, never a stored
      * snapshot.
@@ -56,7 +56,7 @@ class PinFragment: BaseFragment()  {
 
     lateinit var viewModel: ProfilesViewModel
 
-    lateinit var factory: DetailsViewModelFactory
+    lateinit var factory: MultiViewModelFactory
 
     var pin = ""
     //endregion
@@ -87,11 +87,7 @@ class PinFragment: BaseFragment()  {
         val root = inflater.inflate(R.layout.fragment_pin, container, false)
         val composeView = ViewBindings.findChildViewById<ComposeView>(root, R.id.pinCV)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pinCV))
-        val binding = DownloadsBinding(
-            root as ConstraintLayout,
-            composeView,
-            4
-        )
+        val binding = FragmentPinBinding.bind(root)
         this.binding = binding
         viewModel =  ViewModelProvider(requireActivity(), factory).get(ProfilesViewModel::class.java)
         return binding.root
@@ -109,7 +105,7 @@ class PinFragment: BaseFragment()  {
         // view recreation on this instance read false too.
         val showPin = arguments?.getBoolean("isFromEdit", false) ?: false
         arguments?.clear()
-        binding!!.composeView.setContent {
+        binding!!.pinCV.setContent {
             PinScreenContent(this, showPin)
         }
     }

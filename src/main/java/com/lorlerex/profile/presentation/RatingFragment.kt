@@ -13,19 +13,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import bindings.FragmentTvGuideBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentRatingBinding
 import com.lorlerex.common.BaseFragment
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
-import injection.DetailsViewModelFactory
+import app.injection.MultiViewModelFactory
 import kotlinx.coroutines.launch
 import app.prefs.PrefsHelper
 
 class RatingFragment : BaseFragment() {
 
-    lateinit var factory: DetailsViewModelFactory
+    lateinit var factory: MultiViewModelFactory
     private lateinit var viewModel: ProfilesViewModel
-    private var binding: FragmentTvGuideBinding? = null
+    private var binding: FragmentRatingBinding? = null
 
     private var ratingOptions: List<String> = listOf()
     private var selectedIndex: Int = 0
@@ -56,7 +56,7 @@ class RatingFragment : BaseFragment() {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ratingCV)
             )
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-        binding = FragmentTvGuideBinding(view as ConstraintLayout, ratingCV, 3)
+        binding = FragmentRatingBinding.bind(view)
         // Scoped to the activity, so this screen shares profile state with the other screens using
         // the same ViewModel.
         viewModel = ViewModelProvider(requireActivity(), factory)[ProfilesViewModel::class.java]
