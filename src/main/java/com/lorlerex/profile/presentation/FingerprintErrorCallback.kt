@@ -10,7 +10,7 @@ class FingerprintErrorCallback(val fragment: ManageProfilesFragment) : (Int, Cha
      * The freeze is lifted for every code, including unhandled ones.
      */
     override fun invoke(value: Int, errorString: CharSequence) {
-        with(fragment.viewModel) {
+        with(fragment.viewModel.uiState.value) {
             isFrozen.value = false
             when (value) {
                 -3 -> if (PrefsHelper.getPrefs().getBoolean("fingerPrintEnabled", false)) {

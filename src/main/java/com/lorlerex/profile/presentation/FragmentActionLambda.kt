@@ -78,9 +78,9 @@ class FragmentActionLambda(
 
                 val f = argument as ManageProfilesFragment
 
-                f.viewModel.dialogType.value = ManageProfilesDialogType.HIDDEN
+                f.viewModel.uiState.value.dialogType.value = ManageProfilesDialogType.HIDDEN
                 f.navigateToDestination(success)
-                f.viewModel.selectedProfile.value = extra as ProfileItemUI
+                f.viewModel.uiState.value.currentProfile.value = extra as ProfileItemUI
             }
         }
     }

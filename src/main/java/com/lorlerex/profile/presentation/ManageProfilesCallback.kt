@@ -26,8 +26,8 @@ class ManageProfilesCallback(val fragment: ManageProfilesFragment, val caseId: I
             0 -> {
                 // When no profile matches the stored default id, no login starts. The freeze and
                 // the search disable below still apply.
-                val value = fragment.viewModel.profiles.find { it.id == PrefsHelper.getStringPref("defaultProfileId", null) }
-                fragment.viewModel.isFrozen.value = true
+                val value = fragment.viewModel.uiState.value.profiles.find { it.id == PrefsHelper.getStringPref("defaultProfileId", null) }
+                fragment.viewModel.uiState.value.isFrozen.value = true
                 GlobalState.searchEnabledState.value = false
                 // Cases 2 and 3 of this class receive the login's success and error.
                 value?.apply { fragment.viewModel.loginUser(this, null, ManageProfilesCallback(fragment, 2), ManageProfilesCallback(fragment, 3)) }
@@ -47,33 +47,33 @@ class ManageProfilesCallback(val fragment: ManageProfilesFragment, val caseId: I
             3, 8, 10 -> fragment.handleError(result as Exception)
 
             4 -> {
-                fragment.viewModel.isFrozen.value = false
-                fragment.viewModel.pinInput.value = ""
+                fragment.viewModel.uiState.value.isFrozen.value = false
+                fragment.viewModel.uiState.value.pinInput.value = ""
                 fragment.handleError(result as Exception)
             }
 
             5 -> {
-                fragment.viewModel.isFrozen.value = false
+                fragment.viewModel.uiState.value.isFrozen.value = false
                 // On other brands this case only unfreezes. The PIN, the login state and the error
                 // are left as they are.
                 if (isHuaweiBrand()) {
-                    fragment.viewModel.pinInput.value = ""
+                    fragment.viewModel.uiState.value.pinInput.value = ""
                     fragment.resetLoginState()
                     fragment.handleError(result as Exception)
                 }
             }
 
-            6 -> fragment.viewModel.isFrozen.value = false
+            6 -> fragment.viewModel.uiState.value.isFrozen.value = false
 
             11 -> {
-                fragment.viewModel.isFrozen.value = false
+                fragment.viewModel.uiState.value.isFrozen.value = false
                 fragment.onLoginSuccess(result as LoginSuccess)
-                fragment.viewModel.pinInput.value = ""
+                fragment.viewModel.uiState.value.pinInput.value = ""
             }
 
             12 -> {
                 fragment.handleError(result as Exception)
-                fragment.viewModel.pinInput.value = ""
+                fragment.viewModel.uiState.value.pinInput.value = ""
             }
 
             13 -> {
@@ -87,7 +87,7 @@ class ManageProfilesCallback(val fragment: ManageProfilesFragment, val caseId: I
                 // This branch covers every caseId not listed above. The DELETE dialog type is set
                 // even when no profile was passed.
                 val profile = result as ProfileItemUI?
-                fragment.viewModel.dialogType.value = ManageProfilesDialogType.DELETE
+                fragment.viewModel.uiState.value.dialogType.value = ManageProfilesDialogType.DELETE
                 if (profile != null) {
                     GlobalState.appDialogState.value = AppDialog(
                         type = MessageType,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import prefs.PreferenceStore
+import app.prefs.PrefsHelper
 import screens.ManageProfilesScreen
 
 @Composable
@@ -21,11 +21,11 @@ fun ManageProfilesContent(
 	// Automatic login for the saved default profile runs only with fingerprint login enabled and
 	// no active profile id yet.
 	if (currentUiState.value.profiles.isNotEmpty()) {
-		if (PreferenceStore.getPrefs().getBoolean("fingerPrintEnabled", false)) {
-			val savedId = PreferenceStore.getStringPref("defaultProfileId", null)
+		if (PrefsHelper.getPrefs().getBoolean("fingerPrintEnabled", false)) {
+			val savedId = PrefsHelper.getStringPref("defaultProfileId", null)
 			if (!savedId.isNullOrBlank() && fragment.currentUiState().activeProfile.value.id.isNullOrEmpty()) {
 				val defaultProfile = fragment.currentUiState().profiles.firstOrNull {
-					it.id == PreferenceStore.getStringPref("defaultProfileId", null)
+					it.id == PrefsHelper.getStringPref("defaultProfileId", null)
 				}
 				// A PIN-protected default profile needs biometric confirmation first. Other
 				// profiles log in directly, and no login starts if the saved id matches no

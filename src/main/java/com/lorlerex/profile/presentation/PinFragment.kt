@@ -239,4 +239,12 @@ class PinFragment: BaseFragment()  {
         )
 }
 //endregion
+
+    /** "Forgot PIN": the dialog that offers to reset it through a new login. */
+    fun handleOnForgotPinClicked() = resetPinDialogContent()
+
+    /** The PIN was saved with modifyProfile: back to the profile editor. */
+    fun onProfileSaved() {
+        findNavController().navigateUp()
+    }
 }

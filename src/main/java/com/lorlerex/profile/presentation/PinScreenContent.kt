@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.lorlerex.common.data.models.ui.ProfileItemUI
-import com.lorlerex.profile.presentation.composables.pinScreen
+import com.lorlerex.profile.presentation.composables.PinScreen
 
 @Composable
 fun PinScreenContent(
@@ -15,24 +15,20 @@ fun PinScreenContent(
 	// act on the same value.
 	val pinState = remember { mutableStateOf(false) }
 	// selectedProfile must be a ProfileItemUI, or the cast throws.
-	val profile = fragment.editProfileState().selectedProfile.value as ProfileItemUI
+	val profile = fragment.editProfileState.selectedProfile.value as ProfileItemUI
 
-	pinScreen(
-			profile = profile,
-			pinState = pinState.value,
-			isEditing = isEditing,
-			hasExistingPin = (fragment.editProfileState().selectedProfile.value as ProfileItemUI).hasPin == true,
-			findFocusedTextField = remember {
-				BooleanCallback(pinState, 1)
-			},
-			handleOnPinEntered = remember(isEditing, fragment) {
-				PinSubmitHandler(isEditing, fragment, pinState)
-			},
-			updateStepper = remember(fragment) {
-				StepperUpdater(fragment, 2)
-			},
-			handleOnForgotPinClicked = remember(fragment) {
-				fragment::handleOnForgotPinClicked
-			}
+	val findFocusedTextField = remember { BooleanCallback(pinState, 1) }
+	val handleOnPinEntered = remember(isEditing, fragment) { PinSubmitHandler(isEditing, fragment, pinState) }
+	val updateStepper = remember(fragment) { StepperUpdater(fragment, 2) }
+	PinScreen(
+			profileItem = profile,
+			isPinWrong = pinState.value,
+			isSettings = isEditing,
+			isChecked = (fragment.editProfileState.selectedProfile.value as ProfileItemUI).hasPin == true,
+			onValueChange = { value: String -> findFocusedTextField.invoke(value) },
+			// A rejected PIN marks the field wrong.
+			onLogin = { pin, _ -> handleOnPinEntered(pin) { pinState.value = true } },
+			onSwitchChange = { checked -> updateStepper(checked) },
+			onForgotPin = { fragment.handleOnForgotPinClicked() },
 	)
 }

@@ -18,7 +18,7 @@ import com.lorlerex.common.extensions.navigateWithAnimation
 import com.lorlerex.common.extensions.navigateWithAnimationTo
 import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
 import cy.com.cyta.cytavisiongo.R
-import prefs.PreferenceStore
+import app.prefs.PrefsHelper
 
 // One callback class for several handlers; kind selects which one this instance is.
 class ProfileClickHandler(
@@ -91,7 +91,7 @@ class ProfileClickHandler(
 
 				// "previousUser" falls back to "Guest", so this matches only a stored id. Tapping
 				// that profile with credentials present just clears the PIN and goes back.
-				if (PreferenceStore.getStringPref("previousUser", "Guest") == copy.value.id
+				if (PrefsHelper.getStringPref("previousUser", "Guest") == copy.value.id
 						&& GlobalState.profileCredentialsPresent) {
 					f.currentUiState().pin.value = ""
 					f.findNavController().navigateUp()

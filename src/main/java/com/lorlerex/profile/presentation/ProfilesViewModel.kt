@@ -7,6 +7,7 @@ import com.lorlerex.api.repositoriesimpl.BookmarksRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.FavoritesRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.ProfilesRepositoryImpl
 import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.data.models.ui.DeviceInfoUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
@@ -599,4 +600,17 @@ class ProfilesViewModel(
 
     /** The spending amount left for the profile, or null when it can't be read. */
     suspend fun getAvailableSpendingAmount(profileId: String?): Int? = profileId?.let { queryCreditBalance(it) }
+
+    /** Frees the device's place on the account (the replace-device call); onDone then drops it from the list. */
+    fun deleteDevice(device: DeviceInfoUI, onDone: () -> Unit) {
+        viewModelScope.launch {
+            try {
+                deleteDeviceUseCase.repository.replaceDevice(device.id.toString(), device.subscriberId.toString())
+                onDone()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ErrorResult(e))
+            }
+        }
+    }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.lifecycle.lifecycleScope
 import com.lorlerex.common.data.models.OptionItem
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import app.prefs.PrefsHelper
 
 /**
  * Positive button of a single-choice dialog. selectedIndex is a position in items, and each option
@@ -74,7 +74,7 @@ class RadioDialogPositiveAction(
                 )
                 viewModel.modifyProfile(
                     profilesState.value.newProfile.value,
-                    isCurrentProfile = AppPreferences.getString("previousUser", "Guest") == profileId
+                    wasProfileUpdate = PrefsHelper.getStringPref("previousUser", "Guest") == profileId
                 )
             }
             OptionItem.SPENDING_LIMIT -> {

@@ -27,8 +27,8 @@ class RatingFragment : BaseFragment() {
     private lateinit var viewModel: ProfilesViewModel
     private var binding: FragmentRatingBinding? = null
 
-    private var ratingOptions: List<String> = listOf()
-    private var selectedIndex: Int = 0
+    internal var ratingOptions: List<String> = listOf()
+    internal var selectedIndex: Int = 0
 
     override fun showsTitle(): Boolean = false
 
@@ -91,7 +91,7 @@ class RatingFragment : BaseFragment() {
         }
     }
 
-    private fun onSaveClicked() {
+    fun onSaveClicked() {
         // "isFromCreate" picks between filling the new-profile draft and updating the selected
         // existing profile.
         if (arguments?.getBoolean("isFromCreate") == true) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
 import cy.com.cyta.cytavisiongo.R
-import prefs.PreferenceStore
+import app.prefs.PrefsHelper
 
 // One callback class for several PinFragment handlers; kind selects which one this instance is.
 class StepperUpdater(
@@ -19,9 +19,9 @@ class StepperUpdater(
 				// saved app language. The flag is saved first, so it is already set when the
 				// activity is rebuilt.
 				if (fragment.getString(R.string.current_language_android)
-						!= PreferenceStore.getStringPref("appLanguage", null)
+						!= PrefsHelper.getStringPref("appLanguage", null)
 				) {
-					PreferenceStore.saveBoolean("isActivityRecreating", true)
+					PrefsHelper.saveBoolean("isActivityRecreating", true)
 					val activity: Activity? = fragment.activity
 					activity?.recreate()
 				}

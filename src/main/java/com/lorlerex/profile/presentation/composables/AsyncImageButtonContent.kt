@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import cy.com.cyta.cytavisiongo.R
-import settings.prefs
+import app.prefs.PrefsHelper
 
 @Composable
 fun RowScope.AsyncImageButtonContent(
@@ -29,7 +29,7 @@ fun RowScope.AsyncImageButtonContent(
     val indication =
         ripple(bounded = true, radius = 50.dp, color = colorResource(id = R.color.colorSecondary))
     // Read from preferences on every recomposition. A missing key means the phone layout is used.
-    val isTabletDevice = prefs().getBoolean("isTablet", false)
+    val isTabletDevice = PrefsHelper.getPrefs().getBoolean("isTablet", false)
     AsyncImage(
         model = imageRes,
         contentDescription = contentDescription,

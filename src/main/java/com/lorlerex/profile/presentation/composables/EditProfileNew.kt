@@ -20,7 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.profile.presentation.EditProfileUiState
-import preferences.getStringPref
+import app.prefs.PrefsHelper
 
 import cy.com.cyta.cytavisiongo.R
 
@@ -35,7 +35,7 @@ fun EditProfileContentNew(
     // Recomputed on every recomposition: the switch is on only when the stored default profile id
     // equals the selected profile's id.
     uiState.value.switchValue.value =
-        getStringPref("defaultProfileId", null) == uiState.value.selectedProfile.value.id
+        PrefsHelper.getStringPref("defaultProfileId", null) == uiState.value.selectedProfile.value.id
     // Options with no style are dropped, which is why the !! cannot fail. groupBy keeps the order
     // in which each style first appears.
     val optionItems = uiState.value.optionsList.filter { it.style != null }.groupBy { it.style!! }
