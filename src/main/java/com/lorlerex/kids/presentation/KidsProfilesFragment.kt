@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import androidx.core.os.bundleOf
 import cy.com.cyta.cytavisiongo.databinding.FragmentKidsProfilesBinding
 import com.lorlerex.common.ui.dialogs.DialogEventHandler
 import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
@@ -56,6 +57,35 @@ class KidsProfilesFragment : BaseFragment() {
     /**
      * Methods
      */
+
+    /** The kid profile whose avatar is being edited. */
+    internal var avatarId: String? = null
+
+    /** Opens the avatar choice of the kid profile (its parental PIN was accepted). */
+    internal fun editProfile(profileId: String?) {
+        findNavController().navigate(
+            R.id.kidsProfilesAvatarsFragment,
+            bundleOf("isEdit" to true, "profileId" to profileId)
+        )
+    }
+
+    private fun showParentalPinDialog() {
+        val dialog = GeneralDialogFragment()
+        dialog.setDataAndListener(
+            DialogState(
+                DialogTypes.INPUT,
+                getString(R.string.ma_edit_confirm_parental_pin),
+                getString(R.string.gen_pin_length, 4),
+                getString(R.string.gen_ok),
+                getString(R.string.gen_cancel),
+                true,
+                iconRes = R.drawable.ic_baseline_lock_24,
+                inputHint = getString(R.string.settings_pin_label)
+            ),
+            EditProfileAction(this)
+        )
+        dialog.show(childFragmentManager, "parentalPinDialog")
+    }
 
     private fun showCreateProfileNameDialog(isPinEntry: Boolean) {
         val dialog = GeneralDialogFragment()
@@ -204,8 +234,14 @@ class KidsProfilesFragment : BaseFragment() {
 
             // A tapped profile logs in with empty input and no dialog. A false result then shows
             // nothing, and errors always go through handleError.
-            val handler: (ProfileItemUI, Int) -> Unit = { profile, _ ->
-                loginUser(profile, "", null)
+            // The edit button asks for the parental PIN before the avatar can be changed.
+            val handler: (ProfileItemUI, Int) -> Unit = { profile, viewId ->
+                if (viewId == R.id.imgEdit) {
+                    avatarId = profile.id
+                    showParentalPinDialog()
+                } else {
+                    loginUser(profile, "", null)
+                }
             }
             profilesAdapter = KidsProfilesAdapter(handler)
             recProfiles.adapter = profilesAdapter

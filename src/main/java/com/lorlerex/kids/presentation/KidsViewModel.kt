@@ -7,6 +7,7 @@ import com.lorlerex.api.repositoriesimpl.ProfilesRepositoryImpl
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.repositories.ProfilesRepository
 import kotlinx.coroutines.launch
+import app.prefs.PrefsHelper
 import logging.AppLogger
 import usecases.CreateKidProfileUseCase
 import usecases.EditKidProfileUseCase
@@ -99,6 +100,8 @@ class KidsViewModel(
             try {
                 (loginProfileUseCase.repository as AuthenticateRepositoryImpl)
                     .selectProfile(profile, parentalPin.ifEmpty { null })
+                // The profile in use is read back under this key.
+                PrefsHelper.saveString("previousUser", profile.id ?: "Guest")
                 onSuccess(true)
             } catch (e: Exception) {
                 e.printStackTrace()

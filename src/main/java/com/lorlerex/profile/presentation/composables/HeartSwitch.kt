@@ -51,7 +51,7 @@ fun HeartSwitch(
     // Despite its name, this colour goes to thumbContent as the thumb colour.
     val trackColor =
         animateColorAsState(
-            targetValue = colors.checkedThumbColor,
+            targetValue = Color(colors.checkedThumbColor.toULong()),
             animationSpec = colorAnimationSpec,
             label = "thumbColorAnimation"
         )
@@ -59,14 +59,14 @@ fun HeartSwitch(
     // Despite its name, this colour fills the track.
     val thumbColor =
         animateColorAsState(
-            targetValue = colors.checkedTrackColor,
+            targetValue = Color(colors.checkedTrackColor.toULong()),
             animationSpec = colorAnimationSpec,
             label = "heartColorAnimation"
         )
 
     val thumbBorderColor =
         animateColorAsState(
-            targetValue = colors.checkedTrackBorderColor,
+            targetValue = Color(colors.checkedTrackBorderColor.toULong()),
             animationSpec = colorAnimationSpec,
             label = "borderColorAnimation"
         )
@@ -120,11 +120,11 @@ fun Track(
         modifier = modifier
             .background(
                 color = fillColor.value,
-                shape = HeartShape
+                shape = HeartShape.Default
             )
             .border(
                 width = borderWidth,
                 color = borderColor.value,
-                shape = HeartShape
+                shape = HeartShape.Default
             ))
 }
