@@ -27,6 +27,7 @@ import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.navigateWithAnimation
+import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
@@ -120,13 +121,13 @@ class PinFragment: BaseFragment()  {
         val dialogInfoState = GlobalState.dialogState
         val dialogDTO = dialogInfoState.value
         dialogInfoState.value = dialogDTO?.copy(
-            header = DialogTitle(
+            title = DialogTitle(
                 text = requireContext().getString(R.string.profile_reset_pin_title),
                 fontSize = getBodyMediumTextSize(),
                 textAlign = TextAlign.Center,
                 fontFamily = regularFontFamily
             ),
-            bodyText = DialogText(
+            message = DialogText(
                 text = statement,
                 colorRes = R.color.textColorPrimary,
                 fontSize = getSmallTextSize(),
@@ -137,7 +138,7 @@ class PinFragment: BaseFragment()  {
                     TextAlign.Start
                 }
             ),
-            headerImage = DialogIcon(icon = R.drawable.ic_warning),
+            icon = DialogIcon(R.drawable.ic_warning),
         )
 
     }
@@ -148,10 +149,7 @@ class PinFragment: BaseFragment()  {
      */
     suspend fun forgetPasswordDialogCoroutine()  {
         DatastoreHandler.changeResetPinState(requireContext())
-        navigateWithAnimation(
-            R.id.loginFragment,
-            navController = findNavController()
-        )
+        findNavController().navigateWithAnimation(R.id.loginFragment)
     }
 
     /**
@@ -163,9 +161,7 @@ class PinFragment: BaseFragment()  {
             is Destination.EditorialDestination -> {
                 val pageAlias = destination.pageAlias
                 findNavController().navigateAndClearStack(
-                    ProfileNavDirections.actionProfileFragmentToEditorialLayoutFragment(
-                        pageAlias
-                    )
+                    CreateProfileNavDirections.actionGlobalStartInquiry(pageAlias)
                 )
 
             }
@@ -227,15 +223,14 @@ class PinFragment: BaseFragment()  {
                 text = context.getString(R.string.gen_cancel)
             ),
 
-            icon = DialogIcon(icon = R.drawable.ic_warning),
+            icon = DialogIcon(R.drawable.ic_warning),
 
             // Confirming replaces the open dialog with the message naming the admin profile
-            yesCaseCallback = {
+            onPositiveClick = {
                 showResetPinDialog(message.text)
-                true
             },
 
-            onNegativeClick = { true }
+            onNegativeClick = { GlobalState.dialogState.value = null }
         )
 }
 //endregion
