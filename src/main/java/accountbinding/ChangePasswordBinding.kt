@@ -12,7 +12,7 @@ import com.lorlerex.common.utils.EmptyStateTextInputLayout
  * password (oldPin*), the new one (newPin*) and its confirmation (newPinConfirm*).
  */
 class ChangePasswordBinding : ViewBinding {
-    lateinit var root: ConstraintLayout
+    lateinit var rootView: ConstraintLayout
     lateinit var button: MaterialButton
     lateinit var newPinContainer: EmptyStateTextInputLayout
     lateinit var newPinConfirmContainer: EmptyStateTextInputLayout
@@ -22,5 +22,5 @@ class ChangePasswordBinding : ViewBinding {
     lateinit var oldPinEditText: TextInputEditText
     lateinit var title: TextView
 
-    override fun getRoot(): ConstraintLayout = root
+    override fun getRoot(): ConstraintLayout = rootView
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 
 /** The views of item_rate that a ratings row uses; a view missing from the layout stays null. */
 class RateItemBinding : ViewBinding {
-    lateinit var root: View
+    lateinit var rootView: View
     lateinit var containerView: View
     var imgRating1: ImageView? = null
     var imgRating2: ImageView? = null
@@ -20,5 +20,5 @@ class RateItemBinding : ViewBinding {
     var rateTitleValue: TextView? = null
     var rateValue: TextView? = null
 
-    override fun getRoot(): View = root
+    override fun getRoot(): View = rootView
 }

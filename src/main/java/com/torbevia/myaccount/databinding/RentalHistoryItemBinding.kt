@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 
 /** The views of item_rental_history that a rental history row fills. */
 class RentalHistoryItemBinding : ViewBinding {
-    lateinit var root: LinearLayout
+    lateinit var rootView: LinearLayout
     lateinit var containerView: LinearLayout
     lateinit var paymentMethodValue: TextView
     lateinit var priceValue: TextView
@@ -15,5 +15,5 @@ class RentalHistoryItemBinding : ViewBinding {
     lateinit var rentalTitleValue: TextView
     lateinit var renterValue: TextView
 
-    override fun getRoot(): LinearLayout = root
+    override fun getRoot(): LinearLayout = rootView
 }

@@ -80,7 +80,7 @@ class ChangePasswordFragment : BaseFragment() {
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
         val passwordBinding = ChangePasswordBinding()
-        passwordBinding.root = root
+        passwordBinding.rootView = root
         passwordBinding.button = button
         passwordBinding.newPinContainer = newPinContainer
         passwordBinding.newPinConfirmContainer = newPinConfirmContainer

@@ -118,7 +118,7 @@ class HistoryAdapter(val listener: TableFragmentCallback) : PagingDataAdapter<Ta
                 val rateValue = ViewBindings.findChildViewById<TextView>(view, R.id.txtRateValue)
                 val binding = RateItemBinding()
                 // root and containerView are both the inflated view.
-                binding.root = view
+                binding.rootView = view
                 binding.imgRating1 = imgRating1
                 binding.imgRating2 = imgRating2
                 binding.imgRating3 = imgRating3
@@ -166,7 +166,7 @@ class HistoryAdapter(val listener: TableFragmentCallback) : PagingDataAdapter<Ta
                 val renterValue = ViewBindings.findChildViewById<TextView>(view, R.id.txtRenterValue)
                     ?: throw missingView(view, R.id.txtRenterValue)
                 val binding = RentalHistoryItemBinding()
-                binding.root = layout
+                binding.rootView = layout
                 binding.containerView = layout
                 binding.paymentMethodValue = paymentMethodValue
                 binding.priceValue = priceValue
