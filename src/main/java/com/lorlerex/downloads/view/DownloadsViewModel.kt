@@ -3,7 +3,9 @@ package com.lorlerex.downloads.view
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import app.crash.DownloadManagerHolder
 import app.download.DownloadTracker
+import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.api.repositoriesimpl.RepositoryState
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.repositories.VideoRepository
@@ -22,7 +24,7 @@ class DownloadsViewModel(
     private val getDownloadsUseCase: DownloadRepoHolder,
     private val deleteDownloadUseCase: DeleteDownloadUseCase,
     private val getDownloads: RepositoryHolder,
-    private val videoRepository: VideoRepository,
+    val videoRepository: VideoRepository,
     val downloadsRepository: RepositoryState
 ) : BaseViewModel<UiAction, DownloadsViewState>(DownloadsViewState(listOf(), flowOf(), null)) {
 
@@ -98,6 +100,24 @@ class DownloadsViewModel(
     fun playVideo(playable: Playable, navigateToPlayer: () -> Unit, onError: () -> Unit = {}) {
         viewModelScope.launch {
             downloadsRepository.playVideo(playable, navigateToPlayer, onError)
+        }
+    }
+
+    /**
+     * Plays a downloaded VOD from the download cache: the stream is the one its download fetched,
+     * so no stream is asked of the server. A VOD that is not downloaded reports an error.
+     */
+    suspend fun playOfflineVod(playable: Playable, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
+        try {
+            val download = DownloadManagerHolder.getDownloadHelper(application)?.downloads?.get(playable.id.toString())
+                ?: throw IllegalStateException("VOD ${playable.id} is not downloaded")
+            videoRepository.playType = PlayType.VOD
+            videoRepository.playVodExo(playable, null, download.request.uri.toString(), false, 0, onSuccess) {
+                onError(it ?: IllegalStateException("VOD ${playable.id} cannot be played"))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            onError(e)
         }
     }
 

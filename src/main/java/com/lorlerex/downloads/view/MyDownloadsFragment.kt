@@ -13,9 +13,10 @@ import kotlinx.coroutines.launch
 class MyDownloadsFragment : BaseDownloadsFragment() {
 
     /**
-     * The search menu is shown unless the navigation argument hideSearchMenu is set.
+     * The search menu is shown unless the screen was opened offline (isOffline), where search
+     * cannot work.
      */
-    override fun showsSearchMenu() = !navArgs.hideSearchMenu
+    override fun showsSearchMenu() = !navArgs.isOffline
 
     override fun getTitleText() = getString(R.string.gen_my_downloads)
 

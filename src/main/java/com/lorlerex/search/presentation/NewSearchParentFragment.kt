@@ -137,7 +137,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
         super.onPause()
         val incomingSearchResults = resultsAdapter?.selectedPosition ?: 0
         val incomingFilters = filtersAdapter?.selectedPosition ?: 0
-        val cachedResults = (rowsFragment.adapter as? ArrayObjectAdapter)?.unmodifiableList() ?: emptyList()
+        val cachedResults = (rowsFragment.adapter as? ArrayObjectAdapter)?.unmodifiableList<Any?>() ?: emptyList()
         savedState = state.SavedState(
             resultsPosition = incomingSearchResults,
             filtersPosition = incomingFilters,

@@ -4,18 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.lorlerex.common.BaseFlavor
 import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.data.models.ui.WaterfallScreenType
 import com.lorlerex.common.ui.WaterfallScreenFragment
-import config.AppConfig
 import kotlinx.coroutines.launch
 
 class SearchWaterfallFragment: WaterfallScreenFragment() {
-
-    init {
-        val flavor: BaseFlavor = AppConfig.flavor
-    }
 
     lateinit var viewModel: SearchViewModel
     override fun showsSearchMenu(): Boolean = false
@@ -26,9 +20,9 @@ class SearchWaterfallFragment: WaterfallScreenFragment() {
      * Runs in the fragment's lifecycle scope, so the send is cancelled once this fragment is
      * destroyed.
      */
-    override fun sendLearningAction(playableId: String?, properties: Properties?) {
+    override fun onPageEvent(event: String, properties: Properties) {
         lifecycleScope.launch {
-            viewModel.sendLearningAction(playableId, properties)
+            viewModel.sendLearningAction(event, properties)
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -93,8 +93,8 @@ class WaterfallGridFragment : BaseGridFragment() {
         if (parentFrag is NewSearchParentFragment) {
             parentFrag.apply {
                 // Hands the item with the advanced startPage to the parent.
-                updateSearchItem(viewModel.searchItem.copy(
-                    startPage = viewModel.searchItem.startPage,
+                updateSearchItem(this@WaterfallGridFragment.viewModel.searchItem.copy(
+                    startPage = this@WaterfallGridFragment.viewModel.searchItem.startPage,
                 ))
             }
         }

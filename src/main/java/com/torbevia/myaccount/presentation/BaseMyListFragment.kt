@@ -39,11 +39,11 @@ internal abstract class BaseMyListFragment : WaterfallScreenFragment() {
                 findNavController().navigateUp()
             } else {
                 GlobalState.dialogState.value = AppDialog(
-                    MessageType.INFO,
+                    MessageType,
                     DialogTitle(text = getString(R.string.lists_delete_title)),
                     DialogText(text = getString(R.string.lists_delete_no_selected_msg)),
                     positiveButton = DialogButton(
-                        buttonTxt =
+                        text =
                         getString(R.string.gen_ok)
                     ),
                     negativeButton = null,
@@ -66,13 +66,13 @@ internal abstract class BaseMyListFragment : WaterfallScreenFragment() {
             message = getString(R.string.lists_delete_msg)
         }
         GlobalState.dialogState.value = AppDialog(
-            MessageType.INFO,
+            MessageType,
             DialogTitle(text = title),
             DialogText(text = message),
             positiveButton =
-                DialogButton(buttonTxt = getString(R.string.gen_yes)),
+                DialogButton(text = getString(R.string.gen_yes)),
             negativeButton =
-                DialogButton(buttonTxt = getString(R.string.gen_no)),
+                DialogButton(text = getString(R.string.gen_no)),
             onPositiveClick = { negativeCallback(noItemSelected) },
             onNegativeClick = { closeDialog() }
         )

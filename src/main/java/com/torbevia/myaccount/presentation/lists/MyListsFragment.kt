@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings
 import com.lorlerex.common.BaseFragment
 import com.torbevia.myaccount.presentation.mylist.MyListViewModel
 import cy.com.cyta.cytavisiongo.R
-import databinding.FragmentTvGuideBinding
+import com.torbevia.myaccount.databinding.ComposeViewBinding
+import myaccount.MyAccountContent
 import app.injection.MultiViewModelFactory
 import app.crash.GlobalState
 
@@ -33,7 +34,7 @@ class MyListsFragment : BaseFragment() {
         return false
     }
 
-    var binding: FragmentTvGuideBinding? = null
+    var binding: ComposeViewBinding? = null
 
     lateinit var factory: MultiViewModelFactory
 
@@ -58,7 +59,7 @@ class MyListsFragment : BaseFragment() {
         val title = ViewBindings.findChildViewById<TextView>(view, R.id.txtTitle)
         val accountOptions = ViewBindings.findChildViewById<VerticalGridView>(view, R.id.vgAccountOptions)
         val root = view as ConstraintLayout
-        binding = FragmentTvGuideBinding(root, composeView, 4)
+        binding = composeView?.let { ComposeViewBinding(root, it, 4) }
         return root
     }
 
@@ -81,11 +82,8 @@ class MyListsFragment : BaseFragment() {
         val options = viewModel.getOptions()
         // composeView is nullable because findChildViewById can return null; in that case no
         // options are shown.
-        binding!!.composeView?.setContent {
-            OptionsListScreen(
-                listener = MyListsOptionClick(this),
-                options = options
-            )
+        binding?.composeView?.setContent {
+            MyAccountContent(options, MyListsOptionClick(this))
         }
     }
 }

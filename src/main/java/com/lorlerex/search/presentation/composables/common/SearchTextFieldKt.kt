@@ -4,7 +4,12 @@ package com.lorlerex.search.presentation.composables.common
 
 import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -83,8 +88,23 @@ internal fun SearchTextField(
             .border(1.dp, colorResource(borderColor.intValue), RoundedCornerShape(8.dp)),
         isReadOnly.not(),
         textStyle = textStyle,
-        placeholder = SearchTextFieldSingletons.lambdaPlaceholderText,
-        leadingIcon = SearchTextFieldSingletons.lambdaSearchIcon,
+        placeholder = {
+            Text(
+                stringResource(R.string.search_search_bar_text_alt),
+                color = colorResource(R.color.textColorSecondary),
+                fontSize = subtitleTextSize,
+                fontFamily = mediumFontFamily,
+                maxLines = 1
+            )
+        },
+        leadingIcon = {
+            Icon(
+                painterResource(R.drawable.ic_search),
+                stringResource(R.string.gen_search),
+                Modifier.size(dimensionResource(R.dimen.settings_icon_size)),
+                tint = colorResource(com.landevan.locpush.R.color.white)
+            )
+        },
         trailingIcon = {
             SearchTextFieldClearIcon(textFieldValue, enabled, onTextChange)
         },
