@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
 import app.injection.MultiViewModelFactory
-import app.reflect.ParentalItemBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentChannelsBinding
 import dialog.AppDialog
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ChannelsUiMode
@@ -27,7 +27,7 @@ class ChannelsFragment : BaseFragment() {
     var uiMode = ChannelsUiMode.MODE_FAVORITES
     var hasChanges = false
     lateinit var profilesViewModel: ProfilesViewModel
-    var binding: ParentalItemBinding? = null
+    var binding: FragmentChannelsBinding? = null
     override fun shouldShowLogo(): Boolean = false
 
     override fun isLoginCodePage(): Boolean = true
@@ -50,7 +50,7 @@ class ChannelsFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ParentalItemBinding.inflate(inflater, container)
+        binding = FragmentChannelsBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -81,8 +81,8 @@ class ChannelsFragment : BaseFragment() {
                 profilesViewModel.fetchChannelsData(uiMode, this, requireArguments().getBoolean("isKid"))
             }
             // The pending lists are cleared so edits from an earlier visit are not saved.
-            with(profilesViewModel.uiState.flow.value.favoritesChannelsList) { clear() }
-            with(profilesViewModel.uiState.flow.value.deletedChannelsList) { clear() }
+            with(profilesViewModel.uiState.value.favoritesChannelsList) { clear() }
+            with(profilesViewModel.uiState.value.deletedChannelsList) { clear() }
             composeView?.setContent { FragmentContentLambda(this@ChannelsFragment, 0) }
             super.onViewCreated(view, savedInstanceState)
         }
@@ -112,8 +112,8 @@ class ChannelsFragment : BaseFragment() {
         // Nothing is saved without a profileId. Converting to sets drops duplicate ids.
         profilesViewModel.editProfileStateCopy.value.profileId.value?.also { profileId ->
             profilesViewModel.createOrDeleteAction(
-                profilesViewModel.uiState.flow.value.favoritesChannelsList.toSet(),
-                profilesViewModel.uiState.flow.value.deletedChannelsList.toSet(),
+                profilesViewModel.uiState.value.favoritesChannelsList.toSet(),
+                profilesViewModel.uiState.value.deletedChannelsList.toSet(),
                 profileId,
                 uiMode
             )
