@@ -41,10 +41,12 @@ class SearchActionHandler(
             2 -> {
                 val genreName = arg as String
                 // Only react when a different genre was picked
-                if (genreName != (stateHolder.value as TvGuideUiState).selectedGenre.value) {
-                    (stateHolder.value as TvGuideUiState).selectedGenre.value = genreName
-                    (stateHolder.value as TvGuideUiState).isContentLoaded.value = false
-                    (stateHolder.value as TvGuideUiState).onGenreChanged()
+                val guideState = stateHolder.value as TvGuideUiState
+                if (genreName != guideState.selectedGenreName.value) {
+                    guideState.selectedGenreName.value = genreName
+                    // Content counts as not loaded again until the new genre's programmes arrive.
+                    guideState.isFirstLoad.value = true
+                    guideState.genresList.firstOrNull { it.name == genreName }?.id?.let { guideState.onGenreClicked(it) }
                     action(genreName)
                 }
             }
@@ -53,7 +55,8 @@ class SearchActionHandler(
             3 -> {
                 val genre = arg as String
                 action(genre)
-                (stateHolder.value as TvGuideUiState).isGenreSelected.value = true
+                // A genre is chosen, so the genre screen closes.
+                (stateHolder.value as TvGuideUiState).isGenreScreenVisible.value = false
             }
             else -> {
                 val item = arg as Playable
