@@ -19,7 +19,7 @@ import cy.com.cyta.cytavisiongo.R
  * Base for the My List screens. initViews runs from onCreate, before screenType is set to MY_LIST,
  * so initViews still sees the previous screen type.
  */
-internal abstract class BaseMyListFragment : WaterfallScreenFragment() {
+abstract class BaseMyListFragment : WaterfallScreenFragment() {
 
     private val fragmentCallback = MyListFragmentCallback(this, 0)
 

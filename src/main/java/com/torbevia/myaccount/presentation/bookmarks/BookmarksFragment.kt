@@ -35,7 +35,7 @@ class BookmarksFragment : BaseMyListFragment() {
     override fun onScreenReady() {
         // map builds a new list, so clearing itemsState below does not empty the list handed to
         // deleteBookmark.
-        val items = itemsState.map { it.toInt() }.toMutableList()
+        val items = itemsState.map { it.toString().toInt() }.toMutableList()
         viewModel.deleteBookmarkItem(items)
         // Cleared after deleting so the next onScreenReady does not send these items again.
         itemsState.clear()

@@ -18,7 +18,7 @@ fun MyListViewModel.fetchBookmarksWaterfallData() = viewModelScope.launch {
             pagingSourceFactory = KeyedPagingSourceFactory(repository, targetGroupId, 9)
         ).flow
         // Update the UI State
-        dispatch(PagedItemsLoaded(pagingSource = source))
+        dispatch(PagedItemsLoaded(pagedItems = source))
     } catch (e: Exception) {
         e.printStackTrace()
         dispatch(ErrorAction(error = e))

@@ -19,7 +19,7 @@ fun MyListViewModel.fetchMyListPaginated() = viewModelScope.launch {
             pagingSourceFactory = RepositoryPagingSourceFactory(repository, 3)
         ).flow
         // Update the UI State
-        dispatch(PagedItemsLoaded(pagingSource = source))
+        dispatch(PagedItemsLoaded(pagedItems = source))
     } catch (e: Exception) {
         e.printStackTrace()
         dispatch(ErrorAction(error = e))

@@ -26,7 +26,7 @@ class MyListFragment : BaseMyListFragment() {
         // The copy keeps the list passed to deleteMyListItem intact when itemsState is cleared
         // below.
         val items = itemsState.toMutableList()
-        viewModel.deleteMyListItem(items, false)
+        viewModel.deleteMyListItem(items.map { it.toString() }, false)
         itemsState.clear()
         GlobalState.playerControlsState.value = false
         // Tells the "changeLanguage" result listener to check whether ribbons need updating after
