@@ -3,14 +3,19 @@ package com.lorlerex.api.repositoriesimpl
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.data.models.requests.ReplaceDeviceRequest
+import com.lorlerex.common.data.models.requests.QueryDeviceListRequest
 
 class DeviceReplacer(private val cytaApi: CytaApi) {
     suspend fun replaceDevice(
         oldDeviceId: String,
-        newDeviceId: String
-    ) = ReplaceDeviceRequest(newDeviceId, oldDeviceId).let { request ->
+        newDeviceId: String?
+    ) = ReplaceDeviceRequest(subscriberID = null, orgDeviceID = oldDeviceId, destDeviceID = newDeviceId).let { request ->
         safeApiCall(true) {
             cytaApi.replaceDevice(request)
         }
     }
+
+    /** The account's registered devices. */
+    suspend fun getDevices(): List<*> =
+        safeApiCall(true) { cytaApi.queryDeviceList(QueryDeviceListRequest()) }.devices.orEmpty()
 }

@@ -6,13 +6,14 @@ import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.data.models.requests.DeleteBookmarkRequest
 import com.lorlerex.common.data.models.requests.DeleteFavoriteRequest
+import com.lorlerex.common.data.models.requests.ModifyPasswordRequest
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import cy.com.cyta.cytavisiongo.R
 
 class MyAccountRepositoryImpl(
     application: Application,
-    private val cytaApi: CytaApi,
+    internal val cytaApi: CytaApi,
     private val favoritesRepository: FavoritesRepositoryImpl,
     private val bookmarksRepository: BookmarksRepositoryImpl,
     private val recommendationsRepository: RecommendationsRepository,
@@ -24,8 +25,8 @@ class MyAccountRepositoryImpl(
         try {
             // Types and keys are parallel lists with one entry per key item.
             val deleteRequest = DeleteBookmarkRequest(
-                types = List(keyitems.size) { subscriberId.orEmpty() },
-                keys = keyitems.map { it.toString() },
+                bookmarkTypes = List(keyitems.size) { subscriberId.orEmpty() },
+                itemIDs = keyitems.map { it.toString() },
                 deleteType = 0
             )
             // If this call throws, the catch skips every local bookmark deletion.
@@ -43,17 +44,22 @@ class MyAccountRepositoryImpl(
      */
     suspend fun deleteMyList(keyitems: List<String>) {
         val deleteRequest = DeleteFavoriteRequest(
-            types = List(keyitems.size) { "VOD" },
-            keys = keyitems.map { it.toString() },
+            contentTypes = List(keyitems.size) { "VOD" },
+            contentIDs = keyitems.map { it.toString() },
             deleteType = 0
         )
         safeApiCall(true) { cytaApi.deleteFavorite(deleteRequest) }
 
-        val properties = Properties(disLiked = false)
+        val properties = Properties(favorite = false)
         // Each removed favourite also sends a learning action marked not disliked.
         keyitems.forEach {
-            favoritesRepository.deleteById(it)
+            favoritesRepository.delete(it)
             recommendationsRepository.sendLearningActions(it, properties)
         }
+    }
+
+    /** Changes the subscriber's login password (type 1); a wrong old password throws the server's error. */
+    suspend fun changePassword(oldPassword: String, newPassword: String) {
+        safeApiCall(true) { cytaApi.modifyPassword(ModifyPasswordRequest(oldPassword, newPassword, newPassword, type = 1)) }
     }
 }
