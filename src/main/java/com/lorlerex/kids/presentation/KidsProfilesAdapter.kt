@@ -78,7 +78,7 @@ internal class KidsProfilesAdapter(
             kidsViewHolder.binding.imgCreate.visibility = View.GONE
             kidsViewHolder.binding.txtName.text = item.name
 
-            val resId = reflect.resolveAvatarResource(item.avatar)
+            val resId = item.avatar.resolveAvatarResource()
             kidsViewHolder.binding.imgAvatar.visibility = View.VISIBLE
 
             kidsViewHolder.binding.imgBackground.visibility = View.VISIBLE
