@@ -7,9 +7,9 @@ import androidx.biometric.BiometricPrompt
  * rejected attempt, while error ends the prompt.
  */
 class BiometricAuthCallback(
-    val onSuccess: ManageProfilesCallback,
-    val onError: FingerprintErrorCallback,
-    val onFailure: ManageProfilesActionHandler,
+    val onSuccess: (Any?) -> Unit,
+    val onError: (Int, CharSequence) -> Unit,
+    val onFailure: () -> Unit,
 ) : BiometricPrompt.AuthenticationCallback() {
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {

@@ -123,5 +123,5 @@ class ChannelsFragment : BaseFragment() {
     /**
      * Property initializers run at construction, so this is set before onViewCreated uses it.
      */
-    val backCallback = ChannelsFragmentLambda(this, 0)
+    val backCallback = FragmentFlowObserver(this, 0)
 }

@@ -11,6 +11,7 @@ import com.lorlerex.common.data.models.ui.DeviceInfoUI
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.Playable
 import dialog.AppDialog
+import com.lorlerex.common.ui.composables.appdialog.DialogText
 
 /**
  * Each field is a Compose state holder, so writing .value or editing a list recomposes whatever
@@ -49,7 +50,7 @@ data class EditProfileUiState(
     val submitNewRentalLimit: () -> Unit,
     val remainingAttempts: MutableIntState = mutableIntStateOf(0),
     val queryCreditBalance: (() -> Unit) -> Unit,
-    val dialogError: MutableState<Exception?> = mutableStateOf(null),
+    val dialogError: MutableState<DialogText?> = mutableStateOf(null),
     val devicesList: SnapshotStateList<DeviceInfoUI> = mutableStateListOf(),
     val historyList: SnapshotStateList<Playable> = mutableStateListOf(),
     val optionsList: SnapshotStateList<OptionItem> = mutableStateListOf(),

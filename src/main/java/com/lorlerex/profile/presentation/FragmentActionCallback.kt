@@ -66,9 +66,7 @@ class FragmentActionCallback(
             else -> {
                 // Any other mode returns to manageProfilesFragment.
                 val fragment = receiver
-                navigateWithAnimation(
-                    R.id.manageProfilesFragment, 6, null, fragment.findNavController()
-                )
+                fragment.findNavController().navigateWithAnimation(R.id.manageProfilesFragment)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.lorlerex.profile.presentation
 
+import com.lorlerex.common.data.models.general.Channel
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.lorlerex.common.BaseFragment
@@ -26,7 +27,8 @@ class FragmentFlowObserver(
                 val newState = f.profilesViewModel.uiState.value
                 // Appends to the list held by the current state without clearing it, so every
                 // emission adds its items again.
-                newState.channelsList.addAll(state.channelsData.items())
+                @Suppress("UNCHECKED_CAST")
+                newState.channelsList.addAll((state.channelsData.first as? List<Channel>).orEmpty())
 
                 // Pops back only once the state reports success.
                 if (state.isSuccessful) f.findNavController().navigateUp()
