@@ -12,14 +12,14 @@ class NameChangeHandler(
 		when (kind) {
 			0 -> {
 				val name = it
-				fragment.nameState().name.value = name
+				fragment.getViewState().currentName.value = name
 				return Unit
 			}
 			else -> {
 				// Typing text turns the shared flag on, and clearing the field turns it off.
 				val newValue = it
 				GlobalState.subtitlesEnabledState.value = newValue.isNotEmpty()
-				fragment.nameState().name.value = newValue
+				fragment.getViewState().currentName.value = newValue
 				return Unit
 			}
 		}

@@ -27,13 +27,13 @@ class RatingDialogCallback(
     }
 
     /**
-     * Commits the chosen rating to profileState before navigating up, so the previous screen reads
+     * Commits the chosen rating to the selected profile before navigating up, so the previous screen reads
      * the new value.
      */
     private fun select(x: Boolean) {
-        fragment.viewState.profileState.value = fragment.viewState.profileState.value.copy(
-            ratingName = fragment.viewState.ratingName.value,
-            ratingId = fragment.viewState.ratingId.value.toString()
+        fragment.viewState.selectedProfile.value = fragment.viewState.selectedProfile.value.copy(
+            ratingName = fragment.viewState.currentRatingName.value,
+            ratingId = fragment.viewState.currentRatingId.intValue.toString()
         )
         GlobalState.subtitlesEnabledState.value = false
         fragment.findNavController().navigateUp()

@@ -9,7 +9,7 @@ class ProfileStateSetter(private val state: MutableState<EditProfileUiState>, pr
         when (kind) {
             // The value must be a non-null Boolean for kind 0 and a non-null String otherwise, or
             // the cast throws.
-            0 -> state.value.isChecked.value = it as Boolean
+            0 -> state.value.switchValue.value = it as Boolean
             else -> state.value.currentName.value = it as String
         }
     }
