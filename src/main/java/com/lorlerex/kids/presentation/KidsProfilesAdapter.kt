@@ -48,8 +48,7 @@ internal class KidsProfilesAdapter(
         // previous item.
         if (isSelected) {
             kidsViewHolder.binding.txtName.setTextColor(
-                getColorFromAttr(
-                    kidsViewHolder.binding.root.context,
+                kidsViewHolder.binding.root.context.getColorFromAttr(
                     androidx.appcompat.R.attr.colorAccent
                 )
             )
@@ -79,7 +78,7 @@ internal class KidsProfilesAdapter(
             kidsViewHolder.binding.imgCreate.visibility = View.GONE
             kidsViewHolder.binding.txtName.text = item.name
 
-            val resId = reflect.resolveAvatarResource(item.avatar)
+            val resId = item.avatar.resolveAvatarResource()
             kidsViewHolder.binding.imgAvatar.visibility = View.VISIBLE
 
             kidsViewHolder.binding.imgBackground.visibility = View.VISIBLE

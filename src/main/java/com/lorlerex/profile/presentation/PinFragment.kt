@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.crash.GlobalState
-import app.injection.DetailsViewModelFactory
+import app.injection.MultiViewModelFactory
 import app.prefs.PrefsHelper
 import com.lorlerex.common.BaseFragment
 import dialog.AppDialog
@@ -27,6 +27,7 @@ import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.navigateWithAnimation
+import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
@@ -34,7 +35,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import cy.com.cyta.cytavisiongo.R
-import cy.com.cyta.cytavisiongo.databinding.DownloadsBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentPinBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 class PinFragment: BaseFragment()  {
     //region Properties
-    private var binding: DownloadsBinding? = null
+    private var binding: FragmentPinBinding? = null
     /**
      * Read on every access, so callers always get the ViewModel's current value, never a stored
      * snapshot.
@@ -56,7 +57,7 @@ class PinFragment: BaseFragment()  {
 
     lateinit var viewModel: ProfilesViewModel
 
-    lateinit var factory: DetailsViewModelFactory
+    lateinit var factory: MultiViewModelFactory
 
     var pin = ""
     //endregion
@@ -87,11 +88,7 @@ class PinFragment: BaseFragment()  {
         val root = inflater.inflate(R.layout.fragment_pin, container, false)
         val composeView = ViewBindings.findChildViewById<ComposeView>(root, R.id.pinCV)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.pinCV))
-        val binding = DownloadsBinding(
-            root as ConstraintLayout,
-            composeView,
-            4
-        )
+        val binding = FragmentPinBinding.bind(root)
         this.binding = binding
         viewModel =  ViewModelProvider(requireActivity(), factory).get(ProfilesViewModel::class.java)
         return binding.root
@@ -109,7 +106,7 @@ class PinFragment: BaseFragment()  {
         // view recreation on this instance read false too.
         val showPin = arguments?.getBoolean("isFromEdit", false) ?: false
         arguments?.clear()
-        binding!!.composeView.setContent {
+        binding!!.pinCV.setContent {
             PinScreenContent(this, showPin)
         }
     }
@@ -124,13 +121,13 @@ class PinFragment: BaseFragment()  {
         val dialogInfoState = GlobalState.dialogState
         val dialogDTO = dialogInfoState.value
         dialogInfoState.value = dialogDTO?.copy(
-            header = DialogTitle(
+            title = DialogTitle(
                 text = requireContext().getString(R.string.profile_reset_pin_title),
                 fontSize = getBodyMediumTextSize(),
                 textAlign = TextAlign.Center,
                 fontFamily = regularFontFamily
             ),
-            bodyText = DialogText(
+            message = DialogText(
                 text = statement,
                 colorRes = R.color.textColorPrimary,
                 fontSize = getSmallTextSize(),
@@ -141,7 +138,7 @@ class PinFragment: BaseFragment()  {
                     TextAlign.Start
                 }
             ),
-            headerImage = DialogIcon(R.drawable.ic_warning),
+            icon = DialogIcon(R.drawable.ic_warning),
         )
 
     }
@@ -152,10 +149,7 @@ class PinFragment: BaseFragment()  {
      */
     suspend fun forgetPasswordDialogCoroutine()  {
         DatastoreHandler.changeResetPinState(requireContext())
-        navigateWithAnimation(
-            R.id.loginFragment,
-            navController = findNavController()
-        )
+        findNavController().navigateWithAnimation(R.id.loginFragment)
     }
 
     /**
@@ -167,9 +161,7 @@ class PinFragment: BaseFragment()  {
             is Destination.EditorialDestination -> {
                 val pageAlias = destination.pageAlias
                 findNavController().navigateAndClearStack(
-                    ProfileNavDirections.actionProfileFragmentToEditorialLayoutFragment(
-                        pageAlias
-                    )
+                    CreateProfileNavDirections.actionGlobalStartInquiry(pageAlias)
                 )
 
             }
@@ -234,13 +226,20 @@ class PinFragment: BaseFragment()  {
             icon = DialogIcon(R.drawable.ic_warning),
 
             // Confirming replaces the open dialog with the message naming the admin profile
-            yesCaseCallback = {
+            onPositiveClick = {
                 showResetPinDialog(message.text)
-                true
             },
 
-            onNegativeClick = { true }
+            onNegativeClick = { GlobalState.dialogState.value = null }
         )
 }
 //endregion
+
+    /** "Forgot PIN": the dialog that offers to reset it through a new login. */
+    fun handleOnForgotPinClicked() = resetPinDialogContent()
+
+    /** The PIN was saved with modifyProfile: back to the profile editor. */
+    fun onProfileSaved() {
+        findNavController().navigateUp()
+    }
 }

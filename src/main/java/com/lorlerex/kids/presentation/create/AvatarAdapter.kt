@@ -3,7 +3,7 @@ package com.lorlerex.kids.presentation.create
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import avatars.resolveAvatarResource
+import reflect.resolveAvatarResource
 import cy.com.cyta.cytavisiongo.databinding.ItemKidProfilesAvatarBinding
 
 /**
