@@ -5,10 +5,9 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
-import app.dispatch2.DispatchingFunction
 
 internal class InvokeOnEventDelegate(
-    val callback: DispatchingFunction,
+    val callback: (View) -> Unit,
     delegate: AccessibilityDelegateCompat?
 ) : ForwardingAccessibilityDelegate(delegate) {
     private val consumeEvent = true

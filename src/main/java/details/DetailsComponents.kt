@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.details.actionbuttons.NullableText
+import app.details.actionbuttons.NullableTextComponent
 import app.prefs.PrefsHelper
 import com.lorlerex.common.data.dao.rememberImageRequest
 import com.lorlerex.common.data.models.ItemType
@@ -101,7 +101,7 @@ fun summaryComponent(playable: Playable?) {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                NullableText(
+                NullableTextComponent(
                     text = seasonEpisodeSt,
                     fontSize = getTitleTextSize(),
                     fontFamily = mediumFontFamily,
@@ -110,7 +110,7 @@ fun summaryComponent(playable: Playable?) {
 
                 Spacer(modifier = Modifier.width(mPadding))
 
-                NullableText(
+                NullableTextComponent(
                     text = playable?.targetEpisode?.name,
                     fontSize = getTitleTextSize(),
                     fontFamily = mediumFontFamily,
@@ -118,7 +118,7 @@ fun summaryComponent(playable: Playable?) {
                 )
             }
 
-            NullableText(
+            NullableTextComponent(
                 text = playable?.targetEpisode?.description,
                 fontSize = getSmallTextSize(),
                 maxLines = 3,
@@ -131,7 +131,7 @@ fun summaryComponent(playable: Playable?) {
     /**
      * Show Playable description
      */
-    NullableText(
+    NullableTextComponent(
         modifier = Modifier
             .padding(horizontal = padding, vertical = 8.dp),
         text = playable?.description,

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.details.actionbuttons.NullableText
+import app.details.actionbuttons.NullableTextComponent
 import app.prefs.PrefsHelper
 import com.landevan.locpush.R
 import com.lorlerex.common.extensions.getSmallTextSize
@@ -62,7 +62,7 @@ fun ProgressBarWithText(
         if (showRemainingTime) {
             Spacer(Modifier.width(16.dp))
             // Remaining time is the part of the duration not yet covered by the progress.
-            NullableText(
+            NullableTextComponent(
                 text = pluralStringResource(
                     AppR.plurals.remaining_time,
                     ((duration.toFloat() - (duration * progress)).toInt()),

@@ -51,7 +51,7 @@ fun RateItem(
             tint = colorResource(id = com.landevan.locpush.R.color.white)
         )
         Spacer(modifier = Modifier.height(8.dp))
-        NullableText(
+        NullableTextComponent(
             text = contentDescription,
             fontSize = getSmallTextSize(),
             maxLines = 3,

@@ -18,6 +18,6 @@ class PlayableSemantics(
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.role = Role.Button
-        receiver.contentDescription = context.buildPlayableInfo(playable).toString()
+        receiver.contentDescription = buildPlayableInfo(context, playable).toString()
     }
 }

@@ -10,7 +10,7 @@ import com.lorlerex.common.data.models.DownloadQueueItem
 import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.ui.composables.DownloadOption
 import cy.com.cyta.cytavisiongo.R
-import download.DownloadTrackerService
+import downloads.VodDownloadService
 import app.crash.GlobalState
 
 // key selects the action: 0 rates, 1 sets a reminder, 2 handles a DownloadOption, anything else closes
@@ -95,7 +95,7 @@ class DetailsActionHandler(
                             // The resume branch clears it with STOP_REASON_NONE.
                             DownloadService.sendSetStopReason(
                                 context,
-                                DownloadTrackerService::class.java,
+                                VodDownloadService::class.java,
                                 download.request.id, 1, false
                             )
                         }
@@ -111,7 +111,7 @@ class DetailsActionHandler(
                         if (download != null) {
                             DownloadService.sendSetStopReason(
                                 context,
-                                DownloadTrackerService::class.java,
+                                VodDownloadService::class.java,
                                 download.request.id, Download.STOP_REASON_NONE, false
                             )
                         }

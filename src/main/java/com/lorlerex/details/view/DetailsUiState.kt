@@ -35,6 +35,8 @@ data class DetailsUiState(
     val isChannelSubscribed: MutableState<Boolean> = mutableStateOf(false),
     val isSubscribed: MutableState<Boolean> = mutableStateOf(false),
     val isRefreshing: MutableState<Boolean> = mutableStateOf(false),
+    /** Set when an item of the screen's lists is picked. */
+    val isItemSelected: MutableState<Boolean> = mutableStateOf(false),
     val dialogData: MutableState<Any?> = mutableStateOf(null),
     val products: MutableState<List<ProductItemUI>> = mutableStateOf(emptyList()),
     val productItems: SnapshotStateList<ProductItemUI> = SnapshotStateList(),

@@ -51,7 +51,7 @@ import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.PlayableProgressFunction
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
-import com.lorlerex.player.view.MultiviewUiState
+import com.lorlerex.player.view.PlayerUiState
 
 import cy.com.cyta.cytavisiongo.R
 
@@ -247,7 +247,7 @@ fun EpgAndMultiviewMobileContent(
     onMultiviewButtonClicked: () -> Unit,
     tuneToChannel: (Playable) -> Unit,
     onCheckedChanged: (Playable, Boolean) -> Unit,
-    state: State<MultiviewUiState>,
+    state: State<PlayerUiState>,
     tabsList: List<TabItemUI>
 ) {
     // The tab column's measured width in dp is fed back into ChannelTabs. It is 0 on the first
@@ -298,7 +298,7 @@ fun EpgAndMultiviewMobileScreen(
     onMultiviewButtonClicked: () -> Unit,
     tuneToChannel: (Playable) -> Unit,
     onCheckedChanged: (Playable, Boolean) -> Unit,
-    uiState: State<MultiviewUiState>,
+    uiState: State<PlayerUiState>,
     tabsList: List<TabItemUI>
 ) = EpgAndMultiviewMobileContent(
     onTabClicked,

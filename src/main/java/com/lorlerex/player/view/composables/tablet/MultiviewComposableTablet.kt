@@ -59,13 +59,13 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.getTitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
-import com.lorlerex.player.view.MultiviewUiState
+import com.lorlerex.player.view.PlayerUiState
 import cy.com.cyta.cytavisiongo.R
 import rating.ratingBox
 
 @Composable
 fun EpgAndMultiviewTabletScreen(
-    state: State<MultiviewUiState>,
+    state: State<PlayerUiState>,
     tabsList: List<TabItemUI>,
     onTabClicked: () -> Unit,
     onMultiviewButtonClicked: () -> Unit,
@@ -109,7 +109,7 @@ fun TuneInMultiviewButton(
 
 @Composable
 fun EpgAndMultiviewMobileContent(
-    state: State<MultiviewUiState>,
+    state: State<PlayerUiState>,
     tabsList: List<TabItemUI>,
     onTabClicked: () -> Unit,
     onCheckedChanged: (Playable, Boolean) -> Unit,

@@ -62,7 +62,7 @@ import com.lorlerex.common.ui.extensions.trackInteraction
 import com.lorlerex.details.view.DetailsUiState
 import cy.com.cyta.cytavisiongo.R
 import detailsui.CategoryTabsMobileAntenna
-import app.details.actionbuttons.NullableText
+import app.details.actionbuttons.NullableTextComponent
 import detailsui.RatePopUp
 import info.DetailsInfo
 import progress.ProgressBarWithText
@@ -439,7 +439,7 @@ fun TopComponent(playable: Playable?) {
             Spacer(Modifier.width(8.dp))
         }
 
-        NullableText(
+        NullableTextComponent(
             text = playable?.name,
             fontSize = titleTextSize,
             fontFamily = appFontFamily,
