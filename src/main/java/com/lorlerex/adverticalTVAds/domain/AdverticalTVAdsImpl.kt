@@ -18,16 +18,19 @@ import com.lorlerex.adverticalTVAds.model.MemErrorException
 import com.lorlerex.adverticalTVAds.model.general.AdvertisementsArea
 import com.lorlerex.adverticalTVAds.model.general.NotEnabledException
 import com.lorlerex.adverticalTVAds.model.responses.AdResponse
-import com.lorlerex.torbevia.App
 
-import injection.ComponentHolder
-import modules.DatabaseModule
-import modules.NetworkFactory
-import providers.AppContextProvider
-import factories.DaoFactory
-import net.landevan.soeasy.qoe.core.DelegatingWrapper
+import androidx.room.Room
+import com.lorlerex.adverticalTVAds.db.AppDatabase
 import db.helper.InformationItemDaoImpl
+import network.AdRequest
 import network.AuthInterceptor
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory
+import java.lang.reflect.Type
 
 import kotlin.coroutines.CoroutineContext
 
@@ -45,6 +48,7 @@ import okhttp3.OkHttpClient
 class AdverticalTVAdsImpl(
     var enabled: Boolean,
     baseUrl: String,
+    appContext: Context,
 ) : CoroutineScope {
 
     private val job = Job()
@@ -55,19 +59,19 @@ class AdverticalTVAdsImpl(
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    private lateinit var baseUrlInterceptor: AuthInterceptor
+    internal lateinit var baseUrlInterceptor: AuthInterceptor
 
-    private lateinit var api: AdsApi
+    internal lateinit var api: AdsApi
 
-    private lateinit var informationDao: InformationItemDaoImpl
+    internal lateinit var informationDao: InformationItemDaoImpl
 
     /**
      * Copies the stored token into the interceptor and saves the same item back. Nothing happens
      * when no token is stored.
      */
-    private suspend fun checkIfTokenIsAvailable() {
+    internal suspend fun checkIfTokenIsAvailable() {
         getInformationDao().getInformation()?.token?.let {
-            baseUrlInterceptor.token = it
+            baseUrlInterceptor.accessToken = it
             getInformationDao().saveInformation(InformationItem(it))
 
         }
@@ -78,7 +82,7 @@ class AdverticalTVAdsImpl(
 
     private lateinit var okHttpClient: OkHttpClient
 
-    private fun checkEnabled() {
+    internal fun checkEnabled() {
         if (!enabled)
             throw NotEnabledException()
     }
@@ -88,25 +92,20 @@ class AdverticalTVAdsImpl(
      */
     init {
         // Wire up the network and database dependencies
-        val appComponent = ComponentHolder.appComponent
-        val networkModule = DelegatingWrapper(13)
-        val databaseModule = DatabaseModule()
-        val interceptorProvider = dagger.internal.DoubleCheck.provider(NetworkFactory(networkModule, 0))
-        val apiClientProvider = NetworkFactory(networkModule, 1)
-        val apiProvider = dagger.internal.DoubleCheck.provider(D7.c_2(networkModule, apiClientProvider, 8))
-        val contextProvider = AppContextProvider(appComponent, 5)
-        val databaseProvider = dagger.internal.DoubleCheck.provider(D7.c_2(databaseModule, contextProvider, 7))
-        val informationDaoProvider = dagger.internal.DoubleCheck.provider(DaoFactory(databaseModule, databaseProvider, 29))
-        baseUrlInterceptor = interceptorProvider.get()
-        api = apiProvider.get()
-        informationDao = informationDaoProvider.get()
-        context = appComponent.application as App
+        context = appContext.applicationContext
+        baseUrlInterceptor = AuthInterceptor()
         // The image loader below reuses this client for its requests.
-        okHttpClient = NetworkFactory.provideOkHttpClient(networkModule)
+        okHttpClient = OkHttpClient.Builder().addInterceptor(baseUrlInterceptor).build()
+        // Requests to the "epg" placeholder host are sent to baseUrl by the interceptor.
+        api = Retrofit.Builder().baseUrl("http://epg/").client(okHttpClient)
+            .addConverterFactory(AdsConverterFactory())
+            .build().create(AdsApi::class.java)
+        informationDao = Room.databaseBuilder(context, AppDatabase::class.java, "advertical_tv_ads.db")
+            .fallbackToDestructiveMigration().build().getInformationDao()
 
         val imageLoader = ImageLoader.Builder(context).apply {
-            b(100)
-            b(500)
+            memoryCache { coil.memory.MemoryCache.Builder(context).maxSizeBytes(100 * 1024 * 1024).build() }
+            diskCache { coil.disk.DiskCache.Builder().directory(context.cacheDir.resolve("ads_images")).maxSizeBytes(500L * 1024 * 1024).build() }
             callFactory(okHttpClient)
             components {
                 // GIFs
@@ -123,7 +122,7 @@ class AdverticalTVAdsImpl(
         Coil.setImageLoader(imageLoader)
 
         // An unparseable URL becomes null here.
-        baseUrlInterceptor.baseUrl = baseUrl.toHttpUrlOrNull()
+        baseUrlInterceptor.endpointConfig = baseUrl.toHttpUrlOrNull()
 
 
     }
@@ -218,6 +217,11 @@ class AdverticalTVAdsImpl(
 
     fun getApi() = api
 
+    /** Registers the device tags with the ad server; the token it answers is kept for every ad request. */
+    fun register(setData: Map<String, String>, unsetData: List<String>) {
+        launch { RegisterTagsBlock(this@AdverticalTVAdsImpl, setData, unsetData)() }
+    }
+
     fun getInformationDao() = informationDao
 
     fun openLink(link: String?) {
@@ -299,4 +303,20 @@ class AdverticalTVAdsImpl(
             return null
         }
     }
+}
+
+/** Ad calls (marked @AdRequest) answer VAST XML; the reports and tags answer JSON. */
+private class AdsConverterFactory : Converter.Factory() {
+    private val xml = SimpleXmlConverterFactory.createNonStrict()
+    private val json = GsonConverterFactory.create()
+
+    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? =
+        if (annotations.any { it is AdRequest }) xml.responseBodyConverter(type, annotations, retrofit)
+        else json.responseBodyConverter(type, annotations, retrofit)
+
+    override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit): Converter<*, RequestBody>? =
+        json.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+
+    // The area enum goes into the query by its name.
+    override fun stringConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<*, String>? = null
 }

@@ -1,9 +1,6 @@
 package com.lorlerex.adverticalTVAds.domain;
 
 import java.util.LinkedHashMap;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 
 /**
@@ -17,12 +14,6 @@ public abstract class AdverticalTVAdsRegistrar {
             AdverticalTVAdsImpl impl,
             LinkedHashMap state
     ) {
-        // impl is passed both as the first argument and into the register block, together with the
-        // state map.
-        BuildersKt.launch(
-                impl, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new AdverticalTVAdsImpl$register$1(
-                        impl, state, null, null
-                ));
+        impl.register(state, new java.util.ArrayList<String>());
     }
 }

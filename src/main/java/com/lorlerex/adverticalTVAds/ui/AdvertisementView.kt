@@ -34,8 +34,8 @@ import app.player.listeners.PlayerListener
 import app.player.listeners.PlayerPreparedListener
 import app.player.listeners.TransitionVisibilityListener
 
-import reflect.defaultMargin
-import reflect.formatTime
+import app.dispatch.DeferredAction
+import com.lorlerex.common.extensions.formatTime
 
 import cy.com.cyta.cytavisiongo.R
 
@@ -62,7 +62,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
    var clickedOnVideoAd: Boolean = false
 
     private val binding: AdvertisementViews
-    private val progressHandler = Handler(Looper.getMainLooper())
+    val progressHandler = Handler(Looper.getMainLooper())
     /**
      * Progress and timeout use separate handlers so each can be cleared with
      * removeCallbacksAndMessages(null) without cancelling the other.
@@ -251,12 +251,14 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         timeoutHandler.removeCallbacksAndMessages(null)
     }
 
+    private fun defaultMargin(): Int = resources.getDimensionPixelSize(R.dimen.ad_default_margin)
+
     fun setEventsListener(listener: PlayerListener) {
         this.listener = listener
         val videoPlayer = this.binding.videoPlayer
         // Completion and error both end in skip(), which hides the ad, stops polling and reports
         // Skip.
-        val onCompletion = { skip(this) }
+        val onCompletion = DeferredAction(this, 25)
         videoPlayer.setOnInfoListener(PlayerInfoListener(listener))
         videoPlayer.setOnCompletionListener(CompletionListener(listener, onCompletion))
         videoPlayer.setOnPreparedListener(PlayerPreparedListener(listener))

@@ -7,7 +7,7 @@ object TopEndConstraints : (ConstrainScope) -> Unit {
      * Pins to the parent's top-end corner; size stays as measured.
      */
     override fun invoke(scope: ConstrainScope) = scope.run {
-        top linkTo parent.top
-        end linkTo parent.end
+        top.linkTo(parent.top)
+        end.linkTo(parent.end)
     }
 }

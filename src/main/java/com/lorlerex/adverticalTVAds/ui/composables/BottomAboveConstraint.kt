@@ -11,9 +11,9 @@ internal class BottomAboveConstraint(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            bottom linkTo topReference.top
-            start linkTo parent.start
-            end linkTo parent.end
+            bottom.linkTo(topReference.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

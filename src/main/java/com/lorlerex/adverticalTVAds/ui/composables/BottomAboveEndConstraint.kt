@@ -11,8 +11,8 @@ internal class BottomAboveEndConstraint(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            bottom linkTo topReference.top
-            end linkTo parent.end
+            bottom.linkTo(topReference.top)
+            end.linkTo(parent.end)
         }
     }
 }

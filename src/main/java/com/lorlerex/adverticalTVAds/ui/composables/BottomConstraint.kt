@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal object BottomConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            bottom linkTo parent.bottom
+            bottom.linkTo(parent.bottom)
         }
     }
 }

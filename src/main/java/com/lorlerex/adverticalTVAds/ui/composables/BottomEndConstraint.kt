@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal object BottomEndConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            bottom linkTo parent.bottom
-            end linkTo parent.end
+            bottom.linkTo(parent.bottom)
+            end.linkTo(parent.end)
         }
     }
 }

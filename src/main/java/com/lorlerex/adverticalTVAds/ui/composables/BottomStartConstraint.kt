@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal object BottomStartConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            bottom linkTo parent.bottom
-            start linkTo parent.start
+            bottom.linkTo(parent.bottom)
+            start.linkTo(parent.start)
         }
     }
 }

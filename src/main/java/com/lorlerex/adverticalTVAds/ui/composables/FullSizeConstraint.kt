@@ -8,10 +8,10 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal object FullSizeConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            top linkTo parent.top
-            start linkTo parent.start
-            end linkTo parent.end
-            bottom linkTo parent.bottom
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            bottom.linkTo(parent.bottom)
         }
     }
 }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal object TopEndBottomConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            top linkTo parent.top
-            end linkTo parent.end
-            bottom linkTo parent.bottom
+            top.linkTo(parent.top)
+            end.linkTo(parent.end)
+            bottom.linkTo(parent.bottom)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorlerex.torbevia.reminders.ui;
 
-public final class IdleState extends UiState {
+public final class IdleState extends RemindersAction {
 
     /**
      * Idle carries no data, so this one shared instance serves every use.

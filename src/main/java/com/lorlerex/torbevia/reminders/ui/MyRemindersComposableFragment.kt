@@ -14,6 +14,8 @@ import com.lorlerex.common.extensions.observeLiveData
 import cy.com.cyta.cytavisiongo.databinding.FragmentMyRemindersComposableBinding
 import app.injection.MultiViewModelFactory
 import javax.inject.Inject
+import androidx.compose.runtime.collectAsState
+import com.lorlerex.torbevia.reminders.ui.composables.RemindersScreen
 import kotlinx.coroutines.flow.Flow
 import mvi.UiState
 import app.crash.GlobalState
@@ -78,13 +80,13 @@ class MyRemindersComposableFragment: BaseFragment() {
         // Scoped to this fragment, so a recreated view gets the same view model. getReminders
         // still starts a new load on every view creation.
         viewModel = ViewModelProvider(this, factory)[MyRemindersViewModel::class.java]
-        viewModel.liveState.observeLiveData(this, stateObserver)
+        viewModel.viewState.observeLiveData(this, stateObserver)
         viewModel.getReminders()
 
         // Non-null here because onCreateView set it before this callback.
         binding!!.myRemindersComposeView.setContent {
-            MyRemindersScreen(
-                viewModel = viewModel
+            RemindersScreen(
+                uiState = viewModel.state.collectAsState()
             )
         }
 

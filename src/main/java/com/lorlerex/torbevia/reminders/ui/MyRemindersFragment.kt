@@ -86,7 +86,7 @@ class MyRemindersFragment : BaseFragment() {
             // Inside apply, this is the binding, so the fragment has to be named explicitly as the
             // owner.
             viewModel = ViewModelProvider(this@MyRemindersFragment, factory)[MyRemindersViewModel::class.java]
-            viewModel.liveState.observeLiveData(this@MyRemindersFragment, stateObserver)
+            viewModel.viewState.observeLiveData(this@MyRemindersFragment, stateObserver)
             viewModel.getReminders()
             recReminders.apply {
                 adapter = this@MyRemindersFragment.adapter

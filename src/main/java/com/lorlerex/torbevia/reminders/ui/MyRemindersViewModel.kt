@@ -2,7 +2,7 @@ package com.lorlerex.torbevia.reminders.ui
 
 import androidx.lifecycle.viewModelScope
 import com.lorlerex.common.data.models.ReminderItem
-import com.lorlerex.torbevia.reminders.domain.DeleteRemindersUC
+import com.lorlerex.torbevia.reminders.domain.ReminderRepositoryHolder
 import com.lorlerex.torbevia.reminders.domain.GetRemindersUC
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,12 +12,17 @@ import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState
 
+/** The name the dependency graph builds this view model under. */
+typealias RemindersViewModel = MyRemindersViewModel
+
 class MyRemindersViewModel(
     val getRemindersUC: GetRemindersUC,
-    val deleteRemindersUC: DeleteRemindersUC
+    val deleteRemindersUC: ReminderRepositoryHolder
 ) : BaseViewModel<UiAction, UiState>(RemindersViewState()) {
 
-    val state: StateFlow<RemindersUiState> = MutableStateFlow(RemindersUiState()).asStateFlow()
+    private val remindersList = MutableStateFlow(emptyList<ReminderItem>())
+
+    val state: StateFlow<RemindersUiState> = MutableStateFlow(RemindersUiState(remindersList)).asStateFlow()
 
     override fun reduce(action: UiAction) : UiState {
         // Any action that is not a RemindersAction throws ClassCastException.
@@ -41,6 +46,7 @@ class MyRemindersViewModel(
                 error = remindersAction.exception,
                 itemsDeleted = (currentState() as RemindersViewState).itemsDeleted
             )
+            else -> currentState()
         }
     }
 
@@ -51,7 +57,7 @@ class MyRemindersViewModel(
                 // The flow is published before collecting. collect suspends until the flow ends,
                 // so errors raised while collecting also land in the catch.
                 dispatch(ItemsLoadedAction(flow))
-                flow.collect { }
+                flow.collect { remindersList.value = it }
             } catch (e: Exception) {
                 e.printStackTrace()
                 dispatch(ErrorState(e))
@@ -63,9 +69,9 @@ class MyRemindersViewModel(
         viewModelScope.launch {
             try {
                 // Calls the use case's repository directly.
-                deleteRemindersUC.repository.deleteReminders(remindersToDelete)
+                deleteRemindersUC.repository.massDeleteReminders(remindersToDelete)
                 // Success resets the state to loading with itemsDeleted true and no flow.
-                dispatch(IdleState)
+                dispatch(IdleState.IDLE)
             } catch (e: Exception) {
                 e.printStackTrace()
                 dispatch(ErrorState(e))

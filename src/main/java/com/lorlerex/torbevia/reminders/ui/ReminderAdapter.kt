@@ -10,7 +10,7 @@ import com.lorlerex.common.extensions.formatWithFormatter
 import cy.com.cyta.cytavisiongo.R
 import cy.com.cyta.cytavisiongo.databinding.ItemReminderBinding
 import lists.toAccessibilityList
-import app.crash.TimeFormatter
+import app.crash.dayMonthHoursMinutesFormatter
 
 class ReminderAdapter(
     private val onItemClick: (Any?) -> Unit
@@ -36,7 +36,7 @@ class ReminderAdapter(
             txtName.text = item.name
             // Series reminders show the series label instead of a time. A null startTime leaves
             // the status empty.
-            val text = if(item.seriesReminder == true) root.context.getString(R.string.gen_series) else item.startTime?.formatWithFormatter(TimeFormatter.dayMonthHoursMinutesFormatter)
+            val text = if(item.seriesReminder == true) root.context.getString(R.string.gen_series) else item.startTime?.formatWithFormatter(dayMonthHoursMinutesFormatter)
             txtStatus.text = text
             // Set on every bind because recycled holders would otherwise keep another row's check.
             val isChecked = holder.listener.checkedPositions.contains(holder.absoluteAdapterPosition)

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.events.ClickDispatcher;
 
-import binding.ListItemBinding;
+import cy.com.cyta.cytavisiongo.databinding.ItemReminderBinding;
 
 public final class ReminderViewHolder extends RecyclerView.ViewHolder {
 
     public final ReminderAdapter listener;
-    public final ListItemBinding binding;
-    public ReminderViewHolder(final ReminderAdapter listener, final ListItemBinding binding) {
-        super(binding.root);
+    public final ItemReminderBinding binding;
+    public ReminderViewHolder(final ReminderAdapter listener, final ItemReminderBinding binding) {
+        super(binding.getRoot());
         this.listener = listener;
         this.binding = binding;
         // Clicks anywhere on the row reach the adapter through ClickDispatcher, which gets this

@@ -8,8 +8,8 @@ import mvi.UiState
  * The defaults form the initial state: loading, no error, no items, nothing deleted.
  */
 data class RemindersViewState(
-    override val isLoading: Boolean = true,
-    override val error: Exception? = null,
+    val isLoading: Boolean = true,
+    val error: Exception? = null,
     val itemsFlow: Flow<List<ReminderItem>>? = null,
     val itemsDeleted: Boolean = false
 ): UiState

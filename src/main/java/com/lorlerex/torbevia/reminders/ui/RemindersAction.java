@@ -5,5 +5,5 @@ import mvi.UiAction;
 /**
  * Base of the reminders screen states, so each can be passed as a UiAction.
  */
-public abstract class UiState implements UiAction {
+public abstract class RemindersAction implements UiAction {
 }
