@@ -15,6 +15,7 @@ import com.landevan.locpush.model.response.GetInboxResponse
 import com.landevan.locpush.model.response.InboxMessage
 import com.landevan.locpush.model.response.LocpushResult
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.landevan.locpush.InboxCenter.Filter
 
 /**
  * Every remote call picks its route the same way: a JWT wins, then a non-blank associated value,
@@ -200,18 +201,18 @@ internal class InboxCenterImpl(
         // The secure request is built by the static factory without a uuid or associated value, so
         // the JWT alone identifies the inbox.
         val call = if (jwToken != null) {
-            val getInbox = RequestFactory.createSecureGetInbox(limit, offset, filter.value, fromDate, toDate, language)
+            val getInbox = RequestFactory.buildGetInbox(limit, offset, filter.value, fromDate, toDate, language)
             mRequestHandler.secureRemoteRepository.getInboxBySecureAssociation(getInbox, getInboxCallback)
         } else {
             val requestFactory = mRequestHandler.requestFactory
             if (!associatedValue.isNullOrBlank()) {
                 mRequestHandler.remoteRepository.getInboxByAssociation(
-                    requestFactory.createGetInboxByAssociation(associatedValue, limit, offset, filter.value, fromDate, toDate, language),
+                    requestFactory.createAssociatedInbox(associatedValue, limit, offset, filter.value, fromDate, toDate, language),
                     getInboxCallback
                 )
             } else {
                 mRequestHandler.remoteRepository.getInbox(
-                    requestFactory.createGetInbox(limit, offset, filter.value, fromDate, toDate, language),
+                    requestFactory.createInboxForUuid(limit, offset, filter.value, fromDate, toDate, language),
                     getInboxCallback
                 )
             }
@@ -295,7 +296,7 @@ internal class InboxCenterImpl(
      * The token is held in the memory repository and read again on each call, so setting or
      * clearing it changes the route of the next request, not of one already in flight.
      */
-    override var jwToken: String?
+    var jwToken: String?
         get() = mMemoryRepository.jwToken
         set(value) {
             mMemoryRepository.jwToken = value
@@ -332,7 +333,7 @@ internal class InboxCenterImpl(
             override fun onComplete() {
                 // The local message is flagged read only after the server confirms, so a failed
                 // request leaves the flag as it was.
-                inboxMessage.read = true
+                inboxMessage.isRead = true
                 callback.onInboxMessageRead()
             }
 
@@ -584,7 +585,7 @@ internal class InboxCenterImpl(
             override fun onComplete() {
                 // The read flag is cleared only on success, before the callback, so the callback
                 // sees the updated message.
-                inboxMessage.read = false
+                inboxMessage.isRead = false
                 callback.onInboxMessageMarked(inboxMessage)
             }
 
@@ -762,7 +763,7 @@ internal class InboxCenterImpl(
         // The message is changed in place only on Success. Any other result leaves it untouched
         // and is returned as-is.
         if(markedAsUnread is LocpushResult.Success) {
-            inboxMessage.read = false
+            inboxMessage.isRead = false
         }
 
         return markedAsUnread
@@ -832,7 +833,7 @@ internal class InboxCenterImpl(
         // The read flag is set only when the server call succeeds. The action above has run either
         // way.
         if (messageRead is LocpushResult.Success) {
-            inboxMessage.read = true
+            inboxMessage.isRead = true
         }
 
         return messageRead

@@ -563,7 +563,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         // to the handler instead of the normal open.
         if (delegateDeeplinks) {
             val action = actionResolver.getAction(specifications)
-            if (action is DeeplinkAction) {
+            if (action is InAppMessageAction) {
                 messageManager.readMessage(message, false, true)
                 val actionData = action.specifications.actionData
                 return delegateDeeplink(actionData)

@@ -23,4 +23,11 @@ public final class RepositoryHolder {
         this.registerDeviceFactory = registerDeviceFactory;
         this.eventStore = eventStore;
     }
+
+    /** The same repositories and factory under the names the Kotlin side reads. */
+    public RemoteRepository getRemote() { return remoteRepository; }
+
+    public RemoteRepositorySecure getSecureRemoteRepository() { return remoteRepositorySecure; }
+
+    public RequestFactory getRequestFactory() { return registerDeviceFactory; }
 }

@@ -14,119 +14,111 @@ import com.landevan.locpush.model.response.LocpushResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun associateUuidWithCredentials(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.associateUuidWithCredentials(
     credentials: Credentials
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepository.associateUuidWithCredentials(credentials)
+    remoteRepository.associateUuidWithCredentials(credentials)
     // Success carries no payload for Unit results; if the repository call throws, this line is
     // never reached and wrapper returns the failure instead.
     LocpushResult.Success()
 }
 
-internal suspend fun associateUuidWithJwt(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.associateUuidWithJwt(
     jwt: String
 ): LocpushResult<Unit> = wrapper {
     // The uuid comes from stored preferences and may be null if none has been stored yet.
-    val uuid = repositoryHolder.registerDeviceFactory.preferences.deviceUuid
-    repositoryHolder.remoteRepository.associateUuidJwt(
+    val uuid = registerDeviceFactory.preferences.deviceUuid
+    remoteRepository.associateUuidJwt(
         CreateSecureAssociation(
-            deviceUuid = uuid,
+            uuid = uuid,
             jwt = jwt,
-            updateIfExisting = false
+            deleteAllAssociations = false
         )
     )
     LocpushResult.Success()
 }
 
-internal suspend fun clearAssociations(
-    repositoryHolder: RepositoryHolder
+internal suspend fun RepositoryHolder.clearAssociations(
 ): LocpushResult<Unit> = wrapper {
-    val uuid = repositoryHolder.registerDeviceFactory.preferences.deviceUuid
-    repositoryHolder.remoteRepository.clearAssociations(
+    val uuid = registerDeviceFactory.preferences.deviceUuid
+    remoteRepository.clearAssociations(
         CreateSecureAssociation(
-            deviceUuid = uuid,
+            uuid = uuid,
             jwt = null,
-            updateIfExisting = true
+            deleteAllAssociations = true
         )
     )
     LocpushResult.Success()
 }
 
-internal suspend fun updateDeviceInfo(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.updateDeviceInfo(
     deviceInfoParams: DeviceInfoParams
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepository.updateDeviceInfo(
-        repositoryHolder.registerDeviceFactory.createUpdateDeviceInfo(deviceInfoParams)
+    remoteRepository.updateDeviceInfo(
+        registerDeviceFactory.createUpdateDeviceInfo(deviceInfoParams)
     )
     LocpushResult.Success()
 }
 
-internal suspend fun getInboxCount(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.getInboxCount(
     fromTimeDate: Long?,
     toTimeDate: Long?,
     language: String?,
 ): LocpushResult<GetInboxCountResponse> = wrapper {
     LocpushResult.Success(
-        repositoryHolder.remoteRepository.getInboxCount(
+        remoteRepository.getInboxCount(
             GetInboxCount(
-                uuid = repositoryHolder.registerDeviceFactory.preferences.deviceUuid ?: "",
-                applicationId = repositoryHolder.registerDeviceFactory.appConfig.applicationId,
-                associateId = null,
-                from = fromTimeDate,
-                to = toTimeDate,
+                uuid = registerDeviceFactory.preferences.deviceUuid ?: "",
+                applicationId = registerDeviceFactory.appConfig.applicationId2,
+                associatedValue = null,
+                fromDate = fromTimeDate,
+                toDate = toTimeDate,
                 language = language
             )
         )
     )
 }
 
-internal suspend fun getInboxCountByAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.getInboxCountByAssociation(
     associateId: String,
     fromTimeDate: Long?,
     toTimeDate: Long?,
     language: String?,
 ): LocpushResult<GetInboxCountResponse> = wrapper {
     LocpushResult.Success(
-        repositoryHolder.remoteRepository.getInboxCountByAssociation(
+        remoteRepository.getInboxCountByAssociation(
             GetInboxCount(
                 uuid = null,
-                applicationId = repositoryHolder.registerDeviceFactory.appConfig.applicationId,
-                associateId = associateId,
-                from = fromTimeDate,
-                to = toTimeDate,
+                applicationId = registerDeviceFactory.appConfig.applicationId2,
+                associatedValue = associateId,
+                fromDate = fromTimeDate,
+                toDate = toTimeDate,
                 language = language
             )
         )
     )
 }
 
-internal suspend fun getInboxCountBySecureAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.getInboxCountBySecureAssociation(
     fromTimeDate: Long?,
     toTimeDate: Long?,
     language: String?,
 ): LocpushResult<GetInboxCountResponse> = wrapper {
     LocpushResult.Success(
-        repositoryHolder.remoteRepositorySecure.getInboxCountBySecureAssociation(
+        remoteRepositorySecure.getInboxCountBySecureAssociation(
             GetInboxCount(
                 uuid = null,
-                applicationId = repositoryHolder.registerDeviceFactory.appConfig.applicationId,
-                associateId = null,
-                from = fromTimeDate,
-                to = toTimeDate,
+                applicationId = registerDeviceFactory.appConfig.applicationId2,
+                associatedValue = null,
+                fromDate = fromTimeDate,
+                toDate = toTimeDate,
                 language = language
             )
         )
     )
 }
 
-internal suspend fun getInbox(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.getInbox(
     limit: Int,
     offset: Int,
     campaignId: Int,
@@ -134,7 +126,7 @@ internal suspend fun getInbox(
     toTimeDate: Long?,
     language: String?,
 ): LocpushResult<GetInboxResponse> = wrapper {
-    val inbox = repositoryHolder.registerDeviceFactory
+    val inbox = registerDeviceFactory
         .createInboxForUuid(
             limit, offset, campaignId, fromTimeDate ?: -1L, toTimeDate ?: -1L, language
         )
@@ -143,12 +135,11 @@ internal suspend fun getInbox(
     inbox.limit = limit
     inbox.offset = offset
     LocpushResult.Success(
-        repositoryHolder.remoteRepository.getInbox(inbox)
+        remoteRepository.getInbox(inbox)
     )
 }
 
-internal suspend fun getInboxByAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.getInboxByAssociation(
     associateId: String,
     limit: Int,
     offset: Int,
@@ -158,22 +149,21 @@ internal suspend fun getInboxByAssociation(
     language: String?,
 ): LocpushResult<GetInboxResponse> = wrapper {
     LocpushResult.Success(
-        repositoryHolder.remoteRepository.getInboxByAssociation(
-            repositoryHolder.registerDeviceFactory.createAssociatedInbox(
-                associateId = associateId,
-                limit = limit,
-                offset = offset,
-                campaignId = campaignId,
-                fromTimeDate = fromTimeDate ?: -1L,
-                toTimeDate = toTimeDate ?: -1L,
-                language = language,
+        remoteRepository.getInboxByAssociation(
+            registerDeviceFactory.createAssociatedInbox(
+                associateId,
+                limit,
+                offset,
+                campaignId,
+                fromTimeDate ?: -1L,
+                toTimeDate ?: -1L,
+                language,
             )
         )
     )
 }
 
-internal suspend fun getInboxBySecureAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.getInboxBySecureAssociation(
     limit: Int,
     offset: Int,
     campaignId: Int,
@@ -182,26 +172,25 @@ internal suspend fun getInboxBySecureAssociation(
     language: String?,
 ): LocpushResult<GetInboxResponse> = wrapper {
     LocpushResult.Success(
-        repositoryHolder.remoteRepositorySecure.getInboxBySecureAssociation(
-            repositoryHolder.registerDeviceFactory.buildGetInbox(
-                limit = limit,
-                offset = offset,
-                campaignId = campaignId,
-                fromTimeDate = fromTimeDate ?: -1L,
-                toTimeDate = toTimeDate ?: -1L,
-                language = language,
+        remoteRepositorySecure.getInboxBySecureAssociation(
+            RequestFactory.buildGetInbox(
+                limit,
+                offset,
+                campaignId,
+                fromTimeDate ?: -1L,
+                toTimeDate ?: -1L,
+                language,
             )
         )
     )
 }
 
-internal suspend fun getInboxByCampaignId(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.getInboxByCampaignId(
     campaignId: Int,
     language: String?,
 ): LocpushResult<GetInboxResponse> = wrapper {
     LocpushResult.Success(
-        repositoryHolder.remoteRepositorySecure.getInboxByCampaignId(
+        remoteRepositorySecure.getInboxByCampaignId(
             GetInbox().apply {
                 this.campaignId = campaignId
                 this.language = language
@@ -210,8 +199,7 @@ internal suspend fun getInboxByCampaignId(
     )
 }
 
-internal suspend fun getBannerBySecureAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.getBannerBySecureAssociation(
     messageType: String,
     supportedLanguages: List<String>,
     width: Int?,
@@ -219,7 +207,7 @@ internal suspend fun getBannerBySecureAssociation(
     gmaAdapters: Map<String, List<String>>?,
 ): LocpushResult<GetBannerResponse> = wrapper {
     LocpushResult.Success(
-        repositoryHolder.remoteRepositorySecure.getBannerBySecureAssociation(
+        remoteRepositorySecure.getBannerBySecureAssociation(
             GetBanner(
                 messageType = messageType,
                 language = supportedLanguages,
@@ -231,54 +219,50 @@ internal suspend fun getBannerBySecureAssociation(
     )
 }
 
-internal suspend fun deleteAllInboxMessages(
-    repositoryHolder: RepositoryHolder
+internal suspend fun RepositoryHolder.deleteAllInboxMessages(
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepository.deleteAlInboxMessages(
+    remoteRepository.deleteAlInboxMessages(
         DeleteInboxMessage().apply {
             // As in getInboxCount, a missing device uuid becomes an empty string instead of null.
-            uuid = repositoryHolder.registerDeviceFactory.preferences.deviceUuid ?: ""
+            uuid = registerDeviceFactory.preferences.deviceUuid ?: ""
         }
     )
     LocpushResult.Success()
 }
 
-internal suspend fun deleteAllInboxMessagesByAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.deleteAllInboxMessagesByAssociation(
     associateId: String
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepository.deleteAllInboxMessagesByAssociation(
+    remoteRepository.deleteAllInboxMessagesByAssociation(
         DeleteInboxMessage().apply {
             // Deleting by association is scoped by applicationId plus associateId, with no device
             // uuid.
-            applicationId = repositoryHolder.registerDeviceFactory.appConfig.applicationId
+            applicationId = registerDeviceFactory.appConfig.applicationId2
             this.associateId = associateId
         }
     )
     LocpushResult.Success()
 }
 
-internal suspend fun deleteAllInboxMessagesBySecureAssociation(
-    repositoryHolder: RepositoryHolder
+internal suspend fun RepositoryHolder.deleteAllInboxMessagesBySecureAssociation(
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepositorySecure.deleteAllInboxMessagesBySecureAssociation(
+    remoteRepositorySecure.deleteAllInboxMessagesBySecureAssociation(
         DeleteInboxMessage().apply {
             // Only applicationId is set; the secure repository call carries the rest of the scope.
-            applicationId = repositoryHolder.registerDeviceFactory.appConfig.applicationId
+            applicationId = registerDeviceFactory.appConfig.applicationId2
         }
     )
     LocpushResult.Success()
 }
 
-internal suspend fun deleteInboxMessage(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.deleteInboxMessage(
     messageId: Int,
     campaignId: Int
 ): LocpushResult<Unit> = wrapper {
     // The device-scoped delete builds its request through the factory, while the association
     // variants fill DeleteInboxMessage directly.
-    repositoryHolder.remoteRepository.deleteInboxMessage(
-        repositoryHolder.registerDeviceFactory.createDeleteInboxMessage(messageId, campaignId)
+    remoteRepository.deleteInboxMessage(
+        registerDeviceFactory.createDeleteInboxMessage(messageId, campaignId)
     )
     LocpushResult.Success()
 }
@@ -296,35 +280,33 @@ internal suspend fun RepositoryHolder.deleteInboxMessageByAssociation(
         DeleteInboxMessage().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = registerDeviceFactory.appConfig.applicationId
+            applicationId = registerDeviceFactory.appConfig.applicationId2
             associateId = associatedValue
         }
     )
     LocpushResult.Success()
 }
 
-internal suspend fun deleteInboxMessageBySecureAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.deleteInboxMessageBySecureAssociation(
     messageId: Int,
     campaignId: Int
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepositorySecure.deleteInboxMessageBySecureAssociation(
+    remoteRepositorySecure.deleteInboxMessageBySecureAssociation(
         DeleteInboxMessage().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = repositoryHolder.registerDeviceFactory.appConfig.applicationId
+            applicationId = registerDeviceFactory.appConfig.applicationId2
         }
     )
     LocpushResult.Success()
 }
 
-internal suspend fun readInboxMessage(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.readInboxMessage(
     messageId: Int,
     campaignId: Int
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepository.readInboxMessage(
-        repositoryHolder.registerDeviceFactory.createReadInboxMessage(messageId, campaignId),
+    remoteRepository.readInboxMessage(
+        registerDeviceFactory.createReadInboxMessage(messageId, campaignId),
     )
     LocpushResult.Success()
 }
@@ -342,50 +324,47 @@ internal suspend fun RepositoryHolder.readInboxMessageByAssociation(
         ReadInboxMessage().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = registerDeviceFactory.appConfig.applicationId
+            applicationId = registerDeviceFactory.appConfig.applicationId2
             associateId = associatedValue
         },
     )
     LocpushResult.Success()
 }
 
-internal suspend fun readInboxMessageBySecureAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.readInboxMessageBySecureAssociation(
     messageId: Int,
     campaignId: Int
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepositorySecure.readInboxMessageBySecureAssociation(
+    remoteRepositorySecure.readInboxMessageBySecureAssociation(
         ReadInboxMessage().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = repositoryHolder.registerDeviceFactory.appConfig.applicationId
+            applicationId = registerDeviceFactory.appConfig.applicationId2
         },
     )
     LocpushResult.Success()
 }
 
-internal suspend fun markInboxMessageAsUnread(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.markInboxMessageAsUnread(
     messageId: Int,
     campaignId: Int
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepository.markInboxMessageAsUnread(
-        repositoryHolder.registerDeviceFactory.createMarkInboxMessageAsUnread(messageId, campaignId),
+    remoteRepository.markInboxMessageAsUnread(
+        registerDeviceFactory.createMarkInboxMessageAsUnread(messageId, campaignId),
     )
     LocpushResult.Success()
 }
 
-internal suspend fun markInboxMessageAsUnreadByAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.markInboxMessageAsUnreadByAssociation(
     messageId: Int,
     campaignId: Int,
     associateId: String
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepository.markInboxMessageAsUnreadByAssociation(
+    remoteRepository.markInboxMessageAsUnreadByAssociation(
         MarkInboxMessageAsUnread().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = repositoryHolder.registerDeviceFactory.appConfig.applicationId
+            applicationId = registerDeviceFactory.appConfig.applicationId2
             // On this request type the association id goes into associatedValue, not associateId
             // as in the read and delete requests.
             associatedValue = associateId
@@ -394,16 +373,15 @@ internal suspend fun markInboxMessageAsUnreadByAssociation(
     LocpushResult.Success()
 }
 
-internal suspend fun markInboxMessageAsUnreadBySecureAssociation(
-    repositoryHolder: RepositoryHolder,
+internal suspend fun RepositoryHolder.markInboxMessageAsUnreadBySecureAssociation(
     messageId: Int,
     campaignId: Int
 ): LocpushResult<Unit> = wrapper {
-    repositoryHolder.remoteRepositorySecure.markInboxMessageAsUnreadBySecureAssociation(
+    remoteRepositorySecure.markInboxMessageAsUnreadBySecureAssociation(
         MarkInboxMessageAsUnread().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = repositoryHolder.registerDeviceFactory.appConfig.applicationId
+            applicationId = registerDeviceFactory.appConfig.applicationId2
         },
     )
     LocpushResult.Success()

@@ -13,7 +13,7 @@ import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.PVRTaskItem
 import com.lorlerex.common.extensions.toggleItem
 import cy.com.cyta.cytavisiongo.R
-import app.sydalor.FragmentAccessibilityBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentRecordingsBinding
 import app.injection.MultiViewModelFactory
 import javax.inject.Inject
 import app.crash.GlobalState
@@ -23,24 +23,26 @@ class RecordedFragment : BaseFragment() {
     @Inject
     lateinit var factory: MultiViewModelFactory
 
-    private lateinit var viewModel: RecordingsViewModel
-    private var _binding: FragmentAccessibilityBinding? = null
-    private val binding get() = _binding!!
+    internal lateinit var viewModel: RecordingsViewModel
+    private var _binding: FragmentRecordingsBinding? = null
+    internal val binding get() = _binding!!
     /**
      * Clicking a row toggles its position in selectedItems and redraws only that row; the lambda
      * runs after construction, so adapter is set by then.
      */
-    private val adapter = RecordingsAdapter {
-        toggleItem(it, selectedItems)
+    internal val adapter: RecordingsAdapter = RecordingsAdapter {
+        @Suppress("UNCHECKED_CAST")
+        (selectedItems as MutableList<Int?>).toggleItem(it as Int)
         adapter.notifyItemChanged(it)
     }
     /**
      * Starts true and is cleared at most once per fragment instance, on the first report of 30%
      * free or less.
      */
-    private var lowSpaceWarningPending = true
-    private var recordings = emptyList<PVRTaskItem>()
-    private val selectedItems = arrayListOf<Int>()
+    internal var lowSpaceWarningPending = true
+    internal var recordings = emptyList<PVRTaskItem>()
+    /** The positions ticked for deletion: the adapter's own list, so the rows show them. */
+    internal val selectedItems: MutableList<Int> get() = adapter.selectedPositions
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -54,7 +56,7 @@ class RecordedFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentAccessibilityBinding.inflate(inflater, container)
+        _binding = FragmentRecordingsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -77,7 +79,8 @@ class RecordedFragment : BaseFragment() {
             binding.txtNoData.isVisible = recordings.isNotEmpty().not()
             adapter.submitList(recordings)
         }
-        viewModel.deleteResultLiveData.observe(viewLifecycleOwner) {
+        viewModel.availableSpaceLiveData.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             val total = it.totalSpace
             val used = it.usedSpace
             var percentage = 0
@@ -95,7 +98,7 @@ class RecordedFragment : BaseFragment() {
             }
         }
         // Any emission here leaves this screen.
-        viewModel.availableSpaceLiveData.observe(viewLifecycleOwner) {
+        viewModel.deleteResultLiveData.observe(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
 

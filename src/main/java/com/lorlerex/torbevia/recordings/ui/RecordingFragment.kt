@@ -13,7 +13,7 @@ import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.PVRTaskItem
 import com.lorlerex.common.extensions.toggleItem
 import cy.com.cyta.cytavisiongo.R
-import app.sydalor.FragmentAccessibilityBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentRecordingsBinding
 import app.injection.MultiViewModelFactory
 import javax.inject.Inject
 import app.crash.GlobalState
@@ -23,23 +23,25 @@ class RecordingFragment : BaseFragment() {
     @Inject
     lateinit var factory: MultiViewModelFactory
 
-    private lateinit var viewModel: RecordingsViewModel
-    private var _binding: FragmentAccessibilityBinding? = null
-    private val binding get() = _binding!!
+    internal lateinit var viewModel: RecordingsViewModel
+    private var _binding: FragmentRecordingsBinding? = null
+    internal val binding get() = _binding!!
     /**
      * Toggles the clicked position in selectedItems, then redraws just that row; adapter is
      * initialised before any click can call this.
      */
-    private val adapter = RecordingsAdapter {
-        toggleItem(it, selectedItems)
+    internal val adapter: RecordingsAdapter = RecordingsAdapter {
+        @Suppress("UNCHECKED_CAST")
+        (selectedItems as MutableList<Int?>).toggleItem(it as Int)
         adapter.notifyItemChanged(it)
     }
     /**
      * Cleared once, on the first space report at or below 30% free; never set back to true.
      */
-    private var lowSpaceWarningPending = true
-    private var recordings = emptyList<PVRTaskItem>()
-    private val selectedItems = arrayListOf<Int>()
+    internal var lowSpaceWarningPending = true
+    internal var recordings = emptyList<PVRTaskItem>()
+    /** The positions ticked for deletion: the adapter's own list, so the rows show them. */
+    internal val selectedItems: MutableList<Int> get() = adapter.selectedPositions
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -52,7 +54,7 @@ class RecordingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentAccessibilityBinding.inflate(inflater, container)
+        _binding = FragmentRecordingsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -74,7 +76,8 @@ class RecordingFragment : BaseFragment() {
                 binding.txtNoData.isVisible = recordings.isNotEmpty().not()
                 adapter.submitList(recordings)
             }
-            deleteResultLiveData.observe(viewLifecycleOwner) {
+            availableSpaceLiveData.observe(viewLifecycleOwner) {
+                if (it == null) return@observe
                 val total = it.totalSpace
                 val used = it.usedSpace
                 var percentage = 0
@@ -91,7 +94,7 @@ class RecordingFragment : BaseFragment() {
                     lowSpaceWarningPending = false
                 }
             }
-            availableSpaceLiveData.observe(viewLifecycleOwner) {
+            deleteResultLiveData.observe(viewLifecycleOwner) {
                 // Emitted after a delete succeeds, which returns to the previous screen.
                 findNavController().navigateUp()
             }

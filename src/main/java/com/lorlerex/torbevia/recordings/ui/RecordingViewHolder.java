@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.events.ClickDispatcher;
 
-import binding.ListItemBinding;
+import cy.com.cyta.cytavisiongo.databinding.ItemRecordingBinding;
 
 public final class RecordingViewHolder extends RecyclerView.ViewHolder {
 
     public final RecordingsAdapter listener;
-    public final ListItemBinding binding;
-    public RecordingViewHolder(final RecordingsAdapter listener, final ListItemBinding binding) {
-        super(binding.root);
+    public final ItemRecordingBinding binding;
+    public RecordingViewHolder(final RecordingsAdapter listener, final ItemRecordingBinding binding) {
+        super(binding.getRoot());
         this.listener = listener;
         this.binding = binding;
         // Clicks anywhere on the row reach the adapter through ClickDispatcher, which gets this

@@ -64,7 +64,8 @@ class RecordingsObserver(private val fragment: RecordingFragment, private val sc
             else -> {
                 val position = value as Int
                 // The row is rebound after the toggle so its checkbox shows the new state.
-                toggleItem(position, fragment.selectedItems)
+                @Suppress("UNCHECKED_CAST")
+                (fragment.selectedItems as MutableList<Int?>).toggleItem(position)
                 fragment.adapter.notifyItemChanged(position)
             }
         }

@@ -6,15 +6,14 @@ import com.lorlerex.common.data.models.PVRTaskItem
 import kotlinx.coroutines.launch
 
 /**
- * On failure the exception goes to recordedLiveData and recordingsLiveData keeps its last list.
+ * On failure the exception is logged and recordingsLiveData keeps its last list.
  */
 internal fun RecordingsViewModel.getRecordingItems() {
     viewModelScope.launch {
         try {
-            recordingsLiveData.postValue(recordingItemsUseCase.repository.getRecordingItems())
+            recordingsLiveData.postValue(recordingItemsUseCase.repository.getAllRecordingList())
         } catch (ex: Exception) {
             ex.printStackTrace()
-            recordedLiveData.postValue(ex)
         }
     }
 }
@@ -22,10 +21,9 @@ internal fun RecordingsViewModel.getRecordingItems() {
 internal fun RecordingsViewModel.getRecordedItems() {
     viewModelScope.launch {
         try {
-            recordingsLiveData.postValue(recordedItemsUseCase.repository.getRecordedItems())
+            recordingsLiveData.postValue(recordedItemsUseCase.repository.getAllRecordedList())
         } catch (ex: Exception) {
             ex.printStackTrace()
-            recordedLiveData.postValue(ex)
         }
     }
 }
@@ -34,10 +32,9 @@ internal fun RecordingsViewModel.getRecordingsAvailableSpace() {
     viewModelScope.launch {
         try {
             // Fragments read totalSpace and usedSpace from this value to show the free percentage.
-            deleteResultLiveData.postValue(availableSpaceUseCase.repository.getAvailableSpace())
+            availableSpaceLiveData.postValue(availableSpaceUseCase.repository.getRecordingsAvailableSpace())
         } catch (ex: Exception) {
             ex.printStackTrace()
-            recordedLiveData.postValue(ex)
         }
     }
 }
@@ -50,10 +47,9 @@ internal fun RecordingsViewModel.deleteRecordings(recordingsToDelete: List<PVRTa
     viewModelScope.launch {
         try {
             deleteRecordingsUseCase.execute(recordingsToDelete)
-            availableSpaceLiveData.postValue(GeneralSuccess)
+            deleteResultLiveData.postValue(GeneralSuccess)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            recordedLiveData.postValue(ex)
         }
     }
 }

@@ -1,0 +1,6 @@
+package recordingusecases
+
+import com.lorlerex.api.repositoriesimpl.RecordingsRepositoryImpl
+
+/** The scheduled recordings (the recording list). */
+class RecordingUseCaseFour(val repository: RecordingsRepositoryImpl)

@@ -1,0 +1,6 @@
+package recordingusecases
+
+import com.lorlerex.api.repositoriesimpl.RecordingsRepositoryImpl
+
+/** The recording storage space (total and used). */
+class RecordingUseCaseThree(val repository: RecordingsRepositoryImpl)

@@ -1,0 +1,6 @@
+package recordingusecases
+
+import com.lorlerex.api.repositoriesimpl.RecordingsRepositoryImpl
+
+/** The recordings that have ended (the recorded list). */
+class RecordingUseCaseTwo(val repository: RecordingsRepositoryImpl)
