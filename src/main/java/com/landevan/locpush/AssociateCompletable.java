@@ -32,8 +32,8 @@ public final class AssociateCompletable implements Completable {
         // first leaves at most one pending retry.
         deviceManager.storeCredentials(credentials);
         deviceManager.handler.removeCallbacks(deviceManager.retryTask);
-        com.google.common.util.concurrent.u_2 retryTask = deviceManager.retryTask;
-        retryTask.b = credentials;
+        AssociationRetryTask retryTask = deviceManager.retryTask;
+        retryTask.credentials = credentials;
         deviceManager.handler.postDelayed(retryTask, 60000L);
         Completable completable = this.completable;
         if (completable != null) {

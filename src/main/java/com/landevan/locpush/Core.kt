@@ -7,19 +7,18 @@ import com.landevan.locpush.model.response.LocpushResult
 suspend fun DeviceManager.associateUuidWithCredentials(credentials: Credentials): LocpushResult<Unit> {
     // Without a stored uuid the credentials are saved so they can be associated later, and the
     // call fails with NoUuidException.
-    val uuid = preferences.getUuid() ?: run {
+    val uuid = preferences.getDeviceUuid() ?: run {
         storeCredentials(credentials)
         return LocpushResult.Error(NoUuidException())
     }
 
     credentials.uuid = uuid
-    val result = mRequestHandler.associateUuidWithCredentials(credentials)
+    val result = repositories.associateUuidWithCredentials(credentials)
 
     when (result) {
         is LocpushResult.Success -> {
-            // Clearing the uuid after success makes later association calls fail with
-            // NoUuidException until a new uuid is stored.
-            preferences.setUuid(null)
+            // The credentials are associated, so none are kept for a retry.
+            preferences.setStoredCredentials(null)
             handler.removeCallbacks(retryTask)
         }
         is LocpushResult.Error -> {
@@ -31,7 +30,7 @@ suspend fun DeviceManager.associateUuidWithCredentials(credentials: Credentials)
             // Removing any pending task before posting keeps at most one retry scheduled; it runs
             // again after 60000 ms with these credentials.
             handler.removeCallbacks(retryTask)
-            retryTask.b = credentials
+            retryTask.credentials = credentials
             handler.postDelayed(retryTask, 60000L)
         }
     }
@@ -40,13 +39,13 @@ suspend fun DeviceManager.associateUuidWithCredentials(credentials: Credentials)
 }
 
 suspend fun DeviceManager.associateUuidWithJwt(jwt: String): LocpushResult<Unit> {
-    preferences.getUuid() ?: return LocpushResult.Error(NoUuidException())
-    return mRequestHandler.associateUuidWithJwt(jwt)
+    preferences.getDeviceUuid() ?: return LocpushResult.Error(NoUuidException())
+    return repositories.associateUuidWithJwt(jwt)
 }
 
 suspend fun DeviceManager.clearAssociations(): LocpushResult<Unit> {
-    preferences.getUuid() ?: return LocpushResult.Error(NoUuidException())
-    return mRequestHandler.clearAssociations()
+    preferences.getDeviceUuid() ?: return LocpushResult.Error(NoUuidException())
+    return repositories.clearAssociations()
 }
 
 suspend fun DeviceManager.updateDeviceInfo(
@@ -62,15 +61,15 @@ suspend fun DeviceManager.updateDeviceInfo(
         return LocpushResult.Error(ClientIsIdle())
     }
 
-    val result = mRequestHandler.updateDeviceInfo(params)
+    val result = repositories.updateDeviceInfo(params)
     // Language and idle state are persisted only after the server accepted them.
     if (result is LocpushResult.Success) {
         params.language?.let { language ->
-            preferences.sharedPreferences.edit().putString("locpush_language", language).apply()
+            preferences.prefs.edit().putString("locpush_language", language).apply()
         }
 
         params.isIdle?.let { isIdle ->
-            preferences.sharedPreferences.edit {
+            preferences.prefs.edit {
                 putBoolean("idle_client_state", isIdle)
             }
         }

@@ -20,7 +20,7 @@ public final class DeviceManager {
     public final PreferencesStore preferences;
     public final AppVersionProvider appVersionProvider;
     public final Handler handler;
-    public final com.google.common.util.concurrent.u_2 retryTask;
+    public final AssociationRetryTask retryTask;
     public final MessageFactory deviceInfoProvider;
     public final ArrayList uuidListeners;
     public boolean registering;
@@ -31,7 +31,7 @@ public final class DeviceManager {
         // A no-argument Handler binds to the constructing thread's Looper, so this constructor
         // needs a thread that has one, and retries run there.
         this.handler = new Handler();
-        this.retryTask = new com.google.common.util.concurrent.u_2(this);
+        this.retryTask = new AssociationRetryTask(this);
         this.registering = false;
         this.repositories = repositoryHolder;
         this.appVersionProvider = appVersionProvider;
@@ -73,7 +73,7 @@ public final class DeviceManager {
         if (uuid == null) {
             return;
         }
-        deviceManager.preferences.sharedPreferences.edit().putString("device_uuid", uuid).apply();
+        deviceManager.preferences.prefs.edit().putString("device_uuid", uuid).apply();
         ArrayList arrayList = deviceManager.uuidListeners;
         Iterator it = arrayList.iterator();
         // Listeners are called synchronously, in the order they were added, after the uuid is
@@ -93,8 +93,8 @@ public final class DeviceManager {
         String deviceModel = Build.MODEL;
         String manufacturer = Build.BRAND;
         PreferencesStore preferencesStore = deviceManager.preferences;
-        preferencesStore.sharedPreferences.edit().putString("locpush_application_version", appVersion).apply();
-        SharedPreferences sharedPreferences = preferencesStore.sharedPreferences;
+        preferencesStore.prefs.edit().putString("locpush_application_version", appVersion).apply();
+        SharedPreferences sharedPreferences = preferencesStore.prefs;
         // Each value is written with its own apply(), so each one is committed as a separate edit.
         sharedPreferences.edit().putInt("locpush_os_version", osVersion).apply();
         sharedPreferences.edit().putString("locpush_library_version", "4.9.41").apply();
@@ -113,7 +113,7 @@ public final class DeviceManager {
         // Clearing the stored token first means only a token arriving during this request is left
         // for later.
         preferencesStore.setStoredToken(null);
-        preferencesStore.sharedPreferences.edit().putString("token", token).apply();
+        preferencesStore.prefs.edit().putString("token", token).apply();
         // Set before the request so tokens arriving meanwhile are deferred; the ForwardingCallback
         // clears it on either outcome.
         this.registering = true;

@@ -24,7 +24,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import tasks.TrackerRunnable
-import versioning.AppVersionProvider
+import appinfo.AppVersionProvider
 
 class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<String>) : LocpushPlatformTools {
 

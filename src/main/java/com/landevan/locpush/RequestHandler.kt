@@ -208,12 +208,13 @@ internal suspend fun RepositoryHolder.getBannerBySecureAssociation(
 ): LocpushResult<GetBannerResponse> = wrapper {
     LocpushResult.Success(
         remoteRepositorySecure.getBannerBySecureAssociation(
+            // The banner request names the area (the message type) and the first supported language.
             GetBanner(
-                messageType = messageType,
-                language = supportedLanguages,
-                width = width,
-                height = height,
-                gmaAdapters = gmaAdapters,
+                language = supportedLanguages.firstOrNull() ?: "",
+                areas = listOf(messageType),
+                limit = null,
+                offset = null,
+                associations = null,
             )
         )
     )

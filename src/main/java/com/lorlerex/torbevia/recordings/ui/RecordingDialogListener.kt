@@ -11,15 +11,15 @@ import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 class RecordingDialogListener(private val fragment: BaseFragment, private val screen: Int) : DialogEventHandler {
 
     /**
-     * Both branches defer to the default handler, so the screen value changes nothing here.
+     * Both branches only close the dialog, so the screen value changes nothing here.
      */
     override fun onItemSelected(dialog: GeneralDialogFragment) {
         when (screen) {
             0 -> {
-                super.onItemSelected(dialog)
+                dialog.dismiss()
             }
             else -> {
-                super.onItemSelected(dialog)
+                dialog.dismiss()
             }
         }
     }
@@ -58,15 +58,15 @@ class RecordingDialogListener(private val fragment: BaseFragment, private val sc
     }
 
     /**
-     * Confirm only runs the default handler on either screen.
+     * Confirm only closes the dialog on either screen.
      */
     override fun onConfirm(dialog: GeneralDialogFragment) {
         when (screen) {
             0 -> {
-                super.onConfirm(dialog)
+                dialog.dismiss()
             }
             else -> {
-                super.onConfirm(dialog)
+                dialog.dismiss()
             }
         }
     }
