@@ -99,7 +99,7 @@ internal class BannersCenterImpl(
         val applicationId = eventFactory.config.getApplicationId()
         val deviceId = Build.SERIAL
         // A missing uuid is sent as an empty string, not null.
-        val uuid = preferences.getUuid() ?: ""
+        val uuid = preferences.getDeviceUuid() ?: ""
         val event = Event()
         event.eventId = eventId
         event.setEventType(Event.Type.TYPE_OPEN_BANNER)

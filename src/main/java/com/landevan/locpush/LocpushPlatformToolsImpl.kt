@@ -33,7 +33,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
 
     private val memoryRepository = MemoryRepository()
 
-    private val properties: AppSettings
+    private val properties: AssetsRepository
     private val versionProvider: AppVersionProvider
     private val localStorage: PreferencesStore
     private val eventManager: EventTracker
@@ -76,7 +76,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
 
         val gson = Gson()
 
-        properties = AppSettings(context, gson)
+        properties = AssetsRepository(context, gson)
         val propertiesValue = properties.parseProperties(properties.readPropertiesJson())
 
         // The user agent has the form "Android <release>; <brand>; <model>", for example "Android
@@ -131,7 +131,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         // first run is immediate, and each later run begins one minute after the previous one
         // finishes.
         if (!eventManager.scheduled) {
-            eventManager.executor.scheduleWithFixedDelay(TrackerRunnable(eventManager, 17), 0L, 1L, TimeUnit.MINUTES)
+            eventManager.scheduler.scheduleWithFixedDelay(TrackerRunnable(eventManager, 17), 0L, 1L, TimeUnit.MINUTES)
             eventManager.scheduled = true
         }
 
@@ -159,12 +159,12 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
 
     override fun associateUuidWithJwt(jwt: String, completable: Completable): LocpushPlatformTools {
         // Without a stored uuid the caller gets NoUuidException, and no request is made.
-        if (associationManager.preferences.getUuid() == null) {
+        if (associationManager.preferences.getDeviceUuid() == null) {
             completable.onError(NoUuidException())
             return this
         }
         val repositories = associationManager.repositories
-        val uuid = repositories.requestFactory.preferences.getUuid()
+        val uuid = repositories.requestFactory.preferences.getDeviceUuid()
         val association = CreateSecureAssociation(uuid, jwt, false)
         repositories.remote.associateUuidJwt(association, completable)
         return this
@@ -189,12 +189,12 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
             }
         }
         // The no-uuid error goes through the wrapper, which forwards it to the caller as is.
-        if (associationManager.preferences.getUuid() == null) {
+        if (associationManager.preferences.getDeviceUuid() == null) {
             completableWrapper.onError(NoUuidException())
             return this
         }
         val repositories = associationManager.repositories
-        val uuid = repositories.requestFactory.preferences.getUuid()
+        val uuid = repositories.requestFactory.preferences.getDeviceUuid()
         val association = CreateSecureAssociation(uuid, null, true)
         repositories.remote.clearAssociations(association, completableWrapper)
         return this
@@ -230,7 +230,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
 
     override fun addTag(key: String, value: String): LocpushPlatformTools {
         val tracker = eventManager
-        val settings = tracker.properties
+        val settings = tracker.settings
         val propertiesJson = settings.readPropertiesJson()
         // Tag events are dropped when the properties disallow them or when tracking is blocked.
         // Tracking counts as allowed while the preference has never been written. The properties
@@ -245,10 +245,10 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         // A stored campaign id of -1 means there is none, and it is sent as null.
         val campaignId = if (preferences.getCampaignId() != -1) preferences.getCampaignId() else null
         val messageSource = preferences.getMessageSource()
-        val applicationId = requestFactory.settings.getApplicationId()
+        val applicationId = requestFactory.appConfig.applicationId2
         val deviceId = Build.SERIAL
         // With no uuid the event is still queued, carrying an empty uuid.
-        val uuid = preferences.getUuid() ?: ""
+        val uuid = preferences.getDeviceUuid() ?: ""
         val event = Event()
         event.setEventId(eventId)
         event.setEventType(Event.Type.TYPE_TAG)
@@ -264,13 +264,13 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         event.setTime(Utils.currentTimestamp())
         Logger.d("Analytics", event.toString())
         // The event is handed to the tracker's executor, so the caller's thread does no I/O.
-        tracker.executor.execute(EventRunnable(tracker, event, 3))
+        tracker.scheduler.execute(EventRunnable(tracker, event, 3))
         return this
     }
 
     override fun addAction(key: String, value: String): LocpushPlatformTools {
         val tracker = eventManager
-        val settings = tracker.properties
+        val settings = tracker.settings
         val propertiesJson = settings.readPropertiesJson()
         if (!settings.parseProperties(propertiesJson).allowActionAnalytics() || !tracker.preferences.prefs.getBoolean("locpush_clients_tracking", true)) {
             return this
@@ -281,9 +281,9 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         val sessionId = preferences.getSessionId()
         val campaignId = if (preferences.getCampaignId() != -1) preferences.getCampaignId() else null
         val messageSource = preferences.getMessageSource()
-        val applicationId = requestFactory.settings.getApplicationId()
+        val applicationId = requestFactory.appConfig.applicationId2
         val deviceId = Build.SERIAL
-        val uuid = preferences.getUuid() ?: ""
+        val uuid = preferences.getDeviceUuid() ?: ""
         val event = Event()
         event.setEventId(eventId)
         event.setEventType(Event.Type.TYPE_ACTION)
@@ -298,13 +298,13 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         event.setOs(1)
         event.setTime(Utils.currentTimestamp())
         Logger.d("Analytics", event.toString())
-        tracker.executor.execute(EventRunnable(tracker, event, 2))
+        tracker.scheduler.execute(EventRunnable(tracker, event, 2))
         return this
     }
 
     override fun addScreenName(name: String): LocpushPlatformTools {
         val tracker = eventManager
-        val settings = tracker.properties
+        val settings = tracker.settings
         val propertiesJson = settings.readPropertiesJson()
         if (!settings.parseProperties(propertiesJson).allowScreenAnalytics() || !tracker.preferences.prefs.getBoolean("locpush_clients_tracking", true)) {
             return this
@@ -315,9 +315,9 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         val sessionId = preferences.getSessionId()
         val campaignId = if (preferences.getCampaignId() != -1) preferences.getCampaignId() else null
         val messageSource = preferences.getMessageSource()
-        val applicationId = requestFactory.settings.getApplicationId()
+        val applicationId = requestFactory.appConfig.applicationId2
         // Unlike tag and action events, screen events carry no device id.
-        val uuid = preferences.getUuid() ?: ""
+        val uuid = preferences.getDeviceUuid() ?: ""
         val event = Event()
         event.setEventId(eventId)
         event.setEventType(Event.Type.TYPE_SCREEN_NAME)
@@ -330,7 +330,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         event.setOs(1)
         event.setTime(Utils.currentTimestamp())
         Logger.d("Analytics", event.toString())
-        tracker.executor.execute(EventRunnable(tracker, event, 1))
+        tracker.scheduler.execute(EventRunnable(tracker, event, 1))
         return this
     }
 
@@ -422,7 +422,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
     override fun subscribeUuid(onUuidChangeListener: OnUuidChangeListener): LocpushPlatformTools {
         // The current uuid is delivered right away, before the listener is added, so a subscriber
         // never misses a value that is already known.
-        val uuid = associationManager.preferences.getUuid()
+        val uuid = associationManager.preferences.getDeviceUuid()
         if (uuid != null) {
             onUuidChangeListener.onUuidChanged(uuid)
         }
@@ -487,7 +487,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
             val repositories = handler.repositories
             val requestFactory = repositories.requestFactory
             val preferences = requestFactory.preferences
-            val uuid = preferences.getUuid()
+            val uuid = preferences.getDeviceUuid()
             val prefs = preferences.prefs
             val token = prefs.getString("token", null)
             val osVersion = Build.VERSION.SDK_INT
@@ -680,7 +680,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
 
         // Without a uuid the event is dropped entirely, unlike tag, action and screen events,
         // which are sent with an empty uuid.
-        if (handler.preferences.getUuid() == null) {
+        if (handler.preferences.getDeviceUuid() == null) {
             return this
         }
 
@@ -714,8 +714,8 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         // Only rich page close events carry the session id.
         val currentSessionId =
             if (eventType === Event.Type.TYPE_RICH_PAGE_CLOSE) preferences.getSessionId() else null
-        val applicationId = requestFactory.settings.getApplicationId()
-        val uuid = preferences.getUuid() ?: ""
+        val applicationId = requestFactory.appConfig.applicationId2
+        val uuid = preferences.getDeviceUuid() ?: ""
 
         val event = Event()
         event.setSpentTime(spentTime)

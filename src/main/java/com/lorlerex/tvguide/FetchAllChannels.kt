@@ -16,8 +16,8 @@ fun TvGuideViewModel.fetchAllChannels(
                 // Cleared before the fetch, so the list stays empty while the request is pending
                 // or after it fails.
                 channels.clear()
-                val from = startOfDay(ZonedDateTime.now())
-                val to = endOfDay(ZonedDateTime.now())
+                val from = ZonedDateTime.now().startOfDay()
+                val to = ZonedDateTime.now().endOfDay()
                 channels.addAll(
                     fetchAllChannelsUseCase.fetchAllChannels(
                         genreId = genreId
@@ -26,7 +26,7 @@ fun TvGuideViewModel.fetchAllChannels(
         } catch (e: Exception) {
             // Failures reach the UI as a CyneRenError event and are not rethrown.
             e.printStackTrace()
-            sendEvent(CyneRenError(e))
+            sendAction(CyneRenError(e))
         }
     }
 }

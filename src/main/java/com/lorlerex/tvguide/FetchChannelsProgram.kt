@@ -29,7 +29,7 @@ fun TvGuideViewModel.fetchChannelsProgram(
                 // "-1" means no genre filter, so the whole EPG is posted; any other id goes
                 // through onGenreClicked2.
                 if (currentGenreId != "-1") {
-                    onGenreClicked2(
+                    onGenreClicked(
                         currentGenreId
                     )
                 }
@@ -43,7 +43,7 @@ fun TvGuideViewModel.fetchChannelsProgram(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            sendEvent(
+            sendAction(
                 CyneRenError(
                     e
                 )

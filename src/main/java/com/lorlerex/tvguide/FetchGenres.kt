@@ -22,7 +22,7 @@ fun TvGuideViewModel.fetchGenres(
                 )
                 // Sent only after both lists are filled; on failure listeners get
                 // CyneRenError instead.
-                sendEvent(
+                sendAction(
                     GenresLoaded(
                         genresList
                     )
@@ -30,7 +30,7 @@ fun TvGuideViewModel.fetchGenres(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            sendEvent(CyneRenError(e))
+            sendAction(CyneRenError(e))
         }
     }
 }

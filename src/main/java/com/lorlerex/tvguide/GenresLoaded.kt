@@ -1,10 +1,12 @@
 package com.lorlerex.tvguide
 
+import com.lorlerex.common.data.models.ui.GenreItemUI
+
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
- * Action carrying the genre names collected after a program fetch.
+ * Action carrying the genres of the guide.
  */
 class GenresLoaded(
-    val genres: SnapshotStateList<String>
+    val genres: List<GenreItemUI>
 ) : CyneRenState()

@@ -9,10 +9,10 @@ fun TvGuideViewModel.getAvailableDays()
         try {
             // The count reaches the UI only as a DaysPair event.
             val number = getAvailableUseCase.getAvailableDays()
-            sendEvent(DaysPair(number))
+            sendAction(DaysPair(number))
         } catch (e: Exception) {
             e.printStackTrace()
-            sendEvent(CyneRenError(e))
+            sendAction(CyneRenError(e))
         }
     }
 }

@@ -19,6 +19,9 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
+/** The guide screens' observer under the name they use. */
+typealias TvGuideObserver = NextEpisodeState
+
 /**
  * kind picks both the payload type and the owner type: 0 and other values expect TvGuideViewState,
  * 1 expects TvGuideItem. A mismatch throws ClassCastException.

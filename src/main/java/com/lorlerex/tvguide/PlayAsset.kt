@@ -21,7 +21,7 @@ fun TvGuideViewModel.playAsset(playable: Playable, parentalPin: String?, onError
                     playable.channel?.id ?: playable.id,
                     parentalPin = parentalPin,
                     onSuccess = { onSuccess() },
-                    onError = onError
+                    onError = { e -> if (e != null) onError(e) }
                 )
             }
             else {
@@ -30,7 +30,7 @@ fun TvGuideViewModel.playAsset(playable: Playable, parentalPin: String?, onError
                     playable,
                     parentalPin = parentalPin,
                     onSuccess = { onSuccess() },
-                    onError = onError
+                    onError = { e -> if (e != null) onError(e) }
                 )
             }
         } catch (e: Exception) {

@@ -4,10 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBindings
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.AdLocationUI
 import com.lorlerex.common.data.models.Playable
@@ -16,7 +13,7 @@ import com.lorlerex.common.extensions.isHuaweiModel
 import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.extensions.startOfDay
 import cy.com.cyta.cytavisiongo.R
-import databinding.FragmentTvGuideBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentTvGuideComposableBinding
 import app.injection.MultiViewModelFactory
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -27,8 +24,8 @@ import app.prefs.PrefsHelper
 import app.crash.GlobalState
 
 /**
- * Hosts the Compose TV guide. It observes the selected playable from onCreate and builds its
- * binding by hand in onCreateView.
+ * Hosts the Compose TV guide. It observes the guide state from onCreate and inflates its
+ * binding in onCreateView.
  */
 class TvGuideComposableFragment : BaseFragment(){
 
@@ -37,7 +34,7 @@ class TvGuideComposableFragment : BaseFragment(){
     @Inject
     lateinit var factory: MultiViewModelFactory
 
-    var binding: FragmentTvGuideBinding? = null
+    var binding: FragmentTvGuideComposableBinding? = null
     var selectedPlayable: Playable? = null
 
     override fun showsTitle() = false
@@ -56,23 +53,10 @@ class TvGuideComposableFragment : BaseFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // The view is inflated without attaching, so the returned layout becomes the fragment's
-        // root.
-        val view = inflater.inflate(R.layout.fragment_tv_guide_composable, container, false)
-        // Id of the child reported when a required view is missing
-        var missingId = R.id.composeView
-        val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.composeView)
-        if (composeView != null) {
-            missingId = R.id.filtersComposeView
-            if (ViewBindings.findChildViewById<ComposeView>(view, R.id.filtersComposeView) != null) {
-                val layout = view as ConstraintLayout
-                // The binding lives only between onCreateView and onDestroyView.
-                binding = FragmentTvGuideBinding(layout, composeView, 6)
-                return layout
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        // The binding lives only between onCreateView and onDestroyView.
+        val binding = FragmentTvGuideComposableBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -94,7 +78,7 @@ class TvGuideComposableFragment : BaseFragment(){
         GlobalState.setLoadingFlag(false)
         GlobalState.updateAdLocationFlow(AdLocationUI.TvGuide)
 
-        // Safe to unwrap because onCreateView either sets the binding or throws.
+        // Safe to unwrap because onCreateView sets the binding.
         val binding = binding!!
         tvGuideViewModel.fetchGenres(getString(R.string.gen_all))
         PrefsHelper.saveBoolean("isInMultiview", false)
@@ -141,13 +125,13 @@ class TvGuideComposableFragment : BaseFragment(){
         // day.
         if (isHuaweiModel()) {
             tvGuideViewModel.loadPrograms(
-                startOfDay(ZonedDateTime.now()),
-                endOfDay(ZonedDateTime.now())
+                ZonedDateTime.now().startOfDay(),
+                ZonedDateTime.now().endOfDay()
             )
         }
 
         binding.composeView.setContent {
-            TvGuideComposable(uiState = uiState, onMultiviewClick = { })
+            TvGuideContent(uiState, this@TvGuideComposableFragment)()
         }
     }
 
@@ -162,7 +146,7 @@ class TvGuideComposableFragment : BaseFragment(){
         // Assets that are not current are ignored, and selectedPlayable is left unchanged.
         if (playable.isCurrent()) {
             selectedPlayable = playable
-            tvGuideViewModel.playAsset(playable, manifestUrl, closeDialog, navigationAction)
+            tvGuideViewModel.playAsset(playable, manifestUrl, { closeDialog() }, navigationAction)
         }
     }
 }

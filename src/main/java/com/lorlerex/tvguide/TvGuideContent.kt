@@ -23,20 +23,21 @@ internal class TvGuideContent(private val uiStateFlow: StateFlow<TvGuideUiState>
     val uiState = uiStateFlow.collectAsState()
     // Keyed on the flow and fragment so the lambda stays stable; it reads uiStateFlow.value when
     // called, so it always sees the current state.
-    val onDaySelected: (Int) -> Unit = remember(uiStateFlow, fragment) {
-      { offset: Int ->
+    val onDaySelected: (Any?) -> Unit = remember(uiStateFlow, fragment) {
+      { day: Any? ->
+        val offset = day as Int
         uiStateFlow.value.programs.value = PagingData.empty()
         if (isHuaweiModel()) {
           uiStateFlow.value.playableList.clear()
           // The sign of offset picks minusDays or plusDays, each given its absolute value; zero keeps today.
           if (offset < 0) {
-            fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()).minusDays(abs(offset.toLong())),endOfDay(ZonedDateTime.now()).minusDays(abs(offset.toLong())))
+            fragment.tvGuideViewModel.fetchPrograms(ZonedDateTime.now().startOfDay().minusDays(abs(offset.toLong())),ZonedDateTime.now().endOfDay().minusDays(abs(offset.toLong())))
           } else if (offset > 0) {
-            fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()).plusDays(abs(offset.toLong())),endOfDay(ZonedDateTime.now()).plusDays(abs(offset.toLong())))
+            fragment.tvGuideViewModel.fetchPrograms(ZonedDateTime.now().startOfDay().plusDays(abs(offset.toLong())),ZonedDateTime.now().endOfDay().plusDays(abs(offset.toLong())))
           } else {
-            fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()), endOfDay(ZonedDateTime.now()))
+            fragment.tvGuideViewModel.fetchPrograms(ZonedDateTime.now().startOfDay(), ZonedDateTime.now().endOfDay())
           }
-          fragment.tvGuideViewModel.fetchPrograms(startOfDay(ZonedDateTime.now()).minusDays(abs(offset.toLong())), endOfDay(ZonedDateTime.now()).plusDays(offset.toLong()))
+          fragment.tvGuideViewModel.fetchPrograms(ZonedDateTime.now().startOfDay().minusDays(abs(offset.toLong())), ZonedDateTime.now().endOfDay().plusDays(offset.toLong()))
         } else {
           uiStateFlow.value.getPrograms(uiStateFlow.value.selectedChannel.value,offset)
         }

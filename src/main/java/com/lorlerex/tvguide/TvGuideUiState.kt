@@ -10,6 +10,11 @@ import androidx.paging.PagingData
 import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.CyneRenSchedule
 import kotlinx.coroutines.CoroutineScope
+import com.lorlerex.adverticalTVAds.model.AdvertisementWrapperItem
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.TvGuideItem
+import com.lorlerex.common.data.models.ui.GenreItemUI
+import com.lorlerex.common.data.models.ui.ErrorItemUI
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -20,17 +25,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 data class TvGuideUiState(
     val shouldScroll: MutableState<Boolean> = mutableStateOf(true),
-    val genresList: SnapshotStateList<Genre> = mutableStateListOf(),
-    val playableList: SnapshotStateList<Channel> = mutableStateListOf(),
-    val reOrderedList: SnapshotStateList<Genre> = mutableStateListOf(),
-    val epg: MutableState<String?> = mutableStateOf(null),
-    val channels: SnapshotStateList<ChannelData> = mutableStateListOf(),
+    val genresList: SnapshotStateList<GenreItemUI> = mutableStateListOf(),
+    val playableList: SnapshotStateList<Playable?> = mutableStateListOf(),
+    val reOrderedList: SnapshotStateList<GenreItemUI> = mutableStateListOf(),
+    val epg: MutableState<TvGuideItem?> = mutableStateOf(null),
+    val channels: SnapshotStateList<ChannelSimple> = mutableStateListOf(),
     val selectedGenreName: MutableState<String> = mutableStateOf(""),
     val genreId: MutableState<String> = mutableStateOf("-1"),
     val isGenreScreenVisible: MutableState<Boolean> = mutableStateOf(false),
     val isFirstLoad: MutableState<Boolean> = mutableStateOf(true),
-    val programs: MutableStateFlow<PagingData<ProgramsItem>> = MutableStateFlow(PagingData.empty()),
-    val daysList: SnapshotStateList<Days> = SnapshotStateList(),
+    val programs: MutableStateFlow<PagingData<Playable>> = MutableStateFlow(PagingData.empty()),
+    val daysList: SnapshotStateList<String> = SnapshotStateList(),
     val shownDate: MutableState<Int> = mutableIntStateOf(7),
     val selectedChannel: MutableState<ChannelSimple> = mutableStateOf(
         ChannelSimple(
@@ -47,5 +52,5 @@ data class TvGuideUiState(
     val handleDataLoad: () -> Unit,
     val scrollToCurrentProgram: (List<CyneRenSchedule<*>>, CoroutineScope, LazyListState, Int) -> Unit,
     val getPrograms: (ChannelSimple, Int) -> Unit,
-    val dialogError: MutableState<WebError?> = mutableStateOf(null)
+    val dialogError: MutableState<ErrorItemUI?> = mutableStateOf(null)
 )

@@ -23,28 +23,32 @@ import kotlinx.coroutines.launch
 import mvi.BaseViewModel
 import org.threeten.bp.ZonedDateTime
 import app.crash.LocalizedResources
-import usecases.ChannelsProgramByGenreUseCase
-import usecases.ChannelsProgramUseCase
-import usecases.FetchAllChannelsUseCase
-import usecases.FetchChannelsUseCase
-import usecases.FetchGenresUseCase
-import usecases.FetchProgramsForChannelUseCase
-import usecases.FetchTvGuideAdvertisementUseCase
-import usecases.GetAvailableUseCase
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import com.lorlerex.common.data.models.Playable
+import guideusecases.GuideUseCaseEight
+import guideusecases.GuideUseCaseFive
+import guideusecases.GuideUseCaseFour
+import guideusecases.GuideUseCaseOne
+import guideusecases.GuideUseCaseSeven
+import guideusecases.GuideUseCaseSix
+import guideusecases.GuideUseCaseThree
+import guideusecases.GuideUseCaseTwo
 
 /**
  * Loads channel programs and genres, pages programs per channel, and reduces actions into
  * TvGuideViewState.
  */
 class TvGuideViewModel(
-    val channelsProgramUseCase: ChannelsProgramUseCase,
-    fetchChannelsUseCase: FetchChannelsUseCase,
-    val fetchProgramsForChannelUseCase: FetchProgramsForChannelUseCase,
-    val fetchGenresUseCase: FetchGenresUseCase,
-    val fetchAllChannelsUseCase: FetchAllChannelsUseCase,
-    val getAvailableUseCase: GetAvailableUseCase,
-    fetchTVGuideAdvertisementUseCase: FetchTvGuideAdvertisementUseCase,
-    val channelsProgramByGenreUseCase: ChannelsProgramByGenreUseCase,
+    val channelsProgramUseCase: GuideUseCaseThree,
+    fetchChannelsUseCase: GuideUseCaseFour,
+    val fetchProgramsForChannelUseCase: GuideUseCaseSix,
+    val fetchGenresUseCase: GuideUseCaseFive,
+    val fetchAllChannelsUseCase: GuideUseCaseOne,
+    val getAvailableUseCase: GuideUseCaseEight,
+    fetchTVGuideAdvertisementUseCase: GuideUseCaseSeven,
+    val channelsProgramByGenreUseCase: GuideUseCaseTwo,
     val videoRepository: VideoRepository,
     val errorRepository: ErrorRepository,
     val resourceProvider: LocalizedResources
@@ -63,17 +67,31 @@ class TvGuideViewModel(
      */
     val itemLiveData: MutableLiveData<TvGuideItem?> = MutableLiveData()
 
+    /** The guide the TV grid shows: every channel, or those of the chosen genre. */
+    val programsLiveData: MutableLiveData<TvGuideItem?> get() = itemLiveData
+
+    /** The screen state (days, genres, error) that the guide screens observe. */
+    val selectedPlayable: LiveData<TvGuideViewState> get() = viewState
+
+    /** Loads the guide of [from]..[to] (today by default) for every channel. */
+    fun loadPrograms(
+        from: ZonedDateTime = ZonedDateTime.now().startOfDay(),
+        to: ZonedDateTime = ZonedDateTime.now().endOfDay()
+    ) = fetchChannelsProgram(from, to, uiState.value.genreId.value)
+
+    fun fetchPrograms(from: ZonedDateTime, to: ZonedDateTime) = loadPrograms(from, to)
+
     /**
      * The callbacks are bound to this view model, so UI events come back here.
      */
     private val _uiState = MutableStateFlow(
         value = TvGuideUiState(
-            onSelectChannel = ::onSelectChannel,
-            onSelectGenre = ::onGenreClicked,
-            getReorderedGenresList = ::getReorderedGenresList,
-            requestMoreData = ::handleDataLoad,
-            onScrollToNow = ::scrollToCurrentProgram,
-            onProgramSelected = ::getPrograms
+            onSelectChannel = { onSelectChannel(it) },
+            onGenreClicked = ::onGenreClicked,
+            getReorderedGenresList = { selectGenreFirst() },
+            handleDataLoad = { reloadPrograms() },
+            scrollToCurrentProgram = { list, scope, state, first -> scrollToCurrentProgram(list, scope, state, first) },
+            getPrograms = { channel, day -> getPrograms(channel, day) }
         )
     )
     fun onGenreClicked(genreId: String) {
@@ -101,7 +119,7 @@ class TvGuideViewModel(
     suspend fun fetchProgramsForChannel(
         channelSimple: ChannelSimple,
         index: Int
-    ): Flow<Any> {
+    ): Flow<PagingData<Playable>> {
         try {
             val pagingSourceFactory =
                 PlayableActionFunction(
@@ -117,7 +135,10 @@ class TvGuideViewModel(
                     initialLoadSize = 1,
                 ),
                 initialKey = index,
-                pagingSourceFactory = pagingSourceFactory
+                pagingSourceFactory = {
+                    @Suppress("UNCHECKED_CAST")
+                    pagingSourceFactory() as PagingSource<Int, Playable>
+                }
             ).flow
         } catch (error: Exception) {
 
@@ -134,61 +155,13 @@ class TvGuideViewModel(
     }
 
     /**
-     * By default this covers today from start to end of day, with genre id "-1".
-     */
-    fun fetchChannelsProgram(
-        from: ZonedDateTime = startOfDay(ZonedDateTime.now()),
-        to: ZonedDateTime = endOfDay(ZonedDateTime.now()),
-        currentGenreId: String = "-1"
-    ) {
-        viewModelScope.launch {
-            // This only skips a repeat of the previous id; currentGenreId never changes, so three
-            // successful emissions for genre "5" give ["5"].
-            var lastGenreId: String? = null
-            val genres = ArrayList<String>()
-            channelsProgramUseCase(
-                ChannelsProgramParam(
-                    fromDate = from.toOffset(),
-                    toDate = to.toOffset(),
-                    genreId = currentGenreId,
-                )
-            ).flowOn(Dispatchers.IO).collect {
-                // A failure rethrows, ends the collection and skips sendGenres.
-                it.fold(
-                    onSuccess = { value ->
-                        currentGenreId?.let {
-                            if (lastGenreId != it) {
-                                genres.add(it)
-                            }
-
-                        }
-                        lastGenreId = currentGenreId
-                        value
-                    },
-                    onFailure = { error ->
-                        throw error
-                    },
-                )
-            }
-            // This is reached only after the flow completes.
-            sendGenres(
-                genres = genres.toMutableStateList(),
-            )
-        }
-    }
-
-    private fun sendGenres(genres: SnapshotStateList<String>) {
-        sendAction(GenresLoaded(genres = genres))
-    }
-
-    /**
      * Every action clears isLoading; success actions also clear the error, and GenresLoaded drops
      * channels.
      */
     override fun reduce(action: CyneRenState): TvGuideViewState {
         return when (action) {
             is DaysPair -> {
-                viewModelState.copy(
+                currentState.copy(
                     isLoading = false,
                     days = action.days,
                     error = null
@@ -196,7 +169,7 @@ class TvGuideViewModel(
             }
 
             is GenresLoaded -> {
-                viewModelState.copy(
+                currentState.copy(
                     isLoading = false,
                     channels = null,
                     genres = action.genres,
@@ -205,11 +178,13 @@ class TvGuideViewModel(
             }
 
             is CyneRenError -> {
-                viewModelState.copy(
+                currentState.copy(
                     isLoading = false,
                     error = action.exception
                 )
             }
+
+            else -> currentState
         }
     }
 }

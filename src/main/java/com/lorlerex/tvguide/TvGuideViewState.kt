@@ -1,17 +1,17 @@
 package com.lorlerex.tvguide
 
 import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.ui.GenreItemUI
 import mvi.UiState
-import org.threeten.bp.ZonedDateTime
 
 /**
  * Null fields are not loaded yet; the initial state has isLoading true.
  */
 data class TvGuideViewState(
     val isLoading: Boolean,
-    val days: Pair<ZonedDateTime, ZonedDateTime>?,
+    val days: Pair<Int, Int>?,
     val error: Exception?,
     val channels: List<ChannelSimple>?,
     val programs: List<Any>?,
-    val genres: List<String>?
+    val genres: List<GenreItemUI>?
 ) : UiState

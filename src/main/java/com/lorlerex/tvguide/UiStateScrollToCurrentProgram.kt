@@ -16,3 +16,7 @@ listTimes.forEachIndexed { index, program ->
     }
 }
 }
+
+/** True while now falls inside the schedule. */
+private fun CyneRenSchedule<*>.isCurrentProgram(): Boolean =
+    System.currentTimeMillis() in startsAtMillis until endsAtMillis

@@ -1,0 +1,6 @@
+package guideusecases
+
+import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
+
+/** The channel list of the guide. */
+class GuideUseCaseFour(val repository: TvGuideRepositoryImpl)

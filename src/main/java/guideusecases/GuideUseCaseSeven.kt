@@ -1,0 +1,6 @@
+package guideusecases
+
+import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
+
+/** The advertisement of the guide's ad location. */
+class GuideUseCaseSeven(val repository: TvGuideRepositoryImpl)

@@ -1,0 +1,6 @@
+package guideusecases
+
+import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
+
+/** The programmes of one channel, paged (TvGuideDataSource over the repository's api). */
+class GuideUseCaseSix(val repository: TvGuideRepositoryImpl)

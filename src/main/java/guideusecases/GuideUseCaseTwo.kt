@@ -1,0 +1,6 @@
+package guideusecases
+
+import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
+
+/** The guide of one genre, built from the channels and playbills the repository keeps per genre. */
+class GuideUseCaseTwo(val repository: TvGuideRepositoryImpl)
