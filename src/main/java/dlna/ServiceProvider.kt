@@ -14,36 +14,36 @@ import app.prefs.PrefsHelper
 import app.provider.DestructiveMigrationCallback
 
 class ServiceProvider(
-    private val dependency: D7.c_2,
+    private val dependency: ApplicationHolder,
     private val element: Int
 ) : dagger.internal.Factory<Any> {
 
     /**
      * parent is ignored.
      */
-    constructor(parent: Any?, dependency: D7.c_2, element: Int) : this(dependency, element)
+    constructor(parent: Any?, dependency: ApplicationHolder, element: Int) : this(dependency, element)
 
     /**
      * element picks the dependency, and each call builds a new instance.
      */
     override fun get(): Any = when (element) {
         0 -> {
-            DlnaManager(dependency.b as Application)
+            DlnaManager(dependency.application)
         }
 
         1 -> {
-            ApplicationHolder(dependency.b as Application)
+            ApplicationHolder(dependency.application)
         }
 
         2 -> {
-            LocalizedResources(dependency.b as Application)
+            LocalizedResources(dependency.application)
         }
 
         // A schema change with no migration wipes the cache. TRUNCATE journaling replaces Room's
         // default write-ahead log.
         3 -> {
             val database = Room.databaseBuilder(
-                (dependency.b as Application).applicationContext, AppDatabase::class.java,
+                (dependency.application).applicationContext, AppDatabase::class.java,
                 "cache.sqlite"
             )
                 .fallbackToDestructiveMigration()
@@ -52,13 +52,13 @@ class ServiceProvider(
                 .build()
             // Registered before it is returned, so the holder is set by the time the caller gets
             // it.
-            C4.c_2.j(database)
+            dagger.internal.Preconditions.checkNotNullFromProvides(database)
             database
         }
 
         else -> {
             Locpush.setup(
-                dependency.b as Application,
+                dependency.application,
                 PrefsHelper.getStringPref("appLanguage", null),
                 false
             )

@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
 import app.partners.ConsentFragment
-import app.remotedevices.RemoteDevicesHolder
+import cy.com.cyta.cytavisiongo.databinding.FragmentRemoteControlBinding
 import com.landevan.locpush.RichPageActivity
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
@@ -33,14 +33,14 @@ class ActionClickListener(val target: Any , val kind : Int) : View.OnClickListen
             0 -> (target as DisclosureDialogFragment).dismiss()
             1 -> (target as ConsentFragment).dismiss()
             2 -> MediaRouteChooserDialog.b(target as MediaRouteChooserDialog, view)
-            3 -> Navigation.a(target as NavDirections, view)
+            3 -> Navigation.findNavController(view).navigate(target as NavDirections)
             4 -> { val activity = (target as RichPageActivity)
                 // The web view reference is cleared before finish(), so the finished activity no
                 // longer holds it.
                 activity.webView = null
                 activity.finish()
             }
-            5 -> { val holder = (target as RemoteDevicesHolder)
+            5 -> { val holder = (target as FragmentRemoteControlBinding)
                 // The spinner is made visible before the click is forwarded to it.
                 holder.remoteDevicesSpinner.visibility = View.VISIBLE
                 holder.remoteDevicesSpinner.performClick()

@@ -59,9 +59,9 @@ internal class BannersCenterImpl(
         }
         val areaCodes = areas.split(",")
         val getBanner = GetBanner(language, areaCodes, limit, offset, associations)
-        val call = mRequestHandler.apiService.getBannerBySecureAssociation(getBanner, getBannersCallback)
+        val call = mRequestHandler.remoteRepositorySecure.getBannerBySecureAssociation(getBanner, getBannersCallback)
         // Wraps the call so the caller can cancel it.
-        return CallCanceler(call, 0)
+        return CallCanceler(call)
     }
 
     override fun performBannerButtonAction(buttonData: HashMap<String, String>) {
@@ -72,7 +72,7 @@ internal class BannersCenterImpl(
         // action triggers directly. The cast throws if Locpush.with() is another implementation.
         if (mMemoryRepository.delegateDeeplinks && action is InAppMessageAction) {
             // Delegate deeplinks
-            (Locpush.with() as LocpushPlatformToolsImpl).delegateDeeplink(action.specifications.getActionData())
+            (Locpush.with() as LocpushPlatformToolsImpl).delegateDeeplink(action.url)
         } else {
             action.trigger()
         }
@@ -90,13 +90,13 @@ internal class BannersCenterImpl(
         val bannerId = buttonData.bannerId
         val areaCode = buttonData.areaCode
         val campaignId = buttonData.campaignId
-        val eventFactory = mAnalytics.eventFactory
+        val eventFactory = mAnalytics.requestFactory
         // A new random id per click, so repeated clicks give distinct events.
         val eventId = UUID.randomUUID().toString()
-        val preferences = eventFactory.preferencesRepository
+        val preferences = eventFactory.preferences
         val sessionId = preferences.getSessionId()
         val messageSource = preferences.getMessageSource()
-        val applicationId = eventFactory.config.getApplicationId()
+        val applicationId = eventFactory.appConfig.applicationId2
         val deviceId = Build.SERIAL
         // A missing uuid is sent as an empty string, not null.
         val uuid = preferences.getDeviceUuid() ?: ""
@@ -113,6 +113,6 @@ internal class BannersCenterImpl(
         event.time = Utils.currentTimestamp()
         event.bannerId = bannerId
         event.areaCode = areaCode
-        mAnalytics.executor.execute(EventTask(mAnalytics, event, 4))
+        mAnalytics.scheduler.execute(EventUploadTask(mAnalytics, event, 4))
     }
 }

@@ -18,8 +18,7 @@ internal class JwtInterceptor(private val context: Context) : Interceptor {
         // Read on every request so a token stored during a retry is used by later requests.
         val currentJwt = Locpush
             .with(context)
-            .inboxCenter
-            .getJwToken()
+            .jwToken
         val originalRequest = chain.request()
 
         // Requests without a token go out unchanged and are never retried.
@@ -72,8 +71,12 @@ internal class JwtInterceptor(private val context: Context) : Interceptor {
         val jwtProvider = internal.jwtProvider
         // Blocks the network thread until the provider returns; a missing provider also gives
         // null.
+        // The provider is handed the expired jwt and answers by setting the new one on the tools.
         val newJwtToken = runBlocking {
-            jwtProvider?.invoke()
+            jwtProvider?.let { provide ->
+                provide(jwt)
+                internal.jwToken
+            }
         }
         if (newJwtToken == null) {
             Logger.e("JwtInterceptor", "jwtProvider returned null instead of a valid jwt. Aborting retry...")
@@ -82,7 +85,7 @@ internal class JwtInterceptor(private val context: Context) : Interceptor {
         }
 
         // Storing the new token lets later requests pick it up in intercept.
-        Locpush.with(context).inboxCenter.setJwToken(newJwtToken)
+        Locpush.with(context).jwToken = newJwtToken
 
         var request = retryRequest
         request = request.newBuilder()
@@ -102,13 +105,13 @@ internal class JwtInterceptor(private val context: Context) : Interceptor {
     }
 
     private fun abortRetry(jwt: String) {
-        // Posted to the main looper so handleJWTExpiration runs on the main thread, not the
+        // Posted to the main looper so the expiry is reported on the main thread, not the
         // network thread.
         Handler(context.mainLooper).post(
             Runnable {
-                Locpush.with(context).handleJWTExpiration(
-                    ExpiredJWToken("The jwt is expired and it can not be renewed.")
-                )
+                // Observers of jwtExpired learn which jwt expired and could not be renewed.
+                Logger.e("JwtInterceptor", ExpiredJWToken("The jwt is expired and it can not be renewed."))
+                Locpush.with(context).jwtExpired.value = jwt
             },
         )
     }

@@ -264,7 +264,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         event.setTime(Utils.currentTimestamp())
         Logger.d("Analytics", event.toString())
         // The event is handed to the tracker's executor, so the caller's thread does no I/O.
-        tracker.scheduler.execute(EventRunnable(tracker, event, 3))
+        tracker.scheduler.execute(EventUploadTask(tracker, event, 3))
         return this
     }
 
@@ -298,7 +298,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         event.setOs(1)
         event.setTime(Utils.currentTimestamp())
         Logger.d("Analytics", event.toString())
-        tracker.scheduler.execute(EventRunnable(tracker, event, 2))
+        tracker.scheduler.execute(EventUploadTask(tracker, event, 2))
         return this
     }
 
@@ -330,7 +330,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         event.setOs(1)
         event.setTime(Utils.currentTimestamp())
         Logger.d("Analytics", event.toString())
-        tracker.scheduler.execute(EventRunnable(tracker, event, 1))
+        tracker.scheduler.execute(EventUploadTask(tracker, event, 1))
         return this
     }
 

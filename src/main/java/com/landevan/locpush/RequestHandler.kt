@@ -200,21 +200,20 @@ internal suspend fun RepositoryHolder.getInboxByCampaignId(
 }
 
 internal suspend fun RepositoryHolder.getBannerBySecureAssociation(
-    messageType: String,
-    supportedLanguages: List<String>,
-    width: Int?,
-    height: Int?,
-    gmaAdapters: Map<String, List<String>>?,
+    language: String,
+    areas: List<String>,
+    limit: Int?,
+    offset: Int?,
+    associations: Map<String, List<String>>?,
 ): LocpushResult<GetBannerResponse> = wrapper {
     LocpushResult.Success(
         remoteRepositorySecure.getBannerBySecureAssociation(
-            // The banner request names the area (the message type) and the first supported language.
             GetBanner(
-                language = supportedLanguages.firstOrNull() ?: "",
-                areas = listOf(messageType),
-                limit = null,
-                offset = null,
-                associations = null,
+                language = language,
+                areas = areas,
+                limit = limit,
+                offset = offset,
+                associations = associations,
             )
         )
     )

@@ -27,13 +27,13 @@ class DeviceListAdapter(internal val listener: DeviceAndMenuHandler) :
 
             tv_name.text = item?.deviceName ?: ""
             // The click handler gets both the item and the holder's adapter.
-            cl_main.setOnClickListener(ClickDispatcher(item, holder.adapter))
+            cl_main.setOnClickListener(ClickDispatcher(item, holder.adapter, 9))
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DlnaRemoteViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.device_single, parent, false)
-        return DlnaRemoteViewHolder(adapter = this, rowView = view)
+        return DlnaRemoteViewHolder(this, view)
     }
 
     companion object {

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.huawei.ott.sdk.dlna.bean.OTTSTBDevice
 import cy.com.cyta.cytavisiongo.R
-import text.StringUtils
 
 /**
  * Spinner adapter over the device list; with a null activity the title text is null.
@@ -52,11 +51,10 @@ class DeviceSpinnerAdapter(private val activity: FragmentActivity?) : BaseAdapte
                 parent,
                 false
             ) as TextView else convertView as TextView
-        androidx.media3.ui.a_2.x(view)
         val device = devices[position].deviceName.let {
             // Names longer than 30 characters are cut to 30 plus "...", e.g. a 40-character name
             // shows as 33 characters.
-            if (it.length > 30) return@let StringUtils.take(30, it) + "..."
+            if (it.length > 30) return@let it.take(30) + "..."
             else return@let it
         }
 
@@ -97,10 +95,7 @@ class DeviceSpinnerAdapter(private val activity: FragmentActivity?) : BaseAdapte
             // must be a Spinner.
             val selectedDevice1 = (parent as Spinner).selectedItemPosition.let {
                 devices[it].deviceName.let {
-                    if (it.length > 30) return@let StringUtils.take(
-                        30,
-                        it
-                    ) + "..."
+                    if (it.length > 30) return@let it.take(30) + "..."
                     else return@let it
                 }
             }

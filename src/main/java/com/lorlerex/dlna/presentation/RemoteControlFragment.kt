@@ -4,23 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
-import android.widget.ScrollView
-import android.widget.Spinner
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.repositories.DlnaRepository
 import com.huawei.ott.sdk.dlna.bean.OTTSTBDevice
 import cy.com.cyta.cytavisiongo.R
-import databinding.RemoteControlBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentRemoteControlBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.disclosure.ui.ActionClickListener
-import util.getOrNull
 import java.util.Optional
 import javax.inject.Inject
 
@@ -34,7 +26,7 @@ class RemoteControlFragment : BaseFragment() {
      * Non-null only between onCreateView and onDestroyView, so the view tree is not held once the
      * view is gone.
      */
-    private var binding: RemoteControlBinding? = null
+    private var binding: FragmentRemoteControlBinding? = null
 
     lateinit var deviceSpinnerAdapter: DeviceSpinnerAdapter
 
@@ -47,71 +39,9 @@ class RemoteControlFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflated without attaching, because the fragment attaches the returned root itself.
-        val root: View = inflater.inflate(R.layout.fragment_remote_control, container, false)
-
-        // Looks up a required child view and fails with the view binding error message when it is absent
-        fun <T : View> requireChild(id: Int): T =
-            ViewBindings.findChildViewById<T>(root, id)
-                ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(root.resources.getResourceName(id))
-                )
-
-        val channelGroup: View = requireChild(R.id.channel_group)
-        // Looked up without the required check, so layouts lacking this guideline or guideline80
-        // still inflate.
-        ViewBindings.findChildViewById<Guideline>(root, R.id.guideline25)
-        // Looked up only so inflation fails early when it is absent; the result is not kept.
-        requireChild<Guideline>(R.id.guideline5)
-        ViewBindings.findChildViewById<Guideline>(root, R.id.guideline80)
-        val mediaGroup: View = requireChild(R.id.media_group)
-        val remoteAddDevicesTxt: TextView = requireChild(R.id.remote_add_devices_txt)
-        val remoteArrowDown: AppCompatImageView = requireChild(R.id.remote_arrow_down)
-        val remoteArrowLeft: AppCompatImageView = requireChild(R.id.remote_arrow_left)
-        val remoteArrowRight: AppCompatImageView = requireChild(R.id.remote_arrow_right)
-        val remoteArrowUp: AppCompatImageView = requireChild(R.id.remote_arrow_up)
-        val remoteBack: AppCompatImageView = requireChild(R.id.remote_back)
-        val remoteChannelNext: AppCompatImageView = requireChild(R.id.remote_channel_next)
-        val remoteChannelPrevious: AppCompatImageView = requireChild(R.id.remote_channel_previous)
-        requireChild<AppCompatImageView>(R.id.remote_circle)
-        val remoteDevicesSpinner: Spinner = requireChild(R.id.remote_devices_spinner)
-        val remoteFastForward: AppCompatImageView = requireChild(R.id.remote_fast_forward)
-        val remoteFastRewind: AppCompatImageView = requireChild(R.id.remote_fast_rewind)
-        val remoteHome: AppCompatImageView = requireChild(R.id.remote_home)
-        val remoteMute: AppCompatImageView = requireChild(R.id.remote_mute)
-        val remoteOkButton: RelativeLayout = requireChild(R.id.remote_ok_button)
-        val remotePlay: AppCompatImageView = requireChild(R.id.remote_play)
-        val remoteVolumeAdd: AppCompatImageView = requireChild(R.id.remote_volume_add)
-        val remoteVolumeRemove: AppCompatImageView = requireChild(R.id.remote_volume_remove)
-        // The layout root must be a ScrollView; any other root type throws a ClassCastException
-        // here.
-        val rootView = root as ScrollView
-        val volumeGroup: View = requireChild(R.id.volume_group)
-
-        binding = RemoteControlBinding(
-            rootView = rootView,
-            channelGroup = channelGroup,
-            mediaGroup = mediaGroup,
-            remoteAddDevicesTxt = remoteAddDevicesTxt,
-            remoteArrowDown = remoteArrowDown,
-            remoteArrowLeft = remoteArrowLeft,
-            remoteArrowRight = remoteArrowRight,
-            remoteArrowUp = remoteArrowUp,
-            remoteBack = remoteBack,
-            remoteChannelNext = remoteChannelNext,
-            remoteChannelPrevious = remoteChannelPrevious,
-            remoteDevicesSpinner = remoteDevicesSpinner,
-            remoteFastForward = remoteFastForward,
-            remoteFastRewind = remoteFastRewind,
-            remoteHome = remoteHome,
-            remoteMute = remoteMute,
-            remoteOkButton = remoteOkButton,
-            remotePlay = remotePlay,
-            remoteVolumeAdd = remoteVolumeAdd,
-            remoteVolumeRemove = remoteVolumeRemove,
-            volumeGroup = volumeGroup
-        )
-
-        return rootView
+        val binding = FragmentRemoteControlBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -122,7 +52,7 @@ class RemoteControlFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val manager = dlnaController.getOrNull()
+        val manager = dlnaController.orElse(null)
         // Set by onCreateView, which runs before this; the !! throws only if the view was already
         // destroyed.
         val binding = binding!!
@@ -166,61 +96,59 @@ class RemoteControlFragment : BaseFragment() {
         }
 
         binding.remoteAddDevicesTxt.setOnClickListener(
-            ActionClickListener(
-                binding,
-                InteractionType.REMOTE_SEARCH_DEVICE
-            )
+            // Shows the device spinner and opens it.
+            ActionClickListener(binding, 5)
         )
 
         // With a null manager each key listener is given null.
-        binding.remoteOkButton.setOnClickListener(RemoteKeyClickListener(manager, RemoteKey.ENTER))
+        binding.remoteOkButton.setOnClickListener(RemoteKeyClickListener(manager, 11))
 
-        binding.remoteArrowUp.setOnClickListener(RemoteKeyClickListener(manager, RemoteKey.NAV_Up))
-        binding.remoteArrowDown.setOnClickListener(RemoteKeyClickListener(manager, RemoteKey.NAV_Down))
-        binding.remoteArrowLeft.setOnClickListener(RemoteKeyClickListener(manager, RemoteKey.NAV_Left))
-        binding.remoteArrowRight.setOnClickListener(RemoteKeyClickListener(manager, RemoteKey.NAV_Right))
+        binding.remoteArrowUp.setOnClickListener(RemoteKeyClickListener(manager, 7))
+        binding.remoteArrowDown.setOnClickListener(RemoteKeyClickListener(manager, 8))
+        binding.remoteArrowLeft.setOnClickListener(RemoteKeyClickListener(manager, 10))
+        binding.remoteArrowRight.setOnClickListener(RemoteKeyClickListener(manager, 9))
 
-        binding.remoteHome.setOnClickListener(RemoteKeyClickListener(manager, RemoteKey.MENU_Home))
-        binding.remoteBack.setOnClickListener(RemoteKeyClickListener(manager, RemoteKey.MENU_Back))
-        binding.remoteMute.setOnClickListener(RemoteKeyClickListener(manager, RemoteKey.VOLUME_Mute))
+        binding.remoteHome.setOnClickListener(RemoteKeyClickListener(manager, 4))
+        binding.remoteBack.setOnClickListener(RemoteKeyClickListener(manager, 6))
+        binding.remoteMute.setOnClickListener(RemoteKeyClickListener(manager, 5))
 
         binding.remoteChannelNext.setOnClickListener(
             RemoteKeyClickListener(
                 manager,
-                RemoteKey.PROG_Up
+                14
             )
         )
         binding.remoteChannelPrevious.setOnClickListener(
             RemoteKeyClickListener(
                 manager,
-                RemoteKey.PROG_Down
+                0
             )
         )
 
-        binding.remotePlay.setOnClickListener(RemoteKeyClickListener(manager, RemoteKey.KEY_63))
+        binding.remotePlay.setOnClickListener(RemoteKeyClickListener(manager, 3))
         binding.remoteFastRewind.setOnClickListener(
             RemoteKeyClickListener(
                 manager,
-                RemoteKey.KEY_64
+                2
             )
         )
         binding.remoteFastForward.setOnClickListener(
             RemoteKeyClickListener(
                 manager,
-                RemoteKey.KEY_65
+                1
             )
         )
 
         binding.remoteVolumeAdd.setOnClickListener(
             RemoteKeyClickListener(
                 manager,
-                RemoteKey.VOLUME_Up
+                12
             )
         )
         binding.remoteVolumeRemove.setOnClickListener(
             RemoteKeyClickListener(
                 manager,
-                RemoteKey.VOLUME_Down
+                13
             )
         )
     }

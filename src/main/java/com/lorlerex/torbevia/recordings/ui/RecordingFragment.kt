@@ -40,8 +40,7 @@ class RecordingFragment : BaseFragment() {
      */
     internal var lowSpaceWarningPending = true
     internal var recordings = emptyList<PVRTaskItem>()
-    /** The positions ticked for deletion: the adapter's own list, so the rows show them. */
-    internal val selectedItems: MutableList<Int> get() = adapter.selectedPositions
+    internal val selectedItems = arrayListOf<Int>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

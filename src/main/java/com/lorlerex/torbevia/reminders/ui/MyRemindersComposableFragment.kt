@@ -92,7 +92,7 @@ class MyRemindersComposableFragment: BaseFragment() {
 
     }
 
-    private fun deleteSelectedReminders() {
+    fun deleteSelectedReminders() {
         viewModel.deleteReminders(viewModel.state.value.remindersToDelete)
     }
 
