@@ -42,7 +42,7 @@ interface LocpushPlatformTools {
     /**
      * Unlike the other chainable calls, the result here is nullable, so a chain must handle null.
      */
-    fun handleLocpushMessage(payload: Map<String?, String?>): LocpushPlatformTools?
+    fun handleLocpushMessage(payload: Map<String, String>): LocpushPlatformTools?
 
     @MainThread
     fun subscribeUuid(onUuidChangeListener: OnUuidChangeListener): LocpushPlatformTools

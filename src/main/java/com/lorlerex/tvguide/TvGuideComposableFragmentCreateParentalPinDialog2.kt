@@ -13,8 +13,9 @@ internal class TvGuideComposableFragmentCreateParentalPinDialog2(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
-    override fun invoke() {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
+    override fun invoke(): Any? {
         (this.receiver as TvGuideComposableFragment).closeDialog()
+        return Unit
     }
 }

@@ -71,7 +71,8 @@ class TvGuideViewModel(
     val programsLiveData: MutableLiveData<TvGuideItem?> get() = itemLiveData
 
     /** The screen state (days, genres, error) that the guide screens observe. */
-    val selectedPlayable: LiveData<TvGuideViewState> get() = viewState
+    @Suppress("UNCHECKED_CAST")
+    val selectedPlayable: LiveData<Any> get() = viewState as LiveData<Any>
 
     /** Loads the guide of [from]..[to] (today by default) for every channel. */
     fun loadPrograms(
@@ -146,9 +147,7 @@ class TvGuideViewModel(
             // If building the pager throws, the error goes to the state and callers get an empty
             // flow.
             sendAction(
-                CyneRenError(
-                    exception = error,
-                )
+                CyneRenError(error)
             )
         }
         return emptyFlow()

@@ -22,13 +22,7 @@ internal class VideoErrorListener(
      * pre-error values.
      */
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-        listener?.onError(
-            media = mp!!,
-            what = what,
-            whatStr = what.describeWhat(),
-            extra = extra,
-            extraStr = extra.describeExtra()
-        )
+        listener?.onError(mp!!, what, what.describeWhat(), extra, extra.describeExtra())
         onReset.resetPlaybackState(
             playingState = playingState,
             visibleState = visibleState,

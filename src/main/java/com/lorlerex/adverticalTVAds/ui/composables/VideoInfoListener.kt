@@ -13,13 +13,7 @@ internal class VideoInfoListener(
      * set.
      */
     override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-        listener?.onInfo(
-            media = mp!!,
-            what = what,
-            whatStr = what.describeWhat(),
-            extra = extra,
-            extraStr = extra.describeExtra()
-        )
+        listener?.onInfo(mp!!, what, what.describeWhat(), extra, extra.describeExtra())
         // Returning false reports the info event as not handled here.
         return false
     }
