@@ -33,6 +33,13 @@ public final class EventDatabase extends SQLiteOpenHelper {
         getWritableDatabase().insert("events", null, contentValues);
     }
     
+    /** Removes the given events (by event id), once the server has taken them. */
+    public final void deleteEvents(java.util.List<Event> events) {
+        for (Event event : events) {
+            getWritableDatabase().delete("events", "event_id = ?", new String[]{event.getEventId()});
+        }
+    }
+
     public final ArrayList queryEvents() {
         ArrayList events = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("select * from events", null);

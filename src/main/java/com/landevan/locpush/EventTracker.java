@@ -3,7 +3,6 @@ package com.landevan.locpush;
 import appinfo.AppVersionProvider;
 
 import com.landevan.locpush.model.Event;
-import com.google.android.gms.internal.measurement.h1_2;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -22,9 +21,9 @@ public final class EventTracker {
 
     public final RepositoryHolder api;
 
-    public final EventStore eventStore;
+    public final EventDatabase eventStore;
 
-    public final h1_2 backupSink;
+    public final Object backupSink;
 
     public final AssetsRepository settings;
 
@@ -45,8 +44,8 @@ public final class EventTracker {
                         RequestFactory requestFactory,
                         PreferencesStore preferences,
                         RepositoryHolder api,
-                        EventStore eventStore,
-                        h1_2 backupSink,
+                        EventDatabase eventStore,
+                        Object backupSink,
                         DeviceManager deviceManager,
                         AssetsRepository settings,
                         MessageFactory systemServices,
@@ -184,6 +183,6 @@ public final class EventTracker {
 
         // The flag is set before the request, and this method never clears it.
         isUploading = true;
-        api.repository.uploadEvents(eventsToUpload, new h1_2(18, this, false, eventsToUpload));
+        api.remoteRepository.uploadEvents(eventsToUpload, new EventUploadCompletable(this, eventsToUpload));
     }
 }

@@ -33,7 +33,7 @@ interface LocpushPlatformTools {
 
     fun triggerDelegatedAction(): LocpushPlatformTools
 
-    fun subscribeToDelegatedAction(onDelegatedAction: OnDelegatedActionListener): LocpushPlatformTools
+    fun subscribeToDelegatedAction(onDelegatedAction: OnDelegatedActionListener?): LocpushPlatformTools
 
     fun isIdle(): Boolean
 
@@ -67,7 +67,7 @@ interface LocpushPlatformTools {
      * Asynchronous operations come in two forms: one reports through a Completable, and a suspend
      * form returns LocpushResult.
      */
-    fun updateDeviceInfo(params: DeviceInfoParams, callback: Completable): LocpushPlatformTools
+    fun updateDeviceInfo(params: DeviceInfoParams, callback: Completable?): LocpushPlatformTools
     suspend fun updateDeviceInfo(params: DeviceInfoParams): LocpushResult<Unit>
     val language: String
     fun getActionTypeOfInboxMessage(inboxMessage: InboxMessage): Int
@@ -75,7 +75,7 @@ interface LocpushPlatformTools {
     fun getDeeplinkUri(data: Map<String, String>): String?
 
     var delegateDeeplinks: Boolean
-    var lastClickedNotification: Specifications
+    var lastClickedNotification: Specifications?
     fun shouldFireNotificationFromHistory(shouldFire: Boolean)
     fun getActionOfNotification(payload: Map<String, String>): Int
 

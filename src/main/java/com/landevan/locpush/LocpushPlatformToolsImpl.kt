@@ -6,7 +6,6 @@ import android.telephony.TelephonyManager
 import androidx.annotation.MainThread
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
-import callbacks.MetadataCallback
 import com.landevan.locpush.model.CreateSecureAssociation
 import com.landevan.locpush.model.Event
 import com.landevan.locpush.model.Metadata
@@ -14,7 +13,6 @@ import com.landevan.locpush.model.UpdateDeviceInfo
 import com.landevan.locpush.model.response.InboxMessage
 import com.landevan.locpush.model.response.LocpushResult
 import com.google.android.gms.internal.atv_ads_framework.Z_2
-import com.google.android.gms.internal.measurement.h1_2
 import com.google.gson.Gson
 import java.lang.reflect.Method
 import java.util.ArrayList
@@ -23,7 +21,6 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import tasks.TrackerRunnable
 import appinfo.AppVersionProvider
 
 class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<String>) : LocpushPlatformTools {
@@ -98,13 +95,14 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         val contextHolder = ContextHolder(context)
         val repositoriesHolder = RepositoryHolder(apiClientRepository, apiClientSecureRepository, requestFactory, appDatabase)
         associationManager = DeviceManager(repositoriesHolder, lifecycleObserver, localStorage, messageFactory, versionProvider)
-        val hashFactory = h1_2(context, 19)
+        // No backup sink: uploaded events are removed from the event database itself.
+        val hashFactory: Any? = null
         eventManager = EventTracker(apiExecutors, lifecycleObserver, requestFactory, localStorage, repositoriesHolder, appDatabase, hashFactory, associationManager, properties, messageFactory, versionProvider)
         inboxCenter = InboxCenterImpl(actionResolver, repositoriesHolder, localStorage, properties, memoryRepository)
 
         notificationRouter = MessageFactory(localStorage, lifecycleObserver, eventManager)
         val imageSource = Z_2(repositoriesHolder, contextHolder, 21)
-        val messageContext = MessageContext(context, notificationHelper, imageSource, messageFactory)
+        val messageContext = TypeParameterResolver(context, notificationHelper, imageSource, messageFactory)
         // The cast always holds because inboxCenter is assigned an InboxCenterImpl above, so this
         // line must stay after that assignment.
         messageReader = MessageFactory(messageContext, inboxCenter as InboxCenterImpl, actionResolver)
@@ -131,7 +129,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         // first run is immediate, and each later run begins one minute after the previous one
         // finishes.
         if (!eventManager.scheduled) {
-            eventManager.scheduler.scheduleWithFixedDelay(TrackerRunnable(eventManager, 17), 0L, 1L, TimeUnit.MINUTES)
+            eventManager.scheduler.scheduleWithFixedDelay({ eventManager.uploadPendingEvents() }, 0L, 1L, TimeUnit.MINUTES)
             eventManager.scheduled = true
         }
 
@@ -213,11 +211,11 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
 
     override fun updateDeviceInfo(params: DeviceInfoParams, callback: Completable?): LocpushPlatformTools {
         // an idle state is rejected while notifications are disabled
-        if (!NotificationManagerCompat.from(associationManager.lifecycleObserver.context).areNotificationsEnabled() && params.isIdle != null) {
+        if (!NotificationManagerCompat.from(versionProvider.context).areNotificationsEnabled() && params.isIdle != null) {
             callback?.onError(ClientIsIdle())
             return this
         }
-        val updateCallback = UpdateDeviceInfoCompletable(associationManager, params, callback)
+        val updateCallback = IdleUpdateCompletable(associationManager, params, callback)
         val repositories = associationManager.repositories
         val info: UpdateDeviceInfo = repositories.requestFactory.createUpdateDeviceInfo(params)
         repositories.remote.updateDeviceInfo(info, updateCallback)
@@ -342,7 +340,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
     }
 
     fun uploadEvents(): LocpushPlatformTools {
-        eventManager.uploadPendingEventsNow()
+        eventManager.uploadPendingEvents()
         return this
     }
 
@@ -358,7 +356,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         return this
     }
 
-    override val isIdle: Boolean get() = localStorage.prefs.getBoolean("idle_client_state", false)
+    override fun isIdle(): Boolean = localStorage.prefs.getBoolean("idle_client_state", false)
 
     override var lastClickedNotification: Specifications?
         get() = memoryRepository.lastClickedNotification
@@ -476,22 +474,22 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
     override fun handleLocpushMessage(payload: Map<String, String>): LocpushPlatformTools {
         val specifications = Specifications(payload)
         val handler = pushHandler
-        val pushType = specifications.getPushType()
+        val pushType = specifications.source
         // pushType 1 records a receive event and shows the message. pushType 2 uploads device
         // metadata. Any other value is ignored.
         if (pushType != 1) {
             if (pushType != 2) {
                 return this
             }
-            val callback = MetadataCallback(24)
-            val repositories = handler.repositories
+            val callback = EmptyCompletable()
+            val repositories = handler.api
             val requestFactory = repositories.requestFactory
             val preferences = requestFactory.preferences
             val uuid = preferences.getDeviceUuid()
             val prefs = preferences.prefs
             val token = prefs.getString("token", null)
             val osVersion = Build.VERSION.SDK_INT
-            val telephonyManager = requestFactory.messageFactory.second as TelephonyManager
+            val telephonyManager = requestFactory.systemServices.second as TelephonyManager
             val operatorName = telephonyManager.networkOperatorName ?: "NO_OPERATOR"
             // An empty SIM operator is reported as "NO_OPERATOR", as is a null operator name.
             val operatorCode = if (telephonyManager.simOperator != "") telephonyManager.simOperator else "NO_OPERATOR"
@@ -500,11 +498,11 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
             // The offset is in seconds: the raw offset plus the zone's DST savings. For example,
             // 3,600,000 + 3,600,000 ms gives 7200. Zones without DST have savings of 0.
             val timezone = (TimeZone.getDefault().dstSavings + rawOffset) / 1000
-            val applicationVersion = requestFactory.versionProvider.getAppVersion()
+            val applicationVersion = requestFactory.deviceContext.getAppVersion()
             val metadata = Metadata()
             metadata.setUuid(uuid)
             metadata.setToken(token)
-            metadata.setOsVersion(osVersion)
+            metadata.setOsVersion(osVersion.toString())
             metadata.setOperatorName(operatorName)
             metadata.setOperatorCode(operatorCode)
             metadata.setLanguage(language)
@@ -544,11 +542,11 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         // In the foreground the current session is finished and a new one is started, so the
         // campaign and source apply to the new session. In the background they are only stored.
         if ((router.second as ApplicationLifecycleObserver).inForeground) {
-            tracker.finishSession()
+            tracker.closeSession()
             val preferences = tracker.preferences
             preferences.setCampaignId(campaignId)
             preferences.setMessageSource(messageSource)
-            tracker.startSession()
+            tracker.openSession()
             return this
         }
         val preferences = router.first as PreferencesStore
@@ -562,7 +560,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         // A delegated deeplink marks the message read without history launch, then hands the link
         // to the handler instead of the normal open.
         if (delegateDeeplinks) {
-            val action = actionResolver.getAction(specifications)
+            val action = actionResolver.createAction(specifications)
             if (action is InAppMessageAction) {
                 messageManager.readMessage(message, false, true)
                 val actionData = action.specifications.actionData
@@ -606,7 +604,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         )!!
 
     override fun setLogLevel(logsLevel: LocpushLogsLevel) {
-        Logger.setLogLevel(logsLevel)
+        Logger.logLevel = logsLevel
     }
 
     /**
@@ -651,7 +649,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
     }
 
     override fun getActionOfInboxMessage(inboxMessage: InboxMessage): Action? {
-        return actionResolver.getAction(Specifications(inboxMessage.data))
+        return actionResolver.createAction(Specifications(inboxMessage.data))
     }
 
     override fun getActionOfNotification(payload: Map<String, String>): Int {
@@ -684,7 +682,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
             return this
         }
 
-        val settings = handler.properties
+        val settings = handler.settings
         // Only these four types can be switched off by properties; every other type is always
         // sent.
         if (eventType == Event.Type.TYPE_MESSAGE_RECEIVE) {
@@ -706,7 +704,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         }
 
         val completable = EmptyCompletable()
-        val repositories = handler.repositories
+        val repositories = handler.api
         val requestFactory = repositories.requestFactory
 
         val eventId = UUID.randomUUID().toString()

@@ -37,4 +37,11 @@ public final class MessageFactory {
     inboxCenter = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     actionFactory = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
   }
+
+  /** The three values under the names the Kotlin callers read: first, second, third. */
+  public Object getFirst() { return assets; }
+
+  public Object getSecond() { return inboxCenter; }
+
+  public Object getThird() { return actionFactory; }
 }
