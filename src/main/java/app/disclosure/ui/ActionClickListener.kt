@@ -54,7 +54,7 @@ class ActionClickListener(val target: Any , val kind : Int) : View.OnClickListen
                     val activity = fragment.requireActivity()
                     // The theme restart runs before navigating home, which clears the back stack.
                     activity.restartWithFlavorTheme()
-                    navigateAndClearStack(fragment.findNavController(), R.id.homeFragment)
+                    fragment.findNavController().navigateAndClearStack(R.id.homeFragment)
                 } else {
                     // Non-admins get a parental PIN prompt. EditProfileAction is passed to the
                     // dialog as its listener.

@@ -10,7 +10,7 @@ import timber.log.Timber
 class CyneRenAttachListener(
     private val elementRef: Ref.ObjectRef<RecyclerView.OnChildAttachStateChangeListener?>,
     private val scrolledRef: Ref.BooleanRef,
-    private val fragment: CyneRenFragment,
+    private val fragment: CyneRenFragment<*>,
     private val idleRunnable: GuideFocusRunnable,
 ) : RecyclerView.OnChildAttachStateChangeListener {
 

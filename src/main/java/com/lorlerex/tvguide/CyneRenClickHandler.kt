@@ -20,7 +20,7 @@ import cy.com.cyta.cytavisiongo.R
  * ClassCastException.
  */
 class CyneRenClickHandler(
-    private val fragment: CyneRenFragment,
+    private val fragment: CyneRenFragment<*>,
     private val payload: Any?,
     private val type: Int,
 ) : View.OnClickListener {

@@ -18,7 +18,7 @@ import org.threeten.bp.ZonedDateTime
  * so which indexes into it.
  */
 class CyneRenFilterListener(
-    private val fragment: CyneRenFragment,
+    private val fragment: CyneRenFragment<*>,
     private val filterOptions: ArrayList<*>,
     private val type: Int,
 ) : DialogInterface.OnClickListener {
@@ -46,8 +46,8 @@ class CyneRenFilterListener(
                 // The request covers the chosen day, from its start in zoneId to endOfDay.
                 val time: ZonedDateTime = date.atStartOfDay(zoneId)
 
-                guideViewModel().loadSchedule(time, time.endOfDay(), selectedGenreId)
-                updateState(CyneRenFragment.State.Loading)
+                guideViewModel().fetchChannelsProgram(time, time.endOfDay(), selectedGenreId)
+                state = CyneRenFragment.State.Loading
             }
 
             else -> with(fragment) {
@@ -60,7 +60,7 @@ class CyneRenFilterListener(
                     val category = ((filterOptions[selectedGenreIndex]) as String)
                     var tvFilter = findFilterTitle(R.id.cyneren_genres_filter, R.id.cyneren_filter_title)
                     tvFilter?.text = category
-                    guideViewModel().filterByGenre(genres[selectedGenreIndex])
+                    guideViewModel().onGenreClicked(genres[selectedGenreIndex])
                 }
             }
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class CyneRenIdleScrollListener(
     private val scrolled: Ref.BooleanRef,
-    private val fragment: CyneRenFragment,
+    private val fragment: CyneRenFragment<*>,
     private val idleRunnable: GuideFocusRunnable,
 ) : RecyclerView.OnScrollListener() {
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cy.com.cyta.cytavisiongo.R
 
 class CyneRenRowSyncListener(
-    private val fragment: CyneRenFragment
+    private val fragment: CyneRenFragment<*>
 ) : RecyclerView.OnScrollListener() {
 
     /**

@@ -97,7 +97,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
                 // The same guide arriving again only restores the content state and skips the
                 // rebuild.
                 if(f.epg != null && item == f.epg) {
-                    f.setState(CyneRenFragment.State.Content)
+                    f.state = CyneRenFragment.State.Content
                     f.setLoading(false)
                 } else {
                     f.epg = item
@@ -229,7 +229,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
                     dataToUpdate.setWindow(dataToUpdate.minOffset, dataToUpdate.minOffset + windowSize)
                     // Listeners are told to restore focus only after the window has moved.
                     dataToUpdate.rangeListeners.forEach { it.restoreFocus() }
-                    f.setState(CyneRenFragment.State.Content)
+                    f.state = CyneRenFragment.State.Content
                 }
             }
             else -> {

@@ -36,7 +36,7 @@ class TvGuideFragment : CyneRenFragment<Playable>() {
         // The back handler is registered only when the app config asks for it. Otherwise the
         // default back behaviour applies.
         if (AppConfig.handlesBackPress) {
-            addBackPressHandler {
+            addBackPressHandler(this) {
                 findNavController().popBackStack()
             }
         }
