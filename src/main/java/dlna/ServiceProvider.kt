@@ -14,36 +14,36 @@ import app.prefs.PrefsHelper
 import app.provider.DestructiveMigrationCallback
 
 class ServiceProvider(
-    private val dependency: ApplicationHolder,
+    private val dependency: dagger.internal.InstanceFactory<*>,
     private val element: Int
 ) : dagger.internal.Factory<Any> {
 
     /**
      * parent is ignored.
      */
-    constructor(parent: Any?, dependency: ApplicationHolder, element: Int) : this(dependency, element)
+    constructor(parent: Any?, dependency: dagger.internal.InstanceFactory<*>, element: Int) : this(dependency, element)
 
     /**
      * element picks the dependency, and each call builds a new instance.
      */
     override fun get(): Any = when (element) {
         0 -> {
-            DlnaManager(dependency.application)
+            DlnaManager((dependency.get() as Application))
         }
 
         1 -> {
-            ApplicationHolder(dependency.application)
+            ApplicationHolder((dependency.get() as Application))
         }
 
         2 -> {
-            LocalizedResources(dependency.application)
+            LocalizedResources((dependency.get() as Application))
         }
 
         // A schema change with no migration wipes the cache. TRUNCATE journaling replaces Room's
         // default write-ahead log.
         3 -> {
             val database = Room.databaseBuilder(
-                (dependency.application).applicationContext, AppDatabase::class.java,
+                ((dependency.get() as Application)).applicationContext, AppDatabase::class.java,
                 "cache.sqlite"
             )
                 .fallbackToDestructiveMigration()
@@ -58,7 +58,7 @@ class ServiceProvider(
 
         else -> {
             Locpush.setup(
-                dependency.application,
+                (dependency.get() as Application),
                 PrefsHelper.getStringPref("appLanguage", null),
                 false
             )

@@ -26,8 +26,8 @@ typealias TvGuideObserver = NextEpisodeState
  * kind picks both the payload type and the owner type: 0 and other values expect TvGuideViewState,
  * 1 expects TvGuideItem. A mismatch throws ClassCastException.
  */
-class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
-    override fun onChanged(o: Any) {
+class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> {
+    override fun onChanged(o: Any?) {
         when(kind) {
             0 -> {
                 val state = o as TvGuideViewState

@@ -72,7 +72,7 @@ class TvGuideViewModel(
 
     /** The screen state (days, genres, error) that the guide screens observe. */
     @Suppress("UNCHECKED_CAST")
-    val selectedPlayable: LiveData<Any> get() = viewState as LiveData<Any>
+    val selectedPlayable: LiveData<Any?> get() = viewState as LiveData<Any?>
 
     /** Loads the guide of [from]..[to] (today by default) for every channel. */
     fun loadPrograms(
