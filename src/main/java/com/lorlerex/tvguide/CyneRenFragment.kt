@@ -105,8 +105,15 @@ abstract class CyneRenFragment<T> : BaseFragment(), ScheduleSelectionListener {
 
     abstract fun onScheduleSelected(schedule: CyneRenSchedule<T>?)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_cyneren, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_cyneren, container, false)
+        // The grid goes under the focus catcher and the progress spinner of its container.
+        val grid = CyneRenGridView(inflater.context).apply { id = R.id.cyneren_grid }
+        root.findViewById<ViewGroup>(R.id.cyneren_grid_container).addView(
+            grid, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        return root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
