@@ -3,6 +3,9 @@ package com.lorlerex.api.repositoriesimpl
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
+import kotlinx.coroutines.flow.first
+import com.lorlerex.common.repositories.FavoritesRepository
+import com.lorlerex.common.data.models.FavoriteItem
 
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
@@ -18,11 +21,13 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import androidx.room.withTransaction
+import com.lorlerex.common.data.dao.DeleteStatement
 
 class FavoritesRepositoryImpl(
-    private val cytaApi: CytaApi,
+    internal val cytaApi: CytaApi,
     private val favoritesDao: FavoritesDao
-) {
+) : FavoritesRepository {
     // Observes the favorites table, newest rows first
     val favoritesFlow = (favoritesDao as FavoriteItemDao).let { dao ->
         val query = RoomSQLiteQuery.acquire("SELECT * FROM favorites ORDER BY `rowid` DESC", 0)
@@ -74,4 +79,19 @@ class FavoritesRepositoryImpl(
         favoritesDao.clearFavoritesAndInsertNew(favorites)
     }
 
+
+    /** Adds [item] to the local favourites. */
+    override suspend fun add(item: FavoriteItem) = favoritesDao.insert(item)
+
+    /** Removes the favourite [id] from the local table (DELETE FROM favorites WHERE id = ?). */
+    override suspend fun delete(id: String) {
+        val dao = favoritesDao as FavoriteItemDao
+        dao.__db.withTransaction {
+            DeleteStatement(dao.__db, 6).let { st -> st.acquire().let { stmt -> try { stmt.bindString(1, id); stmt.executeUpdateDelete() } finally { st.release(stmt) } } }
+        }
+    }
+
+    /** The cached favourites, newest first (the current content of [favoritesFlow]). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getFavorites(): List<FavoriteItem> = favoritesFlow.first() as List<FavoriteItem>
 }

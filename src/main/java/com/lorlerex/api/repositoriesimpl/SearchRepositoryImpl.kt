@@ -16,15 +16,17 @@ import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 
 import cy.com.cyta.cytavisiongo.R
+import com.lorlerex.common.data.models.FilterItem
+import com.lorlerex.common.data.models.requests.GetContentConfigRequest
 
 import app.crash.LocalizedResources
 
 class SearchRepositoryImpl(
-    private val cytaApi: CytaApi,
+    internal val cytaApi: CytaApi,
     val recommendationsRepository: RecommendationsRepository,
     private val application: Application,
     val channelsRepo: ChannelRepository,
-    private val resourceProvider: LocalizedResources
+    val resourceProvider: LocalizedResources
 ) {
 
     /**
@@ -35,8 +37,8 @@ class SearchRepositoryImpl(
         val suggestKeywordResponse = try {
             cytaApi.suggestKeyword(
                 SuggestKeywordRequest(
-                    limit = 40,
-                    query = query
+                    count = 40,
+                    key = query
                 )
             )
         } catch (exception: Exception) {
@@ -64,7 +66,7 @@ class SearchRepositoryImpl(
         // still be null.
         if (searchItem.filterItem?.filterCode != null) {
             filter = SearchFilter(
-                genres = listOf(searchItem.filterItem?.genreId)
+                genreIDs = listOfNotNull(searchItem.filterItem?.genreId)
             )
         }
 
@@ -76,14 +78,13 @@ class SearchRepositoryImpl(
         val order = listOf("RELEVANCE")
 
         val excluder = SearchExcluder(
-            recordingType = "3",
-            mergePrograms = false
+            subSitcomSearchFlag = false
         )
 
         val searchRequest = SearchContentRequest(
-            text = query, types = types, scopes = scopes,
-            filter = filter, excluder = excluder, limit = limit,
-            startPage = startPage, order = order
+            searchKey = query, contentTypes = types, searchScopes = scopes,
+            filter = filter, excluder = excluder, count = limit,
+            offset = startPage, sortType = order
         )
         val channelAndProperties = (channelsRepo as ChannelRepositoryImpl).channelDao.getAllChannels()
 
@@ -114,7 +115,7 @@ class SearchRepositoryImpl(
                         val channel = channelProperties?.toChannel()
                         content.playbill?.toPlayable()?.copy(channel = channel)
                     } else {
-                        com.lorlerex.common.data.models.general.VOD?.toPlayable()
+                        content.VOD?.toPlayable()
                     }
                 }
             } else null
@@ -133,5 +134,14 @@ class SearchRepositoryImpl(
             SpanStyleItem(R.color.textColorPrimary)
 
         return styles
+    }
+
+    /** The search filters: "all" first, then one per genre of the platform's content configuration. */
+    suspend fun getFilters(): List<FilterItem> {
+        val response = safeApiCall(true) { cytaApi.getFilters(GetContentConfigRequest(types = listOf("GENRE"))) }
+        val genres = response.genres.orEmpty().map {
+            FilterItem(filterName = it.genreName, filterCode = it.genreID?.toString(), genreId = it.genreID?.toString())
+        }
+        return listOf(FilterItem(filterName = resourceProvider.getLocalizedString(R.string.gen_all), filterCode = null)) + genres
     }
 }
