@@ -2,15 +2,15 @@ package app.player.listeners
 
 import android.media.MediaPlayer
 import app.dispatch.DeferredAction
-import reflect.describeExtra
-import reflect.describeWhat
+import media.describeExtra
+import media.describeWhat
 
 class PlayerErrorListener(private val handler:PlayerListener,private val errorCallback: DeferredAction):
     MediaPlayer.OnErrorListener {
 
     override fun onError(player: MediaPlayer?, what: Int, extra: Int): Boolean {
-        val whatInfo= describeWhat(what)
-        val extraInfo = describeExtra(extra)
+        val whatInfo= what.describeWhat()
+        val extraInfo = extra.describeExtra()
         // The handler is told first, then errorCallback runs.
         handler.onInfo(player!!,what,whatInfo,extra,extraInfo)
         errorCallback.invoke()

@@ -59,10 +59,10 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val callback = BackPressedHandler(this) {
+        val callback = BackPressedHandler({
             // Back pops to detailsFragment but keeps it, so details becomes the visible screen.
             findNavController().popBackStack(R.id.detailsFragment, false)
-        }
+        }, 0)
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
     }
 

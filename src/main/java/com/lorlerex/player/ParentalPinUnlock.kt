@@ -10,7 +10,7 @@ internal suspend fun unlockLockedChannels(
     onSuccess: () -> Unit
 ) {
     val multiviewFragment = playerFragment.parentFragment as MultiviewFragment
-    val unlockedSlots = ArrayList<Pair<Int, ErrorTypeUI?>>()
+    val unlockedSlots = ArrayList<Pair<Int, Any?>>()
     // Only slots whose recorded error is Locked are retried; other slots stay.
     val lockedSlots = multiviewFragment.playerSlots.filter { it.second is ErrorTypeUI.Locked }
     for (pair in lockedSlots) {
@@ -28,7 +28,7 @@ internal suspend fun unlockLockedChannels(
     }
     for (pair in unlockedSlots) {
         multiviewFragment.playerSlots.remove(pair)
-        // The slot is reported by the Pair's string form, not its index.
-        multiviewFragment.onSlotUnlocked(pair.toString())
+        // The unlocked slot's overlays go, as for any slot that starts playing.
+        multiviewFragment.hidePlayerOverlays(pair.first.toString())
     }
 }

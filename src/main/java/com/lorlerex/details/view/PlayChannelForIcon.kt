@@ -5,7 +5,7 @@ import com.lorlerex.common.data.models.ui.ProductItemUI
 
 internal suspend fun DetailsViewModel.playChannelForIcon(channelId: String, playableId: String) {
     try {
-        val data: MutableList<ProductItemUI> =
+        val data: List<ProductItemUI> =
             (playChannelForIconUseCase.repository as DetailsRepositoryImpl).playChannelForIcon(channelId, playableId)
         // Appended to the UI state list, so repeated calls accumulate entries, while only the new
         // batch is dispatched.

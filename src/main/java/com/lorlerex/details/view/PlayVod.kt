@@ -11,14 +11,12 @@ internal suspend fun DetailsViewModel.playVod(trailerId: String?, playable: Play
 
         val playableToPlay = playable.copy(mediaId = trailerId ?: playable.mediaId)
 
-        // The pin state is passed as bytes, or null when unset.
-        requestStreamWithLock(
-            videoRepository,
+        videoRepository.requestStreamWithLock(
             playableToPlay,
             null,
             parentalCode,
             catchupItem,
-            pinState.value?.toByteArray(),
+            0,
             { onSuccess() },
             { onError(it) }
         )

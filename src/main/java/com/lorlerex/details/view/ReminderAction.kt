@@ -17,9 +17,9 @@ internal suspend fun DetailsViewModel.reminderAction(
         childFragmentManager,
         viewModelScope,
         {
-            // Any string the repository reports is forwarded as StringState; errors are not caught
+            // The status the repository reports goes to reminderStatus; errors are not caught
             // here and propagate to the caller.
-            dispatch(StringState(it))
+            reminderStatus.postValue(it)
         },
         handler,
         strings

@@ -18,7 +18,7 @@ internal suspend fun DetailsViewModel.sendRate(playable: Playable, rating: Int) 
 
     try {
         // The score is twice the rating, so 4 becomes 8.
-        val properties = Properties(score = rating.times(2))
+        val properties = Properties(rating = rating.times(2))
         val playableId = playable.id
 
         // Fire-and-forget; the IntegerState is dispatched without waiting for it.

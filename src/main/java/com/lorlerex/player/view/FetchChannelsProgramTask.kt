@@ -17,7 +17,7 @@ internal class FetchChannelsProgramTask(
             tvGuideItem.value = list
             // Guide entries for the session's currently playing channel; null when any link in the
             // chain is missing.
-            val currentChannelProgram = viewModel.uiState.value.tvGuideItem.value?.channelProgram?.get((viewModel.playUrl as SessionState).currentPlayable?.channel?.id)
+            val currentChannelProgram = viewModel.uiState.value.tvGuideItem.value?.channelProgram?.get((viewModel.videoRepository as SessionState).currentPlayable?.channel?.id)
             // Stops here when no entry is marked as the current program.
             val program = currentChannelProgram?.firstOrNull { it.isCurrentProgram }?.program ?: return
             // The playable is replaced only when the start time differs.
@@ -27,7 +27,7 @@ internal class FetchChannelsProgramTask(
                 // Keeps the previous playable's channelId; the session copy then reads it back
                 // from this state.
                 playableState.value = program.copy(channelId = current?.channelId)
-                (viewModel.playUrl as SessionState).currentPlayable = program.copy(channelId = viewModel.uiState.value.playable.value?.channelId)
+                (viewModel.videoRepository as SessionState).currentPlayable = program.copy(channelId = viewModel.uiState.value.playable.value?.channelId)
             }
         } catch (t: Exception) {
             t.printStackTrace()

@@ -15,7 +15,7 @@ internal class GetCurrentPlayingChannelInfoTask(
 ) {
     suspend operator fun invoke() {
         try {
-            (viewModel.playUrl as SessionState).releaseAllExoPlayers()
+            (viewModel.videoRepository as SessionState).releaseAllExoPlayers()
             val info = (viewModel.channelRepository as ChannelRepositoryImpl).channelDao.getChannelById(
                 channelId
             ).toChannel()

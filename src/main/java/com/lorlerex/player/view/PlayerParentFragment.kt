@@ -308,8 +308,8 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             lifecycleScope.launch { viewModel.fetchMiniEpg(playable) }
         }
         uiState.shouldInitializeSelectedSeason.value = true
-        uiState.cachedChannel.value = viewModel.videoRepository.getChannelAndProperties()
-        loadPolls(viewModel.videoRepository.getChannelAndProperties()?.id)
+        uiState.cachedChannel.value = viewModel.videoRepository.channelAndProperties
+        loadPolls(viewModel.videoRepository.channelAndProperties?.id)
         playableChanged = true
         // This is -1 when no channel in channelsList matches the current playable.
         uiState.playingNowChannelCurrentIndex.value =
@@ -375,9 +375,9 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
 
     override fun seekTo(seekTime: Long) {
-        uiState.cachedChannel.value = viewModel.videoRepository.getChannelAndProperties()
+        uiState.cachedChannel.value = viewModel.videoRepository.channelAndProperties
         // If there is no channel or no supportsTstv value, time shift counts as available.
-        val isTimeShiftAvailable = viewModel.videoRepository.getChannelAndProperties()?.properties?.supportsTstv ?: true
+        val isTimeShiftAvailable = viewModel.videoRepository.channelAndProperties?.properties?.supportsTstv ?: true
         if (!isTimeShiftAvailable) return
 
         // The player's duration and player are copied only when the stored duration is not
@@ -792,8 +792,8 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             CastScreen()
         }
 
-        uiState.cachedChannel.value = viewModel.videoRepository.getChannelAndProperties()
-        loadPolls(viewModel.videoRepository.getChannelAndProperties()?.id)
+        uiState.cachedChannel.value = viewModel.videoRepository.channelAndProperties
+        loadPolls(viewModel.videoRepository.channelAndProperties?.id)
 
         // commitNow attaches the player synchronously, so it is in place when onViewCreated
         // returns.

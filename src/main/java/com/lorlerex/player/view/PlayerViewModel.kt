@@ -275,6 +275,9 @@ class PlayerViewModel(
         uiState.value.miniEpgUIList.apply { clear(); addAll(programs) }
     }
 
+    /** The player of multiview slot id (0 is the single player). */
+    fun getPlayerById(id: Int) = videoRepository.getPlayerVars(id).videoPlayer
+
     fun fetchAdvertisement(configuration: String) {
         viewModelScope.launch { FetchAdvertisementTask(this@PlayerViewModel, configuration)() }
     }
