@@ -30,7 +30,7 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
-import com.lorlerex.common.ui.extensions.clickableSized
+import com.lorlerex.common.ui.extensions.clickableWithRipple
 import app.prefs.PrefsHelper
 import cy.com.cyta.cytavisiongo.R
 
@@ -119,7 +119,7 @@ fun RatePopUp(
                     val onLikeClick = { onRate(1); selected.intValue = 1; onDismiss.invoke() }
                     RateItem(
                         modifier = Modifier
-                            .clickableSized(100.dp, onClick = onLikeClick)
+                            .clickableWithRipple(cornerRadius = 100.dp, enabled = true, onClick = onLikeClick)
                             .padding(16.dp)
                             .weight(1f),
                         activeIcon = R.drawable.ic_like_active,
@@ -136,7 +136,7 @@ fun RatePopUp(
                     val onDislikeClick = { onRate(0); selected.intValue = 0; onDismiss.invoke() }
                     RateItem(
                         modifier = Modifier
-                            .clickableSized(100.dp, 0.dp, onClick = onDislikeClick)
+                            .clickableWithRipple(cornerRadius = 100.dp, rippleRadius = 0.dp, enabled = true, onClick = onDislikeClick)
                             .padding(16.dp)
                             .weight(1f),
                         activeIcon = R.drawable.ic_dislike_active,

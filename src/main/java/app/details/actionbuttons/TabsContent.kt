@@ -26,7 +26,7 @@ private fun TabsContent(
             },
             modifier = modifier,
             text = { Text(
-                text = tabItem.text,
+                text = tabItem.name,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,)}
         )

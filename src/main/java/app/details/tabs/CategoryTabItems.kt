@@ -35,7 +35,7 @@ class CategoryTabItems(
                 },
                 text = {
                     Text(
-                        text = tabItem.title,
+                        text = tabItem.name,
                         color = colorResource(
                             if (selectedIndex.intValue == index) R.color.colorAccent
                             else R.color.textColorPrimary

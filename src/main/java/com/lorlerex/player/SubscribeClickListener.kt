@@ -46,19 +46,18 @@ class SubscribeClickListener(
         }
 
         if (subscriptionInfo != null) {
-            val context = viewModel.resourceProvider.getContext()
+            val context = viewModel.resourceProvider.createLocalizedContext()
 
             // A response is only present when the exception is set
             val programName = exception!!.programName
             val repo = viewModel.subscriptionRepository
-            SubscriptionDialogs.showProductDialogWithDefaults(
+            SubscriptionDialogs.showProductSelectionDialog(
                 subscriptionInfo,
                 context,
                 repo,
                 fragmentManager,
                 PlayerCallbackFunction(lambda, callfunct),
-                programName,
-                renditionObj
+                playable = renditionObj
             )
         }
     }

@@ -1,6 +1,8 @@
 package com.lorlerex.details.view
 
+import androidx.lifecycle.lifecycleScope
 import app.list.RadioAdapter
+import kotlinx.coroutines.launch
 import com.afollestad.materialdialogs.MaterialDialog
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.DeviceInfoUI
@@ -23,13 +25,15 @@ class DetailsActionHandler2(
                 val type = p1 as String
                 // With no download tracker the download request is skipped without any callback.
                 fragment.downloadTracker?.let { tracker ->
-                    fragment.viewModel.downloadVod(
-                        payload as Playable,
-                        tracker,
-                        type,
-                        DetailsFragmentAction(fragment, 2),
-                        CallbackAdapter(extra as (Any?) -> Unit, 0)
-                    )
+                    fragment.lifecycleScope.launch {
+                        fragment.viewModel.downloadVod(
+                            payload as Playable,
+                            tracker,
+                            type,
+                            { DetailsFragmentAction(fragment, 2).invoke() },
+                            CallbackAdapter(extra as (Any?) -> Unit, 0)
+                        )
+                    }
                 }
             }
             else -> {
@@ -39,9 +43,11 @@ class DetailsActionHandler2(
                 // turns into the text "null".
                 val devices = payload as List<DeviceInfoUI>?
                 // The device picked in the dialog's list is the one to replace.
-                viewModel.replaceDevice(
-                    devices?.getOrNull((extra as RadioAdapter).selectedIndex)?.id.toString()
-                )
+                fragment.lifecycleScope.launch {
+                    viewModel.replaceDevice(
+                        devices?.getOrNull((extra as RadioAdapter).selectedIndex)?.id.toString()
+                    )
+                }
             }
         }
     }

@@ -25,6 +25,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.lorlerex.common.data.models.ui.ProductItemUI
+import androidx.navigation.fragment.findNavController
+import android.view.Gravity
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
@@ -105,6 +108,61 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
     val tabsList: ArrayList<TabItemUI> = arrayListOf()
 
     val observer = DetailsStateObserver(this, 0)
+
+    /** Set when play was asked for, so playback follows a purchase or a PIN entry. */
+    var playRequested = false
+
+    /** Plays a programme on its channel (live, catch-up, scheduled or start-over). */
+    fun playItem(
+        playable: Playable,
+        parentalPin: String? = null,
+        isScheduled: Boolean = false,
+        isFromStartOver: Boolean = false,
+        onClickSuccess: () -> Unit = { },
+        onClickFailure: (Any?) -> Unit = CarouselCallbacks(5)
+    ) = playChannel(this, playable, parentalPin, isScheduled, isFromStartOver, fromMultiview, onClickSuccess, onClickFailure)
+
+    /** Plays the shown VOD, or its trailer when trailerId is given, then opens the player. */
+    fun playCurrent(
+        parentalPin: String? = null,
+        trailerId: String? = null,
+        onClickPlay: () -> Unit = {},
+        onClickFailure: (Any?) -> Unit = CarouselCallbacks(7)
+    ) {
+        if (trailerId == null) return playNext(this, null, parentalPin, onClickPlay, onClickFailure)
+        lifecycleScope.launch {
+            viewModel.playVod(trailerId, uiState().playable.value, parentalPin.orEmpty(), { onClickFailure(it) }) {
+                onClickPlay()
+                findNavController().navigate(ActionDetailsToPlayerDirections())
+            }
+        }
+    }
+
+    /** Buys a pay-per-view product: the purchase dialog for it. */
+    fun startPurchase(product: ProductItemUI) = showAvailableProducts(listOf(product))
+
+    fun showSubscriptionOptions(playable: Playable) = showSubscribeDialog(playable)
+
+    /** The more button: the full description of the shown item in a pop-up. */
+    fun handleMoreAction() {
+        lifecycleScope.launch {
+            val popup = DetailsPopup(requireActivity(), viewModel.getPlayableWithLargeDescription(uiState().playable.value))
+            popup.height = resources.getDimensionPixelSize(R.dimen.details_popup_height)
+            popup.showAtLocation(requireView(), Gravity.CENTER, 0, 0)
+        }
+    }
+
+    fun startDownload(list: List<*>) = executeDownload(list)
+
+    /** Starts the playable's download and reports its progress to onProgress. */
+    fun startDownload(onProgress: (Any?) -> Unit, playable: Playable) {
+        observeDownloads(onProgress, playable)
+        executeDownload(listOf(playable))
+    }
+
+    suspend fun pauseDownload(playable: Playable) = pauseDownloadTask(this, playable)
+
+    suspend fun resumeDownload(playable: Playable) = resumeDownloadTask(this, playable)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -974,11 +1032,10 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 playable = playable,
                 targetEpisodeId = targetEpisodeId,
                 parentalPin = parentalPin,
-                onSuccess = DetailsFragmentAction(
-                    onClickPlay,
-                    fragment,
-                    3
-                ),
+                onSuccess = {
+                    onClickPlay()
+                    fragment.findNavController().navigate(ActionDetailsToPlayerDirections())
+                },
                 onError = DetailsErrorHandler(
                     onClickFailure,
                     fragment,

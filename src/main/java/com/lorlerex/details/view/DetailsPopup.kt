@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import html.HtmlParser
 
 import com.lorlerex.common.data.models.Playable
 
@@ -76,7 +75,7 @@ class DetailsPopup(val activity: FragmentActivity, item: Playable?) : PopupWindo
                     val description = "${it.largeDescription}"
                     // The description is parsed as HTML, but the string interpolation below turns
                     // the result into plain text.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlParser.fromHtml(description)!! else Html.fromHtml(description)!!
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY)!! else Html.fromHtml(description)!!
                 }
                 activity.getString(R.string.gen_actors) ->
                     it.actors?.joinToString(", ")

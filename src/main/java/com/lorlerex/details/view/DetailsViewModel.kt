@@ -128,6 +128,12 @@ class DetailsViewModel(
         )
     )
 
+    /** Asks for the VOD's stream and plays it (a series plays its target episode). */
+    fun play(playable: Playable, targetEpisodeId: String?, parentalPin: String?, onSuccess: () -> Unit, onError: (Throwable?) -> Unit) {
+        val toPlay = playable.episodes?.find { it.id == targetEpisodeId } ?: playable.targetEpisode ?: playable
+        viewModelScope.launch { playVod(null, toPlay, parentalPin.orEmpty(), onError, onSuccess) }
+    }
+
     override fun reduce(action: DetailsEvent): DetailsViewState = when (action) {
         is DetailsAndRecommendationsLoaded -> currentState().copy(
             loading = false,

@@ -20,7 +20,7 @@ internal suspend fun DetailsMetadataFragment.showDescriptionPopup(
     val popup =
         DetailsPopup(
             activity = requireActivity(),
-            playable =
+            item =
                 detailsViewModel.getPlayableWithLargeDescription(getViewModel().currentPlayable.value),
         )
     val loc = IntArray(2)
