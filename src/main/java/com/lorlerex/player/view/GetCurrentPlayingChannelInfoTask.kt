@@ -18,7 +18,7 @@ internal class GetCurrentPlayingChannelInfoTask(
             (viewModel.videoRepository as SessionState).releaseAllExoPlayers()
             val info = (viewModel.channelRepository as ChannelRepositoryImpl).channelDao.getChannelById(
                 channelId
-            ).toChannel()
+            )?.toChannel()
             // The playbill load runs on IO; a null playable completes the result with null.
             val playable = withContext(Dispatchers.IO) {
                 ChannelPlayableLoader(viewModel, channelId).invoke()

@@ -37,6 +37,6 @@ private class ChannelSingleLoader(
     suspend operator fun invoke(): ChannelSimple {
         return (viewModel.channelRepository as ChannelRepositoryImpl).channelDao.getChannelById(
             channelId
-        ).toChannel()
+        )!!.toChannel()
     }
 }

@@ -57,7 +57,7 @@ class PlayerActionCallback private constructor(
                 // Kind 1 enables confirmation only when the text length exactly equals
                 // requiredLength. Null text gives false.
                 val inputText = (input as DialogInputItem).text.value
-                (target as MutableState<Boolean>).value = inputText?.length == input.requiredLength
+                (target as MutableState<Boolean>).value = inputText?.length == input.maxLength
                 val uiState = fragment.uiState
                 // A shown message is cleared and the dialog config is re-copied with the same
                 // message state. Nothing happens when no message is set.

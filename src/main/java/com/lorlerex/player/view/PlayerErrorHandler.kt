@@ -13,7 +13,7 @@ class PlayerErrorHandler(
      */
     override fun invoke(payload: Any?): Any? {
         val error = payload as ErrorItemUI
-        fragment.run { error.handleEpgError(text) }
+        fragment.onEpgError(error, text)
         return Unit
     }
 }

@@ -62,12 +62,16 @@ class PlayerNavDirections : NavDirections, DialogEventHandler {
         }
     }
 
-    override fun onNegativeClicked(dialog: GeneralDialogFragment) {
+    override fun onCancel(dialog: GeneralDialogFragment) {
         dialog.dismiss()
         val fragment = this.data as PlayerParentFragment
         // Runs in the fragment's lifecycleScope, so the work is cancelled when that lifecycle
         // ends.
-        fragment.lifecycleScope.launch(block = NegativeClickedEpisodeMessage(fragment))
+        fragment.lifecycleScope.launch { showNoAvailableEpisodeMessageNegativeClicked(fragment) }
     }
+
+    override fun onItemSelected(dialog: GeneralDialogFragment) {}
+
+    override fun onError(dialog: GeneralDialogFragment) {}
 
 }

@@ -6,7 +6,7 @@ suspend fun PlayerParentFragment.handleDialogConfirmation(
 ) {
     // Explicit arguments take priority over stored dialog state; if no channel id is found
     // anywhere, nothing starts.
-    val resolvedChannelId = channelId ?: uiState.selectedChannelId.value ?: return
+    val resolvedChannelId = channelId ?: uiState.selectedChannelId.value as String? ?: return
     val resolvedPin = pin ?: uiState.dialogPin.value
     viewModel.startPlayback(
         resolvedChannelId,

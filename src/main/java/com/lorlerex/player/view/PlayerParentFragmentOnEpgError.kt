@@ -11,10 +11,10 @@ suspend fun PlayerParentFragment.onEpgError(channelId: String, error: ErrorItemU
     val lastChannelId = (uiState.playable.value as Playable?)?.channelId.orEmpty()
     viewModel.setPlayType(PlayType.LIVE)
     (viewModel.videoRepository as PlaybackController).currentPlayable = uiState.playable.value as Playable?
-    viewModel.startPlayback(channelId, onRefresh = {
-        refreshAction(lastChannelId)
-    }, onError = {
-        errorHandler(lastChannelId)
-    })
+    viewModel.startPlayback(
+        channelId,
+        onRefresh = PlayerRefreshAction(this, lastChannelId, 0),
+        onError = PlayerErrorHandler(this, lastChannelId, 0)
+    )
     handleError(error)
 }

@@ -8,7 +8,7 @@ import com.lorlerex.common.extensions.isHuaweiModel
 import cy.com.cyta.cytavisiongo.databinding.FragmentPlayerBinding
 
 suspend fun PlayerParentFragment.onSkipOutroDisplay(viewBinding: FragmentPlayerBinding) {
-    val nextEpisode = (viewModel.videoRepository as PlaybackController).nextEpisode
+    val nextEpisode = (viewModel.videoRepository as PlaybackController).getNextEpisode()
 
     // A missing next episode shows the message, except on Huawei models, which still take the
     // outro path.

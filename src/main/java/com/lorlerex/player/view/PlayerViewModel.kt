@@ -230,8 +230,8 @@ class PlayerViewModel(
         playableToStart: Playable? = null,
         playerId: Int = 0,
         pin: String? = null,
-        onRefresh: () -> Unit = {},
-        onError: (Throwable) -> Unit = {},
+        onRefresh: () -> Any? = {},
+        onError: (Throwable) -> Any? = {},
     ) {
         videoRepository.playChannelExo(
             channelId,
@@ -241,7 +241,7 @@ class PlayerViewModel(
             VideoRepository.defaultCheckLock,
             null,
             null,
-            onRefresh,
+            { onRefresh() },
             { error -> error?.let(onError) }
         )
     }
