@@ -230,7 +230,7 @@ class DetailsTopComponentContent(
 
             // endTime carries the formatted start day, and only when the item is not playing now
             // and its end is before now. A null endTime makes isPast false, so endTime stays null.
-            val endTime: String? = if (!playable.isPlayingNow() && isPast)
+            val endTime: String? = if (!playable.isCurrent() && isPast)
                 time
             else null
             // Only PROGRAM items pass a start time on; all other types pass null.

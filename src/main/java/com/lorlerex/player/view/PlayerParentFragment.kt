@@ -64,6 +64,10 @@ import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.replaceDelayedCallback
 import com.lorlerex.common.extensions.showSystemBars
 import com.lorlerex.common.extensions.startOfDay
+import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
+import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.data.models.ui.MiniEpgUI
+import com.lorlerex.common.repositories.requestStreamWithLock
 import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
@@ -286,7 +290,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             -resources.getInteger(R.integer.seek_offset_ms).toLong()
         }
         val position = playerFragment.syncSeekPosition() + offsetInMillis
-        playerFragment.videoPlayer.seekTo(position.toInt())
+        playerFragment.videoPlayer.seekTo(position)
     }
 
     override fun onPlayableChanged(playable: Playable?) {
@@ -294,7 +298,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         resetNextEpisodePopUp()
         uiState.playable.value = playable
         if (isHuaweiModel() && playable != null && playable.type == ItemType.EPISODE) {
-            playable.getSeasonEpisodeNumberText(context)
+            playable.getSeasonEpisodeNumberText(requireContext())
             playable.subtitle
         }
         if (AppConfig.previewThumbnailsEnabled && playable != null && playable.isVod) {
@@ -313,7 +317,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         playableChanged = true
         // This is -1 when no channel in channelsList matches the current playable.
         uiState.playingNowChannelCurrentIndex.value =
-            uiState.channelsList.indexOfFirst { it?.id == currentPlayable?.channelId }
+            uiState.channelsList.indexOfFirst { (it as ChannelSimple?)?.id == currentPlayable?.channelId }
         // Only LIVE and TIMESHIFT ask the receiver of "sendData" to check for a bookmark.
         val isLive = viewModel.videoRepository.playType in listOf(PlayType.LIVE, PlayType.TIMESHIFT)
         setFragmentResult("sendData", bundleOf("checkForBookmark" to isLive))
@@ -347,10 +351,12 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                     if (endTime != null && endTime.isBefore(ZonedDateTime.now())
                         && playable.type == ItemType.PROGRAM && isHuaweiManufacturer()
                     ) {
-                        viewModel.fetchChannelsProgram(
-                            uiState.playable.value?.startTime ?: startOfDay(ZonedDateTime.now()),
-                            endOfDay(ZonedDateTime.now())
-                        )
+                        lifecycleScope.launch {
+                            viewModel.fetchChannelsProgram(
+                                uiState.playable.value?.startTime ?: ZonedDateTime.now().startOfDay(),
+                                ZonedDateTime.now().endOfDay()
+                            )
+                        }
                     }
                 }
 
@@ -431,16 +437,16 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             },
             title = DialogTitle(
                 text = getString(R.string.gen_locked),
-                align = TextAlign.Center
+                textAlign = TextAlign.Center
             ),
             message = DialogText(
-                text = viewModel.errorRepository.toErrorMessage(error),
+                text = (viewModel.errorRepository as ErrorMessageMapper).toErrorMessage(error),
             ),
             errorText = uiState.dialogError,
             icon = DialogIcon(R.drawable.ic_baseline_lock_24),
             positiveButton = DialogButton(
                 text = getString(R.string.gen_ok),
-                enabled = isPinCorrect,
+                isEnabled = isPinCorrect,
             ),
             negativeButton = DialogButton(
                 text = getString(R.string.gen_cancel),
@@ -546,7 +552,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 showParentalPinDialog(error)
                 playerFragment.videoPlayer.clearPlayer()
             }
-            is ErrorTypeUI.WrongPin -> viewModel.errorRepository.toErrorMessage(error)
+            is ErrorTypeUI.WrongPin -> uiState.dialogError.value = (viewModel.errorRepository as ErrorMessageMapper).toErrorMessage(error)
             else -> handleError(error)
         }
     }
@@ -627,7 +633,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             // One entry is added per mini-EPG group, null when no program is playing now. This
             // keeps indexes aligned with miniEpgUIList.
             value.miniEpgUIList.forEach { group ->
-                val currentlyPlaying = group?.programs?.find { it?.isPlayingNow() == true }
+                val currentlyPlaying = (group as MiniEpgUI?)?.programs?.find { it.isCurrent() }
                 value.playingNowPrograms.add(currentlyPlaying)
             }
         }
@@ -663,7 +669,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         isOverlayShown = false
         setEpgVisible(false, true)
         uiState.isInfoDialogVisible.value = false
-        binding!!.CVEpg.isGone = true
+        binding!!.cVEpg.isGone = true
         controlOption = null
     }
 
@@ -762,7 +768,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
         mDisplayManager = requireActivity().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
 
-        binding!!.CVAdvertisementView.setContent { PlayerAdComposable(this@PlayerParentFragment) }
+        binding!!.cVAdvertisementView.setContent { PlayerAdComposable(this@PlayerParentFragment) }
         if (isHuaweiModel()) binding!!.cvAppLogo.setContent { AppLogo() }
 
         if (listOf(ItemType.EPISODE, ItemType.SERIES).contains(uiState.playable.value?.type))
