@@ -36,7 +36,7 @@ import app.crash.GlobalState
 import app.details.actionbuttons.DetailImageGradient
 import app.details.ui.PlayableInfoContent
 
-import coil.compose.t_2
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import com.lorlerex.common.data.models.ItemType
@@ -89,7 +89,7 @@ class DetailsTopComponentContent(
         // The same imageRequest is reassigned again for the logo, so each a() call must directly
         // follow its own assignment. Building it later would pick up the other image.
         imageRequest.data(image)
-        t_2.a(
+        AsyncImage(
             imageRequest.build(),
             playable.name,
             with(boxScope) {
@@ -108,9 +108,7 @@ class DetailsTopComponentContent(
                         )
                     )
             },
-            null,
-            ContentScale.Crop,
-            null
+            contentScale = ContentScale.Crop
         )
         // Placed after the image so it draws over it, sized to the whole box rather than only the
         // image height.
@@ -144,7 +142,7 @@ class DetailsTopComponentContent(
             if (isHuaweiModel()) {
                 playable.playableLogo?.let { imageUrl ->
                     imageRequest.data(imageUrl)
-                    t_2.b(
+                    AsyncImage(
                         imageRequest.build(),
                         playable.name,
                         Modifier
@@ -152,8 +150,8 @@ class DetailsTopComponentContent(
                             .clearAndSetSemantics {
                                 contentDescription = ""
                             },
-                        painterResource(R.drawable.ic_placeholder_channel),
-                        ContentScale.Fit
+                        placeholder = painterResource(R.drawable.ic_placeholder_channel),
+                        contentScale = ContentScale.Fit
                     )
                 }
             }
@@ -167,17 +165,14 @@ class DetailsTopComponentContent(
             }
 
             playable.channel?.logo?.let { imageUrl ->
-                t_2.a(
+                AsyncImage(
                     imageUrl,
                     playable.channel?.name,
                     Modifier
                         .height(dimensionResource(id = R.dimen.tv_guide_channel_size))
                         .clearAndSetSemantics {
                             contentDescription = ""
-                        },
-                    null,
-                    null,
-                    null
+                        }
                 )
             }
             Row(

@@ -4,7 +4,7 @@ import coil.request.ImageRequest
 import coil.size.Size
 import com.lorlerex.common.data.models.PreviewThumbnailsSource
 
-internal fun prefetchThumbnails(helper: PreviewThumbnailHelper, urlsToPrefetch: List<String>) {
+internal fun prefetchThumbnails(helper: ThumbnailPrefetcher, urlsToPrefetch: List<String>) {
     for (url in urlsToPrefetch) {
         // The url doubles as memory and disk cache key, so later loads hit it.
         val builder = ImageRequest.Builder(helper.context)

@@ -17,11 +17,6 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds preview thumbnail state and prefetches thumbnail images in 10-minute windows of playback.
@@ -95,7 +90,7 @@ public final class ThumbnailPrefetcher {
         // Nothing is launched for an empty window or without a context. The window stays marked
         // anyway.
         if (!urls.isEmpty() && this.context != null) {
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewThumbnailHelper$prefetchThumbnails$1(urls, this, null));
+            PreviewThumbnailHelperKt.prefetchThumbnails(this, urls);
         }
     }
 }

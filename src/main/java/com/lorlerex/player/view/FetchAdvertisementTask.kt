@@ -11,7 +11,7 @@ internal class FetchAdvertisementTask(
             // The holder is read before the fetch, so the advertisement lands in the wrapper
             // present at call start.
             val setter = viewModel.uiState.value.advertisementWrapper
-            val advertisement = (viewModel.fetchLiveTVAdvertisementUseCase.repository as SessionState).fetchAdvertisement(configuration)
+            val advertisement = (viewModel.videoRepository as SessionState).getAdvertisement(configuration)
             setter.value = advertisement
         } catch (t: Exception) {
             t.printStackTrace()

@@ -303,7 +303,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
         if (AppConfig.previewThumbnailsEnabled && playable != null && playable.isVod) {
             lifecycleScope.launch {
-                imageLoader?.setSource(currentPlayable)
+                setSourceOfPreviewThumbnailHelper(this@PlayerParentFragment)
             }
         }
         playerFragment.buildTrackOptions()

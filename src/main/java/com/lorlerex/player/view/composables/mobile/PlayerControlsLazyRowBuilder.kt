@@ -39,18 +39,18 @@ class PlayerControlsLazyRowBuilder(
             lazyListScope.item { StartOverButtonItem(playType, onAction) }
         }
         if (hasReplay && !isMultiview && isHuaweiBrand()) {
-            lazyListScope.item { PlayerTvGuideItems(onAction, 0) }
+            lazyListScope.item { PlayerTvGuideItems(onAction, 0)(this) }
         }
         // Settings is always added, so the row is never empty.
         lazyListScope.item { PlayerSettingsItem(density, onSelect, onAction)(this) }
         if (showExtra) {
-            lazyListScope.item { PlayerTvGuideItems(onAction, 1) }
+            lazyListScope.item { PlayerTvGuideItems(onAction, 1)(this) }
         }
         if (hasReplay && !isMultiview && isX19Brand()) {
-            lazyListScope.item { PlayerTvGuideItems(onAction, 2) }
+            lazyListScope.item { PlayerTvGuideItems(onAction, 2)(this) }
         }
         if (AppConfig.optionalControlEnabled) {
-            lazyListScope.item { PlayerTvGuideItems(onAction, 3) }
+            lazyListScope.item { PlayerTvGuideItems(onAction, 3)(this) }
         }
         val currentPlayable = session.currentPlayable
         // The stats button needs stats on the current playable, a non-null playType,
@@ -59,7 +59,7 @@ class PlayerControlsLazyRowBuilder(
         if (currentPlayable != null && currentPlayable.hasAvailableStats && playType != null) {
             val tvPlayerVisibility = playType.tvPlayerVisibility
             if (tvPlayerVisibility != null && tvPlayerVisibility.showStatsButton && (isStatsEnabled.invoke() as Boolean)) {
-                lazyListScope.item { PlayerTvGuideItems(onAction, 4) }
+                lazyListScope.item { PlayerTvGuideItems(onAction, 4)(this) }
             }
         }
         if (showFooter && AppConfig.nextEpisodeEnabled) {

@@ -14,10 +14,10 @@ import cy.com.cyta.cytavisiongo.R
 class PlayerTvGuideItems(
     val onAction: (Boolean) -> Unit,
     val item: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Each item index renders a different bottom bar button
         when (item) {
             // Indexes 0 to 3 have their own button. Every other index falls to the else branch,

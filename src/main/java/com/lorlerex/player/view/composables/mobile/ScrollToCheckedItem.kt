@@ -14,6 +14,6 @@ internal suspend fun scrollToCheckedItem(
         // first() throws if listOfCheckedItems is empty. A checked item missing from the list
         // scrolls to index 0.
         val indexOf = miniEpgList.indexOf(listOfCheckedItems.first())
-        animateScrollToItemTopVertical(lazyListState, if (indexOf < 0) 0 else indexOf)
+        lazyListState.animateScrollToItemTopVertical(if (indexOf < 0) 0 else indexOf)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import preferences.AppPreferences
+import app.prefs.PrefsHelper
 
 @OptIn(ExperimentalMaterial3Api::class)
 class SliderTrackLambda(
@@ -18,7 +18,7 @@ class SliderTrackLambda(
     operator fun invoke(sliderState: SliderState) {
         // Track is 8dp thick when the stored isTablet flag is true, and 4dp otherwise, including
         // when the key was never written.
-        val trackHeight = if (AppPreferences.getPrefs().getBoolean("isTablet", false)) 8.dp else 4.dp
+        val trackHeight = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) 8.dp else 4.dp
         // No gap between the thumb and the track
         val trackShape = 0.dp
         // A null stop indicator means no dot is drawn at the track end.
