@@ -1,5 +1,7 @@
 package com.lorlerex.player.view
 
+import com.lorlerex.common.data.models.PlayerVars
+
 import com.lorlerex.common.exoplayer.BasePlayer
 
 internal class CreateBookmarksTask(
@@ -9,7 +11,7 @@ internal class CreateBookmarksTask(
     suspend operator fun invoke() {
         try {
             // Does nothing without player vars or a video player; exceptions are only printed.
-            viewModel.uiState.value.playerVars.value?.videoPlayer?.let { player ->
+            (viewModel.uiState.value.playerVars.value as PlayerVars?)?.videoPlayer?.let { player ->
                 player.createBookmarks(handleError)
             }
         } catch (t: Exception) {

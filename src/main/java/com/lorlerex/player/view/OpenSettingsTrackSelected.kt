@@ -21,7 +21,7 @@ class OpenSettingsTrackSelected(
             OptionType.VIDEO -> {
                 val videoTrackInfoHolder = p2 as VideoTrackInfoHolder
                 val exoPlayer = d.videoPlayer as ExoPlayerImpl
-                val resolutionLimit = exoPlayer.getResolutionLimit()
+                val resolutionLimit = exoPlayer.resolutionLimit
 
                 // A null limit means there is no cap. A track taller than the limit is ignored,
                 // e.g. a limit of 720 skips a 1080-high track, yet the panel still closes.
@@ -38,8 +38,8 @@ class OpenSettingsTrackSelected(
                         if (qoeTracker != null) {
                             val bitrate = videoTrackInfoHolder.bitrate.toString()
                             val frameRate = videoTrackInfoHolder.frameRate.toString()
-                            val videoCodec = player?.videoFormat?.sampleMimeType
-                            val audioCodec = audioTrackInfo?.languageCode
+                            val videoCodec = this.exoPlayer?.videoFormat?.sampleMimeType
+                            val audioCodec = audioTrackInfo?.langCode
                             val statistics = Statistics(
                                 bitrate,
                                 resolution,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lorlerex.adverticalTVAds.ui.composables.AdvertisementView
+import com.lorlerex.adverticalTVAds.model.AdvertisementWrapperItem
 
 /**
  * Draws the ad held in UI state. Nothing is drawn while adItem is null.
@@ -17,7 +18,7 @@ class PlayerAdComposable(
 
     @Composable
     fun Content() {
-        fragment.uiState.advertisementWrapper.value?.let { ad ->
+        (fragment.uiState.advertisementWrapper.value as AdvertisementWrapperItem?)?.let { ad ->
             ad.run {
                 // Full width, with 16dp above and 8dp below. The advertisement and listener come
                 // from the ad item.
@@ -26,7 +27,7 @@ class PlayerAdComposable(
                         .padding(PaddingValues(top = 16.dp, bottom = 8.dp))
                         .fillMaxWidth(),
                     advertisement = advertisement,
-                    listener = listener
+                    adListener = listener
                 )
             }
         }

@@ -26,7 +26,7 @@ class PlayerEventHandler(
                 val isLoading = payload as Boolean
                 fragment.run {
                     if (isLoading) {
-                        controlsLocked = false
+                        isLocked = false
                         hideOverlays()
                     }
                     binding!!.controlsContainer.visibility = if (isLoading) View.GONE else View.VISIBLE
@@ -42,7 +42,7 @@ class PlayerEventHandler(
                         text = getString(R.string.gen_wrong_pin),
                         colorRes = R.color.colorError
                     )
-                    error.handlePlayerError()
+                    handlePlayerError(error)
                 }
             }
 
@@ -54,7 +54,7 @@ class PlayerEventHandler(
             // Only kind 3 returns a value, an AppSettings. Every other kind returns Unit.
             3 -> {
                 val disposableEffectScope = payload as DisposableEffectScope
-                return AppSettings(fragment)
+                return PlayerDisposableEffect(fragment)
             }
 
             4 -> {
@@ -64,14 +64,14 @@ class PlayerEventHandler(
                     // Pops the back stack before handling the error. The fragment must be a
                     // BaseFragment.
                     findNavController().popBackStack()
-                    error.handleError()
+                    handleError(error)
                 }
             }
 
             else -> {
                 val error = payload as ErrorItemUI
                 fragment.run {
-                    error.handlePlayerError()
+                    handlePlayerError(error)
                 }
             }
         }

@@ -768,7 +768,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
         mDisplayManager = requireActivity().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
 
-        binding!!.cVAdvertisementView.setContent { PlayerAdComposable(this@PlayerParentFragment) }
+        binding!!.cVAdvertisementView.setContent { PlayerAdComposable(this@PlayerParentFragment).Content() }
         if (isHuaweiModel()) binding!!.cvAppLogo.setContent { AppLogo() }
 
         if (listOf(ItemType.EPISODE, ItemType.SERIES).contains(uiState.playable.value?.type))

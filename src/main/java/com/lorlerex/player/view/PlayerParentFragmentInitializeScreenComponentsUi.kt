@@ -12,12 +12,12 @@ suspend fun PlayerParentFragment.initializeScreenComponentsUi() {
 
     val liveTvTabItem = TabItemUI(
         id = 0,
-        title = resources.getString(R.string.livetv_all_channels)
+        name = resources.getString(R.string.livetv_all_channels)
     )
 
     val favouritesTabItem = TabItemUI(
         id = 1,
-        title = resources.getString(R.string.gen_favorite_channels)
+        name = resources.getString(R.string.gen_favorite_channels)
     )
 
     val tabs = listOf(
