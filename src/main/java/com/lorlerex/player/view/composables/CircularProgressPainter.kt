@@ -26,7 +26,7 @@ class CircularProgressPainter(
 ): (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope)=drawScope.run {
         val strokeWidthPx = strokeWidth.toPx()
-        val sizePx = size.toPx()
+        val sizePx = this@CircularProgressPainter.size.toPx()
         // The stroke is centred on the arc path, so the arc is shrunk by one stroke width and
         // offset by half of it. Size 48px with stroke 4px gives a 44px arc at (2, 2), which keeps
         // the stroke inside the box.

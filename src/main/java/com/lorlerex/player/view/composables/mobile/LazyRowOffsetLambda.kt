@@ -1,5 +1,6 @@
 package com.lorlerex.player.view.composables.mobile
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableFloatState
@@ -48,7 +49,7 @@ class LazyRowOffsetLambda private constructor(
                 val maxOffset = (lambdaOrState as MutableFloatState).floatValue - itemWidth
                 // x stays inside the track, y is lifted by the spacing
                 val x = value.coerceIn(0f, maxOffset).roundToInt()
-                IntOffset(x, -density.roundToPx(spacing))
+                IntOffset(x, -with(density) { spacing.dp.roundToPx() })
             }
 
             else -> run {
