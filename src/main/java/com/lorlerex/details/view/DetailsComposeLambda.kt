@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.extensions.formatPrice
+import com.lorlerex.common.extensions.formatCents
 import com.lorlerex.common.ui.composables.MultiLazyItemContent
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
@@ -118,7 +118,7 @@ class DetailsComposeLambda : (Any?) -> Unit {
                     val vars = uiState().selectedVariation.value?.description
                     // RoundingMode.UP never drops a fractional remainder, so the shown price is
                     // not below the actual one.
-                    val subtitle = uiState().selectedVariation.value?.price?.formatPrice(RoundingMode.UP)
+                    val subtitle = uiState().selectedVariation.value?.price?.formatCents(RoundingMode.UP)
 
                     val message = getString(
                         R.string.purchase_voucher_information_android,

@@ -25,7 +25,7 @@ import com.lorlerex.common.data.models.RowItems
 import com.lorlerex.common.data.models.responses.QueryVoucherResponse
 import com.lorlerex.common.data.models.ui.DetailsAndRecommendationsUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
-import com.lorlerex.common.extensions.formatPrice
+import com.lorlerex.common.extensions.formatCents
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.VideoRepository
@@ -190,8 +190,8 @@ class DetailsViewModel(
         // 50, so 200 is shown.
         val shownAmount = if (amount > remaining) price else amount
         return Pair(
-            shownAmount.toString().formatPrice(RoundingMode.DOWN),
-            shownRemaining.toString().formatPrice(RoundingMode.UP)
+            shownAmount.toString().formatCents(RoundingMode.DOWN),
+            shownRemaining.toString().formatCents(RoundingMode.UP)
         )
     }
 
@@ -201,12 +201,12 @@ class DetailsViewModel(
         callback: ((Any?) -> Unit)?,
         manager: FragmentManager?
     ) {
-        SubscriptionDialogs.showProducts(
+        SubscriptionDialogs.showProductSelectionDialog(
             products,
-            resourceProvider.resources(),
+            resourceProvider.createLocalizedContext(),
             subscriptionRepository,
-            manager,
-            callback,
+            manager ?: return,
+            callback ?: {},
             {},
             playable
         )

@@ -2,7 +2,7 @@ package com.lorlerex.details.view
 
 import androidx.compose.runtime.MutableState
 import app.crash.GlobalState
-import com.lorlerex.common.extensions.formatPrice
+import com.lorlerex.common.extensions.formatCents
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
@@ -116,7 +116,7 @@ class PurchaseDialogAction(
                                 fragment.requireContext().getString(
                                     R.string.purchase_payment_method_product_msg_android,
                                     productItem?.name.orEmpty(),
-                                    productItem?.price?.formatPrice(RoundingMode.UP),
+                                    productItem?.price?.formatCents(RoundingMode.UP),
                                 )
                             }
                             else -> ""

@@ -17,7 +17,7 @@ import dialogactions.PlayableViewHelper
 
 import app.util.CodecHelpers
 
-import items.DeviceItem
+import options.DeviceItem
 
 /**
  * Fills the "replace device" dialog: rounds its corners, lists the devices
