@@ -15,10 +15,10 @@ internal class GetCurrentPlayingChannelInfoTask(
 ) {
     suspend operator fun invoke() {
         try {
-            (viewModel.playUrl as SessionState).releaseAllExoPlayers()
+            (viewModel.videoRepository as SessionState).releaseAllExoPlayers()
             val info = (viewModel.channelRepository as ChannelRepositoryImpl).channelDao.getChannelById(
                 channelId
-            ).toChannel()
+            )?.toChannel()
             // The playbill load runs on IO; a null playable completes the result with null.
             val playable = withContext(Dispatchers.IO) {
                 ChannelPlayableLoader(viewModel, channelId).invoke()

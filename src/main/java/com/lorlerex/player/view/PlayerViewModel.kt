@@ -230,8 +230,8 @@ class PlayerViewModel(
         playableToStart: Playable? = null,
         playerId: Int = 0,
         pin: String? = null,
-        onRefresh: () -> Unit = {},
-        onError: (Throwable) -> Unit = {},
+        onRefresh: () -> Any? = {},
+        onError: (Throwable) -> Any? = {},
     ) {
         videoRepository.playChannelExo(
             channelId,
@@ -241,7 +241,7 @@ class PlayerViewModel(
             VideoRepository.defaultCheckLock,
             null,
             null,
-            onRefresh,
+            { onRefresh() },
             { error -> error?.let(onError) }
         )
     }
@@ -274,6 +274,9 @@ class PlayerViewModel(
         val programs = getSurroundingPrograms()
         uiState.value.miniEpgUIList.apply { clear(); addAll(programs) }
     }
+
+    /** The player of multiview slot id (0 is the single player). */
+    fun getPlayerById(id: Int) = videoRepository.getPlayerVars(id).videoPlayer
 
     fun fetchAdvertisement(configuration: String) {
         viewModelScope.launch { FetchAdvertisementTask(this@PlayerViewModel, configuration)() }
