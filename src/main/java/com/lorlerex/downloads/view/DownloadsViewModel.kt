@@ -32,7 +32,7 @@ class DownloadsViewModel(
      * The flow is seeded once; screens change the MutableState fields inside it rather than
      * replacing the value.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         DownloadsUiState(
             isInEditMode = mutableStateOf(value = false),
             downloadsList = listOf(),

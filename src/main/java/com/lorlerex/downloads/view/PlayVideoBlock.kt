@@ -13,7 +13,7 @@ class PlayVideoBlock(
         try {
             // Callbacks go to requestStreamWithLock, and exceptions thrown out of it are printed,
             // not sent to onError.
-            viewModel.videoRepository.requestStreamWithLock(playable = playable, onSuccess = onSuccess, onError = onError)
+            viewModel.videoRepository.requestStreamWithLock(playable = playable, onSuccess = onSuccess, onError = { onError(it ?: IllegalStateException()) })
         } catch (e: Exception) {
             e.printStackTrace()
         }

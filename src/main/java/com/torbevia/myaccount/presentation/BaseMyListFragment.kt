@@ -21,7 +21,8 @@ import cy.com.cyta.cytavisiongo.R
  */
 abstract class BaseMyListFragment : WaterfallScreenFragment() {
 
-    private val fragmentCallback = MyListFragmentCallback(this, 0)
+    /** Watches the list state: shows its error and hands its pages to the waterfall. */
+    val backPressedCallback = MyListFragmentCallback(this)
 
     lateinit var viewModel: MyListViewModel
 
@@ -76,6 +77,12 @@ abstract class BaseMyListFragment : WaterfallScreenFragment() {
             onPositiveClick = { negativeCallback(noItemSelected) },
             onNegativeClick = { closeDialog() }
         )
+    }
+
+    /** "Yes" of the dialogs above: leave the screen with the unsaved changes, or delete the chosen items. */
+    fun negativeCallback(noItemSelected: Boolean) {
+        closeDialog()
+        if (noItemSelected) findNavController().navigateUp() else onScreenReady()
     }
 
     override fun onAttach(context: Context) {

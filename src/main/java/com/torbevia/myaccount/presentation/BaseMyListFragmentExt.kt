@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-internal fun BaseMyListBookmarksFragment.handleBookmarkData(
+internal fun BaseMyListFragment.handleBookmarkData(
     it: Flow<PagingData<Playable>>
 ) {
     try {
@@ -27,4 +27,4 @@ internal fun BaseMyListBookmarksFragment.handleBookmarkData(
 /**
  * Returns a function reference without calling it.
  */
-internal fun BaseMyListBookmarksFragment.noItemsToDeleteAction() = this::handleNoItemsToDelete
+internal fun BaseMyListFragment.noItemsToDeleteAction() = this::handleNoItemsToDelete

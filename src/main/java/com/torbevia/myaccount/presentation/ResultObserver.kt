@@ -26,7 +26,7 @@ class ResultObserver(private val fragment: BaseFragment, private val type: Int) 
         when (type) {
             0 -> {
                 val viewState = any as MyListViewState
-                with(fragment as BaseMyListBookmarksFragment) {
+                with(fragment as BaseMyListFragment) {
                     handleError(viewState.error)
                     // The shown pages are reset to empty first. The new items are delivered only
                     // once the fragment is started.

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.lorlerex.common.extensions.observeLiveData
 import com.torbevia.myaccount.presentation.BaseMyListFragment
+import com.torbevia.myaccount.presentation.mylist.deleteBookmarkItem
+import com.torbevia.myaccount.presentation.mylist.fetchBookmarksWaterfallData
 import com.torbevia.myaccount.presentation.mylist.MyListViewModel
 import cy.com.cyta.cytavisiongo.R
 
