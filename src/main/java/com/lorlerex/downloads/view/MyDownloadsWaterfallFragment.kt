@@ -27,25 +27,26 @@ import androidx.navigation.fragment.findNavController
 import app.adapters.PlayableActionFunction
 import app.adapters.WatchlistAdapter
 import app.crash.GlobalState
-import app.injection.DetailsViewModelFactory
+import app.injection.MultiViewModelFactory
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.addBackPressHandler
 import com.lorlerex.common.extensions.navigateWithAnimationTo
-import com.lorlerex.common.ui.composables.WsProvider
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
-import com.lorlerex.common.ui.theme.LorleRexTheme
-import com.lorlerex.common.ui.theme.Poppins
+import com.lorlerex.common.extensions.mediumFontFamily
+import com.lorlerex.downloads.view.composables.DownloadsParentScreen
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.res.colorResource
 import com.lorlerex.downloads.view.data.ExpiredDownloadButtonId
 import cy.com.cyta.cytavisiongo.R
 import com.torbevia.myaccount.databinding.ComposeViewBinding
-import dialog.AppDialogData
+import dialog.AppDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -56,7 +57,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
     override fun isLoginCodePage(): Boolean = true
 
     @Inject
-    lateinit var factory: DetailsViewModelFactory
+    lateinit var factory: MultiViewModelFactory
     private lateinit var downloadsViewModel: DownloadsViewModel
     private var binding: ComposeViewBinding? = null
     /**
@@ -93,7 +94,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
 
         // onCreateView has already set binding; the compose content renders invoke with this
         // fragment as parent.
-        binding!!.CVDownloads.setContent {
+        binding!!.composeView.setContent {
             invoke(this@MyDownloadsWaterfallFragment)
         }
 
@@ -159,13 +160,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
 
             ExpiredDownloadButtonId.WATCH -> {
                 item?.let {
-                    findNavController().navigateWithAnimationTo(
-                        MyDownloadsFragmentDirections.actionMyDownloadsFragmentNavFragToDetailsFragment(
-                            item,
-                            null,
-                            null
-                        )
-                    )
+                    findNavController().navigateWithAnimationTo(PlayableNavDirections(item, 1))
                 }
 
             }
@@ -258,15 +253,13 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
 
         // The dialog is shown through global state. Confirm calls the overridable deleteDownloads
         // with the same arguments, and cancel does nothing.
-        GlobalState.appDialogState.value = AppDialogData(
-            messageType = MessageType.Instance,
+        GlobalState.appDialogState.value = AppDialog(
+            type = MessageType,
             title = DialogTitle(
                 text = getString(R.string.gen_delete)
             ),
-            icon = DialogIcon(
-                icon = R.drawable.ic_baseline_delete_24,
-            ),
-            text = DialogText(
+            icon = DialogIcon(R.drawable.ic_baseline_delete_24),
+            message = DialogText(
                 text = message,
             ),
             positiveButton = DialogButton(
@@ -275,8 +268,8 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
             negativeButton = DialogButton(
                 text = getString(R.string.gen_cancel)
             ),
-            onPositiveButton = { deleteDownloads(playableListToDelete, deletesEpisode) },
-            onNegativeButton = {}
+            onPositiveClick = { deleteDownloads(playableListToDelete, deletesEpisode) },
+            onNegativeClick = {}
         )
     }
 
@@ -286,7 +279,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
         // The item is published before playback is requested. onError is not passed, so a failure
         // uses the view model's no-op default.
         GlobalState.playableItemLiveData.value = item
-        getDownloadsViewModel().playVideo(item, this@MyDownloadsWaterfallFragment::navigateToPlayer)
+        getDownloadsViewModel().playVideo(item, { findNavController().navigate(PlayableNavDirections(item, 2)) })
     }
 
     override fun onAttach(context: Context) {
@@ -322,14 +315,12 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
 
     @Composable
     operator fun invoke(parent: MyDownloadsWaterfallFragment) {
-        LorleRexTheme {
-            WsProvider {
                 Column {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
                             .fillMaxSize()
-                            .background(LorleRexTheme.colors.backgroundSecondary)
+                            .background(colorResource(R.color.colorPrimary))
                     ) {
                         Row(
                             modifier = Modifier.height(50.dp),
@@ -352,7 +343,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
                                 ) {
                                     androidx.compose.material.Icon(
                                         imageVector = Icons.Filled.ArrowBack,
-                                        tint = LorleRexTheme.colors.text,
+                                        tint = colorResource(R.color.textColorPrimary),
                                         contentDescription = "Back button"
                                     )
                                 }
@@ -365,7 +356,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
                             parent.showsTitle() -> {
                                 Text(
                                     text = parent.getTitleText().orEmpty(),
-                                    color = LorleRexTheme.colors.text,
+                                    color = colorResource(R.color.textColorPrimary),
                                     fontSize = 24.sp,
                                     modifier = Modifier
                                         .padding(
@@ -373,14 +364,19 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
                                             end = 16.dp,
                                             bottom = 16.dp
                                         ),
-                                    fontFamily = Poppins()
+                                    fontFamily = mediumFontFamily
                                 )
                             }
                         }
                     }
+                    // The downloads list (or a series' episodes) under the header.
+                    DownloadsParentScreen(
+                        getDownloadsViewModel().uiState.collectAsState(),
+                        ::handleDownloadAction,
+                        { deleteDownloads(listOf(it), false) },
+                        { playable, option -> onExpiredButtonClick(ExpiredDownloadButtonId.entries[option], playable, false) }
+                    )
                 }
-            }
-        }
     }
 
 }
