@@ -10,12 +10,11 @@ import android.widget.ImageView
 import app.crash.TimeFormatter
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
-import databinding.TvCardBinding
+import cy.com.cyta.cytavisiongo.databinding.TvItemCardBinding
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.loadChannelImage
 import com.lorlerex.common.extensions.loadPlayableImage
 import cy.com.cyta.cytavisiongo.R
-import views.bindPlayableView
 
 /**
  * This private context property shadows View's getContext inside the class.
@@ -33,7 +32,7 @@ class TvCardView(
     */
    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, null, null, false)
 
-   private var _viewBinding: TvCardBinding? = null
+   private var _viewBinding: TvItemCardBinding? = null
    private val viewBinding get() = _viewBinding!!
    var current=false
    var showSeasonEpisodeNumberIndicator=false
@@ -44,7 +43,7 @@ class TvCardView(
        this.setCardBackgroundColor(Color.TRANSPARENT)
    }
     override fun onViewInflated(view: View) {
-       _viewBinding = TvCardBinding(view)
+       _viewBinding = TvItemCardBinding.bind(view)
 
         // The size override needs both resources; the cast throws if the root's params are not
         // FrameLayout.LayoutParams.
@@ -63,17 +62,17 @@ class TvCardView(
     override fun bindPlayable(playable: Playable) = viewBinding.run {
         if(showTimeLabel) playable.setupTimeLabelText(timeLabel)
 
-        mediaTypeTxt.bindPlayableView(playable)
+        playable.setupTypeLabelText(mediaTypeTxt)
 
         grpBookmark.visibility =
-            if (playable.getBookmarkPosition() != null && isHuaweiManufacturer()) View.VISIBLE else View.GONE
+            if (playable.bookmarkPosition != null && isHuaweiManufacturer()) View.VISIBLE else View.GONE
 
         // Bookmark text and progress are updated only on Huawei devices, matching grpBookmark's
         // visibility.
         if( isHuaweiManufacturer()){
             // Progress is bookmark over duration in the same unit: bookmark 600 of 2400 gives
             // 0.25.
-            playable.getBookmarkPosition()?.let { bookmarkPosition ->
+            playable.bookmarkPosition?.let { bookmarkPosition ->
                 playable.getDuration()?.let { duration ->
                     val progress = bookmarkPosition.toFloat() / duration
 
@@ -107,7 +106,7 @@ class TvCardView(
         when (playable.getType()) {
             ItemType.CHANNEL -> {
                 imgPoster.scaleType = ImageView.ScaleType.FIT_CENTER
-                imgPoster.loadChannelImage(playable.getLogo(), crossfade = true)
+                imgPoster.loadChannelImage(playable.logo, crossfade = true)
             }
             ItemType.PROGRAM -> loadProgramThumbnail(playable)
             ItemType.ERT_PROGRAM -> loadProgramThumbnail(playable)
