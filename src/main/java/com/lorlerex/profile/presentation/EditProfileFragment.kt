@@ -41,8 +41,8 @@ import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.EmptyDialogContent
 import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
-import databinding.FragmentEditProfileBinding
-import di.ViewModelFactory
+import cy.com.cyta.cytavisiongo.databinding.FragmentEditProfileBinding
+import app.injection.MultiViewModelFactory
 import dialogs.DialogState
 import app.crash.GlobalState
 import java.util.Locale
@@ -83,11 +83,11 @@ class EditProfileFragment : BaseFragment() {
 
     override fun getTitleText(): String = getString(R.string.ma_edit_profile)
 
-    lateinit var factory: ViewModelFactory
+    lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: ProfilesViewModel
     var binding: FragmentEditProfileBinding? = null
     var editProfileMode: EditProfileMode? = null
-    val uiState get() = viewModel.editProfileUiState.value
+    val uiState get() = viewModel.editProfileState.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import bindings.FragmentTvGuideBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentRatingBinding
 import com.lorlerex.common.BaseFragment
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
-import injection.DetailsViewModelFactory
+import app.injection.MultiViewModelFactory
 import kotlinx.coroutines.launch
 import app.prefs.PrefsHelper
 
 class RatingFragment : BaseFragment() {
 
-    lateinit var factory: DetailsViewModelFactory
+    lateinit var factory: MultiViewModelFactory
     private lateinit var viewModel: ProfilesViewModel
-    private var binding: FragmentTvGuideBinding? = null
+    private var binding: FragmentRatingBinding? = null
 
-    private var ratingOptions: List<String> = listOf()
-    private var selectedIndex: Int = 0
+    internal var ratingOptions: List<String> = listOf()
+    internal var selectedIndex: Int = 0
 
     override fun showsTitle(): Boolean = false
 
@@ -40,7 +40,7 @@ class RatingFragment : BaseFragment() {
 
     override fun shouldShowLogo(): Boolean = false
 
-    private val viewState: EditProfileUiState
+    internal val viewState: EditProfileUiState
         get() = viewModel.editProfileStateCopy.value
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class RatingFragment : BaseFragment() {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ratingCV)
             )
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-        binding = FragmentTvGuideBinding(view as ConstraintLayout, ratingCV, 3)
+        binding = FragmentRatingBinding.bind(view)
         // Scoped to the activity, so this screen shares profile state with the other screens using
         // the same ViewModel.
         viewModel = ViewModelProvider(requireActivity(), factory)[ProfilesViewModel::class.java]
@@ -91,11 +91,11 @@ class RatingFragment : BaseFragment() {
         }
     }
 
-    private fun onSaveClicked() {
+    fun onSaveClicked() {
         // "isFromCreate" picks between filling the new-profile draft and updating the selected
         // existing profile.
         if (arguments?.getBoolean("isFromCreate") == true) {
-            viewModel.profilesUiState.value.newProfile.value = viewModel.profilesUiState.value.newProfile.value.copy(
+            viewModel.uiState.value.newProfile.value = viewModel.uiState.value.newProfile.value.copy(
                 ratingName = ratingOptions[selectedIndex],
                 ratingId = selectedIndex.toString(),
             )
