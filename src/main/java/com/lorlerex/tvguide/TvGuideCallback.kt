@@ -113,7 +113,7 @@ class TvGuideCallback(
             else -> with(fragment) {
                 val playable = p1 as Playable?
                 if (playable != null)
-                    openPlayable(playable, null)
+                    playAsset(playable, null)
             }
         }
         return Unit

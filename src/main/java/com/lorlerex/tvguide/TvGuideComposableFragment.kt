@@ -135,7 +135,7 @@ class TvGuideComposableFragment : BaseFragment(){
         }
     }
 
-    fun playAsset(playable: Playable, manifestUrl: String) {
+    fun playAsset(playable: Playable, parentalPin: String?) {
         val closeDialog = {
             closeDialog()
         }
@@ -146,7 +146,7 @@ class TvGuideComposableFragment : BaseFragment(){
         // Assets that are not current are ignored, and selectedPlayable is left unchanged.
         if (playable.isCurrent()) {
             selectedPlayable = playable
-            tvGuideViewModel.playAsset(playable, manifestUrl, { closeDialog() }, navigationAction)
+            tvGuideViewModel.playAsset(playable, parentalPin, { closeDialog() }, navigationAction)
         }
     }
 }
