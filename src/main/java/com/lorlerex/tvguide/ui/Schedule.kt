@@ -50,7 +50,7 @@ import org.threeten.bp.format.DateTimeFormatter
 fun ErtScheduleContent(
     programsList: SnapshotStateList<Playable?>,
     isToday: Boolean,
-    dateList: SnapshotStateList<LocalDate>,
+    dateList: SnapshotStateList<String>,
     shouldScroll: MutableState<Boolean>,
     shownDate: MutableState<Int>,
     modifier: Modifier = Modifier,
@@ -101,8 +101,8 @@ fun ErtScheduleContent(
         } else {
             DatesRow(
                 dateList = dateList,
-                selectedDay = selectedDayIndex.intValue,
-                onDayClick = { selectedDayIndex.intValue = it }
+                selectedIndex = selectedDayIndex.intValue,
+                onDayClicked = { selectedDayIndex.intValue = it }
             )
         }
 
@@ -113,15 +113,15 @@ fun ErtScheduleContent(
             state = listState,
             contentPadding = PaddingValues(bottom = 0.dp)
         ) {
-            // Items may be null and are passed through to ErtScheduleListItem unchanged.
+            // Items may be null and are passed through to TvGuideCard unchanged.
             itemsIndexed(programsList) { index, playable ->
-                ErtScheduleListItem(
-                    programs = playable,
-                    onClick = { type ->
-                        onClick(type) // Invoke the click callback
+                TvGuideCard(
+                    playable = playable,
+                    onClick = { program ->
+                        program?.let(onClick) // Invoke the click callback
                     },
                     onPlay = {
-                        onPlay(it) // Invoke the play callback
+                        it?.let(onPlay) // Invoke the play callback
                     }
                 )
             }
@@ -132,10 +132,10 @@ fun ErtScheduleContent(
     LaunchedEffect(selectedDayIndex.intValue) {
         // This also runs on first composition, not only on day changes. isToday is what is passed
         // as shouldScrollToCurrent.
-        ERTScheduleContentEffect(
+        ErtScheduleScrollOnLoad(
             shouldScroll = shouldScroll,
-            selectedDay = selectedDayIndex,
-            shouldScrollToCurrent = isToday,
+            currentDay = selectedDayIndex,
+            isFirstLoad = isToday,
             shownDate = shownDate,
             onDayClick = onDayClick
         )
@@ -199,7 +199,7 @@ fun ScheduleContent(
     programsList: LazyPagingItems<Playable>,
     isLoading: Boolean?,
     isToday: Boolean,
-    dateList: SnapshotStateList<LocalDate>,
+    dateList: SnapshotStateList<String>,
     shouldScroll: MutableState<Boolean>,
     shownDate : MutableState<Int>,
     modifier: Modifier = Modifier,
@@ -228,8 +228,8 @@ fun ScheduleContent(
         // Display the row of dates
         DatesRow(
             dateList = dateList,
-            selectedDay = selectedDay.value,
-            onDayClick = { selectedDay.value = it }
+            selectedIndex = selectedDay.value,
+            onDayClicked = { selectedDay.value = it }
         )
 
 
@@ -270,9 +270,8 @@ fun ScheduleContent(
 
                     // Effect to check if the program list has loaded
                     LaunchedEffect(key1 = programItemsListSize) {
-                        ED2EffectCheckProgramListLoaded(
-                            programsLoaded = hasLoadedProgramList
-                        )
+                        // Items have arrived, so the list counts as loaded.
+                        if (programItemsListSize > 0) hasLoadedProgramList.value = true
                     }
 
                     // Show shimmer if list hasn't loaded and it's today's schedule
@@ -313,21 +312,17 @@ fun ScheduleContent(
                                 // is index 35. A null isLoading counts as not loading.
                                 if (index == programsList.itemCount - 5 && isLoading == true) {
                                     // Show shimmer while loading more items
-                                    PagingLoadingShimmer()
+                                    AnimatedShimmer(type = AnimatedLayoutType.PROGRAM)
                                 } else {
-                                    // Check if the program is past the date
-                                    val isPastProgram = playable?.isPastDate(selectedDay.value) == true
-
                                     // Display the schedule item
-                                    ScheduleContentItem(
-                                        program = playable,
+                                    TvGuideCard(
+                                        playable = playable,
                                         onClick = {
-                                            onClick(it)
+                                            it?.let(onClick)
                                         },
                                         onPlay = {
-                                            onPlay(it)
-                                        },
-                                        isPastProgram = isPastProgram
+                                            it?.let(onPlay)
+                                        }
                                     )
 
                                     // Mark the current program as reached
@@ -355,10 +350,10 @@ fun ScheduleContent(
         LaunchedEffect(key1 = selectedDay.value) {
             // This also runs on first composition, not only on day changes. isToday is what is
             // passed as shouldScrollState.
-            ED2EffectCheckIfTodaySelected(
+            ScheduleContentScrollOnLoad(
                 shouldScroll = shouldScroll,
-                selectedDay = selectedDay,
-                shouldScrollState = isToday,
+                currentDay = selectedDay,
+                isFirstLoad = isToday,
                 shownDate = shownDate,
                 onDayClick = onDayClick
             )
