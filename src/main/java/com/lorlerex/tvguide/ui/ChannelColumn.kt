@@ -134,3 +134,13 @@ fun ChannelsList(
         }
     }
 }
+
+/** The tile shown in place of the channel row when there are no channels. */
+@Composable
+fun ItemPlaceholder(placeholder: Int, modifier: Modifier = Modifier) {
+    androidx.compose.foundation.Image(
+        painter = painterResource(placeholder),
+        contentDescription = null,
+        modifier = modifier.size(dimensionResource(R.dimen.program_guide_channels_logo_size))
+    )
+}
