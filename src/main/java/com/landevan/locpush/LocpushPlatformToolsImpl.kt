@@ -102,7 +102,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
 
         notificationRouter = MessageFactory(localStorage, lifecycleObserver, eventManager)
         val imageSource = Z_2(repositoriesHolder, contextHolder, 21)
-        val messageContext = TypeParameterResolver(context, notificationHelper, imageSource, messageFactory)
+        val messageContext = MessageContext(context, notificationHelper, imageSource, messageFactory)
         // The cast always holds because inboxCenter is assigned an InboxCenterImpl above, so this
         // line must stay after that assignment.
         messageReader = MessageFactory(messageContext, inboxCenter as InboxCenterImpl, actionResolver)

@@ -21,7 +21,7 @@ public final class MessageFactory {
   public Message createMessage(Specifications specification) {
     int messageType = specification.getMessageType();
     Action action = ((ActionFactory) actionFactory).createAction(specification);
-    TypeParameterResolver a3 = (TypeParameterResolver) assets;
+    MessageContext a3 = (MessageContext) assets;
     InboxCenterImpl inbox = (InboxCenterImpl) inboxCenter;
     return messageType != Message.TYPE_NOTIFICATION ?
             (messageType != Message.TYPE_INBOX ?

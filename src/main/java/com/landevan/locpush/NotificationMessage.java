@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public final class NotificationMessage extends Message implements Trigger {
   public final Specifications specifications;
-  public final TypeParameterResolver assets;
+  public final MessageContext assets;
   public final InboxCenterImpl inboxCenter;
 
-  public NotificationMessage(Action action, Specifications specifications, TypeParameterResolver fileCache,
+  public NotificationMessage(Action action, Specifications specifications, MessageContext fileCache,
           InboxCenterImpl inboxCenter) {
     super(action);
     this.specifications = specifications;
@@ -28,9 +28,9 @@ public final class NotificationMessage extends Message implements Trigger {
 
   @Override
   public void show() {
-    TypeParameterResolver manager = assets;
+    MessageContext manager = assets;
     tasks.Finisher runner = new tasks.Finisher(assets, specifications, 19);
-    Z_2 fileManager = (Z_2) manager.typeParameterIndexes;
+    Z_2 fileManager = manager.imageSource;
     if (!specifications.hasIcon() && !specifications.hasImage() && !specifications.hasSound()) {
       runner.proceed();
     } else {
