@@ -137,7 +137,7 @@ class PinFragment: BaseFragment()  {
                     TextAlign.Start
                 }
             ),
-            headerImage = DialogIcon(icon = R.drawable.ic_warning),
+            headerImage = DialogIcon(R.drawable.ic_warning),
         )
 
     }
@@ -227,7 +227,7 @@ class PinFragment: BaseFragment()  {
                 text = context.getString(R.string.gen_cancel)
             ),
 
-            icon = DialogIcon(icon = R.drawable.ic_warning),
+            icon = DialogIcon(R.drawable.ic_warning),
 
             // Confirming replaces the open dialog with the message naming the admin profile
             yesCaseCallback = {
