@@ -21,7 +21,7 @@ public final class MessageFactory {
   public Message createMessage(Specifications specification) {
     int messageType = specification.getMessageType();
     Action action = ((ActionFactory) actionFactory).createAction(specification);
-    TypeParameterResolver a3 = (TypeParameterResolver) assets;
+    MessageContext a3 = (MessageContext) assets;
     InboxCenterImpl inbox = (InboxCenterImpl) inboxCenter;
     return messageType != Message.TYPE_NOTIFICATION ?
             (messageType != Message.TYPE_INBOX ?
@@ -37,4 +37,11 @@ public final class MessageFactory {
     inboxCenter = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     actionFactory = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
   }
+
+  /** The three values under the names the Kotlin callers read: first, second, third. */
+  public Object getFirst() { return assets; }
+
+  public Object getSecond() { return inboxCenter; }
+
+  public Object getThird() { return actionFactory; }
 }

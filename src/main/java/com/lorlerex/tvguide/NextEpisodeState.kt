@@ -19,12 +19,15 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
+/** The guide screens' observer under the name they use. */
+typealias TvGuideObserver = NextEpisodeState
+
 /**
  * kind picks both the payload type and the owner type: 0 and other values expect TvGuideViewState,
  * 1 expects TvGuideItem. A mismatch throws ClassCastException.
  */
-class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
-    override fun onChanged(o: Any) {
+class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> {
+    override fun onChanged(o: Any?) {
         when(kind) {
             0 -> {
                 val state = o as TvGuideViewState
@@ -94,7 +97,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
                 // The same guide arriving again only restores the content state and skips the
                 // rebuild.
                 if(f.epg != null && item == f.epg) {
-                    f.setState(CyneRenFragment.State.Content)
+                    f.state = CyneRenFragment.State.Content
                     f.setLoading(false)
                 } else {
                     f.epg = item
@@ -226,7 +229,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any> {
                     dataToUpdate.setWindow(dataToUpdate.minOffset, dataToUpdate.minOffset + windowSize)
                     // Listeners are told to restore focus only after the window has moved.
                     dataToUpdate.rangeListeners.forEach { it.restoreFocus() }
-                    f.setState(CyneRenFragment.State.Content)
+                    f.state = CyneRenFragment.State.Content
                 }
             }
             else -> {
