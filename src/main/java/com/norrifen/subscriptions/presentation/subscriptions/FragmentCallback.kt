@@ -25,12 +25,12 @@ class FragmentCallback(
 
         } else {
             val status = value as ProductItemUI
-            SubscriptionDialogs.showProductDialogWithDefaults(
+            SubscriptionDialogs.showProductSelectionDialog(
                 listOf(status),
                 fragment.requireContext(),
                 fragment.subscriptionRepository,
                 fragment.parentFragmentManager,
-                onResult = FragmentCallback(fragment, 0)
+                listener = FragmentCallback(fragment, 0)
             )
         }
     }
