@@ -61,9 +61,9 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
     private lateinit var downloadsViewModel: DownloadsViewModel
     private var binding: ComposeViewBinding? = null
     /**
-     * The adapter is built with the fragment and forwards every item action to the subclass.
+     * The downloads' paging adapter; a click on an item plays it (DownloadsCallback index 1).
      */
-    private val watchlistAdapter = WatchlistAdapter { playable, action -> onItemAction(playable, action) }
+    val downloadsViewModelLazy = WatchlistAdapter(DownloadsCallback(this, 1))
     override fun shouldShowLogo(): Boolean = false
 
     /**
@@ -175,7 +175,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
 
     abstract fun onItemAction(playable: Playable, action: PlayableActionFunction)
 
-    override fun isRefreshEnabled(): Boolean {
+    fun isRefreshEnabled(): Boolean {
         return false
     }
 
@@ -286,7 +286,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
         super.onAttach(context)
         // When the flag is set, back pops one destination and clears the flag; otherwise it clears
         // the search query and finishes the activity.
-        addBackPressHandler {
+        addBackPressHandler(this) {
             if (GlobalState.isOnChUplayER) {
                 findNavController().navigateUp()
                 GlobalState.isOnChUplayER = false
