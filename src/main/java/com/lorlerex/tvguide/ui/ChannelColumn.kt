@@ -83,7 +83,7 @@ fun ChannelItem(
 fun ChannelsList(
     list: List<ChannelSimple>?,
     shouldScroll: MutableState<Boolean>,
-    selectedChannel: MutableState<ChannelSimple?>,
+    selectedChannel: MutableState<ChannelSimple>,
     onSelectChannel: (ChannelSimple) -> Unit,
     modifier: Modifier,
 ) {

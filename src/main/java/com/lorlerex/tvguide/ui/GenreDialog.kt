@@ -22,6 +22,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -78,6 +79,7 @@ fun GenreItem(selectedGenre: String, genreName: String, onClick: (String) -> Uni
     fun GenreScreen(uiState: State<TvGuideUiState>,
                     onClick: (Int) -> Unit) {
         val context = LocalContext.current
+        val view = LocalView.current
         // A partially expanded state is allowed.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
         // The sheet exists only while the flag is true; dismissing it clears the flag and hides
@@ -86,7 +88,7 @@ fun GenreItem(selectedGenre: String, genreName: String, onClick: (String) -> Uni
             ModalBottomSheet(
                 onDismissRequest = {
                     uiState.value.isGenreScreenVisible.value = false
-                    context.hideKeyboard()
+                    context.hideKeyboard(view)
                 },
                 modifier = Modifier.fillMaxSize(),
                 sheetState = sheetState,
@@ -94,11 +96,11 @@ fun GenreItem(selectedGenre: String, genreName: String, onClick: (String) -> Uni
                 content = {
                     GenreContent(
                         selectedGenre = uiState.value.selectedGenreName.value,
-                        genres = uiState.value.reOrderedList.toList(),
+                        genres = uiState.value.reOrderedList.map { it.name.orEmpty() },
                         modifier = Modifier
                             .fillMaxWidth()
                     ) { genreName ->
-                        onClick(uiState.value.reOrderedList.indexOf(genreName))
+                        onClick(uiState.value.reOrderedList.indexOfFirst { it.name == genreName })
                     }
                 }
             )

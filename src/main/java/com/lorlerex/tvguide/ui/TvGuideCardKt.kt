@@ -110,7 +110,7 @@ fun InfoConstraintLayout(modifier: Modifier, playable: Playable?) {
 fun PlayButton(modifier: Modifier = Modifier, playable: Playable?, size: Dp = dimensionResource(R.dimen.tv_guide_playButton_icon_size), onClick: (Playable) -> Unit) {
     // A tap with a null playable does nothing, so onClick is always handed a non-null Playable.
     IconButton(onClick = { playable?.let(onClick) }, modifier = modifier.padding(horizontal = 8.dp).size(size)) {
-        PlayButtonContent(playable, size)
+        PlayButtonContent(playable, size.value)
     }
 }
 

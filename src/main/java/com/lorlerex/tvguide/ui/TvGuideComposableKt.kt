@@ -2,6 +2,8 @@
 
 package com.lorlerex.tvguide.ui
 
+import androidx.paging.LoadState
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -82,51 +84,51 @@ fun TvGuideContent(
             horizontalAlignment = Alignment.Start,
         ) {
             ChannelsList(
-                channels = uiState.value.channels.toList(),
+                list = uiState.value.channels.toList(),
                 shouldScroll = uiState.value.shouldScroll,
                 selectedChannel = uiState.value.selectedChannel,
-                onSelectChannel = onSelectChannel,
+                onSelectChannel = { onSelectChannel(it) },
                 modifier = modifier,
             )
 
-            // Huawei devices render the non-paged reOrderedList, while other devices collect the
-            // paged programs flow.
+            // Huawei devices render the non-paged programme list of the selected channel, while
+            // other devices collect the paged programs flow.
             if (isHuaweiModel()) {
                 ErtScheduleContent(
-                    programs = uiState.value.reOrderedList,
-                    isFirstLoad = uiState.value.isFirstLoad.value,
-                    daysList = uiState.value.daysList,
-                    focusRequester = uiState.value.shouldScroll,
+                    programsList = uiState.value.playableList,
+                    isToday = uiState.value.isFirstLoad.value,
+                    dateList = uiState.value.daysList,
+                    shouldScroll = uiState.value.shouldScroll,
                     shownDate = uiState.value.shownDate,
-                    onClick = onClick,
-                    onPlay = onPlay,
-                    onDayClick = onDayClick,
+                    onClick = { onClick(it) },
+                    onPlay = { onPlay(it) },
+                    onDayClick = { onDayClick(it) },
                 )
             } else {
                 val pagingFlow = uiState.value.programs.collectAsLazyPagingItems()
                 ScheduleContent(
-                    programsPaging = pagingFlow,
-                    isLocked = (uiState.value.selectedChannel.value as ChannelSimple).isSubscribed(),
-                    isFirstLoad = uiState.value.isFirstLoad.value,
-                    daysList = uiState.value.daysList,
-                    focusRequester = uiState.value.shouldScroll,
+                    programsList = pagingFlow,
+                    isLoading = pagingFlow.loadState.append is LoadState.Loading,
+                    isToday = uiState.value.isFirstLoad.value,
+                    dateList = uiState.value.daysList,
+                    shouldScroll = uiState.value.shouldScroll,
                     shownDate = uiState.value.shownDate,
-                    onClick = onClick,
-                    onPlay = onPlay,
-                    onDayClick = onDayClick,
+                    onClick = { onClick(it) },
+                    onPlay = { onPlay(it) },
+                    onDayClick = { onDayClick(it) },
                 )
             }
         }
         // Keyed on the State holder, so the lambda is reused across recompositions and reads the
         // current value when clicked.
-        FilterButton(onClick = remember(uiState) { { uiState.value.showGenres.value = true } })
+        FilterButton(onClick = remember(uiState) { { uiState.value.isGenreScreenVisible.value = true } })
         GenreScreen(
             uiState,
             remember(onGenreSelected, uiState) {
                 { genre ->
                     onGenreSelected(genre)
                     // Hides the genre screen only after the selection has been passed on.
-                    uiState.value.showGenres.value = false
+                    uiState.value.isGenreScreenVisible.value = false
                 }
             }
         )
