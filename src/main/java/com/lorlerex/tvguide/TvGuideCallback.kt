@@ -71,31 +71,24 @@ class TvGuideCallback(
                                 // whatever was typed.
                                 val pinState = mutableStateOf("")
                                 val dialogInput = DialogInputItem(pinState, getString(R.string.gen_parental_pin), true, 4)
-                                // showInputDialog starts false and is shared by the input handler
-                                // and the OK button.
-                                val showInputDialog = mutableStateOf(false)
+                                // OK is enabled once the four digits are typed.
+                                val pinComplete = mutableStateOf(false)
                                 with(GlobalState.appDialogState) {
                                     value = AppDialog(
-                                        SingleInputDialogType(
+                                        type = SingleInputDialogType(
                                             dialogInput,
-                                            androidx.compose.foundation.lazy.i(showInputDialog, dialogInput, 15, fragment),
-                                            2
+                                            onValueChange = { pinComplete.value = pinState.value.length == 4 }
                                         ),
-                                        DialogTitle(getString(R.string.gen_locked), textAlign = TextAlign.Center),
-                                        DialogText(tvGuideViewModel.errorRepository.toErrorMessage(error)),
-                                        null,
-                                        null,
-                                        tvGuideViewModel.uiState.value.dialogError,
-                                        DialogButton(
-                                            14,
-                                            showInputDialog,
-                                            getString(R.string.gen_ok)
-                                        ),
-                                        DialogButton(30, null, getString(R.string.gen_cancel)),
-                                        DialogIcon(R.drawable.ic_baseline_lock_24),
-                                        true,
-                                        androidx.compose.foundation.lazy.i(fragment, playable, 16, pinState),
-                                        fragment::closeDialog
+                                        title = DialogTitle(getString(R.string.gen_locked), textAlign = TextAlign.Center),
+                                        message = DialogText(tvGuideViewModel.errorRepository.toErrorMessage(error)),
+                                        errorText = tvGuideViewModel.uiState.value.dialogError,
+                                        positiveButton = DialogButton(getString(R.string.gen_ok), pinComplete),
+                                        negativeButton = DialogButton(getString(R.string.gen_cancel)),
+                                        icon = DialogIcon(R.drawable.ic_baseline_lock_24),
+                                        isCancelable = true,
+                                        // OK plays the programme with the typed PIN.
+                                        onPositiveClick = { playAsset(playable, pinState.value) },
+                                        onNegativeClick = fragment::closeDialog
                                     )
                                 }
                             }
