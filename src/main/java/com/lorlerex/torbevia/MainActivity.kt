@@ -59,6 +59,8 @@ import cy.com.cyta.cytavisiongo.databinding.ActivityMainBinding
 import dialog.AppDialog
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Optional
 
 /**
@@ -270,13 +272,23 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         )
     }
 
-    /** The first due reminder (a list of ReminderItem from checkForReminders): offers to tune to its channel. */
+    /**
+     * The first due reminder (a list of ReminderItem from checkForReminders): shows its programme
+     * and offers to tune to its channel (MainViewModel.playChannel).
+     */
     private fun showDueReminder(reminders: Any?) {
         val reminder = (reminders as? List<*>)?.firstOrNull() as? ReminderItem ?: return
         GlobalState.appDialogState.value = AppDialog(
             type = MessageType,
             title = DialogTitle(getString(R.string.ma_reminders)),
-            message = DialogText(reminder.name, textAlign = TextAlign.Start),
+            // The programme's name and its local start time.
+            message = DialogText(
+                listOfNotNull(
+                    reminder.name,
+                    reminder.startTime?.withZoneSameInstant(ZoneId.systemDefault())?.format(DateTimeFormatter.ofPattern("HH:mm"))
+                ).joinToString("\n"),
+                textAlign = TextAlign.Start
+            ),
             positiveButton = DialogButton(text = getString(R.string.gen_tune)),
             negativeButton = DialogButton(text = getString(R.string.gen_close)),
             onPositiveClick = {
