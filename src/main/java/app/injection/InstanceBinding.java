@@ -11,10 +11,10 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.torbevia.myaccount.presentation.rentalhistory.RentalHistoryViewModel;
 
 import config.AppConfig;
-import domain.SubscriptionsUseCase;
+import app.usecases.SubscriptionsUseCase;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
-import repositories.GetRentalHistoryUseCase;
+import myaccount.GetRentalHistoryUseCase;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import usecases.GetBillingHistoryCase;

@@ -2,38 +2,38 @@ package app.injection2
 
 import com.lorlerex.adverticalTVAds.db.AppDatabase
 import com.lorlerex.api.repositoriesimpl.HomeRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.KidsRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.LogoutRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.MyAccountRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SubscriptionsRepositoryImpl
-import com.lorlerex.common.repositories.RepositoryMarkerJ
-import com.lorlerex.common.repositories.RepositoryMarkerW
+import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
 import com.lorlerex.torbevia.domain.usecase.RepositoryHolder
 import dagger.internal.Preconditions
-import domain.SubscriptionsUseCase
+import app.usecases.SubscriptionsUseCase
 import javax.inject.Provider
 import repositories.BookmarkListRepository
 import repositories.BookmarkPagingRepository
-import repositories.GetMyViewHistoryTableUseCase
-import repositories.GetMyViewHistoryUseCase
-import repositories.GetRatesPagingUseCase
-import repositories.GetRatesUseCase
-import repositories.GetRentalHistoryUseCase
+import myaccount.GetMyViewHistoryTableUseCase
+import myaccount.GetMyViewHistoryUseCase
+import myaccount.GetRatesPagingUseCase
+import myaccount.GetRatesUseCase
+import myaccount.GetRentalHistoryUseCase
 import repositories.MyListFetchRepository
 import repositories.MyListPagingRepository
 import repositories.PrimaryRepositoryHolder
 import repositories.SecondaryRepositoryHolder
 import repositories2.RepositoryWrapper
-import usecases.ChannelsProgramByGenreUseCase
-import usecases.ChannelsProgramUseCase
+import guideusecases.GuideUseCaseTwo
+import guideusecases.GuideUseCaseThree
 import usecases.CreateKidProfileUseCase
 import usecases.DeleteSubscriptionsUseCase
 import usecases.EditKidProfileUseCase
-import usecases.FetchAllChannelsUseCase
-import usecases.FetchChannelsUseCase
-import usecases.FetchGenresUseCase
-import usecases.FetchProgramsForChannelUseCase
-import usecases.FetchTvGuideAdvertisementUseCase
-import usecases.GetAvailableUseCase
+import guideusecases.GuideUseCaseOne
+import guideusecases.GuideUseCaseFour
+import guideusecases.GuideUseCaseFive
+import guideusecases.GuideUseCaseSix
+import guideusecases.GuideUseCaseSeven
+import guideusecases.GuideUseCaseEight
 import usecases.GetBillingHistoryCase
 import usecases.GetKidsProfilesUseCase
 import usecases.GetSubscriptionsUseCase
@@ -42,7 +42,7 @@ import usecases.GetSubscriptionsUseCase
  * The use cases of the view models, one per index; AppComponent builds them (as its module binding
  * factories) over the repository each one reads: 0-8, 10 and 11 the my-account repository (my
  * list, bookmarks, viewing history, rates, rental history), 9 the logout repository, 12-13 home,
- * 14-15 and 22-23 subscriptions, 16-21 and 27-28 the TV guide repository, 24-26 the kids one.
+ * 14-15 and 22-23 subscriptions, 16-21 and 27-28 the TV guide repository, 24-26 the kids one (KidsRepositoryImpl).
  */
 class UseCaseDependencyProvider(
     private val provider: Provider<*>,
@@ -139,33 +139,33 @@ class UseCaseDependencyProvider(
             }
 
             16 -> {
-                val repo = provider.get() as RepositoryMarkerW
-                return ChannelsProgramByGenreUseCase(repo)
+                val repo = provider.get() as TvGuideRepositoryImpl
+                return GuideUseCaseTwo(repo)
             }
 
             17 -> {
-                val repo = provider.get() as RepositoryMarkerW
-                return ChannelsProgramUseCase(repo)
+                val repo = provider.get() as TvGuideRepositoryImpl
+                return GuideUseCaseThree(repo)
             }
 
             18 -> {
-                val repo = provider.get() as RepositoryMarkerW
-                return FetchChannelsUseCase(repo)
+                val repo = provider.get() as TvGuideRepositoryImpl
+                return GuideUseCaseFour(repo)
             }
 
             19 -> {
-                val repo = provider.get() as RepositoryMarkerW
-                return FetchGenresUseCase(repo)
+                val repo = provider.get() as TvGuideRepositoryImpl
+                return GuideUseCaseFive(repo)
             }
 
             20 -> {
-                val repo = provider.get() as RepositoryMarkerW
-                return FetchProgramsForChannelUseCase(repo)
+                val repo = provider.get() as TvGuideRepositoryImpl
+                return GuideUseCaseSix(repo)
             }
 
             21 -> {
-                val repo = provider.get() as RepositoryMarkerW
-                return GetAvailableUseCase(repo)
+                val repo = provider.get() as TvGuideRepositoryImpl
+                return GuideUseCaseEight(repo)
             }
 
             22 -> {
@@ -179,29 +179,28 @@ class UseCaseDependencyProvider(
             }
 
             24 -> {
-                val repo = provider.get() as RepositoryMarkerJ
+                val repo = provider.get() as KidsRepositoryImpl
                 return CreateKidProfileUseCase(repo)
             }
 
             25 -> {
-                val repo = provider.get() as RepositoryMarkerJ
+                val repo = provider.get() as KidsRepositoryImpl
                 return EditKidProfileUseCase(repo)
             }
 
             26 -> {
-                val repo = provider.get() as RepositoryMarkerJ
+                val repo = provider.get() as KidsRepositoryImpl
                 return GetKidsProfilesUseCase(repo)
             }
 
             27 -> {
-                val repo = provider.get() as RepositoryMarkerW
-                return FetchAllChannelsUseCase(repo)
+                val repo = provider.get() as TvGuideRepositoryImpl
+                return GuideUseCaseOne(repo)
             }
 
-            // The cast only asserts the type; FetchTvGuideAdvertisementUseCase takes no argument.
             28 -> {
-                (provider.get() as RepositoryMarkerW)
-                return FetchTvGuideAdvertisementUseCase()
+                val repo = provider.get() as TvGuideRepositoryImpl
+                return GuideUseCaseSeven(repo)
             }
 
             else -> {

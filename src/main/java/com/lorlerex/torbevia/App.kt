@@ -149,7 +149,7 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
 
         // Errors that reach RxJava with no subscriber to take them are logged instead of crashing.
         RxJavaPlugins.setErrorHandler { Timber.e(it) }
-        AdverticalTVAdsHolder.client = AdverticalTVAdsImpl(AppConfig.enabled, AppConfig.BASE_URL)
+        AdverticalTVAdsHolder.client = AdverticalTVAdsImpl(AppConfig.enabled, AppConfig.BASE_URL, this)
 
         GlobalState.profileFieldOne = AppConfig.profileFieldOne
         GlobalState.profileFieldTwo = AppConfig.profileFieldTwo
