@@ -1,7 +1,15 @@
 package com.lorlerex.torbevia.domain.usecase;
 
+import com.lorlerex.common.repositories.RemindersRepository;
+
 /**
- * Empty type; it declares no members or behaviour of its own.
+ * Holds the reminders repository given at construction (SwitchingProvider kind 22); it declares no
+ * behaviour of its own.
  */
 public final class ReminderUseCases {
+    public final RemindersRepository repository;
+
+    public ReminderUseCases(RemindersRepository repository) {
+        this.repository = repository;
+    }
 }
