@@ -12,7 +12,7 @@ import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
 import app.compat.ModeHandler
 import app.crash.GlobalState
-import app.crash.fadeView
+import ui.fadeView
 import app.injection.MultiViewModelFactory
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
@@ -45,7 +45,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
     lateinit var detailsViewModel: DetailsViewModel
     private var detailsBinding: DetailsMetadataFragmentBinding? = null
 
-    private lateinit var playable: Playable
+    lateinit var playable: Playable
 
     private var fragmentView: View? = null
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.extensions.observeLiveData
-import databinding.EvesViewItemVideoTypeRectangle3x8
-import injection.DetailsViewModelFactory
+import com.torbevia.myaccount.databinding.ComposeViewBinding
+import app.injection.MultiViewModelFactory
 import kotlinx.coroutines.launch
 import app.observers.ChangeObserver
 import app.crash.GlobalState
@@ -20,7 +20,7 @@ class BillingHistoryFragment : BaseFragment() {
      * Must be assigned before onCreate runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var factory: DetailsViewModelFactory
+    lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: BillingHistoryViewModel
 
     private val observer = ChangeObserver(this, 19)
@@ -50,7 +50,7 @@ class BillingHistoryFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = EvesViewItemVideoTypeRectangle3x8.inflate(inflater, container)
+        val binding = ComposeViewBinding.inflate(inflater, container)
         return binding.root
     }
 

@@ -12,12 +12,9 @@ class RatesFragment : BaseTableFragment() {
 
     private lateinit var viewModel: RatesViewModel
 
-    override val showsSearchMenu: Boolean
-        get() {
-            return false
-        }
+    override fun showsSearchMenu() = false
 
-    private val viewModelObserver = ChangeObserver(this)
+    private val viewModelObserver = ChangeObserver(this, 16)
 
     override fun getTitleText(): String = getString(R.string.ma_rates)
 
@@ -34,7 +31,7 @@ class RatesFragment : BaseTableFragment() {
         // anew with each setupViews call.
         viewModel = ViewModelProvider(this, factory)[RatesViewModel::class.java]
 
-        observeLiveData(viewModel.uiState, this, viewModelObserver)
+        observeLiveData(viewModel.viewState, this, viewModelObserver)
 
         viewModel.fetchRatesPagingData()
     }

@@ -2,11 +2,12 @@ package com.torbevia.myaccount.presentation.rates
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import com.lorlerex.common.data.models.ui.TableItemUI
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import repositories.DeleteRatesUseCase
-import repositories.GetRatesPagingUseCase
-import repositories.GetRatesUseCase
+import myaccount.DeleteRatesUseCase
+import myaccount.GetRatesPagingUseCase
+import myaccount.GetRatesUseCase
 import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState
@@ -22,8 +23,8 @@ class RatesViewModel(
     initialState = RatesViewState(
         isLoading = true,
         error = null,
-        items = flowOf<PagingData<Any>>(),
-        pagedItems = flowOf<PagingData<Any>>()
+        items = flowOf<PagingData<TableItemUI>>(),
+        pagedItems = flowOf<PagingData<TableItemUI>>()
     )
 ) {
 
