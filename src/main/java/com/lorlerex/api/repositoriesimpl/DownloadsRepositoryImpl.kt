@@ -1,0 +1,102 @@
+package com.lorlerex.api.repositoriesimpl
+
+import android.app.Application
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.paging.PagingData
+import app.crash.DownloadManagerHolder
+import com.lorlerex.api.utils.safeApiCall
+import com.lorlerex.common.data.CytaApi
+import com.lorlerex.common.data.models.DownloadInfo
+import com.lorlerex.common.data.models.DownloadState
+import com.lorlerex.common.data.models.PlayType
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.requests.GetVODDetailRequest
+import com.lorlerex.common.repositories.DownloadsRepository
+import com.lorlerex.common.repositories.VideoRepository
+import downloads.VodDownloadService
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The offline VODs: the downloads are media3's (DownloadManagerHolder's manager and tracker, keyed by
+ * VOD id, the ClearKey in the request's data); each VOD's metadata is asked of the server once and kept.
+ */
+class DownloadsRepositoryImpl(
+    private val application: Application,
+    private val cytaApi: CytaApi,
+    private val videoRepository: VideoRepository
+) : DownloadsRepository {
+    private val vods = HashMap<String, Playable>()
+
+    private fun tracker() = DownloadManagerHolder.getDownloadHelper(application)
+
+    private fun download(playable: Playable): Download? = tracker()?.downloads?.get(playable.id)
+
+    override fun getPagedDownloads(): Flow<PagingData<Playable>> = flow {
+        val downloads = tracker()?.downloads?.values.orEmpty()
+            .filter { it.state != Download.STATE_REMOVING }
+            .sortedByDescending { it.startTimeMs }
+        val items = downloads.mapNotNull { download ->
+            val id = download.request.id
+            val vod = vods[id] ?: runCatching {
+                safeApiCall(false) { cytaApi.getVodDetails(GetVODDetailRequest(id)) }.VODDetail?.toPlayable()
+            }.getOrNull()?.also { vods[id] = it } ?: return@mapNotNull null
+            vod.apply { downloadInfo = DownloadInfo(download.toState(), download.percentDownloaded / 100f) }
+        }
+        emit(PagingData.from(items))
+    }
+
+    private fun Download.toState() = when (state) {
+        Download.STATE_COMPLETED -> DownloadState.STATUS_DOWNLOADED
+        Download.STATE_DOWNLOADING, Download.STATE_RESTARTING -> DownloadState.STATUS_DOWNLOADING
+        Download.STATE_STOPPED -> DownloadState.STATUS_PAUSED
+        Download.STATE_QUEUED -> DownloadState.STATUS_WAITING
+        Download.STATE_FAILED -> DownloadState.STATUS_ERROR
+        else -> DownloadState.STATUS_CANCELED
+    }
+
+    override suspend fun getStorageStatus(): Pair<Long, Long> {
+        val used = DownloadManagerHolder.getDownloadCache(application)?.cacheSpace ?: 0L
+        return used to (DownloadManagerHolder.getDownloadDirectory(application)?.usableSpace ?: 0L)
+    }
+
+    override suspend fun pauseDownload(playable: Playable) {
+        DownloadService.sendSetStopReason(application, VodDownloadService::class.java, playable.id, STOP_REASON_PAUSED, false)
+    }
+
+    override suspend fun resumeDownload(playable: Playable) {
+        DownloadService.sendSetStopReason(application, VodDownloadService::class.java, playable.id, Download.STOP_REASON_NONE, false)
+    }
+
+    /** Asks the server for the stream again (its entitlement check decides) and restarts the download with its ClearKey. */
+    override suspend fun renewDownload(playable: Playable) {
+        val clearKey = download(playable)?.request?.data?.let { String(it) } ?: return
+        videoRepository.downloadVod(playable, tracker(), clearKey, {}, { it?.printStackTrace() })
+    }
+
+    override suspend fun playVideo(playable: Playable, navigateToPlayer: () -> Unit, onError: () -> Unit) {
+        val download = download(playable)
+        if (download == null || download.state != Download.STATE_COMPLETED) {
+            onError()
+            return
+        }
+        videoRepository.playType = PlayType.VOD
+        videoRepository.playVodExo(playable, null, download.request.uri.toString(), false, 0, navigateToPlayer) { onError() }
+    }
+
+    override suspend fun deleteDownloads(playables: List<Playable>) {
+        playables.forEach {
+            DownloadService.sendRemoveDownload(application, VodDownloadService::class.java, it.id, false)
+            vods.remove(it.id)
+        }
+    }
+
+    override suspend fun deleteVod(id: Int) {
+        vods.remove(id.toString())
+    }
+
+    companion object {
+        const val STOP_REASON_PAUSED = 1
+    }
+}
