@@ -1,13 +1,12 @@
 package com.lorlerex.api.repositoriesimpl
 
-import adevents.AdEventsListener
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.util.SparseArray
 import androidx.core.util.forEach
 import androidx.lifecycle.MutableLiveData
-import appconfig.BuildConfig
+import config.AppConfig
 import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsHolder
 import com.lorlerex.adverticalTVAds.model.AdvertisementWrapperItem
 import com.lorlerex.adverticalTVAds.model.responses.AdResponse
@@ -485,7 +484,7 @@ class VideoController(
                 currentPlayable?.id?.let { "vod$it" }
             }
 
-            PlayType.CATCH_UP -> {
+            PlayType.CATCHUP -> {
                 currentPlayable?.channelId?.let { "channel$it" }
             }
 
@@ -617,17 +616,17 @@ class VideoController(
                     false
                 )
             ) "_Kid" else ""
-            val areaString = BuildConfig.AD_AREA_STRING + kidModeSuffix
+            val areaString = AppConfig.adConfigPrimary + kidModeSuffix
             val additionalTargeting = "channel$channelId"
 
             val advertisement: AdResponse? =
                 client.getAdvertisementByType(areaString, additionalTargeting)
 
             adView.setEventsListener(
-                AdEventsListener(
-                    advertisement,
+                AdPlaybackListener(
+                    advertisement ?: return,
                     client,
-                    23,
+                    playerVars,
                     adView
                 )
             )
@@ -872,19 +871,19 @@ class VideoController(
                         // second time.
                         lastPlaybillId = currentPlayable?.id
                         playerVars.videoPlayer.lockStatus
-                            .postValue(LockStatus.Locked(R.string.PlayChannel_146021007))
+                            .postValue(LockStatus.Locked(R.string.PlayChannel_146021007, true, LockStatus.PLAYBILL))
                     }
 
                     "146021008" -> {
                         errorCallback?.invoke(e)
                         playerVars.videoPlayer.lockStatus
-                            .postValue(LockStatus.Locked(R.string.PlayChannel_146021008))
+                            .postValue(LockStatus.Locked(R.string.PlayChannel_146021008, true, LockStatus.PLAYBILL))
                     }
 
                     "157021009" -> {
                         errorCallback?.invoke(e)
                         playerVars.videoPlayer.lockStatus
-                            .postValue(LockStatus.WrongPassword(R.string.PlayChannel_157021009))
+                            .postValue(LockStatus.WrongPassword(R.string.PlayChannel_157021009, LockStatus.PLAYBILL))
                     }
 
                     else -> errorCallback?.invoke(e)
