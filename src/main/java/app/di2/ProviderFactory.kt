@@ -26,18 +26,18 @@ import com.lorlerex.api.repositoriesimpl.PlaybackRepositoryImpl
 import com.lorlerex.common.repositories.AdvertisementRepository
 import com.lorlerex.common.repositories.DetailsRepository
 import com.lorlerex.common.repositories.LearningRepository
-import com.lorlerex.common.repositories.LoginRepository
+import com.lorlerex.common.repositories.AuthenticateRepository
+import login.ApiRepositoryHolder
 import login.AutoLoginUseCase
-import login.CheckSessionUseCase
+import login.CommonRepositoryHolder
 import login.EvaluateLoginCodeUseCase
-import login.GetDevicesUseCase
+import login.ForgotPasswordUseCase
+import login.GenerateCodeUseCase
+import login.GetWebViewUrlUseCase
+import login.GuestLoginUseCase
+import login.LandingPageUseCase
 import login.LoginUseCase
-import login.LogoutUseCase
-import login.RefreshSessionUseCase
-import login.RegisterDeviceUseCase
-import login.ReplaceDeviceUseCase
-import login.RequestLoginCodeUseCase
-import login.ValidateCredentialsUseCase
+import login.PollLoginCodeUseCase
 
 /**
  * index selects which use case get() builds, and every call builds a new instance. source must
@@ -54,51 +54,48 @@ class ProviderFactory(val source: Provider<*>, val index: Int) : Provider<Any?> 
   override fun get(): Any {
     return when (index) {
       0 -> {
-        val repository = source.get() as LoginRepository
+        val repository = source.get() as AuthenticateRepository
         LoginUseCase(repository)
       }
       1 -> {
-        val repository = source.get() as LoginRepository
+        val repository = source.get() as AuthenticateRepository
         EvaluateLoginCodeUseCase(repository)
       }
       2 -> {
-        // The result is unused, but the cast still fails if source yields something other than a
-        // LoginRepository. RequestLoginCodeUseCase takes no repository.
-        source.get() as LoginRepository
-        RequestLoginCodeUseCase()
+        ForgotPasswordUseCase(source.get() as AuthenticateRepository)
       }
       3 -> {
-        val repository = source.get() as LoginRepository
-        AutoLoginUseCase(repository)
+        val repository = source.get() as AuthenticateRepository
+        GetWebViewUrlUseCase(repository)
       }
       4 -> {
-        val repository = source.get() as LoginRepository
-        ValidateCredentialsUseCase(repository)
+        val repository = source.get() as AuthenticateRepository
+        GenerateCodeUseCase(repository)
       }
       5 -> {
-        val repository = source.get() as LoginRepository
-        RefreshSessionUseCase(repository)
+        val repository = source.get() as AuthenticateRepository
+        AutoLoginUseCase(repository)
       }
       6 -> {
-        val repository = source.get() as LoginRepository
-        GetDevicesUseCase(repository)
+        val repository = source.get() as AuthenticateRepository
+        GuestLoginUseCase(repository)
       }
       7 -> {
-        val repository = source.get() as LoginRepository
-        ReplaceDeviceUseCase(repository)
+        val repository = source.get() as AuthenticateRepository
+        LandingPageUseCase(repository)
       }
       8 -> {
-        val repository = source.get() as LoginRepository
-        RegisterDeviceUseCase(repository)
+        val repository = source.get() as AuthenticateRepository
+        PollLoginCodeUseCase(repository)
       }
       9 -> {
         // Index 9 needs the concrete LogoutRepositoryImpl, not an interface type.
         val repository = source.get() as LogoutRepositoryImpl
-        LogoutUseCase(repository)
+        ApiRepositoryHolder(repository)
       }
       10 -> {
-        val repository = source.get() as LoginRepository
-        CheckSessionUseCase(repository)
+        val repository = source.get() as AuthenticateRepository
+        CommonRepositoryHolder(repository)
       }
       11 -> {
         // Indices 11 to 13 need the concrete OnDemandRepositoryImpl.
