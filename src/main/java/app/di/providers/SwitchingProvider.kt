@@ -2,9 +2,9 @@ package app.di.providers
 
 import javax.inject.Provider
 import app.crash.LocalizedResources
-import media.FetchPreviewThumbnailsUseCase
-import media.MediaViewModelFactoryTwo
-import media.MediaViewModelFactoryThree
+import usecases.FetchPreviewThumbnailsUseCase
+import usecases.MediaViewModelFactoryTwo
+import usecases.MediaViewModelFactoryThree
 import usecases.FiltersUseCase
 import usecases.SearchRecoUseCase
 import usecases.SearchRibbonsUseCase
@@ -26,16 +26,16 @@ import com.lorlerex.common.repositories.ThumbnailsRepository
 import com.lorlerex.torbevia.AppDatabase
 import com.lorlerex.torbevia.domain.usecase.ReminderUseCases
 import login.ReplaceDeviceUseCase
-import repositories.UseCaseOne
+import myaccount.AccountDetailsUseCase
 import repositories.BookmarkRepository
 import repositories.MyListRepository
-import repositories.UseCaseFour
-import repositories.UseCaseFive
-import repositories.UseCaseSix
-import repositories.UseCaseSeven
+import myaccount.DeleteMyViewHistoryUseCase
+import myaccount.DeleteRatesUseCase
+import myaccount.AccountSettingsUseCase
+import myaccount.AccountInfoUseCase
 import app.holders.ApiRepositoryWrapper
 import app.holders.ApiRepositoryHolder
-import app.holders.SettingsRepositoryHolder
+import app.holders.RepositoryHolder as SettingsRepositoryHolder
 
 /**
  * Builds a new object on every get() call, chosen by providerId. Each branch casts the value from
@@ -107,14 +107,14 @@ Provider<Any> {
             22->ReminderUseCases(inputProvider.get() as RemindersRepository)
 
             // Id 23 and every id above it expect a MyAccountRepositoryImpl as input.
-            23->UseCaseOne(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            23->AccountDetailsUseCase(repository = inputProvider.get() as MyAccountRepositoryImpl)
             24->BookmarkRepository(repository = inputProvider.get() as MyAccountRepositoryImpl)
             25->MyListRepository(repository = inputProvider.get() as MyAccountRepositoryImpl)
-            26->UseCaseFour(repository = inputProvider.get() as MyAccountRepositoryImpl)
-            27->UseCaseFive(repository = inputProvider.get() as MyAccountRepositoryImpl)
-            28->UseCaseSix(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            26->DeleteMyViewHistoryUseCase(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            27->DeleteRatesUseCase(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            28->AccountSettingsUseCase(repository = inputProvider.get() as MyAccountRepositoryImpl)
 
-            else->UseCaseSeven(repository = inputProvider.get() as MyAccountRepositoryImpl)
+            else->AccountInfoUseCase(repository = inputProvider.get() as MyAccountRepositoryImpl)
         }
     }
 
