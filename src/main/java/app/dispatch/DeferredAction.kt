@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.crash.GlobalState
-import app.crash.SpacedDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.navigation.fragment.findNavController
 import com.lorlerex.adverticalTVAds.ui.AdvertisementView
@@ -14,9 +14,8 @@ import com.lorlerex.kids.presentation.KidsProfilesFragment
 import com.lorlerex.ondemand.view.OnDemandFragment
 import com.lorlerex.settings.view.SettingsFragment
 import cy.com.cyta.cytavisiongo.R
-import host.FragmentHost
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.StateFlow
-import navigation.OnDemandDirections
 
 // Runs one of several deferred actions, selected by kind, against target.
 class DeferredAction(val target: Any?, val kind: Int) : () -> Any? {
@@ -39,8 +38,8 @@ class DeferredAction(val target: Any?, val kind: Int) : () -> Any? {
             }
             4 -> {
                 // A new decoration is built on every call from the host's current context.
-                val context = (target as FragmentHost).requireContext()
-                SpacedDividerDecoration(context)
+                val context = (target as Fragment).requireContext()
+                DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             }
             14 -> (target as LazyListState).layoutInfo.visibleItemsInfo
             15 -> {
@@ -58,7 +57,7 @@ class DeferredAction(val target: Any?, val kind: Int) : () -> Any? {
             }
 
             16 -> {
-                (target as OnDemandFragment).findNavController().navigate(OnDemandDirections())
+                (target as OnDemandFragment).findNavController().navigate(R.id.playerParentFragment)
                 Unit
             }
 

@@ -1,7 +1,6 @@
 package com.lorlerex.api.repositoriesimpl
 
 
-import app.dialogs.handleDialogError
 import options.DeviceItem
 import app.list.RadioAdapter
 import com.lorlerex.common.data.models.ReminderItem
@@ -35,7 +34,7 @@ class ReminderDialogListener(
     }
 
     override fun onConfirm(dialog: GeneralDialogFragment) {
-        dialog.recSmall.run {
+        dialog.getRecSmall().run {
             // Variant 0 writes each picked index into selectedIndex, which the positive click then
             // passes on.
             val radioAdapter = RadioAdapter(IntRefSetterOrProfileMatcher(selectedIndex, 0))
@@ -51,6 +50,6 @@ class ReminderDialogListener(
     }
 
     override fun onError(dialog: GeneralDialogFragment) {
-        handleDialogError(dialog)
+        dialog.dismiss()
     }
 }
