@@ -24,9 +24,9 @@ import data.repository.GetPlaybillRecommendationsUseCase
 import data.repository.GetRecordsProductsUseCase
 import data.repository.GetSeasonEpisodesUseCase
 import data.repository.GetVodRecommendationsUseCase
-import usecases.MediaQueryUseCase
-import usecases.MediaRepositoryUseCase
-import usecases.MediaRequestUseCase
+import usecase.PlayChannelForIconUseCase
+import usecase.SeriesReminderUseCase
+import usecase.RateUseCase
 import data.repository.PlayChannelToGetProductsUseCase
 import data.repository.RecordActionUseCase
 import data.repository.ReminderActionUseCase
@@ -184,14 +184,14 @@ class ServiceProvider(
             18 -> {
 
                 val repo = provider.get() as MediaRepository
-                MediaRepositoryUseCase(repo)
+                SeriesReminderUseCase(repo)
 
             }
 
             19 -> {
 
                 val repo = provider.get() as MediaRepository
-                MediaQueryUseCase(repo)
+                PlayChannelForIconUseCase(repo)
 
             }
 
@@ -205,7 +205,7 @@ class ServiceProvider(
             21 -> {
 
                 val repo = provider.get() as MediaRepository
-                MediaRequestUseCase(repo)
+                RateUseCase(repo)
 
             }
 
