@@ -71,10 +71,10 @@ import net.landevan.soeasy.qoe.core.QoeClient
 import net.landevan.soeasy.qoe.core.enums.DeviceCustomType
 import net.landevan.soeasy.qoe.core.enums.PlaybackType
 import okhttp3.OkHttpClient
-import prefs.Preferences
+import app.prefs.PrefsHelper as Preferences
 import app.qoe.model.MediaInfo
 import app.qoe.model.DeviceInfo2
-import shared.DownloadUtil
+import app.crash.DownloadManagerHolder as DownloadUtil
 import shared.SessionData
 
 class ExoPlayerImpl(
@@ -277,13 +277,13 @@ class ExoPlayerImpl(
             // A null preference leaves the language unpreferred.
             exoPlayer?.trackSelectionParameters?.buildUpon()
                 ?.setPreferredAudioLanguage(
-                    Preferences.getString(
+                    Preferences.getStringPref(
                         "profileAudioLanguage",
                         null
                     )
                 )
                 ?.setPreferredTextLanguage(
-                    Preferences.getString(
+                    Preferences.getStringPref(
                         "profileSubtitleLanguage",
                         null
                     )
@@ -435,7 +435,7 @@ class ExoPlayerImpl(
                     .coerceIn(0L, kotlin.math.abs(exoPlayer?.duration ?: 0L))
 
                 val isCatchupPlayerV2 = state.currentPlayable?.isVod == true
-                val isMovie = state.currentPlayable?.getType() == ItemType.MOVIE
+                val isMovie = state.currentPlayable?.type == ItemType.MOVIE
 
                 // The end warning applies only to VOD that is not a movie, and only once
                 // onTimelineChanged has set endWarningPositionMs; -1 means not set.
@@ -591,7 +591,7 @@ class ExoPlayerImpl(
                 }
                 lastMediaItem = currentMediaItem
                 val isNotLiveNorCatchUp = state.currentPlayable?.isVod == true
-                val isMovie = state.currentPlayable?.getType() == ItemType.MOVIE
+                val isMovie = state.currentPlayable?.type == ItemType.MOVIE
 
                 if (isNotLiveNorCatchUp && !isMovie) {
                     // Warning point is 30 s before the end, e.g. duration 1,500,000 ms gives
@@ -801,7 +801,7 @@ class ExoPlayerImpl(
         // The profile subtitle is applied only while none is selected; with no match it stays null
         // and is tried again on the next track change.
         if (selectedSubtitleTrack == null) {
-            val profileSubtitleLanguage = Preferences.getString(
+            val profileSubtitleLanguage = Preferences.getStringPref(
                 "profileSubtitleLanguage",
                 null
             )
@@ -814,7 +814,7 @@ class ExoPlayerImpl(
 
         // Same rule for audio: with no match, the next track change tries again.
         if (selectedAudioTrack == null) {
-            val profileAudioLanguage = Preferences.getString(
+            val profileAudioLanguage = Preferences.getStringPref(
                 "profileAudioLanguage",
                 null
             )
@@ -987,18 +987,18 @@ class ExoPlayerImpl(
 
     private fun createMediaInfo(playable: Playable, type: PlaybackType?, isTrailer: Boolean?): MediaInfo {
 
-        val mappedType = when (playable.getType()) {
+        val mappedType = when (playable.type) {
             ItemType.MOVIE, ItemType.SERIES, ItemType.SEASON, ItemType.EPISODE, ItemType.TRAILER -> PlaybackType.VOD
             ItemType.CHANNEL, ItemType.PROGRAM -> PlaybackType.LIVE_TV
             else -> null
         }
         // A season is reported by its target episode id, falling back to its own id.
-        val programId = (if (playable.getType() == ItemType.SEASON) playable.getTargetEpisode()?.getId()
-        else playable.getId())
-            ?: playable.getId()
+        val programId = (if (playable.type == ItemType.SEASON) playable.targetEpisode?.id
+        else playable.id)
+            ?: playable.id
 
 
-        val programName = playable.getName()
+        val programName = playable.name
 
         // An explicit type wins, then the trailer flags, then the mapping from item type.
         val playbackType = type
@@ -1012,13 +1012,13 @@ class ExoPlayerImpl(
         // A null or malformed manifest URL throws here.
         val serviceAppType = URL(streamSource).host
 
-        val genre = playable.getGenres()?.joinToString(",")
-        val channelName = playable.getChannel()?.getName()
+        val genre = playable.genres?.joinToString(",")
+        val channelName = playable.channel?.name
 
-        val channelId = playable.getChannelId() ?: playable.getChannel()?.getId()
-        val seasonsNumbers = playable.getSeasonNumber() ?: playable.getTargetEpisode()?.getSeasonNumber()
-        val episodesNumbers = playable.getEpisodeNumber() ?: playable.getTargetEpisode()?.getEpisodeNumber()
-        val episodeName = playable.getSubtitle() ?: playable.getTargetEpisode()?.getName()
+        val channelId = playable.channelId ?: playable.channel?.id
+        val seasonsNumbers = playable.seasonNumber ?: playable.targetEpisode?.seasonNumber
+        val episodesNumbers = playable.episodeNumber ?: playable.targetEpisode?.episodeNumber
+        val episodeName = playable.subtitle ?: playable.targetEpisode?.name
 
         return MediaInfo().apply {
             this.id = programId
