@@ -27,6 +27,7 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.PlayerMessage
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import androidx.media3.exoplayer.drm.LocalMediaDrmCallback
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
@@ -860,17 +861,17 @@ class ExoPlayerImpl(
     private fun buildDrmSessionManager(trigger: GetLicenseTrigger): DefaultDrmSessionManager {
         // The DRM scheme defaults to Widevine when the trigger gives no UUID, and the extra
         // headers are sent only for Widevine.
-        val playerUUID: UUID = trigger.getUuid() ?: C.WIDEVINE_UUID
+        val playerUUID: UUID = trigger.uuid ?: C.WIDEVINE_UUID
 
         val httpDataSourceFactory = OkHttpDataSource.Factory(okHttpClient!!)
 
         val drmCallback =
-            HttpMediaDrmCallback(trigger.getLicenseURL(), false, httpDataSourceFactory).apply {
+            HttpMediaDrmCallback(trigger.licenseURL, false, httpDataSourceFactory).apply {
                 if (playerUUID == C.WIDEVINE_UUID) {
                     val headers = mapOf(
                         ("CADeviceType" to "Widevine OTT Client"),
                         "Cookie" to "JSESSIONID=${SessionData.jSessionId} ; CSESSIONID=${SessionData.cSessionId}",
-                        ("AcquireLicense.CustomData" to trigger.getCustomData())
+                        ("AcquireLicense.CustomData" to trigger.customData)
                     )
                     for ((key, value) in headers) {
                         // Every header value must be a String, or this cast throws.
@@ -880,7 +881,7 @@ class ExoPlayerImpl(
             }
         return DefaultDrmSessionManager.Builder()
             .setUuidAndExoMediaDrmProvider(
-                playerUUID, UuidMediaDrmProvider(playerUUID)
+                playerUUID, FrameworkMediaDrm.DEFAULT_PROVIDER
             ).setMultiSession(false)
             .build(drmCallback)
     }
@@ -891,11 +892,11 @@ class ExoPlayerImpl(
         val drmSessionManager = try {
             state.manifest?.drmInfo?.let { drmInfo ->
                 if (state.manifest?.isDownload == true) {
-                    LocalMediaDrmCallback(drmInfo.getLicenseURL().toByteArray()).run {
+                    LocalMediaDrmCallback(drmInfo.licenseURL.toByteArray()).run {
                         DefaultDrmSessionManager.Builder()
                             .setUuidAndExoMediaDrmProvider(
                                 C.CLEARKEY_UUID,
-                                ClearKeyMediaDrmProvider()
+                                FrameworkMediaDrm.DEFAULT_PROVIDER
                             )
                             .build(this)
                     }
@@ -1021,16 +1022,16 @@ class ExoPlayerImpl(
         val episodeName = playable.subtitle ?: playable.targetEpisode?.name
 
         return MediaInfo().apply {
-            this.id = programId
+            this.mediaId = programId
             this.title = programName
             this.playbackType = playbackType
-            this.host = serviceAppType
+            this.manifestDomain = serviceAppType
             this.genres = genre
-            this.channelName = channelName
+            this.channel = channelName
             this.channelId = channelId
-            this.seasonNumber = seasonsNumbers
-            this.episodeNumber = episodesNumbers
-            this.episodeName = episodeName
+            this.season = seasonsNumbers
+            this.episode = episodesNumbers
+            this.episodeTitle = episodeName
         }
     }
 
