@@ -247,16 +247,13 @@ class ExoPlayerImpl(
 
             val customPolicy = CustomLoadErrorHandlingPolicy()
             AppLogger.debug("ExoPlayer CustomPolicy initialized")
-            // An ads loader is created only for items with an ads configuration; returning null
-            // plays the item without ads. playerView was assigned above and serves as the ad view
+            // An ads loader is created only for items with an ads configuration (media3 asks only for
+            // those); playerView was assigned above and serves as the ad view
             // provider.
             mediaSourceFactory = this.playerView?.let {
                 DefaultMediaSourceFactory(context)
                     .setDataSourceFactory(dataSourceFactory)
-                    .setLocalAdInsertionComponents({ mediaItem ->
-                        if (mediaItem.localConfiguration == null || mediaItem.localConfiguration!!.adsConfiguration == null) {
-                            return@setLocalAdInsertionComponents null
-                        }
+                    .setLocalAdInsertionComponents({ _ ->
                         val imaAdsLoader = ImaAdsLoader.Builder(context)
                             .build()
                         // The loader reads exoPlayer when the media item is resolved, which
