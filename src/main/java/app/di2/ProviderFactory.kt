@@ -1,8 +1,8 @@
 package app.di2
 
-import app.api.GetOnDemandCategoriesUseCase
-import app.api.GetOnDemandDetailsUseCase
-import app.api.GetOnDemandItemsUseCase
+import usecases.OnDemandCategoryUseCase
+import usecases.OnDemandPagingCategoryUseCase
+import usecases.OnDemandUseCase
 import javax.inject.Provider
 import app.di.providers2.AddFavoriteUseCase
 import app.di.providers2.GetChannelsUseCase
@@ -100,15 +100,15 @@ class ProviderFactory(val source: Provider<*>, val index: Int) : Provider<Any?> 
       11 -> {
         // Indices 11 to 13 need the concrete OnDemandRepositoryImpl.
         val repository = source.get() as OnDemandRepositoryImpl
-        GetOnDemandCategoriesUseCase(repository)
+        OnDemandCategoryUseCase(repository)
       }
       12 -> {
         val repository = source.get() as OnDemandRepositoryImpl
-        GetOnDemandItemsUseCase(repository)
+        OnDemandPagingCategoryUseCase(repository, repository.application)
       }
       13 -> {
         val repository = source.get() as OnDemandRepositoryImpl
-        GetOnDemandDetailsUseCase(repository)
+        OnDemandUseCase(repository)
       }
       14 -> {
         val repository = source.get() as LearningRepository

@@ -29,7 +29,7 @@ import kotlinx.coroutines.coroutineScope
 
 class OnDemandRepositoryImpl(
     internal val cytaApi: CytaApi,
-    private val application: Application,
+    val application: Application,
     private val recommendationsRepository: RecommendationsRepository
 )  {
 

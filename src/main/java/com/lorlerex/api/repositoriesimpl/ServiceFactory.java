@@ -15,9 +15,9 @@ import com.lorlerex.ondemand.view.OnDemandViewModel;
 import com.lorlerex.torbevia.recordings.ui.RecordingsViewModel;
 
 import app.di2.ProviderFactory;
-import ondemandusecases.ApiUseCaseA;
-import ondemandusecases.ApiUseCaseB;
-import ondemandusecases.ApiUseCaseC;
+import usecases.OnDemandCategoryUseCase;
+import usecases.OnDemandPagingCategoryUseCase;
+import usecases.OnDemandUseCase;
 import recordingproviders.RecordingUseCaseProvider;
 import recordingusecases.RecordingUseCaseFour;
 import recordingusecases.RecordingUseCaseOne;
@@ -77,7 +77,7 @@ public final class ServiceFactory implements Provider {
       case 0: return new ApplicationRepositoryImpl((Application)(((InstanceFactory) appProvider).get()), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()));
       case 1: return new ApplicationStateRepositoryImpl((Application)(((InstanceFactory) appProvider).get()), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (AuthenticateRepository)(((Provider) repositoryProvider).get()));
       case 2: return new ApiRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (AuthenticateRepository)(appProvider.get()));
-      case 3: return new OnDemandViewModel((ApiUseCaseC)(((ProviderFactory) appProvider).get()), (ApiUseCaseA)(((ProviderFactory) daoProvider).get()), (ApiUseCaseB)(((ProviderFactory) repositoryProvider).get()), (VideoRepository)(apiProvider.get()));
+      case 3: return new OnDemandViewModel((OnDemandUseCase)(((ProviderFactory) appProvider).get()), (OnDemandCategoryUseCase)(((ProviderFactory) daoProvider).get()), (OnDemandPagingCategoryUseCase)(((ProviderFactory) repositoryProvider).get()), (VideoRepository)(apiProvider.get()));
       // Any kind from 4 up builds the recordings view model and needs all four providers to be
       // RecordingUseCaseProvider.
       default: return new RecordingsViewModel((RecordingUseCaseFour)(((RecordingUseCaseProvider) appProvider).get()), (RecordingUseCaseTwo)(((RecordingUseCaseProvider) apiProvider).get()), (RecordingUseCaseOne)(((RecordingUseCaseProvider) daoProvider).get()), (RecordingUseCaseThree)(((RecordingUseCaseProvider) repositoryProvider).get()));
