@@ -25,7 +25,7 @@ import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 import builtins.StringValueSerializer
 import accessibility.ContentDescriptionDelegate
 import fields.LabeledFieldView
-import storage.AppPreferences
+import app.prefs.PrefsHelper
 
 import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.common.data.models.KidRatingUI
@@ -172,7 +172,7 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
                     val properties = item as ChannelAndProperties
                     if (properties.properties.isSubscribed) {
                         // In kid mode only channels tagged with the kids subject are kept.
-                        if (AppPreferences.preferences().getBoolean("isInKidMode", false)) {
+                        if (PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) {
                             val subjectIDs = properties.channel.subjectIDs
                             // A channel with no subject IDs counts as untagged and is skipped in
                             // kid mode.
