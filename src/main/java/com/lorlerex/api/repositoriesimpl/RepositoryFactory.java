@@ -78,9 +78,28 @@ public final class RepositoryFactory implements Factory {
         this.secondProvider = dependencyProvider2;
     }
 
+    /**
+     * A repository of two inputs (classId 10 + kind): 2 KidsRepositoryImpl(api, authenticate),
+     * 3 PlayerDetailsRepositoryImpl(api, playbills), 4 SubscriptionRepositoryImpl(api, errors),
+     * 5 TvGuideRepositoryImpl(api, channels).
+     */
+    public RepositoryFactory(Provider dependencyProvider, Provider dependencyProvider2, int kind) {
+        this.classId = 10 + kind;
+        this.contextHolder = null;
+        this.apiProvider = dependencyProvider;
+        this.secondProvider = dependencyProvider2;
+        this.thirdProvider = null;
+        this.fourthProvider = null;
+        this.fifthProvider = null;
+    }
+
     @Override // Factory
     public final Object get() {
         switch (this.classId) {
+            case 12: return new KidsRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.AuthenticateRepository) this.secondProvider.get());
+            case 13: return new PlayerDetailsRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.PlaybillListRepository) this.secondProvider.get());
+            case 14: return new SubscriptionRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.ErrorRepository) this.secondProvider.get());
+            case 15: return new TvGuideRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.ChannelRepository) this.secondProvider.get());
             case 0: {
                 // The Application comes straight from the holder's field, with no provider lookup.
                 Application application = (Application) ((InstanceFactory) this.contextHolder).get();
