@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import callbacks.ComposeFunction3
 
 import android.view.View
 import android.view.accessibility.AccessibilityManager
@@ -22,7 +21,6 @@ import androidx.navigation.fragment.findNavController
 
 import accessibility.toSpannedDescription
 import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
-import builtins.StringValueSerializer
 import accessibility.ContentDescriptionDelegate
 import fields.LabeledFieldView
 import app.prefs.PrefsHelper
@@ -65,7 +63,7 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
             // toString, kotlinx-serialization descriptors) that R8 merged in here; they are the
             // libraries' own.
             6 -> {
-                (p as ComposeFunction3).invoke(p0 as Playable, null, false)
+                @Suppress("UNCHECKED_CAST") (p as (Playable, Any?, Boolean) -> Any?).invoke(p0 as Playable, null, false)
                 Unit
             }
             // The radius is in pixels, and the gradient uses the draw area's default centre.
