@@ -91,7 +91,7 @@ class ExoPlayerImpl(
     var trailerRequested: Boolean? = null
     var catchUpRequested: Boolean? = null
     private var lastMediaItem: MediaItem? = null
-    private var qoeTracker: ExoPlayerQoeListener? = null
+    var qoeTracker: ExoPlayerQoeListener? = null
 
     private var lastTrackSelectionKey: String? = null
     private lateinit var mediaSourceFactory: MediaSource.Factory
@@ -714,7 +714,7 @@ class ExoPlayerImpl(
         try {
             if (videoTracksArrayLanguageGroupFilteredIfNeeded.isNotEmpty()) {
                 val videoTrackRealIndices = videoTracksArrayLanguageGroupFilteredIfNeeded.map { it.trackIndex }.toMutableList()
-                val resolutionLimit = getResolutionLimit()
+                val resolutionLimit = this@ExoPlayerImpl.resolutionLimit
                 // Key is channel id and height limit, with -1 for no limit, e.g. "123|576"; the
                 // override is skipped when both the track list and this key match what was last
                 // applied.
@@ -786,7 +786,7 @@ class ExoPlayerImpl(
 
         // Validar reproducción en curso
         selectedVideoTrack?.let { currentPreferredTrack ->
-            val maxHeight = getResolutionLimit()
+            val maxHeight = resolutionLimit
             // A chosen video track taller than the current limit is cleared.
             if (maxHeight != null) {
                 val isContraint = if (currentPreferredTrack.isPlaceholder) false else currentPreferredTrack.height > maxHeight
@@ -835,7 +835,7 @@ class ExoPlayerImpl(
      * Channels in the SD set are capped at 576 lines and those in the HD set at 720; the SD set is
      * checked first, so an id in both gets 576. No channel id or no match means no cap.
      */
-    private fun getResolutionLimit(): Int? {
+    val resolutionLimit: Int? get() {
         val channelId = getChannelId() ?: return null
         // The repository must be a ChannelRepositoryImpl, or this cast throws ClassCastException.
         val intAllowedSet = (channelRepository as ChannelRepositoryImpl).sdChannelIds
@@ -1038,7 +1038,7 @@ class ExoPlayerImpl(
      * there is always something to choose.
      */
     private fun filterByResolutionLimit(list: List<VideoTrackInfoHolder>): ArrayList<VideoTrackInfoHolder> {
-        val resolutionLimit = getResolutionLimit() ?: return ArrayList(list)
+        val resolutionLimit = this.resolutionLimit ?: return ArrayList(list)
         val filtered = list.filter { trackInfo ->
             trackInfo.height in 1..resolutionLimit
         }
