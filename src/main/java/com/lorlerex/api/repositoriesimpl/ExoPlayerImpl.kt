@@ -27,6 +27,7 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.PlayerMessage
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import androidx.media3.exoplayer.drm.LocalMediaDrmCallback
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
@@ -71,10 +72,10 @@ import net.landevan.soeasy.qoe.core.QoeClient
 import net.landevan.soeasy.qoe.core.enums.DeviceCustomType
 import net.landevan.soeasy.qoe.core.enums.PlaybackType
 import okhttp3.OkHttpClient
-import prefs.Preferences
+import app.prefs.PrefsHelper as Preferences
 import app.qoe.model.MediaInfo
 import app.qoe.model.DeviceInfo2
-import shared.DownloadUtil
+import app.crash.DownloadManagerHolder as DownloadUtil
 import shared.SessionData
 
 class ExoPlayerImpl(
@@ -90,7 +91,7 @@ class ExoPlayerImpl(
     var trailerRequested: Boolean? = null
     var catchUpRequested: Boolean? = null
     private var lastMediaItem: MediaItem? = null
-    private var qoeTracker: ExoPlayerQoeListener? = null
+    var qoeTracker: ExoPlayerQoeListener? = null
 
     private var lastTrackSelectionKey: String? = null
     private lateinit var mediaSourceFactory: MediaSource.Factory
@@ -246,16 +247,13 @@ class ExoPlayerImpl(
 
             val customPolicy = CustomLoadErrorHandlingPolicy()
             AppLogger.debug("ExoPlayer CustomPolicy initialized")
-            // An ads loader is created only for items with an ads configuration; returning null
-            // plays the item without ads. playerView was assigned above and serves as the ad view
+            // An ads loader is created only for items with an ads configuration (media3 asks only for
+            // those); playerView was assigned above and serves as the ad view
             // provider.
             mediaSourceFactory = this.playerView?.let {
                 DefaultMediaSourceFactory(context)
                     .setDataSourceFactory(dataSourceFactory)
-                    .setLocalAdInsertionComponents({ mediaItem ->
-                        if (mediaItem.localConfiguration == null || mediaItem.localConfiguration!!.adsConfiguration == null) {
-                            return@setLocalAdInsertionComponents null
-                        }
+                    .setLocalAdInsertionComponents({ _ ->
                         val imaAdsLoader = ImaAdsLoader.Builder(context)
                             .build()
                         // The loader reads exoPlayer when the media item is resolved, which
@@ -277,13 +275,13 @@ class ExoPlayerImpl(
             // A null preference leaves the language unpreferred.
             exoPlayer?.trackSelectionParameters?.buildUpon()
                 ?.setPreferredAudioLanguage(
-                    Preferences.getString(
+                    Preferences.getStringPref(
                         "profileAudioLanguage",
                         null
                     )
                 )
                 ?.setPreferredTextLanguage(
-                    Preferences.getString(
+                    Preferences.getStringPref(
                         "profileSubtitleLanguage",
                         null
                     )
@@ -435,7 +433,7 @@ class ExoPlayerImpl(
                     .coerceIn(0L, kotlin.math.abs(exoPlayer?.duration ?: 0L))
 
                 val isCatchupPlayerV2 = state.currentPlayable?.isVod == true
-                val isMovie = state.currentPlayable?.getType() == ItemType.MOVIE
+                val isMovie = state.currentPlayable?.type == ItemType.MOVIE
 
                 // The end warning applies only to VOD that is not a movie, and only once
                 // onTimelineChanged has set endWarningPositionMs; -1 means not set.
@@ -591,7 +589,7 @@ class ExoPlayerImpl(
                 }
                 lastMediaItem = currentMediaItem
                 val isNotLiveNorCatchUp = state.currentPlayable?.isVod == true
-                val isMovie = state.currentPlayable?.getType() == ItemType.MOVIE
+                val isMovie = state.currentPlayable?.type == ItemType.MOVIE
 
                 if (isNotLiveNorCatchUp && !isMovie) {
                     // Warning point is 30 s before the end, e.g. duration 1,500,000 ms gives
@@ -716,7 +714,7 @@ class ExoPlayerImpl(
         try {
             if (videoTracksArrayLanguageGroupFilteredIfNeeded.isNotEmpty()) {
                 val videoTrackRealIndices = videoTracksArrayLanguageGroupFilteredIfNeeded.map { it.trackIndex }.toMutableList()
-                val resolutionLimit = getResolutionLimit()
+                val resolutionLimit = this@ExoPlayerImpl.resolutionLimit
                 // Key is channel id and height limit, with -1 for no limit, e.g. "123|576"; the
                 // override is skipped when both the track list and this key match what was last
                 // applied.
@@ -788,7 +786,7 @@ class ExoPlayerImpl(
 
         // Validar reproducción en curso
         selectedVideoTrack?.let { currentPreferredTrack ->
-            val maxHeight = getResolutionLimit()
+            val maxHeight = resolutionLimit
             // A chosen video track taller than the current limit is cleared.
             if (maxHeight != null) {
                 val isContraint = if (currentPreferredTrack.isPlaceholder) false else currentPreferredTrack.height > maxHeight
@@ -801,7 +799,7 @@ class ExoPlayerImpl(
         // The profile subtitle is applied only while none is selected; with no match it stays null
         // and is tried again on the next track change.
         if (selectedSubtitleTrack == null) {
-            val profileSubtitleLanguage = Preferences.getString(
+            val profileSubtitleLanguage = Preferences.getStringPref(
                 "profileSubtitleLanguage",
                 null
             )
@@ -814,7 +812,7 @@ class ExoPlayerImpl(
 
         // Same rule for audio: with no match, the next track change tries again.
         if (selectedAudioTrack == null) {
-            val profileAudioLanguage = Preferences.getString(
+            val profileAudioLanguage = Preferences.getStringPref(
                 "profileAudioLanguage",
                 null
             )
@@ -837,7 +835,7 @@ class ExoPlayerImpl(
      * Channels in the SD set are capped at 576 lines and those in the HD set at 720; the SD set is
      * checked first, so an id in both gets 576. No channel id or no match means no cap.
      */
-    private fun getResolutionLimit(): Int? {
+    val resolutionLimit: Int? get() {
         val channelId = getChannelId() ?: return null
         // The repository must be a ChannelRepositoryImpl, or this cast throws ClassCastException.
         val intAllowedSet = (channelRepository as ChannelRepositoryImpl).sdChannelIds
@@ -860,17 +858,17 @@ class ExoPlayerImpl(
     private fun buildDrmSessionManager(trigger: GetLicenseTrigger): DefaultDrmSessionManager {
         // The DRM scheme defaults to Widevine when the trigger gives no UUID, and the extra
         // headers are sent only for Widevine.
-        val playerUUID: UUID = trigger.getUuid() ?: C.WIDEVINE_UUID
+        val playerUUID: UUID = trigger.uuid ?: C.WIDEVINE_UUID
 
         val httpDataSourceFactory = OkHttpDataSource.Factory(okHttpClient!!)
 
         val drmCallback =
-            HttpMediaDrmCallback(trigger.getLicenseURL(), false, httpDataSourceFactory).apply {
+            HttpMediaDrmCallback(trigger.licenseURL, false, httpDataSourceFactory).apply {
                 if (playerUUID == C.WIDEVINE_UUID) {
                     val headers = mapOf(
                         ("CADeviceType" to "Widevine OTT Client"),
                         "Cookie" to "JSESSIONID=${SessionData.jSessionId} ; CSESSIONID=${SessionData.cSessionId}",
-                        ("AcquireLicense.CustomData" to trigger.getCustomData())
+                        ("AcquireLicense.CustomData" to trigger.customData)
                     )
                     for ((key, value) in headers) {
                         // Every header value must be a String, or this cast throws.
@@ -880,7 +878,7 @@ class ExoPlayerImpl(
             }
         return DefaultDrmSessionManager.Builder()
             .setUuidAndExoMediaDrmProvider(
-                playerUUID, UuidMediaDrmProvider(playerUUID)
+                playerUUID, FrameworkMediaDrm.DEFAULT_PROVIDER
             ).setMultiSession(false)
             .build(drmCallback)
     }
@@ -891,11 +889,11 @@ class ExoPlayerImpl(
         val drmSessionManager = try {
             state.manifest?.drmInfo?.let { drmInfo ->
                 if (state.manifest?.isDownload == true) {
-                    LocalMediaDrmCallback(drmInfo.getLicenseURL().toByteArray()).run {
+                    LocalMediaDrmCallback(drmInfo.licenseURL.toByteArray()).run {
                         DefaultDrmSessionManager.Builder()
                             .setUuidAndExoMediaDrmProvider(
                                 C.CLEARKEY_UUID,
-                                ClearKeyMediaDrmProvider()
+                                FrameworkMediaDrm.DEFAULT_PROVIDER
                             )
                             .build(this)
                     }
@@ -987,18 +985,18 @@ class ExoPlayerImpl(
 
     private fun createMediaInfo(playable: Playable, type: PlaybackType?, isTrailer: Boolean?): MediaInfo {
 
-        val mappedType = when (playable.getType()) {
+        val mappedType = when (playable.type) {
             ItemType.MOVIE, ItemType.SERIES, ItemType.SEASON, ItemType.EPISODE, ItemType.TRAILER -> PlaybackType.VOD
             ItemType.CHANNEL, ItemType.PROGRAM -> PlaybackType.LIVE_TV
             else -> null
         }
         // A season is reported by its target episode id, falling back to its own id.
-        val programId = (if (playable.getType() == ItemType.SEASON) playable.getTargetEpisode()?.getId()
-        else playable.getId())
-            ?: playable.getId()
+        val programId = (if (playable.type == ItemType.SEASON) playable.targetEpisode?.id
+        else playable.id)
+            ?: playable.id
 
 
-        val programName = playable.getName()
+        val programName = playable.name
 
         // An explicit type wins, then the trailer flags, then the mapping from item type.
         val playbackType = type
@@ -1012,25 +1010,25 @@ class ExoPlayerImpl(
         // A null or malformed manifest URL throws here.
         val serviceAppType = URL(streamSource).host
 
-        val genre = playable.getGenres()?.joinToString(",")
-        val channelName = playable.getChannel()?.getName()
+        val genre = playable.genres?.joinToString(",")
+        val channelName = playable.channel?.name
 
-        val channelId = playable.getChannelId() ?: playable.getChannel()?.getId()
-        val seasonsNumbers = playable.getSeasonNumber() ?: playable.getTargetEpisode()?.getSeasonNumber()
-        val episodesNumbers = playable.getEpisodeNumber() ?: playable.getTargetEpisode()?.getEpisodeNumber()
-        val episodeName = playable.getSubtitle() ?: playable.getTargetEpisode()?.getName()
+        val channelId = playable.channelId ?: playable.channel?.id
+        val seasonsNumbers = playable.seasonNumber ?: playable.targetEpisode?.seasonNumber
+        val episodesNumbers = playable.episodeNumber ?: playable.targetEpisode?.episodeNumber
+        val episodeName = playable.subtitle ?: playable.targetEpisode?.name
 
         return MediaInfo().apply {
-            this.id = programId
+            this.mediaId = programId
             this.title = programName
             this.playbackType = playbackType
-            this.host = serviceAppType
+            this.manifestDomain = serviceAppType
             this.genres = genre
-            this.channelName = channelName
+            this.channel = channelName
             this.channelId = channelId
-            this.seasonNumber = seasonsNumbers
-            this.episodeNumber = episodesNumbers
-            this.episodeName = episodeName
+            this.season = seasonsNumbers
+            this.episode = episodesNumbers
+            this.episodeTitle = episodeName
         }
     }
 
@@ -1040,7 +1038,7 @@ class ExoPlayerImpl(
      * there is always something to choose.
      */
     private fun filterByResolutionLimit(list: List<VideoTrackInfoHolder>): ArrayList<VideoTrackInfoHolder> {
-        val resolutionLimit = getResolutionLimit() ?: return ArrayList(list)
+        val resolutionLimit = this.resolutionLimit ?: return ArrayList(list)
         val filtered = list.filter { trackInfo ->
             trackInfo.height in 1..resolutionLimit
         }
