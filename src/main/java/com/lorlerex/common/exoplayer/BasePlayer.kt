@@ -7,6 +7,7 @@ import androidx.media3.common.C
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.lorlerex.api.repositoriesimpl.ExoPlayerImpl
 import com.lorlerex.api.repositoriesimpl.SessionState
+import com.lorlerex.common.data.models.AdSlotUI
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
@@ -18,6 +19,7 @@ import com.lorlerex.common.repositories.requestStream
 import com.lorlerex.common.repositories.requestStreamWithLock
 import app.crash.SingleLiveEvent
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.landevan.soeasy.qoe.core.enums.PlaybackType
 
@@ -46,7 +48,7 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
      */
     open suspend fun createBookmarks(onError: (Exception) -> Unit) {
         try {
-            this.state.releasePlayer()
+            this.state.createBookmarks()
         } catch (e: Exception) {
         onError.invoke(e)
         }
@@ -58,7 +60,7 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
      */
     open suspend fun onCompletion() {
         try {
-            val nextEpisode = state.nextEpisode()
+            val nextEpisode = state.getNextEpisode()
             val isSeriesItem = state.currentPlayable?.type in listOf(ItemType.SERIES,ItemType.EPISODE)
             if (isSeriesItem && nextEpisode != null && !state.isPendingBlackout) {
                 handlePlayNextEpisode(nextEpisode)
@@ -86,9 +88,7 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
             if (resolutionLimit != null && !selectedTrack.isAutomaticTrack() && selectedTrack.height > resolutionLimit) videoTrackInfo = null
         }
         if (isPlaybackActive()) {
-            player.startPlayback(
-                playbackInfo = playable?.let { player.buildPlaybackInfo(it, if (startOver == true) PlaybackType.START_OVER else null, null) },
-                applyTrackParamsIntent = applyTrackParamsIntent)
+            loadManifest(manifestUi, playable, if (startOver == true) PlaybackType.START_OVER else null)
         }
     }
 
@@ -105,7 +105,7 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
      * called during that second, and the first slot for that second is used.
      */
     fun checkForMidRollAds(scope: LifecycleCoroutineScope) {
-        val slots = this.state.queuedItems ?: return
+        val slots = this.state.adSlots ?: return
         val currentPositionSeconds = (this.getCurrentPosition() / 1000).toInt()
         if (slots.isEmpty()) return
 
@@ -147,13 +147,12 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
      * playbill airing now switches the session back to live.
      */
     suspend fun handlePlayCatchUp() {
-        state.releasePlayer()
-        val playable = state.nextPlaybill()
+        release(true)
+        val playable = state.getNextPlaybill()
         val channelId = playable?.channelId
         if (playable != null && channelId != null) {
             if (playable.isCurrent())  {
                 isLive = true
-               state.isLive = true
                 state.playType = PlayType.LIVE
             } else {
                 state.playType = PlayType.CATCHUP
@@ -162,9 +161,8 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
 
             state.requestStream(
                 channelId = channelId,
-                targetEpisode = playable,
-                tracksInfo = RestrictionsItemUI(playable, 0, 0),
-                callback = { _, _ -> })
+                playable = playable,
+                restrictions = RestrictionsItemUI(playable, 0, 0))
         }
     }
 
@@ -177,14 +175,11 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
             }
             this.state.playType = PlayType.VOD
             // Replacing the slots makes mid-roll checks use the new episode's ads.
-            this.state.queuedItems = episode.adSlots
+            this.state.adSlots = episode.adSlots
 
             this.state.currentPlayable?.let {
                 this.state.requestStreamWithLock(
-                    playable = it,
-                    callback = { manifestUI, _ ->
-                        play(manifestUI, episode, null)
-                    })
+                    playable = it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -194,7 +189,7 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
      * The fields are cleared at once, while releasePlayerJob runs later on GlobalScope, outliving
      * any lifecycle scope.
      */
-    open fun releasePlayer(force: Boolean) {
+    open fun release(releaseExoPlayer: Boolean) {
         GlobalScope.launch {
             releasePlayerJob()
         }
@@ -224,15 +219,75 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
     /** True while the user drags the seek bar; the player screen keeps its controls up then. */
     var isScrubbing: Boolean = false
 
-    abstract fun setCallback(callback: ExoPlayerHolder)
-    abstract fun initPlayer(context: Context)
+    fun setCallback(callback: ExoPlayerHolder) = selectTrack(callback)
+    /** Starts the session's manifest again (a replay after the end). */
+    open fun initPlayer(context: Context) { state.manifest?.let { loadManifest(it, state.currentPlayable) } }
     abstract fun setMuted(muted: Boolean)
-    abstract fun attachView(view: View, playable: Playable? = null, setupDrmPlayerParams: Boolean? = null)
-    abstract fun play(manifestUi: ManifestUI, playable: Playable?, playbackType: PlaybackType?)
-    abstract fun clearPlayer()
-    abstract fun seekTo(positionMs: Long, forceCatchUp: Boolean = false)
-    abstract fun selectTrack(index: Int)
+    fun attachView(view: View, playable: Playable? = null, setupDrmPlayerParams: Boolean? = null) = attach(view, playable, setupDrmPlayerParams)
+    fun play(manifestUi: ManifestUI, playable: Playable?, playbackType: PlaybackType?) = loadManifest(manifestUi, playable, playbackType)
+    open fun clearPlayer() { (this as ExoPlayerImpl).exoPlayer?.clearMediaItems() }
+    fun seekTo(positionMs: Long, forceCatchUp: Boolean = false) = if (forceCatchUp) seekToTimeShift(positionMs, false) else seekTo(positionMs.toInt())
+    abstract fun selectTrack(track: TrackInfoHolder)
     abstract fun getCurrentPosition(): Long
     abstract fun getDuration(): Long
-    abstract fun isPlaybackActive(): Boolean
+    fun isPlaybackActive(): Boolean = isConnected()
+
+    // The names ExoPlayerImpl implements and uses; the ones above point at them.
+    val callback: PlaybackController? get() = playbackController
+    var isPlayRequested: Boolean by this::playbackPaused
+    var selectedVideoTrack: VideoTrackInfoHolder? by this::videoTrackInfo
+    var selectedAudioTrack: LanguageTrackInfoHolder? by this::audioTrackInfo
+    var selectedSubtitleTrack: LanguageTrackInfoHolder? by this::subtitleTrackInfo
+    /** The video choices are the track info holders. */
+    var videoTrackList: List<VideoTrackInfoHolder>?
+        get() = trackInfoHolders
+        set(value) { trackInfoHolders = value?.let { ArrayList(it) } }
+    var audioTrackList: List<LanguageTrackInfoHolder>? = null
+    var subtitleTrackList: List<LanguageTrackInfoHolder>? = null
+    fun getVideoTracks(): List<VideoTrackInfoHolder>? = videoTrackList
+    /** True until the first playback has ended (a next catch-up is chained only then). */
+    var isFirstPlay = true
+    fun releasePlayer(force: Boolean) = release(force)
+    abstract fun attach(playerView: View, playable: Playable?, seamlessChannelSwitch: Boolean?)
+    abstract fun loadManifest(manifestUi: ManifestUI, playable: Playable?, type: PlaybackType? = null)
+    abstract fun isConnected(): Boolean
+    abstract fun goLive(context: Context?)
+    abstract fun pause()
+    abstract fun seekTo(seek: Int)
+    abstract fun seekToTimeShift(position: Long, isTimeShift: Boolean)
+
+    /** Counterpart of pause(): plays on and tells the controller. */
+    open fun resume() {
+        (this as ExoPlayerImpl).exoPlayer?.play()
+        isPlayRequested = false
+        callback?.onPauseChanged(false)
+    }
+
+    /** Saves the session's bookmarks; runs on GlobalScope so it outlives the screen. */
+    private suspend fun releasePlayerJob() = createBookmarks { it.printStackTrace() }
+
+    /** Watches the attached player once a second; reaching the end runs onCompletion, an error goes to callback. */
+    private suspend fun streamCompletionFlowJob(callback: (Exception) -> Unit) {
+        try {
+            while (isConnected()) {
+                if (getDuration() > 0 && getCurrentPosition() >= getDuration()) return onCompletion()
+                delay(1000)
+            }
+        } catch (e: Exception) {
+            callback(e)
+        }
+    }
+
+    /** Posts the position once a second while the player is attached. */
+    private suspend fun updatePositionJob() {
+        while (isConnected()) {
+            positionState.postValue(getCurrentPosition())
+            delay(1000)
+        }
+    }
+
+    /** A mid-roll slot is reached: its ad area is requested and shown like a pre-roll. */
+    private suspend fun checkForMidRollAdsJob(matchingAd: AdSlotUI) {
+        matchingAd.ads.firstOrNull()?.let { state.handlePreRoll(it) }
+    }
 }

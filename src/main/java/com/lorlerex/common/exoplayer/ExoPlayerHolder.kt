@@ -16,4 +16,12 @@ abstract class ExoPlayerHolder {
 
     /** True for the automatic choice, which leaves track selection to the player. */
     abstract fun isAuto(): Boolean
+
+    /** The names the player (ExoPlayerImpl) uses: rendererIndex holds the group index in its current tracks. */
+    val groupIndex: Int get() = rendererIndex
+    val isPlaceholder: Boolean get() = isAuto()
+    fun isAutomaticTrack(): Boolean = isAuto()
 }
+
+/** The player's name for a track choice. */
+typealias TrackInfoHolder = ExoPlayerHolder

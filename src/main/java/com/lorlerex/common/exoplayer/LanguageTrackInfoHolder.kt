@@ -13,6 +13,8 @@ open class LanguageTrackInfoHolder(
     override val trackType: Int,
     override val trackIndex: Int
 ) : ExoPlayerHolder(), Parcelable {
+    /** The player's name for langCode. */
+    val language: String get() = langCode
 
     override fun getLabel(context: Context): String? {
         // "no" marks the automatic choice: it gets no label, and isAuto() reports true for it.

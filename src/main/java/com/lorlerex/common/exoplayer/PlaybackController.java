@@ -38,4 +38,27 @@ public interface PlaybackController {
 
     default void onCompletion() {
     }
+
+    /** The names the player (ExoPlayerImpl) calls them by. */
+    default void onPauseChanged(boolean isPaused) {
+        onVideoStateChanged(isPaused);
+    }
+
+    default void onPlaybackEnded() {
+        onCompletion();
+    }
+
+    /** The episode is near its end: the skip-outro offer is shown. */
+    default void onEndWarningReached() {
+        onSkipOutroDisplay();
+    }
+
+    default void onLiveResumed() {
+    }
+
+    default void onPlaybackReady() {
+    }
+
+    default void setDuration(long durationMs, long positionMs) {
+    }
 }

@@ -37,7 +37,7 @@ abstract class Reporter(
                 val response = getHeartbeatCall()
                 if (response != null && !response.isValid) {
                     AppLogger.log("Player heartbeat")
-                    onInvalidHeartbeatListener.onInvalidHeartbeat()
+                    onInvalidHeartbeatListener.onInvalidHeartbeat(IllegalStateException("Invalid heartbeat response"))
                     removeHeartbeat()
                 }
             } catch (e: Exception) {
@@ -75,6 +75,6 @@ abstract class Reporter(
     val heartbeatRunnable: Runnable = Runnable { doHeartbeat() }
 
     interface OnInvalidHeartbeatListener {
-        fun onInvalidHeartbeat(exception: Exception? = null) {}
+        fun onInvalidHeartbeat(exception: Exception) {}
     }
 }

@@ -118,3 +118,7 @@ fun Modifier.shimmerEffect(): Modifier = composed {
  */
 fun Modifier.customClickable(onClick: () -> Unit): Modifier =
     this.then(Modifier.clickable(enabled = true, onClick = onClick))
+
+/** The name some screens use for [clickable] with an interaction source (no indication). */
+fun Modifier.clickableWithInteraction(interactionSource: MutableInteractionSource, onClick: () -> Unit): Modifier =
+    clickable(interactionSource, onClick)
