@@ -26,7 +26,7 @@ abstract class BaseCardView(
      * leaves it false.
      */
     var bound = false
-    val defaultStrokeWidth = dpToPx(2)
+    val defaultStrokeWidth = 2.dpToPx()
 
     init {
         elevation = 0f

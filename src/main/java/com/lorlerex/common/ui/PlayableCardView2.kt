@@ -65,8 +65,7 @@ class PlayableCardView2(context: Context) :
                                 R.dimen.tv_on_demand_card_big_row_height)
                         }
 
-                        setMarginsDp(
-                            this@PlayableCardView2,
+                        this@PlayableCardView2.setMarginsDp(
                             horizontalPadding,
                             verticalPadding,
                             0,

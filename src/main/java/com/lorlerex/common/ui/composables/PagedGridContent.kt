@@ -10,8 +10,8 @@ import com.lorlerex.common.extensions.isHuaweiManufacturer
  * Renders the list of items in a paged grid.
  */
 fun LazyGridScope.PagedGridContent(
-    items: LazyPagingItems<out Playable>,
-    itemList: SnapshotStateList<out Playable>,
+    items: LazyPagingItems<Playable>,
+    itemList: SnapshotStateList<Playable>,
     count: Int,
     enabled: Boolean,
     headerContent: (Playable) -> Unit,

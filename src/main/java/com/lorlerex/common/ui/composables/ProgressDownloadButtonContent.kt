@@ -10,7 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.unit.Dp
 import app.crash.GlobalState
 import com.lorlerex.common.data.models.DownloadQueueItem
 import com.lorlerex.common.data.models.DownloadState
@@ -25,10 +27,10 @@ fun RowScope.ProgressDownloadButtonContent(
     isCompleted: Boolean,
     isRemoving: Boolean,
     playable: Playable,
-    color: Long,
+    color: Color,
     font: Font,
-    startPadding: Float,
-    endPadding: Float,
+    startPadding: Dp,
+    endPadding: Dp,
     activeItem: DownloadQueueItem?,
     queuedItem: DownloadQueueItem,
     progress: Float?,

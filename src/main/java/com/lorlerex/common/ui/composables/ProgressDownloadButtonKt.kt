@@ -88,11 +88,11 @@ fun CircularDownloadStatusIndicator(
 @Composable
 fun DownloadButtonLayout(
     modifier: Modifier.Companion,
-    painter: Painter,
+    iconResId: Painter,
     text: String,
-    textTopPadding: Dp,
-    iconSize: Dp,
-    fontSize: TextUnit,
+    startPadding: Dp,
+    endPadding: Dp,
+    color: Color,
     font: Font
 ) {
     // Required sizes ignore the parent's constraints, so every button has the same fixed size.
@@ -104,16 +104,15 @@ fun DownloadButtonLayout(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Icon(
-            painter = painter,
+            painter = iconResId,
             contentDescription = stringResource(R.string.gen_download),
-            modifier = modifier.size(iconSize),
-            tint = Color.White
+            modifier = modifier.size(dimensionResource(R.dimen.details_button_icon_size)),
+            tint = color
         )
         Text(
             text = text,
-            modifier = modifier.padding(top = textTopPadding),
-            color = Color.White,
-            fontSize = fontSize,
+            modifier = modifier.padding(start = startPadding, end = endPadding),
+            color = color,
             fontFamily = mediumFontFamily,
             maxLines = 1
         )
@@ -172,8 +171,8 @@ fun DownloadProgressIndicator(
     modifier: Modifier.Companion,
     text: String,
     progress: Float?,
-    isIndeterminate: Boolean,
-    fontSize: TextUnit,
+    indeterminate: Boolean,
+    color: Color,
     font: Font
 ) {
     ConstraintLayout(
@@ -185,14 +184,13 @@ fun DownloadProgressIndicator(
         val (indicator, label) = createRefs()
         CircularDownloadStatusIndicator(
             progress = progress,
-            isIndeterminate = isIndeterminate,
+            isIndeterminate = indeterminate,
             modifier = modifier.constrainAs(indicator) { centerTo(parent) }
         )
         Text(
             text = text,
             modifier = modifier.constrainAs(label) { centerTo(parent) },
-            color = Color.White,
-            fontSize = fontSize,
+            color = color,
             fontFamily = mediumFontFamily,
             maxLines = 1
         )
@@ -272,8 +270,8 @@ fun ProgressDownloadButton(
                 font = fontFamily,
                 startPadding = buttonStartPadding,
                 endPadding = buttonEndPadding,
-                downloadQueueItem = downloadItem,
-                currentQueuItem = currentQueueItem,
+                queuedItem = downloadItem,
+                activeItem = currentQueueItem,
                 progress = progress
             )
         }

@@ -54,6 +54,9 @@ import dialog.DialogState
 import dialog.DialogTypes
 import app.crash.AsteriskPasswordTransformation
 
+/** The dialog's message line (the digit keys and keypad append to it). */
+internal val NewGeneralPopupBinding.textViewMessage get() = txtPopupMsg
+
 class GeneralDialogFragment : FractionDialogFragment() {
     private lateinit var data: DialogState
     var listener: DialogEventHandler? = null
