@@ -43,7 +43,7 @@ import com.lorlerex.common.data.models.DownloadQueueItem
 import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.mediumFontFamily
-import downloads.DownloadHelperProvider
+import app.crash.DownloadManagerHolder
 import app.crash.GlobalState
 import cy.com.cyta.cytavisiongo.R
 
@@ -131,7 +131,7 @@ fun DownloadOptionsDialog(
     // A null mediaId skips the helper lookup, and the item counts as not downloaded.
     val id = playable.mediaId?.toInt()
     val isAlreadyDownloaded = id?.let {
-        DownloadHelperProvider.getHelper(LocalContext.current)?.isDownloaded(it)
+        DownloadManagerHolder.getDownloadHelper(LocalContext.current)?.isDownloaded(it)
     } ?: false
     // Matches by mediaId, so a Playable that is equal but a different instance still counts as the
     // current download.
@@ -141,7 +141,7 @@ fun DownloadOptionsDialog(
     val downloadItem =
         DownloadQueueItem(
             playable = playable,
-            downloadStatus = DownloadState.STATUS_WAITING.ordinal
+            state = DownloadState.STATUS_WAITING.ordinal
         )
 
     // Always expanded. The menu opens and closes only by the caller composing it or not.
@@ -216,13 +216,13 @@ fun ProgressDownloadButton(
     // If there is no id or no helper, this falls back to false, so the button shows the
     // not-downloaded state.
     val isAlreadyDownloaded = id?.let {
-        DownloadHelperProvider.getHelper(LocalContext.current)?.isDownloaded(it)
+        DownloadManagerHolder.getDownloadHelper(LocalContext.current)?.isDownloaded(it)
     } ?: false
     val currentQueueItem = GlobalState.downloadQueue.peek()
     val downloadItem =
         DownloadQueueItem(
             playable = playable,
-            downloadStatus = DownloadState.STATUS_WAITING.ordinal
+            state = DownloadState.STATUS_WAITING.ordinal
         )
     // The same source is passed to selectable and to Button, so both share pressed and ripple
     // state.
