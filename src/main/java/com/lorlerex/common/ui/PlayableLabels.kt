@@ -1,5 +1,6 @@
 package com.lorlerex.common.ui
 
+import android.content.Context
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.lorlerex.common.data.models.ItemType
@@ -12,16 +13,22 @@ import cy.com.cyta.cytavisiongo.R
  * label is hidden when neither is known.
  */
 fun Playable.setupTimeLabelText(label: TextView) {
+    val text = setupStringText(label.context)
+    label.text = text
+    label.isVisible = text != null
+}
+
+/** The time label's text for a composable card; null when neither time nor length is known. */
+fun Playable.setupStringText(context: Context): String? {
     val start = startTime
     val end = endTime
     val text = when {
         (type == ItemType.PROGRAM || type == ItemType.ERT_PROGRAM || type == ItemType.RECORD) && start != null && end != null ->
             "${start.formatDate()} - ${end.formatDate()}"
-        duration != null -> label.context.getString(R.string.gen_minutes_android, duration.toString())
+        duration != null -> context.getString(R.string.gen_minutes_android, duration.toString())
         else -> null
     }
-    label.text = text
-    label.isVisible = text != null
+    return text
 }
 
 /**
@@ -29,6 +36,13 @@ fun Playable.setupTimeLabelText(label: TextView) {
  * other items.
  */
 fun Playable.setupTypeLabelText(label: TextView) {
+    val text = setupComposeTypeLabelText(label.context)
+    label.text = text
+    label.isVisible = text != null
+}
+
+/** The type label's text for a composable card; null for items that show none. */
+fun Playable.setupComposeTypeLabelText(context: Context): String? {
     val textRes = when {
         (type == ItemType.PROGRAM || type == ItemType.ERT_PROGRAM) && isCurrent() -> R.string.gen_live
         type == ItemType.RECORD -> R.string.ma_recorded
@@ -36,6 +50,5 @@ fun Playable.setupTypeLabelText(label: TextView) {
         type == ItemType.MOVIE -> R.string.gen_movie
         else -> null
     }
-    label.text = textRes?.let { label.context.getString(it) }
-    label.isVisible = textRes != null
+    return textRes?.let { context.getString(it) }
 }

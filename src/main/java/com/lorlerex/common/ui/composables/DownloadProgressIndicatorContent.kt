@@ -43,7 +43,7 @@ internal class DownloadProgressIndicatorContent(
         val progress = downloadProgress?.div(100)
         CircularDownloadStatusIndicator(
             progress = progress,
-            indeterminate = isIndeterminate,
+            isIndeterminate = isIndeterminate,
             modifier = with(scope) {
                 modifier
                     .size(size = 36.dp)
@@ -66,7 +66,7 @@ internal class DownloadProgressIndicatorContent(
             modifier = with(scope) {
                 modifier
                     .wrapContentSize()
-                    .constrainAs(tooltipRef, remember(progressRef) { TooltipConstraints(progressRef) })
+                    .constrainAs(tooltipRef, remember(progressRef) { BelowAnchorConstraints(progressRef) })
             },
             color = Color.White,
             fontSize = textSize,

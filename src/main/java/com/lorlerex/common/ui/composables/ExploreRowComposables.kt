@@ -87,12 +87,14 @@ import com.lorlerex.common.extensions.isTablet
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.GradientOutlinedText
+import com.lorlerex.common.ui.setupComposeTypeLabelText
+import com.lorlerex.common.ui.setupStringText
 import com.lorlerex.common.ui.composables.carousel.verticalGradientBox
 import com.lorlerex.common.ui.extensions.clickableWithRipple
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
-import header.HeaderConfig
-import prefs.getAppPreferences
+import app.rows.RowConfig as HeaderConfig
+import app.prefs.PrefsHelper.Companion.getPrefs as getAppPreferences
 import java.util.Locale
 
 /**
@@ -268,7 +270,7 @@ fun HeaderText(headerText: String, hasMoreClicked: Boolean, onMoreClicked: () ->
     val headerTextColor = colorResource(id = R.color.textColorPrimary)
     val textSize = getTitleTextSize()
     // Tablets get 16dp above and 8dp below the header; phones get only 2dp below.
-    val paddingValues = if (isTablet(LocalContext.current)) PaddingValues(0.dp, 16.dp, 0.dp, 8.dp) else PaddingValues(
+    val paddingValues = if (LocalContext.current.isTablet()) PaddingValues(0.dp, 16.dp, 0.dp, 8.dp) else PaddingValues(
         0.dp,
         0.dp,
         0.dp,
@@ -595,7 +597,7 @@ fun LiveRibbonCardView(playable: Playable,
         modifier = Modifier
             .width(width)
             .aspectRatio(0.68f)
-            .clickableWithRipple(shape = 12.dp, onClick = { onClickListener() }),
+            .clickableWithRipple(cornerRadius = 12.dp, enabled = true, onClick = { onClickListener() }),
         colors = CardDefaults.cardColors(
             containerColor = colorResource(R.color.colorPrimaryVariant)
         ),

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.RowStyle
 import com.lorlerex.common.extensions.isHuaweiManufacturer
-import header.HeaderConfig
+import app.rows.RowConfig as HeaderConfig
 import layoutnode.LayoutNodeHelpers
 
 class PlayableListItemContent(

@@ -74,7 +74,7 @@ class GeneralDialogFragment : FractionDialogFragment() {
     private var dimAmountSmall = 1f
     private var dimAmountCompact = 1f
     var inputType = 0
-    private val pinInputs = mutableListOf<PinTextView>()
+    internal val pinInputs = mutableListOf<PinTextView>()
     var flag: Boolean = false
 
     /**

@@ -389,3 +389,8 @@ fun VerticalGradientBox(
             }
     )
 }
+
+/** The name some screens call VerticalGradientBox by; [color] is the colour it fades to. */
+@Composable
+fun verticalGradientBox(modifier: Modifier, start: Float = 0.1f, end: Float = 0.85f, color: Color = colorResource(R.color.colorPrimary)) =
+    VerticalGradientBox(modifier, startRatio = start, endRatio = end, endColor = color)
