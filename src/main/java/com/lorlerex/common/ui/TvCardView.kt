@@ -73,18 +73,18 @@ class TvCardView(
             // Progress is bookmark over duration in the same unit: bookmark 600 of 2400 gives
             // 0.25.
             playable.bookmarkPosition?.let { bookmarkPosition ->
-                playable.getDuration()?.let { duration ->
+                playable.duration?.let { duration ->
                     val progress = bookmarkPosition.toFloat() / duration
 
-                    val type=playable.getType()
+                    val type=playable.type
                     progressText?.let {
 
                         it.text = if (type == ItemType.SERIES || type == ItemType.EPISODE) {
                             // Falls back to the playable itself when there is no target episode.
-                            val episode=playable.getTargetEpisode()?:playable
+                            val episode=playable.targetEpisode?:playable
                             context.getString(R.string.gen_season_episode_android,
-                                episode.getSeasonNumber(),
-                                episode.getEpisodeNumber()
+                                episode.seasonNumber,
+                                episode.episodeNumber
                             )
                         } else
                         {
@@ -103,7 +103,7 @@ class TvCardView(
 
         // Channels show their logo fitted to center; every other type loads getThumbnail, since
         // both thumbnail helpers perform the same load.
-        when (playable.getType()) {
+        when (playable.type) {
             ItemType.CHANNEL -> {
                 imgPoster.scaleType = ImageView.ScaleType.FIT_CENTER
                 imgPoster.loadChannelImage(playable.logo, crossfade = true)
@@ -122,11 +122,11 @@ class TvCardView(
     }
 
     fun loadProgramThumbnail(playable: Playable) {
-        viewBinding.imgPoster.loadPlayableImage(playable.getThumbnail())
+        viewBinding.imgPoster.loadPlayableImage(playable.thumbnail)
     }
 
 
     fun loadMovieThumbnail(playable: Playable) {
-        viewBinding.imgPoster.loadPlayableImage(playable.getThumbnail())
+        viewBinding.imgPoster.loadPlayableImage(playable.thumbnail)
     }
 }

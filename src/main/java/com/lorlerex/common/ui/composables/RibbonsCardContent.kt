@@ -58,8 +58,8 @@ fun RibbonsCardContent(
         AsyncImage(
             model = request,
             contentDescription = contentDescription,
-            placeholder = painterResource(id = state.placeholder),
-            contentScale = state.contentScale,
+            placeholder = painterResource(id = state.placeholder.value),
+            contentScale = state.contentScale.value,
             modifier = Modifier
                 .height(framePriceValue)
                 .width(framePriceValue * framePriceRatio)
@@ -79,8 +79,8 @@ fun RibbonsCardContent(
             )
         }
 
-        if (state.showTypeLabel && isHuaweiBrand()) {
-            assetLabels(
+        if (state.showTypeLabel.value && isHuaweiBrand()) {
+            AssetLabels(
                 modifier = Modifier
                     .matchParentSize()
                     .wrapContentSize(Alignment.BottomCenter),
@@ -88,25 +88,25 @@ fun RibbonsCardContent(
             )
         }
 
-        if (state.isTopTen && isHuaweiBrand()) {
-            topTenInfo(
+        if (state.isTopTen.value && isHuaweiBrand()) {
+            TopTenInfo(
                 modifier = Modifier
                     .matchParentSize(),
                 playable = playable,
             )
         }
-        if (state.hasProgramMetadata) {
-            watchlistMetadata(
+        if (state.hasProgramMetadata.value) {
+            WatchlistMetadata(
                 modifier = Modifier.matchParentSize(),
                 playable = playable
             )
         }
 
-        if (state.isMetadataVisible && isHuaweiBrand()) {
-            metadataContent(
+        if (state.isMetadataVisible.value && isHuaweiBrand()) {
+            MetadataContent(
                 modifier = Modifier.matchParentSize(),
                 playable = playable,
-                state = state
+                headerConfig = state
             )
         }
 

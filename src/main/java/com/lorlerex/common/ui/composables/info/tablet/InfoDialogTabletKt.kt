@@ -102,7 +102,7 @@ fun InfoDialogContentTablet(
             tint = colorResource(id = com.landevan.locpush.R.color.white)
         )
         Text(
-            text = playable.getName(),
+            text = playable.name,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp)
@@ -119,7 +119,7 @@ fun InfoDialogContentTablet(
                 .fillMaxWidth(0.85f)
                 .align(Alignment.CenterHorizontally)
                 .padding(horizontal = 16.dp),
-            content = LazyColumnContent(playable)
+            content = LazyColumnContent(playable, 1)
         )
     }
 }
