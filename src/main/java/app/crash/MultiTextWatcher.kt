@@ -28,9 +28,9 @@ class MultiTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         when (targetType) {
             0 -> if (TextUtils.isEmpty(editable)) {
-                (target as EmptyStateTextInputLayout).setEmptyTextState(true)
+                (target as EmptyStateTextInputLayout).emptyTextState = true
             } else {
-                (target as EmptyStateTextInputLayout).setEmptyTextState(false)
+                (target as EmptyStateTextInputLayout).emptyTextState = false
             }
 
             1 -> Unit
@@ -48,7 +48,7 @@ class MultiTextWatcher(
                 // A fifth character after completion deletes the last one, from index inputType-1
                 // to inputType. The resulting length-4 callback then returns above.
                 if (fragment.flag && editable.length == 5) {
-                    val number = fragment.binding!!.pinEditText
+                    val number = fragment.binding!!.pinLoginInputHandler
                     number.text.delete(fragment.inputType - 1, fragment.inputType)
                     return
                 }

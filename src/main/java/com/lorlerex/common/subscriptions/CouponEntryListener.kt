@@ -30,8 +30,8 @@ class CouponEntryListener(
         // Empty or whitespace-only input marks the field as required, and no request is sent.
         if (inputText.isNullOrBlank()) {
             dialog.showInputErrors(
-                errorMessage = context.getString(R.string.ma_edit_required_error),
-                inputElements = listOf(dialog.textInputContainer)
+                inputError = context.getString(R.string.ma_edit_required_error),
+                inputsToMakeRed = listOf(dialog.textInputContainer)
             )
             return
         }

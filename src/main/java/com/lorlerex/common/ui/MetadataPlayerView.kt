@@ -10,7 +10,7 @@ import com.lorlerex.common.data.models.PlayerVars
 import com.lorlerex.common.data.models.general.GetLicenseTrigger
 import com.lorlerex.common.data.models.ui.ManifestUI
 import com.lorlerex.common.exoplayer.BasePlayer
-import com.lorlerex.common.exoplayer.ExoPlayer
+import com.lorlerex.api.repositoriesimpl.ExoPlayerImpl
 import com.lorlerex.common.repositories.VodPlaybackRequest
 import cy.com.cyta.cytavisiongo.R
 import cy.com.cyta.cytavisiongo.databinding.MetadataPlayerViewBinding
@@ -72,14 +72,14 @@ class MetadataPlayerView(context: Context) : ConstraintLayout(context, null, 0) 
                     // C.CLEARKEY_UUID.
                     val manifestUI = ManifestUI(
                         playable.trailerUrl,
-                        licenseTrigger = GetLicenseTrigger(
+                        drmInfo = GetLicenseTrigger(
                             "https://stage.license-server.example/mda/drm/clearkey",
                             "",
                             C.CLEARKEY_UUID
                         )
                     )
 
-                    videoPlayer.videoPlayer.startPlayback(
+                    videoPlayer.videoPlayer.play(
                         manifestUI,
                         null,
                         null
@@ -90,7 +90,7 @@ class MetadataPlayerView(context: Context) : ConstraintLayout(context, null, 0) 
                     videoPlayer.videoPlayer.attachView(metadataPlayer, playable, true)
 
                     // The player is required to be the ExoPlayer implementation
-                    videoPlayer.videoPlayer as ExoPlayer
+                    videoPlayer.videoPlayer as ExoPlayerImpl
                 }
             }
         }

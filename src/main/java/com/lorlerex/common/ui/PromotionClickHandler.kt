@@ -15,7 +15,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 
 internal class PromotionClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity,
-    receiver, owner, name, signature, flags), kotlin.jvm.functions.Function3<Any?, RowType, Boolean, Unit> {
+    receiver, owner, name, signature, flags), kotlin.jvm.functions.Function3<Any?, RowType, Boolean, Any?> {
     /**
      * When p3 is true the item's externalId is opened as a URI by any app handling ACTION_VIEW.
      * Nothing opens if p1 is not a Playable or externalId is null.

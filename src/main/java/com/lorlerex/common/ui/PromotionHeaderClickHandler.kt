@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 
 internal class PromotionHeaderClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity,
-    receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<HeaderItem, Unit> {
+    receiver, owner, name, signature, flags), kotlin.jvm.functions.Function1<HeaderItem, Any?> {
     /**
      * A header without an actionItem ignores the click.
      */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 
 internal class PromotionRefreshHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity,
-    receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Unit> {
+    receiver, owner, name, signature, flags), kotlin.jvm.functions.Function0<Any?> {
     /**
      * The receiver must be a PromotionBaseFragment, and invoking this simply calls its onRefresh.
      */

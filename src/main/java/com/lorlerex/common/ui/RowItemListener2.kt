@@ -35,7 +35,7 @@ class RowItemListener2(private val target: Any) : OnItemViewClickedListener,
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        rowItem: Any?
+        rowItem: Row?
     ) {
         val row = rowItem as Row?
         val playable = (item as? Playable)
@@ -55,7 +55,7 @@ class RowItemListener2(private val target: Any) : OnItemViewClickedListener,
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        rowItem: Any?
+        rowItem: Row?
     ) {
         val gridFragment = (target as BaseGridFragment)
         val row = rowItem as Row?
