@@ -54,13 +54,13 @@ abstract class BaseGridFragment : VerticalGridSupportFragment() {
 
         // Setup click listener
         onItemViewClickedListener = RowItemListener2(this)
-        onItemViewSelectedListener = RowItemListener2(this)
+        setOnItemViewSelectedListener(RowItemListener2(this))
         getGridView()?.let { grid ->
             grid.layoutParams = grid.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT // Fill available width
             }
             grid.setColumnWidth(0)
-            configureGridAlignment(grid, spacing = dpToPx(7))
+            grid.configureGridAlignment(7.dpToPx())
 
         }
     }

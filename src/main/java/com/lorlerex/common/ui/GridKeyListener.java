@@ -13,6 +13,11 @@ public final class GridKeyListener implements View.OnKeyListener {
     public final int mode;
     public final Object target;
 
+    /** Mode 0: the last-row handling of a BaseGridFragment. */
+    public GridKeyListener(Object target) {
+        this(target, 0);
+    }
+
     public GridKeyListener(Object target, int mode) {
         this.mode = mode;
         this.target = target;

@@ -49,7 +49,7 @@ fun ColumnScope.DownloadOptionsMenu(
 
                     CancelDropDownMenuItem(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        onCancel = {onOptionSelected(8)}
+                        onClick = {onOptionSelected(8)}
                     )
                 }
                 else -> {
@@ -59,7 +59,7 @@ fun ColumnScope.DownloadOptionsMenu(
                     if (GlobalState.navigationStack.contains(queuedItem) && activeItem != queuedItem && queuedItem.state == DownloadState.STATUS_WAITING.ordinal) {
                         CancelDropDownMenuItem(
                             modifier = Modifier.align(Alignment.CenterHorizontally),
-                            onCancel = {onOptionSelected(9)}
+                            onClick = {onOptionSelected(9)}
                         )
                     }
                 }
