@@ -80,11 +80,11 @@ internal class PromotionClickHandler(arity: Int, receiver: Any?, owner: Class<*>
                         }
                     }
                 } else {
-                    onItemClick(maybePlayable)
+                    maybePlayable?.let { onItemClick(it) }
                 }
             } else {
                 // When isAllowed() is true, every item, records included, goes to onItemClick.
-                onItemClick(maybePlayable)
+                maybePlayable?.let { onItemClick(it) }
             }
         }
 }

@@ -93,6 +93,8 @@ data class Playable(
     var previews: List<String>? = null,
     var adSlots: List<AdSlotUI>? = null,
     var downloadInfo: DownloadInfo? = null,
+    /** The web address a promotion item links to, opened instead of its details when set. */
+    var externalId: String? = null,
 ) : Parcelable {
 
     /** Sets the player's title from the current and the next programme; not kept across a parcel. */
