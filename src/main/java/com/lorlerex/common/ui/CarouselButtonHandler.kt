@@ -33,7 +33,7 @@ class CarouselButtonHandler(val owner: PromotionBaseFragment): (CarouselButton, 
                             // the id are skipped.
                             if (contentItem != -1) {
                                 val item = headerItem.content[contentItem]
-                                item.favorite = bool
+                                item.isFavorite = bool
                             }
                         }
                         setFragmentResult("changeLanguage",bundleOf("checkForRibbonUpdate" to true))

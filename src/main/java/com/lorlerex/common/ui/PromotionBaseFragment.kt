@@ -176,7 +176,7 @@ abstract class PromotionBaseFragment : BaseFragment() {
                 config.style.value = RowStyle.PROMO
 
             else ->
-                RowConfigBinder.bindDefault(config, row.items)
+                RowConfigBinder.bindPlayables(config, row.items)
         }
 
         val action: ActionItem? =
@@ -194,12 +194,12 @@ abstract class PromotionBaseFragment : BaseFragment() {
         return HeaderItem(
             headerTitle = row.title.orEmpty(),
             headerSubtitle = row.subtitle,
-            actionUIText = getString(R.string.gen_more),
+            seeMoreText = getString(R.string.gen_more),
             type = row.rowType,
-            items = row.items,
+            content = row.items.toMutableList(),
             actionItem = action,
-            advertisementWrapperItem = row.advertisementWrapper,
-            rowConfig = config,
+            advertisementWrapper = row.advertisementWrapper,
+            config = config,
         )
     }
 

@@ -19,4 +19,6 @@ enum class RowStyle {
     PROMOTION_CAROUSEL,
     SEASON,
     TOP_10,
+    LANDSCAPE_CARD_PROGRAM,
+    PORTRAIT_CARD_VOD,
 }
