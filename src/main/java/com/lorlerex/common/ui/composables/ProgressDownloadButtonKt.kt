@@ -43,7 +43,7 @@ import com.lorlerex.common.data.models.DownloadQueueItem
 import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.mediumFontFamily
-import downloads.DownloadHelperProvider
+import app.crash.DownloadManagerHolder
 import app.crash.GlobalState
 import cy.com.cyta.cytavisiongo.R
 
@@ -88,11 +88,11 @@ fun CircularDownloadStatusIndicator(
 @Composable
 fun DownloadButtonLayout(
     modifier: Modifier.Companion,
-    painter: Painter,
+    iconResId: Painter,
     text: String,
-    textTopPadding: Dp,
-    iconSize: Dp,
-    fontSize: TextUnit,
+    startPadding: Dp,
+    endPadding: Dp,
+    color: Color,
     font: Font
 ) {
     // Required sizes ignore the parent's constraints, so every button has the same fixed size.
@@ -104,16 +104,15 @@ fun DownloadButtonLayout(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Icon(
-            painter = painter,
+            painter = iconResId,
             contentDescription = stringResource(R.string.gen_download),
-            modifier = modifier.size(iconSize),
-            tint = Color.White
+            modifier = modifier.size(dimensionResource(R.dimen.details_button_icon_size)),
+            tint = color
         )
         Text(
             text = text,
-            modifier = modifier.padding(top = textTopPadding),
-            color = Color.White,
-            fontSize = fontSize,
+            modifier = modifier.padding(start = startPadding, end = endPadding),
+            color = color,
             fontFamily = mediumFontFamily,
             maxLines = 1
         )
@@ -132,7 +131,7 @@ fun DownloadOptionsDialog(
     // A null mediaId skips the helper lookup, and the item counts as not downloaded.
     val id = playable.mediaId?.toInt()
     val isAlreadyDownloaded = id?.let {
-        DownloadHelperProvider.getHelper(LocalContext.current)?.isDownloaded(it)
+        DownloadManagerHolder.getDownloadHelper(LocalContext.current)?.isDownloaded(it)
     } ?: false
     // Matches by mediaId, so a Playable that is equal but a different instance still counts as the
     // current download.
@@ -142,7 +141,7 @@ fun DownloadOptionsDialog(
     val downloadItem =
         DownloadQueueItem(
             playable = playable,
-            downloadStatus = DownloadState.STATUS_WAITING.ordinal
+            state = DownloadState.STATUS_WAITING.ordinal
         )
 
     // Always expanded. The menu opens and closes only by the caller composing it or not.
@@ -172,8 +171,8 @@ fun DownloadProgressIndicator(
     modifier: Modifier.Companion,
     text: String,
     progress: Float?,
-    isIndeterminate: Boolean,
-    fontSize: TextUnit,
+    indeterminate: Boolean,
+    color: Color,
     font: Font
 ) {
     ConstraintLayout(
@@ -185,14 +184,13 @@ fun DownloadProgressIndicator(
         val (indicator, label) = createRefs()
         CircularDownloadStatusIndicator(
             progress = progress,
-            isIndeterminate = isIndeterminate,
+            isIndeterminate = indeterminate,
             modifier = modifier.constrainAs(indicator) { centerTo(parent) }
         )
         Text(
             text = text,
             modifier = modifier.constrainAs(label) { centerTo(parent) },
-            color = Color.White,
-            fontSize = fontSize,
+            color = color,
             fontFamily = mediumFontFamily,
             maxLines = 1
         )
@@ -218,13 +216,13 @@ fun ProgressDownloadButton(
     // If there is no id or no helper, this falls back to false, so the button shows the
     // not-downloaded state.
     val isAlreadyDownloaded = id?.let {
-        DownloadHelperProvider.getHelper(LocalContext.current)?.isDownloaded(it)
+        DownloadManagerHolder.getDownloadHelper(LocalContext.current)?.isDownloaded(it)
     } ?: false
     val currentQueueItem = GlobalState.downloadQueue.peek()
     val downloadItem =
         DownloadQueueItem(
             playable = playable,
-            downloadStatus = DownloadState.STATUS_WAITING.ordinal
+            state = DownloadState.STATUS_WAITING.ordinal
         )
     // The same source is passed to selectable and to Button, so both share pressed and ripple
     // state.
@@ -272,8 +270,8 @@ fun ProgressDownloadButton(
                 font = fontFamily,
                 startPadding = buttonStartPadding,
                 endPadding = buttonEndPadding,
-                downloadQueueItem = downloadItem,
-                currentQueuItem = currentQueueItem,
+                queuedItem = downloadItem,
+                activeItem = currentQueueItem,
                 progress = progress
             )
         }

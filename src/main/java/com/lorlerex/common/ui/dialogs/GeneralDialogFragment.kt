@@ -54,6 +54,9 @@ import dialog.DialogState
 import dialog.DialogTypes
 import app.crash.AsteriskPasswordTransformation
 
+/** The dialog's message line (the digit keys and keypad append to it). */
+internal val NewGeneralPopupBinding.textViewMessage get() = txtPopupMsg
+
 class GeneralDialogFragment : FractionDialogFragment() {
     private lateinit var data: DialogState
     var listener: DialogEventHandler? = null
@@ -71,7 +74,7 @@ class GeneralDialogFragment : FractionDialogFragment() {
     private var dimAmountSmall = 1f
     private var dimAmountCompact = 1f
     var inputType = 0
-    private val pinInputs = mutableListOf<PinTextView>()
+    internal val pinInputs = mutableListOf<PinTextView>()
     var flag: Boolean = false
 
     /**
