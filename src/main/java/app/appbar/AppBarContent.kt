@@ -36,10 +36,9 @@ import reflect.resolveAvatarResource
 import cy.com.cyta.cytavisiongo.R
 
 class AppBarContent(private val state: AppBarConfig) {
-    context(AnimatedVisibilityScope)
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    operator fun invoke() {
+    operator fun AnimatedVisibilityScope.invoke() {
         val dimenPaddingInt = dimensionResource(R.dimen.app_bar_padding)
         val backgroundColor =
             if (state.isTransparent.value)
@@ -83,7 +82,7 @@ class AppBarContent(private val state: AppBarConfig) {
                             .padding(end = endPadding)
                     )
                 },
-                navigationIcon = { AppBarBoxContent(state, this, dimenPaddingInt) },
+                navigationIcon = { if (state.isNavigationVisible.value) AppBarNavigationButtons(state, Modifier.align(Alignment.Center).size(dimenPaddingInt / 2)) },
                 actions = {
                     val actionRowModifier = Modifier
                         .fillMaxHeight()
@@ -116,8 +115,8 @@ class AppBarContent(private val state: AppBarConfig) {
                             AsyncImage(
                                 model = avatar,
                                 contentDescription = stringResource(R.string.gen_avatar),
-                                modifier = modifier.clickableWithRipple(radius = 50.dp) {
-                                    state.onAvatarClicked()
+                                modifier = modifier.clickableWithRipple(rippleRadius = 50.dp, enabled = true) {
+                                    state.onHeaderClick()
                                 },
                                 contentScale = ContentScale.Fit,
                             )

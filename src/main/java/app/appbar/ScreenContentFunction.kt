@@ -3,7 +3,6 @@ package app.appbar
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -14,11 +13,7 @@ import app.compose.LiveSportsScreenMobile
 import app.compose.LiveTvScreenMobile
 import app.live.tablet.LiveSportsScreenTablet
 import app.live.tablet.LiveTvScreenTablet
-import myaccount.MyAccountScreen
-import app.subscriptions.SubscriptionsScreenMobile
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.data.models.ui.TabItemUI
-import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
 import com.lorlerex.downloads.view.data.ExpiredDownloadButtonId
 import com.lorlerex.live.view.BuySportsClickHandler
 import com.lorlerex.live.view.BuySportsListFragment
@@ -27,20 +22,6 @@ import com.lorlerex.live.view.LiveSportsListFragment
 import com.lorlerex.live.view.LiveTvActionHandler
 import com.lorlerex.live.view.LiveTvFragment
 import com.lorlerex.live.view.LiveFragmentCallback
-import com.lorlerex.login.presentation.LoginFragment
-import com.lorlerex.login.presentation.LoginNavigationAction
-import com.lorlerex.login.presentation.LoginResultHandler
-import com.lorlerex.login.presentation.composables.LoginForm
-import com.lorlerex.torbevia.reminders.ui.MyRemindersComposableFragment
-import com.lorlerex.torbevia.reminders.ui.composables.RemindersScreen
-import com.torbevia.myaccount.presentation.MyAccountActionHandler
-import com.torbevia.myaccount.presentation.MyAccountFragment
-import com.norrifen.subscriptions.presentation.composables.mobile.purchases.ActivePurchasesScreen
-import com.norrifen.subscriptions.presentation.composables.mobile.purchases.PurchasesScreen
-import com.norrifen.subscriptions.presentation.purchases.MyPurchasesFragment
-import com.norrifen.subscriptions.presentation.purchases.PurchasesCallback
-import com.norrifen.subscriptions.presentation.subscriptions.FragmentCallback
-import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsFragment
 import cy.com.cyta.cytavisiongo.R
 import com.landevan.locpush.R as LocpushR
 
@@ -55,8 +36,8 @@ internal class ScreenContentFunction(
 
     override fun invoke(p1: Any?, p2: Any?) {
 
-        // Any arity other than 0–8 falls through to the subscriptions screen, so the target must
-        // match the type cast in its branch or a ClassCastException is thrown.
+        // Any arity other than 0–4 draws nothing; the target must match the type cast in its
+        // branch or a ClassCastException is thrown.
         when (arity) {
             0 -> runContent(p1, p2) {
                 Icon(
@@ -168,98 +149,6 @@ internal class ScreenContentFunction(
                         }
                     )
                 }
-            }
-
-            5 -> runContent(p1, p2) {
-
-                target as LoginFragment
-
-                val repository = target.viewModel.repositoryHolder.repository
-
-                LoginForm.loginScreen(
-                    ("" to "").first,
-                    target.viewModel.state.value.showLoginWebView.value,
-                    remember(target) {
-                        LoginResultHandler(target, 0)
-                    },
-                    remember {
-                        // Unlike the other callbacks it has no key, so it is created once and kept
-                        // even if the target changes.
-                        CarouselCallbacks(23)
-                    },
-                    remember(target) {
-                        LoginNavigationAction(target, 0)
-                    }
-                )
-            }
-
-            6 -> runContent(p1, p2) {
-                target as MyRemindersComposableFragment
-                // The state is collected here, so each new value from the view model recomposes
-                // the screen.
-                RemindersScreen(target.viewModel.state.collectAsState())
-            }
-
-            7 -> runContent(p1, p2) {
-                target as MyAccountFragment
-
-                MyAccountScreen(
-                    target.viewModel.state.collectAsState(),
-                    remember(target) {
-                        MyAccountActionHandler(target, 1)
-                    }
-                )
-            }
-
-            8 -> runContent(p1, p2) {
-
-                target as MyPurchasesFragment
-                val state = target.viewModel.state.collectAsState()
-                // The navigation argument picks between the active-purchases screen and the tabbed
-                // purchases screen.
-                val isForActivePurchase = target.navArgs.value.isForActivePurchases
-
-                if (isForActivePurchase) {
-                    ActivePurchasesScreen(
-                        state,
-                        remember(target) {
-                            PurchasesCallback(target, 1)
-                        }
-                    )
-                } else {
-                    val date = target.currentDateTime
-                    // These are three dates, the current one and two derived from it with 1 and 2.
-                    // Their order fixes the tab order.
-                    val dates = listOf(date, date.minusMonths(1L), date.minusMonths(2L))
-                    // The value from each date is used as a 1-based index into labels, so tab ids
-                    // 0, 1 and 2 follow the dates list.
-                    val tabLabels = listOf(
-                        TabItemUI(0, state.value.labels[dates[0].monthValue - 1]),
-                        TabItemUI(1, state.value.labels[dates[1].monthValue - 1]),
-                        TabItemUI(2, state.value.labels[dates[2].monthValue - 1])
-                    )
-                    PurchasesScreen(
-                        state,
-                        tabLabels,
-                        remember(target) {
-                            PurchasesCallback(target, 2)
-                        },
-                        remember(target) {
-                            PurchasesCallback(target, 0)
-                        }
-                    )
-                }
-            }
-
-            else -> runContent(p1, p2) {
-                target as SubscriptionsFragment
-
-                SubscriptionsScreenMobile(
-                    target.viewModel.state.collectAsState(),
-                    remember(target) {
-                        FragmentCallback(target, 1)
-                    }
-                )
             }
         }
     }

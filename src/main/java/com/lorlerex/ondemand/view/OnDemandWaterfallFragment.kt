@@ -2,7 +2,7 @@ package com.lorlerex.ondemand.view
 
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.widget.BaseVerticalGridPresenter
+import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.ViewModelProvider
 import com.lorlerex.common.extensions.isHuaweiModel
 import com.lorlerex.common.extensions.observeLiveData
@@ -25,7 +25,7 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val presenter = BaseVerticalGridPresenter(0, false).apply {
+        val presenter = VerticalGridPresenter(0, false).apply {
             numberOfColumns = resources.getInteger(R.integer.on_demand_waterfall_number_of_columns)
         }
         setGridPresenter(presenter)
@@ -40,13 +40,13 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
         // Scoped to the parent, so this grid sees the state produced by the parent's fetch.
         onDemandViewModel = ViewModelProvider(parentFragment, factory).get(OnDemandViewModel::class.java)
         playableSelectedListener = ViewModelProvider(parentFragment, factory).get(PlayableViewModel::class.java)
-        onDemandViewModel.uiState.observeLiveData(this, itemsObserver)
+        onDemandViewModel.viewState.observeLiveData(this, itemsObserver)
     }
 
     override fun onStart() {
         super.onStart()
 
-        gridView?.let {
+        getGridView()?.let {
             it.setTopMargin(it.resources.getDimensionPixelSize(R.dimen.grid_top_margin_on_demand))
             it.setPadding(
                 it.resources.getDimensionPixelSize(R.dimen.grid_padding_start_on_demand), it.paddingTop,
@@ -60,9 +60,10 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
 
         GlobalState.loadingIndicatorVisible = isHuaweiModel()
 
-        val presenter = cardStyleLazy.value as CardStylePresenter
+        val presenter = cardStyleLazy
         presenter.compact = AppConfig.compactCardStyle
         rowsAdapter = ListObjectAdapter(this, presenter)
+        arrayObjectAdapter = rowsAdapter
         adapter = rowsAdapter
     }
 
@@ -79,10 +80,10 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
         if (item != null && pos != 0) {
 
             // Load the next page once the focused item is within the last `limit` items
-            val canFetch = ((rowsAdapter.unmodifiableList().size - pos) <= limit)
+            val canFetch = ((rowsAdapter.unmodifiableList<Any>().size - pos) <= limit)
             // For example, 40 items with limit 10 and focus at position 30 gives 40 - 30 = 10 ≤
             // 10, so a fetch starts.
-            AppLogger.log("rowPos = $pos size = ${rowsAdapter.unmodifiableList().size} $canFetch")
+            AppLogger.log("rowPos = $pos size = ${rowsAdapter.unmodifiableList<Any>().size} $canFetch")
 
             if (canFetch && needsRefresh) {
                 // Cleared so repeated focus events send one request, not several. It is set again
@@ -112,8 +113,8 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
     private fun displayItems(uiState: UiState) {
         val state = (uiState as OnDemandViewState)
         if (state.error != null) {
-            hideOverlay()
-            handleNetworkError(state.error.message, state.error)
+            GlobalState.loadingIndicatorVisible = false
+            reportError(state.error)
             needsRefresh = true
             return
         }
@@ -134,5 +135,17 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
     }
 
     lateinit var onDemandViewModel: OnDemandViewModel
+    lateinit var rowsAdapter: ListObjectAdapter
+    var clearAdapter = false
+
+    /** The adapter whose list ListObjectAdapter.indexOf searches. */
+    fun getItemList() = arrayObjectAdapter
+
+    /** Shows one page of items, replacing the shown ones when clear is set. */
+    private fun displayResult(items: List<Any>, clear: Boolean) {
+        if (clear) rowsAdapter.clear()
+        rowsAdapter.addAll(rowsAdapter.size(), items)
+        needsRefresh = true
+    }
 
 }
