@@ -5,55 +5,24 @@ import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
 import android.os.PersistableBundle
-import android.view.View
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.Actual_androidKt
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
-import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.core.util.Consumer
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
-import androidx.paging.LivePagedList
-import androidx.recyclerview.widget.RecyclerView
-import androidx.room.InvalidationTracker
-import androidx.window.area.WindowAreaControllerImpl
-import androidx.window.area.WindowAreaPresentationSessionCallback
-import androidx.window.area.WindowAreaSessionCallback
-import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
-import androidx.work.ListenableFutureKt
 import app.crash.GlobalState
-import app.focus.FocusTarget
-import app.functions.Action
-import app.tasks.ScheduledTask
 import com.landevan.locpush.AndroidJobService
 import com.landevan.locpush.ApplicationLifecycleObserver
 import com.landevan.locpush.BackgroundJobManager
-import com.landevan.locpush.InboxCenterImpl
-import com.landevan.locpush.LifecycleCallback
 import com.landevan.locpush.Logger
 import com.landevan.locpush.PushRegistrar
 import com.landevan.locpush.RegisterCallback
-import com.lorlerex.api.heartbeat.HeartbeatController
+import binding.ConcatItemBinding
 import com.lorlerex.common.BaseFragment
-import com.lorlerex.common.data.models.Reporter
 import com.lorlerex.kids.presentation.KidsProfilesFragment
 import com.lorlerex.login.presentation.SplashFragment
 import com.lorlerex.player.PlayerFragment
 import com.lorlerex.recommendations.presentation.ScreensaverFragment
-import com.brightcove.player.controller.zooming.ZoomController
-import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
-import com.brightcove.player.event.BackgroundEventListener
-import com.brightcove.player.playback.MediaPlayerPlayback
-import com.brightcove.player.view.BaseVideoView
 import com.google.android.gms.internal.measurement.h1_2
-import com.google.android.material.bottomappbar.BottomAppBar
-import kotlinx.coroutines.f0_2
 
 /**
  * A single Runnable type routes on typeId. The target must be of the type cast in its branch, or
- * run throws ClassCastException. Any id outside 0..28 falls to the last branch, which expects a
- * View.
+ * run throws ClassCastException. Any other id does nothing.
  */
 class DispatchRunnable(@JvmField val target: Any, @JvmField val typeId: Int) : Runnable {
     override fun run() {
@@ -61,24 +30,6 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val typeId: Int) : R
             // This is true only when the fragment is a SplashFragment, and false for any other
             // BaseFragment.
             0 -> GlobalState.setInSplash((target as BaseFragment) is SplashFragment)
-            1 -> ScheduledTask.runTask(target as ScheduledTask)
-            2 -> RippleHostView.a(target as RippleHostView)
-            3 -> Actual_androidKt.a(target as Action)
-            4 -> AndroidContentCaptureManager.a(target as AndroidContentCaptureManager)
-            5 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
-            6 -> Carousel.a(target as Carousel)
-            7 -> DefaultAnalyticsCollector.Q(target as DefaultAnalyticsCollector)
-            8 -> CompositingVideoSinkProvider.a(target as CompositingVideoSinkProvider)
-            9 -> LivePagedList.a(target as LivePagedList<*, *>)
-            10 -> InvalidationTracker.a(target as InvalidationTracker)
-            11 -> WindowAreaControllerImpl.b(target as WindowAreaPresentationSessionCallback)
-            12 -> WindowAreaControllerImpl.a(target as WindowAreaSessionCallback)
-            13 -> WindowAreaControllerImpl.RearDisplaySessionConsumer.b(
-                target as WindowAreaControllerImpl.RearDisplaySessionConsumer)
-            14 -> ExtensionWindowBackendApi0.a(target as Consumer<*>)
-            15 -> ListenableFutureKt.e(target as f0_2)
-            // This throws NullPointerException if no listener has been set.
-            16 -> (target as InboxCenterImpl).newInboxMessageListener!!.onNewInboxGot()
             17 -> (target as BackgroundJobManager).runPending()
             18 -> {
                 val lifecycle = target as ApplicationLifecycleObserver
@@ -140,22 +91,15 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val typeId: Int) : R
                     }
                 }
             }
-            19 -> (target as HeartbeatController).sendHeartbeat()
-            20 -> Reporter.sendReport(target as Reporter)
             21 -> {
                 // This throws NullPointerException if the binding is null, e.g. after the view is
                 // destroyed.
                 val binding = (target as KidsProfilesFragment).binding!!
-                (binding.profilesList as RecyclerView).requestFocus()
+                binding.recProfiles.requestFocus()
             }
             22 -> (target as PlayerFragment).update()
-            23 -> (target as ScreensaverFragment).update()
-            24 -> (target as FocusTarget).view.requestFocus()
-            25 -> ZoomController.e(target as ZoomController)
-            26 -> ExoPlayerVideoDisplayComponent.a(target as BaseVideoView)
-            27 -> BackgroundEventListener.a(target as BackgroundEventListener)
-            28 -> MediaPlayerPlayback.b(target as MediaPlayerPlayback)
-            else -> BottomAppBar.a(target as View)
+            23 -> (target as ScreensaverFragment).showNextItem()
+            24 -> (target as ConcatItemBinding).remindersList.requestFocus()
         }
     }
 }
