@@ -1,19 +1,12 @@
 package app.observers
 
-import disclosures.DisclosureResponse
-import confirm.ConfirmDialogFragment
 import config.AppConfig
 import app.crash.GlobalState
-import app.disclosure.args.PartnersDisclosureArgs
-import app.disclosure.ui.DisclosureDialogFragment
 import app.lists.DispatchRunnable
 import app.dispatch2.DispatchingFunction
 import app.prefs.PrefsHelper
 import app.search.adapters.TagAdapter
-import cmp.DisclosureInfo
-import consent.ConsentValue
 import logging.AppLogger
-import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -24,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.lorlerex.common.extensions.hideKeyboard
 import com.lorlerex.common.extensions.navigateWithPopUpToInclusive
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.RowItems
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.DispatchingLambda
 import com.lorlerex.kids.presentation.KidsProfilesFragment
 import com.lorlerex.kids.presentation.KidsViewState
@@ -60,71 +54,12 @@ import cy.com.cyta.cytavisiongo.R
 
 /**
  * Each kind pairs one target type with one value type, and both are cast unchecked, so a
- * mismatched kind and target throws ClassCastException. Any kind outside 0..18 falls to the
+ * mismatched kind and target throws ClassCastException. Any kind outside 2..18 falls to the
  * billing-history branch.
  */
 class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> {
-        val data = value as DisclosureResponse
-        val fragment = this.target as ExternalLinkFragment
-
-        // convert disclosure items to DisclosureInfo
-        val disclosureInfos = fragment.viewModel.disclosureInfos
-        // Cleared on every emission so a repeated response does not append duplicate entries.
-        disclosureInfos.clear()
-
-        data.items.forEach { disclosureItem ->
-            val name = disclosureItem.name
-            val maxAge = disclosureItem.maxAge.toString()
-            var description = ""
-
-            disclosureItem.purposes.forEachIndexed { index, purpose ->
-                val purposeValue = (fragment.viewModel.consentRepository.consentData?.values?.get((purpose as Number).toInt().toString()) as ConsentValue?)
-
-                purposeValue?.let {
-                    // Labels are prepended, so they come out in reverse purpose order. For
-                    // purposes A, B: "• A." becomes "\n• A.", then "• B.\n• A.". The newline is
-                    // added for every index except the last.
-                    description = "\u2022 %s.".format(it.label) + description
-
-                    if (index != disclosureItem.purposes.size - 1) {
-                        description = "\n" + description
-                    }
-                }
-            }
-
-            disclosureInfos.add(DisclosureInfo(name, disclosureItem.type, maxAge, disclosureItem.domain, description))
-        }
-
-        // show dialog if items available or close fragment
-        if (fragment.viewModel.disclosureInfos.isNotEmpty()) {
-            fragment.activity?.let {
-                // The "d" tag check keeps a second dialog from being added when a new response
-                // arrives while one is showing.
-                if (it.supportFragmentManager.findFragmentByTag("d") == null) {
-                    val ft = it.supportFragmentManager.beginTransaction()
-                    val args = PartnersDisclosureArgs(fragment.viewModel.disclosureInfos)
-                    val f = DisclosureDialogFragment()
-                    val arguments = Bundle()
-                    arguments.putParcelable("partner_disclosure_args", args)
-                    f.arguments = arguments
-                    ft.add(f, "d").commit()
-                }
-            }
-        } else {
-            // A response whose items produce no entries closes the fragment instead of showing an
-            // empty dialog.
-            fragment.closeIfEmpty()
-        }
-    }
-            1 -> {
-        val confirmed = value as String
-        (target as ConfirmDialogFragment).dismiss()
-        // Any emitted string dismisses the dialog and then finishes the hosting activity.
-        target.activity?.finish()
-    }
             // Mirrors each emitted value into Compose state. Null is passed through as well.
             2 -> (target as MutableState<Any?>).value = value
             3 -> {
@@ -175,7 +110,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
 
         (target as OnDemandFragment).let {
             it.handleError(state.error)
-            it.setRows(items)
+            it.setRows(items as List<RowItems>)
         }
     }
             6 -> {
@@ -189,7 +124,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         
         if (!cachedItems.isEmpty()) {
             with(target as OnDemandWaterfallFragment) {
-                adapter.clear()
+                rowsAdapter.clear()
 
                 // Offset is the cached count minus one page. For example, 60 cached with a limit
                 // of 20 gives 40, so paging continues after the cached rows.
@@ -199,7 +134,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
                     // nothing is updated on the parent fragment
                 }
 
-                return@with replaceItems(cachedItems)
+                return@with replaceItems(cachedItems as MutableList<Playable>)
             }
         } else {
             // With no waterfall response, the list is emptied and selectedIndex becomes null.
@@ -210,7 +145,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
                 selectedIndex = total
             }
 
-            target.replaceItems(items)
+            target.replaceItems(items.toMutableList())
         }
     }
             7 -> {
@@ -303,20 +238,20 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
 
         if (!state.cachedList.isEmpty()) {
             with(target as WaterfallGridFragment) {
-                adapter.clear()
+                arrayObjectAdapter.clear()
                 applyFilter(state.type)
 
                 // The start page is derived like the on-demand offset: cached size minus one page
                 // of items.
-                viewModel.searchItem.setStartPage(state.cachedList.size - resources.getInteger(R.integer.vod_waterfall_limit))
+                viewModel.searchItem.startPage = state.cachedList.size - resources.getInteger(R.integer.vod_waterfall_limit)
 
                 (parentFragment as? NewSearchParentFragment)?.savedState = null
 
-                return@with replaceItems(state.cachedList)
+                return@with replaceItems(state.cachedList as MutableList<Playable>)
             }
         } else {
-            val items = state.waterfallResponse?.items
-            val total = state.waterfallResponse?.total
+            val items = state.searchResponse?.items
+            val total = state.searchResponse?.total
 
             with(target as WaterfallGridFragment) {
                 selectedIndex = total
@@ -325,7 +260,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
                     (parentFragment as NewSearchParentFragment).setNoResultsVisible(false)
                 } else {
                     (parentFragment as NewSearchParentFragment).setNoResultsVisible(true)
-                    replaceItems(items)
+                    replaceItems(items.toMutableList())
                     // Index 0 exists here because items was non-empty and has just replaced the
                     // adapter contents.
                     val item = adapter[0]
