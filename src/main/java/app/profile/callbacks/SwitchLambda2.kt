@@ -1,18 +1,8 @@
 package app.profile.callbacks
 
-import android.content.Context
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.State
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
 import androidx.navigation.fragment.findNavController
-import androidx.savedstate.serialization.SavedStateConfiguration
 import app.binding.ProfileItemBinding
 import app.crash.GlobalState
 import dialog.DialogState
@@ -29,10 +19,6 @@ import com.lorlerex.kids.presentation.EditProfileAction
 import com.lorlerex.kids.presentation.KidsProfilesFragment
 import com.lorlerex.profile.presentation.ProfileUiState
 import cy.com.cyta.cytavisiongo.R
-import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.KSerializer
 
 /** Two-argument lambda bodies merged into one class; [case] selects the body that [invoke] runs. */
 @Suppress("UNCHECKED_CAST")
@@ -49,41 +35,12 @@ class SwitchLambda2(
      */
     override fun invoke(p0: Any?, p1: Any?): Any? {
         return when (case) {
-            0 -> {
-                val scope = p0 as SaverScope
-                SerializableSaverKt.b(captured as KSerializer<Any?>, extra as SavedStateConfiguration, scope, p1)
-            }
-            1 -> {
-                val element = p1 as CoroutineContext.Element
-                // The post-increment reads the shared counter and then advances it. Successive
-                // calls therefore fill the array in call order, starting at the counter's initial
-                // value. One element more than the array can hold throws
-                // ArrayIndexOutOfBoundsException.
-                val index = (extra as Ref.IntRef).element++
-                (captured as Array<CoroutineContext?>)[index] = element
-                Unit
-            }
             2 -> {
                 val selectedProfile = p0 as ProfileItemUI
                 val checked = p1 as Boolean
                 (captured as State<ProfileUiState>).value.isProfileSelected.value = checked
                 (extra as (ProfileItemUI) -> Unit).invoke(selectedProfile)
                 Unit
-            }
-            3 -> {
-                val scope = p0 as TextContextMenuBuilderScope
-                val context = p1 as Context
-                TextFieldSelectionState_androidKt.e(
-                    captured as TextFieldSelectionState,
-                    extra as CoroutineScope,
-                    context,
-                    scope
-                )
-            }
-            4 -> {
-                val intValue = p0 as Int
-                val slotWriter = extra as SlotWriter
-                ComposerKt.b(captured as RememberManager, slotWriter, intValue, p1)
             }
             5 -> {
                 val isShown = p0 as Boolean
