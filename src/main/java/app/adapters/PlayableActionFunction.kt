@@ -5,30 +5,15 @@ import android.os.Build
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.collection.MutableScatterSet
-import androidx.compose.animation.core.AnimateAsStateKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
 import dialog.DialogTypes
 import app.navigation.OpenPlayableDirections
-import app.player.FragmentPlayerBinding
-import app.state.ElementsDescriptor
-import app.state.EnumElementsDescriptor
-import app.state.NextEpisodeState
+import cy.com.cyta.cytavisiongo.databinding.FragmentPlayerBinding
 import com.lorlerex.api.data.datasource.BookmarksPagingDataSource
 import com.lorlerex.api.data.datasource.TvGuideDataSource
 import com.lorlerex.api.repositoriesimpl.MyAccountRepositoryImpl
@@ -54,7 +39,6 @@ import com.lorlerex.player.MultiviewFragment
 import com.lorlerex.player.PlayerFragment
 import com.lorlerex.tvguide.TvGuideUiState
 import cy.com.cyta.cytavisiongo.R
-import kotlinx.coroutines.z_2
 
 /** Deferred action; [kind] selects what is done with the captured [target] and [payload]. */
 class PlayableActionFunction(
@@ -69,7 +53,7 @@ class PlayableActionFunction(
 
   /**
    * Each branch casts target and payload to its own types, so a kind given other types throws
-   * ClassCastException. Any kind above 26 falls through to the last branch.
+   * ClassCastException. Any other kind does nothing.
    */
   override fun invoke(): Any? = when (kind) {
     0 -> {
@@ -85,21 +69,6 @@ class PlayableActionFunction(
       target.invoke(payload)
       Unit
     }
-    // Kinds 2 to 8 pass target and payload straight on and return the call's result.
-    2 -> AnimateAsStateKt.a(
-        target as kotlinx.coroutines.channels.e_2<*>, payload)
-    3 -> LazyStaggeredGridItemProviderKt.b(
-        target as State<*>,
-        payload as LazyStaggeredGridState)
-    4 -> TextFieldSelectionState.b(
-        target as TextFieldSelectionState, payload as Handle)
-    5 -> TextFieldSelectionState_androidKt.c(
-        target as z_2, payload as Function1<*, *>)
-    6 -> ComposerImpl.a(target as ComposerImpl, payload as MovableContentStateReference)
-    7 -> Recomposer.b(
-        target as MutableScatterSet<*>, payload as ControlledComposition)
-    8 -> CompositionErrorContextImpl.a(
-        target as CompositionErrorContextImpl, payload)
     9 -> {
       // Kinds 9 and 10 build a new data source on every invocation.
       val api = target as MyAccountRepositoryImpl
@@ -170,7 +139,7 @@ class PlayableActionFunction(
       // profiles screen.
       target.dismiss()
 
-      restartWithFlavorTheme(payload.requireActivity())
+      payload.requireActivity().restartWithFlavorTheme()
       payload.findNavController().navigateAndClearStack(R.id.manageProfilesFragment)
       Unit
     }
@@ -217,7 +186,7 @@ class PlayableActionFunction(
 
       // Immersive flags are reapplied only on API 28 and below.
       if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-        findComponentActivity(payload as Context)?.window?.decorView?.systemUiVisibility =
+        (payload as Context).findComponentActivity()?.window?.decorView?.systemUiVisibility =
             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
       }
       Unit
@@ -235,21 +204,6 @@ class PlayableActionFunction(
       (payload as MutableIntState).intValue = 0
       Unit
     }
-    26 -> {
-      target as Regex
-      payload as String
-      target.b(payload)
-    }
-    else -> {
-      // Builds a descriptor that lists the names of all enum entries
-      target as NextEpisodeState
-      val values = target.values as Array<out Enum<*>>
-      // The descriptor is sized to the entry count, and names are added in array order.
-      val descriptor: ElementsDescriptor = EnumElementsDescriptor(payload as String, values.size)
-      for (value in values) {
-        descriptor.addElementName(value.name)
-      }
-      descriptor
-    }
+    else -> Unit
   }
 }
