@@ -94,7 +94,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         if (state.profileCreated == true) {
             // Pops back to the profiles list, removing it from the stack inclusively before
             // navigating.
-            navigateWithPopUpToInclusive(fragment.findNavController(), R.id.kidsProfilesFragment, CreateProfileNavDirections(0))
+            fragment.findNavController().navigateWithPopUpToInclusive(R.id.kidsProfilesFragment, CreateProfileNavDirections(0))
         }
 
         if (state.profileEdited == true) {
