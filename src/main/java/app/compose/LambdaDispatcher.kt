@@ -2,21 +2,6 @@ package app.compose
 
 import android.content.Context
 
-import androidx.compose.animation.core.AnimationKt
-import androidx.compose.animation.core.AnimationScope
-import androidx.compose.animation.core.AnimationVector
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.AnimationVector2D
-import androidx.compose.animation.core.SeekableTransitionState
-import androidx.compose.animation.core.SuspendAnimationKt
-import androidx.compose.animation.core.TransitionKt
-import androidx.compose.animation.core.VectorConvertersKt
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.tooling.animation.AnimationSearch
-import androidx.compose.ui.tooling.data.Group
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.DpOffset
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouteSelector
 
@@ -39,10 +24,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             // This matches kind 0. PagingLazyListContent picks kind 0 or 1 from its own kind, so
             // both must stay in step.
             1 -> { val item = value as Playable; return item.uniqueId ?: "${item.id}|${(1..10000).random()}|${System.nanoTime()}" }
-            2 -> return AnimationSearch.j(value as Group)
-            3 -> return AnimationSearch.e(value as Group)
-            4 -> return AnimationSearch.AnimateContentSizeSearch.b(value as Modifier.Element)
-            // Kinds 5 and 7 to 13 do nothing and return Unit.
+            // Kinds 5 and 7 to 13 (and any other) do nothing and return Unit.
             5 -> { }
             6 -> {
                 val context = value as Context
@@ -64,24 +46,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             11 -> { }
             12 -> { }
             13 -> { }
-            // The remaining kinds pass the cast argument straight to the library function and
-            // return its result. A wrong argument type throws ClassCastException.
-            14 -> return AnimationKt.b(value as AnimationVector)
-            15 -> return AnimationKt.a(value as AnimationVector)
-            16 -> return SuspendAnimationKt.h(value as AnimationScope<*, *>)
-            17 -> return SuspendAnimationKt.c(value as AnimationScope<*, *>)
-            18 -> return SuspendAnimationKt.e(value as AnimationScope<*, *>)
-            19 -> return TransitionKt.g(value as SeekableTransitionState<*>)
-            20 -> return TransitionKt.f(value as () -> Any?)
-            21 -> return VectorConvertersKt.d(value as Float)
-            22 -> return VectorConvertersKt.c(value as Int)
-            23 -> return VectorConvertersKt.o(value as AnimationVector1D)
-            24 -> return VectorConvertersKt.k(value as Dp)
-            25 -> return VectorConvertersKt.i(value as AnimationVector1D)
-            26 -> return VectorConvertersKt.l(value as DpOffset)
-            27 -> return VectorConvertersKt.g(value as AnimationVector2D)
-            28 -> return VectorConvertersKt.h(value as Size)
-            else -> return VectorConvertersKt.j(value as AnimationVector2D)
+            else -> { }
         }
         return Unit
     }
