@@ -60,7 +60,7 @@ fun CarouselShimmerLandscapeItem() {
 @Composable
 fun ChannelShimmerItem() {
     val context = LocalContext.current
-    val isTablet = context.isTablet
+    val isTablet = context.isTablet()
     val i = if (isTablet) 10 else 4
     val dp = if (isTablet) 120.dp else 80.dp
     Column(
@@ -81,7 +81,7 @@ fun ChannelShimmerItem() {
 @Composable
 fun HomeShimmer(screenContent: ScreenContent) {
     val context = LocalContext.current
-    val isTablet = context.isTablet
+    val isTablet = context.isTablet()
     ShimmerContent(
         HomeShimmerContent(
             carouselLayout = if (isTablet) CarouselLayout.HORIZONTAL else CarouselLayout.VERTICAL,
@@ -98,7 +98,7 @@ fun HomeShimmer(screenContent: ScreenContent) {
 @Composable
 fun OnDemandShimmer() {
     val context = LocalContext.current
-    val isTablet = context.isTablet
+    val isTablet = context.isTablet()
     val i = if (isTablet) 4 else 2
     val dp = if (isTablet) 420.dp else 260.dp
     ShimmerContent(
