@@ -1,6 +1,5 @@
 package app.sort
 
-import app.common.util.CommonUtils
 import com.lorlerex.common.data.models.RowItems
 import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.huawei.ott.sdk.dlna.bean.OTTSTBDevice
@@ -41,17 +40,17 @@ class ItemComparator(val kind: Int) : Comparator<Any> {
                 val item0 = a as ProductItemUI
                 // The arguments are swapped so subscribed items sort first. A null isSubscribed
                 // counts as not subscribed.
-                CommonUtils.compareNullable(item1.isSubscribed == true, item0.isSubscribed == true)
+                compareValues(item1.isSubscribed == true, item0.isSubscribed == true)
             }
             4 -> {
                 val o0 = a as RowItems
                 val o1 = b as RowItems
-                CommonUtils.compareNullable(o0.order, o1.order)
+                compareValues(o0.order, o1.order)
             }
             5 -> {
                 val o0 = a as OTTSTBDevice
                 val o1 = b as OTTSTBDevice
-                CommonUtils.compareNullable(o0.deviceName, o1.deviceName)
+                compareValues(o0.deviceName, o1.deviceName)
             }
             6 -> (a as Comparable<Any?>).compareTo(b)
             7 -> (a as Comparable<Any?>).compareTo(b)
@@ -65,7 +64,7 @@ class ItemComparator(val kind: Int) : Comparator<Any> {
             9 -> {
                 val layer0 = a as g_2
                 val layer1 = b as g_2
-                CommonUtils.compareNullable(layer0.a, layer1.a)
+                compareValues(layer0.a, layer1.a)
             }
             else -> {
                 val e0 = a as SortableItem
