@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * kind is fixed by the constructor: 0 navigates to the player, 1 deletes downloads, and 2 reports
  * an option choice.
  */
-public final class DetailsDialogAction implements Function0 {
+public final class DetailsDialogAction implements Function0<Unit> {
     public final int kind;
     public final Object target;
     public final boolean flag;
@@ -45,7 +45,7 @@ public final class DetailsDialogAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 ((Function0)this.target).invoke();

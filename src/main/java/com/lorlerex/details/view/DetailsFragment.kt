@@ -306,7 +306,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             viewLifecycleOwner,
             DetailsObserver(DetailsFragmentObserver(this, 6), 0)
         )
-        viewModel.liveState.observeLiveData(this, observer)
+        viewModel.viewState.observeLiveData(this, observer)
 
         val vodId = navArgs.vodId
         // If no vodId came in and the playable has never been set, it must arrive as the
@@ -358,7 +358,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         if (GlobalState.profileFlagP) observeDialogs()
         else uiState().errorState.value = null
 
-        viewModel.checkIfAlreadyReminder(uiState().playable.value)
+        lifecycleScope.launch { viewModel.checkIfAlreadyReminder(uiState().playable.value) }
     }
 
     /**
@@ -588,7 +588,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             uiState().renderBookmarkProgress.value = true
             // The id is stored as a string in GlobalState while the delete runs.
             GlobalState.removingMediaId = id.toString()
-            viewModel.deleteDownloadedVod(downloadTracker, id)
+            lifecycleScope.launch { viewModel.deleteDownloadedVod(downloadTracker, id) }
         }
     }
 
@@ -606,7 +606,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         GlobalState.navigationStack.peek()?.playable?.let {
             observeDownloads(DetailsFragmentObserver(this, 7), it)
         }
-        GlobalState.navigationStack.peek()?.setState(DownloadState.STATUS_DOWNLOADING.ordinal)
+        GlobalState.navigationStack.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
     }
 
     fun showAvailableProducts(list: List<*>) {
@@ -957,11 +957,12 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             onClickSuccess: () -> Unit = { },
             onClickFailure: (Any?) -> Unit = CarouselCallbacks(5)
         ) {
-            fragment.viewModel.playChannel(
+            fragment.lifecycleScope.launch { fragment.viewModel.playChannel(
                 playable = playable,
-                isScheduled = isScheduled,
-                isFromStartOver = isFromStartOver,
-                parentalPin = parentalPin,
+                forceLive = isScheduled,
+                shouldStartOver = isFromStartOver,
+                pin = parentalPin ?: "",
+                cameraId = null,
                 onError = DetailsErrorHandler(
                     onClickFailure,
                     fragment,
@@ -972,7 +973,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                     isFromMultiview,
                     fragment
                 )
-            )
+            ) }
         }
 
         fun playNext(

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // kind selects which DetailsFragment action this callback runs
-public final class DetailsFragmentAction implements Function0 {
+public final class DetailsFragmentAction implements Function0<Unit> {
     public final int kind;
     public final DetailsFragment fragment;
 
@@ -26,7 +26,7 @@ public final class DetailsFragmentAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         DetailsFragment fragment = this.fragment;
         switch (this.kind) {

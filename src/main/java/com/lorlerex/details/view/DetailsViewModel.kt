@@ -22,6 +22,7 @@ import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.RowItems
+import com.lorlerex.common.data.models.RowType
 import com.lorlerex.common.data.models.responses.QueryVoucherResponse
 import com.lorlerex.common.data.models.ui.DetailsAndRecommendationsUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
@@ -212,7 +213,7 @@ class DetailsViewModel(
         )
     }
 
-    private fun observeChannel(
+    fun loadChannel(
         channelId: String,
         lifecycleOwner: LifecycleOwner,
         callback: (Any?) -> Unit
@@ -294,12 +295,14 @@ class DetailsViewModel(
                             details = playable,
                             recommendations = RowItems(
                                 title = headerTitle,
-                                items = recommendations
+                                items = recommendations,
+                                rowType = RowType.RECOMMENDATIONS
                             ),
                             seasonsInfo = playable.seasons,
                             seasonEpisodes = RowItems(
                                 title = seasonTitle,
-                                items = playable.episodes
+                                items = playable.episodes ?: emptyList(),
+                                rowType = RowType.SEASONS
                             ),
                             forceUserToRate = false
                         )
@@ -337,7 +340,7 @@ class DetailsViewModel(
 
         viewModelScope.launch {
             try {
-                val channel = channelRepository.channel(id)
+                val channel = id?.let { channelRepository.channel(it) }
 
                 // When no channel is found for the id, neither callback runs.
                 if (channel != null) {

@@ -29,3 +29,6 @@ class FunctionObserver(private val function: (Any?) -> Any?, private val kind: I
 
     override fun hashCode(): Int = function.hashCode()
 }
+
+/** The details screen names its observers DetailsObserver: they are this class. */
+typealias DetailsObserver = FunctionObserver

@@ -581,7 +581,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         // the polls view is kept hidden, so the page below is never loaded
         pollsWebView.isVisible = false
         if (pollsWebView.isVisible && channelId != null) {
-            pollsWebView.webViewClient = PollsWebViewClient(this, pollsWebView)
+            pollsWebView.webViewClient = PlayerWebViewClient2(this)
             pollsWebView.setInitialScale(100)
             configureWebView(
                 pollsWebView,
@@ -721,14 +721,14 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        addBackPressHandler { handleBackPress() }
+        addBackPressHandler(this) { handleBackPress() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without profile credentials, an online device goes back to splash with the stack
         // cleared. Offline, the player opens anyway.
-        if (!GlobalState.isProfileCredentialsPresent && isHuaweiModel().not()) {
+        if (!GlobalState.profileCredentialsPresent && isHuaweiModel().not()) {
             if (requireContext().isNetworkConnected()) {
                 findNavController().navigateAndClearStack(R.id.splashFragment)
                 return
@@ -778,7 +778,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             || isHuaweiManufacturer()
         ) {
             lifecycleScope.launch {
-                viewModel.initializeScreenComponents()
+                initializeScreenComponentsUi()
             }
         }
 
