@@ -1,5 +1,7 @@
 package com.lorlerex.details.view
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.util.Assertions
@@ -24,7 +26,7 @@ class DetailsActionHandler(
             0 -> {
                 // The item must be the rating state here. A null rating is sent as 0.
                 val rate = item as MutableState<Int?>
-                fragment.viewModel.sendRate(fragment.uiState().playable.value, rate.value?: 0)
+                fragment.lifecycleScope.launch { fragment.viewModel.sendRate(fragment.uiState().playable.value, rate.value?: 0) }
                 // The rating is written into the current object and also into a fresh copy, which
                 // is then assigned to the state.
                 fragment.uiState().playable.value.myRating = rate.value
@@ -43,7 +45,7 @@ class DetailsActionHandler(
                         fragment.requireContext().resources.getStringArray(R.array.reminders_strings).toList()
                     )
                 } else {
-                    fragment.viewModel.createSeriesReminder(fragment.uiState().playable.value)
+                    fragment.lifecycleScope.launch { fragment.viewModel.createSeriesReminder(fragment.uiState().playable.value) }
                 }
                 fragment.closeDialog()
             }
@@ -135,10 +137,10 @@ class DetailsActionHandler(
                     if (vodItem == GlobalState.navigationStack.peek()?.playable) {
                         vodItem.mediaId?.toInt()?.let {
                             downloadId ->
-                            fragment.viewModel.deleteDownloadedVod(
+                            fragment.lifecycleScope.launch { fragment.viewModel.deleteDownloadedVod(
                                 downloadTracker = fragment.downloadTracker,
-                                downloadId = downloadId
-                            )
+                                id = downloadId
+                            ) }
                         }
                         // The head is polled before the active id is cleared, so the next item can
                         // become the head.

@@ -1,5 +1,7 @@
 package com.lorlerex.details.view
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.crash.GlobalState
 import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.common.data.models.DownloadQueueItem
@@ -39,13 +41,13 @@ class DetailsEventHandler2(
                 val event = p1 as SubscriptionStatusItem
                 if (event.success != null) {
                     if (fragment.uiState().playable.value.type == ItemType.PROGRAM) {
-                        fragment.viewModel.updateChannelsInfo()
+                        fragment.lifecycleScope.launch { fragment.viewModel.updateChannelsInfo() }
                     } else {
                         DetailsFragment.resetDialogs(fragment)
                     }
                     fragment.uiState().selectedProduct.value = null
                     fragment.reloadData()
-                    fragment.viewModel.updateChannelsInfo()
+                    fragment.lifecycleScope.launch { fragment.viewModel.updateChannelsInfo() }
                     val state = GlobalState.dialogState
                     state.value = AppDialog(
                         type = MessageType,
@@ -171,7 +173,7 @@ class DetailsEventHandler2(
                 val event = p1 as SubscriptionStatusItem
                 if (event.success != null) {
                     val viewModel = fragment.viewModel
-                    viewModel.loadRecommendations(
+                    viewModel.getRecommendations(
                         fragment.uiState().playable.value,
                         fragment.uiState().playable.value.type,
                         fragment.uiState().playable.value.channel,

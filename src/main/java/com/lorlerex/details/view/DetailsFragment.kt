@@ -424,12 +424,12 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
 
     fun executeDownload(list: List<*>) {
         lifecycleScope.launch {
-            viewModel.executeDownload(list)
+            executeDownloadTask(list.filterIsInstance<Playable>())
         }
     }
 
     fun showRecommendations(onFetched: Boolean, onComplete: () -> Unit) {
-        viewModel.loadRecommendations(
+        viewModel.getRecommendations(
             uiState().playable.value,
             uiState().playable.value.type,
             uiState().playable.value.channel,

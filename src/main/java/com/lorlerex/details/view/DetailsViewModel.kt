@@ -78,7 +78,7 @@ class DetailsViewModel(
     val videoRepository: VideoRepository,
     val channelRepository: ChannelRepository,
     val playbillRepository: PlaybillListRepository,
-    private val errorRepository: ErrorRepository,
+    val errorMapper: ErrorRepository,
     val downloadsRepository: RepositoryState,
     val subscriptionRepository: SubscriptionRepositoryImpl,
     val seriesReminderUseCase: SeriesReminderUseCase,

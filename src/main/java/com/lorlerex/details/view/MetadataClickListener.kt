@@ -1,5 +1,7 @@
 package com.lorlerex.details.view
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.view.View
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
@@ -16,7 +18,7 @@ class MetadataClickListener(private val fragment: DetailsMetadataFragment, priva
             0 -> {
                 val fragment2 = fragment
                 (fragment2.viewModel.playable.value as Playable?)?.let { playable ->
-                    fragment2.detailsViewModel.favoriteAction(playable)
+                    fragment2.lifecycleScope.launch { fragment2.detailsViewModel.favoriteAction(playable) }
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.lorlerex.details.view
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import androidx.compose.runtime.MutableState
 import app.crash.GlobalState
 import com.lorlerex.common.extensions.formatCents
@@ -38,13 +40,13 @@ class PurchaseDialogAction(
             val viewModel = fragment.viewModel
             // With no product item no payment starts, but validState below is still recomputed.
             if (productItem != null) {
-                viewModel.executeProductPayment(
+                fragment.lifecycleScope.launch { viewModel.executeProductPayment(
                     productItem,
                     couponValue10.orEmpty(),
                     couponCode,
                     fragment.uiState().playable.value!!,
                     DetailsEventHandler2(fragment, 0),
-                )
+                ) }
             }
             // codeInputState must be non-null here or this throws. The step counts as valid only
             // when the code is exactly 4 characters.
@@ -65,11 +67,11 @@ class PurchaseDialogAction(
                     couponValue,
                     validState,
                 )
-            fragment.viewModel.queryCoupon(
+            fragment.lifecycleScope.launch { fragment.viewModel.queryCoupon(
                 couponCode.orEmpty(),
                 DetailsEventHandler2(fragment, 3),
                 validateCouponSuccess,
-            )
+            ) }
             return
         }
 

@@ -1,5 +1,7 @@
 package com.lorlerex.player.view
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import multiview.EpgAndMultiviewScreen
@@ -35,7 +37,7 @@ class PlayerTabsContent private constructor(
         EpgAndMultiviewScreen(
             onTabChange = { fragment.onTabChanged() },
             onMultiviewButtonClicked = { fragment.onMultiviewButtonClicked() },
-            onChannelClicked = { fragment.handleChannelClick(it) },
+            onChannelClicked = { fragment.lifecycleScope.launch { fragment.handleChannelClick(it) } },
             onChannelChecked = { checked, playable -> fragment.onMultiviewCheckedChannelChange(checked, playable) },
             state = fragment.viewModel.uiState.collectAsState(),
             channelsTabs = this.payload as List<TabItemUI>

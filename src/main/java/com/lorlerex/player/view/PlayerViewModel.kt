@@ -58,8 +58,8 @@ class PlayerViewModel(
      */
     val uiState: MutableStateFlow<PlayerUiState> = MutableStateFlow(
         PlayerUiState(
-            ::isIdInStatsAllowedChannelIds,
-            ::isIdInPollsAllowedChannelIds
+            isIdInStatsAllowedChannelIds = ::isIdInStatsAllowedChannelIds,
+            isIdInPollsAllowedChannelIds = ::isIdInPollsAllowedChannelIds
         )
     )
 
@@ -126,7 +126,7 @@ class PlayerViewModel(
             // playableList and channelsList stay index-aligned with miniEpgUIList. A null is added
             // when an entry has no programs.
             uiState.value.miniEpgUIList.forEach { miniEpg ->
-                val programs = miniEpg?.programs
+                val programs = (miniEpg as MiniEpgUI?)?.programs
                 val currentPlayable: Playable? = programs?.let { originalPrograms ->
                     originalPrograms.firstOrNull()
                 }
@@ -192,7 +192,7 @@ class PlayerViewModel(
         // With no current channel id, a null entry in channelsList matches first. This is because
         // a missing channel and a missing current id both compare as null.
         uiState.value.channelsList.forEachIndexed { index, channel ->
-            if (channel?.id == currentChannelId) {
+            if ((channel as ChannelSimple?)?.id == currentChannelId) {
                 return index
             }
         }
