@@ -70,7 +70,7 @@ fun ProgressBarWithText(
                 ),
                 fontSize = getSmallTextSize(),
                 fontFamily = regularFontFamily,
-                textColor = colorResource(R.color.white),
+                color = colorResource(R.color.white),
             )
         }
     }

@@ -301,10 +301,10 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
 
         // These observers are bound to the view lifecycle and are dropped when the view is
         // destroyed.
-        viewModel.seasonEpisodes.observe(viewLifecycleOwner, DetailsObserver(DetailsFragmentObserver(this, 5), 0))
+        viewModel.seasonEpisodes.observe(viewLifecycleOwner, FunctionObserver(DetailsFragmentObserver(this, 5), 0))
         viewModel.scrollToRecommendation.observe(
             viewLifecycleOwner,
-            DetailsObserver(DetailsFragmentObserver(this, 6), 0)
+            FunctionObserver(DetailsFragmentObserver(this, 6), 0)
         )
         viewModel.viewState.observeLiveData(this, observer)
 
@@ -418,7 +418,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
     fun observeDownloads(onProgress: (Any?) -> Unit, playable: Playable) {
         viewModel.downloadProgress.observe(
             viewLifecycleOwner,
-            DetailsObserver(DownloadProgressHandler(this, playable, onProgress, 0), 0)
+            FunctionObserver(DownloadProgressHandler(this, playable, onProgress, 0), 0)
         )
     }
 
@@ -691,7 +691,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
     fun observeDialogs() {
         viewModel.downloadRepository.status.observe(
             viewLifecycleOwner,
-            DetailsObserver(DownloadStatusHandler(viewModel, 0), 1)
+            FunctionObserver(DownloadStatusHandler(viewModel, 0), 1)
         )
     }
 

@@ -29,6 +29,3 @@ class FunctionObserver(private val function: (Any?) -> Any?, private val kind: I
 
     override fun hashCode(): Int = function.hashCode()
 }
-
-/** The details screen names its observers DetailsObserver: they are this class. */
-typealias DetailsObserver = FunctionObserver

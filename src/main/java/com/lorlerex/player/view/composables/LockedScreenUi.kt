@@ -152,7 +152,7 @@ fun TapUnlockUi(
     val description = stringResource(id = R.string.player_tap_to_unlock)
     CommonLockedScreenUi(
         rowModifier = Modifier.clickableWithRipple(
-            onClicked = {
+            onClick = {
                 if (enabled) callback()
             }
         ),

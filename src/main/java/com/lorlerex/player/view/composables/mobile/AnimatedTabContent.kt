@@ -42,7 +42,7 @@ class AnimatedTabContent(private val firstTabChannels: SnapshotStateList<Playabl
 
         // The same selectedItems list is passed for both tabs, so a selection carries over when
         // the tab switches.
-        MobilePlayerControls.ChannelsList(
+        ChannelsList(
             modifier,
             showTabBar,
             channels,

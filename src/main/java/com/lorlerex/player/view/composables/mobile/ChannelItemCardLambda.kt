@@ -68,7 +68,7 @@ class ChannelItemCardLambda(
                     .padding(horizontal = 8.dp, vertical = 4.dp)
                     .size(logoSize.dp),
             )
-            MobilePlayerControls.ChannelItemDetails(playable)
+            ChannelItemDetails(playable)
         }
     }
 }
