@@ -19,7 +19,7 @@ class SubscriptionErrorHandler(
             0 -> {
                 val ex = exception as SubscriptionException
                 val frag = fragment
-                val binding = frag.binding
+                val binding = frag.binding!!
 
                 binding.subscriptionText.setText(R.string.PlayChannel_146021006)
 

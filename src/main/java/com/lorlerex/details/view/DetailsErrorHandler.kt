@@ -50,26 +50,26 @@ class DetailsErrorHandler : (Any?) -> Unit {
                     // A wrong PIN stops here with no further dialog.
                     if (errorType is ErrorTypeUI.WrongPin) return
                     if (errorType is ErrorTypeUI.Purchase) {
-                        fragment.startPurchase(fragment.uiState().playable.value)
+                        fragment.showSubscriptionOptions(fragment.uiState().playable.value)
                     } else if (errorType is ErrorTypeUI.Replace) {
                         fragment.showReplaceDeviceDialog()
                     } else {
-                        fragment.showError(e as Exception)
+                        fragment.handleError(e as Exception)
                     }
                 } else {
-                    fragment.showError(e)
+                    fragment.handleError(e)
                 }
             }
             1 -> {
                 val errorItem = p1 as ErrorItemUI
                 callback.invoke(errorItem)
-                (owner as DetailsFragment).showError(errorItem)
+                (owner as DetailsFragment).handleError(errorItem)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val products = p1 as List<ProductItemUI>?
                 if (products != null) {
-                    (owner as DetailsViewModel).uiState.value.products.addAll(products)
+                    (owner as DetailsViewModel).uiState.value.products.value += products
                     // The callback gets the same list that was just appended to the UI state.
                     callback.invoke(products)
                 }

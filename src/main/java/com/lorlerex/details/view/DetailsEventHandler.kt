@@ -9,7 +9,7 @@ import com.lorlerex.common.data.models.ReminderStatus
  * With arity 0 this records download progress. Arity 1 or any other value stores a ReminderStatus.
  */
 internal class DetailsEventHandler(
-    private val fn: DetailsStateHolder,
+    private val fn: DetailsViewModel,
     private val arity: Int,
 ) : (Any?) -> Any? {
 

@@ -50,6 +50,6 @@ data class DetailsUiState(
     val errorState: MutableState<Any?> = mutableStateOf(null),
     val ppvProducts: SnapshotStateList<ProductItemUI> = SnapshotStateList(),
     val selectedItems: SnapshotStateList<Any?> = SnapshotStateList(),
-    val tabs: SnapshotStateList<String> = SnapshotStateList(),
+    val tabs: SnapshotStateList<com.lorlerex.common.data.models.ui.TabItemUI> = SnapshotStateList(),
     val downloadsList: SnapshotStateList<Any?> = SnapshotStateList()
 )
