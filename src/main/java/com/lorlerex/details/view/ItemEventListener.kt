@@ -35,13 +35,13 @@ class ItemEventListener(
                 // The old rows are cleared before the new request, so the previous item's rows are
                 // not left on screen while the new ones load.
                 fragment.rowsAdapter.clear()
-                fragment.viewModel.getRecommendations2(
+                fragment.viewModel.getRecommendations(
                     item,
                     item.type,
                     item.channel,
                     fragment.getString(R.string.gen_program_similar_recommendations),
                     fragment.getString(R.string.gen_season),
-                    isVod = false
+                    ppvItem = false
                 )
             }
         }

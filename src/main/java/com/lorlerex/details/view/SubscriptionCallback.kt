@@ -60,13 +60,13 @@ class SubscriptionCallback(
             // On success for a non-episode, the rows are reloaded the same way as after a click in
             // ItemEventListener.
             if (result.success != null && playable.type != ItemType.EPISODE) {
-                fragment.viewModel.getRecommendations2(
+                fragment.viewModel.getRecommendations(
                     playable,
                     playable.type,
-                    channelSimple = playable.channel,
-                    recommendations = fragment.getString(R.string.gen_program_similar_recommendations),
-                    seasonsTitle = fragment.getString(R.string.gen_season),
-                    isVod = false
+                    channel = playable.channel,
+                    headerTitle = fragment.getString(R.string.gen_program_similar_recommendations),
+                    seasonTitle = fragment.getString(R.string.gen_season),
+                    ppvItem = false
                 )
             }
             // This check is separate from the success check, so an error is reported even when
