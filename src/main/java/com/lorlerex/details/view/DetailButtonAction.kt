@@ -104,7 +104,7 @@ class DetailButtonAction(
                                         // Only an explicit false blocks playback. Null properties
                                         // make the comparison false, so the item plays through
                                         // playItem.
-                                        if (playable.channel != null && channelAndProperties?.properties?.isSubscribed() == false) {
+                                        if (playable.channel != null && channelAndProperties?.properties?.isSubscribed == false) {
                                             val vm = viewModel
                                             val playableUi = uiState().playable.value as Playable
                                             // Copied into locals so the coroutine uses the values
@@ -132,7 +132,7 @@ class DetailButtonAction(
                                         when {
                                             // Locked is checked first, so a locked item shows
                                             // LockedError even when isSubscribed is true.
-                                            playable.isLocked() -> handleError(LockedError())
+                                            playable.isLocked -> handleError(LockedError())
                                             playable.isSubscribed == true -> playCurrent()
                                             else -> showSubscriptionOptions(playable)
                                         }
@@ -149,7 +149,7 @@ class DetailButtonAction(
                         // Only DOWNLOADING and PAUSED toggle. A null state starts a download, and
                         // every other state does nothing.
                         when (downloadState) {
-                            DownloadState.DOWNLOADING -> {
+                            DownloadState.STATUS_DOWNLOADING -> {
                                 // Captured before launch so pause and resume act on the item shown
                                 // at click time.
                                 val current = playable
@@ -157,7 +157,7 @@ class DetailButtonAction(
                                     pauseDownload(current)
                                 }
                             }
-                            DownloadState.PAUSED -> {
+                            DownloadState.STATUS_PAUSED -> {
                                 val current = playable
                                 lifecycleScope.launch {
                                     resumeDownload(current)

@@ -22,11 +22,11 @@ class DownloadAction(private val fragment: DetailsFragment) : (Playable) -> Unit
             // Downloading pauses, paused resumes, and null starts a new download. Null also covers
             // a missing downloadInfo. Any other state does nothing.
             when (playable.downloadInfo?.downloadState) {
-                DownloadState.DOWNLOADING ->
+                DownloadState.STATUS_DOWNLOADING ->
                     fragment.lifecycleScope.launch { pauseDownloadTask(fragment, playable) }
-                DownloadState.PAUSED ->
+                DownloadState.STATUS_PAUSED ->
                     fragment.lifecycleScope.launch { resumeDownloadTask(fragment, playable) }
-                null -> fragment.downloadItems(listOf(playable))
+                null -> fragment.executeDownload(listOf(playable))
                 else -> {}
             }
         }
