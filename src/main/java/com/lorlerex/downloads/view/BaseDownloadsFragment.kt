@@ -21,7 +21,7 @@ import app.crash.GlobalState
 
 abstract class BaseDownloadsFragment : MyDownloadsWaterfallFragment() {
     init {
-        val flavor: BaseFlavor = AppConfig
+        val flavor: BaseFlavor = AppConfig.flavor
     }
 
     /**
@@ -59,7 +59,7 @@ abstract class BaseDownloadsFragment : MyDownloadsWaterfallFragment() {
             // Toggles edit mode; leaving it clears row selections before the rows are redrawn.
             val isChecked = !item.isChecked
             item.isChecked = isChecked
-            if (!isChecked) downloadsViewModelLazy.rowStates.clear()
+            if (!isChecked) downloadsViewModelLazy.stateCache.clear()
             setEditMode(isChecked)
             true
         }
@@ -74,7 +74,7 @@ abstract class BaseDownloadsFragment : MyDownloadsWaterfallFragment() {
     fun showConfirmDialog(isSave: Boolean) {
         // The dialog appears only with selected rows and a non-empty list; otherwise the screen
         // navigates up.
-        if (downloadsViewModelLazy.rowStates.isNotEmpty() && downloadsViewModelLazy.snapshot().items.isNotEmpty()) {
+        if (downloadsViewModelLazy.stateCache.isNotEmpty() && downloadsViewModelLazy.snapshot().items.isNotEmpty()) {
             val (title, message) =
                 if (isSave) R.string.gen_warning to R.string.gen_exit_save_changes
                 else R.string.lists_delete_title to R.string.lists_delete_msg
@@ -89,7 +89,7 @@ abstract class BaseDownloadsFragment : MyDownloadsWaterfallFragment() {
                 onPositiveClick = {
                     setEditMode(false)
                     if (isSave) {
-                        handleOnBackPressed()
+                        findNavController().navigateUp()
                     } else {
                         deleteItems()
                     }

@@ -22,9 +22,9 @@ class DownloadsCallback(
                 val shouldHideMenuItem = loadStates.source.refresh is LoadState.NotLoading &&
                         loadStates.append.endOfPaginationReached && fragment.downloadsViewModelLazy.itemCount < 1
 
-                fragment.editMenuItem?.isVisible = !shouldHideMenuItem
+                fragment.showEditMenu(!shouldHideMenuItem)
             }
-            else -> with(p1 as Playable) { fragment.playMedia(this, PlayableActionFunction(fragment, this, 13)) }
+            else -> with(p1 as Playable) { fragment.onItemAction(this, PlayableActionFunction(fragment, this, 13)) }
 
         }
     }

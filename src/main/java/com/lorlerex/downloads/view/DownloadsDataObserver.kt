@@ -2,6 +2,7 @@ package com.lorlerex.downloads.view
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -10,8 +11,8 @@ import kotlinx.coroutines.launch
 class DownloadsDataObserver(private val fragment: BaseDownloadsFragment) : Observer<DownloadsViewState> {
     override fun onChanged(state: DownloadsViewState) {
         fragment.handleError(state.error)
-        fragment.downloadsViewModelLazy.rowStates.clear()
-        fragment.lifecycleScope.launch { fragment.handleData(state.pagedItems) }
+        fragment.downloadsViewModelLazy.stateCache.clear()
+        fragment.lifecycleScope.launch { state.pagedItems.collectLatest { fragment.handleData(it) } }
     }
 
 }

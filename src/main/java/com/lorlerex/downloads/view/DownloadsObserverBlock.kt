@@ -1,8 +1,11 @@
 package com.lorlerex.downloads.view
 
+import com.lorlerex.common.repositories.getDownloadedDataFlow
+import kotlinx.coroutines.flow.filterNotNull
+
 class DownloadsObserverBlock(private val viewModel: DownloadsViewModel) {
     suspend fun run() {
         // Suspends while collecting, and every emission is handed to DownloadListCollector.
-        kotlinx.coroutines.flow.j_2.n(viewModel.downloadsRepository.downloadsStateFlow).collect(DownloadListCollector(viewModel))
+        viewModel.downloadsRepository.getDownloadedDataFlow().filterNotNull().collect(DownloadListCollector(viewModel))
     }
 }

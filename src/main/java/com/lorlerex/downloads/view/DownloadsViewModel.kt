@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.crash.DownloadManagerHolder
 import app.download.DownloadTracker
 import com.lorlerex.common.data.models.PlayType
-import com.lorlerex.api.repositoriesimpl.RepositoryState
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.repositories.VideoRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,17 +14,15 @@ import kotlinx.coroutines.launch
 import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState
-import profile.repository.DeleteDownloadUseCase
-import profile.repository.DownloadRepoHolder
-import profile.repository.RepositoryHolder
+import com.lorlerex.common.repositories.DownloadsRepository
 
 class DownloadsViewModel(
     private val application: Application,
-    private val getDownloadsUseCase: DownloadRepoHolder,
-    private val deleteDownloadUseCase: DeleteDownloadUseCase,
-    private val getDownloads: RepositoryHolder,
+    private val getDownloadsUseCase: DownloadsRepository,
+    private val deleteDownloadUseCase: DownloadsRepository,
+    private val getDownloads: DownloadsRepository,
     val videoRepository: VideoRepository,
-    val downloadsRepository: RepositoryState
+    val downloadsRepository: DownloadsRepository
 ) : BaseViewModel<UiAction, DownloadsViewState>(DownloadsViewState(listOf(), flowOf(), null)) {
 
     /**
@@ -44,7 +41,7 @@ class DownloadsViewModel(
 
     init {
         viewModelScope.launch {
-            getDownloads.repository.getStorageStatus()
+            getDownloads.getStorageStatus()
         }
     }
 
@@ -53,6 +50,7 @@ class DownloadsViewModel(
         return when (val action = uiAction as DownloadResult) {
             is ErrorResult -> currentState.copy(error = action.exception)
             is PagedItemsAction -> currentState.copy(pagedItems = action.pagedItems, error = null)
+            else -> currentState
         }
     }
 
@@ -69,13 +67,13 @@ class DownloadsViewModel(
     fun fetchMyDownloadsPaginated() {
         viewModelScope.launch {
             // Each call dispatches a fresh paged flow that replaces the previous one in state.
-            dispatch(PagedItemsAction(getDownloadsUseCase.repository.getPagedDownloads()))
+            dispatch(PagedItemsAction(getDownloadsUseCase.getPagedDownloads()))
         }
     }
 
     fun deleteDownloads(playableList: List<Playable>) {
         viewModelScope.launch {
-            deleteDownloadUseCase.repository.deleteDownloads(playableList)
+            deleteDownloadUseCase.deleteDownloads(playableList)
         }
     }
 
@@ -129,7 +127,7 @@ class DownloadsViewModel(
         vodToDelete.forEach { id ->
             if (downloadTracker != null && downloadTracker.isDownloaded(id)) {
                 downloadTracker.removeDownload(id, application)
-                deleteDownloadUseCase.repository.deleteVod(id)
+                deleteDownloadUseCase.deleteVod(id)
             }
         }
         // The list is refreshed even when no id was removed, and the refresh is not awaited.

@@ -3,7 +3,7 @@ package com.lorlerex.downloads.view
 import app.adapters.PlayableActionFunction
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.observeLiveData
 import cy.com.cyta.cytavisiongo.R
@@ -28,7 +28,7 @@ class MyDownloadsFragment : BaseDownloadsFragment() {
      */
     override fun initializeViewModel() {
         viewModel = ViewModelProvider(this, factory).get(DownloadsViewModel::class.java)
-        observeLiveData(viewModel.downloadsLiveData, this, dataObserver)
+        observeLiveData(viewModel.viewState, this, dataObserver)
         viewModel.fetchMyDownloadsPaginated()
     }
 
@@ -39,11 +39,11 @@ class MyDownloadsFragment : BaseDownloadsFragment() {
         lifecycleScope.launch {
             // The cache values are copied into a new list, so later selection changes don't alter
             // what is deleted.
-            viewModel.deleteDownloadedVod(ArrayList(downloadsViewModelLazy.rowCache.values), downloadTracker)
+            viewModel.deleteDownloadedVod(ArrayList(downloadsViewModelLazy.itemCache.values.filterIsInstance<Int>()), downloadTracker)
         }
     }
 
-    override fun playMedia(playable: Playable, onSuccess: PlayableActionFunction) {
+    override fun onItemAction(playable: Playable, onSuccess: PlayableActionFunction) {
         lifecycleScope.launch {
             // Only success is acted on; the failure callback does nothing.
             viewModel.playOfflineVod(playable, { onSuccess() }, {})

@@ -65,6 +65,7 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
      */
     val downloadsViewModelLazy = WatchlistAdapter(DownloadsCallback(this, 1))
     override fun shouldShowLogo(): Boolean = false
+    fun showEditMenu(visible: Boolean) { editMenuItem?.isVisible = visible }
 
     /**
      * Calling this before onViewCreated throws UninitializedPropertyAccessException.

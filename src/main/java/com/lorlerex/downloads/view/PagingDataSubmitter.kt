@@ -7,5 +7,5 @@ import androidx.paging.PagingData
  * */
 internal suspend inline fun BaseDownloadsFragment.submitPagingData(data: PagingData<Any>) {
     // Suspends until collectLatest cancels it because newer PagingData arrived.
-    adapter.submitData(data)
+    @Suppress("UNCHECKED_CAST") downloadsViewModelLazy.submitData(data as PagingData<com.lorlerex.common.data.models.Playable>)
 }

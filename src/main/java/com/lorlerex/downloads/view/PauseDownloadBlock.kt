@@ -6,7 +6,7 @@ class PauseDownloadBlock(
     private val viewModel: DownloadsViewModel,
     private val playable: Playable,
 ) {
-    fun run() {
+    suspend fun run() {
         try {
             // Errors from pauseDownload are printed and otherwise swallowed.
             viewModel.downloadsRepository.pauseDownload(playable)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun BaseDownloadsFragment.collectPlayables(playablesFlow: Flow<PagingData<Any>>) {
     try {
         // Adds the listener on every pass through the STARTED state.
-        adapter.addLoadStateListener(DownloadsCallback(this, 0))
+        downloadsViewModelLazy.addLoadStateListener(DownloadsCallback(this, 0))
         // collectLatest cancels the previous submit on each new emission.
         playablesFlow.collectLatest { data -> submitPagingData(data) }
     } catch (e: Exception) {

@@ -9,7 +9,7 @@ class RenewDownloadBlock(
     suspend fun run() {
         try {
             // Renewal failures are only printed, and the caller is not told.
-            viewModel.downloadsRepository.renewLicense(playable)
+            viewModel.downloadsRepository.renewDownload(playable)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -6,7 +6,7 @@ class ResumeDownloadBlock(
     private val viewModel: DownloadsViewModel,
     private val playable: Playable,
 ) {
-    fun run() {
+    suspend fun run() {
         try {
             // Runs synchronously on the caller, and exceptions are printed and swallowed.
             viewModel.downloadsRepository.resumeDownload(playable)

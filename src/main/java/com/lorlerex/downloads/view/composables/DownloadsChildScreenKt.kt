@@ -181,7 +181,7 @@ private fun DownloadsItemsList(
         // targets the first of them. The index is never -1 because the item comes from the same
         // list.
         items.forEach { item ->
-            downloadsItem(
+            DownloadsItem(
                 modifier,
                 item,
                 expanded,

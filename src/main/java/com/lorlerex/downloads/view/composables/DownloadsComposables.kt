@@ -48,7 +48,7 @@ import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.getTitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.CircleDownloadIconButton
-import com.lorlerex.common.ui.composables.multipleStringsText
+import com.lorlerex.common.ui.composables.MultipleStringsText
 import com.lorlerex.common.ui.extensions.blurEffect
 import com.lorlerex.downloads.view.DownloadsUiState
 import cy.com.cyta.cytavisiongo.R
@@ -67,10 +67,10 @@ fun DownloadIconButton(
     CircleDownloadIconButton(
         modifier = modifier,
         iconRes = iconRes,
-        bgColorRes = bgColorRes,
-        borderDashed = borderDashed,
-        hasBorder = hasBorder,
-        hasProgress = hasProgress,
+        progressColorRes = bgColorRes,
+        dashed = borderDashed,
+        showStroke = hasBorder,
+        showProgress = hasProgress,
         progress = progress,
         onClick = onClick
     )
@@ -97,7 +97,7 @@ fun DownloadsContent(
                     selectedPlayable.value = null
                 }
             },
-            onExpiredOptionClicked
+            { id, item -> item?.let { onExpiredOptionClicked(it, id.ordinal) } }
         )
     }
 
@@ -109,7 +109,7 @@ fun DownloadsContent(
     AnimatedContent(
         targetState = hasItems,
         modifier = Modifier.blurEffect(
-            blurState = remember<(Boolean) -> Unit> { { isBlurred -> showDialog.value = isBlurred } }
+            onShouldBlurChanged = remember<(Boolean) -> Unit> { { isBlurred -> showDialog.value = isBlurred } }
         )
     ) { hasDownloads ->
         if (hasDownloads) {
@@ -117,7 +117,7 @@ fun DownloadsContent(
             // the bottom sheet, which gets the outer onExpiredOptionClicked instead.
             DownloadsListContent(
                 downloads = state.value.downloadsList,
-                isEditMode = state.value.isEditMode,
+                isEditMode = state.value.isInEditMode.value,
                 onClick = onClick,
                 onExpiredOptionClicked = { playable, _ ->
                     selectedPlayable.value = playable
@@ -131,7 +131,7 @@ fun DownloadsContent(
     // Keyed on the player controls state, so the effect restarts, cancelling the previous run,
     // whenever that state changes.
     LaunchedEffect(GlobalState.playerControlsState.value) {
-        downloadsContentEffect(state)
+        state.value.isInEditMode.value = GlobalState.playerControlsState.value
     }
 }
 
@@ -248,12 +248,14 @@ fun DownloadsItem(
                 val ratingIcon = remember(playable.ratingIcon) { playable.ratingIcon }
                 val ratingPainter = ratingIcon?.let { painterResource(it) }
 
-                multipleStringsText(
+                MultipleStringsText(
                     modifier = Modifier.padding(vertical = 4.dp),
-                    list = infoLines.value,
-                    textSize = getSmallTextSize(),
+                    strings = infoLines.value.filterNotNull(),
+                    fontSize = getSmallTextSize(),
                     fontFamily = regularFontFamily,
-                    color = colorResource(R.color.white)
+                    color = colorResource(R.color.white),
+                    slotContent = ratingPainter != null,
+                    slotAtStart = false
                 ) {
                     ratingPainter?.let { Image(painter = it, contentDescription = null) }
                 }
@@ -346,7 +348,7 @@ fun DownloadsParentScreen(
 fun buildDurationAndSizeLines(context: Context, playable: Playable): List<String?> =
     listOf(
         context.getString(R.string.time_interval_minutes, playable.duration ?: 0),
-        playable.videoSize?.let { formatFileSize(it) }
+        playable.size?.let { formatFileSize(it) }
     )
 
 /**
@@ -360,7 +362,7 @@ fun buildSeasonSummaryLines(context: Context, playable: Playable): List<String?>
     // and [300] give a total of 600 before formatting.
     val totalSeasonsSize = seasons
         ?.flatMap { it.episodes ?: emptyList() }
-        ?.sumOf { it.videoSize ?: 0L }
+        ?.sumOf { it.size ?: 0L }
         ?: 0L
     // Both an empty season list (size 0) and a single season use the episode summary of the first
     // season.
@@ -383,7 +385,7 @@ fun buildSeasonSummaryLines(context: Context, playable: Playable): List<String?>
                 episodesAmount
             )
         // Null when there is no episode list; an empty list still yields formatFileSize(0).
-        val episodesSize = episodes?.sumOf { it.videoSize ?: 0L }?.let { formatFileSize(it) }
+        val episodesSize = episodes?.sumOf { it.size ?: 0L }?.let { formatFileSize(it) }
         listOf(episodesText, episodesSize)
     }
 }

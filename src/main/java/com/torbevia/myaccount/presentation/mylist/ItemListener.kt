@@ -23,7 +23,7 @@ class ItemListener(
         rowViewHolder: RowPresenter.ViewHolder?,
         rowItem: Row?
     ) {
-        fragment.lifecycleScope.launch(fragment.dispatcher) {
+        fragment.lifecycleScope.launch(fragment.exceptionHandler) {
             if (fragment.sharedViewModel.mode.value == ProfileMode.EDIT) {
                 (itemViewHolder?.view as PlayableBadgeView?)?.apply {
                     (item as? Playable)?.also {

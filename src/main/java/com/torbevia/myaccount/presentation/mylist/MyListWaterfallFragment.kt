@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.leanback.app.VerticalGridSupportFragment
-import androidx.leanback.widget.BaseVerticalGridPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.VerticalGridPresenter
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.lorlerex.common.extensions.configureGridAlignment
+import com.lorlerex.common.ui.BaseGridFragment
+import com.lorlerex.common.ui.GridKeyListener
 import com.lorlerex.common.extensions.dpToPx
 import com.lorlerex.common.extensions.observeLiveData
 import cy.com.cyta.cytavisiongo.R
@@ -21,31 +23,25 @@ import kotlinx.coroutines.launch
 import com.torbevia.myaccount.presentation.mylist.CardPresenterFactory
 
 @StabilityInferred(parameters = 0)
-class MyListWaterfallFragment : VerticalGridSupportFragment(), ErrorHandler {
-
-    /**
-     * Must be assigned before onCreate, or creating the view model throws.
-     */
-    lateinit var factory: MultiViewModelFactory
+class MyListWaterfallFragment : BaseGridFragment(), ErrorHandler {
 
     lateinit var viewModel: MyListViewModel
-    private lateinit var parentViewModel: MyListParentViewModel
-    private lateinit var adapter: MyListAdapter
-    private var pendingColumn = 0
+    lateinit var sharedViewModel: MyListParentViewModel
+    internal var pendingColumn = 0
 
     private val stateObserver = StateObserver(this)
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    internal val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
     }
 
-    private var initialLoad = true
+    internal var initialLoad = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // No focus zoom and no dimming; the grid is fixed at six columns whatever the screen
         // width.
-        val gridPresenter = BaseVerticalGridPresenter(0, false).apply {
+        val gridPresenter = VerticalGridPresenter(0, false).apply {
             numberOfColumns = 6
         }
         this.setGridPresenter(gridPresenter)
@@ -54,7 +50,7 @@ class MyListWaterfallFragment : VerticalGridSupportFragment(), ErrorHandler {
         viewModel = ViewModelProvider(requireParentFragment(), factory)[MyListViewModel::class.java]
         // Both view models are scoped to the parent fragment so sibling fragments share them; only
         // MyListViewModel needs the injected factory.
-        parentViewModel = ViewModelProvider(requireParentFragment())[MyListParentViewModel::class.java]
+        sharedViewModel = ViewModelProvider(requireParentFragment())[MyListParentViewModel::class.java]
     }
 
     override fun onStart() {
@@ -66,31 +62,31 @@ class MyListWaterfallFragment : VerticalGridSupportFragment(), ErrorHandler {
         gridFrame?.apply {
             onChildFocusListener = null
             onFocusSearchListener = null
-            setOnDispatchKeyListener(GridKeyListener(this@MyListWaterfallFragment))
+            setOnDispatchKeyListener(GridKeyListener(this@MyListWaterfallFragment, 0))
         }
 
-        setOnItemViewClickedListener(MyListItemListener(this))
-        setOnItemViewSelectedListener(MyListItemListener(this))
+        setOnItemViewClickedListener(ItemListener(this))
+        setOnItemViewSelectedListener(ItemListener(this))
         findGridView()?.apply {
             val lp = layoutParams // Get the existing LayoutParams of the GridView
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT // Update the layout width
             layoutParams = lp // Apply the updated LayoutParams
 
             setColumnWidth(0)
-            configureGridAlignment(this, padding = dpToPx(7)) // Ensure card alignment
+            configureGridAlignment(7.dpToPx()) // Ensure card alignment
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = MyListAdapter(adapterState)
-        setAdapter(adapter)
+        arrayObjectAdapter = ArrayObjectAdapter(adapterState())
+        setAdapter(arrayObjectAdapter)
 
         // Fetch new data
         viewModel.fetchMyList()
 
-        observeLiveData(viewModel.uiState, owner = this, observer = stateObserver)
+        observeLiveData(viewModel.viewState as androidx.lifecycle.LiveData<MyListViewState>, owner = this, observer = stateObserver)
 
         setupViewModels()
 
@@ -98,10 +94,8 @@ class MyListWaterfallFragment : VerticalGridSupportFragment(), ErrorHandler {
         // the view, so a recreated view keeps its selection.
         requireView().post {
             if(initialLoad) {
-                selectedPosition = 0
-                if (selectedPosition == 0) {
-                    parentViewModel.updateMyListTabTextView(adapter.get(selectedPosition))
-                }
+                setSelectedPosition(0)
+                if (arrayObjectAdapter.size() > 0) sharedViewModel.updateMyListTabTextView(arrayObjectAdapter.get(0))
                 initialLoad = false
             }
         }
@@ -111,15 +105,18 @@ class MyListWaterfallFragment : VerticalGridSupportFragment(), ErrorHandler {
         // Each refresh request from the parent reloads the list; errors while collecting are
         // printed instead of crashing.
         lifecycleScope.launch(exceptionHandler) {
-            parentViewModel.refreshRequests.collect {
+            sharedViewModel.refreshRequests.collect {
                 viewModel.fetchMyList()
             }
         }
     }
 
-    private fun findGridView(): VerticalGridView? {
+    internal fun findGridView(): VerticalGridView? {
         return view?.findViewById(R.id.browse_grid)
     }
+
+    override fun onItemFocused(item: Any?) = sharedViewModel.updateMyListTabTextView(item)
+    override fun isPagingEnabled() = viewModel.pageOffset == 0
 
     /**
      * Created on first use in onViewCreated, when the fragment is already attached.
