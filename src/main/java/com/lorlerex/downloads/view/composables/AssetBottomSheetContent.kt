@@ -25,7 +25,7 @@ import com.lorlerex.common.extensions.getBodyLargeTextSize
 import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
-import com.lorlerex.common.ui.composables.multipleStringsText
+import com.lorlerex.common.ui.composables.MultipleStringsText
 import com.lorlerex.downloads.view.data.ExpiredDownloadButtonId
 import com.lorlerex.downloads.view.data.ExpiredDownloadOption
 
@@ -97,13 +97,15 @@ class AssetBottomSheetContent(
                 // Keyed on the icon, so the painter lookup repeats only when the icon changes. A
                 // null icon gives a null painter.
                 val painter = remember(playable?.ratingIcon) { playable?.ratingIcon }?.let { painterResource(it) }
-                multipleStringsText(
+                MultipleStringsText(
                     Modifier.padding(horizontal = 0.dp, vertical = 4.dp),
-                    playbackSources.value,
+                    (playbackSources.value as List<String?>).filterNotNull(),
                     fontSize = getSmallTextSize(),
                     fontFamily = regularFontFamily,
-                    textColor = colorResource(com.landevan.locpush.R.color.white),
-                    ratingIndicator = { RatingImageContent(painter)(it) }
+                    color = colorResource(com.landevan.locpush.R.color.white),
+                    slotContent = true,
+                    slotAtStart = false,
+                    slot = { RatingImageContent(painter)(it) }
                 )
             }
 

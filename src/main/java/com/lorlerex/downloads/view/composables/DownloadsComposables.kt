@@ -1,3 +1,5 @@
+@file:JvmName("DownloadsComposables")
+
 package com.lorlerex.downloads.view.composables
 
 import android.content.Context

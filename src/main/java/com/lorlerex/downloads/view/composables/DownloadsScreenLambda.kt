@@ -104,11 +104,11 @@ internal class DownloadsScreenLambda private constructor(
                             (support as MutableState<Playable?>).value = playable
                         }
                     }
-                    DownloadsList(
+                    DownloadsListContent(
                         downloads,
                         isInEditMode,
-                        onShowDialog,
                         selection as (Playable, DownloadState?) -> Unit,
+                        { playable, _ -> onShowDialog(true, playable) },
                         onClick as (Playable) -> Unit,
                     )
                 } else {
@@ -220,11 +220,11 @@ internal class DownloadsScreenLambda private constructor(
                         updated = playable.copy(channel = channel)
                     }
                     TvGuideCard(
-                        null,
+                        Modifier,
                         updated,
                         false,
-                        onClick as (Playable) -> Unit,
-                        support as (Playable) -> Unit,
+                        onClick as (Playable?) -> Unit,
+                        support as (Playable?) -> Unit,
                     )
                 } else {
                     // Reached a placeholder of the paged list, so more items are being loaded
