@@ -16,7 +16,7 @@ internal fun BaseMyListFragment.handleBookmarkData(
             // The cache lives in the launched coroutine's scope. collectLatest cancels a pending
             // submit when newer data arrives.
             it.cachedIn(this).collectLatest { pagingData ->
-                pagingAdapter.submitPagingData(pagingData)
+                @Suppress("UNCHECKED_CAST") pagingFlow.value = pagingData as PagingData<Any>
             }
         }
     } catch (e: Exception) {
@@ -27,4 +27,4 @@ internal fun BaseMyListFragment.handleBookmarkData(
 /**
  * Returns a function reference without calling it.
  */
-internal fun BaseMyListFragment.noItemsToDeleteAction() = this::handleNoItemsToDelete
+internal fun BaseMyListFragment.noItemsToDeleteAction() = this::showDeleteDialog

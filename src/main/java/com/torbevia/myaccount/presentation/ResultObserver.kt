@@ -30,9 +30,9 @@ class ResultObserver(private val fragment: BaseFragment, private val type: Int) 
                     handleError(viewState.error)
                     // The shown pages are reset to empty first. The new items are delivered only
                     // once the fragment is started.
-                    passLiveData.value = PagingData.empty()
+                    pagingFlow.value = PagingData.empty()
                     lifecycleScope.launchWhenStarted {
-                        handleData(viewState.pagedItems)
+                        handleBookmarkData(viewState.pagedItems)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import kotlinx.coroutines.launch
-import pagingsources.KeyedPagingSourceFactory
+import com.lorlerex.api.data.datasource.BookmarksPagingDataSource
 
 fun MyListViewModel.fetchBookmarksWaterfallData() = viewModelScope.launch {
     try {
@@ -15,7 +15,7 @@ fun MyListViewModel.fetchBookmarksWaterfallData() = viewModelScope.launch {
             config = PagingConfig(
                 pageSize = repository.vodWaterfallLimit
             ),
-            pagingSourceFactory = KeyedPagingSourceFactory(repository, targetGroupId, 9)
+            pagingSourceFactory = { BookmarksPagingDataSource(repository.cytaApi, repository.channelRepository, repository.vodWaterfallLimit, targetGroupId) }
         ).flow
         // Update the UI State
         dispatch(PagedItemsLoaded(pagedItems = source))

@@ -3,7 +3,7 @@ package com.torbevia.myaccount.presentation.mylist
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import com.lorlerex.api.repositoriesimpl.RepositoryPagingSourceFactory
+import com.lorlerex.api.data.datasource.MyListPagingDataSource
 import kotlinx.coroutines.launch
 
 fun MyListViewModel.fetchMyListPaginated() = viewModelScope.launch {
@@ -16,7 +16,7 @@ fun MyListViewModel.fetchMyListPaginated() = viewModelScope.launch {
                 pageSize = repository.vodWaterfallLimit,
                 enablePlaceholders = false
             ),
-            pagingSourceFactory = RepositoryPagingSourceFactory(repository, 3)
+            pagingSourceFactory = { MyListPagingDataSource(repository.cytaApi, repository.vodWaterfallLimit) }
         ).flow
         // Update the UI State
         dispatch(PagedItemsLoaded(pagedItems = source))
