@@ -78,7 +78,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
     lateinit var factory: MultiViewModelFactory
     lateinit var searchViewModel: SearchViewModel
 
-    private var binding2: NewSearchParentFragmentBinding? = null
+    internal var binding2: NewSearchParentFragmentBinding? = null
     var resultsAdapter: FilterAdapter? = null
     var filtersAdapter: FilterAdapter? = null
     private var showingResults: Boolean = false

@@ -162,7 +162,7 @@ private fun DownloadsContent(
 }
 
 @Composable
-private fun DownloadsItemsList(
+internal fun DownloadsItemsList(
     modifier: Modifier,
     items: List<Playable>,
     expanded: Boolean,

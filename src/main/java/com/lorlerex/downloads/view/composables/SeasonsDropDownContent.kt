@@ -43,13 +43,13 @@ class SeasonsDropDownContent(
 						sheetVisible
 					)
 				}
-			downloadsItemsList(
+			DownloadsItemsList(
 				modifier,
-				items,
+				items.orEmpty(),
 				isExpired,
 				onOptionClick,
 				sendDeleteRequest,
-				onDismissRequest
+				{ onDismissRequest(items!![it]) }
 			)
 		}
 	}
