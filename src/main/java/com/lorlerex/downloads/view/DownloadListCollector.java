@@ -18,7 +18,8 @@ public final class DownloadListCollector implements FlowCollector {
         List playables = (List) value;
 
         MutableStateFlow<DownloadsUiState> _uistate = viewModel._uiState;
-        _uistate.setValue(DownloadsUiState.copy(_uistate.getValue(), playables));
+        DownloadsUiState state = _uistate.getValue();
+        _uistate.setValue(state.copy(state.isInEditMode(), playables, state.getSelectedPlayable()));
 
         return Unit.INSTANCE;
     }
