@@ -1,5 +1,7 @@
 @file:JvmName("DownloadsChildScreenKt")
 
+@file:JvmName("DownloadsChildScreenKt")
+
 package com.lorlerex.downloads.view.composables
 
 import androidx.compose.animation.AnimatedContent
