@@ -1,7 +1,5 @@
 @file:JvmName("DownloadsChildScreenKt")
 
-@file:JvmName("DownloadsChildScreenKt")
-
 package com.lorlerex.downloads.view.composables
 
 import androidx.compose.animation.AnimatedContent
