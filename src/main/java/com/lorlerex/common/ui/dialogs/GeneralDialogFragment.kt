@@ -109,6 +109,22 @@ class GeneralDialogFragment : FractionDialogFragment() {
         }
     }
 
+    /** The dialog's input field (the PIN or text field). */
+    val textInputContainer: TextInputLayout get() = binding.textInputContainer
+
+    /** Closes the dialog once its task is done, also after the state was saved. */
+    fun dismissOnComplete() = dismissAllowingStateLoss()
+
+    /** Shows text under the given field: as its error when error is set, else as its helper text. */
+    fun configureInputEditTextField(textInputLayout: TextInputLayout, text: String, error: Boolean) {
+        if (error) {
+            textInputLayout.error = text
+        } else {
+            textInputLayout.error = null
+            textInputLayout.helperText = text
+        }
+    }
+
     /**
      * Clearing first keeps the list at exactly four views when this runs again on a rebind.
      */
@@ -312,8 +328,8 @@ class GeneralDialogFragment : FractionDialogFragment() {
                     // The switch label reuses the pin title text, followed by ":".
                     txtSwitch.text = getString(R.string.ma_edit_changePassword) + ":"
                     pinTitle.setTopMargin(0)
-                    clPinTextViews.setVerticalMargins(12, 13)
-                    keyboard.setVerticalMargins(32, 13)
+                    clPinTextViews.setMarginsDp(top = 12, bottom = 13)
+                    keyboard.setMarginsDp(top = 32, bottom = 13)
                     configurePinInput(true)
                     llSwitch.setOnClickListener {
                         switchView.toggle()
@@ -440,9 +456,9 @@ class GeneralDialogFragment : FractionDialogFragment() {
 
                 else -> {}
             }
-            // Both buttons only dismiss; any reaction to a choice has to come through the
-            // listener.
-            positiveBtn.setOnClickListener { dismiss() }
+            // The positive button goes to the listener, which closes the dialog when it is done
+            // (by default at once); the negative button only dismisses.
+            positiveBtn.setOnClickListener { listener?.onPositiveClicked(this@GeneralDialogFragment) ?: dismiss() }
             negativeBtn.setOnClickListener { dismiss() }
             positiveBtn.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 positiveBtn.isSelected = hasFocus
