@@ -30,7 +30,7 @@ class ProfileHeaderUpdater(val activity: MainActivity, val profile: ProfileItemU
             profileNameTextView?.text = activity.getString(R.string.gen_login)
             isAdminTextView?.visibility = View.GONE
         } else {
-            avatarImageView?.setImageDrawable(ContextCompat.getDrawable(activity, resolveAvatarResource(profile.avatar)))
+            avatarImageView?.setImageDrawable(ContextCompat.getDrawable(activity, profile.avatar.resolveAvatarResource()))
             avatarImageView?.drawable?.setTintList(null)
             profileNameTextView?.text = profile.name
             isAdminTextView?.visibility = View.VISIBLE
