@@ -169,7 +169,7 @@ fun ProfilesItem(
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    if (ui.isEditEnabled) {
+                    if (ui.isEditEnabled()) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_baseline_edit_24),
                             contentDescription = stringResource(R.string.gen_edit),
@@ -180,7 +180,7 @@ fun ProfilesItem(
                             tint = colorResource(id = com.landevan.locpush.R.color.white)
                         )
                     }
-                    if (ui.isDeleteEnabled) {
+                    if (ui.isDeleteEnabled()) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_trash),
                             contentDescription = stringResource(R.string.gen_delete),

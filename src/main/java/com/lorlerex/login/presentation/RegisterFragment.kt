@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings
 import cy.com.cyta.cytavisiongo.databinding.FragmentRegisterBinding
 import com.lorlerex.common.BaseFragment
 import cy.com.cyta.cytavisiongo.R
-import ja.o_2
 
 /**
  * Layout binding and text setup for the register screen. This class has no onDestroyView override,
@@ -62,7 +61,7 @@ class RegisterFragment : BaseFragment() {
         val binding = binding!!
         super.onViewCreated(view, savedInstanceState)
 
-        val loginUrl = o_2.b0(9, getString(R.string.ert_login_url))
+        val loginUrl = getString(R.string.ert_login_url).drop(9)
         val goTo = getString(R.string.signin_go_to)
         val regText3 = "$goTo $loginUrl"
 

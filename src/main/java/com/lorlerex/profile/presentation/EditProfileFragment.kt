@@ -15,7 +15,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import avatars.AvatarUtils
+import reflect.resolveAvatarResource
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ChannelsUiMode
 import com.lorlerex.common.data.models.EditProfileMode
@@ -100,7 +100,7 @@ class EditProfileFragment : BaseFragment() {
         // creation.
         if (savedInstanceState != null) return
 
-        val selectedProfile = viewModel.uiState.value.selectedProfile
+        val selectedProfile = uiState.selectedProfile
 
         // The "profile" argument is required; without it creation fails with
         // IllegalStateException.
@@ -143,18 +143,18 @@ class EditProfileFragment : BaseFragment() {
         GlobalState.setLoadingFlag(false)
 
         val currentProfile = if (PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) {
-            GlobalState.selectedItemStateFlow.value ?: viewModel.uiState.value.selectedProfile.value
+            GlobalState.selectedItemStateFlow.value ?: uiState.selectedProfile.value
         } else {
-            uiState.profile.value
+            uiState.selectedProfile.value
         }
 
         // A "profile" argument with a different id replaces the edited profile. With the same id
         // the current value stays, so changes already applied to it survive returning to this
         // screen.
         if (requireArguments().getParcelable<Parcelable>("profile") != null) {
-            val current = uiState.profile.value
+            val current = uiState.selectedProfile.value
             val newProfile = requireArguments().getParcelable<Parcelable>("profile")!! as ProfileItemUI
-            uiState.profile.value = if (current.id != newProfile.id) newProfile else current
+            uiState.selectedProfile.value = if (current.id != newProfile.id) newProfile else current
         }
 
         // Falls back to GENERAL when no mode is passed. It is stored so later reloads use the same
@@ -175,7 +175,7 @@ class EditProfileFragment : BaseFragment() {
         // set.
         binding!!.editProfileComposeView?.setContent {
             EditProfileScreen(
-                options = uiState.options,
+                options = uiState.optionsList,
                 onOptionClick = ::onOptionClick
             )
         }
@@ -189,16 +189,16 @@ class EditProfileFragment : BaseFragment() {
         when (item) {
             OptionItem.NAME -> {
                 findNavController().safeNavigate(
-                    FragmentEditProfileDirections.actionEditProfileToEditKidName(uiState.profile.value)
+                    FragmentEditProfileDirections.actionEditProfileToEditKidName(uiState.selectedProfile.value)
                 )
-                uiState.options.clear()
+                uiState.optionsList.clear()
             }
 
             OptionItem.AVATAR -> {
                 findNavController().safeNavigate(
-                    FragmentEditProfileDirections.actionEditProfileToEditKidAvatar(uiState.profile.value)
+                    FragmentEditProfileDirections.actionEditProfileToEditKidAvatar(uiState.selectedProfile.value)
                 )
-                uiState.options.clear()
+                uiState.optionsList.clear()
             }
 
             OptionItem.LOCKED_CHANNELS -> {
@@ -207,7 +207,7 @@ class EditProfileFragment : BaseFragment() {
                 )
                 // The global channels mode is set to match the mode passed to the channels screen.
                 GlobalState.channelsModeLiveData.value = ChannelsUiMode.MODE_LOCKED
-                uiState.options.clear()
+                uiState.optionsList.clear()
             }
 
             OptionItem.FAVORITE_CHANNELS -> {
@@ -215,7 +215,7 @@ class EditProfileFragment : BaseFragment() {
                     ChannelsFragmentDirections.actionGlobalChannels(ChannelsUiMode.MODE_FAVORITES, viewModel)
                 )
                 GlobalState.channelsModeLiveData.value = ChannelsUiMode.MODE_FAVORITES
-                uiState.options.clear()
+                uiState.optionsList.clear()
             }
 
             OptionItem.NAME_DIALOG -> buildChangeNameDialog()
@@ -292,7 +292,7 @@ class EditProfileFragment : BaseFragment() {
 
         // Clears inputs from any earlier dialog so no old text is shown.
         uiState.resetInputs()
-        val profileSelected = uiState.profile.value
+        val profileSelected = uiState.selectedProfile.value
         val enablePin = profileSelected.hasPin == true
         val isPrimary = uiState.isPrimaryUser()
         val adminProfile = profileSelected.profileType == ProfileTypeUI.Admin
@@ -302,11 +302,11 @@ class EditProfileFragment : BaseFragment() {
         // Only non-admin profiles get the pin switch. It starts in the profile's current hasPin
         // state.
         val enablePinSwitch = if (!adminProfile) {
-            uiState.switchFlag.value = profileSelected.hasPin == true
+            uiState.switchValue.value = profileSelected.hasPin == true
 
             DialogSwitch(
                 switchText = DialogText(getString(R.string.ma_edit_pin_enabled)),
-                switchFlag = uiState.switchFlag
+                switchFlag = uiState.switchValue
             )
         } else {
             null
@@ -405,7 +405,7 @@ class EditProfileFragment : BaseFragment() {
                     inputFields,
                     enablePinSwitch,
                     onInputChange = {
-                        saveEnabled.value = (enablePinSwitch != null && !uiState.switchFlag.value) ||
+                        saveEnabled.value = (enablePinSwitch != null && !uiState.switchValue.value) ||
                                 inputFields.indices.all { index ->
                                     hasLength(spans[index], inputFields[index].text.value)
                                 }
@@ -429,7 +429,7 @@ class EditProfileFragment : BaseFragment() {
                     if (dialogSelected == OptionItem.PASSWORD) {
                         // Only PASSWORD calls updateProfile here. It passes the unchanged name and
                         // the switch state, which becomes hasPin.
-                        updateProfile(uiState.profile.value.name, uiState.switchFlag.value)
+                        updateProfile(uiState.selectedProfile.value.name, uiState.switchValue.value)
                     }
                     closeDialog()
                 },
@@ -484,18 +484,18 @@ class EditProfileFragment : BaseFragment() {
      * Rebuilds the option list from scratch, so repeated calls never duplicate entries.
      */
     fun loadOptions(editMode: EditProfileMode) {
-        val selectedProfile = uiState.profile.value
-        val isCurrentProfile = viewModel.uiState.value.activeProfile.value.id == uiState.profile.value.id
+        val selectedProfile = uiState.selectedProfile.value
+        val isCurrentProfile = viewModel.uiState.value.currentProfile.value.id == uiState.selectedProfile.value.id
 
-        uiState.options.clear()
-        val options = uiState.options
+        uiState.optionsList.clear()
+        val options = uiState.optionsList
 
         val defaultOptions = ArrayList<OptionItem>()
         defaultOptions.add(OptionItem.NAME)
         val avatar = OptionItem.AVATAR
         // AVATAR is an enum constant, so this drawable is set on the single shared instance and
         // every use of AVATAR sees it.
-        avatar.drawableRes = AvatarUtils.getDrawableRes(selectedProfile.avatar)
+        avatar.drawableRes = selectedProfile.avatar.resolveAvatarResource()
         defaultOptions.add(avatar)
 
         // Admin rights come from the globally selected profile, not from the profile being edited.
@@ -531,12 +531,12 @@ class EditProfileFragment : BaseFragment() {
         }
 
         options.addAll(defaultOptions)
-        viewModel.dispatch(NoCardsResult(uiState.options))
+        viewModel.dispatch(NoCardsResult(uiState.optionsList))
     }
 
     fun navigateToMode(mode: EditProfileMode) {
         val navController = findNavController()
-        val profile = uiState.profile.value
+        val profile = uiState.selectedProfile.value
         // Modes not listed fall back to the "my profile" title.
         val titleRes = when (mode) {
             EditProfileMode.EDIT_PERSONAL_PROFILE -> R.string.ma_edit_profile
@@ -554,7 +554,7 @@ class EditProfileFragment : BaseFragment() {
      * in either case.
      */
     fun updateProfile(userPin: String, manualPin: Boolean) {
-        val ui = uiState.profile.value.copy(
+        val ui = uiState.selectedProfile.value.copy(
             name = userPin,
             hasPin = manualPin
         )
@@ -562,7 +562,7 @@ class EditProfileFragment : BaseFragment() {
         val index = viewModel.uiState.value.profiles.indexOfFirst { it.id == ui.id }
         if (index != -1) {
             viewModel.uiState.value.profiles[index] = ui
-            uiState.profile.value = ui
+            uiState.selectedProfile.value = ui
             viewModel.uiState.value.updatedProfile.value = ui
             uiState.editedProfile.value = null
         }
@@ -571,7 +571,7 @@ class EditProfileFragment : BaseFragment() {
 
     private fun buildChangeNameDialog() {
         val nameInput = DialogInputItem(
-            mutableStateOf(uiState.profile.value.name),
+            mutableStateOf(uiState.selectedProfile.value.name),
             getString(R.string.ma_edit_profileName)
         )
         GlobalState.dialogState.value = DialogState(
@@ -581,7 +581,7 @@ class EditProfileFragment : BaseFragment() {
             negativeButton = DialogButton(getString(R.string.gen_cancel)),
             isCancelable = true,
             onPositiveClick = {
-                viewModel.modifyProfile(uiState.profile.value.copy(name = nameInput.text.value))
+                viewModel.modifyProfile(uiState.selectedProfile.value.copy(name = nameInput.text.value))
                 closeDialog()
             },
             onNegativeClick = ::closeDialog
@@ -590,11 +590,11 @@ class EditProfileFragment : BaseFragment() {
 
     private fun buildDefaultProfileDialog() {
         // The switch is on only when the stored default profile id equals this profile's id.
-        uiState.switchFlag.value =
-            PrefsHelper.getStringPref("defaultProfileId", null) == uiState.profile.value.id
+        uiState.switchValue.value =
+            PrefsHelper.getStringPref("defaultProfileId", null) == uiState.selectedProfile.value.id
         GlobalState.dialogState.value = DialogState(
-            content = DialogSwitchContent(uiState.switchFlag.value) { checked ->
-                uiState.switchFlag.value = checked
+            content = DialogSwitchContent(uiState.switchValue.value) { checked ->
+                uiState.switchValue.value = checked
             },
             positiveButton = DialogButton(getString(R.string.gen_save)),
             negativeButton = DialogButton(getString(R.string.gen_cancel)),
@@ -605,9 +605,9 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private fun onDefaultProfileConfirmation() {
-        if (uiState.switchFlag.value) {
-            PrefsHelper.saveString("defaultProfileId", uiState.profile.value.id)
-        } else if (PrefsHelper.getStringPref("defaultProfileId", null) == uiState.profile.value.id) {
+        if (uiState.switchValue.value) {
+            PrefsHelper.saveString("defaultProfileId", uiState.selectedProfile.value.id)
+        } else if (PrefsHelper.getStringPref("defaultProfileId", null) == uiState.selectedProfile.value.id) {
             PrefsHelper.saveString("defaultProfileId", null)
         }
         closeDialog()
@@ -623,7 +623,7 @@ class EditProfileFragment : BaseFragment() {
             else -> emptyArray()
         }.toList()
 
-        val profile = uiState.profile.value
+        val profile = uiState.selectedProfile.value
         // In the alternative flow the rating is looked up by name; an unknown name gives index 0.
         // Otherwise ratingId is parsed with toInt, which throws for non-numeric text.
         val ratingIndex: Int? = if (isAlternativeFlow()) {
@@ -655,7 +655,7 @@ class EditProfileFragment : BaseFragment() {
                 closeDialog()
                 uiState.editedOption.value = item.name
                 uiState.editedValue.value = selectedIndex.intValue
-                handleRadioDialogPositiveButton(uiState.profile.value, options, selectedIndex.intValue)
+                handleRadioDialogPositiveButton(uiState.selectedProfile.value, options, selectedIndex.intValue)
             },
             onNegativeClick = ::closeDialog
         )
@@ -669,18 +669,18 @@ class EditProfileFragment : BaseFragment() {
         lifecycleScope.launch {
             // The list is emptied while the setting is saved. The callback reloads it and shows
             // the chosen label as a success message.
-            uiState.options.clear()
+            uiState.optionsList.clear()
             viewModel.updateProfileSetting(
                 uiState.editedOption.value,
                 uiState.editedValue.value,
-                uiState.profile.value
+                uiState.selectedProfile.value
             ) {
                 loadOptions(editProfileMode ?: EditProfileMode.GENERAL)
                 buildSuccessPopUp(optionsList[selectedIndex])
             }
             // Only when the edited profile is the current user is the language-change check
             // requested.
-            if (PrefsHelper.getStringPref("previousUser", "Guest") == uiState.profile.value.id) {
+            if (PrefsHelper.getStringPref("previousUser", "Guest") == uiState.selectedProfile.value.id) {
                 setFragmentResult("changeLanguage", bundleOf("checkForLanguageChange" to true))
             }
             profile.ratingId = uiState.editedValue.value.toString()
@@ -703,7 +703,7 @@ class EditProfileFragment : BaseFragment() {
         // Null or negative amounts count as 0 and show "no limit". Amounts are in hundredths, e.g.
         // 1250 becomes 12.5 followed by the euro sign.
         lifecycleScope.launch {
-            val amount = viewModel.getAvailableSpendingAmount(uiState.profile.value.id)
+            val amount = viewModel.getAvailableSpendingAmount(uiState.selectedProfile.value.id)
                 ?.takeIf { it >= 0 } ?: 0
             spendingAmountToShow = if (amount == 0) {
                 getString(R.string.ma_no_limit)
@@ -745,7 +745,7 @@ class EditProfileFragment : BaseFragment() {
         val languages = arrayListOf(getString(R.string.el), getString(R.string.en))
         val languagesListTags = listOf("el", "en")
         val selected = mutableIntStateOf(
-            languagesListTags.indexOfFirst { it == uiState.profile.value.language }
+            languagesListTags.indexOfFirst { it == uiState.selectedProfile.value.language }
         )
         GlobalState.dialogState.value = DialogState(
             content = DialogRadioContent(languages, selected),
@@ -756,18 +756,18 @@ class EditProfileFragment : BaseFragment() {
             onPositiveClick = {
                 closeDialog()
                 lifecycleScope.launch {
-                    uiState.profile.value = uiState.profile.value.copy(
+                    uiState.selectedProfile.value = uiState.selectedProfile.value.copy(
                         language = languagesListTags[selected.value]
                     )
-                    uiState.options.clear()
-                    val profile = uiState.profile.value
+                    uiState.optionsList.clear()
+                    val profile = uiState.selectedProfile.value
                     uiState.updateLanguage(profile, profile.language.toString()) {
                         loadOptions(editProfileMode ?: EditProfileMode.GENERAL)
                     }
                     // Only for the current user is the new language applied to the activity and
                     // the language-change result sent.
-                    if (PrefsHelper.getStringPref("previousUser", "Guest") == uiState.profile.value.id) {
-                        setAppLanguage(requireActivity(), uiState.profile.value.language.toString())
+                    if (PrefsHelper.getStringPref("previousUser", "Guest") == uiState.selectedProfile.value.id) {
+                        setAppLanguage(requireActivity(), uiState.selectedProfile.value.language.toString())
                         setFragmentResult("changeLanguage", bundleOf("checkForLanguageChange" to true))
                     }
                 }
@@ -777,7 +777,7 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private fun buildDeleteDialogItem() {
-        val profile = uiState.profile.value
+        val profile = uiState.selectedProfile.value
         GlobalState.dialogState.value = DialogState(
             content = EmptyDialogContent,
             title = DialogTitle(getString(R.string.ma_edit_deleteProfile)),

@@ -35,14 +35,14 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import avatar.mapAvatarTextToSpecificIconResId
+import reflect.resolveAvatarResource
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.isHuaweiBrand
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.profile.presentation.ProfileUiState
-import profiles.ProfilesContentAntenna
+import antenna.ProfilesContentAntenna
 import app.crash.GlobalState
 import shared.LocalPreviewData
 
@@ -148,7 +148,7 @@ fun ProfilesItem(ui: ProfileItemUI, onClick: (ProfileItemUI) -> Unit,editClick:(
                         .fillMaxWidth(),
                     contentAlignment = Alignment.Center
                 ) {
-                    val avatarId = mapAvatarTextToSpecificIconResId(ui.avatar)
+                    val avatarId = ui.avatar.resolveAvatarResource()
                     // No description here because the merged parent already supplies one.
                     Icon(
                         painter = painterResource(id = avatarId),
@@ -195,12 +195,12 @@ fun ProfilesItem(ui: ProfileItemUI, onClick: (ProfileItemUI) -> Unit,editClick:(
                     val editable = if (LocalInspectionMode.current)
                         previewData.isEditEnabled
                     else
-                        ui.isEditEnabled
+                        ui.isEditEnabled()
                     // Edit and delete are independent, so the row may hold one icon, both or none.
                     val deletable =if (LocalInspectionMode.current)
                         previewData.isDeleteEnabled
                     else
-                        ui.isDeleteEnabled
+                        ui.isDeleteEnabled()
                     if (editable) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_baseline_edit_24),
