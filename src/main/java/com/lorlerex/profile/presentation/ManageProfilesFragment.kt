@@ -59,29 +59,29 @@ class ManageProfilesFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered in onAttach, so back presses are handled before the view exists.
-        com.lorlerex.common.extensions.addBackPressHandler(this, NotificationAction(this, 5))
+        com.lorlerex.common.extensions.addBackPressHandler(this, ManageProfilesActionHandler(this, 5))
     }
 
     fun createProfileDialog() {
         // The save button starts enabled only if both PIN fields already hold 5 characters, for
         // example when the dialog reopens with earlier input still in state.
-        val isEnabled = getState().password.value?.length == 5 && getState().confirmPassword.value?.length == 5
+        val isEnabled = getState().newPassword.value?.length == 5 && getState().confirmPassword.value?.length == 5
         val buttonEnabled = mutableStateOf(isEnabled)
         val buttonData = DialogButton(
             text = getString(R.string.gen_save),
-            enabled = buttonEnabled
+            isEnabled = buttonEnabled
         )
 
         // The PIN switch is reset to off every time this dialog opens, so an earlier choice is not
         // carried over.
-        getState().dialogSwitch.value = false
+        getState().switchValue.value = false
         val dialogSwitch = DialogSwitch(
-            text = DialogText(getString(R.string.ma_edit_pin_enabled)),
-            state = getState().dialogSwitch
+            label = DialogText(getString(R.string.ma_edit_pin_enabled)),
+            isChecked = getState().switchValue
         )
 
-        val profileNameItem = mutableStateOf(DialogInputItem(getState().profileName, getString(R.string.ma_edit_profileName)))
-        val passwordItem = mutableStateOf(DialogInputItem(getState().password, getString(R.string.gen_password), true, 5))
+        val profileNameItem = mutableStateOf(DialogInputItem(getState().userName, getString(R.string.ma_edit_profileName)))
+        val passwordItem = mutableStateOf(DialogInputItem(getState().newPassword, getString(R.string.gen_password), true, 5))
         val confirmPasswordItem = mutableStateOf(DialogInputItem(getState().confirmPassword, getString(R.string.ma_confirm_password), true, 5))
         val itemList = SnapshotStateList<DialogInputItem>().apply {
             add(profileNameItem.value)
@@ -95,28 +95,28 @@ class ManageProfilesFragment : BaseFragment() {
             DialogText(getString(R.string.gen_create_profile_pin_allow)),
             null,
             null,
-            getState().errorStateFlow,
+            getState().dialogError,
             buttonData,
             DialogButton(text = getString(R.string.gen_cancel)),
             null,
             true,
-            NotificationAction(this, 0),
-            NotificationAction(this, 2)
+            ManageProfilesActionHandler(this, 0),
+            ManageProfilesActionHandler(this, 2)
         )
     }
 
     fun buildLoginDialog() {
         // Clears the error left by a previous attempt so the new dialog opens without it.
-        getState().errorStateFlow.value = null
+        getState().dialogError.value = null
         // Admin and create profiles use an 8-character password
         val viewModelSelectedProfilPin = if (listOf(
                 ProfileTypeUI.Admin,
                 ProfileTypeUI.Create
-            ).contains(getState().selectedItemStateFlow.value.profileType)) 8 else 5
+            ).contains(getState().selectedProfileToEdit.value.profileType)) 8 else 5
 
         val title: String
         val bodyString: String
-        if (getState().dialogStateFlow.value) {
+        if (getState().forLogin.value) {
             title = requireContext().getString(R.string.ma_select_profile)
             bodyString = requireContext().getString(R.string.gen_profile_password_msg)
         } else {
@@ -124,7 +124,7 @@ class ManageProfilesFragment : BaseFragment() {
             bodyString = requireContext().getString(R.string.gen_use_admin_pwd_msg)
         }
         val buttonEnabled = mutableStateOf(false)
-        val positiveButton = DialogButton(text = getString(R.string.gen_ok), enabled = buttonEnabled)
+        val positiveButton = DialogButton(text = getString(R.string.gen_ok), isEnabled = buttonEnabled)
         // Clears the old entry so the field starts empty, matching the OK button starting
         // disabled.
         getState().newPassword.value = ""
@@ -138,13 +138,13 @@ class ManageProfilesFragment : BaseFragment() {
             null,
             null,
             DialogText(bodyString, textAlign = TextAlign.Start),
-            getState().errorStateFlow,
+            getState().dialogError,
             positiveButton,
             DialogButton(text = getString(R.string.gen_cancel)),
             null,
             true,
-            NotificationAction(this, 1),
-            NotificationAction(this, 4)
+            ManageProfilesActionHandler(this, 1),
+            ManageProfilesActionHandler(this, 4)
         )
     }
 
@@ -205,7 +205,7 @@ class ManageProfilesFragment : BaseFragment() {
      * Reads viewModel, so calling this before onCreate throws because the lateinit property is not
      * yet set.
      */
-    fun getState(): ProfilesUiState = viewModel.uiState.value
+    fun getState(): ProfileUiState = viewModel.uiState.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -245,7 +245,7 @@ class ManageProfilesFragment : BaseFragment() {
             if (GlobalState.profileCredentialsPresent) {
                 val profileFlow = GlobalState.selectedItemFlow
                 if (profileFlow.value != null) {
-                    getState().activeProfile.value = profileFlow.value!!
+                    getState().currentProfile.value = profileFlow.value!!
                 }
             }
             composeView.setContent {
@@ -276,7 +276,7 @@ class ManageProfilesFragment : BaseFragment() {
         biometricAuth?.let {
             val cancelText = resources.getString(R.string.gen_cancel)
             val onSuccess = ProfileLoginCallback(this, 0)
-            val onUnsupportedOrFaliure = NotificationAction(this, 3)
+            val onUnsupportedOrFaliure = ManageProfilesActionHandler(this, 3)
             val fingerprintErrorCallback = FingerprintErrorCallback(this)
             // Only BIOMETRIC_STRONG is checked. Any result code not listed here, including
             // security-update or unknown states, is treated as NOT_AVAILABLE.
@@ -309,9 +309,9 @@ class ManageProfilesFragment : BaseFragment() {
                     it.biometricPrompt = BiometricPrompt(
                         activity,
                         BiometricAuthCallback(
-                            success = onSuccess,
-                            onFailure = fingerprintErrorCallback,
-                            onUnsupportedOrFaliure = onUnsupportedOrFaliure,
+                            onSuccess = onSuccess,
+                            onError = fingerprintErrorCallback,
+                            onFailure = onUnsupportedOrFaliure,
                         )
                     )
 
