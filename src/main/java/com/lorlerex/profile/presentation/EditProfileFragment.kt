@@ -30,20 +30,20 @@ import com.lorlerex.common.extensions.removeTrailingZeros
 import com.lorlerex.common.extensions.safeNavigate
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
-import com.lorlerex.common.ui.composables.appdialog.DialogInputContent
+import com.lorlerex.common.ui.composables.appdialog.InputPasswordType
 import com.lorlerex.common.ui.composables.appdialog.DialogInputItem
-import com.lorlerex.common.ui.composables.appdialog.DialogRadioContent
+import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
 import com.lorlerex.common.ui.composables.appdialog.DialogSwitch
-import com.lorlerex.common.ui.composables.appdialog.DialogSwitchContent
+import com.lorlerex.common.ui.composables.appdialog.SwitchDialogType
 import com.lorlerex.common.ui.composables.appdialog.DialogText
-import com.lorlerex.common.ui.composables.appdialog.DialogTextFieldContent
+import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
-import com.lorlerex.common.ui.composables.appdialog.EmptyDialogContent
+import com.lorlerex.common.ui.composables.appdialog.MessageType
 import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
 import cy.com.cyta.cytavisiongo.databinding.FragmentEditProfileBinding
 import app.injection.MultiViewModelFactory
-import dialogs.DialogState
+import dialog.AppDialog
 import app.crash.GlobalState
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -305,8 +305,8 @@ class EditProfileFragment : BaseFragment() {
             uiState.switchValue.value = profileSelected.hasPin == true
 
             DialogSwitch(
-                switchText = DialogText(getString(R.string.ma_edit_pin_enabled)),
-                switchFlag = uiState.switchValue
+                label = DialogText(getString(R.string.ma_edit_pin_enabled)),
+                isChecked = uiState.switchValue
             )
         } else {
             null
@@ -400,16 +400,16 @@ class EditProfileFragment : BaseFragment() {
         // input. Otherwise every field must match its span length. Example: PARENTAL_PIN for a
         // primary user with a pin gives spans [8, 4, 4]: 8 characters, then 4 and 4.
         GlobalState.dialogState.value =
-            DialogState(
-                content = DialogInputContent(
+            AppDialog(
+                type = InputPasswordType(
                     inputFields,
                     enablePinSwitch,
-                    onInputChange = {
+                    onValueChanged = {
                         saveEnabled.value = (enablePinSwitch != null && !uiState.switchValue.value) ||
                                 inputFields.indices.all { index ->
                                     hasLength(spans[index], inputFields[index].text.value)
                                 }
-                    }
+                    }, minimumVisibleTextFields = 0
                 ),
                 title = DialogTitle(getOptionTitle(dialogSelected)),
                 message = DialogText(
@@ -574,8 +574,8 @@ class EditProfileFragment : BaseFragment() {
             mutableStateOf(uiState.selectedProfile.value.name),
             getString(R.string.ma_edit_profileName)
         )
-        GlobalState.dialogState.value = DialogState(
-            content = DialogTextFieldContent(nameInput),
+        GlobalState.dialogState.value = AppDialog(
+            type = SingleInputDialogType(nameInput),
             title = DialogTitle(getString(R.string.ma_edit_profileName)),
             positiveButton = DialogButton(getString(R.string.gen_save)),
             negativeButton = DialogButton(getString(R.string.gen_cancel)),
@@ -592,8 +592,8 @@ class EditProfileFragment : BaseFragment() {
         // The switch is on only when the stored default profile id equals this profile's id.
         uiState.switchValue.value =
             PrefsHelper.getStringPref("defaultProfileId", null) == uiState.selectedProfile.value.id
-        GlobalState.dialogState.value = DialogState(
-            content = DialogSwitchContent(uiState.switchValue.value) { checked ->
+        GlobalState.dialogState.value = AppDialog(
+            type = SwitchDialogType(uiState.switchValue.value) { checked ->
                 uiState.switchValue.value = checked
             },
             positiveButton = DialogButton(getString(R.string.gen_save)),
@@ -641,11 +641,11 @@ class EditProfileFragment : BaseFragment() {
             else -> mutableIntStateOf(0)
         }
 
-        GlobalState.dialogState.value = DialogState(
-            content = DialogRadioContent(
+        GlobalState.dialogState.value = AppDialog(
+            type = RadioDialogType(
                 options,
                 selectedIndex,
-                isParentalRating = item == OptionItem.PARENTAL_RATING
+                isForParental = item == OptionItem.PARENTAL_RATING
             ),
             title = DialogTitle(getOptionTitle(item)),
             positiveButton = DialogButton(getString(R.string.gen_save)),
@@ -688,8 +688,8 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private fun buildSuccessPopUp(message: String) {
-        GlobalState.dialogState.value = DialogState(
-            content = EmptyDialogContent,
+        GlobalState.dialogState.value = AppDialog(
+            type = MessageType,
             title = DialogTitle(message),
             positiveButton = DialogButton(getString(R.string.gen_ok)),
             isCancelable = true,
@@ -711,8 +711,8 @@ class EditProfileFragment : BaseFragment() {
                 (amount / 100.0f).toString().removeTrailingZeros() + "\u20ac"
             }
         }.invokeOnCompletion {
-            GlobalState.dialogState.value = DialogState(
-                content = EmptyDialogContent,
+            GlobalState.dialogState.value = AppDialog(
+                type = MessageType,
                 title = DialogTitle(getOptionTitle(item)),
                 message = DialogText(spendingAmountToShow),
                 positiveButton = DialogButton(getString(R.string.gen_ok)),
@@ -728,8 +728,8 @@ class EditProfileFragment : BaseFragment() {
         val userId = GlobalState.userId
             ?: GlobalState.selectedItemStateFlow.value?.id
             ?: getString(R.string.no_info)
-        GlobalState.dialogState.value = DialogState(
-            content = EmptyDialogContent,
+        GlobalState.dialogState.value = AppDialog(
+            type = MessageType,
             title = DialogTitle(getString(R.string.ma_user_id)),
             message = DialogText(userId),
             negativeButton = DialogButton(getString(R.string.gen_cancel)),
@@ -747,8 +747,8 @@ class EditProfileFragment : BaseFragment() {
         val selected = mutableIntStateOf(
             languagesListTags.indexOfFirst { it == uiState.selectedProfile.value.language }
         )
-        GlobalState.dialogState.value = DialogState(
-            content = DialogRadioContent(languages, selected),
+        GlobalState.dialogState.value = AppDialog(
+            type = RadioDialogType(languages, selected),
             title = DialogTitle(getString(OptionItem.LANGUAGE.stringRes)),
             positiveButton = DialogButton(getString(R.string.gen_save)),
             negativeButton = DialogButton(getString(R.string.gen_cancel)),
@@ -778,8 +778,8 @@ class EditProfileFragment : BaseFragment() {
 
     private fun buildDeleteDialogItem() {
         val profile = uiState.selectedProfile.value
-        GlobalState.dialogState.value = DialogState(
-            content = EmptyDialogContent,
+        GlobalState.dialogState.value = AppDialog(
+            type = MessageType,
             title = DialogTitle(getString(R.string.ma_edit_deleteProfile)),
             message = DialogText(getString(R.string.ma_edit_deleteVerifyMsg)),
             positiveButton = DialogButton(getString(R.string.gen_delete)),
@@ -799,8 +799,8 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private fun buildLogoutDialog() {
-        GlobalState.dialogState.value = DialogState(
-            content = EmptyDialogContent,
+        GlobalState.dialogState.value = AppDialog(
+            type = MessageType,
             title = DialogTitle(getString(R.string.gen_logout_msg)),
             positiveButton = DialogButton(getString(R.string.gen_log_out)),
             negativeButton = DialogButton(getString(R.string.gen_cancel)),
@@ -853,8 +853,8 @@ class EditProfileFragment : BaseFragment() {
                 message = "$manufacturer ${Build.MODEL}"
             }
         }
-        GlobalState.dialogState.value = DialogState(
-            content = EmptyDialogContent,
+        GlobalState.dialogState.value = AppDialog(
+            type = MessageType,
             title = DialogTitle(title),
             message = DialogText(message),
             positiveButton = DialogButton(getString(R.string.gen_ok)),
