@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.material.BottomDrawerValue
 import androidx.compose.material.BottomSheetValue
-import androidx.compose.material.a
-import androidx.compose.material.d
+import androidx.compose.material.BottomDrawerState
+import androidx.compose.material.BottomSheetState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
@@ -50,13 +50,13 @@ class UiCallbackLambda(
                 Unit
             }
             // The argument order here differs from the slot order.
-            1 -> d(
+            1 -> BottomSheetState(
                 first as BottomSheetValue,
                 third as Density,
                 fourth as AnimationSpec<Float>,
                 second as (BottomSheetValue) -> Boolean,
             )
-            2 -> a(
+            2 -> BottomDrawerState(
                 first as BottomDrawerValue,
                 third as Density,
                 second as (BottomDrawerValue) -> Boolean,

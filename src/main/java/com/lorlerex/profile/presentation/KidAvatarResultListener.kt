@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.clearFragmentResult
 import com.lorlerex.common.extensions.loadResourceImage
 import cy.com.cyta.cytavisiongo.R
-import reflect.toAvatarResource
+import reflect.resolveAvatarResource
 
 /**
  * Listener for the "editKidProfile" result. It puts the new avatar into the profile list, the
@@ -35,7 +35,7 @@ class KidAvatarResultListener(
             if (newAvatarImageView != null) {
                 // Reads back the stored avatar so the image matches newProfile.
                 val newAvatar = fragment.viewModel.uiState.value.newProfile.value.avatar
-                newAvatarImageView.loadResourceImage(newAvatar.toAvatarResource())
+                newAvatarImageView.loadResourceImage(newAvatar.resolveAvatarResource())
             }
             // Clears the stored result once handled.
             fragment.clearFragmentResult("editKidProfile")

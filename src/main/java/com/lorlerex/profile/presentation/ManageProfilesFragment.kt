@@ -41,11 +41,11 @@ import com.lorlerex.common.ui.composables.appdialog.DialogSwitch
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.InputPasswordType
 import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
-import com.lorlerex.common.ui.composables.appdialog.TitleText
+import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.profile.domain.BiometricAuthStatus
 import cy.com.cyta.cytavisiongo.R
 import app.injection.MultiViewModelFactory
-import dialog.DialogData
+import dialog.AppDialog
 import kotlinx.coroutines.launch
 import textutil.StringUtils
 
@@ -89,16 +89,16 @@ class ManageProfilesFragment : BaseFragment() {
             add(confirmPasswordItem.value)
         }
         val onInputChanged = ProfileInputCallback(this, dialogSwitch, 2, buttonEnabled)
-        GlobalState.dialogState.value = DialogData(
-            InputPasswordType(itemList, dialogSwitch, onInputChanged),
-            TitleText(getString(R.string.ma_create_profile)),
+        GlobalState.dialogState.value = AppDialog(
+            InputPasswordType(itemList, dialogSwitch, onInputChanged, 1),
+            DialogTitle(getString(R.string.ma_create_profile)),
             DialogText(getString(R.string.gen_create_profile_pin_allow)),
+            null,
             null,
             null,
             getState().dialogError,
             buttonData,
             DialogButton(text = getString(R.string.gen_cancel)),
-            null,
             true,
             ManageProfilesActionHandler(this, 0),
             ManageProfilesActionHandler(this, 2)
@@ -132,16 +132,16 @@ class ManageProfilesFragment : BaseFragment() {
             DialogInputItem(getState().newPassword, getString(R.string.gen_password), true, viewModelSelectedProfilPin)
         )
         val onInputChanged = r0_2(viewModelSelectedProfilPin, 1, buttonEnabled, singleItem, this)
-        GlobalState.dialogState.value = DialogData(
+        GlobalState.dialogState.value = AppDialog(
             SingleInputDialogType(singleItem.value, onInputChanged),
-            TitleText(title),
+            DialogTitle(title),
             null,
             null,
             DialogText(bodyString, textAlign = TextAlign.Start),
+            null,
             getState().dialogError,
             positiveButton,
             DialogButton(text = getString(R.string.gen_cancel)),
-            null,
             true,
             ManageProfilesActionHandler(this, 1),
             ManageProfilesActionHandler(this, 4)
@@ -153,7 +153,7 @@ class ManageProfilesFragment : BaseFragment() {
         return  GlobalState.profileCredentialsPresent
     }
 
-    override fun getTitleText(): String {
+    override fun getDialogTitle(): String {
         return getString(R.string.ma_select_profile)
     }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import avatars.getAvatarResource
+import reflect.resolveAvatarResource
 import coil.compose.AsyncImage
 import com.lorlerex.common.extensions.boldFontFamily
 import com.lorlerex.common.extensions.getSubtitleTextSize
@@ -68,7 +68,7 @@ fun ProfileAvatar(
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopCenter) {
         AsyncImage(
-            getAvatarResource(avatarUrl),
+            avatarUrl.resolveAvatarResource(),
             stringResource(R.string.gen_avatar),
             modifier = Modifier
                 .align(Alignment.Center)
