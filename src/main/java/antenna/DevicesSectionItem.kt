@@ -43,8 +43,8 @@ class DevicesSectionItem(
             // nothing.
             DeviceItemUi(
                 deviceInfoUI = myDevices.first(),
-                selected = false,
-                onClick = {},
+                showSignOut = false,
+                onSignOutClicked = {},
             )
         }
         // Other devices section

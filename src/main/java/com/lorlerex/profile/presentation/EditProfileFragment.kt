@@ -291,7 +291,7 @@ class EditProfileFragment : BaseFragment() {
     fun showOptionDialog(dialogSelected: OptionItem) {
 
         // Clears inputs from any earlier dialog so no old text is shown.
-        uiState.resetInputs()
+        uiState.resetTextFields()
         val profileSelected = uiState.selectedProfile.value
         val enablePin = profileSelected.hasPin == true
         val isPrimary = uiState.isPrimaryUser()
@@ -789,7 +789,7 @@ class EditProfileFragment : BaseFragment() {
                 lifecycleScope.launch {
                     // Deleting, closing and navigating run in order inside the coroutine, so the
                     // screen leaves only after deleteProfile returns.
-                    viewModel.uiState.value.deleteProfile(profile)
+                    viewModel.uiState.value.onDelete(profile.id.orEmpty())
                     closeDialog()
                     findNavController().navigateUp()
                 }
