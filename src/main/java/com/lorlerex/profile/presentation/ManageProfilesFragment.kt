@@ -47,7 +47,6 @@ import cy.com.cyta.cytavisiongo.R
 import app.injection.MultiViewModelFactory
 import dialog.AppDialog
 import kotlinx.coroutines.launch
-import textutil.StringUtils
 
 class ManageProfilesFragment : BaseFragment() {
 
@@ -153,7 +152,7 @@ class ManageProfilesFragment : BaseFragment() {
         return  GlobalState.profileCredentialsPresent
     }
 
-    override fun getDialogTitle(): String {
+    override fun getTitleText(): String {
         return getString(R.string.ma_select_profile)
     }
 
@@ -228,7 +227,7 @@ class ManageProfilesFragment : BaseFragment() {
         }
 
         // Check token and device status before attempting profile fetch
-        val token = StringUtils.isNullOrBlank(DatastoreHandler.getTokenInfoSync(requireContext()))
+        val token = DatastoreHandler.getTokenInfoSync(requireContext()).isNullOrBlank()
         val isDeviceBlacklisted = DatastoreHandler.getResetPinState(requireContext())
 
         // Skip profile fetch on Huawei devices if the token is empty or the device is blacklisted
