@@ -15,3 +15,10 @@ fun Context.isTvDevice(): Boolean {
 
 /** isTvDevice for the fragment's context. */
 fun Fragment.isTvDevice(): Boolean = requireContext().isTvDevice()
+
+/**
+ * The alternative edit flow of the huawei builds: password, PIN and rating options open the PIN and
+ * rating screens instead of dialogs.
+ */
+fun Fragment.isAlternativeFlow(): Boolean =
+    isHuaweiManufacturer() || isHuaweiBrand()

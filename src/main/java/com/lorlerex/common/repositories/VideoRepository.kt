@@ -6,6 +6,7 @@ import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.PlayerVars
 import com.lorlerex.common.data.models.general.CheckLock
+import com.lorlerex.common.data.models.AdSlotUI
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.RestrictionsItemUI
 
@@ -20,7 +21,10 @@ interface VideoRepository {
     var currentPlayable: Playable?
 
     /** Ad slots queued before the next VOD. */
-    var queuedItems: List<String>?
+    var queuedItems: List<AdSlotUI>?
+
+    /** The play type of the item last opened for playback, set beside currentPlayable. */
+    var currentPlayType: PlayType?
 
     /** Set while a rating restriction waits to be checked when details load. */
     var isPendingRestriction: Boolean

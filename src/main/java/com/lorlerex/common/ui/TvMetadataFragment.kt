@@ -99,7 +99,7 @@ class TvMetadataFragment : BaseFragment() {
     private lateinit var viewModel: PlayableViewModel
     internal var binding: TvFragmentMetadataNewBinding? = null
 
-    private var playerVars: PlayerVars? = null
+    var playerVars: PlayerVars? = null
     var currentPlayable: Playable? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     /**

@@ -35,6 +35,11 @@ public final class ChannelDao_Impl implements ChannelDao {
     // DELETE FROM channelDynamicProperties
     public final DeleteStatement __preparedStmtOfUpdate_2;
 
+    /** The database this DAO was built with (read as {@code dao.database} from Kotlin). */
+    public RoomDatabase getDatabase() {
+        return __db;
+    }
+
     public ChannelDao_Impl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfChannelItem = new MultiEntityInsertionAdapter(database, 1);

@@ -14,6 +14,8 @@ data class ChannelSimple(
 	val externalId: String? = null,
 	val dvrId: String? = null,
     val number: String? = null,
+	/** The channel's parental lock flag. */
+	val isLocked: Boolean? = null,
 ) : Parcelable {
 	// Nullable booleans are stored as a presence flag followed by the value.
 	constructor(parcel: Parcel) : this(
@@ -26,7 +28,8 @@ data class ChannelSimple(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
 		parcel.readString(),
 		parcel.readString(),
-		parcel.readString()
+		parcel.readString(),
+		if (parcel.readInt() == 0) null else parcel.readInt() != 0
 	) {
 	}
 
@@ -58,6 +61,10 @@ data class ChannelSimple(
 		parcel.writeString(externalId)
 		parcel.writeString(dvrId)
         parcel.writeString(number)
+		if (isLocked == null) parcel.writeInt(0) else {
+			parcel.writeInt(1)
+			parcel.writeInt(if (isLocked) 1 else 0)
+		}
 	}
 
 	override fun describeContents(): Int {

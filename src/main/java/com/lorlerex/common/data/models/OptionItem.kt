@@ -13,7 +13,7 @@ import cy.com.cyta.cytavisiongo.R
  */
 enum class OptionItem(
     @StringRes val stringRes: Int,
-    @DrawableRes val drawableRes: Int? = null,
+    @DrawableRes var drawableRes: Int? = null,
     @IdRes val destId: Int? = null,
     val style: OptionUiStyle? = null,
     val optionCategory: OptionCategory? = null,

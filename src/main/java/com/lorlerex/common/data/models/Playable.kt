@@ -1,5 +1,6 @@
 package com.lorlerex.common.data.models
 
+import com.lorlerex.common.data.models.ui.BookmarkInfoUI
 import android.content.Context
 import android.os.Parcelable
 import android.text.SpannableString
@@ -159,6 +160,34 @@ data class Playable(
         itemType = type,
         order = order,
         averageScore = averageScore
+    )
+
+    /** The bookmark the details screen renders: this item's resume position and watched share. */
+    val bookmarkInfo: BookmarkInfoUI
+        get() = BookmarkInfoUI(playableId = id, seek = bookmarkPosition ?: 0L, percentage = bookmarkPercentage)
+
+    /** The PVR task's record id (a recording's taskId). */
+    var recordId: String?
+        get() = taskId
+        set(value) { taskId = value }
+
+    /** The episode after [episodeId] in this series' episodes; null at the end or when not found. */
+    fun getNextEpisode(episodeId: String): Playable? {
+        val list = episodes ?: return null
+        val index = list.indexOfFirst { it.id == episodeId }
+        return if (index >= 0) list.getOrNull(index + 1) else null
+    }
+
+    /** The local "bookmarks" row of this item at [position]. */
+    fun toBookmark(position: Long): BookmarkDbItem = BookmarkDbItem(
+        id = id, name = name, description = description, year = year, duration = duration,
+        thumbnail = thumbnail, backgroundItemImage = backgroundImage, portraitImage = portraitPicture,
+        channelItemId = channelId, ratingName = ratingName, ratingId = ratingId, startTime = startTime,
+        endTime = endTime, genres = genres,
+        playbillSeriesSeasonAndNumber = playbillSeriesSeasonAndNumber?.let { (season, number) ->
+            if (season != null && number != null) season to number else null
+        },
+        bookmarkPosition = position, itemType = type, order = order, averageScore = averageScore
     )
 
     fun startTimeMillis(): Long = startTime?.toInstant()?.toEpochMilli() ?: 0L

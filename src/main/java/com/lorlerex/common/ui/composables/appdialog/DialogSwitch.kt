@@ -9,3 +9,7 @@ data class DialogSwitch(
     val label: DialogText?,
     val isChecked: MutableState<Boolean>
 )
+
+/** The switch's checked state (the dialog always has its switch when this is read). */
+val DialogSwitch?.defaultToggleCheckedState: MutableState<Boolean>
+    get() = this!!.isChecked

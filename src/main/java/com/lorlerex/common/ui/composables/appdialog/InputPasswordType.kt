@@ -33,10 +33,10 @@ import dialog.AppDialogType
  * when it first appears.
  */
 data class InputPasswordType(
-    private val inputValuesList: List<Any>,
-    private val dialogSwitch: DialogSwitch?,
+    val inputValuesList: List<Any>,
+    val dialogSwitch: DialogSwitch?,
     val onValueChanged: () -> Unit,
-    private val minimumVisibleTextFields: Int,
+    val minimumVisibleTextFields: Int,
 ) : AppDialogType() {
 
     @Composable

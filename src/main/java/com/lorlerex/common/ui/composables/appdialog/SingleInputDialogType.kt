@@ -73,3 +73,7 @@ data class SingleInputDialogType(
     override fun toString(): String =
         "SingleInput(textField=$textField, visualTransformation=$visualTransformation, onValueChange=$onValueChange)"
 }
+
+/** A single-input dialog over [inputItem]; [onDone] runs on each change of its text. */
+fun DialogInputType(inputItem: DialogInputItem, onDone: () -> Any?): SingleInputDialogType =
+    SingleInputDialogType(inputItem, onValueChange = { onDone() })

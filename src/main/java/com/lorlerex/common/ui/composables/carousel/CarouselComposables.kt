@@ -392,5 +392,5 @@ fun VerticalGradientBox(
 
 /** The name some screens call VerticalGradientBox by; [color] is the colour it fades to. */
 @Composable
-fun verticalGradientBox(modifier: Modifier, start: Float = 0.1f, end: Float = 0.85f, color: Color = colorResource(R.color.colorPrimary)) =
-    VerticalGradientBox(modifier, startRatio = start, endRatio = end, endColor = color)
+fun verticalGradientBox(modifier: Modifier, start: Float = 0.1f, end: Float = 0.85f, color: Color = colorResource(R.color.colorPrimary), endAlpha: Float = 1f, endColor: Color = color) =
+    VerticalGradientBox(modifier, startRatio = start, endRatio = end, endColor = endColor.copy(alpha = endColor.alpha * endAlpha))

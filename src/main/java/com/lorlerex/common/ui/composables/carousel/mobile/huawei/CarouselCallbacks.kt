@@ -24,12 +24,17 @@ import com.lorlerex.details.view.DetailButtonId
 import kotlin.Pair
 
 // Single-argument callbacks shared by the carousel composables, selected by [kind].
-class CarouselCallbacks(val kind: Int) : (Any?) -> Any? {
+class CarouselCallbacks(val kind: Int) : (Any?) -> Unit {
+	override fun invoke(p1: Any?) {
+		result(p1)
+	}
+
 	/**
 	 * Each kind casts p1 to the type it expects, so passing a different type throws
 	 * ClassCastException. Most kinds only cast and return Unit.
 	 */
-	override fun invoke(p1: Any?): Any? {
+	/** The value of [kind] for [p1] (a ContentTransform for the transition kinds 25 and 26). */
+	fun result(p1: Any?): Any? {
 		return when (kind) {
 			0 -> {
 				p1 as SemanticsPropertyReceiver
