@@ -59,6 +59,8 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private val recordings = mutableListOf<Rec>()
     private val versions = mutableMapOf<String, Int>()
     private val sms = mutableListOf<JsonObject>()
+    /** The confirmation code last mailed to each address (SendEmail), checked by UpdateSubscriber. */
+    private val emailCodes = mutableMapOf<String, String>()
     private var loginFailures = 0
     private var pinFailures = 0
     private var lastId = 2000
@@ -757,8 +759,19 @@ internal class Platform(seed: JsonObject, private val base: String) {
             if (b.int("type") == 4) sub.addProperty("parentalPin", b.str("resetPwd")) else p.addProperty("password", b.str("resetPwd") ?: "")
             bump("profile", p.id); ok()
         }
+        "SendEmail" -> {
+            val addr = b.str("destAddr") ?: fail("157021005", "No address given")
+            val code = (1000..9999).random().toString()
+            emailCodes[addr] = code
+            sms += obj("email" to addr, "code" to code, "type" to b.int("msgType"), "time" to now); ok()
+        }
         "UpdateSubscriber" -> {
             val n = b.sub("subscriber") ?: JsonObject()
+            n.sub("subscriberContract")?.let { c ->
+                val code = c.getAsJsonArray("extensionFields")?.map { it.asJsonObject }?.firstOrNull { it.str("key") == "verifyCode" }
+                    ?.getAsJsonArray("values")?.firstOrNull()?.asString
+                if (code != null && code != emailCodes[c.str("email")]) fail("157021010", "The confirmation code is incorrect")
+            }
             n.str("subscriberName")?.let { sub.addProperty("name", it) }
             n.sub("subscriberContract")?.let { c -> c.str("email")?.let { sub.addProperty("email", it) }; c.str("mobilePhone")?.let { sub.addProperty("mobilePhone", it) } }
             ok()

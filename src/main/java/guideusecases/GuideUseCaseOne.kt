@@ -1,7 +1,6 @@
 package guideusecases
 
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
-import com.lorlerex.api.repositoriesimpl.fetchAllChannels
 import com.lorlerex.common.data.models.ChannelSimple
 
 /** The channels of a genre ("-1" for all channels). */

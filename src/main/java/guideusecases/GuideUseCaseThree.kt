@@ -1,7 +1,6 @@
 package guideusecases
 
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
-import com.lorlerex.api.repositoriesimpl.fetchChannelProgram
 import com.lorlerex.common.data.models.TvGuideItem
 import org.threeten.bp.ZonedDateTime
 

@@ -19,6 +19,9 @@ import org.threeten.bp.ZonedDateTime
 
 class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val errorRepository: ErrorRepository) {
 
+    /** The platform API (the coupon dialog queries vouchers with it). */
+    val api: CytaApi get() = cytaApi
+
     /**
      * Requests playback of the given item. A purchase error carries the products that unlock it,
      * which are handed to [onSuccess]; any other failure goes to [onError].

@@ -417,6 +417,12 @@ interface CytaApi {
     @POST("VSP/V3/QueryVODListStcPropsBySubject")
     suspend fun queryWaterfallData(@Body request: QueryVODListBySubjectRequest): QueryVODListBySubjectResponse
 
+    @POST("VSP/V3/QueryDeviceList")
+    suspend fun queryDeviceList(@Body request: com.lorlerex.common.data.models.requests.QueryDeviceListRequest): com.lorlerex.common.data.models.responses.QueryDeviceListResponse
+
+    @POST("VSP/V3/SendEmail")
+    suspend fun sendEmail(@Body request: com.lorlerex.common.data.models.requests.SendEmailRequest): com.lorlerex.common.data.models.responses.SendEmailResponse
+
     @POST("VSP/V3/SendSMS")
     suspend fun registerSMS(@Body request: SendSMSRequest): SendSMSResponse
 

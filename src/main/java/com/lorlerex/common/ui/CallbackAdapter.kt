@@ -18,7 +18,7 @@ class CallbackAdapter(
                 // A null value or a non-Playable throws here.
                 val item = value as Playable
                 owner.onPageEvent(
-                    item.id, Properties(playableClick = true)
+                    item.id, Properties(search = true)
                 )
                 owner.findNavController().navigate(
                     PlayableNavDirections(item, 6)

@@ -1,6 +1,8 @@
 package com.lorlerex.common.ui
 
 import android.content.Context
+import androidx.fragment.app.findFragment
+import com.lorlerex.common.data.models.Playable
 import android.util.AttributeSet
 import android.widget.ViewSwitcher
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -46,5 +48,22 @@ class MetadataPlayerSwitcher @JvmOverloads constructor(context: Context, attrs: 
      */
     fun setEndOfMediaListener(listener: () -> Unit) {
         (nextView as MetadataPlayerView).playbackEnded = listener
+    }
+
+    /**
+     * Plays [playable]'s trailer in the hidden child with the enclosing TvMetadataFragment's
+     * player and switches to it (fading when [animate]); without [autoPlay] it stays paused at the
+     * start. Nothing happens while the fragment has no player.
+     */
+    fun showPlayable(playable: Playable, autoPlay: Boolean, animate: Boolean) {
+        val playerVars = findFragment<TvMetadataFragment>().playerVars ?: return
+        if (animate) {
+            setInAnimation(context, android.R.anim.fade_in)
+            setOutAnimation(context, android.R.anim.fade_out)
+        }
+        (nextView as MetadataPlayerView).playTrailer(playable, playerVars)
+        showNext()
+        if (!autoPlay) playerVars.videoPlayer.pause()
+        animate().alpha(1f)
     }
 }

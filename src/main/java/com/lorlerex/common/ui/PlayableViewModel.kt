@@ -12,6 +12,9 @@ class PlayableViewModel : ViewModel() {
 
     private val focusItem: MutableLiveData<Playable> = MutableLiveData()
     val focused: LiveData<Playable> = focusItem
+
+    /** The selected row item, a Playable or an ActionItem; null clears the selection. */
+    val selectedMutable: MutableLiveData<Any?> = MutableLiveData()
     /**
      * Writes focusItem, not selectedItem. An item with the same id as the current focus is
      * ignored, so observers are not re-notified.
@@ -22,4 +25,8 @@ class PlayableViewModel : ViewModel() {
     }
 
 
+    /** Sets the shown selection to [item], or clears it when [isSelected] is false. */
+    fun setSelected(isSelected: Boolean, item: Playable?) {
+        selectedItem.value = if (isSelected) item else null
+    }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
 import androidx.navigation.fragment.findNavController
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
@@ -32,6 +34,22 @@ class PromotionRowsFragment : ErrorRowsFragment() {
      * RowItemListener uses indexOf on this adapter to find a row's position.
      */
     internal val rowAdapter: ArrayObjectAdapter = ArrayObjectAdapter(CardPresenter())
+
+    /** The rows (BaseRowsFragment.addRow adds to it). */
+    internal val rowsAdapter: ArrayObjectAdapter get() = rowAdapter
+
+    // The card presenters of the row styles, built by RowFactory once attached.
+    internal val portraitPresenter by lazy { RowFactory(this, 7)() as PresenterSelector }
+    internal val smallPortraitPresenter by lazy { RowFactory(this, 11)() as Presenter }
+    internal val jumboPortraitPresenter by lazy { RowFactory(this, 1)() as Presenter }
+    internal val programPortraitPresenter by lazy { RowFactory(this, 2)() as Presenter }
+    internal val top10Presenter by lazy { RowFactory(this, 3)() as Presenter }
+    internal val landscapePresenter by lazy { RowFactory(this, 10)() as Presenter }
+    internal val largeLandscapePresenter by lazy { RowFactory(this, 8)() as PresenterSelector }
+    internal val promoPresenter by lazy { RowFactory(this, 5)() as Presenter }
+    internal val channelPresenter by lazy { RowFactory(this, 9)() as PresenterSelector }
+    internal val seasonPresenter by lazy { RowFactory(this, 4)() as Presenter }
+    internal val promotionCarouselPresenter by lazy { RowFactory(this, 6)() as Presenter }
 
     private val row1 by lazy { ListRow(HeaderItem(0, null), ArrayObjectAdapter()) }
     private val row2 by lazy { ListRow(HeaderItem(1, null), ArrayObjectAdapter()) }

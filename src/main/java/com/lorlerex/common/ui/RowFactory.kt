@@ -3,7 +3,9 @@ package com.lorlerex.common.ui
 import com.lorlerex.common.data.models.general.TvCardStyle
 import app.tv.presenters.CardStyleSelector
 import app.tv.presenters.CarouselPresenter
-import presenters.PlayableCardPresenter
+import app.tv.presenters.PlayableCardPresenter
+import app.tv.presenters.CardStylePresenter
+import android.content.Context
 import app.tv.presenters.PlayableCardPresenter2
 import app.tv.presenters.PlayablePresenterSelector
 import app.tv.presenters.PromoCardPresenter
@@ -33,3 +35,6 @@ class RowFactory(private val owner: PromotionRowsFragment, private val caseId: I
         }
     }
 }
+
+/** The card presenter of a given card style. */
+private fun PlayableCardPresenter(context: Context, style: TvCardStyle) = CardStylePresenter(context, style)

@@ -42,7 +42,7 @@ class RowItemListener2(private val target: Any) : OnItemViewClickedListener,
         val gridFragment = (target as BaseGridFragment)
         // Clicks on items that are not Playable do nothing.
         playable?.let {
-            val properties = Properties(isClickable = true)
+            val properties = false // isFromRecommendations: a grid item, not a recommendation
             val direction = PlayableNavDirections(it, properties)
             when (it.type) {
                 ItemType.MOVIE -> gridFragment.findNavController().navigate(direction)

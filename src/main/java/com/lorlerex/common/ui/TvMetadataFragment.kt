@@ -258,3 +258,8 @@ class TvMetadataFragment : BaseFragment() {
         }
     }
 }
+
+/** The idle time after the last focus change before the metadata selection is cleared. */
+object DelayedHideRunnable {
+    const val IDLE_TIMEOUT_MS = 10_000L
+}

@@ -9,5 +9,10 @@ enum class AdLocationUI {
     TvGuide,
     Movies,
     Hide,
-    DoNothing
+    DoNothing,
+    // The ad placements of the TV metadata screen (its advertisement view's area).
+    CENTER_AD_LOCATION,
+    LEFT_AD_LOCATION,
+    RIGHT_AD_LOCATION,
+    BOTTOM_LINE_AD_LOCATION
 }
