@@ -18,7 +18,7 @@ class ErrorMessageMapper(private val resourceProvider: LocalizedResources) : Err
      * Classifies the error and resolves localized text. Any exception falls back to the server
      * message, or the generic error string when that is null.
      */
-    fun toErrorMessage(error: ErrorItemUI): String {
+    override fun toErrorMessage(error: ErrorItemUI): String {
         val context = resourceProvider.createLocalizedContext()
         return try {
             // Most types carry a composite code used as a resource name; SessionTimeOut always

@@ -2,6 +2,10 @@ package com.lorlerex.common.exoplayer
 
 import android.content.Context
 import android.view.View
+import androidx.lifecycle.MutableLiveData
+import com.lorlerex.adverticalTVAds.ui.AdvertisementView
+import com.lorlerex.common.data.models.LockStatus
+import com.lorlerex.common.ui.dispose
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.C
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -289,5 +293,32 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
     /** A mid-roll slot is reached: its ad area is requested and shown like a pre-roll. */
     private suspend fun checkForMidRollAdsJob(matchingAd: AdSlotUI) {
         matchingAd.ads.firstOrNull()?.let { state.handlePreRoll(it) }
+    }
+
+    /** The parental/lock state of the last PlayChannel/PlayPVR answer (Unlocked, Locked, WrongPassword). */
+    val lockStatus = MutableLiveData<LockStatus>()
+
+    /** A playback failure with no error callback to take it (e.g. a SubscriptionException). */
+    val playbackError = MutableLiveData<Exception>()
+
+    @get:JvmName("durationMs")
+    val duration: Long get() = getDuration()
+
+    @get:JvmName("currentPositionMs")
+    val currentPosition: Long get() = getCurrentPosition()
+
+    /** Loads [manifest] for [playable] (the live manifest; [cachedFlag] is not used by this player). */
+    fun prepare(manifest: ManifestUI, playable: Playable?, cachedFlag: Boolean?) = loadManifest(manifest, playable)
+
+    /** Starts playing what is loaded. */
+    fun start() = prepareAndPlay()
+
+    fun isPlaying(): Boolean = (this as ExoPlayerImpl).exoPlayer?.isPlaying == true
+
+    /** Takes down the ad being shown over the main player and goes back to the content. */
+    fun stopAds() {
+        (state.getPlayerVars(0).videoAdView.value as? AdvertisementView)?.dispose()
+        (this as ExoPlayerImpl).exoPlayer?.play()
+        playbackPaused = false
     }
 }

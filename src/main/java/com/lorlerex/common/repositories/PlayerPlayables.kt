@@ -1,7 +1,7 @@
 package com.lorlerex.common.repositories
 
 /** A VOD, recording or trailer stream; isTrailer keeps trailers out of the bookmarks. */
-class VodPlayerPlayable(vodId: String, val playUrl: String, val isTrailer: Boolean?) : VersionRepository(vodId)
+class VodPlayerPlayable(vodId: String, val playUrl: String, val isTrailer: Boolean?, val isRecording: Boolean? = null) : VersionRepository(vodId)
 
 /** A live channel stream. */
 class LivePlayerPlayable(channelId: String) : VersionRepository(channelId)

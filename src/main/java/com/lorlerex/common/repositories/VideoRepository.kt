@@ -26,6 +26,9 @@ interface VideoRepository {
     /** The play type of the item last opened for playback, set beside currentPlayable. */
     var currentPlayType: PlayType?
 
+    /** The lock defaults and the channels whose stats/polls views the player may open. */
+    val lockDefaults: LockDefaults get() = LockDefaults.instance
+
     /** Set while a rating restriction waits to be checked when details load. */
     var isPendingRestriction: Boolean
 

@@ -42,12 +42,12 @@ fun Modifier.blurEffect(modifier: Modifier? = null, onShouldBlurChanged: (Boolea
 fun Modifier.clickableWithRipple(
     cornerRadius: Dp = Dp.Unspecified,
     rippleRadius: Dp = 0.dp,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     onClick: () -> Unit
 ) = composed {
     // The ripple is bounded only when cornerRadius is specified. The interaction source is
-    // remembered so it survives recomposition. Clicks are ignored unless enabled is passed as
-    // true.
+    // remembered so it survives recomposition. Clicks are ignored when enabled is passed as
+    // false.
     Modifier.clickable(
         remember { MutableInteractionSource() },
         ripple(

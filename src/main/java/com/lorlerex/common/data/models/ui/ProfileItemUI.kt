@@ -25,6 +25,13 @@ data class ProfileItemUI(
     var phone: String? = null,
     var allowedRating: String? = null
 ) : Parcelable {
+    /** Marked on the profile the picker's user tapped; not parcelled. */
+    var isSelected: Boolean = false
+
+    /** The avatar as a bitmap for the tablet picker; none is loaded here. */
+    val icon: androidx.compose.ui.graphics.ImageBitmap?
+        get() = null
+
     /**
      * Fields must be read in exactly the order writeToParcel writes them. Each nullable Boolean or
      * Int is a presence int (0 means null), then the value if present.
