@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.lorlerex.adverticalTVAds.ui.AdvertisementView
 import com.lorlerex.common.data.models.LockStatus
+import com.lorlerex.common.data.models.SubscriptionException
 import com.lorlerex.common.ui.dispose
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.C
@@ -298,8 +299,8 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
     /** The parental/lock state of the last PlayChannel/PlayPVR answer (Unlocked, Locked, WrongPassword). */
     val lockStatus = MutableLiveData<LockStatus>()
 
-    /** A playback failure with no error callback to take it (e.g. a SubscriptionException). */
-    val playbackError = MutableLiveData<Exception>()
+    /** A playback failure with no error callback to take it: a SubscriptionException (the item is not subscribed). */
+    val playbackError = MutableLiveData<SubscriptionException>()
 
     @get:JvmName("durationMs")
     val duration: Long get() = getDuration()

@@ -123,6 +123,11 @@ class PromotionCarouselView(private val context: Context) : ConstraintLayout(con
     private val list: List<Playable>
         get() = carouselItems
 
+    /** A focused carousel is drawn selected. */
+    override fun setCurrentlyFocused(focused: Boolean) {
+        isSelected = focused
+    }
+
     /**
      * Size comes from the carousel dimens. clipChildren off lets children draw past the carousel
      * bounds.

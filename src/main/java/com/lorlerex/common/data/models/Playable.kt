@@ -104,13 +104,11 @@ data class Playable(
 
     /** The string resource describing the parental rating; null for none or an unknown one. */
     val parentalRatingDescription: Int?
-        get() = when (ratingName) {
-            "K" -> R.string.rating_description_k
-            "12" -> R.string.rating_description_12
-            "15" -> R.string.rating_description_15
-            "18", "A" -> R.string.rating_description_18
-            else -> null
-        }
+        get() = ratings.ratingDescriptionRes(ratingName)
+
+    /** Padding (dp) around a card's picture: channel logos are inset, other pictures fill the card. */
+    val logoPadding: Int
+        get() = if (type == ItemType.CHANNEL) 16 else 0
 
     /** The colour of the parental-rating badge; null for none or an unknown rating. */
     val parentalRatingColor: Int?

@@ -3,6 +3,7 @@ package com.lorlerex.common.ui.composables
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.dispatch.DeferredAction
 import com.lorlerex.common.data.models.general.HeaderItem
 import com.lorlerex.common.data.utils.TransformingFlow
@@ -16,7 +17,7 @@ class ErtFetchDataProcedureLambda(private val lazyListState: LazyListState, priv
     suspend fun invokeSuspend(){
         lazyListState.run {
             // snapshotFlow emits again whenever snapshot state read inside it changes.
-            kotlinx.coroutines.flow.j_2.n(
+            distinctValues(
                 TransformingFlow(
                     snapshotFlow(
                         DeferredAction(
@@ -29,3 +30,6 @@ class ErtFetchDataProcedureLambda(private val lazyListState: LazyListState, priv
         }
     }
 }
+
+/** The flow without repeated equal values (each list position is handled once). */
+private fun <T> distinctValues(flow: kotlinx.coroutines.flow.Flow<T>) = flow.distinctUntilChanged()

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import buttons.DialogButton
+import app.common.util.CommonUtils.Companion.DialogButton
 
 import cy.com.cyta.cytavisiongo.R
 

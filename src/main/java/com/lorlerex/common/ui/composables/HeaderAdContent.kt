@@ -21,7 +21,7 @@ class HeaderAdContent(val headerItem: HeaderItem) {
         // A missing wrapper passes null for both the ad and its listener.
         AdvertisementView(
             modifier,
-            headerItem.advertisementWrapper?.advertisement,
+            headerItem.advertisementWrapper?.advertisement ?: return,
             headerItem.advertisementWrapper?.listener
         )
     }

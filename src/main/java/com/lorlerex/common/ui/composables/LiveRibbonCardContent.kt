@@ -66,7 +66,7 @@ fun ColumnScope.LiveRibbonCardContent(
             if (playable.channel?.isSubscribed == false) {
                 // fillMaxWidth followed by wrapContentSize(TopEnd) pins the fixed-size icon to the
                 // top-right corner of the logo area.
-                ComponentContentLock(
+                IconWithGradientBackground(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(2.dp)
@@ -88,15 +88,15 @@ fun ColumnScope.LiveRibbonCardContent(
 
 
             // The three rows are separated by fixed 20dp spacers.
-            liveTimeRow(playable)
+            LiveTimeRow(playable)
 
             Spacer(Modifier.height(20.dp))
 
-            playingNowAssetTitle(playable)
+            PlayingNowAssetTitle(playable)
 
             Spacer(Modifier.height(20.dp))
 
-            seriesDetails(playable)
+            SeriesDetails(playable)
         }
 
     }

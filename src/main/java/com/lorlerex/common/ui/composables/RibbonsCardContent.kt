@@ -30,7 +30,7 @@ import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.isHuaweiBrand
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.mediumFontFamily
-import com.lorlerex.common.ui.composables.carousel.carouselAutoPlayProgress
+import com.lorlerex.common.ui.composables.carousel.verticalGradientBox as carouselAutoPlayProgress
 import cy.com.cyta.cytavisiongo.R
 import app.crash.TimeFormatter
 import app.rows.RowConfig
@@ -70,7 +70,7 @@ fun RibbonsCardContent(
         // Unlike the lock on live cards, a null isSubscribed also shows the lock here, because
         // only true hides it. It is shown only when the manufacturer check passes.
         if (isHuaweiManufacturer() && playable.isSubscribed != true) {
-            ComponentContentLock(
+            IconWithGradientBackground(
                 modifier = Modifier
                     .padding(4.dp)
                     .size(dimensionResource(id = R.dimen.action_icons_size))

@@ -123,3 +123,11 @@ fun WaveAnimation(
             .background(color, CircleShape),
     )
 }
+
+/** Grows the wave from nothing to full size over a second, again and again while it is shown. */
+suspend fun WaveAnimationLoop(animatable: Animatable<Float, androidx.compose.animation.core.AnimationVector1D>) {
+    while (true) {
+        animatable.snapTo(0f)
+        animatable.animateTo(1f, animationSpec = tween(durationMillis = 1000))
+    }
+}

@@ -16,15 +16,15 @@ class CarouselItemVerticalBackFace(
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // height is a raw Float read as dp, so 200f gives 200.dp. The scope is not used.
-        carouselItemVerticalBackFaceInfo(
+        CarouselItemVerticalBackFaceInfo(
             Modifier
                 .height(height.dp)
                 .graphicsLayer {
                     // The back face is drawn mirrored for the flip
                     rotationY = 180f
                 },
-            item = item,
-            onFlip = onFlip
+            playable = item,
+            onFlip = { onFlip(); true }
         )
 
     }

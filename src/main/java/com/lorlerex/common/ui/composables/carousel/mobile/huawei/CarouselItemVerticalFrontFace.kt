@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 
 
-import coil.compose.t_2
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import com.lorlerex.common.data.models.Playable
@@ -42,7 +42,7 @@ class CarouselItemVerticalFrontFace(
 
 			// The shared request builder is pointed at the portrait picture before it is built.
 			imageRequest.data(playable?.portraitPicture)
-			t_2.a(
+			AsyncImage(
 				model = imageRequest.build(),
 				contentDescription = playable?.name,
 				modifier = modifier.fillMaxSize().clip(RoundedCornerShape(8.dp)),

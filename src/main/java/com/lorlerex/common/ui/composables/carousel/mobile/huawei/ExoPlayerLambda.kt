@@ -8,7 +8,7 @@ import androidx.media3.ui.PlayerView
 internal class ExoPlayerLambda(private val player: ExoPlayer, private val kind: Int) :
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> ExoPlayerDisposable(player = player)
+        0 -> ExoPlayerDisposable(player)
         else -> {
             // p1 must be a Context here or the cast throws. PlayerView's built-in controls are
             // turned off.

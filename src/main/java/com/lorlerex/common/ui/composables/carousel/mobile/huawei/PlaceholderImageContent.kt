@@ -17,9 +17,9 @@ import coil.request.ImageRequest
  * rounded corners.
  */
 internal class PlaceholderImageContent(val modifier: Modifier, val imageRequest: ImageRequest) :
-    @Composable (AnimatedVisibilityScope.() -> Unit) {
+    @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
             // TopCenter overrides the Box's TopStart for this child. A null description keeps the
             // placeholder out of accessibility.
