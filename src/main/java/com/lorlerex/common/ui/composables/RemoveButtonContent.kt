@@ -18,7 +18,7 @@ internal class RemoveButtonContent(
         // Rebuilt only when visibility or the callback changes, so the click modifier stays the
         // same across other recompositions.
         val onClick = remember(removeButtonVisible, onRemoveClicked) {
-            androidx.compose.foundation.contextmenu.f_2(removeButtonVisible, onRemoveClicked, 1)
+            { if (removeButtonVisible) onRemoveClicked() }
         }
         val modifier = Modifier.clickableWithRipple(
             onClick = onClick,
@@ -38,3 +38,29 @@ internal class RemoveButtonContent(
         )
     }
 }
+
+/** The waterfall's button look (ButtonItem): an outlined, transparent button, dimmed when not [visible]. */
+@Composable
+private fun buttonItem(
+    modifier: Modifier,
+    icon: Int,
+    tintId: Int,
+    textColorId: Int,
+    contentDescription: String,
+    visible: Boolean,
+    label: String,
+) = ButtonItem(
+    modifier = modifier,
+    icon = icon,
+    tint = tintId,
+    background = R.color.transparent,
+    border = textColorId,
+    label = label,
+    enabled = visible,
+    contentDescription = contentDescription
+)
+
+/** The remove button of the waterfall's button row, shown inside its AnimatedVisibility. */
+@Composable
+fun AnimatedVisibilityScope.waterfallRemoveButton(visible: Boolean, onDelete: () -> Unit) =
+    RemoveButtonContent(visible, onDelete)(this)

@@ -174,7 +174,7 @@ fun WaterfallButtons(
     ) {
         // The remove button shows only in selection mode, the same flag the select button toggles
         // below.
-        AnimatedVisibility(
+        androidx.compose.animation.AnimatedVisibility(
             content = {
                waterfallRemoveButton(visible, onDelete)
             },
@@ -294,7 +294,7 @@ fun WaterfallVerticalGrid(
     onPlayableFirstOrNullChanged: (Playable) -> Unit,
     onDelete: () -> Unit
 ) {
-    val blurState = remember { mutableStateOf(false) }
+    val blurState = remember { mutableStateOf<Any?>(false) }
 
     // The first loaded item must be a Playable, or the cast throws. With no loaded items it is
     // null, so the grid uses the non-landscape setup.

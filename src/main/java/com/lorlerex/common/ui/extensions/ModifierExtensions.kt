@@ -32,10 +32,19 @@ import cy.com.cyta.cytavisiongo.R
  * content 500 px tall with only 300 px inside the window reports true.
  */
 @Composable
-fun Modifier.blurEffect(modifier: Modifier? = null, onShouldBlurChanged: (Boolean) -> Unit): Modifier = composed {
+fun Modifier.blurEffect(modifier: Modifier? = null, onShouldBlurChanged: (Boolean) -> Unit = {},
+    onFocusChanged: ((Boolean) -> Unit)? = null, blurState: ((Any?) -> Unit)? = null,
+    onDismiss: ((Any?) -> Unit)? = null, onDraw: (() -> Unit)? = null): Modifier = composed {
     // Reports whether the content lies partly outside the visible window area
     (modifier ?: Modifier).onGloballyPositioned { coordinates ->
-        onShouldBlurChanged(coordinates.boundsInWindow().height < coordinates.size.height)
+        val shouldBlur = coordinates.boundsInWindow().height < coordinates.size.height
+        // The callers name the same report differently; each one given gets it (onDraw only hears
+        // that the content was placed).
+        onShouldBlurChanged(shouldBlur)
+        onFocusChanged?.invoke(shouldBlur)
+        blurState?.invoke(shouldBlur)
+        onDismiss?.invoke(shouldBlur)
+        onDraw?.invoke()
     }
 }
 
@@ -60,6 +69,10 @@ fun Modifier.clickableWithRipple(
         onClick()
     }
 }
+
+/** clickableWithRipple with the ripple bounded by [borderRadius]. */
+fun Modifier.clickableRipple(borderRadius: Dp = Dp.Unspecified, onClick: () -> Unit): Modifier =
+    clickableWithRipple(cornerRadius = borderRadius, onClick = onClick)
 
 /**
  * No indication is drawn, so a click gives no visual feedback. The caller owns the interaction
