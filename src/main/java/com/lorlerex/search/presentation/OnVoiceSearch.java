@@ -1,6 +1,5 @@
 package com.lorlerex.search.presentation;
 
-import helpers.ComposeNodeHelper;
 
 public final class OnVoiceSearch extends SearchEvent {
     public final boolean isListening;
@@ -18,7 +17,7 @@ public final class OnVoiceSearch extends SearchEvent {
 
     @Override
     public final String toString() {
-        return ComposeNodeHelper.appendField(new StringBuilder("OnVoiceSearch(isListening="), this.isListening, ')');
+        return "OnVoiceSearch(isListening=" + this.isListening + ')';
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.lorlerex.common.data.models.FilterItem;
 
 import cy.com.cyta.cytavisiongo.R;
 
-import navigation.ActionGlobalToKids;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
@@ -34,7 +33,7 @@ public final class SearchFiltersSupplier implements Function0 {
                 // context when this runs.
                 return CollectionsKt.listOf(new FilterItem[]{new FilterItem(newSearchParentFragment.getString(R.string.nav_on_demand), null, CollectionsKt.listOf("VOD"), Integer.valueOf(2), null, null, 50, null), new FilterItem(newSearchParentFragment.getString(R.string.gen_channels), null, CollectionsKt.listOf(new String[]{"PROGRAM", "TVOD"}), Integer.valueOf(7), null, null, 50, null)});
             default:
-                FragmentKt.findNavController(newSearchParentFragment).navigate(new ActionGlobalToKids());
+                FragmentKt.findNavController(newSearchParentFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.kidsProfilesFragment));
                 return Unit.INSTANCE;
         }
     }

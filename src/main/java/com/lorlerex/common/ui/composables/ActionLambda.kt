@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
-import com.lorlerex.profile.presentation.ChangePasswordState
+import com.lorlerex.profile.presentation.EditProfileUiState as ChangePasswordState
 
 // Label of a dialog button
 @Composable

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class IntCallbackAdapter implements Function1 {
     public final int variant;
-    public final androidx.compose.foundation.text.input.internal.a_2 callback;
+    public final Function1 callback;
 
-    public IntCallbackAdapter(androidx.compose.foundation.text.input.internal.a_2 callback, int variant) {
+    public IntCallbackAdapter(Function1 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }
