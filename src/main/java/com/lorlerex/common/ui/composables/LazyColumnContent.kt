@@ -41,7 +41,7 @@ class LazyColumnContent(
             count = rows.size,
             key = ItemContentBuilder(SemanticsLambdas(3), rows, 3),
             contentType = ItemContentBuilder(SemanticsLambdas(4), rows, 4),
-            itemContent = RibbonItemContent(rows, context, rowContent, onItemClick, 0)
+            itemContent = { index -> RibbonItemContent(rows, context, rowContent, onItemClick, 0)(this, index) }
         )
 
         return Unit

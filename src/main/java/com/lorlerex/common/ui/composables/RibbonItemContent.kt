@@ -21,7 +21,7 @@ import com.lorlerex.common.data.models.ReminderItem
 import com.lorlerex.common.data.models.general.HeaderItem
 import com.lorlerex.common.exoplayer.ExoPlayerHolder
 import com.lorlerex.player.view.composables.mobile.SelectOptionAction
-import com.lorlerex.player.view.composables.mobile.optionItem
+import com.lorlerex.player.view.composables.mobile.OptionItem as optionItem
 import com.lorlerex.profile.presentation.EditProfileUiState
 import com.lorlerex.profile.presentation.composables.NoOpBooleanCallback
 import com.lorlerex.profile.presentation.composables.ProfileStateSetter
@@ -32,8 +32,8 @@ import com.lorlerex.tvguide.ui.TvGuideCard
 import cy.com.cyta.cytavisiongo.R
 import handlers.HeaderItemClickHandler
 import app.metadata.ListKeyLambda
-import option.IndexState
-import rows.HeaderConfig
+import app.player.option.PlayerOption as IndexState
+import app.rows.RowConfig as HeaderConfig
 
 // Content of one lazy list item; [kind] selects which list it renders.
 class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: Any?, val dependency: Any?, val kind: Int) {
@@ -78,13 +78,13 @@ class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: 
                 val onHeaderItemClicked = remember(onItemClicked, hi) {
                     HeaderItemActionHandler(onItemClicked, hi, 1)
                 }
-                exploreRow(headerConfig, modifier, content, title, canScroll, onShowMoreClicked, onHeaderItemClicked)
+                ExploreRow(headerConfig, modifier, content, title, canScroll, onShowMoreClicked, onHeaderItemClicked)
             }
 
             1 -> {
                 val option = items[index] as ExoPlayerHolder
                 // A null display name falls back to the player_off string.
-                val deviceName = option.getDisplayName(context as Context) ?: stringResource(R.string.player_off)
+                val deviceName = option.getLabel(context as Context) ?: stringResource(R.string.player_off)
                 val indexState = callback as IndexState
                 val isSelected = index == indexState.selectedIndex.value
                 val onOptionSelected = dependency as (Int, ExoPlayerHolder) -> Unit
@@ -104,7 +104,7 @@ class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: 
                 val defaultErrorMsg = stringResource(R.string.gen_error)
                 val modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth().height(60.dp)
                 val enableClear = remember {
-                    NoOpBooleanCallback
+                    NoOpBooleanCallback.INSTANCE
                 }
                 val onValueChangeProfileName = remember(profileUiState) {
                     ProfileStateSetter(profileUiState, 0)

@@ -32,9 +32,10 @@ import cy.com.cyta.cytavisiongo.R
  * content 500 px tall with only 300 px inside the window reports true.
  */
 @Composable
-fun Modifier.blurEffect(modifier: Modifier? = null, onShouldBlurChanged: (Boolean) -> Unit = {},
+fun Modifier.blurEffect(modifier: Modifier? = null,
     onFocusChanged: ((Boolean) -> Unit)? = null, blurState: ((Any?) -> Unit)? = null,
-    onDismiss: ((Any?) -> Unit)? = null, onDraw: (() -> Unit)? = null): Modifier = composed {
+    onDismiss: ((Any?) -> Unit)? = null, onDraw: (() -> Unit)? = null, onBlurEffectChanged: ((Boolean) -> Unit)? = null,
+    onShouldBlurChanged: (Boolean) -> Unit = {}): Modifier = composed {
     // Reports whether the content lies partly outside the visible window area
     (modifier ?: Modifier).onGloballyPositioned { coordinates ->
         val shouldBlur = coordinates.boundsInWindow().height < coordinates.size.height
@@ -44,6 +45,7 @@ fun Modifier.blurEffect(modifier: Modifier? = null, onShouldBlurChanged: (Boolea
         onFocusChanged?.invoke(shouldBlur)
         blurState?.invoke(shouldBlur)
         onDismiss?.invoke(shouldBlur)
+        onBlurEffectChanged?.invoke(shouldBlur)
         onDraw?.invoke()
     }
 }

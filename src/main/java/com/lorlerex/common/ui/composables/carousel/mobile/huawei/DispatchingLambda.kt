@@ -14,12 +14,13 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.room.CoroutinesRoom
-import binding.ConcatItemBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentMyRemindersBinding as ConcatItemBinding
 import com.lorlerex.adverticalTVAds.db.InformationItem
 import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.data.models.FilterItem
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ReminderItem
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import com.lorlerex.details.view.DetailButtonId
@@ -33,7 +34,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.lists.DispatchRunnable
-import crashlytics.tasks.MultiTask
 
 /**
  * Single function object whose behaviour depends on kind. Each kind expects a particular type for
@@ -136,19 +136,19 @@ class DispatchingLambda : (Any?) -> Any? {
                 // list needs at least 3 entries unless entry 0 matches. With halfScreenWidth 540,
                 // the sizes are about 18, 28.8 and 39.6 px.
                 val fontSize = if (selectedValue == (this.payload as List<*>).get(0)) {
-                    ((this.target as AccessibilityFragment).binding!!.fontSize as TextView).setTextSize(
+                    ((this.target as AccessibilityFragment).binding!!.subtitleTxtPreview).setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         (this.target as AccessibilityFragment).halfScreenWidth * 0.0333f
                     )
                     0.0333f
                 } else if (selectedValue == (this.payload as List<*>).get(2)) {
-                    ((this.target as AccessibilityFragment).binding!!.fontSize as TextView).setTextSize(
+                    ((this.target as AccessibilityFragment).binding!!.subtitleTxtPreview).setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         (this.target as AccessibilityFragment).halfScreenWidth * 0.0733f
                     )
                     0.0733f
                 } else {
-                    ((this.target as AccessibilityFragment).binding!!.fontSize as TextView).setTextSize(
+                    ((this.target as AccessibilityFragment).binding!!.subtitleTxtPreview).setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         (this.target as AccessibilityFragment).halfScreenWidth * 0.0533f
                     )
@@ -159,21 +159,21 @@ class DispatchingLambda : (Any?) -> Any? {
             }
             7 -> {
                 val remindersList = value as List<*>?
-                (this.payload as MyRemindersFragment).reminders = remindersList
+                (this.payload as MyRemindersFragment).reminders.apply { clear(); addAll(remindersList.orEmpty() as List<ReminderItem>) }
                 // The value must not be null here, and the fragment field is assigned before this
                 // check.
                 val isEmpty = remindersList!!.isEmpty()
                 (this.target as ConcatItemBinding).let {
                     it.emptyReminders.visibility =
                         if (isEmpty) View.VISIBLE else View.GONE
-                    (payload as MyRemindersFragment).adapter.submitList(remindersList)
+                    (payload as MyRemindersFragment).adapter.submitList(remindersList as List<ReminderItem>)
                     // An empty result moves accessibility focus to the empty view. Otherwise the
                     // runnable is posted to run later on the list's message queue.
                     if (isEmpty) {
                         it.emptyReminders.sendAccessibilityEvent(
                             AccessibilityEvent.TYPE_VIEW_FOCUSED
                         )
-                    } else it.remindersList.post(
+                    } else it.recReminders.post(
                         DispatchRunnable(
                             it,
                             24
@@ -197,34 +197,10 @@ class DispatchingLambda : (Any?) -> Any? {
                 // The value must be the caller's Continuation.
                 val continuation = value as Continuation<Unit>
                 val dao = this.payload as InformationItemDaoImpl
-                val roomDatabase = dao.db
-                // Room throws if this thread is inside a suspending transaction. The delete below
-                // runs synchronously on the calling thread.
-                roomDatabase.assertNotSuspendingTransaction()
-                val myStatement = dao.sharedStatement
-                val sQLiteStatement = myStatement.acquire()
-                try {
-                    roomDatabase.beginTransaction()
-                    try {
-                        sQLiteStatement.executeUpdateDelete()
-                        // This is reached only if the update did not throw. Otherwise
-                        // endTransaction rolls the change back.
-                        roomDatabase.setTransactionSuccessful()
-                    } finally {
-                        roomDatabase.endTransaction()
-                    }
-                } finally {
-                    // The statement is released even when the update or transaction throws.
-                    myStatement.release(sQLiteStatement)
-                }
-                // Runs the insert on the caller's continuation; the suspend marker is passed through
-                val result = suspend<Unit> {
-                    CoroutinesRoom.execute(
-                        roomDatabase,
-                        true,
-                        MultiTask(dao, this.target as InformationItem, 15)
-                    )
-                }.startCoroutineUninterceptedOrReturn(continuation)
+                // The ad token is replaced (old rows deleted, this one inserted) on the caller's
+                // continuation; the suspend marker is passed through.
+                val block: suspend () -> Unit = { dao.retrieveAfterCleanIt(this.target as InformationItem) }
+                val result = block.startCoroutineUninterceptedOrReturn(continuation)
                 // A result that finished without suspending collapses to Unit.
                 return if (result !== COROUTINE_SUSPENDED) Unit else result
             }
