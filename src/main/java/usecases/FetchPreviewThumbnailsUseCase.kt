@@ -1,6 +1,6 @@
 package usecases
 
-import com.lorlerex.common.repositories.ThumbnailsRepository
+import com.lorlerex.api.repositoriesimpl.ApplicationHolder
 
-/** The player's seek-bar preview thumbnails, from the thumbnails repository. */
-class FetchPreviewThumbnailsUseCase(val repository: ThumbnailsRepository)
+/** The player's seek-bar preview thumbnails; [useCase] gives the application they are sized for (tablet or phone). */
+class FetchPreviewThumbnailsUseCase(val useCase: ApplicationHolder)

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.lorlerex.adverticalTVAds.ui.AdvertisementView
 import com.lorlerex.common.data.models.LockStatus
-import com.lorlerex.common.data.models.SubscriptionException
 import com.lorlerex.common.ui.dispose
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.C
@@ -299,8 +298,8 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
     /** The parental/lock state of the last PlayChannel/PlayPVR answer (Unlocked, Locked, WrongPassword). */
     val lockStatus = MutableLiveData<LockStatus>()
 
-    /** A playback failure with no error callback to take it: a SubscriptionException (the item is not subscribed). */
-    val playbackError = MutableLiveData<SubscriptionException>()
+    /** A playback failure with no error callback to take it: a SubscriptionException (not subscribed) or a Throwable. */
+    val playbackError = MutableLiveData<Any>()
 
     @get:JvmName("durationMs")
     val duration: Long get() = getDuration()

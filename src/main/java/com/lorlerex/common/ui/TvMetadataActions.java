@@ -39,7 +39,7 @@ public final class TvMetadataActions implements Function1 {
                 // until the fragment's lifecycle is at least started.
                 if (adLocationUI != AdLocationUI.DoNothing) {
                     TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) this.target;
-                    LifecycleOwnerKt.getLifecycleScope(tvMetadataFragment).launchWhenStarted(new TvMetadataFragment$initAdvertisements$1$1(adLocationUI, tvMetadataFragment, null));
+                    TvMetadataFragmentInitAdvertisementsKt.initAdvertisements(tvMetadataFragment, adLocationUI);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -40,7 +40,7 @@ class TvMetadataFragment : BaseFragment() {
      * A null selection leaves every view as it is. This only runs while the view exists, because
      * it is observed on viewLifecycleOwner.
      */
-    private fun bindPlayable(playable: Playable?) {
+    fun bindPlayable(playable: Playable?) {
         val binding = binding!!
         if (playable != null) {
             // Mode 2 always uses small text; mode 3 uses it only for ERT_PROGRAM items.
@@ -100,12 +100,12 @@ class TvMetadataFragment : BaseFragment() {
     internal var binding: TvFragmentMetadataNewBinding? = null
 
     var playerVars: PlayerVars? = null
-    var currentPlayable: Playable? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var currentPlayable: Playable? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Clears the shared selection once focus has been idle for IDLE_TIMEOUT_MS.
      */
-    private val delayedHideRunnable = Runnable {
+    @JvmField val delayedHideRunnable = Runnable {
         viewModel.setSelected(false, null)
     }
 
@@ -115,7 +115,7 @@ class TvMetadataFragment : BaseFragment() {
      */
     var mode = 0
     private var backgroundImageUrl: String? = null
-    private var shouldAutoPlay = true
+    @JvmField var shouldAutoPlay = true
 
     override fun onCreateView(
         inflater: LayoutInflater,

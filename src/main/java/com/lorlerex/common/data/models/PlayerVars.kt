@@ -14,5 +14,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
 data class PlayerVars(val videoPlayer: BasePlayer, var playerPlayable: MutableLiveData<MessageResult> ,
                       val observablePlayable: MutableLiveData<Playable>,
                       var titleUpdater: TitleUpdater? = null,
-                      var videoAdView: MutableStateFlow<Any?> = MutableStateFlow(null),
+                      var videoAdView: MutableStateFlow<AdvertisementView?> = MutableStateFlow(null),
                       var imageAdView: AdvertisementView? = null)

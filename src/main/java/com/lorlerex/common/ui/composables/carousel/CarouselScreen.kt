@@ -12,12 +12,14 @@ fun CarouselScreen(
     onClickListener: (Playable) -> Unit,
     onButtonClicked: (playable: Playable, label: String) -> Unit
 ) {
+    // The buttons report their label string id; this screen hands on the label text.
+    val context = androidx.compose.ui.platform.LocalContext.current
     // The stored isTablet flag picks the layout; if the key is missing, the mobile layout is used.
     if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
         // The tablet layout gets an empty list for null; the mobile one gets the list unchanged.
-        CarouselTabletContent(null,list ?: emptyList(), onClickListener, onButtonClicked)
+        CarouselTabletContent(playableList = list ?: emptyList(), onClickListener = onClickListener, onButtonClicked = { p, label -> onButtonClicked(p, context.getString(label)) })
     }
     else{
-        CarouselMobileContent(list,null,onClickListener, onButtonClicked, null)}
+        CarouselMobileContent(list, onClickListener = { it?.let(onClickListener) }, onButtonClicked = { p, label -> p?.let { onButtonClicked(it, context.getString(label)) } })}
 
 }

@@ -91,7 +91,7 @@ fun CarouselVerticalItemPagerHuawei(
         contentPadding = PaddingValues(horizontal = 72.dp),
         pageSpacing = 8.dp,
     ) { page ->
-        val playable = playableList[page]
+        val playable = playableList[page % playableList.size]
 
         // Visibility is a lambda so currentPage is read at call time, and only the current page
         // counts as visible.
