@@ -50,6 +50,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
     var lastPlayerId : String? = null
     var binding: FragmentMultiviewBinding? = null
     var exitOnPause: Boolean = true
+    val swipeTip: View get() = binding!!.swipeTip
     val playerFragments  = ArrayList<PlayerFragment>()
     val playerSlots = mutableListOf<Pair<Int, Any?>>()
     private val handler = Handler(Looper.getMainLooper())

@@ -47,7 +47,7 @@ class ViewLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
                             .getPlayerVars(index).videoPlayer
                         val textureView = view.findViewById<MyTextureView>(R.id.tvVideoPlayer)
                         if (textureView != null) {
-                            videoPlayer.attachTextureView(textureView, videoPlayer.player.renderMode, null)
+                            videoPlayer.attachView(textureView, null, null)
                         }
                     }
                     (payload as CountDownLatch).countDown()

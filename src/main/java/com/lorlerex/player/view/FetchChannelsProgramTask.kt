@@ -2,6 +2,9 @@ package com.lorlerex.player.view
 
 import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SessionState
+import com.lorlerex.api.repositoriesimpl.FetchChannelProgramBlock
+import com.lorlerex.common.data.models.TvGuideItem
+import kotlinx.coroutines.coroutineScope
 
 import org.threeten.bp.ZonedDateTime
 
@@ -13,13 +16,13 @@ internal class FetchChannelsProgramTask(
     suspend operator fun invoke() {
         try {
             val tvGuideItem = viewModel.uiState.value.tvGuideItem
-            val list = (viewModel.channelRepository as ChannelRepositoryImpl).getChannelsProgram(from, to)
+            val list = coroutineScope { FetchChannelProgramBlock(viewModel.channelRepository as ChannelRepositoryImpl, from, to)(this) }
             tvGuideItem.value = list
             // Guide entries for the session's currently playing channel; null when any link in the
             // chain is missing.
-            val currentChannelProgram = viewModel.uiState.value.tvGuideItem.value?.channelProgram?.get((viewModel.videoRepository as SessionState).currentPlayable?.channel?.id)
+            val currentChannelProgram = (viewModel.uiState.value.tvGuideItem.value as TvGuideItem?)?.channelProgram?.get((viewModel.videoRepository as SessionState).currentPlayable?.channel?.id)
             // Stops here when no entry is marked as the current program.
-            val program = currentChannelProgram?.firstOrNull { it.isCurrentProgram }?.program ?: return
+            val program = currentChannelProgram?.firstOrNull { it.program?.isPlayingNow == true }?.program ?: return
             // The playable is replaced only when the start time differs.
             if (viewModel.uiState.value.playable.value?.startTime != program.startTime) {
                 val playableState = viewModel.uiState.value.playable

@@ -67,7 +67,7 @@ class PlayerActionCallback private constructor(
                         GlobalState.dialogState.value?.copy(errorText = uiState.dialogMessage)
                 }
             } else {
-                val currentPlayable = GlobalState.currentPlayable
+                val currentPlayable = GlobalState.playableItemLiveData
                 val input = input as Playable
                 // Series and episode items make the target the current playable instead of the
                 // input.

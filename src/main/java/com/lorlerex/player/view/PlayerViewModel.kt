@@ -9,7 +9,6 @@ import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.ViewState
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
-import com.lorlerex.common.data.models.Channel
 import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.PlayType
@@ -33,7 +32,7 @@ import usecases.FetchPreviewThumbnailsUseCase
 import usecases.LearningActionUseCase
 import usecases.MediaViewModelFactoryThree
 import usecases.MediaViewModelFactoryTwo
-import usecases.RepositoryUseCaseE
+import data.repository.RepositoryUseCase as RepositoryUseCaseE
 import kotlin.math.sqrt
 
 class PlayerViewModel(
@@ -149,11 +148,11 @@ class PlayerViewModel(
 
         viewModelScope.launch {
             try {
-                val channel = channelRepository.channel(Channel(id = channelId))
+                val channel = channelRepository.channel(channelId)
 
-                val playbill = channel?.playbillCurrent
+                val playbill = ChannelPlayableLoader(this@PlayerViewModel, channelId)()
                 if (playbill != null) {
-                    val playable = Playable(channel = channel, playbill = playbill)
+                    val playable = playbill.copy(channel = channel)
                     channelCompletableDeferred.complete(playable)
                 }
             } catch (exception: Exception) {
@@ -165,15 +164,14 @@ class PlayerViewModel(
         return channelCompletableDeferred
     }
 
-    fun getMultiviewPlayingChannelsInfo(channelId: String): CompletableDeferred<Playable?> {
+    fun getMultiviewPlayingChannelsInfo(channelId: String): CompletableDeferred<ChannelSimple?> {
         val channelCompletableDeferred =
-            CompletableDeferred<Playable?>()
+            CompletableDeferred<ChannelSimple?>()
 
         viewModelScope.launch {
             try {
-                val channel = ChannelSimple(channelId)
                 // No program id is passed, so the lookup is by channel alone.
-                val channelInfo = playbillDetailsUseCase.execute(null, channel, PlayType.CHANNEL)
+                val channelInfo = channelRepository.channel(channelId)
                 channelCompletableDeferred.complete(channelInfo)
             } catch (exception: Exception) {
                 Log.e(
@@ -314,7 +312,7 @@ class PlayerViewModel(
             source = source?.targetEpisode
         }
         // Null entries in the thumbnail list are discarded before parsing.
-        val previewThumbnails = source?.previewThumbnails?.filterNotNull().orEmpty()
+        val previewThumbnails = source?.previews?.filterNotNull().orEmpty()
 
         // File names that do not follow the sprite naming scheme are skipped
         val urls = previewThumbnails.mapNotNull { url ->
@@ -331,17 +329,15 @@ class PlayerViewModel(
             }
             Sheet(
                 url = url,
-                thumbnailWidth = parts[1].toInt(),
-                thumbnailHeight = parts[2].toInt(),
                 spriteWidth = parts[3].toInt(),
                 spriteHeight = atlasSquareSize,
-                thumbnailCount = parts[4].toInt(),
-                intervalSeconds = parts[5].toLong(),
-                durationSeconds = parts[6].toLong(),
+                interval = parts[5].toInt(), spritesPerRow = atlasSquareSize,
+                number = parts[4].toInt(), startTime = 0L,
+                endTime = parts[6].toLong() * 1000,
             )
         }
 
-        val isTabletDevice = isTablet(fetchPreviewThumbnailsUseCase.useCase.application)
+        val isTabletDevice = resourceProvider.localizedContext.isTablet()
         // Phones take the smallest sprite width and height, and tablets take the largest. Width
         // and height are chosen separately, so no sheet may match both and the filter can be
         // empty.

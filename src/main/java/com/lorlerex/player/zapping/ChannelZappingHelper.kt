@@ -58,7 +58,7 @@ class ChannelZappingHelper(
             // Looked up again after currentPlayable was replaced, so this matches the new
             // playable's channel.
             val channel = channelsWithNowPrograms?.getOrNull(findCurrentChannelIndex())
-            titleUpdater.setChannel(channel)
+            titleUpdater.channel = channel
             titleUpdater.updateTitleIfNeeded()
         }
 

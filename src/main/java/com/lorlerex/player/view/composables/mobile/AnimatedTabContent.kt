@@ -22,7 +22,7 @@ class AnimatedTabContent(private val firstTabChannels: SnapshotStateList<Playabl
                           private val showTabBar: Boolean,
                           private val selectedItems: SnapshotStateList<Playable>,
                           private val onItemSelected: (Playable, Boolean) -> Unit,
-                          private val onTabChange: (Int) -> Unit) {
+                          private val onTabChange: (Playable) -> Unit) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, targetState: Int) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Keeps the presses and drags still in progress. A non-empty list means a press or a drag has
  * started and not yet ended.
  */
-public final class InteractionCollector implements kotlinx.coroutines.flow.i {
+public final class InteractionCollector implements kotlinx.coroutines.flow.FlowCollector<Interaction> {
     public final SnapshotStateList interactions;
 
     public InteractionCollector(SnapshotStateList interactions) {
@@ -19,8 +19,8 @@ public final class InteractionCollector implements kotlinx.coroutines.flow.i {
     }
 
     @Override
-    public final Object emit(Object value, Continuation continuation) {
-        Interaction interaction = (Interaction) value;
+    public final Object emit(Interaction value, Continuation<? super Unit> continuation) {
+        Interaction interaction = value;
         boolean isPress = interaction instanceof PressInteraction.Press;
         SnapshotStateList snapshotStateList = this.interactions;
         if (isPress) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Callback that ignores its argument and reports the inverse of isOn for the captured playable.
  * Both variants behave the same.
  */
-public final class InvertedPlayableCallback implements Function1 {
+public final class InvertedPlayableCallback implements Function1<Boolean, Unit> {
     public final int variant;
     public final Function2 onChange;
     public final boolean isOn;
@@ -25,7 +25,7 @@ public final class InvertedPlayableCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(Boolean p0) {
         switch (variant) {
             case 0: {
                 Boolean inverted = !isOn;

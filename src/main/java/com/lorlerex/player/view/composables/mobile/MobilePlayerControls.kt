@@ -56,7 +56,7 @@ import com.lorlerex.player.view.PlayerUiState
 import cy.com.cyta.cytavisiongo.R
 
 import ui.composables.common.LayoutSizeToDp
-import ui.composables.common.ratingBox
+import ui.composables.common.RatingBox as ratingBox
 
 @Composable
 fun ChannelItem(

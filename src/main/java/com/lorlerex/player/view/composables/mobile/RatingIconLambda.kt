@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.isHuaweiBrand
 import cy.com.cyta.cytavisiongo.R
-import rating.ratingBox
+import ui.composables.common.RatingBox as ratingBox
 
 class RatingIconLambda(
     private val playable: Playable,

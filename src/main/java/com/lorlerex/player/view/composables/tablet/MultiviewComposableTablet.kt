@@ -61,7 +61,7 @@ import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.player.view.PlayerUiState
 import cy.com.cyta.cytavisiongo.R
-import rating.ratingBox
+import ui.composables.common.RatingBox as ratingBox
 
 @Composable
 fun EpgAndMultiviewTabletScreen(
@@ -138,9 +138,9 @@ fun EpgAndMultiviewMobileContent(
                 },
             tabWidth = boxWidth.value,
             isExpanded = state.value.isMultiviewVisible.value,
-            selectedItems = state.value.channelsList,
-            firstItems = state.value.allChannelsList,
-            secondItems = state.value.favoriteChannelsList,
+            selectedItems = state.value.listOfCheckedItems as SnapshotStateList<Playable>,
+            firstItems = state.value.allChannelsList as SnapshotStateList<Playable>,
+            secondItems = state.value.favoriteChannelsList as SnapshotStateList<Playable>,
             tabItems = tabsList,
             onItemSelected = onCheckedChanged,
             onTabSelected = onTabClicked,
@@ -150,7 +150,7 @@ fun EpgAndMultiviewMobileContent(
         // The button and the list checkboxes appear together, because both follow
         // isMultiviewVisible.
         if (state.value.isMultiviewVisible.value) {
-            val channelCount = state.value.channelsList.size
+            val channelCount = state.value.listOfCheckedItems.size
             // The 80.dp height must match bottomPadding in ChannelTabs, or the list's last rows
             // end up under the button.
             TuneInMultiviewButton(
@@ -160,7 +160,7 @@ fun EpgAndMultiviewMobileContent(
                     .height(80.dp),
                 onClick = onMultiviewButtonClicked,
                 enabled = channelCount in 2..4,
-                channelCount = state.value.channelsList.size
+                channelCount = state.value.listOfCheckedItems.size
             )
         }
     }
@@ -214,7 +214,7 @@ fun ChannelTabs(
                         onTabSelected()
                     },
                     modifier = Modifier.width((tabWidth / tabItems.size).dp),
-                    text = { Text(text = tabItem.title) }
+                    text = { Text(text = tabItem.name) }
                 )
             }
         }
