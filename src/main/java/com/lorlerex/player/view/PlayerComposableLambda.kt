@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.lorlerex.player.view.composables.UnlockType
 import com.lorlerex.player.view.composables.ProvideDialog
 import com.lorlerex.player.view.composables.LockedScreenUi
 import com.lorlerex.player.view.composables.NextEpisodeScreen
@@ -34,8 +37,8 @@ class PlayerComposableLambda(
         ProvideDialog(
             uiState = this.fragment.viewModel.uiState,
             onDismiss = { this.fragment.handleDialogDismissal() },
-            onCancel = { this.fragment.onVpnCanceled() },
-            onAction = { this.fragment.handleDialogConfirmation() }
+            onInput = { this.fragment.uiState.dialogPin.value = it },
+            onConfirmation = { fragment.lifecycleScope.launch { fragment.handleDialogConfirmation(null, null) } }
         )
     }
 
@@ -103,18 +106,18 @@ class PlayerComposableLambda(
     @Composable
     private fun initializeLockedScreenUi() {
         LockedScreenUi(
-            onUnlock = { fragment.onUnlockButtonClicked() },
+            onClick = { fragment.onUnlockButtonClicked() },
             this.fragment.uiState.isLocked.value,
-            null,
+            UnlockType.TAP,
         )
     }
 
     @Composable
     private fun initializeNextEpisodeScreenPopUpUi() {
         NextEpisodeScreen(
-            state = fragment.viewModel.uiState.collectAsState(),
-            onPlay = { fragment.playNext() },
-            onCancel = { fragment.stopTimer() }
+            uiState = fragment.viewModel.uiState.collectAsState(),
+            playNextProgram = { fragment.playNext() },
+            onClickOutSide = { fragment.stopTimer() }
         )
     }
 

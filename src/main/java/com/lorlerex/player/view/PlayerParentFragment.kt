@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -783,7 +784,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         }
 
         binding!!.genericDialogCV.setContent {
-            AppDialogTypeComposable(dialogState = GlobalState.appDialogState.value)
+            AppDialogTypeComposable(dialogState = GlobalState.appDialogState.collectAsState().value)
         }
 
         if (AppConfig.lockScreenEnabled) {

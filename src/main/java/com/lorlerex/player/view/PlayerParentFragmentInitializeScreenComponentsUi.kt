@@ -30,10 +30,7 @@ suspend fun PlayerParentFragment.initializeScreenComponentsUi() {
         // its width for the slide.
         tabsComposeView.visibility = View.INVISIBLE
         tabsComposeView.setContent {
-            MetadataPlayerView(
-                tabs = tabs,
-                onTabClicked = {},
-            )
+            PlayerTabsContent(this@initializeScreenComponentsUi, tabs)()
         }
     }
 }

@@ -9,13 +9,7 @@ suspend fun PlayerParentFragment.showInfoDetails() {
     viewModel.getDetailsSync(contentId).apply {
         uiState.isInfoLoading.value = true
         binding!!.infoComposeView.setContent {
-            MetadataPlayerView(
-                playerData = this@apply,
-                isInfoButtonClicked = true,
-                onMetadataClick = {
-                    hideOverlays()
-                },
-            )
+            PlayerTabsContent(this@apply, this@showInfoDetails)()
         }
     }
 }

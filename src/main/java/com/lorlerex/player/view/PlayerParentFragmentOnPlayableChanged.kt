@@ -13,9 +13,9 @@ internal suspend fun PlayerParentFragment.onPlayableChanged(playable: Playable) 
             val errorEvent = PlayerEventHandler(this@onPlayableChanged, 5)
             (viewModel.videoRepository as PlaybackController).checkRestrictions(
                 RestrictionsItemUI(playable, 6, 12),
-                isPremiumAccountValid = true,
-                onSuccess = DispatchingLambda(viewModel, successEvent, 3),
-                onError = PlayerCallbackFunction(errorEvent),
+                wait = true,
+                onPlayBlackOut = { DispatchingLambda(viewModel, successEvent, 3)(it) },
+                errorCallback = PlayerCallbackFunction(errorEvent),
             )
         }
     } catch (e: Exception) {

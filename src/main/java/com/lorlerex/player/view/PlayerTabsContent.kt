@@ -4,10 +4,10 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import multiview.EpgAndMultiviewScreen
+import com.lorlerex.player.view.composables.EpgAndMultiviewScreen
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.TabItemUI
-import info.PlayableViewHelper
+import app.player.PlayableViewHelper
 
 /**
  * Only the two secondary constructors build this, so kind and payload always agree: 0 carries the

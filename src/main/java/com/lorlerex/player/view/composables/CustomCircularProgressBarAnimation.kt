@@ -11,3 +11,7 @@ suspend inline fun animateCircularProgress(animationOn:Boolean, progress:Float, 
     else
         currentProgress.floatValue = progress
 }
+
+/** The circular progress bar's effect: [animationProgress] follows [progress], animated when [clockwise]. */
+suspend fun animateProgressEffect(clockwise: Boolean, progress: Float, animationProgress: MutableFloatState) =
+    animateCircularProgress(clockwise, progress, animationProgress)

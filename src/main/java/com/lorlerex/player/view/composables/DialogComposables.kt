@@ -7,6 +7,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
@@ -35,7 +39,7 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.player.view.PlayerUiState
-import components.GenericDialog
+import app.common.util.CommonUtils.Companion.GenericDialog
 import dialog.DialogState
 import dialog.DialogTypes
 import kotlinx.coroutines.flow.StateFlow
@@ -102,13 +106,16 @@ fun DialogInputPassword(
                 fontFamily = regularFontFamily
             ),
             placeholder = {
-                PlaceholderTextContent(
-                    placeholder = placeholder
-                )
+                Text(text = placeholder, color = colorResource(cy.com.cyta.cytavisiongo.R.color.textColorSecondary), fontSize = getSubtitleTextSize(), fontFamily = regularFontFamily)
 
             },
             trailingIcon = {
-                PasswordVisibilityToggle(passwordVisible)
+                IconButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
+                    Icon(
+                        imageVector = if (passwordVisible.value) Icons.Filled.Visibility else Icons.Filled.VisibilityOff,
+                        contentDescription = if (passwordVisible.value) "Hide password" else "Show password"
+                    )
+                }
             },
             visualTransformation = if (passwordVisible.value) {
                 VisualTransformation.None
@@ -169,7 +176,7 @@ fun ProvideDialog(
     onDismiss: () -> Unit,
     onConfirmation: () -> Unit,
 ) {
-    val dialogState = uiState.collectAsState().value.dialogData.value
+    val dialogState = uiState.collectAsState().value.dialogData.value as DialogState?
     if (uiState.collectAsState().value.dialogData.value != null) {
         // Only DialogTypes.INPUT renders anything. Any other type, or null dialogData, shows no
         // dialog.
@@ -189,6 +196,7 @@ fun ProvideDialog(
                     }
                 )
             }
+            else -> {}
         }
     }
 }
@@ -208,13 +216,11 @@ fun SimpleInputDialog(
     // Confirm stays disabled while the input is blank, which includes whitespace-only text. The
     // confirm label falls back to gen_ok when positiveText is null.
     GenericDialog(
-        dismissOnClickOutside = false,
-        properties = null,
-        confirmButtonText = dialog?.positiveText ?: stringResource(cy.com.cyta.cytavisiongo.R.string.gen_ok),
+        confirmationButtonText = dialog?.positiveText ?: stringResource(cy.com.cyta.cytavisiongo.R.string.gen_ok),
         dismissButtonText = dialog?.negativeText,
-        isConfirmEnable = !inputValue.value.isBlank(),
+        confirmationEnabled = !inputValue.value.isBlank(),
         onDismissRequest = onDismiss,
-        onConfirm = remember(onConfirm) {
+        onConfirmation = remember(onConfirm) {
             {
                 // The state itself is passed along with its value so the receiver can clear or
                 // replace the typed text.
@@ -223,7 +229,7 @@ fun SimpleInputDialog(
         },
         content = {
             SimpleInputDialogContent(
-                dialog = dialog, inputValue = inputValue
-            )
+                dialog, inputValue
+            )()
         })
 }

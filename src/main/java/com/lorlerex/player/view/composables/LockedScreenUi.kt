@@ -54,8 +54,8 @@ fun CommonLockedScreenUi(
         // Drawn first so it stays behind the lock controls.
         verticalGradientBox(
             Modifier.matchParentSize(),
-            endAlpha = 1f,
-            endColor = colorResource(R.color.black),
+            end = 1f,
+            color = colorResource(R.color.black),
         )
         Column(
             modifier = Modifier

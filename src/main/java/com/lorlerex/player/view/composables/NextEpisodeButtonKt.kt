@@ -33,7 +33,7 @@ import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import prefs.getPrefs
+import app.prefs.PrefsHelper.Companion.getPrefs
 
 @Composable
 fun CustomCircularProgressBar(
@@ -86,9 +86,9 @@ fun CustomCircularProgressBar(
             size = size,
             progressColor = progressColor,
             rotation = rotation,
-            backgroundColor = backgroundColor,
-            loadingColor = loadingColor,
-            animatedProgress = animatedProgress
+            fillColor = backgroundColor,
+            trackColor = loadingColor,
+            progress = animatedProgress
         )
     }
     Canvas(

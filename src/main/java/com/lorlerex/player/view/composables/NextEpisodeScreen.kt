@@ -27,7 +27,7 @@ import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.ui.composables.carousel.verticalGradientBox
 import com.lorlerex.common.ui.extensions.clickable
 import com.lorlerex.player.view.PlayerUiState
-import com.lorlerex.player.view.composables.mobile.MobileChannelBar
+import com.lorlerex.player.view.composables.mobile.NextEpisodePopUpMobile
 import com.lorlerex.player.view.composables.tablet.NextEpisodePopUpTablet
 import app.prefs.PrefsHelper
 import cy.com.cyta.cytavisiongo.R
@@ -61,9 +61,9 @@ fun NextEpisodeScreen(
         if (isHuaweiBrand()) {
             // When the "isTablet" preference has never been set, the mobile bar is shown.
             if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
-                NextEpisodePopUpTablet(uiState, onClickOutSide, playNextProgram)
+                NextEpisodePopUpTablet(uiState = uiState, onClickOutside = onClickOutSide, onNextClick = playNextProgram)
             } else {
-                MobileChannelBar(uiState, onClickOutSide, playNextProgram)
+                NextEpisodePopUpMobile(uiState = uiState, onClickOutside = onClickOutSide, onTimerClick = { playNextProgram(); 0 })
             }
         }
 
@@ -71,9 +71,9 @@ fun NextEpisodeScreen(
             // Composed before the buttons so it is drawn beneath them.
             verticalGradientBox(
                 modifier = Modifier.fillMaxSize(),
-                startY = 0f,
-                endY = 1f,
-                endColor = colorResource(R.color.black)
+                start = 0f,
+                end = 1f,
+                color = colorResource(R.color.black)
             )
             OutroButtonsRow(playNextProgram, onClickOutSide)
         }
@@ -100,8 +100,8 @@ fun OutroButtonsRow(playNextProgram: () -> Unit, onClickOutSide: () -> Unit) {
         PlayerCuePointRectangleButton(
             modifier = Modifier
                 .wrapContentWidth(Alignment.End),
-            buttonText = stringResource(R.string.gen_next_episode),
-            imageIcon = R.drawable.ic_baseline_play_arrow_24,
+            text = stringResource(R.string.gen_next_episode),
+            iconRes = R.drawable.ic_baseline_play_arrow_24,
             onClick = { playNextProgram() }
         )
         Spacer(modifier = Modifier.width(16.dp))
@@ -109,9 +109,9 @@ fun OutroButtonsRow(playNextProgram: () -> Unit, onClickOutSide: () -> Unit) {
         PlayerCuePointRectangleButton(
             modifier = Modifier
                 .wrapContentWidth(Alignment.End),
-            buttonText = stringResource(R.string.player_credits),
-            startColor = R.color.transparent,
-            endColor = com.landevan.locpush.R.color.white,
+            text = stringResource(R.string.player_credits),
+            backgroundColorResId = R.color.transparent,
+            contentColorResId = com.landevan.locpush.R.color.white,
             onClick = { onClickOutSide() }
         )
     }

@@ -29,7 +29,7 @@ class SimpleInputDialogContent(
         ) {
             // A null dialogData still renders the title slot and the input field, both without
             // content.
-            dialogData?.iconRes?.let { DialogIcon(it) }
+            dialogData?.iconRes?.let { DialogIcon(Modifier, it) }
             DialogText(modifier = Modifier, text = dialogData?.title, textAlign = TextAlign.Center)
             dialogData?.message?.let {
                 DialogText(text = it, fontSize = getBodyTextSize(), fontFamily = regularFontFamily)
@@ -37,9 +37,9 @@ class SimpleInputDialogContent(
             // The field shows inputState and writes every edit back to it, so the caller owns the
             // text.
             DialogInputPassword(
-                hint = dialogData?.inputHint,
+                placeholder = dialogData?.inputHint.orEmpty(),
                 value = inputState.value,
-                4
+                maxLength = 4
             ) { inputState.value = it }
         }
     }

@@ -29,12 +29,12 @@ public final class InvertedPlayableCallback implements Function1<Boolean, Unit> 
         switch (variant) {
             case 0: {
                 Boolean inverted = !isOn;
-                onChange.invoke(inverted, playable);
+                onChange.invoke(playable, inverted);
                 return Unit.INSTANCE;
             }
             default: {
                 Boolean inverted = !isOn;
-                onChange.invoke(inverted, playable);
+                onChange.invoke(playable, inverted);
                 return Unit.INSTANCE;
             }
         }

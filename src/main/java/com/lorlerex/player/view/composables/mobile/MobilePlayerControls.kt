@@ -1,6 +1,14 @@
 package com.lorlerex.player.view.composables.mobile
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -78,17 +86,11 @@ fun ChannelItem(
         GradientBox(Modifier.matchParentSize(), highlighted)
         Card(
             modifier = Modifier.clickable(onClick = remember(selected, content, highlighted, playable, onClick) {
-                PlayableToggleAction(
-                    selected,
-                    content,
-                    highlighted,
-                    playable,
-                    onClick,
-                    0
-                )
+                // With checkboxes shown a tap toggles the channel's selection, otherwise it tunes to it.
+                { if (selected) content(playable, !highlighted) else onClick(playable) }
             }),
             colors = CardDefaults.cardColors(containerColor = colorResource(R.color.transparent)),
-            content = ChannelItemCardLambda(
+            content = { ChannelItemCardLambda(
                 imageHeight,
                 content,
                 image,
@@ -96,7 +98,7 @@ fun ChannelItem(
                 selected,
                 highlighted,
                 enabled
-            )
+            )(this) }
         )
     }
 }
@@ -117,16 +119,16 @@ fun ChannelItemDetails(playable: Playable) {
         // playable is passed in, not as time passes.
         val progress = remember(playable) { PlayableProgressFunction(playable, 1) }
         LinearProgressIndicator(
-            progress = progress,
+            progress = { progress.invoke() as Float },
             modifier = Modifier.padding(vertical = 4.dp),
             color = colorResource(R.color.colorAccent),
             trackColor = colorResource(R.color.colorSecondaryVariant),
             gapSize = 0.dp,
-            drawStopIndicator = remember { CarouselCallbacks(24) }
+            drawStopIndicator = {}
         )
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             Text(
-                text = playable.getStartAndEndTime() ?: stringResource(R.string.no_info),
+                text = playable.startAndEndTime ?: stringResource(R.string.no_info),
                 color = colorResource(R.color.textColorPrimary),
                 fontSize = getSubtitleTextSize(),
                 fontFamily = regularFontFamily,
@@ -176,17 +178,16 @@ fun ChannelTabs(
             containerColor = backgroundColor,
             contentColor = textColorPrimary,
             edgePadding = 0.dp,
-            indicator = TabIndicatorDrawer(accentColor, selectedTabIndex),
-            divider = DividerComposable(dividerColor),
-            tabs = ChannelTabsRow(
-                tabs,
-                this,
-                tabsWidth,
-                textColorPrimary,
-                textColorSecondary,
-                onTabClicked,
-                selectedTabIndex
-            )
+            indicator = { TabIndicatorDrawer(accentColor, selectedTabIndex)(it) },
+            divider = { HorizontalDivider(color = dividerColor) },
+            tabs = {
+                tabs.forEachIndexed { index, tab ->
+                    TabItem(Modifier, tab, selectedTabIndex.intValue == index, tabsWidth, textColorPrimary, textColorSecondary) {
+                        selectedTabIndex.intValue = index
+                        onTabClicked()
+                    }
+                }
+            }
         )
         // Index 0 is read before any tab is clicked, so tabs must hold at least one item or this
         // lookup throws.
@@ -196,18 +197,18 @@ fun ChannelTabs(
         // switch content with no animation.
         AnimatedContent(
             targetState = selectedTabId,
-            transitionSpec = remember { CarouselCallbacks(25) },
+            transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = "",
-            content = AnimatedTabContent(
-                firstTabChannels,
-                secondTabChannels,
+            content = { tabId -> AnimatedTabContent(
+                firstTabChannels ?: mutableStateListOf(),
+                secondTabChannels ?: mutableStateListOf(),
                 backgroundColor,
                 bottomPadding,
                 showTabBar,
                 selectedItems,
                 onItemSelected,
                 tuneToChannel
-            )
+            )(this, tabId) }
         )
     }
 }
@@ -230,8 +231,12 @@ fun ChannelsList(
         state = listState,
         modifier = modifier,
         contentPadding = verticalContentPadding,
-        content = remember(items, selectedItems, selectable, onClick, onSelect) {
-            ChannelListBuilder(items, selectedItems, selectable, onClick, onSelect, 0)
+        content = {
+            // At most 4 channels are picked: once 4 are, only the picked ones stay selectable.
+            items(items) { playable ->
+                val isSelected = playable in selectedItems
+                ChannelItem(playable, selectable, selectedItems.size < 4 || isSelected, isSelected, onClick, onSelect)
+            }
         }
     )
 
@@ -261,13 +266,13 @@ fun EpgAndMultiviewMobileContent(
             Modifier.fillMaxWidth(0.45f)
                 .align(Alignment.TopEnd)
                 .onGloballyPositioned(
-                    remember(density) { LayoutSizeToDp(tabsWidth, density, 3) }
+                    { coordinates -> tabsWidth.value = with(density) { coordinates.size.width.toDp() } }
                 ),
             tabsWidth = tabsWidth.value.value,
             showTabBar = state.value.isMultiviewVisible.value,
-            firstTabChannels = state.value.allChannelsList,
-            secondTabChannels = state.value.favoriteChannelsList,
-            selectedItems = state.value.listOfCheckedItems,
+            firstTabChannels = state.value.allChannelsList as SnapshotStateList<Playable>,
+            secondTabChannels = state.value.favoriteChannelsList as SnapshotStateList<Playable>,
+            selectedItems = state.value.listOfCheckedItems as SnapshotStateList<Playable>,
             tabs = tabsList,
             onItemSelected = onCheckedChanged,
             onTabClicked = onTabClicked,
@@ -349,8 +354,7 @@ fun TabItem(
         selected = selected,
         onClick = onClick,
         modifier = Modifier.width((width / 2).dp),
-        text = TabItemText(tab,
-            selected,selectedColor,unselectedColor,modifier)
+        text = { Text(text = tab.name, modifier = modifier, color = if (selected) selectedColor else unselectedColor, fontSize = getSubtitleTextSize(), fontFamily = mediumFontFamily, textAlign = TextAlign.Center) }
     )
 
 }
@@ -374,7 +378,13 @@ fun TuneInMultiviewButton(
         enabled = enabled,
         shape = RectangleShape,
         colors = buttonColors,
-        content = TuneInMultiviewButtonContent(channelCount, 0)
+        content = { with(TuneInMultiviewButtonContent(channelCount, 0)) { invoke() } }
     )
 
+}
+
+/** Brings the first selected channel into view when the list changes. */
+private suspend fun channelsListEffect(items: List<Playable>, listState: LazyListState, selectedItems: SnapshotStateList<Playable>) {
+    val firstSelected = items.indexOfFirst { it in selectedItems }
+    if (firstSelected >= 0) listState.scrollToItem(firstSelected)
 }

@@ -107,8 +107,8 @@ fun NextEpisodePopUpMobile(
                 )
                 verticalGradientBox(
                     modifier = modifier.matchParentSize(),
-                    offset = 0f,
-                    endY = 1f,
+                    start = 0f,
+                    end = 1f,
                     color = colorResource(id = R.color.black),
                 )
                 Column(
@@ -125,8 +125,8 @@ fun NextEpisodePopUpMobile(
                         durationProvider = uiState::timedProgressValue,
                     )
                     TimerText(
-                        durationProvider = uiState::timedProgressValue,
-                        onTimerClick = onTimerClick,
+                        remainingTime = uiState::timedProgressValue,
+                        playNextProgram = { onTimerClick() },
                     )
                 }
             }
@@ -198,7 +198,7 @@ private fun EpisodeInfo(playable: Playable?){
         fontSize = bodyMediumTextSize,
         fontFamily = boldFontFamily,
     )
-    if (isHuaweiModel) {
+    if (isHuaweiModel()) {
         Text(
             text = stringResource(id = R.string.gen_episode) + ' ' + playable?.episodeNumber.toString(),
             modifier = Modifier,
@@ -222,3 +222,6 @@ private fun EpisodeInfo(playable: Playable?){
         overflow = TextOverflow.Ellipsis
     )
 }
+
+/** Seconds the next-episode countdown runs, read by the timed play button and the timer text. */
+val State<PlayerUiState>.timedProgressValue: Int get() = value.autoPlayDuration

@@ -1,6 +1,9 @@
 package com.lorlerex.player.view.composables.mobile
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import com.lorlerex.common.exoplayer.ExoPlayerHolder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -296,5 +299,14 @@ fun PlayerSettingsScreen(
                 .align(Alignment.TopEnd)
                 .clickableWithRipple(onClick = { onExitClick() })
         )
+    }
+}
+
+/** The rows of one settings option: each track by its label, the selected one checked. */
+@Suppress("UNCHECKED_CAST")
+fun lazyColumnItems(option: PlayerOption, context: Context, onOptionClicked: (PlayerOption, Int) -> Unit): LazyListScope.() -> Unit = {
+    val tracks = option.items.orEmpty() as List<ExoPlayerHolder>
+    items(tracks.size) { index ->
+        PlayerSettingsOptionContent(tracks, context, option) { i, picked -> onOptionClicked(picked, i) }(this, index)
     }
 }

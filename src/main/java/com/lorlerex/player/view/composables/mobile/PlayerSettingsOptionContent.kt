@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.player.option.PlayerOption
-import u1.PlayerSettingsState
+import com.lorlerex.common.exoplayer.ExoPlayerHolder
 
 internal class PlayerSettingsOptionContent(
-    private val items: List<PlayerOption>,
+    private val items: List<ExoPlayerHolder>,
     private val context: Context,
-    private val option: PlayerSettingsState,
+    private val option: PlayerOption,
     private val onOptionClicked: (Int, PlayerOption) -> Unit
-) : kotlin.jvm.functions.Function2<LazyItemScope, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -23,7 +23,7 @@ internal class PlayerSettingsOptionContent(
 
         // An option whose label is null is shown with the "off" string.
         val label =
-            item.label(context) ?: stringResource(com.lorlerex.player.R.string.off)
+            item.getLabel(context) ?: stringResource(com.lorlerex.player.R.string.off)
 
 
         val selected = index == option.selectedIndex.value
@@ -31,14 +31,14 @@ internal class PlayerSettingsOptionContent(
         // The click handler is rebuilt only when option, index, onOptionClicked or item changes,
         // so recompositions reuse it.
         val onClick = remember(option, index, onOptionClicked, item) {
-            PlayerOptionClick(option, index, onOptionClicked, item)
+            { option.selectedIndex.intValue = index; onOptionClicked(index, option) }
         }
 
 
-        PlayerOptionItem(
-            title = label,
-            isSelected = selected,
-            onSelect = onClick
+        OptionItem(
+            item = label,
+            selected = selected,
+            onOptionClicked = onClick
         )
 
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import callbacks.GlobalPositionCallback
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /** Thumb of the player slider; nothing is drawn unless [enabled]. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -28,7 +28,7 @@ class PlayerSliderLambda(
         val interactionSource = remember { MutableInteractionSource() }
         // Keyed on onPositioned, so a new handler rebuilds the wrapper while the same handler
         // keeps it across recompositions.
-        val onGloballyPositioned = remember(onPositioned) { GlobalPositionCallback(onPositioned, 18) }
+        val onGloballyPositioned = remember(onPositioned) { { coordinates: LayoutCoordinates -> (onPositioned as (LayoutCoordinates) -> Any?)(coordinates); Unit } }
         MobileMultiviewComposables.customRoundThumb(
             interactionSource = interactionSource,
             modifier = Modifier.onGloballyPositioned(onGloballyPositioned),

@@ -8,6 +8,10 @@ import com.lorlerex.common.extensions.formatDurationHms
 import com.lorlerex.common.extensions.formatTime
 import kotlinx.coroutines.delay
 import org.threeten.bp.ZonedDateTime
+import com.lorlerex.common.extensions.formatDate
+
+/** Clock time (HH:mm) of the live seek bar's texts. */
+private fun formatTime(time: ZonedDateTime): String = time.formatDate()
 
 private suspend fun updateAntennaSeekBar(
     isVisible: Boolean,
@@ -27,8 +31,8 @@ private suspend fun updateAntennaSeekBar(
     while (isVisible && !isUserDragging.value) {
         if (player == null) break
         player.let {
-            position.floatValue = it.currentPosition
-            val duration = it.duration
+            position.floatValue = it.getCurrentPosition().toFloat()
+            val duration = it.getDuration().toFloat()
             // For LIVE and TIMESHIFT, the duration text shows the current wall-clock time rather
             // than a length.
             if (listOf(PlayType.LIVE, PlayType.TIMESHIFT).contains(typeDelegate.value)) {
@@ -37,7 +41,7 @@ private suspend fun updateAntennaSeekBar(
 
                 // A type reported by the player replaces the current one; null keeps it, so later
                 // ticks can switch branches.
-                typeDelegate.value = it.state.videoTrackInfo ?: typeDelegate.value
+                typeDelegate.value = it.state.playType ?: typeDelegate.value
 
                 if (typeDelegate.value == PlayType.TIMESHIFT) {
                     // Whole seconds of the duration, e.g. 90500 becomes 90.
@@ -59,8 +63,8 @@ private suspend fun updateAntennaSeekBar(
                 // Negative positions are shown as zero.
                 positionText.value = formatDurationHms(position.floatValue.toLong().coerceAtLeast(0L))
 
-                if (currentDuration.floatValue != player.duration) {
-                    currentDuration.floatValue = player.duration
+                if (currentDuration.floatValue != player.getDuration().toFloat()) {
+                    currentDuration.floatValue = player.getDuration().toFloat()
                 }
                 durationText.value = formatDurationHms(duration.toLong())
             }

@@ -8,6 +8,10 @@ import com.lorlerex.common.extensions.formatDurationHms
 import com.lorlerex.common.extensions.formatTime
 import kotlinx.coroutines.delay
 import org.threeten.bp.ZonedDateTime
+import com.lorlerex.common.extensions.formatDate
+
+/** Clock time (HH:mm) of the live seek bar's texts. */
+private fun formatTime(time: ZonedDateTime): String = time.formatDate()
 
 private suspend fun updateCytaSeekBar(
     isVisible: Boolean,
@@ -27,15 +31,15 @@ private suspend fun updateCytaSeekBar(
     while (isVisible && !isUserDragging.value) {
         if (player == null) break
         player.let {
-            position.floatValue = it.currentPosition
-            val duration = it.duration
+            position.floatValue = it.getCurrentPosition().toFloat()
+            val duration = it.getDuration().toFloat()
             // LIVE and TIMESHIFT show the current wall-clock time in the duration text.
             if (listOf(PlayType.LIVE, PlayType.TIMESHIFT).contains(typeDelegate.value)) {
                 val now = ZonedDateTime.now()
                 durationText.value = formatTime(now)
 
                 // A null type from the player keeps the current type.
-                typeDelegate.value = it.state.videoTrackInfo ?: typeDelegate.value
+                typeDelegate.value = it.state.playType ?: typeDelegate.value
 
                 if (typeDelegate.value == PlayType.TIMESHIFT) {
                     // Whole seconds of the duration, e.g. 90500 becomes 90.
@@ -56,8 +60,8 @@ private suspend fun updateCytaSeekBar(
                 // Negative positions are shown as zero.
                 positionText.value = formatDurationHms(position.floatValue.toLong().coerceAtLeast(0L))
 
-                if (currentDuration.floatValue != player.duration) {
-                    currentDuration.floatValue = player.duration
+                if (currentDuration.floatValue != player.getDuration().toFloat()) {
+                    currentDuration.floatValue = player.getDuration().toFloat()
                 }
                 durationText.value = formatDurationHms(duration.toLong())
             }

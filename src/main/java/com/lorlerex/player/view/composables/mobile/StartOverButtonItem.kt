@@ -8,8 +8,6 @@ import androidx.compose.ui.res.stringResource
 
 import com.lorlerex.common.data.models.PlayType
 
-import callbacks.ActionInvoker
-
 import cy.com.cyta.cytavisiongo.R
 
 @Composable
@@ -24,10 +22,10 @@ fun LazyItemScope.StartOverButtonItem(playType: PlayType?, onClick: (Any?) -> An
         }
         // Keyed on onClick, so the wrapper is rebuilt only when the callback changes and not on
         // every recomposition.
-        val onButtonClick = remember(onClick) { ActionInvoker(onClick, 11) }
-        PlayerControlButton(
+        val onButtonClick = remember(onClick) { { onClick(true); Unit } }
+        controlUi(
             modifier = Modifier,
-            iconRes = drawableId,
+            icon = drawableId,
             text = label,
             onClick = onButtonClick,
             contentDescription = label

@@ -56,7 +56,7 @@ class ChannelItem2(private val logoSize: Int,
                     .padding(horizontal = 8.dp, vertical = 4.dp)
                     .size(logoSize.dp),
             )
-            MultiviewComposableTablet.ChannelItemDetails(playable)
+            ChannelItemDetails(playable)
         }
     }
 }

@@ -22,7 +22,7 @@ class ChannelTabsAnimatedContent(
     private val isExpanded: Boolean,
     private val selectedItems: SnapshotStateList<Playable>,
     private val onItemSelected: (Playable, Boolean) -> Unit,
-    private val onDismiss : (Unit) -> Unit
+    private val onDismiss : (Playable) -> Unit
 ) {
     // Content of one tab page; page 0 shows the first list, any other page the second
     @Composable

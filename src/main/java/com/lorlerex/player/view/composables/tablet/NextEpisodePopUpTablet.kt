@@ -102,7 +102,7 @@ fun NextEpisodePopUpTablet(
                     TimerText(
                         Modifier,
                         { uiState.value.autoPlayDuration },
-                        onNextClick
+                        onNextClick ?: {}
                     )
                 }
             }
@@ -140,7 +140,7 @@ fun PlayButtonWithTimedProgress(
         CustomCircularProgressBar(
             progress = progressAnimValue,
             size = 72.dp,
-            color = colorResource(id = R.color.colorAccent),
+            progressColor = colorResource(id = R.color.colorAccent),
             duration = duration
         )
 
