@@ -2,5 +2,5 @@ package usecases
 
 import com.lorlerex.common.repositories.ThumbnailsRepository
 
-/** The preview-thumbnails use case the player view model holds; the sprites come from the playable's previews. */
+/** The player's seek-bar preview thumbnails, from the thumbnails repository. */
 class FetchPreviewThumbnailsUseCase(val repository: ThumbnailsRepository)

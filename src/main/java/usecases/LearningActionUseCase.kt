@@ -1,22 +1,11 @@
 package usecases
 
-import app.crash.GlobalState
-import com.lorlerex.common.data.models.general.Properties
-import com.lorlerex.common.repositories.RecommendationsRepository
+import com.lorlerex.common.repositories.LearningRepository
 
-/**
- * The player's learning action: once playback reaches [PLAYTHROUGH_SHARE] of the duration, the
- * playing item is sent to the recommendations engine as played through.
- */
-class LearningActionUseCase(val repository: RecommendationsRepository) {
-
-    suspend operator fun invoke(position: Float, duration: Float) {
-        if (duration <= 0f || position < duration * PLAYTHROUGH_SHARE) return
-        val itemId = GlobalState.playableItemLiveData.value?.id ?: return
-        repository.sendLearningActions(itemId, Properties(playthrough = true))
-    }
-
-    companion object {
-        const val PLAYTHROUGH_SHARE = 0.9f
-    }
+/** The player's learning action: reports the watched part of the item to the recommendations. */
+class LearningActionUseCase(val repository: LearningRepository) {
+    suspend operator fun invoke(position: Float, duration: Float) = repository.learningAction(position, duration)
 }
+
+/** The learning actions of other screens through the same repository (only constructed). */
+class SendLearningActionUseCase(val repository: LearningRepository)
