@@ -19,10 +19,8 @@ import androidx.compose.ui.semantics.role
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 
-import accessibility.toSpannedDescription
 import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
 import accessibility.ContentDescriptionDelegate
-import fields.LabeledFieldView
 import app.prefs.PrefsHelper
 
 import com.lorlerex.common.data.models.ChannelAndProperties
@@ -68,92 +66,12 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
             }
             // The radius is in pixels, and the gradient uses the draw area's default centre.
             7 -> (p0 as CacheDrawScope).onDrawBehind(BrushDrawLambda(Brush.radialGradient(p as List<Color>, radius = 800f), 0))
-            8 -> {
-                val receiver = p0 as SemanticsPropertyReceiver
-                receiver.role = Role.Switch
-                // Falls back to an empty description when the toggle has no label.
-                receiver.contentDescription = (p as InputPasswordType).toggle.label?.text ?: ""
-                Unit
-            }
             9 -> {
                 (p as RadioDialogType).selectedIndex.value = p0 as Int
                 Unit
             }
             10 -> {
                 (p as RateDialogType).currentRating.value = p0 as Int
-                Unit
-            }
-            11 -> {
-                val value = p0 as String
-                (p as SingleInputDialogType).let {
-                    // A null maxLength means no limit. Input longer than the limit is dropped
-                    // whole: with maxLength 5, "abcdef" leaves the previous value, and
-                    // onValueChange is not called.
-                    if (value.length <= (it.textField.maxLength ?: Integer.MAX_VALUE)) {
-                        it.textField.mValueState.value = value
-                        it.onValueChange.invoke()
-                    }
-                }
-                Unit
-            }
-            12 -> {
-                val view = p0 as View
-                val list = arrayListOf((p as LabeledFieldView).labelView, view)
-                // A TextInputLayout gets a one-off announcement of label plus view instead of a
-                // replacement delegate.
-                if (view is TextInputLayout) {
-                    view.announceForAccessibility(list.toSpannedDescription())
-                } else {
-                    val s = list.toSpannedDescription()
-                    val context = view.context
-                    // Stays false unless accessibility is on and touch exploration is enabled; any
-                    // failure looking up the service also leaves it false.
-                    var z = false
-                    try {
-                        val systemService = context.getSystemService("accessibility") as AccessibilityManager
-                        if (systemService.isEnabled) {
-                            z = systemService.isTouchExplorationEnabled
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    // Without touch exploration the delegate is cleared. Otherwise the new
-                    // delegate wraps whatever delegate the view already had.
-                    if (!z) {
-                        ViewCompat.setAccessibilityDelegate(view, null)
-                    } else {
-                        ViewCompat.setAccessibilityDelegate(view, ContentDescriptionDelegate(s, ViewCompat.getAccessibilityDelegate(view)))
-                    }
-                }
-                Unit
-            }
-            13 -> (p as CreateKidRatingFragment).let {
-                val kidRatingUI = (p0 as KidRatingUI)
-                val kidName = it.args.value.kidName
-                it.findNavController().navigateSafely(
-                    R.id.kidsCreateRating,
-                    ActionKidsCreateRatingToKidsProfilesAvatarsFragment(
-                        kidName,
-                        kidRatingUI.id,
-                        kidRatingUI.name
-                    )
-                )
-                Unit
-            }
-            14 -> (p as KidsProfilesAvatarsFragment).let {
-                val name = p0 as String
-                // In edit mode only the existing kidId and the new name are passed. Creation needs
-                // the name, rating id and rating name from the nav arguments.
-                if (it.getNavArgs().isEdit) {
-                    it.getNavArgs().kidId.let { kidId -> it.viewModel.editProfile(kidId, name) }
-                } else {
-                    it.viewModel.createProfile(
-                        it.getNavArgs().kidName,
-                        it.getNavArgs().ratingId,
-                        it.getNavArgs().ratingName,
-                        name
-                    )
-                }
                 Unit
             }
             15 -> (p as OnDemandFragment).let {
@@ -220,20 +138,6 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
             }
             21 -> {
                 (p as MyRemindersComposableFragment).reminders2 = p0 as List<Nothing>
-                Unit
-            }
-            22 -> (p0 as Int).let {
-                val fragment = p as MyRemindersFragment
-                fragment.selectedReminders.toggleItem(it)
-                // Redraws just the toggled row so its selection state matches selectedReminders.
-                fragment.adapter.notifyItemChanged(it)
-                Unit
-            }
-            23 -> {
-                (p0 as LazyListScope).items(
-                    count = 8,
-                    itemContent = composableLambdaInstance(326889801, true, ChannelItemContent(p as Modifier))
-                )
                 Unit
             }
             else -> Unit

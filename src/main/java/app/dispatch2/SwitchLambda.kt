@@ -2,9 +2,6 @@ package app.dispatch2
 
 import antenna.ItemAccessorLambda
 import antenna.ListItemAccessor
-import griditems.GridItemContentType
-import itemkeys.ItemKeyProvider
-import listing.ListingState
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
@@ -26,7 +23,6 @@ import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.RibbonItemContent
 import com.lorlerex.details.view.DetailsUiState
-import com.lorlerex.profile.presentation.composables.IndexedItemContent
 import com.lorlerex.tvguide.ui.CardLambdas
 import cy.com.cyta.cytavisiongo.R
 import java.util.ArrayList
@@ -49,12 +45,6 @@ class SwitchLambda : (Any?) -> Any? {
         this.capture1 = capture1
         this.capture3 = capture3
     }
-
-    /**
-     * labels become capture2, callback becomes capture1 and state becomes capture3, which is the
-     * order branch 17 expects.
-     */
-    constructor(labels: Array<String>, state: State<*>, callback: () -> Any?) : this(labels, callback, 17, state)
 
     override fun invoke(p: Any?): Any? {
         // Any caseIndex outside 13 to 23 falls through to the last branch, which requires p to be a
@@ -108,28 +98,6 @@ class SwitchLambda : (Any?) -> Any? {
                 receiver.stateDescription = description
                 Unit
             }
-            16 -> {
-                val scope = p as LazyListScope
-                val listingState = capture2 as ListingState
-                // A null item list renders zero rows instead of failing.
-                val items = listingState.items ?: emptyList<Any?>()
-                // With a null key, rows use the lazy list default position keys, so their state
-                // follows the index and not the item.
-                scope.items(
-                    items.size, null, ListItemAccessor(items, 7),
-                    composableLambdaInstance(2039820996, true, RibbonItemContent(items, capture1 as Context, listingState, capture3 as (Any?, Any?) -> Any?, 1))
-                )
-                Unit
-            }
-            17 -> {
-                val scope = p as LazyGridScope
-                val labels = capture2 as Array<String>
-                scope.items(
-                    labels.size, null, null, GridItemContentType(labels, 10),
-                    composableLambdaInstance(49283819, true, IndexedItemContent(labels, capture3 as State<*>, capture1 as () -> Any?, 0))
-                )
-                Unit
-            }
             18 -> {
                 val name = p as String
                 (capture2 as (Any?) -> Any?).invoke(name)
@@ -147,29 +115,6 @@ class SwitchLambda : (Any?) -> Any? {
                 val enabled = p as Boolean
                 (capture2 as (Any?) -> Any?).invoke(enabled)
                 (capture3 as MutableState<String>).value = if (!enabled) capture1 as String else ""
-                Unit
-            }
-            21 -> {
-                val scope = p as LazyListScope
-                val keySource = androidx.compose.ui.text.f_2(13)
-                val list = capture2 as SnapshotStateList<*>
-                // Unlike the other lists, these rows get explicit keys, so row state follows the
-                // item when the snapshot list reorders.
-                scope.items(
-                    list.size, ItemKeyProvider(keySource, list, 12), ItemAccessorLambda(list, 5),
-                    composableLambdaInstance(2039820996, true, IndexedItemContent(list, capture1 as List<*>, capture3 as (Any?) -> Any?, 1))
-                )
-                Unit
-            }
-            22 -> {
-                val scope = p as LazyListScope
-                // The header is emitted first, so it always sits above the rows.
-                scope.item(content = CardLambdas.header)
-                val list = capture2 as List<*>
-                scope.items(
-                    list.size, null, ListItemAccessor(list, 15),
-                    composableLambdaInstance(802480018, true, IndexedItemContent(list, capture1 as String, capture3 as (Any?) -> Any?, 2))
-                )
                 Unit
             }
             23 -> {

@@ -1,12 +1,10 @@
 package app.disclosure.ui
 
 import android.view.View
-import androidx.mediarouter.app.MediaRouteChooserDialog
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
-import app.partners.ConsentFragment
 import cy.com.cyta.cytavisiongo.databinding.FragmentRemoteControlBinding
 import com.landevan.locpush.RichPageActivity
 import com.lorlerex.common.data.models.ui.ProfileItemUI
@@ -18,7 +16,6 @@ import dialog.DialogTypes
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import com.lorlerex.kids.presentation.EditProfileAction
 import com.lorlerex.kids.presentation.KidsProfilesFragment
-import com.google.android.material.datepicker.MaterialDatePicker
 import cy.com.cyta.cytavisiongo.R
 
 /**
@@ -27,12 +24,9 @@ import cy.com.cyta.cytavisiongo.R
  */
 class ActionClickListener(val target: Any , val kind : Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Kinds 0–6 are handled explicitly. Any other value falls through to the
-        // MaterialDatePicker branch.
+        // Kinds 3–6; any other value does nothing (kinds 0–2 and the default were the CMP's,
+        // MediaRouter's and MaterialDatePicker's own listeners).
         when(kind) {
-            0 -> (target as DisclosureDialogFragment).dismiss()
-            1 -> (target as ConsentFragment).dismiss()
-            2 -> MediaRouteChooserDialog.b(target as MediaRouteChooserDialog, view)
             3 -> Navigation.findNavController(view).navigate(target as NavDirections)
             4 -> { val activity = (target as RichPageActivity)
                 // The web view reference is cleared before finish(), so the finished activity no
@@ -77,8 +71,6 @@ class ActionClickListener(val target: Any , val kind : Int) : View.OnClickListen
                     )
                 }
             }
-
-            else -> MaterialDatePicker.u(target as MaterialDatePicker<*>, view)
         }
     }
 }

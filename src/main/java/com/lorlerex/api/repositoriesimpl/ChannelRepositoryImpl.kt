@@ -44,6 +44,9 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
     var favorites: List<ChannelSimple> = listOf()
     var properties: List<ChannelSimple> = listOf()
     var lockedChannels: List<ChannelSimple> = listOf()
+    /** Ids of the channels this device may play only up to SD (576 lines) or HD (720 lines); the player caps its tracks by them. */
+    var sdChannelIds: Set<String> = emptySet()
+    var hdChannelIds: Set<String> = emptySet()
 
     override val dao: ChannelDao get() = channelDao
 

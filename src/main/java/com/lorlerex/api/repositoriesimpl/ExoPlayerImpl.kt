@@ -92,6 +92,10 @@ class ExoPlayerImpl(
     var catchUpRequested: Boolean? = null
     private var lastMediaItem: MediaItem? = null
     var qoeTracker: ExoPlayerQoeListener? = null
+    /** Set once the session stops this player (before a new stream or after a failed one); the stop goes to stateListener. */
+    var isStopped = false
+    var stateListener: StopListener? = null
+    fun interface StopListener { fun onStop(stopped: Boolean) }
 
     private var lastTrackSelectionKey: String? = null
     private lateinit var mediaSourceFactory: MediaSource.Factory
@@ -852,7 +856,7 @@ class ExoPlayerImpl(
         val state = state
         // Lookup order: the state's channel, then the playable's channel id, then the playable's
         // channel.
-        return state.channel?.getId() ?: state.playable?.getChannelId() ?: state.playable?.getChannel()?.getId()
+        return state.channelAndProperties?.channel?.id ?: state.currentPlayable?.channelId ?: state.currentPlayable?.channel?.id
     }
 
     private fun buildDrmSessionManager(trigger: GetLicenseTrigger): DefaultDrmSessionManager {

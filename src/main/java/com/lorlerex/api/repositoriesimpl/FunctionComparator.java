@@ -8,9 +8,9 @@ import java.util.Comparator;
  * NullPointerException.
  */
 public final class FunctionComparator implements Comparator {
-    public final androidx.compose.ui.text.f_2 comparison;
+    public final kotlin.jvm.functions.Function2 comparison;
 
-    public FunctionComparator(androidx.compose.ui.text.f_2 comparison) {
+    public FunctionComparator(kotlin.jvm.functions.Function2 comparison) {
         this.comparison = comparison;
     }
 

@@ -3,7 +3,6 @@ package com.lorlerex.api.repositoriesimpl;
 import app.crash.GlobalState;
 
 import com.lorlerex.common.data.models.ui.MenuItemType;
-import com.lorlerex.common.extensions.ContextExtensionsKt;
 import com.lorlerex.common.repositories.MenuItemsRepository;
 
 import config.AppConfig;
@@ -16,13 +15,17 @@ import java.util.ArrayList;
 public final class MenuItemsBuilder implements MenuItemsRepository {
     public ArrayList menuItems;
 
+    @Override
+    public java.util.List getMenuItems() {
+        return menuItems;
+    }
+
     /**
      * Appends without clearing, so a second call duplicates every entry. menuItems must already be
      * non-null. Home and Movies always come first, feature-gated entries follow, then Settings,
      * with Logout last.
      */
     public final void addMenuItems(boolean isKidsProfile, boolean kidsEnabled, boolean kidsAvailable) {
-        kotlin.reflect.KProperty[] delegatedProperties = ContextExtensionsKt.dataStoreProperties;
         this.menuItems.add(MenuItemType.Companion.getHOME());
         this.menuItems.add(MenuItemType.Companion.getMOVIES());
         if (AppConfig.channelsEnabled) {

@@ -9,9 +9,9 @@ import com.lorlerex.common.exoplayer.PlaybackController;
  * payload are not passed on.
  */
 public final class PlayerMessageHandler implements PlayerMessage.Target {
-    public final PlayerRepositoryImpl playerRepository;
+    public final ExoPlayerImpl playerRepository;
 
-    public PlayerMessageHandler(PlayerRepositoryImpl playerRepositoryImpl) {
+    public PlayerMessageHandler(ExoPlayerImpl playerRepositoryImpl) {
         this.playerRepository = playerRepositoryImpl;
     }
 
@@ -19,9 +19,9 @@ public final class PlayerMessageHandler implements PlayerMessage.Target {
     public final void handleMessage(int i, Object obj) {
         // Copied to a local so the null check and the call see the same reference. With no
         // controller, the message is dropped.
-        PlaybackController playbackController = this.playerRepository.playbackController;
+        PlaybackController playbackController = this.playerRepository.getPlaybackController();
         if (playbackController != null) {
-            playbackController.onPlayerMessage();
+            playbackController.onEndWarningReached();
         }
     }
 }

@@ -22,9 +22,9 @@ public final class PredicateAdapter implements Predicate {
             case 0:
                 // A null result fails on unboxing with NullPointerException rather than counting
                 // as false.
-                return ((Boolean) ((PagedState) this.predicate).invoke(obj)).booleanValue();
+                return ((Boolean) this.predicate.invoke(obj)).booleanValue();
             default:
-                return ((Boolean) ((androidx.compose.ui.text.input.b_2) this.predicate).invoke(obj)).booleanValue();
+                return ((Boolean) this.predicate.invoke(obj)).booleanValue();
         }
     }
 }

@@ -6,16 +6,14 @@ import android.app.Application;
 import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.downloads.view.DownloadsViewModel;
-import com.lorlerex.live.view.LiveTvViewModel;
+import com.lorlerex.live.view.LiveViewModel;
 
-import profile.repository.DeleteDownloadUseCase;
-import profile.repository.DownloadRepoHolder;
-import downloads.DownloadsRepositoryHolder;
-import livetv.LiveTvChannelsHolder;
-import livetv.LiveTvLockHolder;
-import livetv.LiveTvPlayerHolder;
-import livetv.LiveTvProgramsHolder;
-import livetv.LiveTvRepositoryHolder;
+import com.lorlerex.common.repositories.DownloadsRepository;
+import usecases.FetchChannelsGroupedUseCase;
+import usecases.FetchLiveTVAdvertisementUseCase;
+import usecases.GetChannelsProgramUseCase;
+import usecases.LiveProgramForChannelUseCase;
+import usecases.AllChannelsUseCase;
 import app.di.providers.SwitchingProvider;
 import app.provider.AppDependencyProvider;
 import dagger.internal.Factory;
@@ -28,7 +26,7 @@ import javax.inject.Provider;
  */
 public final class RepositoryFactory implements Factory {
     public final int classId;
-    public final Factory contextHolder;
+    public final Provider contextHolder;
     public final Provider apiProvider;
     public final Provider secondProvider;
     public final Provider fifthProvider;
@@ -96,6 +94,7 @@ public final class RepositoryFactory implements Factory {
     @Override // Factory
     public final Object get() {
         switch (this.classId) {
+            case 11: return new DeeplinkRepositoryImpl((com.lorlerex.common.repositories.ChannelRepository) this.apiProvider.get());
             case 12: return new KidsRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.AuthenticateRepository) this.secondProvider.get());
             case 13: return new PlayerDetailsRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.PlaybillListRepository) this.secondProvider.get());
             case 14: return new SubscriptionRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.ErrorRepository) this.secondProvider.get());
@@ -112,24 +111,24 @@ public final class RepositoryFactory implements Factory {
             }
             case 1: {
                 Application application2 = (Application) ((InstanceFactory) this.contextHolder).get();
-                DownloadRepoHolder downloadRepoHolder = (DownloadRepoHolder) ((AppDependencyProvider) this.thirdProvider).get();
-                DeleteDownloadUseCase deleteDownloadUseCase = (DeleteDownloadUseCase) ((AppDependencyProvider) this.fourthProvider).get();
-                DownloadsRepositoryHolder downloadsRepositoryHolder = (DownloadsRepositoryHolder) ((AppDependencyProvider) this.fifthProvider).get();
+                DownloadsRepository downloadRepoHolder = (DownloadsRepository) ((AppDependencyProvider) this.thirdProvider).get();
+                DownloadsRepository deleteDownloadUseCase = (DownloadsRepository) ((AppDependencyProvider) this.fourthProvider).get();
+                DownloadsRepository downloadsRepositoryHolder = (DownloadsRepository) ((AppDependencyProvider) this.fifthProvider).get();
                 VideoRepository lockDefaultsProvider = (VideoRepository) this.apiProvider.get();
-                RepositoryState repositoryState = (RepositoryState) this.secondProvider.get();
+                DownloadsRepository repositoryState = (DownloadsRepository) this.secondProvider.get();
                 return new DownloadsViewModel(application2, downloadRepoHolder, deleteDownloadUseCase, downloadsRepositoryHolder, lockDefaultsProvider, repositoryState);
             }
             default: {
                 // Any classId other than 0 or 1 reaches this branch. It requires the
                 // all-SwitchingProvider constructor, because every field is cast to
                 // SwitchingProvider except apiProvider.
-                LiveTvChannelsHolder liveTvChannelsHolder = (LiveTvChannelsHolder) ((SwitchingProvider) this.contextHolder).get();
-                LiveTvRepositoryHolder liveTvRepositoryHolder = (LiveTvRepositoryHolder) ((SwitchingProvider) this.secondProvider).get();
-                LiveTvProgramsHolder liveTvProgramsHolder = (LiveTvProgramsHolder) ((SwitchingProvider) this.thirdProvider).get();
-                LiveTvPlayerHolder liveTvPlayerHolder = (LiveTvPlayerHolder) ((SwitchingProvider) this.fourthProvider).get();
-                LiveTvLockHolder liveTvLockHolder = (LiveTvLockHolder) ((SwitchingProvider) this.fifthProvider).get();
+                FetchChannelsGroupedUseCase liveTvChannelsHolder = (FetchChannelsGroupedUseCase) ((SwitchingProvider) this.contextHolder).get();
+                AllChannelsUseCase liveTvRepositoryHolder = (AllChannelsUseCase) ((SwitchingProvider) this.secondProvider).get();
+                LiveProgramForChannelUseCase liveTvProgramsHolder = (LiveProgramForChannelUseCase) ((SwitchingProvider) this.thirdProvider).get();
+                GetChannelsProgramUseCase liveTvPlayerHolder = (GetChannelsProgramUseCase) ((SwitchingProvider) this.fourthProvider).get();
+                FetchLiveTVAdvertisementUseCase liveTvLockHolder = (FetchLiveTVAdvertisementUseCase) ((SwitchingProvider) this.fifthProvider).get();
                 VideoRepository lockDefaultsProvider2 = (VideoRepository) this.apiProvider.get();
-                return new LiveTvViewModel(liveTvChannelsHolder, liveTvRepositoryHolder, liveTvProgramsHolder, liveTvPlayerHolder, liveTvLockHolder, lockDefaultsProvider2);
+                return new LiveViewModel(liveTvChannelsHolder, liveTvRepositoryHolder, liveTvProgramsHolder, liveTvPlayerHolder, liveTvLockHolder, lockDefaultsProvider2);
             }
         }
     }

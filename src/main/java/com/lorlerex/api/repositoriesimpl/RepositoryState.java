@@ -10,5 +10,5 @@ public final class RepositoryState {
     /**
      * Each instance gets its own live data but shares this one static flow object.
      */
-    public final kotlinx.coroutines.flow.g_2 stateFlow = kotlinx.coroutines.flow.g_2.a;
+    public final kotlinx.coroutines.flow.Flow stateFlow = kotlinx.coroutines.flow.FlowKt.emptyFlow();
 }

@@ -31,7 +31,7 @@ public final class RestrictionsCheckTask implements Runnable {
         try {
             GlobalScope scope = GlobalScope.INSTANCE;
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                    new VideoController$checkForAdditionalRestrictions$2$1(controller, restrictionsItem, callback, null));
+                    (s, c) -> controller.checkForAdditionalRestrictionsInternal(restrictionsItem, (kotlin.jvm.functions.Function1) callback, c));
         } catch (Exception e) {
             e.printStackTrace();
         }

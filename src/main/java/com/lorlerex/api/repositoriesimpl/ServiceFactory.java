@@ -18,7 +18,7 @@ import app.di2.ProviderFactory;
 import usecases.OnDemandCategoryUseCase;
 import usecases.OnDemandPagingCategoryUseCase;
 import usecases.OnDemandUseCase;
-import recordingproviders.RecordingUseCaseProvider;
+import app.provider.AppDependencyProvider;
 import recordingusecases.RecordingUseCaseFour;
 import recordingusecases.RecordingUseCaseOne;
 import recordingusecases.RecordingUseCaseThree;
@@ -74,13 +74,13 @@ public final class ServiceFactory implements Provider {
     // appProvider gives a AuthenticateRepository for kind 2 but an ApiUseCaseC for kind 3. Wrong wiring
     // fails with ClassCastException only here.
     switch (kind) {
-      case 0: return new ApplicationRepositoryImpl((Application)(((InstanceFactory) appProvider).get()), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()));
-      case 1: return new ApplicationStateRepositoryImpl((Application)(((InstanceFactory) appProvider).get()), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (AuthenticateRepository)(((Provider) repositoryProvider).get()));
-      case 2: return new ApiRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (AuthenticateRepository)(appProvider.get()));
+      case 0: return new LiveRepositoryImpl((Application)(((InstanceFactory) appProvider).get()), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()));
+      case 1: return new ProfilesRepositoryImpl((Application)(((InstanceFactory) appProvider).get()), (CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (AuthenticateRepository)(((Provider) repositoryProvider).get()));
+      case 2: return new SettingsRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (AuthenticateRepository)(appProvider.get()));
       case 3: return new OnDemandViewModel((OnDemandUseCase)(((ProviderFactory) appProvider).get()), (OnDemandCategoryUseCase)(((ProviderFactory) daoProvider).get()), (OnDemandPagingCategoryUseCase)(((ProviderFactory) repositoryProvider).get()), (VideoRepository)(apiProvider.get()));
       // Any kind from 4 up builds the recordings view model and needs all four providers to be
       // RecordingUseCaseProvider.
-      default: return new RecordingsViewModel((RecordingUseCaseFour)(((RecordingUseCaseProvider) appProvider).get()), (RecordingUseCaseTwo)(((RecordingUseCaseProvider) apiProvider).get()), (RecordingUseCaseOne)(((RecordingUseCaseProvider) daoProvider).get()), (RecordingUseCaseThree)(((RecordingUseCaseProvider) repositoryProvider).get()));
+      default: return new RecordingsViewModel((RecordingUseCaseFour)(((AppDependencyProvider) appProvider).get()), (RecordingUseCaseTwo)(((AppDependencyProvider) apiProvider).get()), (RecordingUseCaseOne)(((AppDependencyProvider) daoProvider).get()), (RecordingUseCaseThree)(((AppDependencyProvider) repositoryProvider).get()));
     }
   }
 }

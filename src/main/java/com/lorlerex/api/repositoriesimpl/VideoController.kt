@@ -10,6 +10,7 @@ import config.AppConfig
 import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsHolder
 import com.lorlerex.adverticalTVAds.model.AdvertisementWrapperItem
 import com.lorlerex.adverticalTVAds.model.responses.AdResponse
+import com.lorlerex.adverticalTVAds.ui.AdvertisementView
 import com.lorlerex.api.data.reporters.ChannelReporter
 import com.lorlerex.api.data.reporters.VodReporter
 import com.lorlerex.api.utils.safeApiCall
@@ -222,7 +223,7 @@ class VideoController(
 
             // Blocked when the first entry of 'geoBlockedLanguages' is a comma separated
             // list that does not contain the user's language.
-            val isRegionallyBlocked = detail.geoBlockedLanguages
+            val isRegionallyBlocked = detail.getGeoBlockedLanguages()
                 ?.firstOrNull()
                 ?.split(",")
                 ?.contains(userLanguage) == false
@@ -631,11 +632,17 @@ class VideoController(
                 )
             )
 
-            adView.setAdvertisement(advertisement)
+            adView.advertisement = advertisement
 
         } catch (e: Exception) {
             Timber.d(e)
         }
+    }
+
+    /** Shows an ad with its listener (set first, as the ad's events go to it); null hides the view. */
+    private fun AdvertisementView.setAdvertisement(wrapper: AdvertisementWrapperItem?) {
+        wrapper?.let { setEventsListener(it.listener) }
+        advertisement = wrapper?.advertisement
     }
 
     suspend fun handlePreRoll(
@@ -652,7 +659,7 @@ class VideoController(
             vars.videoAdView
                 .collectLatest { adView ->
                     if (adView != null && areaString != null) {
-                        adView.setAdvertisement(getAdvertisement(areaString))
+                        (adView as AdvertisementView).setAdvertisement(getAdvertisement(areaString))
                     }
                 }
         }

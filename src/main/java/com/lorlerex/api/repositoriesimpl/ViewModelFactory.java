@@ -7,7 +7,7 @@ import com.lorlerex.common.data.CytaApi;
 import com.lorlerex.common.data.dao.ReminderDao;
 import com.lorlerex.common.repositories.DetailsRepository;
 import com.lorlerex.common.repositories.VideoRepository;
-import com.lorlerex.common.repositories.PreferencesRepository;
+import com.lorlerex.common.repositories.RecommendationsRepository;
 import com.lorlerex.common.repositories.SessionRepository;
 import com.lorlerex.dynamicadata.view.DynamicDataViewModel;
 import com.lorlerex.settings.view.SettingsViewModel;
@@ -22,14 +22,15 @@ import myaccount.DeleteRatesUseCase;
 import myaccount.GetMyViewHistoryTableUseCase;
 import myaccount.GetMyViewHistoryUseCase;
 import myaccount.GetRatesPagingUseCase;
-import myaccount.RatesStateHolder;
-import myaccount.ViewingHistoryStateHolder;
-import service.ServiceProvider;
+import myaccount.GetRatesUseCase;
+import myaccount.DeleteMyViewHistoryUseCase;
+import app.di.ServiceProvider2;
 import app.holders.ApiRepositoryHolder;
 import app.holders.ApiRepositoryWrapper;
-import settings.SettingsRepositoryHolder;
-import subscriptions.ChannelRepository;
-import subscriptions.GetSubscriptionsUseCase;
+import app.holders.RepositoryHolder;
+import com.lorlerex.common.repositories.ChannelRepository;
+import usecases.GetSubscriptionsUseCase;
+import usecases.DeleteSubscriptionsUseCase;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -40,7 +41,7 @@ import javax.inject.Provider;
  */
 public final class ViewModelFactory implements Factory {
     public final int classId;
-    public final Factory contextProvider;
+    public final Provider contextProvider;
     public final Provider apiProvider;
     public final Provider daoProvider;
 
@@ -60,7 +61,7 @@ public final class ViewModelFactory implements Factory {
      * classId 2. The ServiceProvider supplies the page-content use case, apiProvider supplies lock
      * defaults, and daoProvider supplies content.
      */
-    public ViewModelFactory(ServiceProvider serviceProvider, Provider dependencyProvider, Provider dependencyProvider2) {
+    public ViewModelFactory(ServiceProvider2 serviceProvider, Provider dependencyProvider, Provider dependencyProvider2) {
         this.classId = 2;
         this.contextProvider = serviceProvider;
         this.apiProvider = dependencyProvider;
@@ -96,7 +97,7 @@ public final class ViewModelFactory implements Factory {
                 CytaApi cytaApi = (CytaApi) this.apiProvider.get();
                 // The Application is read from the holder's field, not through get().
                 Application application = (Application) ((InstanceFactory) this.contextProvider).get();
-                PreferencesRepository preferencesRepository = (PreferencesRepository) this.daoProvider.get();
+                RecommendationsRepository preferencesRepository = (RecommendationsRepository) this.daoProvider.get();
                 return new OnDemandRepositoryImpl(cytaApi, application, preferencesRepository);
             }
             case 1: {
@@ -106,16 +107,16 @@ public final class ViewModelFactory implements Factory {
                 return new RemindersRepositoryImpl(cytaApi2, reminderDao, application2);
             }
             case 2:
-                return new DynamicDataViewModel((GetPageContentUseCase) ((ServiceProvider) this.contextProvider).get(), (VideoRepository) this.apiProvider.get(), (DetailsRepository) this.daoProvider.get());
+                return new DynamicDataViewModel((GetPageContentUseCase) ((ServiceProvider2) this.contextProvider).get(), (VideoRepository) this.apiProvider.get(), (DetailsRepository) this.daoProvider.get());
             case 3:
-                return new SettingsViewModel((ApiRepositoryWrapper) ((SwitchingProvider) this.apiProvider).get(), (ApiRepositoryHolder) ((SwitchingProvider) this.daoProvider).get(), (SettingsRepositoryHolder) ((SwitchingProvider) this.contextProvider).get());
+                return new SettingsViewModel((ApiRepositoryWrapper) ((SwitchingProvider) this.apiProvider).get(), (ApiRepositoryHolder) ((SwitchingProvider) this.daoProvider).get(), (RepositoryHolder) ((SwitchingProvider) this.contextProvider).get());
             case 4:
-                return new RatesViewModel((GetRatesPagingUseCase) ((UseCaseDependencyProvider) this.apiProvider).get(), (DeleteRatesUseCase) ((UseCaseDependencyProvider) this.daoProvider).get(), (RatesStateHolder) ((SwitchingProvider) this.contextProvider).get());
+                return new RatesViewModel((GetRatesUseCase) ((UseCaseDependencyProvider) this.apiProvider).get(), (GetRatesPagingUseCase) ((UseCaseDependencyProvider) this.daoProvider).get(), (DeleteRatesUseCase) ((SwitchingProvider) this.contextProvider).get());
             case 5:
-                return new MyViewingHistoryViewModel((GetMyViewHistoryUseCase) ((UseCaseDependencyProvider) this.apiProvider).get(), (GetMyViewHistoryTableUseCase) ((UseCaseDependencyProvider) this.daoProvider).get(), (ViewingHistoryStateHolder) ((SwitchingProvider) this.contextProvider).get());
+                return new MyViewingHistoryViewModel((GetMyViewHistoryUseCase) ((UseCaseDependencyProvider) this.apiProvider).get(), (GetMyViewHistoryTableUseCase) ((UseCaseDependencyProvider) this.daoProvider).get(), (DeleteMyViewHistoryUseCase) ((SwitchingProvider) this.contextProvider).get());
             default:
                 // Any classId above 5, or a negative one, ends up here.
-                return new SubscriptionsViewModel((GetSubscriptionsUseCase) ((UseCaseDependencyProvider) this.daoProvider).get(), (ChannelRepository) ((UseCaseDependencyProvider) this.contextProvider).get(), (SessionRepository) this.apiProvider.get());
+                return new SubscriptionsViewModel((GetSubscriptionsUseCase) ((UseCaseDependencyProvider) this.daoProvider).get(), (DeleteSubscriptionsUseCase) ((UseCaseDependencyProvider) this.contextProvider).get(), (ChannelRepository) this.apiProvider.get());
         }
     }
 }

@@ -6,23 +6,23 @@ import android.app.Application;
 import app.crash.LocalizedResources;
 
 import com.lorlerex.common.data.CytaApi;
-import com.lorlerex.common.repositories.AccountRepository;
+import com.lorlerex.common.repositories.AuthenticateRepository;
 import com.lorlerex.common.repositories.DetailsRepository;
-import com.lorlerex.common.repositories.KidsRepository;
+import com.lorlerex.common.repositories.ProfilesRepository;
 import com.lorlerex.common.repositories.VideoRepository;
-import com.lorlerex.common.repositories.PreferencesRepository;
-import com.lorlerex.common.repositories.SessionRepository;
-import com.lorlerex.home.view.HomeView;
+import com.lorlerex.common.repositories.RecommendationsRepository;
+import com.lorlerex.common.repositories.ChannelRepository;
+import com.lorlerex.home.view.HomeViewModel;
 import com.lorlerex.kids.presentation.KidsViewModel;
 import com.torbevia.myaccount.presentation.MyAccountViewModel;
 
-import home.HomeRepositoryHolder;
-import home.HomeRepositoryWrapper;
+import repositories2.RepositoryHolder;
+import repositories2.RepositoryWrapper;
 import app.injection2.UseCaseDependencyProvider;
-import kids.CreateKidProfileUseCase;
-import kids.EditKidProfileUseCase;
-import kids.GetKidsProfilesUseCase;
-import kids.LoginProfileUseCase;
+import usecases.CreateKidProfileUseCase;
+import usecases.EditKidProfileUseCase;
+import usecases.GetKidsProfilesUseCase;
+import usecases.LoginProfileUseCase;
 import app.di.providers.SwitchingProvider;
 import myaccount.AccountDetailsUseCase;
 import myaccount.AccountInfoUseCase;
@@ -50,7 +50,7 @@ public final class ViewModelProviderFactory implements Factory {
      * UseCaseDependencyProviders. For the default, the first three must be SwitchingProviders and
      * contextHolder a UseCaseDependencyProvider.
      */
-    public ViewModelProviderFactory(Factory provider, Factory provider2, Factory provider3, Factory provider4, Provider dependencyProvider, int i) {
+    public ViewModelProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider dependencyProvider, int i) {
         this.classId = i;
         this.firstProvider = provider;
         this.secondProvider = provider2;
@@ -91,28 +91,28 @@ public final class ViewModelProviderFactory implements Factory {
         switch (this.classId) {
             case 0: {
                 CytaApi cytaApi = (CytaApi) this.stateProvider.get();
-                PreferencesRepository preferencesRepository = (PreferencesRepository) this.firstProvider.get();
+                RecommendationsRepository preferencesRepository = (RecommendationsRepository) this.firstProvider.get();
                 // The Application is read from the holder's field, not through get().
                 Application application = (Application) ((InstanceFactory) this.contextHolder).get();
-                SessionRepository sessionRepository = (SessionRepository) this.secondProvider.get();
+                ChannelRepository sessionRepository = (ChannelRepository) this.secondProvider.get();
                 LocalizedResources localizedResources = (LocalizedResources) this.thirdProvider.get();
                 return new SearchRepositoryImpl(cytaApi, preferencesRepository, application, sessionRepository, localizedResources);
             }
             case 1: {
-                HomeRepositoryHolder homeRepositoryHolder = (HomeRepositoryHolder) ((UseCaseDependencyProvider) this.secondProvider).get();
-                HomeRepositoryWrapper homeRepositoryWrapper = (HomeRepositoryWrapper) ((UseCaseDependencyProvider) this.thirdProvider).get();
+                RepositoryHolder homeRepositoryHolder = (RepositoryHolder) ((UseCaseDependencyProvider) this.secondProvider).get();
+                RepositoryWrapper homeRepositoryWrapper = (RepositoryWrapper) ((UseCaseDependencyProvider) this.thirdProvider).get();
                 // In this case contextHolder supplies an ApiService, not a context.
-                ApiService apiService = (ApiService) this.contextHolder.get();
+                HomeRepositoryImpl apiService = (HomeRepositoryImpl) this.contextHolder.get();
                 VideoRepository lockDefaultsProvider = (VideoRepository) this.stateProvider.get();
                 DetailsRepository contentRepository = (DetailsRepository) this.firstProvider.get();
-                return new HomeView(homeRepositoryHolder, homeRepositoryWrapper, apiService, lockDefaultsProvider, contentRepository);
+                return new HomeViewModel(homeRepositoryHolder, homeRepositoryWrapper, apiService, lockDefaultsProvider, contentRepository);
             }
             case 2: {
                 LoginProfileUseCase loginProfileUseCase = (LoginProfileUseCase) ((AppDependencyProvider) this.firstProvider).get();
                 CreateKidProfileUseCase createKidProfileUseCase = (CreateKidProfileUseCase) ((UseCaseDependencyProvider) this.secondProvider).get();
                 EditKidProfileUseCase editKidProfileUseCase = (EditKidProfileUseCase) ((UseCaseDependencyProvider) this.thirdProvider).get();
                 GetKidsProfilesUseCase getKidsProfilesUseCase = (GetKidsProfilesUseCase) ((UseCaseDependencyProvider) this.contextHolder).get();
-                KidsRepository kidsRepository = (KidsRepository) this.stateProvider.get();
+                ProfilesRepository kidsRepository = (ProfilesRepository) this.stateProvider.get();
                 return new KidsViewModel(loginProfileUseCase, createKidProfileUseCase, editKidProfileUseCase, getKidsProfilesUseCase, kidsRepository);
             }
             // Any classId other than 0, 1 or 2 reaches this branch.
@@ -121,7 +121,7 @@ public final class ViewModelProviderFactory implements Factory {
                 AccountDetailsUseCase accountDetailsUseCase = (AccountDetailsUseCase) ((SwitchingProvider) this.secondProvider).get();
                 AccountSettingsUseCase accountSettingsUseCase = (AccountSettingsUseCase) ((SwitchingProvider) this.thirdProvider).get();
                 PrimaryRepositoryHolder primaryRepositoryHolder = (PrimaryRepositoryHolder) ((UseCaseDependencyProvider) this.contextHolder).get();
-                AccountRepository accountRepository = (AccountRepository) this.stateProvider.get();
+                AuthenticateRepository accountRepository = (AuthenticateRepository) this.stateProvider.get();
                 return new MyAccountViewModel(accountInfoUseCase, accountDetailsUseCase, accountSettingsUseCase, primaryRepositoryHolder, accountRepository);
             }
         }
