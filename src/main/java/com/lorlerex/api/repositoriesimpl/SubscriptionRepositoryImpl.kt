@@ -18,6 +18,8 @@ import com.lorlerex.common.repositories.ErrorRepository
 import org.threeten.bp.ZonedDateTime
 
 class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val errorRepository: ErrorRepository) {
+    /** The API the coupon dialog queries vouchers with. */
+    val api: CytaApi get() = cytaApi
 
     /**
      * Requests playback of the given item. A purchase error carries the products that unlock it,
