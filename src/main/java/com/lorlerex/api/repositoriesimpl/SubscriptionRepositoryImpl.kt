@@ -21,6 +21,9 @@ class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val error
     /** The API the coupon dialog queries vouchers with. */
     val api: CytaApi get() = cytaApi
 
+    /** The platform API (the coupon dialog queries vouchers with it). */
+    val api: CytaApi get() = cytaApi
+
     /**
      * Requests playback of the given item. A purchase error carries the products that unlock it,
      * which are handed to [onSuccess]; any other failure goes to [onError].

@@ -99,7 +99,7 @@ class TvMetadataFragment : BaseFragment() {
     private lateinit var viewModel: PlayableViewModel
     internal var binding: TvFragmentMetadataNewBinding? = null
 
-    private var playerVars: PlayerVars? = null
+    var playerVars: PlayerVars? = null
     var currentPlayable: Playable? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
@@ -257,4 +257,9 @@ class TvMetadataFragment : BaseFragment() {
             }
         }
     }
+}
+
+/** The idle time after the last focus change before the metadata selection is cleared. */
+object DelayedHideRunnable {
+    const val IDLE_TIMEOUT_MS = 10_000L
 }
