@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import com.lorlerex.common.data.utils.CsrfTokenInterceptor;
 import com.lorlerex.common.data.utils.EpgUrlInterceptor;
-import com.google.android.gms.internal.atv_ads_framework.Z_2;
+import modules.CoreModule;
 
 import javax.inject.Provider;
 
@@ -22,10 +22,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * newly built client.
  */
 public final class ConfiguredClientProvider implements Provider {
-    public final Z_2 config;
+    public final CoreModule config;
     public final int kind;
 
-    public ConfiguredClientProvider(Z_2 binding, int i) {
+    public ConfiguredClientProvider(CoreModule binding, int i) {
         this.kind = i;
         this.config = binding;
     }
@@ -35,7 +35,7 @@ public final class ConfiguredClientProvider implements Provider {
      * equals 20 seconds. The casts throw ClassCastException if the binding holds other types
      * there.
      */
-    public static OkHttpClient createClient(Z_2 binding) {
+    public static OkHttpClient createClient(CoreModule binding) {
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         HttpLoggingInterceptor httpLogInterceptor = new HttpLoggingInterceptor();
@@ -45,8 +45,8 @@ public final class ConfiguredClientProvider implements Provider {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         builder.connectTimeout(20000L, timeUnit);
         builder.readTimeout(20000L, timeUnit);
-        builder.addInterceptor((EpgUrlInterceptor) binding.b);
-        builder.addInterceptor((CsrfTokenInterceptor) binding.c);
+        builder.addInterceptor(binding.epgUrlInterceptor);
+        builder.addInterceptor(binding.csrfTokenInterceptor);
         // Logging is added last and at BODY level, unlike the BASIC clients elsewhere.
         builder.addInterceptor(httpLogInterceptor);
         return builder.build();
@@ -56,12 +56,12 @@ public final class ConfiguredClientProvider implements Provider {
     public final Object get() {
         switch (this.kind) {
             case 0: {
-                EpgUrlInterceptor epgUrlInterceptor = (EpgUrlInterceptor) this.config.b;
+                EpgUrlInterceptor epgUrlInterceptor = this.config.epgUrlInterceptor;
                 Preconditions.checkNotNullFromProvides(epgUrlInterceptor);
                 return epgUrlInterceptor;
             }
             case 1: {
-                CsrfTokenInterceptor csrfTokenInterceptor = (CsrfTokenInterceptor) this.config.c;
+                CsrfTokenInterceptor csrfTokenInterceptor = this.config.csrfTokenInterceptor;
                 Preconditions.checkNotNullFromProvides(csrfTokenInterceptor);
                 return csrfTokenInterceptor;
             }

@@ -17,7 +17,6 @@ import net.landevan.soeasy.qoe.core.DelegatingWrapper;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import qoe.db.room.DatabaseHolder;
 
 import usecase.GetPageContentUseCase;
 
@@ -72,7 +71,7 @@ public final class ServiceProvider2 implements Provider {
                 menuItemsBuilder.menuItems = new ArrayList();
                 return menuItemsBuilder;
             case 4:
-                return new GetPageContentUseCase(new DatabaseHolder(24));
+                return new GetPageContentUseCase(null);
             default:
                 cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);

@@ -17,13 +17,13 @@ import app.di.providers2.GetRemindersUseCase
 import app.di.providers2.RemoveFavoriteUseCase
 import app.di.providers2.SearchContentUseCase
 import app.di.providers2.SendPlaybackEventUseCase
-import app.usecases.FetchLiveTVAdvertisementUseCase
-import app.usecases.LearningActionUseCase
-import app.usecases.SendLearningActionUseCase
+import usecases.FetchLiveTVAdvertisementUseCase
+import usecases.LearningActionUseCase
+import usecases.SendLearningActionUseCase
 import com.lorlerex.api.repositoriesimpl.LogoutRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.OnDemandRepositoryImpl
-import com.lorlerex.api.repositoriesimpl.PlaybackRepositoryImpl
-import com.lorlerex.common.repositories.AdvertisementRepository
+import com.lorlerex.api.repositoriesimpl.DeviceReplacer
+import com.lorlerex.api.repositoriesimpl.LiveRepositoryImpl
 import com.lorlerex.common.repositories.DetailsRepository
 import com.lorlerex.common.repositories.LearningRepository
 import com.lorlerex.common.repositories.AuthenticateRepository
@@ -119,10 +119,8 @@ class ProviderFactory(val source: Provider<*>, val index: Int) : Provider<Any?> 
         LearningActionUseCase(repository)
       }
       16 -> {
-        // The cast only checks the type, because FetchLiveTVAdvertisementUseCase is built without
-        // the repository.
-        source.get() as AdvertisementRepository
-        FetchLiveTVAdvertisementUseCase()
+        // FetchLiveTVAdvertisementUseCase reads the advertisement from the live repository.
+        FetchLiveTVAdvertisementUseCase(source.get() as LiveRepositoryImpl)
       }
       17 -> {
         // Indices 17 to 27 all share the DetailsRepository from source.
@@ -170,12 +168,12 @@ class ProviderFactory(val source: Provider<*>, val index: Int) : Provider<Any?> 
         GetContentDetailsUseCase(repository)
       }
       28 -> {
-        // Index 28 and the fallback branch both need the concrete PlaybackRepositoryImpl.
-        val repository = source.get() as PlaybackRepositoryImpl
+        // Index 28 and the fallback branch both need the pairing repository, DeviceReplacer.
+        val repository = source.get() as DeviceReplacer
         GetPlaybackUrlUseCase(repository)
       }
       else -> {
-        val repository = source.get() as PlaybackRepositoryImpl
+        val repository = source.get() as DeviceReplacer
         SendPlaybackEventUseCase(repository)
       }
     }

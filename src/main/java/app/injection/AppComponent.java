@@ -6,6 +6,9 @@ import com.lorlerex.api.repositoriesimpl.RepositoryFactory3;
 import com.lorlerex.api.repositoriesimpl.HomeRepositoryFactory;
 import com.lorlerex.api.repositoriesimpl.SwitchingFactory;
 import com.lorlerex.api.repositoriesimpl.RepositoryFactory;
+import com.lorlerex.api.repositoriesimpl.DownloadsRepositoryImpl;
+import com.lorlerex.common.data.CytaApi;
+import com.lorlerex.common.repositories.VideoRepository;
 import com.lorlerex.api.repositoriesimpl.ServiceFactory;
 import com.lorlerex.api.repositoriesimpl.ViewModelFactory;
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryFactory;
@@ -16,7 +19,7 @@ import com.lorlerex.details.view.DetailsFragment;
 import com.lorlerex.details.view.DetailsMetadataFragment;
 import com.lorlerex.details.view.DetailsViewModel;
 import com.lorlerex.details.view.DetailsViewModelFactory;
-import com.lorlerex.details.view.EpisodesFragment;
+import com.lorlerex.details.view.RecommendationsFragment;
 import com.lorlerex.dlna.presentation.RemoteControlFragment;
 import com.lorlerex.downloads.view.DownloadsViewModel;
 import com.lorlerex.downloads.view.MyDownloadsFragment;
@@ -32,7 +35,7 @@ import com.lorlerex.live.view.BuySportsListFragment;
 import com.lorlerex.live.view.LiveFragment;
 import com.lorlerex.live.view.LiveSportsListFragment;
 import com.lorlerex.live.view.LiveTvFragment;
-import com.lorlerex.live.view.LiveTvViewModel;
+import com.lorlerex.live.view.LiveSportsViewModel;
 import com.lorlerex.live.view.LiveViewModel;
 import com.lorlerex.login.presentation.LandingPageFragment;
 import com.lorlerex.login.presentation.LoginFragment;
@@ -84,7 +87,7 @@ import com.lorlerex.torbevia.reminders.ui.MyRemindersViewModel;
 import com.lorlerex.tvguide.TvGuideComposableFragment;
 import com.lorlerex.tvguide.TvGuideFragment;
 import com.lorlerex.tvguide.TvGuideViewModel;
-import com.google.android.gms.internal.atv_ads_framework.Z_2;
+import modules.CoreModule;
 import com.google.common.collect.ImmutableMap;
 import com.torbevia.myaccount.presentation.ChangeEmailFragment;
 import com.torbevia.myaccount.presentation.ChangePasswordFragment;
@@ -139,7 +142,7 @@ public final class AppComponent {
    * This is the only module kept after construction. Every other module is used only inside the
    * constructor.
    */
-  public final Z_2 coreModule;
+  public final CoreModule coreModule;
 
   public final ComponentProvider loginFragmentProvider;
 
@@ -405,6 +408,8 @@ public final class AppComponent {
 
   public final Provider downloadsStoreProvider;
 
+  public final Provider downloadsRepositoryProvider;
+
   public final Provider subscriptionRepository;
 
   public final DetailsViewModelFactory detailsViewModelFactory;
@@ -508,7 +513,7 @@ public final class AppComponent {
   public AppComponent(
       NetworkModule networkModule,
       ClientModule clientModule,
-      Z_2 coreModule,
+      CoreModule coreModule,
       FeatureModule analyticsModule,
       ScreenModule deviceModule,
       DataModule preferencesModule,
@@ -720,10 +725,10 @@ public final class AppComponent {
     Provider remoteConfigSource = DoubleCheck.provider(
         new InstanceBinding(remoteConfigModule, remoteConfigKeyFactory, 6));
     remoteConfigProvider = DoubleCheck.provider(new SwitchingFactory(remoteConfigSource, settingsStoreProvider));
-    // The session storage binding is used only by the main view model factory below. It is not
-    // exposed as a field.
+    // The deeplink repository (over the channel repository) is used only by the main view model
+    // factory below. It is not exposed as a field.
     Provider sessionStorage = DoubleCheck.provider(
-        new RepositoryFactory(sessionRepositoryProvider, localStorageProvider, 1));
+        new RepositoryFactory(apiClientProvider, channelRepositoryProvider, 1));
     mainViewModelFactory = new MultiProvider(heartbeatUseCaseProvider, preferenceReaderProvider,
         preferenceWriterProvider, loginSettingsProvider, accountUseCaseProvider, contentRepositoryProvider,
         accountRepositoryProvider, sessionRepositoryProvider, homeRepositoryProvider, onDemandRepositoryProvider,
@@ -783,7 +788,9 @@ public final class AppComponent {
     detailsRecordingProvider = new ServiceProvider(detailsModule, homeRepositoryProvider, 11);
     // One downloads store binding is shared by the details view model and all download use cases
     // below.
-    downloadsStoreProvider = DoubleCheck.provider(new ServiceProvider2(2));
+    downloadsRepositoryProvider = DoubleCheck.provider((Provider) () -> new DownloadsRepositoryImpl(app,
+        (CytaApi) apiClientProvider.get(), (VideoRepository) contentRepositoryProvider.get()));
+    downloadsStoreProvider = downloadsRepositoryProvider;
     subscriptionRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, errorRepositoryProvider, 4));
     ServiceProvider homeContentUseCase = new ServiceProvider(homeRepositoryProvider, 18);
     // The view model factories take many bindings of identical static types. Their argument order
@@ -830,8 +837,8 @@ public final class AppComponent {
     ServiceProvider profileKidsUseCase = new ServiceProvider(accountRepositoryProvider, 2);
     // The profile settings use case combines the profile module, the login repository and the
     // shared settings store.
-    RepositoryFactory profileSettingsUseCase = new RepositoryFactory(profileModule, loginRepositoryProvider,
-        settingsStoreProvider);
+    SwitchingFactory profileSettingsUseCase = new SwitchingFactory(profileModule, settingsStoreProvider,
+        loginRepositoryProvider);
     ServiceProvider profileSessionUseCase = new ServiceProvider(accountRepositoryProvider, 0);
     profileViewModelFactory = new ProfileViewModelFactory(profileListProvider, profileCreateProvider,
         profileUpdateProvider, profileDeleteProvider, profileAvatarProvider, profilePinProvider,
@@ -994,7 +1001,7 @@ public final class AppComponent {
     builder.put(SearchViewModel.class, component.searchViewModelFactory);
     builder.put(TvGuideViewModel.class, component.tvGuideViewModelFactory);
     builder.put(LiveViewModel.class, component.liveViewModelFactory);
-    builder.put(LiveTvViewModel.class, component.liveTvViewModelFactory);
+    builder.put(LiveSportsViewModel.class, component.liveTvViewModelFactory);
     builder.put(OnDemandViewModel.class, component.onDemandViewModelFactory);
     builder.put(SettingsViewModel.class, component.settingsViewModelFactory);
     builder.put(MyPurchasesViewModel.class, component.myPurchasesViewModelFactory);
@@ -1033,7 +1040,7 @@ public final class AppComponent {
     builder.put(PromotionRowsFragment.class, commonInfoFragmentProvider);
     builder.put(TvMetadataFragment.class, tvMetadataFragmentProvider);
     builder.put(DetailsFragment.class, detailsFragmentProvider);
-    builder.put(EpisodesFragment.class, episodesFragmentProvider);
+    builder.put(RecommendationsFragment.class, episodesFragmentProvider);
     builder.put(DetailsMetadataFragment.class, detailsMetadataFragmentProvider);
     builder.put(PlayerFragment.class, playerFragmentProvider);
     builder.put(PlayerParentFragment.class, playerParentFragmentProvider);

@@ -2,10 +2,10 @@ package app.injection;
 
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl;
 import com.lorlerex.common.repositories.ErrorRepository;
-import com.lorlerex.details.view.DetailsRowsFragment;
+import com.lorlerex.details.view.RecommendationsFragment;
 
 /**
- * Fills three fields of DetailsRowsFragment. Each provider result is cast to the declared field
+ * Fills three fields of RecommendationsFragment. Each provider result is cast to the declared field
  * type, so a provider that yields another type throws ClassCastException here.
  */
 public final class DetailsViewInjector implements dagger.android.AndroidInjector {
@@ -17,7 +17,7 @@ public final class DetailsViewInjector implements dagger.android.AndroidInjector
 
     @Override
     public final void inject(Object obj) {
-        DetailsRowsFragment detailsRowsFragment = (DetailsRowsFragment) obj;
+        RecommendationsFragment detailsRowsFragment = (RecommendationsFragment) obj;
         detailsRowsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
         detailsRowsFragment.errorRepository = (ErrorRepository) this.component.errorRepositoryProvider.get();
         detailsRowsFragment.factory = AppComponent.viewModelFactories(this.component);

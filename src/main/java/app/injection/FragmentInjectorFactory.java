@@ -21,7 +21,7 @@ import com.lorlerex.torbevia.recordings.ui.RecordingFragment;
 import com.lorlerex.torbevia.reminders.ui.MyRemindersComposableFragment;
 import com.lorlerex.torbevia.reminders.ui.MyRemindersFragment;
 import com.lorlerex.tvguide.TvGuideComposableFragment;
-import com.lorlerex.details.view.DetailsRowsFragment;
+import com.lorlerex.details.view.RecommendationsFragment;
 import com.torbevia.myaccount.presentation.lists.MyListsFragment;
 import com.torbevia.myaccount.presentation.mylist.MyListFragment;
 import com.torbevia.myaccount.presentation.mylist.MyListWaterfallFragment;
@@ -133,8 +133,8 @@ public final class FragmentInjectorFactory implements AndroidInjector.Factory {
                 return new RatingFragmentInjector(this.component);
             }
             case 17: {
-                ((DetailsRowsFragment)instance).getClass();
-                // Index 17 pairs DetailsRowsFragment with DetailsViewInjector.
+                ((RecommendationsFragment)instance).getClass();
+                // Index 17 pairs RecommendationsFragment with DetailsViewInjector.
                 return new DetailsViewInjector(this.component);
             }
             case 18: {

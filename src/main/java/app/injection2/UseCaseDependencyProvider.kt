@@ -47,7 +47,7 @@ import usecases.GetSubscriptionsUseCase
 class UseCaseDependencyProvider(
     private val provider: Provider<*>,
     private val index: Int,
-) : Provider<Any> {
+) : dagger.internal.Factory<Any> {
     // The first argument is accepted but not used.
     constructor(ignored: Any?, provider: Provider<*>, index: Int) : this(provider, index)
 

@@ -1,36 +1,32 @@
 package app.provider
 
-import app.di.DependencyProvider
-import app.di.Provider
-import app.usecases.PlaybackScheduleUseCase
-import app.usecases.PlaybackStatsUseCase
-import app.usecases.PlaybackSyncUseCase
-import app.usecases.PlaybackTrackingUseCase
-import app.usecases.ProfileUseCase
-import com.lorlerex.api.repositoriesimpl.RepositoryState
-import com.lorlerex.common.repositories.RepositoryMarkerR
-import com.lorlerex.common.repositories.RecordingsRepository
+import javax.inject.Provider
+import recordingusecases.RecordingUseCaseTwo
+import recordingusecases.RecordingUseCaseThree
+import recordingusecases.RecordingUseCaseFour
+import recordingusecases.RecordingUseCaseOne
+import usecases.LoginProfileUseCase
+import com.lorlerex.common.repositories.DownloadsRepository
+import com.lorlerex.common.repositories.AuthenticateRepository
+import com.lorlerex.api.repositoriesimpl.RecordingsRepositoryImpl
 import com.lorlerex.common.repositories.RemindersRepository
 import com.lorlerex.torbevia.AppDatabase
 import com.lorlerex.torbevia.domain.usecase.GetRemindersUseCase
 import com.lorlerex.torbevia.domain.usecase.PlaybackUseCases
 import com.lorlerex.torbevia.reminders.domain.GetRemindersUC
 import com.lorlerex.torbevia.reminders.domain.ReminderRepositoryHolder
-import profile.repository.DeleteDownloadUseCase
-import profile.repository.DownloadRepoHolder
-import profile.repository.RepositoryStateHolder
-import app.reflect.ContentSlot
+import dagger.internal.Preconditions
 
 // The first constructor argument is accepted but not used.
 class AppDependencyProvider(
     ignored: Any?,
-    private val someProvider: DependencyProvider,
+    private val someProvider: Provider<*>,
     private val index: Int,
-) : Provider {
+) : dagger.internal.Factory<Any> {
     /**
-     * Uses index 5, so get() builds a RepositoryStateHolder.
+     * Uses index 5, so get() hands out the downloads repository itself.
      */
-    constructor(someProvider: DependencyProvider) : this(null, someProvider, 5)
+    constructor(someProvider: Provider<*>) : this(null, someProvider, 5)
 
     /**
      * Each branch casts someProvider.get() to the type it needs, and a mismatch throws
@@ -43,7 +39,7 @@ class AppDependencyProvider(
                 val db = someProvider.get() as AppDatabase
                 val dao = db.pvrTaskDao()
                 // The DAO is passed to ContentSlot.check before it is handed out.
-                ContentSlot.check(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
 
@@ -59,38 +55,35 @@ class AppDependencyProvider(
             }
 
             3 -> {
-                val repo = someProvider.get() as RepositoryState
-                DeleteDownloadUseCase(repo)
+                someProvider.get() as DownloadsRepository
             }
 
             4 -> {
-                val repo = someProvider.get() as RepositoryState
-                DownloadRepoHolder(repo)
+                someProvider.get() as DownloadsRepository
             }
 
             5 -> {
-                val repo = someProvider.get() as RepositoryState
-                RepositoryStateHolder(repo)
+                someProvider.get() as DownloadsRepository
             }
 
             6 -> {
-                val repo = someProvider.get() as RecordingsRepository
-                PlaybackTrackingUseCase(repo)
+                val repo = someProvider.get() as RecordingsRepositoryImpl
+                RecordingUseCaseOne(repo)
             }
 
             7 -> {
-                val repo = someProvider.get() as RecordingsRepository
-                PlaybackScheduleUseCase(repo)
+                val repo = someProvider.get() as RecordingsRepositoryImpl
+                RecordingUseCaseTwo(repo)
             }
 
             8 -> {
-                val repo = someProvider.get() as RecordingsRepository
-                PlaybackStatsUseCase(repo)
+                val repo = someProvider.get() as RecordingsRepositoryImpl
+                RecordingUseCaseThree(repo)
             }
 
             9 -> {
-                val repo = someProvider.get() as RecordingsRepository
-                PlaybackSyncUseCase(repo)
+                val repo = someProvider.get() as RecordingsRepositoryImpl
+                RecordingUseCaseFour(repo)
             }
 
             10 -> {
@@ -105,8 +98,8 @@ class AppDependencyProvider(
 
             else -> {
                 // Every index outside 0..11, including negative ones, ends here.
-                val repo = someProvider.get() as RepositoryMarkerR
-                ProfileUseCase(repo)
+                val repo = someProvider.get() as AuthenticateRepository
+                LoginProfileUseCase(repo)
             }
         }
     }

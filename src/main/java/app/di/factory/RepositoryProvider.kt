@@ -6,7 +6,7 @@ import app.di.providers.LiveTvUseCase
 import app.di.providers.PagingUseCase
 import com.lorlerex.api.repositoriesimpl.LiveRepositoryImpl
 
-class RepositoryProvider(appSettings:ActionDispatcher,private val repositoryProvider: Provider<*>,private val from:Int): Provider<Any>
+class RepositoryProvider(appSettings:Any?,private val repositoryProvider: Provider<*>,private val from:Int): Provider<Any>
 {
     // from 0 gives PagingUseCase, and any other value gives LiveTvUseCase. Both paths cast the
     // provided object, so a non-LiveRepositoryImpl throws ClassCastException.

@@ -43,7 +43,7 @@ import app.holders.RepositoryHolder as SettingsRepositoryHolder
  * ClassCastException.
  */
 class SwitchingProvider(val inputProvider: Provider<*>, val providerId: Int):
-Provider<Any> {
+dagger.internal.Factory<Any> {
 
     /**
      * The leading argument is ignored.

@@ -16,7 +16,7 @@ import com.landevan.locpush.NotificationParams
 import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsHolder
 import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsImpl
 import com.lorlerex.api.heartbeat.HeartbeatController
-import com.google.android.gms.internal.atv_ads_framework.Z_2
+import modules.CoreModule
 import com.inmobi.cmp.ChoiceCmpCallback
 import com.inmobi.cmp.core.model.ACData
 import com.inmobi.cmp.core.model.GDPRData
@@ -123,7 +123,7 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
         )
 
         // Builds the dependency graph and injects the application's members
-        val networkModule = Z_2(2)
+        val networkModule = CoreModule()
         val appContext = AppComponent(
             ProviderOne(), ProviderTwo(), networkModule, ModeHandler(1), SqlStatementWriter(6),
             ActionDispatcher(6), DomainModule(6), RoomStore(2), DomainModule(11), ModeHandler(23), RoomStore(8),
