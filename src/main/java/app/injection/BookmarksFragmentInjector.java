@@ -16,6 +16,6 @@ public final class BookmarksFragmentInjector implements dagger.android.AndroidIn
     @Override
     public final void inject(Object obj) {
         BookmarksFragment bookmarksFragment = (BookmarksFragment) obj;
-        bookmarksFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        bookmarksFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class MyDownloadsFragmentMembersInjector implements AndroidInjector
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((MyDownloadsFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((MyDownloadsFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -16,6 +16,6 @@ public final class MyListFragmentMembersInjector implements AndroidInjector {
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((MyListFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((MyListFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class MyViewingHistoryFragmentMembersInjector implements AndroidInj
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((MyViewingHistoryFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((MyViewingHistoryFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class OnDemandListViewMembersInjector implements AndroidInjector {
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((OnDemandWaterfallFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((OnDemandWaterfallFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -17,6 +17,6 @@ public final class OnDemandWaterfallParentFragmentMembersInjector implements And
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((OnDemandWaterfallParentFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((OnDemandWaterfallParentFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -16,6 +16,6 @@ public final class RatesFragmentInjector implements dagger.android.AndroidInject
     @Override
     public final void inject(Object obj) {
         RatesFragment ratesFragment = (RatesFragment) obj;
-        ratesFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ratesFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

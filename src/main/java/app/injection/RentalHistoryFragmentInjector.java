@@ -16,6 +16,6 @@ public final class RentalHistoryFragmentInjector implements dagger.android.Andro
     @Override
     public final void inject(Object obj) {
         RentalHistoryFragment rentalHistoryFragment = (RentalHistoryFragment) obj;
-        rentalHistoryFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        rentalHistoryFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

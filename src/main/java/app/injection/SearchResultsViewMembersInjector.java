@@ -17,6 +17,6 @@ public final class SearchResultsViewMembersInjector implements AndroidInjector {
 
     @Override  // dagger.android.AndroidInjector
     public final void inject(Object instance) {
-        ((WaterfallGridFragment)instance).viewModelFactory = AppComponent.viewModelFactories(this.component);
+        ((WaterfallGridFragment)instance).factory = AppComponent.viewModelFactories(this.component);
     }
 }

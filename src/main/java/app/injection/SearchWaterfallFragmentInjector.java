@@ -16,6 +16,6 @@ public final class SearchWaterfallFragmentInjector implements dagger.android.And
     @Override
     public final void inject(Object obj) {
         SearchWaterfallFragment searchWaterfallFragment = (SearchWaterfallFragment) obj;
-        searchWaterfallFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        searchWaterfallFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -16,6 +16,6 @@ public final class TvGuideFragmentInjector implements dagger.android.AndroidInje
     @Override
     public final void inject(Object obj) {
         TvGuideFragment tvGuideFragment = (TvGuideFragment) obj;
-        tvGuideFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        tvGuideFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }
