@@ -725,10 +725,10 @@ public final class AppComponent {
     Provider remoteConfigSource = DoubleCheck.provider(
         new InstanceBinding(remoteConfigModule, remoteConfigKeyFactory, 6));
     remoteConfigProvider = DoubleCheck.provider(new SwitchingFactory(remoteConfigSource, settingsStoreProvider));
-    // The deeplink repository (over the channel repository) is used only by the main view model
-    // factory below. It is not exposed as a field.
+    // The deeplink repository, over the channel repository (the ChannelRepositoryImpl behind
+    // authRepositoryProvider), is used only by the main view model factory below. Not a field.
     Provider sessionStorage = DoubleCheck.provider(
-        new RepositoryFactory(apiClientProvider, channelRepositoryProvider, 1));
+        new RepositoryFactory(apiClientProvider, authRepositoryProvider, 1));
     mainViewModelFactory = new MultiProvider(heartbeatUseCaseProvider, preferenceReaderProvider,
         preferenceWriterProvider, loginSettingsProvider, accountUseCaseProvider, contentRepositoryProvider,
         accountRepositoryProvider, sessionRepositoryProvider, homeRepositoryProvider, onDemandRepositoryProvider,

@@ -37,7 +37,7 @@ class AppDependencyProvider(
         return when (index) {
             0 -> {
                 val db = someProvider.get() as AppDatabase
-                val dao = db.pvrTaskDao()
+                val dao = db.reminderDao()
                 // The DAO is passed to ContentSlot.check before it is handed out.
                 Preconditions.checkNotNullFromProvides(dao)
                 dao

@@ -241,7 +241,7 @@ class ServiceProvider(
             25 -> {
 
                 val db = provider.get() as AppDatabase
-                val dao = db.profileDao()
+                val dao = db.bookmarkDao()
 
                 // Every dao passes through Preconditions.checkNotNullFromProvides before it is returned. The cases
                 // up to else do the same.
@@ -254,7 +254,7 @@ class ServiceProvider(
             26 -> {
 
                 val db = provider.get() as AppDatabase
-                val dao = db.playBillDao()
+                val dao = db.favoriteDao()
 
                 Preconditions.checkNotNullFromProvides(dao)
 
@@ -265,7 +265,7 @@ class ServiceProvider(
             27 -> {
 
                 val db = provider.get() as AppDatabase
-                val dao = db.bookmarkDao()
+                val dao = db.playBillDao()
 
                 Preconditions.checkNotNullFromProvides(dao)
 
@@ -276,7 +276,7 @@ class ServiceProvider(
             28 -> {
 
                 val db = provider.get() as AppDatabase
-                val dao = db.favoriteDao()
+                val dao = db.profileDao()
 
                 Preconditions.checkNotNullFromProvides(dao)
 
@@ -288,7 +288,7 @@ class ServiceProvider(
 
                 // The fallback for all unmatched indices, not only 29.
                 val db = provider.get() as AppDatabase
-                val dao = db.reminderDao()
+                val dao = db.pvrTaskDao()
 
                 Preconditions.checkNotNullFromProvides(dao)
 
