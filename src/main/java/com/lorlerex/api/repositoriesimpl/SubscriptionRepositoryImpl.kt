@@ -18,9 +18,6 @@ import com.lorlerex.common.repositories.ErrorRepository
 import org.threeten.bp.ZonedDateTime
 
 class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val errorRepository: ErrorRepository) {
-    /** The API the coupon dialog queries vouchers with. */
-    val api: CytaApi get() = cytaApi
-
     /** The platform API (the coupon dialog queries vouchers with it). */
     val api: CytaApi get() = cytaApi
 
