@@ -77,7 +77,8 @@ public final class RepositoryFactory implements Factory {
     }
 
     /**
-     * A repository of two inputs (classId 10 + kind): 2 KidsRepositoryImpl(api, authenticate),
+     * A repository of two inputs (classId 10 + kind): 1 DeeplinkRepositoryImpl(-, channels),
+     * 2 KidsRepositoryImpl(api, authenticate),
      * 3 PlayerDetailsRepositoryImpl(api, playbills), 4 SubscriptionRepositoryImpl(api, errors),
      * 5 TvGuideRepositoryImpl(api, channels).
      */
@@ -94,7 +95,7 @@ public final class RepositoryFactory implements Factory {
     @Override // Factory
     public final Object get() {
         switch (this.classId) {
-            case 11: return new DeeplinkRepositoryImpl((com.lorlerex.common.repositories.ChannelRepository) this.apiProvider.get());
+            case 11: return new DeeplinkRepositoryImpl((com.lorlerex.common.repositories.ChannelRepository) this.secondProvider.get());
             case 12: return new KidsRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.AuthenticateRepository) this.secondProvider.get());
             case 13: return new PlayerDetailsRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.PlaybillListRepository) this.secondProvider.get());
             case 14: return new SubscriptionRepositoryImpl((CytaApi) this.apiProvider.get(), (com.lorlerex.common.repositories.ErrorRepository) this.secondProvider.get());
