@@ -23,7 +23,7 @@ public final class RepositoryFactory3 implements Provider {
   public final Provider daoProvider;
 
   public RepositoryFactory3(Provider apiProvider,
-      Provider repositoryProvider, Provider daoProvider, int kind) {
+      Provider daoProvider, Provider repositoryProvider, int kind) {
     this.kind = kind;
     this.apiProvider = apiProvider;
     this.repositoryProvider = repositoryProvider;
@@ -50,7 +50,7 @@ public final class RepositoryFactory3 implements Provider {
    * differs (a dagger provider in the last place picks this one).
    */
   public RepositoryFactory3(Provider apiProvider,
-      Provider daoProvider, dagger.internal.Provider repositoryProvider, int kind) {
+      Provider repositoryProvider, dagger.internal.Provider daoProvider, int kind) {
     this.kind = kind;
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;

@@ -16,6 +16,7 @@ import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.lorlerex.common.repositories.ErrorRepository
 import org.threeten.bp.ZonedDateTime
+import com.lorlerex.common.data.models.requests.CheckPasswordRequest
 
 class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val errorRepository: ErrorRepository) {
     /** The platform API (the coupon dialog queries vouchers with it). */
@@ -112,5 +113,22 @@ class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val error
         )
         // Nothing is caught here, so any exception from safeApiCall reaches the caller.
         safeApiCall(true) { cytaApi.subscribeProduct(bodyRequest) }
+    }
+
+    /**
+     * The details screen's purchase: the purchase PIN (when asked) is checked first (type 2), then
+     * the product is subscribed with the coupon as its promo code. Failures are thrown (ErrorItemUI).
+     */
+    suspend fun subscribeToProductForDetailsEvent(product: ProductItemUI, pin: String?, coupon: String?) {
+        if (pin != null) safeApiCall(true) { cytaApi.checkPassword(CheckPasswordRequest(password = pin, type = 2)) }
+        val priceObjects = product.priceObject?.let { listOf(PriceObjectRequest(ID = it.id, type = it.type, contentType = it.contentType)) }
+        val subscribe = Subscribe(
+            subscribeType = 0,
+            productID = product.id,
+            priceObjects = priceObjects,
+            payment = PaymentInfo(promoCodeID = coupon),
+            isAutoExtend = if (product.productType == 0) 1 else 0
+        )
+        safeApiCall(true) { cytaApi.subscribeProduct(SubscribeProductRequest(subscribe = subscribe, type = 2)) }
     }
 }

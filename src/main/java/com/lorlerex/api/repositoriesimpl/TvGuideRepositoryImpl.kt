@@ -151,7 +151,7 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
         return gen?.toList() ?: emptyList()
     }
 
-    private suspend fun fetchChannelProgram(startInstant: ZonedDateTime, endInstant: ZonedDateTime) =
+    internal suspend fun fetchChannelProgram(startInstant: ZonedDateTime, endInstant: ZonedDateTime) =
         coroutineScope {
             fetchChannelProgramBlock(startInstant, endInstant)
 

@@ -50,6 +50,9 @@ import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.LivePlayerPlayable
 import com.lorlerex.common.repositories.VideoRepository
+import com.lorlerex.common.repositories.LearningRepository
+import com.lorlerex.common.data.models.AdSlotUI
+import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.VodPlayerPlayable
@@ -92,7 +95,7 @@ class VideoController(
     private val errorRepository: ErrorRepository,
     private val recommendationsRepository: RecommendationsRepository,
     private val channelRepository: ChannelRepository,
-) : VideoRepository {
+) : VideoRepository, LearningRepository {
 
     var ipBlockingJob: Job? = null
     var adJob: Job? = null
@@ -118,7 +121,8 @@ class VideoController(
     var cachedFlag: Boolean? = null
     var seriesPlayable: Playable? = null
 
-    override var queuedItems: List<String>? = null
+    override var queuedItems: List<AdSlotUI>? = null
+    override var currentPlayType: PlayType? = null
     /** The ad slots of the item about to play, handed over by the details screen. */
     var adSlots: List<com.lorlerex.common.data.models.AdSlotUI>? = null
     override var isPendingRestriction: Boolean = false
@@ -637,6 +641,11 @@ class VideoController(
         } catch (e: Exception) {
             Timber.d(e)
         }
+    }
+
+    /** Reports the watched share of the playing item to the recommendations learning (played through from 90 %). */
+    override suspend fun learningAction(position: Float, duration: Float) {
+        recommendationsRepository.sendLearningActions(currentPlayable?.id, Properties(playthrough = duration > 0f && position >= 0.9f * duration))
     }
 
     /** Shows an ad with its listener (set first, as the ad's events go to it); null hides the view. */
