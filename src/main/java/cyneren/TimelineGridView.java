@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorlerex.tvguide.timeline.CyneRenTimelineGridView$1;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public abstract class TimelineGridView extends RecyclerView {
     public TimelineGridView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         // Set in the constructor, so every instance starts with this layout manager.
-        setLayoutManager(new CyneRenTimelineGridView$1(context, 0, false));
+        setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         setFocusable(false);
         // A cache size of 0 keeps no detached item views in the cache.
         setItemViewCacheSize(0);

@@ -27,7 +27,7 @@ public final class ActionFactory {
             case 3:
                 return new RichPageAction(context, messageInfo, RichPageAction.FULL_RICH_PAGE);
             default:
-                return new DoNothingAction(24);
+                return new app.compat.ModeHandler(24);
         }
     }
 }

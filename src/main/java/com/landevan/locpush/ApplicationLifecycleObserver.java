@@ -74,8 +74,8 @@ public final class ApplicationLifecycleObserver implements Application.ActivityL
                     if (eventTracker.preferences.getDeviceUuid() != null) {
                         RegistrationCallback callback = new RegistrationCallback(eventTracker, 9);
                         RepositoryHolder api = eventTracker.api;
-                        RegisterDevice device = api.requestFactory.createRegisterDevice(true);
-                        api.repository.setDeviceOnline(device, callback);
+                        RegisterDevice device = api.registerDeviceFactory.createRegisterDevice(true);
+                        api.remoteRepository.setDeviceOnline(device, callback);
                     }
                 }
             }

@@ -36,7 +36,7 @@ public final class FileWriteCallback implements Callback {
             // "7_logo.png".
             String fileName = requestPrefix + "_" + fileKeyInputStreamEntry.getKey().fileName;
             InputStream inputStream = fileKeyInputStreamEntry.getValue();
-            FileRepository fileRepository = (FileRepository) repository.c;
+            ContextHolder fileRepository = (ContextHolder) repository.c;
             // Entries without a stream are skipped and produce no file.
             if (inputStream == null || fileName == null) {
                 continue;

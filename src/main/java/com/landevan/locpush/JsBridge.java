@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 public final class JsBridge {
     
     public final RichPageActivity activity;
-    public final J4.a_2 activityHost;
+    public final listeners.ControllerVisibilityListener activityHost;
     
-    public JsBridge(RichPageActivity activity, J4.a_2 activityHost) {
+    public JsBridge(RichPageActivity activity, listeners.ControllerVisibilityListener activityHost) {
         this.activity = activity;
         this.activityHost = activityHost;
     }
@@ -48,11 +48,11 @@ public final class JsBridge {
     
     @JavascriptInterface
     public void disableBackButton() {
-        ((RichPageActivity) this.activityHost.b).closing = true;
+        ((RichPageActivity) this.activityHost.target).closing = true;
     }
     
     @JavascriptInterface
     public void enableBackButton() {
-        ((RichPageActivity) this.activityHost.b).closing = false;
+        ((RichPageActivity) this.activityHost.target).closing = false;
     }
 }

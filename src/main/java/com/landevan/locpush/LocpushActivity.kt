@@ -15,7 +15,7 @@ internal class LocpushActivity : Activity() {
     // null.
     val params = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       intent?.extras?.let { bundle ->
-        bundle.getParcelable("specifications", Specifications::class.java)
+        bundle.getSerializable("specifications", Specifications::class.java)
       }
     } else {
       intent?.extras?.get("specifications") as? Specifications

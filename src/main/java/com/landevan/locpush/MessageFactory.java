@@ -32,10 +32,18 @@ public final class MessageFactory {
           : new NotificationMessage(action, specification, a3, inbox);
   }
 
+  /** The system services of the Context constructor, under the names the request factory reads. */
+  public Object context;
+  public Object telephonyManager;
+  public Object connectivityManager;
+
   public MessageFactory(Context context) {
     assets = context;
     inboxCenter = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     actionFactory = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    this.context = assets;
+    telephonyManager = inboxCenter;
+    connectivityManager = actionFactory;
   }
 
   /** The three values under the names the Kotlin callers read: first, second, third. */

@@ -1,5 +1,6 @@
 package com.lorlerex.tvguide
 
+import adapters.ChannelAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -119,6 +120,10 @@ abstract class CyneRenFragment<T> : BaseFragment(), ScheduleSelectionListener {
         super.onViewCreated(view, savedInstanceState)
         val grid = getGuideGrid()
         grid.listener = this
+        // The channel rows; rebuilt each time a new guide has been laid out.
+        val rows = ChannelAdapter(this)
+        grid.adapter = rows
+        guideData.rangeListeners.add(rows)
         // A new time window clears the remembered focus; once the rows are rebuilt it comes back.
         guideData.rangeListeners.add(CyneRenGridCallbacks(grid))
         grid.addOnScrollListener(CyneRenRowSyncListener(this))

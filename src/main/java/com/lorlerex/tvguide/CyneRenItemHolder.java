@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorlerex.common.data.models.CyneRenItemView;
+import com.lorlerex.tvguide.CyneRenItemView;
 
 public final class CyneRenItemHolder extends RecyclerView.ViewHolder {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
-import com.lorlerex.common.data.models.CyneRenItemView;
+import com.lorlerex.tvguide.CyneRenItemView;
 import com.lorlerex.common.data.models.CyneRenSchedule;
 
 public final class GridFocusChangeListener implements ViewTreeObserver.OnGlobalFocusChangeListener {

@@ -8,6 +8,7 @@ import androidx.paging.PagingData
 import app.crash.GlobalState
 
 import com.lorlerex.api.utils.clearLoadingFlow
+import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
@@ -80,7 +81,7 @@ class TvGuideCallback(
                                             onValueChange = { pinComplete.value = pinState.value.length == 4 }
                                         ),
                                         title = DialogTitle(getString(R.string.gen_locked), textAlign = TextAlign.Center),
-                                        message = DialogText(tvGuideViewModel.errorRepository.toErrorMessage(error)),
+                                        message = DialogText((tvGuideViewModel.errorRepository as ErrorMessageMapper).toErrorMessage(error)),
                                         errorText = tvGuideViewModel.uiState.value.dialogError,
                                         positiveButton = DialogButton(getString(R.string.gen_ok), pinComplete),
                                         negativeButton = DialogButton(getString(R.string.gen_cancel)),

@@ -15,6 +15,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.border
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,7 +49,7 @@ import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.extensions.smallTextSize
 import com.lorlerex.common.extensions.subtitleTextSize
-import com.lorlerex.common.ui.composables.common.ratingBox
+import ui.composables.common.RatingBox as ratingBox
 import app.crash.GlobalState
 import app.prefs.PrefsHelper
 import cy.com.cyta.cytavisiongo.R
@@ -110,7 +114,12 @@ fun InfoConstraintLayout(modifier: Modifier, playable: Playable?) {
 fun PlayButton(modifier: Modifier = Modifier, playable: Playable?, size: Dp = dimensionResource(R.dimen.tv_guide_playButton_icon_size), onClick: (Playable) -> Unit) {
     // A tap with a null playable does nothing, so onClick is always handed a non-null Playable.
     IconButton(onClick = { playable?.let(onClick) }, modifier = modifier.padding(horizontal = 8.dp).size(size)) {
-        PlayButtonContent(playable, size.value)
+        Icon(
+            Icons.Filled.PlayArrow,
+            contentDescription = stringResource(R.string.gen_play) + " " + playable?.name,
+            modifier = Modifier.size(size).border(2.dp, colorResource(com.landevan.locpush.R.color.white), RoundedCornerShape(50)),
+            tint = colorResource(com.landevan.locpush.R.color.white)
+        )
     }
 }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Reports a plain advertisement click; with no listener the click does nothing and still returns
  * Unit.
  */
-public final class AdClickHandler implements Function0 {
+public final class AdClickHandler implements Function0<Unit> {
     public final PlayerListener listener;
 
     public AdClickHandler(PlayerListener listener) {
@@ -18,7 +18,7 @@ public final class AdClickHandler implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         if (listener != null) {
             listener.onAdClick(
                     ClickAction.Advertisement.INSTANCE);

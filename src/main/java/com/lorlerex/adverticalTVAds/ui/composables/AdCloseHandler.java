@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Close action for the ad player.
  */
-public final class AdCloseHandler implements Function0 {
+public final class AdCloseHandler implements Function0<Unit> {
     public final MutableState durationState;
     public final MutableState errorState;
     public final MutableState playingState;
@@ -54,7 +54,7 @@ public final class AdCloseHandler implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Playback is stopped first so the video does not keep running while the callbacks and
         // state resets below run.
         VideoView videoView = (VideoView) videoViewState.getValue();

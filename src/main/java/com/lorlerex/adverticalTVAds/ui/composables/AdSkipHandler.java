@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Skip action: resets playback state, stops the video, marks the ad dismissed and reports
  * ClickAction.Skip.
  */
-public final class AdSkipHandler implements Function0 {
+public final class AdSkipHandler implements Function0<Unit> {
     public final MutableState contentState;
     public final MutableState durationState;
     public final MutableState playingState;
@@ -55,7 +55,7 @@ public final class AdSkipHandler implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Unlike the close path, the state reset runs before playback is stopped, and onSkip is
         // handed to it rather than called here.
         AdvertisementViewKt.resetPlaybackState(

@@ -1,6 +1,7 @@
 package com.lorlerex.adverticalTVAds.ui.composables
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.player.listeners.PlayerListener
@@ -21,4 +22,26 @@ fun AdvertisementView(modifier: Modifier = Modifier, advertisement: AdResponse, 
         },
         update = { view -> view.advertisement = advertisement }
     )
+}
+
+/**
+ * Hides the ad shown by the constraint-layout content: the six shown-states passed in (player,
+ * image, skip and control buttons, visibility) are cleared, then the receiver hears that the ad is
+ * no longer visible.
+ */
+fun ((Boolean) -> Unit).resetPlaybackState(
+    playingState: MutableState<Boolean>,
+    visibleState: MutableState<Boolean>,
+    errorState: MutableState<Boolean>,
+    completedState: MutableState<Boolean>,
+    loadingState: MutableState<Boolean>,
+    skippableState: MutableState<Boolean>
+) {
+    playingState.value = false
+    visibleState.value = false
+    errorState.value = false
+    completedState.value = false
+    loadingState.value = false
+    skippableState.value = false
+    this(false)
 }

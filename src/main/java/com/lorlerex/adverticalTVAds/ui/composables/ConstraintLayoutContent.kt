@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.lorlerex.adverticalTVAds.ui.composables
 
 import android.widget.VideoView
@@ -211,7 +213,7 @@ class ConstraintLayoutContent(
                 // Linked to the timestamp's top, so it stays directly above the time text.
                 if (videoPlayerVisibility.value) {
                     LinearProgressIndicator(
-                        progress = VideoProgressProvider(isPreviewVideo, videoCurrentPosition),
+                        progress = VideoProgressProvider(isPreviewVideo, videoCurrentPosition, videoDuration),
                         modifier = Modifier
                             .fillMaxWidth()
                             .constrainAs(videoProgressRef) {
@@ -260,7 +262,7 @@ class ConstraintLayoutContent(
 
                 val context = LocalContext.current
                 val imageRequest = ImageRequest.Builder(context).apply {
-                    b(100)
+                    crossfade(100)
                 }
 
                 AsyncImage(

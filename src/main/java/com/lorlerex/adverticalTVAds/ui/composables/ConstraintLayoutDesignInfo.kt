@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.lorlerex.adverticalTVAds.ui.composables
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 class ConstraintLayoutDesignInfo(
     private val measurer: Measurer
@@ -11,6 +13,6 @@ class ConstraintLayoutDesignInfo(
      * Registers the measurer as the design-info provider on this node's semantics.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        setDesignInfoProvider(receiver, this.measurer)
+        receiver.designInfoProvider = this.measurer
     }
 }

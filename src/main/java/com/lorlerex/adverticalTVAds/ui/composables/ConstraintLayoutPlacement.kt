@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.lorlerex.adverticalTVAds.ui.composables
 
 import androidx.compose.ui.layout.Measurable
@@ -12,6 +14,6 @@ class ConstraintLayoutPlacement(
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        this.measurer.performLayout(scope, this.measurables)
+        with(this.measurer) { scope.performLayout(measurables) }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.lorlerex.adverticalTVAds.ui.composables
 
 import androidx.compose.runtime.MutableState
@@ -11,6 +13,6 @@ class ConstraintLayoutRemeasure(
         // Flipping the flag changes state that its readers observe, and the constraint set is
         // marked dirty so it is applied again.
         this.remeasureRequesterState.value = !this.remeasureRequesterState.value
-        this.constraintSet.setKnownDirty(true)
+        this.constraintSet.knownDirty = true
     }
 }

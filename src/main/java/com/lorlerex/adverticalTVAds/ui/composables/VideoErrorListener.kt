@@ -9,7 +9,7 @@ import app.player.listeners.PlayerListener
 
 internal class VideoErrorListener(
     private val listener: PlayerListener?,
-    private val onReset: (AdResponse?) -> Unit,
+    private val onReset: (Boolean) -> Unit,
     private val playingState: MutableState<Boolean>,
     private val visibleState: MutableState<Boolean>,
     private val errorState: MutableState<Boolean>,

@@ -4,7 +4,7 @@ import android.widget.VideoView
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import utils.formatAsTimestamp
+import com.lorlerex.common.extensions.formatTime as formatAsTimestamp
 
 /**
  * Polls the player once a second and mirrors its position, duration and timestamp into state. It

@@ -16,18 +16,18 @@ internal class VideoViewFactory(
     private val context: Context,
     private val useSampleVideo: Boolean,
     private val adResponse: AdResponse?,
-    private val onVideoUri: (Uri) -> Unit,
+    private val onVideoUri: (String) -> Unit,
     private val listener: PlayerListener?,
     private val videoViewState: MutableState<VideoView?>,
-    private val onCompletion: (AdResponse?) -> Unit,
+    private val onCompletion: (Boolean) -> Unit,
     private val preparedState: MutableState<Boolean>,
     private val playingState: MutableState<Boolean>,
     private val errorState: MutableState<Boolean>,
     private val completedState: MutableState<Boolean>,
     private val visibleState: MutableState<Boolean>,
     private val skippableState: MutableState<Boolean>,
-    private val loadingState: MutableState<Boolean>,
-    private val progressState: MutableIntState
+    private val startPosition: MutableState<Int?>,
+    private val durationState: MutableIntState
 ) : (Context) -> VideoView {
     // The view is built with the captured context, not the one passed in.
     override fun invoke(factoryContext: Context): VideoView {
@@ -57,10 +57,10 @@ internal class VideoViewFactory(
 
         videoView.setOnPreparedListener(
             VideoPreparedListener(
-                listener = listener,
-                loadingState = loadingState,
-                videoView = videoView,
-                progressState = progressState
+                listener,
+                startPosition,
+                videoView,
+                durationState
             )
         )
 
@@ -82,9 +82,9 @@ internal class VideoViewFactory(
         val stringUri: String? = if (useSampleVideo) {
             "http://commondatastorage.googleapis.com/gtv-videos-bucket/sample/BigBuckBunny.mp4"
         } else {
-            adResponse?.getAd()?.getInline()
-                ?.getCreatives()?.getCreative()?.getLinear()
-                ?.getMediaFiles()?.firstOrNull()
+            adResponse?.ad?.inline
+                ?.creatives?.creative?.linear
+                ?.mediaFiles?.firstOrNull()
         }
         val videoUri: Uri = Uri.parse(stringUri)
 
@@ -101,7 +101,7 @@ internal class VideoViewFactory(
         videoView.start()
 
         // The caller receives the URI only after playback has been requested.
-        onVideoUri(videoUri)
+        onVideoUri(videoUri.toString())
         listener?.onSkip()
         return videoView
     }

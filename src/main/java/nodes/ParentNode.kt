@@ -1,0 +1,6 @@
+package nodes
+
+/** A node of a tree that holds child nodes, in order. */
+interface ParentNode {
+    fun children(): List<ChildNode>
+}
