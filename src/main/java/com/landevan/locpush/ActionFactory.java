@@ -2,7 +2,7 @@ package com.landevan.locpush;
 
 import android.content.Context;
 
-import actions.DoNothingAction;
+import app.compat.ModeHandler;
 
 public final class ActionFactory {
     public final Context context;
@@ -27,7 +27,7 @@ public final class ActionFactory {
             case 3:
                 return new RichPageAction(context, messageInfo, RichPageAction.FULL_RICH_PAGE);
             default:
-                return new app.compat.ModeHandler(24);
+                return new ModeHandler(24);
         }
     }
 }

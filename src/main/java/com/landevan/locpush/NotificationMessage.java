@@ -35,7 +35,7 @@ public final class NotificationMessage extends Message implements Trigger {
       runner.proceed();
     } else {
       // Download the icon, image and sound before going on
-      Map<FileKey, String> result = new LinkedHashMap<>();
+      LinkedHashMap<FileKey, String> result = new LinkedHashMap<>();
       if (specifications.hasIcon()) {
         FileKey asset = new FileKey("icon" + specifications.getIcon(), specifications.getIconUrl());
         result.put(asset, null);

@@ -379,7 +379,7 @@ public final class RequestFactory {
         device.setApplicationId(appId);
         device.setApplicationSecret(applicationSecret);
         device.setOs(os);
-        device.setOsVersion(osVersion);
+        device.setOsVersion(String.valueOf(osVersion));
         device.setDeviceId(deviceId);
         device.setOperatorName(operatorName);
         device.setOperatorCode(operatorCode);

@@ -82,7 +82,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     var advertisement: AdResponse? = null
-        set(value) {
+        @JvmName("updateAdvertisement") set(value) {
             // The field is stored before branching, so null and any ad set after a click also
             // become the current value.
             field = value
@@ -168,6 +168,11 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                 }
             }
         }
+
+    /** Shows [ad], an image or a video with its progress and timeout loops; null hides the view. */
+    fun setAdvertisement(ad: AdResponse?) {
+        advertisement = ad
+    }
 
     val currentPosition: Int
         get() = this.binding.videoPlayer.currentPosition

@@ -26,6 +26,14 @@ class MyRemindersComposableFragment: BaseFragment() {
 
     private var selectedReminders: List<ReminderItem> = emptyList()
     private val reminders = mutableListOf<ReminderItem>()
+
+    /** The reminders the items flow last emitted (the flow's observer hands them over). */
+    var reminders2: List<ReminderItem> = emptyList()
+        set(value) {
+            field = value
+            reminders.clear()
+            reminders.addAll(value)
+        }
     @Inject
     lateinit var factory: MultiViewModelFactory
     private lateinit var viewModel: MyRemindersViewModel

@@ -13,7 +13,7 @@ import lists.toAccessibilityList
 import app.crash.dayMonthHoursMinutesFormatter
 
 class ReminderAdapter(
-    private val onItemClick: (Any?) -> Unit
+    val onItemClick: (Any?) -> Unit
 ) : ListAdapter<ReminderItem, ReminderViewHolder>(
     ReminderDiffCallback()
 ) {
