@@ -105,6 +105,9 @@ class RemindersRepositoryImpl(
 
     override suspend fun getProgramReminder(id: String): ReminderItem? = remindersDao.getReminder(id)
 
+    /** The details screen's name for [isAlreadyReminder]. */
+    suspend fun getReminderStatus(id: String): ReminderStatus = isAlreadyReminder(id)
+
     override suspend fun isAlreadyReminder(id: String): ReminderStatus {
         return if (remindersDao.getReminder(id) != null) {
             ReminderStatus.Exists
