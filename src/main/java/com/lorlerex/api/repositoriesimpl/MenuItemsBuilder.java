@@ -4,6 +4,7 @@ import app.crash.GlobalState;
 
 import com.lorlerex.common.data.models.ui.MenuItemType;
 import com.lorlerex.common.repositories.MenuItemsRepository;
+import com.lorlerex.common.repositories.MainRepository;
 
 import config.AppConfig;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Builds the navigation menu in display order.
  */
-public final class MenuItemsBuilder implements MenuItemsRepository {
+public final class MenuItemsBuilder implements MenuItemsRepository, MainRepository {
     public ArrayList menuItems;
 
     @Override

@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl
 
+import com.lorlerex.common.repositories.CommonRepository
 import com.lorlerex.common.data.models.requests.ModifyProfileRequest
 import com.lorlerex.common.data.models.requests.QueryProfileRequest
 import android.app.Application
@@ -39,7 +40,7 @@ class ProfilesRepositoryImpl(
     internal val api: CytaApi,
     private val channelRepository: ChannelRepository,
     private val authenticateRepository: AuthenticateRepository,
-) : ProfilesRepository {
+) : ProfilesRepository, CommonRepository {
     /**
      * maxProfiles is read once, when the repository is constructed.
      */
