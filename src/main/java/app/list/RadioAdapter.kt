@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.google.android.material.radiobutton.MaterialRadioButton
 import cy.com.cyta.cytavisiongo.R
-import common.ComposeNodeHelper
+import android.view.LayoutInflater
 import options.DeviceItem
 
 /** An Adapter implementation to create and bind Radio button views to a RecyclerView.  */
@@ -18,7 +18,7 @@ class RadioAdapter(val callback: Function1<Any?, Any?>) :
     var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder {
-        val itemView = ComposeNodeHelper.inflate(parent, "parent", R.layout.item_radio_button, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_radio_button, parent, false)
                 as MaterialRadioButton
         return ListItemViewHolder(this, itemView)
     }

@@ -8,17 +8,16 @@ import android.os.PersistableBundle
 import app.crash.GlobalState
 import com.landevan.locpush.AndroidJobService
 import com.landevan.locpush.ApplicationLifecycleObserver
-import com.landevan.locpush.BackgroundJobManager
+import com.landevan.locpush.EventTracker
 import com.landevan.locpush.Logger
-import com.landevan.locpush.PushRegistrar
+import com.landevan.locpush.DeviceManager
 import com.landevan.locpush.RegisterCallback
-import binding.ConcatItemBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentMyRemindersBinding
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.kids.presentation.KidsProfilesFragment
 import com.lorlerex.login.presentation.SplashFragment
 import com.lorlerex.player.PlayerFragment
 import com.lorlerex.recommendations.presentation.ScreensaverFragment
-import com.google.android.gms.internal.measurement.h1_2
 
 /**
  * A single Runnable type routes on typeId. The target must be of the type cast in its branch, or
@@ -30,22 +29,22 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val typeId: Int) : R
             // This is true only when the fragment is a SplashFragment, and false for any other
             // BaseFragment.
             0 -> GlobalState.setInSplash((target as BaseFragment) is SplashFragment)
-            17 -> (target as BackgroundJobManager).runPending()
+            17 -> (target as EventTracker).uploadPendingEvents()
             18 -> {
                 val lifecycle = target as ApplicationLifecycleObserver
                 Logger.d("ApplicationLifecycle", "onBackground")
-                lifecycle.isInForeground = false
+                lifecycle.inForeground = false
                 // It loops over a copy, so callbacks that add or remove listeners cannot cause
                 // ConcurrentModificationException.
-                for (callback in ArrayList(lifecycle.listeners)) {
+                for (callback in ArrayList(lifecycle.pendingRegistrations)) {
                     // Type 0 targets a BackgroundJobManager. Every other type is treated as a
                     // PushRegistrar.
-                    when (callback.type) {
+                    when (callback.kind) {
                         0 -> {
-                            val jobManager = callback.target as BackgroundJobManager
-                            jobManager.prepareForBackground()
-                            val services: h1_2 = jobManager.jobServices
-                            val component = ComponentName(services.b as Context, AndroidJobService::class.java)
+                            val jobManager = callback.target as EventTracker
+                            jobManager.closeSession()
+                            val services = jobManager.systemServices
+                            val component = ComponentName(services.first as Context, AndroidJobService::class.java)
                             val extras = PersistableBundle()
                             extras.putInt("job_type", 0)
                             // Id 100 is fixed, so scheduling again replaces the pending job. The
@@ -57,49 +56,43 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val typeId: Int) : R
                                 .setOverrideDeadline(10000L)
                                 .setExtras(extras)
                                 .build()
-                            (services.c as JobScheduler).schedule(jobInfo)
+                            ((services.first as Context).getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).schedule(jobInfo)
                         }
                         else -> {
-                            val registrar = callback.target as PushRegistrar
-                            val store = registrar.preferencesStore
+                            val registrar = callback.target as DeviceManager
+                            val store = registrar.preferences
                             // With a stored token, it is copied to "token" and device registration
                             // starts. This happens at most once while registrationRequested stays
                             // true.
-                            val storedToken = store.preferences.getString("locpush_stored_token", null)
-                            val preferences = store.preferences
+                            val storedToken = store.prefs.getString("locpush_stored_token", null)
+                            val preferences = store.prefs
                             if (storedToken != null) {
-                                if (registrar.registrationRequested) {
+                                if (registrar.registering) {
                                     continue
                                 }
                                 preferences.edit().putString("token", preferences.getString("locpush_stored_token", null)).apply()
                                 // The flag is set before the request, so repeated background
                                 // events do not send a second registration.
-                                registrar.registrationRequested = true
+                                registrar.registering = true
                                 val registerCallback = RegisterCallback(registrar)
-                                val repository = registrar.repository
-                                val device = repository.deviceInfo.createRegisterDevice(false)
-                                repository.service.registerDevice(device, registerCallback)
+                                val repository = registrar.repositories
+                                val device = repository.registerDeviceFactory.createRegisterDevice(false)
+                                repository.remoteRepository.registerDevice(device, registerCallback)
                                 continue
                             }
                             // Without a stored token, "token" is registered only when there is no
                             // registered token or it is empty.
                             if (preferences.getString("token", null) != null
-                                && (store.getRegisteredToken() == null || store.getRegisteredToken() == "")) {
+                                && (store.getDeviceUuid() == null || store.getDeviceUuid() == "")) {
                                 registrar.registerToken(preferences.getString("token", null))
                             }
                         }
                     }
                 }
             }
-            21 -> {
-                // This throws NullPointerException if the binding is null, e.g. after the view is
-                // destroyed.
-                val binding = (target as KidsProfilesFragment).binding!!
-                binding.recProfiles.requestFocus()
-            }
             22 -> (target as PlayerFragment).update()
             23 -> (target as ScreensaverFragment).showNextItem()
-            24 -> (target as ConcatItemBinding).remindersList.requestFocus()
+            24 -> (target as FragmentMyRemindersBinding).recReminders.requestFocus()
         }
     }
 }

@@ -62,28 +62,6 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         when (kind) {
             // Mirrors each emitted value into Compose state. Null is passed through as well.
             2 -> (target as MutableState<Any?>).value = value
-            3 -> {
-        val state = value as KidsViewState
-        val fragment = target as KidsProfilesFragment
-
-        fragment.handleError(state.error)
-
-        // handle list of items
-        val profiles = state.profiles
-
-        if (profiles.isNotEmpty()) {
-            fragment.profilesAdapter?.let {
-                // The runnable runs once the list diff has been applied, and not when the adapter
-                // is null.
-                it.submitList(profiles, DispatchRunnable(fragment, 21))
-            }
-        } else {
-            // if have an error, no need to show create profile dialog
-            if (state.error == null) {
-                fragment.showCreateProfileNameDialog(false)
-            }
-        }
-    }
             4 -> {
         val state = value as KidsViewState
         val fragment = target as KidsProfilesAvatarsFragment
@@ -148,29 +126,6 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
             target.replaceItems(items.toMutableList())
         }
     }
-            7 -> {
-        val playable = value as Playable?
-
-        playable?.let {
-            (target as PlayerFragment).let { player ->
-                player.videoPlayer.observer = null
-                player.videoPlayer.listener = null
-
-                AppLogger.log("Blackout: playerVars.observablePlayable - ${playable.name} - ${playable.channel?.name}")
-
-                val playbackController = player.videoPlayer.playbackController
-                // Without a playback controller, the new playable is not applied at all.
-                playbackController?.let { controller ->
-                    player.preparePlayer()
-                    if (player.currentPlayable.titleUpdater?.title == null) {
-                        player.resources.getString(R.string.no_info)
-                    }
-                    player.currentPlayable.titleUpdater?.getNextTitle(player.requireContext())
-                    controller.setPlayable(playable)
-                }
-            }
-        }
-    }
             8 -> {
         val state = value as RecommendationsViewState
 
@@ -216,9 +171,9 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
                 // populate tags
                 val tags = result.tags
 
-                tagsContainer.isVisible = result.tags.isNotEmpty()
+                grpTags.isVisible = result.tags.isNotEmpty()
 
-                tagRecyclerView.adapter = TagAdapter(SelectedItemTextBinder(this, tags)).apply { submitList(tags) }
+                recTags.adapter = TagAdapter(SelectedItemTextBinder(this, tags)).apply { submitList(tags) }
             }
 
             result.searchRibbons.also {
@@ -291,43 +246,6 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
         val fragment = target as SettingsFragment
 
         AppLogger.log("DetailsFlow IsLoading: ${state.isLoading}")
-
-        fragment.handleError(state.error)
-    }
-            14 -> {
-        val state = value as RemindersViewState
-        val fragment = target as MyRemindersComposableFragment
-
-        state.itemsFlow?.let {
-            // Subscribes only once per fragment. Later states carrying a flow are ignored, so
-            // observers are not stacked. The subscription is tied to the view lifecycle.
-            if (fragment.itemsFlow == null) {
-                fragment.itemsFlow = it
-
-                it.asLiveData().observe(fragment.viewLifecycleOwner, ObserverAdapter(DispatchingFunction(fragment, 21), 1))
-            }
-        }
-
-        fragment.handleError(state.error)
-    }
-            15 -> {
-        val state = value as RemindersViewState
-        val fragment = target as MyRemindersFragment
-
-        state.itemsFlow?.let {
-            if (fragment.itemsFlow == null) {
-                fragment.itemsFlow = it
-
-                // binding must be non-null when the first flow arrives.
-                val binding = fragment.binding!!
-                it.asLiveData().observe(fragment.viewLifecycleOwner, ObserverAdapter(DispatchingLambda(fragment, binding, 7), 2))
-            }
-        }
-
-        // navigate back if all reminders deleted
-        if (state.itemsDeleted) {
-            fragment.findNavController().navigateUp()
-        }
 
         fragment.handleError(state.error)
     }

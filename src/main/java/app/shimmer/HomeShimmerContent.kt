@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lorlerex.common.ui.composables.carousel.mobile.CarouselLayout
 import com.lorlerex.common.ui.composables.shimmer.ScreenContent
@@ -15,18 +16,18 @@ class HomeShimmerContent(
     private val carouselLayout: CarouselLayout,
     private val content: ScreenContent,
     private val count: Int,
-    private val spacing: Float,
+    private val spacing: Dp,
     private val isCompact: Boolean,
-    private val firstItems: ArrayList<*>,
-    private val secondItems: ArrayList<*>
-) {
+    private val firstItems: List<Float>,
+    private val secondItems: List<Dp>
+) : @Composable () -> Unit {
 
     /**
      * This emits several composables with no wrapping layout, so the caller's parent decides how
      * they stack.
      */
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
 
         // The carousel and channel placeholders appear once, ahead of the repeated sections.
         CarouselShimmer(carouselLayout)
@@ -49,8 +50,8 @@ class HomeShimmerContent(
                     count,
                     spacing,
                     isCompact,
-                    firstItems = firstItems,
-                    secondItems = secondItems
+                    weights = firstItems,
+                    sizes = secondItems
                 )
             }
         }

@@ -27,7 +27,7 @@ fun LiveTvShimmer(modifier: Modifier) {
     ) {
         // Always ten rows. Each row has 4dp above and below, leaving 8dp between neighbours.
         repeat(10) {
-            EmptyTabContent.item(
+            ShimmerComposables.itemShimmer(
                 Modifier
                     .fillMaxWidth()
                     .padding(vertical = 4.dp), itemHeight

@@ -13,9 +13,9 @@ class OnDemandShimmerContent(
     private val itemHeight: Dp,
     private val alphas: List<Float>,
     private val widths: List<Dp>
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // Two placeholder sections use the constructor's row settings, and the section after the
         // loop ignores them except for itemHeight.
         repeat(2) {

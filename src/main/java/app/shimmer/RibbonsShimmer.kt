@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -18,6 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.prefs.PrefsHelper
+import app.shimmer.ShimmerComposables.itemShimmer
 
 import com.lorlerex.common.extensions.isTablet
 import com.lorlerex.common.ui.composables.carousel.mobile.CarouselLayout
@@ -85,12 +87,12 @@ fun HomeShimmer(screenContent: ScreenContent) {
     ShimmerContent(
         HomeShimmerContent(
             carouselLayout = if (isTablet) CarouselLayout.HORIZONTAL else CarouselLayout.VERTICAL,
-            screenContent = screenContent,
-            noOfRibbons = if (isTablet) 6 else 3,
-            widthOfRibbon = if (isTablet) 300.dp else 170.dp,
-            isTablet = isTablet,
-            weightsList = listOf(*Array(if (isTablet) 6 else 3) { 1f }),
-            sizesList = listOf(*Array(if (isTablet) 6 else 3) { if (isTablet) 300.dp else 170.dp })
+            content = screenContent,
+            count = if (isTablet) 6 else 3,
+            spacing = if (isTablet) 300.dp else 170.dp,
+            isCompact = isTablet,
+            firstItems = listOf(*Array(if (isTablet) 6 else 3) { 1f }),
+            secondItems = listOf(*Array(if (isTablet) 6 else 3) { if (isTablet) 300.dp else 170.dp })
         )
     )
 }
@@ -103,10 +105,10 @@ fun OnDemandShimmer() {
     val dp = if (isTablet) 420.dp else 260.dp
     ShimmerContent(
         OnDemandShimmerContent(
-            noOfRibbons = i,
-            widthOfRibbon = dp,
-            weightsList = listOf(*Array(i) { 1f }),
-            sizesList = listOf(*Array(i) { dp })
+            rowCount = i,
+            itemHeight = dp,
+            alphas = listOf(*Array(i) { 1f }),
+            widths = listOf(*Array(i) { dp })
         )
     )
 }
@@ -151,7 +153,7 @@ fun ShimmerRow(
                     modifier = Modifier
                         .weight(weight)
                         .padding(horizontal = 0.dp, vertical = verticalPadding),
-                    itemWidth = size
+                    height = size
                 )
             }
         } else {
@@ -164,7 +166,7 @@ fun ShimmerRow(
                     } else {
                         Modifier.fillMaxWidth(0.85f)
                     }).padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 4.dp),
-                    itemWidth = itemWidth
+                    height = itemWidth
                 )
             }
         }
@@ -190,3 +192,12 @@ fun TextShimmer() {
             .shimmerEffect()
     )
 }
+
+/** Draws [content] as the one item of the blurred shimmer list (ShimmerComposables.shimmerContent). */
+@Composable
+fun ShimmerContent(content: @Composable () -> Unit) =
+    ShimmerComposables.shimmerContent(rememberComposableLambda(-1434893117, true, content))
+
+@Composable
+fun ShimmerRow(rowCount: Int, itemHeight: Dp, alphas: List<Float>, widths: List<Dp>) =
+    ShimmerRow(itemCount = rowCount, itemWidth = itemHeight, weights = alphas, sizes = widths)

@@ -5,7 +5,6 @@ import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.huawei.ott.sdk.dlna.bean.OTTSTBDevice
 import entries.SortableItem
 import entries.SortableItemImpl
-import okio.internal.g_2
 import java.util.Comparator
 
 /**
@@ -60,11 +59,6 @@ class ItemComparator(val kind: Int) : Comparator<Any> {
                 b as SortableItem
                 e0 as SortableItemImpl
                 -1
-            }
-            9 -> {
-                val layer0 = a as g_2
-                val layer1 = b as g_2
-                compareValues(layer0.a, layer1.a)
             }
             else -> {
                 val e0 = a as SortableItem
