@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.bindings.DetailsTextItemBinding
+import cy.com.cyta.cytavisiongo.databinding.DetailsTextItemBinding
 import app.lists.BaseViewHolder
-import app.metadata.ChangeEmailBinding
-import app.reflect.ParentalItemBinding
+import cy.com.cyta.cytavisiongo.databinding.DetailsFormatsValueLayoutBinding as ChangeEmailBinding
+import cy.com.cyta.cytavisiongo.databinding.DetailsParentalValueLayoutBinding as ParentalItemBinding
 import com.lorlerex.common.data.models.DetailsItem
 import com.lorlerex.common.extensions.loadResourceImage
 import com.lorlerex.common.utils.MultipleStringsTextView
@@ -56,9 +56,7 @@ class DetailsAdapter(val detailsItem: DetailsItem) :
                             val imgSubtitlesIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgSubtitlesIcon)
                             if (imgSubtitlesIcon != null) {
                                 // The layout root must be a ConstraintLayout, or the cast throws.
-                                val binding = ChangeEmailBinding(
-                                    view as ConstraintLayout, imgAudioDescIcon, imgAudioIcon, imgHdIcon, imgSubtitlesIcon, 2
-                                )
+                                val binding = ChangeEmailBinding.bind(view as ConstraintLayout)
                                 return DetailsValueViewHolder(this@DetailsAdapter, binding)
                             }
                         }
@@ -77,7 +75,7 @@ class DetailsAdapter(val detailsItem: DetailsItem) :
                     val txtMetadata = ViewBindings.findChildViewById<MultipleStringsTextView>(view, R.id.txtMetadata)
                     if (txtMetadata != null) {
                         // The layout root must be a LinearLayout here.
-                        val binding = ParentalItemBinding(view as LinearLayout, imgRatingIcon, 6, txtMetadata)
+                        val binding = ParentalItemBinding.bind(view as LinearLayout)
                         return DetailsValueViewHolder(this@DetailsAdapter, binding)
                     }
                 }
@@ -85,7 +83,7 @@ class DetailsAdapter(val detailsItem: DetailsItem) :
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             else -> {
-                val binding = DetailsTextItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = DetailsTextItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 return DetailsTextViewHolder(binding)
             }
         }

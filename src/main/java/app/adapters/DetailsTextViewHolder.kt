@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.bindings.DetailsTextItemBinding
+import cy.com.cyta.cytavisiongo.databinding.DetailsTextItemBinding
 import app.lists.BaseViewHolder
 import com.lorlerex.common.data.models.DetailsItem
 

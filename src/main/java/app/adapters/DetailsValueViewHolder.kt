@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import app.lists.BaseViewHolder
-import app.metadata.ChangeEmailBinding
-import app.reflect.ParentalItemBinding
+import cy.com.cyta.cytavisiongo.databinding.DetailsFormatsValueLayoutBinding as ChangeEmailBinding
+import cy.com.cyta.cytavisiongo.databinding.DetailsParentalValueLayoutBinding as ParentalItemBinding
 import com.lorlerex.common.data.models.DetailsItem
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.utils.MultipleStringsTextView
@@ -66,7 +66,7 @@ class DetailsValueViewHolder private constructor(
                     // Descriptors are appended in list order. An empty list still makes the view
                     // visible.
                     for (descriptor in blockedDescriptors) {
-                        txtMetadata.addText(descriptor)
+                        txtMetadata.appendText(descriptor)
                     }
                     txtMetadata.visibility = View.VISIBLE
                 }

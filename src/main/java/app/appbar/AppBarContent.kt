@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.lorlerex.common.ui.extensions.clickableWithRipple
 import app.crash.GlobalState
-import app.player.PlayableViewHelper
+import app.info.compose.InfoDialogMobileScreen
 import app.prefs.PrefsHelper
 import reflect.resolveAvatarResource
 import cy.com.cyta.cytavisiongo.R
@@ -141,7 +141,7 @@ class AppBarContent(private val state: AppBarConfig) {
         if (playable != null) {
             // Remembered so the same no-op callback instance is passed on every recomposition.
             val playableCallback = remember { {} }
-            PlayableViewHelper.showPlayable(
+            InfoDialogMobileScreen(
                 playable,
                 GlobalState.menuVisibleState.value,
                 playableCallback

@@ -1,7 +1,5 @@
 package app.compose
 
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 
@@ -31,7 +29,6 @@ class CallbackAdapter(
             2 -> callback.invoke(value as Int)
             3 -> callback.invoke(value as String)
             4 -> callback.invoke(value as ProfileItemUI)
-            5 -> return SnapshotKt.b(callback, value as SnapshotIdSet)
             6 -> callback.invoke(OnVoiceSearch(value as Boolean))
             7 -> callback.invoke(OnVoiceSearch(value as Boolean))
             8 -> callback.invoke(DownloadOption.CANCEL)

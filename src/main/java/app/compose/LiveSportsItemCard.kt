@@ -26,7 +26,7 @@ class LiveSportsItemCard(private val onClick: (Playable) -> Unit, private val im
 		// Keyed on playable and onClick, so the click handler stays the same object across
 		// recompositions until either changes.
 		val invariantOnClick = remember(playable, onClick) {
-			PlayableAction(playable, onClick, 0)
+			PlayableAction(playable, onClick, 0) as () -> Unit
 		}
 		val modifier2 = modifier.clickableWithRipple(onClick = invariantOnClick)
 		Row(modifier = modifier2, verticalAlignment = Alignment.CenterVertically) {

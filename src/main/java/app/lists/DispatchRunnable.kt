@@ -12,6 +12,8 @@ import com.landevan.locpush.EventTracker
 import com.landevan.locpush.Logger
 import com.landevan.locpush.DeviceManager
 import com.landevan.locpush.RegisterCallback
+import com.landevan.locpush.Callback
+import com.landevan.locpush.model.response.RegisterResponse
 import cy.com.cyta.cytavisiongo.databinding.FragmentMyRemindersBinding
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.kids.presentation.KidsProfilesFragment
@@ -74,7 +76,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val typeId: Int) : R
                                 // The flag is set before the request, so repeated background
                                 // events do not send a second registration.
                                 registrar.registering = true
-                                val registerCallback = RegisterCallback(registrar)
+                                val registerCallback = RegisterCallback(registrar) as Callback<RegisterResponse>
                                 val repository = registrar.repositories
                                 val device = repository.registerDeviceFactory.createRegisterDevice(false)
                                 repository.remoteRepository.registerDevice(device, registerCallback)

@@ -26,6 +26,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -47,7 +48,7 @@ fun ExitButton(
     modifier: Modifier,
     onClick: () -> Unit
 ) {
-    IconButton(onClick = onClick, modifier = modifier, content = IndexedLambda.exitButtonContent)
+    IconButton(onClick = onClick, modifier = modifier, content = { Icon(painterResource(R.drawable.ic_close), contentDescription = stringResource(R.string.gen_close), tint = colorResource(R.color.textColorPrimary)) })
 }
 
 @Composable
@@ -88,7 +89,7 @@ fun InfoDialogContentMobile(playable: Playable, onExitClick: () -> Unit) {
                 .padding(vertical = horizontalPadding)
                 .align(Alignment.CenterHorizontally)
                 .size(dimensionResource(R.dimen.more_popup_icon_size))
-                .clearAndSetSemantics(remember { LambdaDispatcher(0xc) })
+                .clearAndSetSemantics(remember { LambdaDispatcher(0xc) as SemanticsPropertyReceiver.() -> Unit })
                 .focusable(false)
         )
 

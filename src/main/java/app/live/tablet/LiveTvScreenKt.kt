@@ -131,7 +131,7 @@ fun LiveTvScreenTablet(
                     .padding(PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp))
                     .fillMaxWidth(),
                 advertisement = ad,
-                listener = uiState.value.advertisementWrapper?.listener
+                adListener = uiState.value.advertisementWrapper?.listener
             )
         }
         LiveTvContent(

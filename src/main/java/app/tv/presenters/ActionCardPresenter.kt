@@ -38,7 +38,7 @@ class ActionCardPresenter(val width: Int?, val height: Int?) :
 	}
 
 	override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
-		(viewHolder.view as TextCardView).setPromptText(
+		(viewHolder.view as TextCardView).promptText = (
 			viewHolder.view.context.getString((item as ActionItem).message)
 		)
 	}

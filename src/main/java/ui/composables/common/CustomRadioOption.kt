@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
-import com.lorlerex.common.ui.extensions.clickableAction
+import androidx.compose.foundation.clickable
 import cy.com.cyta.cytavisiongo.R
 import localization.getLocalizedString
 import app.prefs.PrefsHelper
@@ -76,7 +76,7 @@ fun CustomRadioOption(
         modifier = modifier ?: Modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp, vertical = 4.dp)
-            .clickableAction(onClickAction = wrappedOnClick)
+            .clickable(onClick = wrappedOnClick)
             .padding(horizontal = 8.dp, vertical = 4.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
