@@ -41,7 +41,7 @@ import com.lorlerex.common.extensions.getBodyLargeTextSize
 import com.lorlerex.common.extensions.getTitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
-import com.lorlerex.common.ui.composables.Expando
+import com.lorlerex.common.ui.composables.SeasonsDropDown
 import com.lorlerex.common.ui.composables.MultipleStringsText
 import app.info.compose.InfoItemContent
 import cy.com.cyta.cytavisiongo.R
@@ -72,14 +72,14 @@ fun EpisodesTabletContent(
         // Each entry of playableList counts as one season. The menu is disabled while locked, and
         // a selection writes back into selectedSeason, which makes the episode list below
         // recompose.
-        Expando(
+        SeasonsDropDown(
             modifier = Modifier,
             seasonCount = playableList.size,
-            itemWidth = width,
-            isMenuEnabled = !isLocked,
-            currentPlayable = playable.value,
-            currentSeason = selectedSeason.value,
-            onSelectSeason = { selectedSeason.value = it }
+            width = width,
+            expanded = !isLocked,
+            season = playableList[selectedSeason.value],
+            seasonClickedIndex = selectedSeason.value,
+            onSeasonChanged = { selectedSeason.value = it }
         )
         // selectedSeason.value must be a valid index into playableList, or get throws. The
         // selected season's episodes must be a List to pass the cast.
@@ -212,15 +212,16 @@ fun EpisodesTabletItem(
             MultipleStringsText(
                 modifier = Modifier
                     .padding(vertical = 4.dp),
-                list = playable.getMultipleStringsList(
+                strings = playable.getMultipleStringsList(
                     context = LocalContext.current
                 ),
-                content = {
+                slotContent = true,
+                slot = {
 
                     InfoItemContent(
-                        stringResId = it,
-                        playable = playable
-                    )
+                        playable = playable,
+                        kind = 2
+                    ).invoke(it)
                 }
             )
 

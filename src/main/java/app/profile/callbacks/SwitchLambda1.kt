@@ -57,20 +57,6 @@ class SwitchLambda1(
                 receiver.contentDescription = "${(captured as Playable).name} ${extra as String?}"
                 Unit
             }
-            28 -> {
-                val isChecked = obj as Boolean
-                val inputType = captured as InputPasswordType
-                inputType.dialogSwitch.defaultToggleCheckedState.value = isChecked
-                // When checked, every input field is shown; otherwise only the minimum is shown.
-                // With 5 values and a minimum of 2, the count is 5 when checked and 2 when
-                // unchecked.
-                val visibleFields = if (isChecked) inputType.inputValuesList.size else inputType.minimumVisibleTextFields
-                (extra as MutableIntState).intValue = visibleFields
-                // onValueChanged runs only after both the switch state and the field count are
-                // updated.
-                inputType.onValueChanged.invoke()
-                Unit
-            }
             else -> {
                 val isChecked = obj as Boolean
                 val toggleState = extra as MutableState<Boolean>

@@ -19,10 +19,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import antenna.ProfileListLambda
 import antenna.StateUpdateCallback
-import com.lorlerex.common.data.models.ui.WelcomeProfileUI
+import com.lorlerex.common.data.models.ui.ProfileItemUI as WelcomeProfileUI
 import com.lorlerex.common.ui.extensions.blurEffect
 import com.lorlerex.profile.presentation.ProfileUiState
-import com.lorlerex.profile.presentation.composables.welcomeComponent
+import com.lorlerex.profile.presentation.composables.WelcomeComponent
 import cy.com.cyta.cytavisiongo.R
 import ui.composables.common.StateSetter
 
@@ -31,7 +31,7 @@ object TabletAntennaProfiles {
     @JvmStatic
     @Composable
     fun ProfilesBaseScreen(
-        profiles: SnapshotStateList<WelcomeProfileUI?>,
+        profiles: SnapshotStateList<WelcomeProfileUI>,
         bgModifier: Modifier,
         onProfileClick: (WelcomeProfileUI?) -> Unit,
         onEditClick: (WelcomeProfileUI?) -> Unit,
@@ -43,7 +43,7 @@ object TabletAntennaProfiles {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The welcome header sits above the row, and Column centres both vertically.
-            welcomeComponent()
+            WelcomeComponent()
             // The two paddings add up to 32dp on each side and 32dp on top.
             LazyRow(
                 modifier = Modifier
@@ -80,7 +80,7 @@ object TabletAntennaProfiles {
         val backgroundColorBrush = Brush.verticalGradient(
             listOf(backgroundColor, backgroundColor2)
         )
-        val isBlurred = remember { mutableStateOf(false) }
+        val isBlurred = remember { mutableStateOf<Any?>(false) }
 
         // The screen gets the live uiState list, while profileUIS only reaches the click callback.
         ProfilesBaseScreen(
@@ -89,7 +89,7 @@ object TabletAntennaProfiles {
                 .fillMaxSize()
                 .background(backgroundColorBrush)
                 .blurEffect(
-                    onDismiss = remember {
+                    onShouldBlurChanged = remember {
                         // Remembering the dismiss handler keeps its identity stable, so blurEffect
                         // does not see a new callback on each recomposition.
                         StateSetter(isBlurred, 3)
