@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 import com.lorlerex.common.data.models.ItemType;
 import com.lorlerex.common.data.models.Playable;
 import com.lorlerex.common.extensions.ContextExtensionsKt;
-import com.lorlerex.common.ui.composables.ExploreRowComposables;
+import com.lorlerex.common.ui.composables.ExploreRowComposablesKt;
 
 import cy.com.cyta.cytavisiongo.R;
 
@@ -56,7 +56,7 @@ public final class PlayableItemContent implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceGroup();
-            ExploreRowComposables.watchListCardView(this.$playable, null, null, aspectRatio, notHuaweiModel, isProgram, 0, 0, 0, 0, (Function0) rememberedValue, null, Modifier.Companion, composer, 920125440, 384, 2054);
+            ExploreRowComposablesKt.WatchListCardView(this.$playable, null, null, aspectRatio, notHuaweiModel, isProgram, 0, 0, 0, 0, (Function0) rememberedValue, null, Modifier.Companion, composer, 920125440, 384, 2054);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

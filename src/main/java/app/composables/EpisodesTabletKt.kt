@@ -59,7 +59,7 @@ fun EpisodesTabletContent(
     // Image width is 71.5% of the container; for example, a 200.dp container gives 143.dp. The
     // same width goes to the season menu items and to each episode image, while each row's height
     // equals the full container width.
-    val width = 0.715f * containerWidth
+    val width = containerWidth * 0.715f
     Column(
         modifier = Modifier
             .fillMaxSize()

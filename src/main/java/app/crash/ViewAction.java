@@ -2,13 +2,9 @@ package app.crash;
 
 import android.view.View;
 
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-
-import com.google.android.material.internal.ViewUtils;
-
 /**
- * Deferred visibility change; kind picks how target is cast: 0 View, 1 View via ViewUtils, other
- * EventDispatcher.
+ * Deferred visibility change of a View (kind 0, ViewVisibility.fadeView's end action); the material
+ * and media3 runnables R8 merged in as other kinds are the libraries' own and left out.
  */
 public final class ViewAction implements Runnable {
     public final int kind;
@@ -29,12 +25,6 @@ public final class ViewAction implements Runnable {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 int visibility = this.visible ? 0 : 8;
                 ((View) this.target).setVisibility(visibility);
-                break;
-            case 1:
-                ViewUtils.a((View) this.target, this.visible);
-                break;
-            default:
-                AudioRendererEventListener.EventDispatcher.a((AudioRendererEventListener.EventDispatcher) this.target, this.visible);
                 break;
         }
     }

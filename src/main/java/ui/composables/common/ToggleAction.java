@@ -1,7 +1,5 @@
 package ui.composables.common;
 
-import androidx.compose.material.CheckboxKt;
-import androidx.compose.material.ExposedDropdownMenu_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,17 +17,12 @@ public final class ToggleAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds 0 and 3 pass the negated flag to onToggle and any kind above 3 passes it
-        // unchanged. Kinds 1 and 2 return the result of CheckboxKt.e or
-        // ExposedDropdownMenu_androidKt.b.
+        // Kinds 0 and 3 pass the negated flag to onToggle and any other kind passes it
+        // unchanged (kinds 1 and 2 were material's Checkbox and dropdown lambdas, left out).
         switch (this.$kind) {
             case 0:
                 this.$onToggle.invoke(Boolean.valueOf(!this.$viewStateIsValid));
                 return Unit.INSTANCE;
-            case 1:
-                return CheckboxKt.e(this.$onToggle, this.$viewStateIsValid);
-            case 2:
-                return ExposedDropdownMenu_androidKt.b(this.$onToggle, this.$viewStateIsValid);
             case 3:
                 this.$onToggle.invoke(Boolean.valueOf(!this.$viewStateIsValid));
                 return Unit.INSTANCE;
