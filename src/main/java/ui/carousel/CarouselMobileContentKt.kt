@@ -15,17 +15,19 @@ import androidx.compose.ui.platform.LocalContext
 import app.crash.GlobalState
 import android.view.accessibility.AccessibilityManager
 import com.lorlerex.common.extensions.isHuaweiManufacturer
-import com.lorlerex.common.ui.composables.carousel.CarouselComposables
+import com.lorlerex.common.ui.composables.carousel.CarouselAutoPlay
+import com.lorlerex.common.data.models.Playable
+import cy.com.cyta.cytavisiongo.R
 import com.lorlerex.common.ui.composables.carousel.mobile.CarouselLayout
-import com.lorlerex.common.ui.composables.carousel.mobile.huawei.carouselVerticalItemPagerHuawei
+import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselVerticalItemPagerHuawei
 import composables.carousel.brightcove.CarouselVerticalItemPagerBrightcove
 
 @Composable
 fun CarouselMobileContent(
     list: List<Playable>?,
     modifier: Modifier = Modifier,
-    onClickListener: (Int) -> Unit,
-    onButtonClicked: (Int, Int) -> Unit,
+    onClickListener: (Playable?) -> Unit,
+    onButtonClicked: (Playable?, Int) -> Unit,
     layout: CarouselLayout = CarouselLayout.VERTICAL
 ) {
     val view = LocalContext.current
@@ -70,7 +72,7 @@ fun CarouselMobileContent(
     )
     var isAutoPlayEnabled by remember { mutableStateOf(true) }
     if (isAutoPlayEnabled && !GlobalState.autoPlayBlocked.value && !enabled) {
-        CarouselComposables.carouselAutoPlay(pagerState = pagerState)
+        CarouselAutoPlay(pagerState = pagerState)
     }
 
     Box(
@@ -79,19 +81,16 @@ fun CarouselMobileContent(
         content = {
             if (isHuaweiManufacturer()) {
                 CarouselVerticalItemPagerBrightcove(
-                    modifier = Modifier,
                     pagerState = pagerState,
-                    innerPadding = list ?: listOf(),
+                    list = list ?: listOf(),
                     onClickListener = onClickListener,
                     onButtonClicked = onButtonClicked
                 )
             } else {
-                carouselVerticalItemPagerHuawei(
-                    modifier = Modifier,
+                CarouselVerticalItemPagerHuawei(
                     pagerState = pagerState,
-                    list = list ?: listOf(),
-                    layout = CarouselLayout.HORIZONTAL,
-                    onPageChanged = {},
+                    playableList = list ?: listOf(),
+                    onInfoClick = { onButtonClicked(it, R.string.gen_info) },
                     onClickListener = onClickListener
                 )
             }
