@@ -180,7 +180,7 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
                 // Old rows are cleared only when new ribbons arrive. An empty result leaves the
                 // previous rows in place.
                 if (it.isNotEmpty()) {
-                    fragment.rowsHolder.items.clear()
+                    fragment.rowsHolder.rowsAdapter.clear()
                 }
 
                 it.forEach { row -> fragment.addRow(row) }

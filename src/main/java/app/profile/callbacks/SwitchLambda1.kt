@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.appdialog.InputPasswordType
+import com.lorlerex.common.ui.composables.appdialog.defaultToggleCheckedState
 import com.lorlerex.common.ui.composables.appdialog.SwitchDialogType
 
 /** One-argument lambda bodies merged into one class; [case] selects the body that [invoke] runs. */
@@ -55,6 +56,20 @@ class SwitchLambda1(
                 // The name and the extra text are separated by a single space with no comma. A
                 // null extra is rendered as "null".
                 receiver.contentDescription = "${(captured as Playable).name} ${extra as String?}"
+                Unit
+            }
+            28 -> {
+                val isChecked = obj as Boolean
+                val inputType = captured as InputPasswordType
+                inputType.dialogSwitch.defaultToggleCheckedState.value = isChecked
+                // When checked, every input field is shown; otherwise only the minimum is shown.
+                // With 5 values and a minimum of 2, the count is 5 when checked and 2 when
+                // unchecked.
+                val visibleFields = if (isChecked) inputType.inputValuesList.size else inputType.minimumVisibleTextFields
+                (extra as MutableIntState).intValue = visibleFields
+                // onValueChanged runs only after both the switch state and the field count are
+                // updated.
+                inputType.onValueChanged.invoke()
                 Unit
             }
             else -> {
