@@ -5,7 +5,9 @@ import androidx.paging.LoadState
 import androidx.paging.compose.itemKey
 import androidx.paging.compose.LazyPagingItems
 
-import app.live.tablet.ComposableLambdas
+import app.live.tablet.EmptySportsItemContent
+import app.live.tablet.ErrorSportsItemContent
+import app.live.tablet.NoResultsSportsItemContent
 
 class PagingLazyListContent(
     val items: LazyPagingItems<Any>,
@@ -37,8 +39,8 @@ class PagingLazyListContent(
                 }
             }
             else -> when (loadState) {
-                is LoadState.Loading -> scope.item(content = ComposableLambdas.loadingItem)
-                is LoadState.Error -> scope.item(content = ComposableLambdas.errorItem)
+                is LoadState.Loading -> scope.item(content = EmptySportsItemContent)
+                is LoadState.Error -> scope.item(content = ErrorSportsItemContent)
                 is LoadState.NotLoading -> if (items.itemCount > 0) {
                     scope.items(
                         count = items.itemCount,
@@ -46,7 +48,7 @@ class PagingLazyListContent(
                         itemContent = ChannelCheckboxClickLambda(items, onItemClick, 1)
                     )
                 } else {
-                    scope.item(content = ComposableLambdas.emptyItem)
+                    scope.item(content = NoResultsSportsItemContent)
                 }
             }
         }

@@ -70,7 +70,7 @@ object TabletAntennaProfiles {
         // This is built once from the profiles present at first composition. Without remember
         // keys, later uiState changes do not rebuild it.
         val profileUIS = remember {
-            mutableStateOf(
+            mutableStateOf<Any?>(
                 uiState.value.profiles.firstOrNull()
             )
         }
@@ -98,7 +98,7 @@ object TabletAntennaProfiles {
             onProfileClick = remember(onProfileClick) {
                 // The callback is rebuilt only when onProfileClick changes, and it keeps the same
                 // profileUIS holder.
-                StateUpdateCallback(onProfileClick, profileUIS, 4)
+                StateUpdateCallback(onProfileClick as (Any?) -> Unit, profileUIS, 4)
             },
             onEditClick = onEditClick,
             onDeleteClick = onDeleteClick
