@@ -51,6 +51,9 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
     var binding: FragmentMultiviewBinding? = null
     var exitOnPause: Boolean = true
     val swipeTip: View get() = binding!!.swipeTip
+    /** Whether one player is shown enlarged, and which one (its index in playerFragments). */
+    var isExpanded: Boolean = false
+    var selectedPosition: Int = 0
     val playerFragments  = ArrayList<PlayerFragment>()
     val playerSlots = mutableListOf<Pair<Int, Any?>>()
     private val handler = Handler(Looper.getMainLooper())

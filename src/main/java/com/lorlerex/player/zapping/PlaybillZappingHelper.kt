@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dispatch2.DispatchingFunction
 import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
 import com.lorlerex.common.data.models.ui.SimpleChannelWithNowProgramsUI
+import com.lorlerex.common.data.models.ChannelAndProperties
 import com.lorlerex.player.view.PlayerParentFragment
 import helpers.BaseZappingHelper
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class PlaybillZappingHelper(
         // Observation begins only when this coroutine runs, not during construction.
         lifecycleOwner.lifecycleScope.launch {
             // Throws ClassCastException if channelRepository is another implementation.
-            val liveData: LiveData<List<SimpleChannelWithNowProgramsUI>> =
+            val liveData: LiveData<List<ChannelAndProperties>> =
                 (channelRepository as ChannelRepositoryImpl).getChannelsLiveData()
             // Tied to lifecycleOwner, so LiveData drops this observer when the owner is destroyed.
             liveData.observe(

@@ -34,14 +34,14 @@ public final class PlayTypeChangeHandler implements Function1 {
                 // The state is updated before selectTrack and the callback, so onPlayTypeChange
                 // receives the new type. The int cast truncates, and values above
                 // Integer.MAX_VALUE saturate.
-                this.player.selectTrack((int) position);
+                this.player.seekTo((int) position);
                 this.onPlayTypeChange.invoke(this.player.state.playType);
                 return unit;
             default:
                 if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new PlayType[]{PlayType.LIVE, PlayType.TIMESHIFT}), this.playType)) {
                     this.player.state.playType = position != this.player.getDuration() ? PlayType.TIMESHIFT : PlayType.LIVE;
                 }
-                this.player.selectTrack((int) position);
+                this.player.seekTo((int) position);
                 this.onPlayTypeChange.invoke(this.player.state.playType);
                 return unit;
         }
