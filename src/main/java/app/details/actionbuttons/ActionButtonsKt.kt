@@ -24,6 +24,12 @@ import com.lorlerex.common.extensions.getTitleTextSize
 import com.lorlerex.common.ui.composables.ActionIconButton
 import com.lorlerex.common.ui.composables.IconGravity
 import com.lorlerex.details.view.composables.mobile.huawei.DetailButtonClickHandler
+import com.lorlerex.details.view.DetailButtonId
+import com.lorlerex.common.data.models.DownloadState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 
 import cy.com.cyta.cytavisiongo.R
 
@@ -36,7 +42,7 @@ import cy.com.cyta.cytavisiongo.R
 fun renderBigButtons(
     playable: Playable,
     hasReminder: Boolean,
-    onFlowButtonClick: (Int, Boolean) -> Unit
+    onFlowButtonClick: (DetailButtonId, DownloadState?) -> Unit
 ) {
     val prefs = PrefsHelper.getPrefs()
     // A missing key defaults to the phone layout.
@@ -78,7 +84,7 @@ fun renderBigButtons(
 fun renderCurrentProgramButtons(
     actionButtonModifier: Modifier,
     playable: Playable,
-    onFlowButtonClick: (Int, Boolean) -> Unit
+    onFlowButtonClick: (DetailButtonId, DownloadState?) -> Unit
 ) {
     val context = LocalContext.current
 
@@ -133,7 +139,7 @@ fun renderFutureProgramButtons(
     actionButtonModifier: Modifier,
     playable: Playable,
     hasReminder: Boolean,
-    onFlowButtonClick: (Int, Boolean) -> Unit
+    onFlowButtonClick: (DetailButtonId, DownloadState?) -> Unit
 ) {
     val context = LocalContext.current
 
@@ -191,7 +197,7 @@ fun renderFutureProgramButtons(
 fun renderPastProgramButtons(
     actionButtonModifier: Modifier,
     playable: Playable,
-    onFlowButtonClick: (Int, Boolean) -> Unit
+    onFlowButtonClick: (DetailButtonId, DownloadState?) -> Unit
 ) {
     val context = LocalContext.current
 
@@ -238,3 +244,44 @@ fun renderPastProgramButtons(
         )
     }
 }
+
+/**
+ * The details screens' icon-and-label button, named by its icon, tint and spacing (the screens
+ * use icon/leftIcon, iconColor/leftIconTint/iconTint, iconSpacing/textPadding,
+ * iconPadding/paddingStart and contentDescription/a11yStateDescription for the same things);
+ * the common ActionIconButton draws it.
+ */
+@Composable
+fun ActionIconButton(
+    modifier: Modifier,
+    onClick: () -> Unit,
+    text: String,
+    icon: Painter? = null,
+    leftIcon: Painter? = icon,
+    iconSize: Dp,
+    iconGravity: IconGravity,
+    iconPadding: Dp = 0.dp,
+    paddingStart: Dp = iconPadding,
+    iconColor: Color = Color.Unspecified,
+    leftIconTint: Color = iconColor,
+    iconTint: Color = leftIconTint,
+    iconSpacing: Dp = 8.dp,
+    textPadding: Dp = iconSpacing,
+    textSize: TextUnit = getTitleTextSize(),
+    roundedCorners: Dp = 4.dp,
+    contentDescription: String? = null,
+    a11yStateDescription: String? = contentDescription,
+) = ActionIconButton(
+    modifier = modifier,
+    onClick = onClick,
+    color = iconTint,
+    painter = leftIcon ?: painterResource(id = R.drawable.ic_baseline_play_arrow_24),
+    gravity = iconGravity,
+    width = textPadding,
+    height = iconSize,
+    cornerRadius = roundedCorners,
+    label = text,
+    labelSize = textSize,
+    padding = paddingStart,
+    description = a11yStateDescription,
+)

@@ -9,7 +9,7 @@ internal suspend fun DetailsViewModel.checkIfAlreadyReminder(playable: Playable)
         // Both casts expect the concrete repository classes; a ClassCastException from them is
         // caught below and reported as ErrorState.
         reminderStatus.value =
-            ((checkIfReminderUseCase.repository as DetailsRepositoryImpl).remindersRepository as RemindersRepositoryImpl).getReminderStatus(
+            ((checkIfReminderUseCase.repository as DetailsRepositoryImpl).remindersRepository as RemindersRepositoryImpl).isAlreadyReminder(
                 playable.id
             )
     } catch (e: Exception) {

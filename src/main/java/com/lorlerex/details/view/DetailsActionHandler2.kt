@@ -45,7 +45,7 @@ class DetailsActionHandler2(
                 // The device picked in the dialog's list is the one to replace.
                 fragment.lifecycleScope.launch {
                     viewModel.replaceDevice(
-                        devices?.getOrNull((extra as RadioAdapter).selectedIndex)?.id.toString()
+                        devices?.getOrNull((extra as RadioAdapter).selectedPosition)?.id.toString()
                     )
                 }
             }

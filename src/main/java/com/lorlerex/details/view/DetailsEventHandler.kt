@@ -1,6 +1,6 @@
 package com.lorlerex.details.view
 
-import downloads.DownloadTracker
+import app.crash.GlobalState
 
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ReminderStatus
@@ -20,7 +20,7 @@ internal class DetailsEventHandler(
                 val progress = p1 as Float
                 val value: Playable = fn.uiState.value.playable.value
                 // Only update progress for the item currently being tracked.
-                if (value.mediaId != null && progress < 95.0f && value.mediaId == DownloadTracker.currentMediaId) {
+                if (value.mediaId != null && progress < 95.0f && value.mediaId == GlobalState.profileFlagQ) {
                     fn.uiState.value.downloadProgress.value = progress
                 }
                 Unit

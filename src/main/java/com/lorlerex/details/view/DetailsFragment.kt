@@ -46,7 +46,7 @@ import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.data.models.ui.TabItemUI
 import com.lorlerex.common.extensions.defaultFontFamily
-import com.lorlerex.common.extensions.defaultTextSize
+import com.lorlerex.common.extensions.getSubtitleTextSize as defaultTextSize
 import com.lorlerex.common.extensions.isHuaweiBrand
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.isHuaweiModel
@@ -54,7 +54,7 @@ import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
 import com.lorlerex.common.ui.composables.appdialog.DialogInputItem
-import com.lorlerex.common.ui.composables.appdialog.DialogInputType
+import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType as DialogInputType
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.PurchaseType
@@ -119,7 +119,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         isScheduled: Boolean = false,
         isFromStartOver: Boolean = false,
         onClickSuccess: () -> Unit = { },
-        onClickFailure: (Any?) -> Unit = CarouselCallbacks(5)
+        onClickFailure: (Any?) -> Unit = { CarouselCallbacks(5)(it) }
     ) = playChannel(this, playable, parentalPin, isScheduled, isFromStartOver, fromMultiview, onClickSuccess, onClickFailure)
 
     /** Plays the shown VOD, or its trailer when trailerId is given, then opens the player. */
@@ -127,7 +127,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         parentalPin: String? = null,
         trailerId: String? = null,
         onClickPlay: () -> Unit = {},
-        onClickFailure: (Any?) -> Unit = CarouselCallbacks(7)
+        onClickFailure: (Any?) -> Unit = { CarouselCallbacks(7)(it) }
     ) {
         if (trailerId == null) return playNext(this, null, parentalPin, onClickPlay, onClickFailure)
         lifecycleScope.launch {
@@ -169,7 +169,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
 
         viewModel = ViewModelProvider(this, factory)[DetailsViewModel::class.java]
 
-        setFragmentResultListener("sendData", SendDataResultListener(this, 0))
+        setFragmentResultListener("sendData", DetailsCallbackHandler(this, 0))
 
         // A missing argument or key reads as false.
         fromMultiview = arguments?.getBoolean("fromMultiview") ?: false
@@ -349,7 +349,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         }
         // The fragment registers as an observer on every view creation. onStop removes it, and
         // onDownloadStarted adds it again.
-        downloadTracker = DownloadManagerHolder.initDownloadManager(requireActivity())
+        downloadTracker = DownloadManagerHolder.getDownloadHelper(requireActivity())
         downloadTracker?.addObserver(this)
 
         // profileFlagP is true only between onDownloadStarted and the completion or failure of
@@ -615,7 +615,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         // cleared first in either case.
         if (GlobalState.profileCredentialsPresent == "PrePaid") {
             val message = getString(R.string.PlayChannel_114020005)
-            handleError(ErrorItemUI(code = "114020005", message = message))
+            handleError(ErrorItemUI(errorCode = "114020005", errorMessage = message))
             return
         }
         // The dialog and its handlers read and write these state holders, so they stay in sync.
@@ -624,24 +624,21 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             if (uiState().playable.value.isVod) getString(R.string.gen_subscribe) else getString(
                 R.string.purchase_select_product_title
             )
-        val primaryButton = DialogButton(isButtonEnabled = isButtonEnabled, text = titlePurchase)
+        val primaryButton = DialogButton(text = titlePurchase, isEnabled = isButtonEnabled)
         val selectedPurchaseType = mutableStateOf(PaymentMethod.BILL)
         val purchaseTypeOptions = listOf(PaymentMethod.BILL, PaymentMethod.COUPON)
         val purchaseStep = mutableStateOf(PurchaseStep.SELECT_PRODUCT)
-        uiState().products.value = list.toList()
+        uiState().products.value = list.filterIsInstance<ProductItemUI>()
         val couponTxt = mutableStateOf("")
         val validateButtonEnabled = mutableStateOf<Boolean?>(null)
         val packageView = mutableStateOf<View?>(null)
 
         // Moves the purchase flow to its next step when the payment method changes
-        val onPurchaseTypeChange = androidx.compose.foundation.text.input.internal.a_2(
-            purchaseStep,
-            selectedPurchaseType,
-            purchaseTypeOptions,
-            this,
-            list,
-            2
-        )
+        // On the product step the option picks the product, afterwards the payment method.
+        val onPurchaseTypeChange: (Int) -> Unit = { index ->
+            if (purchaseStep.value == PurchaseStep.SELECT_PRODUCT) uiState().productItem.value = list.getOrNull(index) as? ProductItemUI
+            else selectedPurchaseType.value = purchaseTypeOptions[index]
+        }
         // This receives the same state objects as the dismiss action, so coupon text, step and
         // button states are shared between them.
         val onCouponChange = CouponChangeHandler(
@@ -657,15 +654,15 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         // and closeDialog sets it to null.
         GlobalState.dialogState.value = AppDialog(
             type = PurchaseType(
-                products = list,
-                couponTxt = couponTxt,
-                purchaseTypeOptions = purchaseTypeOptions,
+                products = list.filterNotNull(),
+                textFieldText = couponTxt,
+                paymentTypes = purchaseTypeOptions,
                 purchaseStep = purchaseStep,
-                onPurchaseTypeChange = onPurchaseTypeChange,
-                onCouponChange = onCouponChange
+                onOptionChanged = onPurchaseTypeChange,
+                onPinChanged = onCouponChange
             ),
             title = DialogTitle(
-                title = titlePurchase
+                titlePurchase
             ),
             message = DialogText(text = getString(R.string.purchase_select_product_msg)),
             errorText = uiState().dialogError,
@@ -676,10 +673,10 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             onPositiveClick = PurchaseDialogAction(
                 purchaseStep,
                 this,
-                validateButtonEnabled,
-                packageView,
-                isButtonEnabled,
+                uiState().coupon,
                 couponTxt,
+                isButtonEnabled,
+                uiState().pin,
                 selectedPurchaseType,
                 primaryButton,
                 titlePurchase
@@ -689,7 +686,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
     }
 
     fun observeDialogs() {
-        viewModel.downloadRepository.status.observe(
+        viewModel.downloadRepository.liveData.observe(
             viewLifecycleOwner,
             FunctionObserver(DownloadStatusHandler(viewModel, 0), 1)
         )
@@ -700,15 +697,15 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         // A missing or below-1 rating starts the stars at 1. For example, null or 0 gives 1, and 4
         // stays 4.
         val initRating = if (myRating == null || myRating < 1) 1 else myRating
-        val starCount = mutableStateOf(initRating)
+        val starCount = mutableStateOf<Int?>(initRating)
 
         GlobalState.dialogState.value = AppDialog(
-            type = RateDialogType(starCount = starCount),
-            title = DialogTitle(title = getString(R.string.gen_rate)),
+            type = RateDialogType(currentRating = starCount),
+            title = DialogTitle(getString(R.string.gen_rate)),
             positiveButton = DialogButton(text = getString(R.string.gen_vod_rate_submit)),
             negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
             isCancelable = true,
-            onPositiveClick = DetailsFragmentAction(this, starCount, 0),
+            onPositiveClick = { lifecycleScope.launch { viewModel.sendRate(uiState().playable.value, starCount.value ?: 1) }; closeDialog() },
             onNegativeClick = ::closeDialog
         )
     }
@@ -734,7 +731,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
 
             else -> ""
         },
-        color = R.color.textColorPrimary,
+        colorRes = R.color.textColorPrimary,
         fontSize = defaultTextSize(),
         fontFamily = defaultFontFamily
     )
@@ -769,30 +766,30 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             val isButtonEnabled = mutableStateOf(false)
             GlobalState.dialogState.value = AppDialog(
                 type = DialogInputType(
-                    inputItem = numInputItem,
-                    onDone = UiCallbackLambda(
+                    textField = numInputItem,
+                    onValueChange = UiCallbackLambda(
                         isButtonEnabled,
                         textState,
                         numInputItem,
                         this,
                         4
-                    )
+                    )::invoke
                 ),
                 title = DialogTitle(
-                    title = getString(R.string.gen_locked),
+                    getString(R.string.gen_locked),
                     textAlign = TextAlign.Center
                 ),
-                message = DialogText(text = viewModel.errorMapper.toErrorMessage(e)),
+                message = DialogText(text = e.errorMessage.orEmpty()),
                 positiveButton = DialogButton(
                     text = getString(R.string.gen_ok),
-                    isButtonEnabled = isButtonEnabled
+                    isEnabled = isButtonEnabled
                 ),
                 negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
                 icon = DialogIcon(R.drawable.ic_baseline_lock_24),
                 errorText = uiState().dialogError,
                 isCancelable = (e.additionalData as? String) != "isFromParental",
                 onNegativeClick = ::closeDialog,
-                onPositiveClick = ParentalPinAction(
+                onPositiveClick = DetailButtonAction(
                     this,
                     textState,
                     0,
@@ -955,7 +952,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             isFromStartOver: Boolean = false,
             isFromMultiview: Boolean = false,
             onClickSuccess: () -> Unit = { },
-            onClickFailure: (Any?) -> Unit = CarouselCallbacks(5)
+            onClickFailure: (Any?) -> Unit = { CarouselCallbacks(5)(it) }
         ) {
             fragment.lifecycleScope.launch { fragment.viewModel.playChannel(
                 playable = playable,
@@ -981,7 +978,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             targetEpisodeId: String? = null,
             parentalPin: String? = null,
             onClickPlay: () -> Unit = {},
-            onClickFailure: (Any?) -> Unit = CarouselCallbacks(7)
+            onClickFailure: (Any?) -> Unit = { CarouselCallbacks(7)(it) }
         ) {
             // On devices passing the model check, a series plays an episode chosen from its
             // recommendations, not the series itself. Every other case plays the current playable.

@@ -26,9 +26,11 @@ import com.lorlerex.common.data.models.RowType
 import com.lorlerex.common.data.models.responses.QueryVoucherResponse
 import com.lorlerex.common.data.models.ui.DetailsAndRecommendationsUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
+import com.lorlerex.common.data.models.ui.BookmarkInfoUI
 import com.lorlerex.common.extensions.formatCents
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
+import com.lorlerex.common.repositories.DownloadsRepository
 import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.subscriptions.SubscriptionDialogs
@@ -79,7 +81,7 @@ class DetailsViewModel(
     val channelRepository: ChannelRepository,
     val playbillRepository: PlaybillListRepository,
     val errorMapper: ErrorRepository,
-    val downloadsRepository: RepositoryState,
+    val downloadsRepository: DownloadsRepository,
     val subscriptionRepository: SubscriptionRepositoryImpl,
     val seriesReminderUseCase: SeriesReminderUseCase,
     private val resourceProvider: LocalizedResources
@@ -95,6 +97,18 @@ class DetailsViewModel(
 
     /** The reminder state of the shown programme, as the reminders repository reports it. */
     val reminderStatus = MutableLiveData<ReminderStatus>()
+
+    /** The episodes of the season picked on the details screen. */
+    val seasonEpisodes = MutableLiveData<Any?>()
+
+    /** A recommendation the details screen is to show. */
+    val scrollToRecommendation = MutableLiveData<Any?>()
+
+    /** The progress of the running download ("" as a download starts). */
+    val downloadProgress = MutableLiveData<Any?>()
+
+    /** The download service's status (an error to show, or null). */
+    val downloadRepository = RepositoryState()
 
     val uiState get() = _uiState
 
@@ -158,7 +172,7 @@ class DetailsViewModel(
     private fun renderBookmarkProgress(playable: Playable) {
         // The UI state calls this through its stored reference, so bookmark changes reach the view
         // state via reduce.
-        dispatch(BookmarkLoaded(playable.bookmarkInfo))
+        dispatch(BookmarkLoaded(BookmarkInfoUI(playable.id, playable.bookmarkPosition ?: 0L, playable.bookmarkPercentage)))
     }
 
     // Returns the formatted price pair for the voucher attached to the response
@@ -232,7 +246,7 @@ class DetailsViewModel(
 
         // A change to either joined table re-runs the query. The false flag runs it outside a
         // transaction.
-        val liveData = dao.database.invalidationTracker.createLiveData(
+        val liveData = dao.__db.invalidationTracker.createLiveData(
             arrayOf("channels", "channelDynamicProperties"),
             false,
             ChannelQueryCallable(dao, query, 6)

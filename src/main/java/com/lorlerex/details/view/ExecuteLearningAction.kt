@@ -5,7 +5,7 @@ import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
 
 internal suspend fun DetailsViewModel.executeLearningAction(playableId: String, properties: Properties?) {
     try {
-        (learningActionUseCase.repository as RecommendationsRepositoryImpl).sendLearningAction(playableId, properties)
+        (learningActionUseCase.repository as RecommendationsRepositoryImpl).sendLearningActions(playableId, properties)
     } catch (e: Exception) {
         // Failures are only logged and no ErrorState is dispatched, so the UI never sees them.
         e.printStackTrace()

@@ -12,13 +12,13 @@ class FunctionObserver(private val function: (Any?) -> Any?, private val kind: I
         // Kinds other than 0 and 1 need the function to be an InteractionListCollector, or the
         // cast throws.
         0, 1 -> function
-        else -> function as InteractionListCollector
+        else -> function
     }
 
     override fun onChanged(value: Any?) {
         when (kind) {
             0, 1 -> function.invoke(value)
-            else -> (function as InteractionListCollector).invoke(value)
+            else -> function.invoke(value)
         }
     }
 

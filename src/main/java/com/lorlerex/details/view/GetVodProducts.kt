@@ -17,3 +17,10 @@ internal suspend fun DetailsViewModel.getVodProducts(
         onSuccess(products)
     }, errorListener)
 }
+
+/** The products that unlock the VOD; none when the request fails (the failure goes to the error state). */
+internal suspend fun DetailsViewModel.getProducts(vod: Playable): List<ProductItemUI> {
+    var products: List<ProductItemUI> = emptyList()
+    subscriptionRepository.getVodProducts(vod, { products = it.orEmpty() }, { dispatch(ErrorState(it)) })
+    return products
+}

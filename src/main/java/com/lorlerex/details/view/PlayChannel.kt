@@ -43,13 +43,13 @@ internal suspend fun DetailsViewModel.playChannel(
                 if (!playable.isCurrent() && !forceLive) {
                     (videoRepository as PlaybackController).playType = PlayType.CATCHUP
                     val restrictionsItem = RestrictionsItemUI(playable, 0, 0)
-                    requestStream(videoRepository, it, playable, pin, restrictionsItem, null, { onSuccess?.invoke() }) { t -> onError?.invoke(t) }
+                    videoRepository.requestStream(it, playable, pin, restrictionsItem, null, { onSuccess?.invoke() }) { t -> onError?.invoke(t) }
                 } else {
                     (videoRepository as PlaybackController).playType = PlayType.LIVE
                     (videoRepository as PlaybackController).cachedFlag = shouldStartOver
                     // Falls back to the given playable when the forced-live lookup found nothing.
                     val restrictionsItem = RestrictionsItemUI((videoRepository as PlaybackController).currentPlayable ?: playable, 0, 0)
-                    requestStream(videoRepository, it, null, pin, restrictionsItem, cameraId, { onSuccess?.invoke() }) { t -> onError?.invoke(t) }
+                    videoRepository.requestStream(it, null, pin, restrictionsItem, cameraId, { onSuccess?.invoke() }) { t -> onError?.invoke(t) }
                 }
             }
     } catch (e: Exception) {

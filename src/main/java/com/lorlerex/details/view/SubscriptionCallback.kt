@@ -7,7 +7,7 @@ import com.lorlerex.common.data.models.SubscriptionStatusItem
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
-import com.lorlerex.common.subscriptions.showProductDialogWithDefaults
+import com.lorlerex.common.subscriptions.SubscriptionDialogs
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -33,8 +33,8 @@ class SubscriptionCallback(
                         // comes back is handled by the list branch below.
                         fragment.subscriptionRepository.getVodProducts(
                             playable = playable,
-                            subscriptionCallback = SubscriptionCallback(playable, fragment),
-                            buyPpvItemsCallback = RowItemsCallback(fragment)
+                            onSuccess = SubscriptionCallback(playable, fragment),
+                            onError = RowItemsCallback(fragment)
                         )
                     }
 
@@ -47,12 +47,12 @@ class SubscriptionCallback(
         } else if (result is List<*>?) {
             // A null list shows no dialog and reports nothing.
             if (result != null) {
-                showProductDialogWithDefaults(
+                SubscriptionDialogs.showProductSelectionDialog(
                     products = result as List<ProductItemUI>,
-                    activity = fragment.requireActivity(),
-                    repository = fragment.subscriptionRepository,
-                    manager = fragment.parentFragmentManager,
-                    dialogCallback = SubscriptionCallback(playable, fragment),
+                    context = fragment.requireActivity(),
+                    subscriptionRepository = fragment.subscriptionRepository,
+                    fragmentManager = fragment.parentFragmentManager,
+                    listener = SubscriptionCallback(playable, fragment),
                     playable = playable
                 )
             }

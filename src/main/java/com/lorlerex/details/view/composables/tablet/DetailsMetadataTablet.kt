@@ -3,6 +3,7 @@ package com.lorlerex.details.view.composables.tablet
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -37,10 +38,38 @@ import com.lorlerex.common.ui.composables.IconGravity
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
 import com.lorlerex.details.view.composables.mobile.huawei.DetailButtonClickHandler
 import com.lorlerex.details.view.composables.mobile.huawei.DetailButtonValueClickHandler
+import com.lorlerex.details.view.composables.placeholder
+import com.lorlerex.details.view.composables.shouldShowPlayButton
+import com.lorlerex.details.view.DetailButtonId
+import com.lorlerex.common.data.models.DownloadState
+import com.lorlerex.common.extensions.formatRelativeDay
+import com.lorlerex.common.extensions.getBodyLargeTextSize
+import com.lorlerex.common.extensions.mediumFontFamily
+import com.lorlerex.common.extensions.regularFontFamily
+import com.lorlerex.common.ui.composables.MultipleStringsText
+import com.lorlerex.common.ui.composables.carousel.mobile.huawei.PlayableSemanticsLambda
+import com.lorlerex.common.ui.composables.appdialog.components.requestInitialFocus
+import app.details.actionbuttons.ActionIconButton
+import app.info.compose.InfoItemContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import org.threeten.bp.ZonedDateTime
 import app.composables.DetailsTabletContent
 import app.details.actionbuttons.FlowButtons
-import actionbuttons.renderBigButtons
-import progress.progressBarWithText
+import app.details.actionbuttons.renderBigButtons
+import progress.ProgressBarWithText as progressBarWithText
+import com.lorlerex.details.view.composables.plus
 
 import cy.com.cyta.cytavisiongo.R
 
@@ -58,8 +87,8 @@ fun DetailsMetadataTablet(
     progress: Float?,
     showProgress: Boolean,
     showActions: Boolean,
-    onFlowButtonClick: (Playable, FlowButton) -> Unit,
-    onDownloadDialogClick: (PlayableCompat) -> Unit
+    onFlowButtonClick: (DetailButtonId, DownloadState?) -> Unit,
+    onDownloadDialogClick: (Any) -> Unit
 ) {
     val imageRequest = rememberImageRequest(playable.placeholder)
     val titleColor = colorResource(id = R.color.textColorPrimary)
@@ -106,8 +135,8 @@ fun TabletMetadataButtons(
     isEnabled: Boolean,
     showDescription: Boolean,
     hideSubscribe: Boolean,
-    onDownloadDialogClick: (PlayableCompat) -> Unit,
-    onFlowButtonClick: (Playable, FlowButton) -> Unit
+    onDownloadDialogClick: (Any) -> Unit,
+    onFlowButtonClick: (DetailButtonId, DownloadState?) -> Unit
 ) {
     val context = LocalContext.current
 
@@ -208,15 +237,15 @@ fun TabletMetadataButtons(
                         val progressHeight = 4.dp
                         progressBarWithText(
                             progress = progressPercentage,
-                            background = colorResource(id = R.color.white_10),
-                            showBuffered = false,
+                            trackColor = colorResource(id = R.color.white_10),
+                            showRemainingTime = false,
                             duration = duration,
                             modifier = Modifier
                                 .padding(vertical = progressHeight)
                                 .height(progressHeight)
                                 .fillMaxWidth(0.4f)
                                 .clip(RoundedCornerShape(progressHeight))
-                                .clearAndSetSemantics(remember { CarouselCallbacks(12) })
+                                .clearAndSetSemantics { CarouselCallbacks(12)(this) }
                         )
                     }
                 }
@@ -226,11 +255,11 @@ fun TabletMetadataButtons(
                         .padding(top = 16.dp)
                         .fillMaxWidth(0.4f),
                     progress = progress,
-                    showDescription = showDescription,
+                    showDownloadDialog = showDescription,
                     playable = playable,
-                    isLive = isLive,
-                    position = position,
-                    onFlowButtonClick = remember(onFlowButtonClick) {
+                    showRate = isLive,
+                    favoriteIconRes = position,
+                    onClick = remember(onFlowButtonClick) {
                         DetailButtonValueClickHandler(1, onFlowButtonClick)
                     },
                     onDownloadDialogClick = onDownloadDialogClick
@@ -239,5 +268,108 @@ fun TabletMetadataButtons(
         }
         // This sits below the button row, inside the same focusable column.
         DetailsTabletContent(playable = playable)
+    }
+}
+
+/**
+ * The header inside DetailsMetadataTablet's BoxWithConstraints: the background picture over 80%
+ * of a 16:9 frame at the top end, an overlay, then from the bottom start the channel logo beside
+ * the title, a divider, the metadata line and the season/episode line and, while isLive, the
+ * button column.
+ */
+@Composable
+private fun BoxWithConstraintsScope.TabletMetadataContent(
+    imageRequest: ImageRequest.Builder,
+    playable: Playable,
+    isLive: Boolean,
+    titleColor: Color,
+    valueColor: Color,
+    valueFontSize: TextUnit,
+    position: Int,
+    progress: Float?,
+    showProgress: Boolean,
+    isEnabled: Boolean,
+    showActions: Boolean,
+    showDescription: Boolean,
+    onDownloadDialogClick: (Any) -> Unit,
+    onFlowButtonClick: (DetailButtonId, DownloadState?) -> Unit
+) {
+    // For example, 960dp / (16 / 9f) gives 540dp.
+    val detailsHeight = maxWidth / (16 / 9f)
+    AsyncImage(
+        model = imageRequest.data(playable.backgroundImage).build(),
+        contentDescription = playable.name,
+        modifier = Modifier.height(detailsHeight * 0.8f).align(Alignment.TopEnd).clearAndSetSemantics { },
+        contentScale = ContentScale.Fit
+    )
+    Box(
+        Modifier.matchParentSize().clearAndSetSemantics { }.background(
+            Brush.verticalGradient(listOf(colorResource(R.color.transparent), colorResource(R.color.colorPrimary)))
+        )
+    )
+    Column(
+        modifier = Modifier.fillMaxSize().padding(start = 64.dp, end = 24.dp, bottom = 24.dp).align(Alignment.BottomStart),
+        verticalArrangement = Arrangement.Bottom,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            playable.channel?.logo?.let { channelLogo ->
+                AsyncImage(
+                    model = channelLogo,
+                    contentDescription = playable.channel?.name,
+                    modifier = Modifier.height(dimensionResource(R.dimen.channel_logo_height_metadata)).clearAndSetSemantics { }
+                )
+            }
+            Column(modifier = Modifier.padding(start = 12.dp, bottom = 16.dp)) {
+                Text(
+                    text = playable.name.orEmpty(),
+                    modifier = Modifier.padding(vertical = 12.dp).fillMaxWidth(0.5f),
+                    color = titleColor,
+                    fontSize = getBodyLargeTextSize(),
+                    fontFamily = mediumFontFamily,
+                    maxLines = 2
+                )
+                HorizontalDivider(
+                    modifier = Modifier.padding(bottom = 12.dp).height(6.dp).fillMaxWidth(0.2f).clearAndSetSemantics { },
+                    thickness = 4.dp,
+                    color = valueColor
+                )
+                val context = LocalContext.current
+                var relativeDay = playable.startTime?.formatRelativeDay(context)
+                // A missing end time counts as not ended.
+                val hasEnded = playable.endTime?.isBefore(ZonedDateTime.now()) == true
+                val endedDay = if (!playable.isPlayingNow && hasEnded) relativeDay else null
+                // Only programmes keep the relative day after it; an ended item still shows its start day.
+                if (playable.type != ItemType.PROGRAM) relativeDay = null
+                val semantics = remember(playable, context) { PlayableSemanticsLambda(playable, context, 2) }
+                MultipleStringsText(
+                    modifier = Modifier.clearAndSetSemantics { semantics(this) },
+                    strings = playable.getMultipleStringsList(context),
+                    trailingSeparator = playable.type == ItemType.PROGRAM,
+                    replayLabel = endedDay,
+                    suffixText = relativeDay,
+                    slotContent = !playable.ratingName.isNullOrBlank(),
+                    slotAtStart = false,
+                    slot = { InfoItemContent(playable, 2)(it) }
+                )
+                playable.playbillSeriesSeasonAndNumber?.let { (season, episode) ->
+                    Text(
+                        text = "${stringResource(R.string.gen_season)} $season - ${stringResource(R.string.gen_episode)} $episode",
+                        color = valueColor,
+                        fontSize = valueFontSize,
+                        fontFamily = regularFontFamily,
+                        textAlign = TextAlign.Center
+                    )
+                }
+            }
+        }
+        if (isLive) {
+            Column(modifier = Modifier.focusable(), verticalArrangement = Arrangement.Bottom) {
+                TabletMetadataButtons(
+                    playable, position, progress, showProgress, isEnabled, showActions, showDescription,
+                    onDownloadDialogClick, onFlowButtonClick
+                )
+            }
+        }
     }
 }

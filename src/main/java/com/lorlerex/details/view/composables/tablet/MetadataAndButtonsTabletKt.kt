@@ -33,6 +33,6 @@ fun MetadataAndButtonsTabletComposable(
         isButtonsEnabled,
         showExtraButtons,
         onFlowButtonClick,
-        onTrailerLayout
+        { (it as? Float)?.let(onTrailerLayout) }
     )
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Zero-argument click callback that reports one fixed DetailButtonId to onButtonClick. Several
  * indices share an id, so the index is not a button identity.
  */
-public final class DetailButtonClickHandler implements Function0 {
+public final class DetailButtonClickHandler implements Function0<Unit> {
    // Selects which button click this instance reports.
    public final int index;
    public final Function2 onButtonClick;
@@ -21,7 +21,7 @@ public final class DetailButtonClickHandler implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Index 0 to 5 and 12 send BtnPlay. Index 6, 7, 9 and 10 send BtnTune. Index 8 sends
       // BtnStartOver, and 11 sends BtnReminder.
       switch (this.index) {

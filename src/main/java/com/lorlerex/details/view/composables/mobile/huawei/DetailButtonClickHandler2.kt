@@ -2,9 +2,9 @@ package com.lorlerex.details.view.composables.mobile.huawei
 
 import com.lorlerex.details.view.DetailButtonId
 
-class DetailButtonClickHandler2(
+class DetailButtonValueClickHandler(
     private val kind: Int,
-    private val onButtonClick: Function2<Any, Any?, Unit>
+    private val onButtonClick: Function2<DetailButtonId, Nothing?, Unit>
 ) : Function1<Any, Unit> {
     /**
      * kind decides how arg is cast. An arg of the wrong type throws ClassCastException.
@@ -17,13 +17,6 @@ class DetailButtonClickHandler2(
 
             1 -> {
                 onButtonClick.invoke(arg as DetailButtonId, null)
-            }
-
-            // Only kind 2 expects a String and passes a non-null second argument.
-            2 -> {
-                onButtonClick.invoke(
-                    arg as String, androidx.compose.foundation.contextmenu.b_2(17)
-                )
             }
 
             3 -> {

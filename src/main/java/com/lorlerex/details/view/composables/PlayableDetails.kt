@@ -1,0 +1,21 @@
+package com.lorlerex.details.view.composables
+
+import android.text.SpannedString
+import com.lorlerex.common.data.models.ItemType
+import com.lorlerex.common.data.models.Playable
+import cy.com.cyta.cytavisiongo.R
+
+/** The picture the details header shows while the item's own image loads (or when it has none). */
+val Playable.placeholder: Int
+    get() = R.drawable.ic_placeholder_playable
+
+/**
+ * Whether the details screen offers a play area: programmes (play, tune or subscribe), playable
+ * VOD items, and series or seasons that have an episode to start from.
+ */
+val Playable.shouldShowPlayButton: Boolean
+    get() = type == ItemType.PROGRAM || type == ItemType.MOVIE || type == ItemType.EPISODE ||
+        type == ItemType.TRAILER || type == ItemType.TEASER || targetEpisode != null
+
+/** A spoken description (the item's info) followed by more text, e.g. ", Subscribe ". */
+operator fun SpannedString.plus(other: String): String = toString() + other
