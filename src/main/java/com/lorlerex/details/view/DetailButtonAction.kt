@@ -12,17 +12,15 @@ import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.ErrorItemUI
-import com.lorlerex.common.extensions.isPlaybackUnrestricted
-import com.lorlerex.common.extensions.requiresSubscriptionCheck
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
-import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselAction
+import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
 import cy.com.cyta.cytavisiongo.R
-import dialoghost.DialogHost
-import dialogmodel.AppDialogConfig
+import app.crash.GlobalState
+import dialog.AppDialog
 import kotlinx.coroutines.launch
 
 // caseIndex 0: parental pin confirmed, 1: detail button click, else: store the ad slots and continue
@@ -54,12 +52,12 @@ class DetailButtonAction(
                         playRequested,
                         (additionalData as? String) == "isFromParental",
                         DetailsCallback(this, 0),
-                        CarouselAction(6)
+                        { CarouselCallbacks(6)(it) }
                     )
                 } else {
                     // Every non-PROGRAM type plays through playCurrent with the PIN, and failures
                     // go to handleError.
-                    playCurrent(pin, null, this::closeDialog, this::handleError)
+                    playCurrent(pin, null, this::closeDialog) { handleError(it as Throwable?) }
                 }
             }
 
@@ -193,7 +191,7 @@ class DetailButtonAction(
                         // Index layout: 0 is the title, 1 the text, 2 and 3 the buttons, and 4 and
                         // 5 the radio options (subList end is exclusive). The array needs at least
                         // six entries or this throws IndexOutOfBoundsException.
-                        val reminders = resources.getStringArray(R.array.reminders_strings).toList()
+                        val reminders = resources.getStringArray(R.array.reminders_strings).toMutableList()
                         // The same state goes to the dialog and to DetailsAction, so confirm reads
                         // the option the user picked. The first option is the default.
                         val initialSelection = mutableIntStateOf(0)
@@ -204,22 +202,21 @@ class DetailButtonAction(
                         // choice dialog. All others set the reminder directly.
                         if (playable.seriesId != null) {
                             if (!(uiState().reminderFromFlow.value as Boolean)) {
-                                DialogHost.dialogState.value = AppDialogConfig(
-                                    radioDialogType = RadioDialogType(reminders.subList(4, 6), initialSelection),
+                                GlobalState.dialogState.value = AppDialog(
+                                    type = RadioDialogType(reminders.subList(4, 6), initialSelection),
                                     title = DialogTitle(reminders[0]),
-                                    text = DialogText(reminders[1]),
-                                    buttonLeftText = DialogButton(reminders[2]),
-                                    buttonRightText = DialogButton(reminders[3]),
-                                    buttonClose = DialogIcon(R.drawable.ic_info_circle),
-                                    shouldDoFlowCall = true,
-                                    onConfirm = DetailsAction(initialSelection, this, 1),
-                                    onDismiss = this::closeDialog
+                                    message = DialogText(reminders[1]),
+                                    negativeButton = DialogButton(reminders[2]),
+                                    positiveButton = DialogButton(reminders[3]),
+                                    icon = DialogIcon(R.drawable.ic_info_circle),
+                                    onPositiveClick = DetailsActionHandler(this, initialSelection, 1),
+                                    onNegativeClick = this::closeDialog
                                 )
                             } else {
-                                viewModel.setReminder(playable, childFragmentManager, reminders)
+                                viewModel.reminderAction(playable, childFragmentManager, reminders)
                             }
                         } else {
-                            viewModel.setReminder(playable, childFragmentManager, reminders)
+                            viewModel.reminderAction(playable, childFragmentManager, reminders)
                         }
                     }
                 }
@@ -228,7 +225,7 @@ class DetailButtonAction(
             else -> {
                 // The ad slots are stored on the repository before the continuation runs, so it
                 // already sees them. A repository that is not AdsRepositoryImpl fails the cast.
-                val adsRepository = (first as DetailsViewModel).adsRepository
+                val adsRepository = (first as DetailsViewModel).videoRepository
                 val adSlots = (second as Playable).adSlots
                 (adsRepository as AdsRepositoryImpl).adSlots = adSlots
                 (third as () -> Unit).invoke()

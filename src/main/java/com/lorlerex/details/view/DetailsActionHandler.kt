@@ -39,10 +39,10 @@ class DetailsActionHandler(
                 // An intValue of 0 checks or sets a single reminder, with choices from
                 // reminders_strings. Any other value creates a series reminder.
                 if ((item as MutableIntState).intValue == 0) {
-                    fragment.viewModel.checkReminder(
+                    fragment.viewModel.reminderAction(
                         fragment.uiState().playable.value,
                         fragment.childFragmentManager,
-                        fragment.requireContext().resources.getStringArray(R.array.reminders_strings).toList()
+                        fragment.requireContext().resources.getStringArray(R.array.reminders_strings).toMutableList()
                     )
                 } else {
                     fragment.lifecycleScope.launch { fragment.viewModel.createSeriesReminder(fragment.uiState().playable.value) }
@@ -77,8 +77,8 @@ class DetailsActionHandler(
                     } else {
                         return
                     }
-                    fragment.viewModel.pendingDownloadLiveData.postValue("")
-                    fragment.startDownload(DetailsEventHandler2(fragment), fragment.uiState().playable.value)
+                    fragment.viewModel.downloadProgress.postValue("")
+                    fragment.startDownload(DetailsFragmentObserver(fragment, 7), fragment.uiState().playable.value)
                     GlobalState.navigationStack.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
                 }
                 // pause

@@ -42,7 +42,7 @@ class DetailsCallbackHandler(
             else -> {
                 val title = p1 as String
                 val message = p2 as String
-                fragment.showSubscribeOrUpgradeDialog(title, message, true)
+                fragment.buildSubscribeOrUpgradeDialog(title, message, true)
             }
         }
     }

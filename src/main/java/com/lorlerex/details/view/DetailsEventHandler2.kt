@@ -53,14 +53,14 @@ class DetailsEventHandler2(
                         type = MessageType,
                         title = DialogTitle(fragment.getString(R.string.gen_info)),
                         message = DialogText(fragment.getString(R.string.payment_success)),
-                        positiveButton = DialogButton(content = fragment.getString(R.string.gen_ok)),
+                        positiveButton = DialogButton(text = fragment.getString(R.string.gen_ok)),
                         onPositiveClick = DetailsFragmentAction(fragment, 3),
                         onNegativeClick = DetailsFragmentAction(fragment, 4))
                     // The playable is replaced with a copy instead of being edited, so the state
                     // holder receives a new value.
                     fragment.uiState().playable.value =
                         fragment.uiState().playable.value.copy(isSubscribed = true, isPPVAndNeedsToBeBought = false)
-                    fragment.viewModel.sendAction(ColorLambda(emptyList<Any?>()))
+                    fragment.viewModel.sendAction(ProductsListState(emptyList()))
                 }
                 if (event.error != null) {
                     DetailsFragment.resetDialogs(fragment)
@@ -166,7 +166,7 @@ class DetailsEventHandler2(
                     fragment.startPlayback()
                 }
             }
-            10 -> GlobalState.isUserAuthorizedOrProceed(DownloadOptionAction(fragment, p1 as DownloadOption, 2))
+            10 -> GlobalState.isUserAuthorizedOrProceed(DetailsActionHandler(fragment, p1 as DownloadOption, 2))
             11 -> {
                 // 11: on success only the recommendations are reloaded, using the current
                 // playable's type and channel.

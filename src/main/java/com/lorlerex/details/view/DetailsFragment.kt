@@ -78,6 +78,9 @@ import info.InfoDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import antenna.UiCallbackLambda
+import com.lorlerex.details.data.models.DetailsItem
+import com.lorlerex.details.view.composables.ertBookmarkEpisodeIndex
+import com.lorlerex.details.view.composables.ertProgressPercent
 import app.prefs.PrefsHelper
 
 @UnstableApi
@@ -705,7 +708,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             positiveButton = DialogButton(text = getString(R.string.gen_vod_rate_submit)),
             negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
             isCancelable = true,
-            onPositiveClick = { lifecycleScope.launch { viewModel.sendRate(uiState().playable.value, starCount.value ?: 1) }; closeDialog() },
+            onPositiveClick = DetailsActionHandler(this, starCount, 0),
             onNegativeClick = ::closeDialog
         )
     }
@@ -853,11 +856,10 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
     /**
      * Purchase input, the chosen product and the selections are cleared before the base state.
      */
-    override fun clearState() {
+    fun clearState() {
         uiState().inputText.value = ""
         uiState().selectedProduct.value = null
         uiState().selectedItems.clear()
-        super.clearState()
     }
 
     /**
@@ -931,7 +933,36 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         super<DownloadManager.Listener>.onIdle(downloadManager)
     }
 
+    /** Set when another item was picked on the screen; loadDetails then shows it. */
+    var playableChanged = false
+
+    /** The rows of the Compose details screens (metadata and buttons first). */
+    val detailsItems = SnapshotStateList<DetailsItem>()
+
+    /** Loads the rows of the shown item again (after a purchase, say). */
+    fun reloadData() = showRecommendations(false) { }
+
+    /** Loads the details and rows of the shown item, then runs [onLoaded]. */
+    fun loadDetails(refresh: Boolean, onLoaded: () -> Unit) {
+        if (refresh) playableChanged = false
+        showRecommendations(false) { }
+        onLoaded()
+    }
+
+    /** Plays the shown item (a series its target episode). */
+    fun startPlayback() = playCurrent()
+
+    /** Starts the next download of the queue. */
+    fun downloadNext() = onDownloadStarted()
+
     companion object {
+        /** Closes the purchase dialogs and forgets their errors. */
+        fun resetDialogs(fragment: DetailsFragment) {
+            fragment.uiState().dialogError.value = null
+            fragment.uiState().couponError.value = null
+            fragment.closeDialog()
+        }
+
         /**
          * This reloads recommendations with onFetched false and a completion that does nothing.
          */

@@ -14,6 +14,7 @@ import app.crash.GlobalState
 import app.crash.LocalizedResources
 import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.RepositoryState
+import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.data.dao.ChannelDao_Impl
 import com.lorlerex.common.data.dao.ChannelQueryCallable
@@ -349,7 +350,7 @@ class DetailsViewModel(
             // This is set before the coroutine starts, so the repository holds the playable even
             // if the channel lookup fails or returns null.
             currentPlayable = playable
-            currentPlayType = PlayType.VOD
+            (this as PlaybackController).playType = PlayType.VOD
         }
 
         viewModelScope.launch {
@@ -389,7 +390,7 @@ class DetailsViewModel(
                 val isSet = reminderActionUseCase.execute(
                     application.applicationContext,
                     details,
-                    manager,
+                    manager ?: return@launch,
                     strings
                 )
 

@@ -22,11 +22,11 @@ import java.math.RoundingMode
 class PurchaseDialogAction(
     private val stepState: MutableState<PurchaseStep>,
     private val fragment: DetailsFragment,
-    private val couponState: MutableState<String?>,
-    private val couponCodeState: MutableState<String?>,
+    private val couponState: MutableState<String>,
+    private val couponCodeState: MutableState<String>,
     private val validState: MutableState<Boolean>,
-    private val codeInputState: MutableState<String?>,
-    private val paymentMethodState: MutableState<PaymentMethod?>,
+    private val codeInputState: MutableState<String>,
+    private val paymentMethodState: MutableState<PaymentMethod>,
     private val okAction: DialogButton,
     private val couponValue: String?,
 ) : () -> Unit {

@@ -3,10 +3,10 @@ package com.lorlerex.details.view
 import com.lorlerex.common.data.models.requests.QueryVoucherRequest
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 
-internal suspend fun DetailsViewModel.queryCoupon(couponNumber: String, onError: (ErrorItemUI) -> Unit, onSuccess: (FinalPricesUI) -> Unit) {
+internal suspend fun DetailsViewModel.queryCoupon(couponNumber: String, onError: (ErrorItemUI) -> Unit, onSuccess: (Pair<String?, String?>) -> Unit) {
     // Failures of the voucher query are cast to ErrorItemUI before reaching onError.
     val response = try {
-        subscriptionRepository.api.queryVoucher(QueryVoucherRequest(voucher = couponNumber))
+        subscriptionRepository.queryVoucher(QueryVoucherRequest(promoCodeId = couponNumber))
     } catch (e: Exception) {
         e.printStackTrace()
         (onError((e as ErrorItemUI)))

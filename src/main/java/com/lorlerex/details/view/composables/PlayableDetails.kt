@@ -19,3 +19,11 @@ val Playable.shouldShowPlayButton: Boolean
 
 /** A spoken description (the item's info) followed by more text, e.g. ", Subscribe ". */
 operator fun SpannedString.plus(other: String): String = toString() + other
+
+/** The index in [episodes] of the first episode with a bookmark to resume from, or -1. */
+fun Playable.ertBookmarkEpisodeIndex(episodes: List<Playable>?): Int =
+    episodes?.indexOfFirst { (it.bookmarkPosition ?: 0L) > 0L } ?: -1
+
+/** How far the item was watched, in percent; null when it has no bookmark. */
+val Playable.ertProgressPercent: Int?
+    get() = bookmarkPercentage
