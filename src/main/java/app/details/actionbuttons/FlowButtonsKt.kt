@@ -25,6 +25,7 @@ import com.lorlerex.common.extensions.getCaptionTextSize
 import com.lorlerex.common.ui.composables.InHorizontalActionBtn
 import com.lorlerex.common.ui.composables.ProgressDownloadButton
 import config.AppConfig
+import com.lorlerex.details.view.composables.isDownload
 import cy.com.cyta.cytavisiongo.R
 
 /**
@@ -78,17 +79,17 @@ fun FlowButtons(
                 modifier = Modifier
                         .width(dimensionResource(R.dimen.details_button_width))
                         .height(dimensionResource(R.dimen.details_button_height)).clip(RoundedCornerShape(4f)),
-                obj = playable,
+                playable = playable,
                 progress = progress,
-                showDownloadDialog = showDownloadDialog,
-                iconColor = colorResource(R.color.textColorPrimary),
+                isRemoving = showDownloadDialog,
+                color = colorResource(R.color.textColorPrimary),
                 backgroundColor = colorResource(cy.com.cyta.cytavisiongo.R.color.transparent),
-                progressSize = 16.dp,
-                iconSize = dimensionResource(R.dimen.details_button_icon_size),
-                textSize = getCaptionTextSize(),
-                textFont = Font(R.font.font_medium),
+                buttonStartPadding = 16.dp,
+                buttonEndPadding = 16.dp,
+                rippleColor = colorResource(R.color.colorAccent),
+                fontFamily = Font(R.font.font_medium),
                 cornerRadius = 4.dp,
-                onClick = { onDownloadDialogClick(it) }
+                onClick = { it?.let(onDownloadDialogClick) }
             )
         }
         // PROGRAM items need AppConfig.showProgramFavorites, while MOVIE, SEASON and SERIES always

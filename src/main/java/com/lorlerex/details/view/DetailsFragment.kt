@@ -78,6 +78,8 @@ import info.InfoDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import antenna.UiCallbackLambda
+import app.list.RadioAdapter
+import com.afollestad.materialdialogs.MaterialDialog
 import com.lorlerex.details.data.models.DetailsItem
 import com.lorlerex.details.view.composables.ertBookmarkEpisodeIndex
 import com.lorlerex.details.view.composables.ertProgressPercent
@@ -947,6 +949,15 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         if (refresh) playableChanged = false
         showRecommendations(false) { }
         onLoaded()
+    }
+
+    /** The device-limit dialog: the account's devices, one of which this device is to replace. */
+    fun showReplaceDeviceDialog() {
+        val dialog = MaterialDialog(requireContext())
+        lifecycleScope.launch {
+            showReplaceDeviceDialog(dialog, RadioAdapter { it })
+            dialog.show()
+        }
     }
 
     /** Plays the shown item (a series its target episode). */

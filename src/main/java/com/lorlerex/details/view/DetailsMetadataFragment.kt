@@ -43,7 +43,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
     @Inject
     lateinit var factory: MultiViewModelFactory
     lateinit var detailsViewModel: DetailsViewModel
-    private var detailsBinding: DetailsMetadataFragmentBinding? = null
+    var detailsBinding: DetailsMetadataFragmentBinding? = null
 
     lateinit var playable: Playable
 

@@ -4,11 +4,10 @@ import android.content.Context
 
 import androidx.lifecycle.lifecycleScope
 
-import auth.AuthNavigator
+import app.crash.GlobalState
 
 import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.data.utils.PreferenceUtils
 
 import kotlinx.coroutines.launch
 
@@ -16,8 +15,8 @@ class DownloadAction(private val fragment: DetailsFragment) : (Playable) -> Unit
     override fun invoke(playable: Playable) {
         val context: Context = fragment.requireContext()
         // With no stored user id, a login is requested and nothing is downloaded.
-        if (PreferenceUtils.getUserId(context).isEmpty()) {
-            AuthNavigator.requestLogin(true)
+        if (GlobalState.userId.isNullOrEmpty()) {
+            GlobalState.setDialogFlag(true)
         } else {
             // Downloading pauses, paused resumes, and null starts a new download. Null also covers
             // a missing downloadInfo. Any other state does nothing.

@@ -14,7 +14,7 @@ class FocusRunnable(private val fragment: DetailsMetadataFragment, private val k
                 // binding is null once the view is gone. The exception from !! is caught and
                 // printed, so a late run of this runnable does not crash.
                 try {
-                    val binding = targetFragment.binding
+                    val binding = targetFragment.detailsBinding
                     binding!!.defaultFocusTarget.requestFocus()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -24,7 +24,7 @@ class FocusRunnable(private val fragment: DetailsMetadataFragment, private val k
             else -> {
                 val targetFragment = fragment
                 try {
-                    val binding = targetFragment.binding
+                    val binding = targetFragment.detailsBinding
                     binding!!.alternateFocusTarget.requestFocus()
                 } catch (e: Exception) {
                     e.printStackTrace()

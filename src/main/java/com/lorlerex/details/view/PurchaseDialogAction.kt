@@ -64,7 +64,7 @@ class PurchaseDialogAction(
                     codeInputState,
                     stepState,
                     paymentMethodState,
-                    couponValue,
+                    couponValue.orEmpty(),
                     validState,
                 )
             fragment.lifecycleScope.launch { fragment.viewModel.queryCoupon(
@@ -75,7 +75,7 @@ class PurchaseDialogAction(
             return
         }
 
-        stepState.value = fragment.nextPurchaseStep(
+        stepState.value = DetailsFragment.nextPurchaseStep(
             stepState.value,
             paymentMethodState.value,
         )
@@ -91,7 +91,7 @@ class PurchaseDialogAction(
             null
         } else {
             dialog.copy(
-                purchaseDialogTitleDefault =
+                title =
                     DialogTitle(
                         when (stepState.value) {
                             // playable must be non-null here. VOD items show the subscribe title
@@ -106,7 +106,7 @@ class PurchaseDialogAction(
                             else -> ""
                         },
                     ),
-                purchaseDialogProductDescription =
+                subtitle =
 
                     DialogText(
                         text = when (stepState.value) {
@@ -127,12 +127,12 @@ class PurchaseDialogAction(
                         fontSize = getSubtitleTextSize(),
                         fontFamily = regularFontFamily,
                     ),
-                purchaseDialogActionTextDefault = okAction.withText(
+                positiveButton = okAction.copy(text =
                     fragment.getString(
                         R.string.gen_ok
                     )
                 ),
-                purchaseDialogMessage = fragment.getStepMessage(
+                message = fragment.purchaseTxt(
                     stepState.value
                 ),
             )

@@ -27,3 +27,10 @@ fun Playable.ertBookmarkEpisodeIndex(episodes: List<Playable>?): Int =
 /** How far the item was watched, in percent; null when it has no bookmark. */
 val Playable.ertProgressPercent: Int?
     get() = bookmarkPercentage
+
+/**
+ * "true" when the item can be downloaded (a subscribed VOD with a media file), else null; read as
+ * text like the server's flag.
+ */
+val Playable.isDownload: String?
+    get() = if (isVod && isSubscribed == true && mediaId != null) "true" else null
