@@ -6,18 +6,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
-import app.info.compose.InfoDialogContentMobile
+import app.info.compose.InfoDialogMobileScreen
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.extensions.isTablet
+import com.lorlerex.common.ui.composables.info.tablet.InfoDialogTabletScreen
 
 /**
- * The info dialog of an item: its details as the info screen draws them, closed with the exit
- * button. Arguments: "playable" (the item) and "mode".
+ * The info dialog of a playable: the "playable" argument's details (description, cast, genres),
+ * the tablet or the mobile layout; its exit button dismisses it. "mode" 0 is the details screen's.
  */
 class InfoDialogFragment : DialogFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply {
-            val playable = arguments?.getParcelable<Playable>("playable")
-            setContent { playable?.let { InfoDialogContentMobile(it) { dismiss() } } }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        @Suppress("DEPRECATION")
+        val playable = arguments?.getParcelable<Playable>("playable")
+        return ComposeView(requireContext()).apply {
+            setContent {
+                if (requireContext().isTablet()) {
+                    InfoDialogTabletScreen(playable, visible = true, onExitClick = { dismiss() })
+                } else {
+                    InfoDialogMobileScreen(playable, visible = true, onExitClick = { dismiss() })
+                }
+            }
         }
+    }
 }

@@ -1,4 +1,7 @@
 package com.lorlerex.common.ui.composables.appdialog.data
 
-/** How a purchase in the purchase dialog is paid: added to the bill, or with a coupon. */
-enum class PaymentMethod { BILL, COUPON }
+/** How the purchase dialog pays: on the bill (VALIDATE_PURCHASE) or with a coupon (VALIDATE_COUPON). */
+enum class PaymentMethod {
+    BILL,
+    COUPON
+}
