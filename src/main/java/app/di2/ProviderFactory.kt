@@ -4,19 +4,19 @@ import usecases.OnDemandCategoryUseCase
 import usecases.OnDemandPagingCategoryUseCase
 import usecases.OnDemandUseCase
 import javax.inject.Provider
-import app.di.providers2.AddFavoriteUseCase
-import app.di.providers2.GetChannelsUseCase
-import app.di.providers2.GetContentDetailsUseCase
-import app.di.providers2.GetContinueWatchingUseCase
-import app.di.providers2.GetEpgUseCase
-import app.di.providers2.GetFavoritesUseCase
-import app.di.providers2.GetPlaybackUrlUseCase
-import app.di.providers2.GetRecommendationsUseCase
-import app.di.providers2.GetRecordingsUseCase
-import app.di.providers2.GetRemindersUseCase
-import app.di.providers2.RemoveFavoriteUseCase
-import app.di.providers2.SearchContentUseCase
-import app.di.providers2.SendPlaybackEventUseCase
+import usecases.ChangeProfilePasswordUseCase
+import usecases.ChangeProfilePinUseCase
+import usecases.CreateOrDeleteActionUseCase
+import usecases.CreateProfileUseCase
+import usecases.DeleteProfileUseCase
+import usecases.GetChannelsDataUseCase
+import usecases.LoginProfileUseCase
+import usecases.ModifyProfileUseCase
+import usecases.ProfilesUseCase
+import usecases.QueryCreditBalanceUseCase
+import app.di.providers2.ApiRepositoryProvider
+import com.lorlerex.api.repositoriesimpl.ProfilesRepositoryImpl
+import com.lorlerex.common.repositories.CommonRepository
 import usecases.FetchLiveTVAdvertisementUseCase
 import usecases.LearningActionUseCase
 import usecases.SendLearningActionUseCase
@@ -24,7 +24,6 @@ import com.lorlerex.api.repositoriesimpl.LogoutRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.OnDemandRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.DeviceReplacer
 import com.lorlerex.api.repositoriesimpl.LiveRepositoryImpl
-import com.lorlerex.common.repositories.DetailsRepository
 import com.lorlerex.common.repositories.LearningRepository
 import com.lorlerex.common.repositories.AuthenticateRepository
 import login.ApiRepositoryHolder
@@ -42,7 +41,7 @@ import login.PollLoginCodeUseCase
 /**
  * index selects which use case get() builds, and every call builds a new instance. source must
  * yield the repository type cast for that index, or get() throws ClassCastException. An index
- * outside 0..28 yields SendPlaybackEventUseCase.
+ * outside 0..28 yields ApiRepositoryProvider.
  */
 class ProviderFactory(val source: Provider<*>, val index: Int) : Provider<Any?> {
 
@@ -123,58 +122,59 @@ class ProviderFactory(val source: Provider<*>, val index: Int) : Provider<Any?> 
         FetchLiveTVAdvertisementUseCase(source.get() as LiveRepositoryImpl)
       }
       17 -> {
-        // Indices 17 to 27 all share the DetailsRepository from source.
-        val repository = source.get() as DetailsRepository
-        GetChannelsUseCase(repository)
+        // Indices 17 to 26 are the profile screen's use cases over the account repository
+        // (ProfilesRepositoryImpl); 23 takes the login repository.
+        val repository = source.get() as ProfilesRepositoryImpl
+        ChangeProfilePasswordUseCase(repository)
       }
       18 -> {
-        val repository = source.get() as DetailsRepository
-        GetEpgUseCase(repository)
+        val repository = source.get() as ProfilesRepositoryImpl
+        ChangeProfilePinUseCase(repository)
       }
       19 -> {
-        val repository = source.get() as DetailsRepository
-        GetFavoritesUseCase(repository)
+        val repository = source.get() as ProfilesRepositoryImpl
+        CreateOrDeleteActionUseCase(repository)
       }
       20 -> {
-        val repository = source.get() as DetailsRepository
-        AddFavoriteUseCase(repository)
+        val repository = source.get() as ProfilesRepositoryImpl
+        CreateProfileUseCase(repository)
       }
       21 -> {
-        val repository = source.get() as DetailsRepository
-        RemoveFavoriteUseCase(repository)
+        val repository = source.get() as ProfilesRepositoryImpl
+        DeleteProfileUseCase(repository)
       }
       22 -> {
-        val repository = source.get() as DetailsRepository
-        GetRecordingsUseCase(repository)
+        val repository = source.get() as ProfilesRepositoryImpl
+        GetChannelsDataUseCase(repository)
       }
       23 -> {
-        val repository = source.get() as DetailsRepository
-        GetRemindersUseCase(repository)
+        val repository = source.get() as AuthenticateRepository
+        LoginProfileUseCase(repository)
       }
       24 -> {
-        val repository = source.get() as DetailsRepository
-        SearchContentUseCase(repository)
+        val repository = source.get() as ProfilesRepositoryImpl
+        ModifyProfileUseCase(repository)
       }
       25 -> {
-        val repository = source.get() as DetailsRepository
-        GetContinueWatchingUseCase(repository)
+        val repository = source.get() as ProfilesRepositoryImpl
+        ProfilesUseCase(repository)
       }
       26 -> {
-        val repository = source.get() as DetailsRepository
-        GetRecommendationsUseCase(repository)
+        val repository = source.get() as ProfilesRepositoryImpl
+        QueryCreditBalanceUseCase(repository)
       }
       27 -> {
-        val repository = source.get() as DetailsRepository
-        GetContentDetailsUseCase(repository)
+        val repository = source.get() as CommonRepository
+        app.di.providers2.CommonRepositoryHolder(repository)
       }
       28 -> {
         // Index 28 and the fallback branch both need the pairing repository, DeviceReplacer.
         val repository = source.get() as DeviceReplacer
-        GetPlaybackUrlUseCase(repository)
+        app.di.providers2.ApiRepositoryHolder(repository)
       }
       else -> {
         val repository = source.get() as DeviceReplacer
-        SendPlaybackEventUseCase(repository)
+        ApiRepositoryProvider(repository)
       }
     }
   }

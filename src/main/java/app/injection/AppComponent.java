@@ -826,7 +826,7 @@ public final class AppComponent {
     profileDeleteProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 19);
     profileAvatarProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 21);
     profilePinProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 20);
-    profileRatingProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 23);
+    profileRatingProvider = new ProviderFactory(profileModule, loginRepositoryProvider, 23);
     profileSelectProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 17);
     profileChannelsProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 18);
     profileNameProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 26);
@@ -965,9 +965,9 @@ public final class AppComponent {
     AppDependencyProvider downloadsStateUseCase = new AppDependencyProvider(downloadsStoreProvider);
     downloadsViewModelFactory = new RepositoryFactory(appProvider, downloadsListUseCase, downloadsDeleteUseCase,
         downloadsStateUseCase, contentRepositoryProvider, downloadsStoreProvider);
-    // Kids profiles read the account repository, while the rating, avatar and create use cases
+    // The kids profile login reads the login repository, while the rating, avatar and create use cases
     // read the kids repository over the login repository. The view model factory receives both.
-    kidsProfilesProvider = new AppDependencyProvider(kidsModule, accountRepositoryProvider, 12);
+    kidsProfilesProvider = new AppDependencyProvider(kidsModule, loginRepositoryProvider, 12);
     Provider kidsRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, loginRepositoryProvider, 2));
     UseCaseDependencyProvider kidsRatingUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 24);
     UseCaseDependencyProvider kidsAvatarsUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 25);
