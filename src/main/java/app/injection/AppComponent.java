@@ -693,7 +693,7 @@ public final class AppComponent {
         loginRepositoryProvider);
     accountRepositoryProvider = DoubleCheck.provider(new ServiceFactory(appProvider, apiClientProvider,
         authRepositoryProvider, loginRepositoryProvider, 1));
-    accountUseCaseProvider = new SwitchingProvider(accountModule, accountRepositoryProvider, 22);
+    accountUseCaseProvider = new SwitchingProvider(accountModule, preferencesRepositoryProvider, 22);
     // Local storage comes from networkModule and the app binding. Local settings, bookmark
     // storage, and the details, player, search and TV guide wiring all read this same binding
     // object.

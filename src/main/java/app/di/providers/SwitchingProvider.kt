@@ -22,7 +22,7 @@ import com.lorlerex.api.repositoriesimpl.PlayerDetailsRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SearchRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SettingsRepositoryImpl
 import com.lorlerex.common.repositories.RemindersRepository
-import com.lorlerex.common.repositories.ThumbnailsRepository
+import com.lorlerex.api.repositoriesimpl.ApplicationHolder
 import com.lorlerex.torbevia.AppDatabase
 import com.lorlerex.torbevia.domain.usecase.ReminderUseCases
 import login.ReplaceDeviceUseCase
@@ -66,7 +66,7 @@ dagger.internal.Factory<Any> {
             )
 
             6->ReplaceDeviceUseCase(repository = inputProvider.get() as DeviceReplacer)
-            7 -> FetchPreviewThumbnailsUseCase(repository = inputProvider.get() as ThumbnailsRepository)
+            7 -> FetchPreviewThumbnailsUseCase(useCase = inputProvider.get() as ApplicationHolder)
             8->MediaViewModelFactoryTwo(
                 repository = inputProvider.get() as PlayerDetailsRepositoryImpl
             )
