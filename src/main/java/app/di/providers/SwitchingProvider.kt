@@ -3,6 +3,11 @@ package app.di.providers
 import javax.inject.Provider
 import app.crash.LocalizedResources
 import usecases.FetchPreviewThumbnailsUseCase
+import usecases.AllChannelsUseCase
+import usecases.FetchChannelsGroupedUseCase
+import usecases.FetchLiveTVAdvertisementUseCase
+import usecases.GetChannelsProgramUseCase
+import usecases.LiveProgramForChannelUseCase
 import usecases.MediaViewModelFactoryTwo
 import usecases.MediaViewModelFactoryThree
 import usecases.FiltersUseCase
@@ -54,13 +59,12 @@ dagger.internal.Factory<Any> {
         // Ids 0 to 28 map to fixed types. Any other id, including a negative one, falls through to
         // UseCaseSeven.
         return when(providerId){
-            // Ids 0 to 4 all take a LiveRepositoryImpl and differ only in the holder class
-            // returned.
-            0 -> RepositoryHolder(inputProvider.get() as LiveRepositoryImpl)
-            1 -> RepositoryHolderOne(inputProvider.get() as LiveRepositoryImpl)
-            2 -> RepositoryHolderTwo(inputProvider.get() as LiveRepositoryImpl)
-            3 -> RepositoryHolderThree(inputProvider.get() as LiveRepositoryImpl)
-            4 -> RepositoryHolderFour(inputProvider.get() as LiveRepositoryImpl)
+            // Ids 0 to 4 all take a LiveRepositoryImpl: the live screen's use cases.
+            0 -> AllChannelsUseCase(inputProvider.get() as LiveRepositoryImpl)
+            1 -> FetchChannelsGroupedUseCase(inputProvider.get() as LiveRepositoryImpl)
+            2 -> LiveProgramForChannelUseCase(inputProvider.get() as LiveRepositoryImpl)
+            3 -> FetchLiveTVAdvertisementUseCase(inputProvider.get() as LiveRepositoryImpl)
+            4 -> GetChannelsProgramUseCase(inputProvider.get() as LiveRepositoryImpl)
             5->IpBlockingRepositoryImpl(
                 api = inputProvider.get() as IpBlockingApi
             )
