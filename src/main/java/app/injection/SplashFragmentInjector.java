@@ -16,6 +16,6 @@ public final class SplashFragmentInjector implements dagger.android.AndroidInjec
     @Override
     public final void inject(Object obj) {
         SplashFragment splashFragment = (SplashFragment) obj;
-        splashFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
+        splashFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }
