@@ -14,6 +14,7 @@ import com.lorlerex.api.repositoriesimpl.ViewModelFactory;
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryFactory;
 import com.lorlerex.api.repositoriesimpl.ViewModelProviderFactory;
 import com.lorlerex.common.ui.PromotionRowsFragment;
+import com.lorlerex.common.ui.PlayableViewModel;
 import com.lorlerex.common.ui.TvMetadataFragment;
 import com.lorlerex.details.view.DetailsFragment;
 import com.lorlerex.details.view.DetailsMetadataFragment;
@@ -1018,6 +1019,9 @@ public final class AppComponent {
     builder.put(KidsViewModel.class, component.kidsProfilesViewModelFactory);
     builder.put(RecommendationsViewModel.class, component.screensaverViewModelFactory);
     builder.put(DynamicDataViewModel.class, component.dynamicDataViewModelFactory);
+    // The screens' shared selection model has no dependencies; WaterfallGridFragment and
+    // OnDemandWaterfallFragment ask this factory for it.
+    builder.put(PlayableViewModel.class, (Provider) PlayableViewModel::new);
     // buildOrThrow throws IllegalArgumentException if a view model class was put twice. Each class
     // must appear exactly once.
     ImmutableMap map = builder.buildOrThrow();
