@@ -19,7 +19,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.lorlerex.common.ui.extensions.blurEffect
-import com.lorlerex.profile.presentation.ProfileItemUI
+import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.profile.presentation.composables.ProfileItemCard
 import com.lorlerex.profile.presentation.ProfileUiState
 import com.lorlerex.profile.presentation.composables.welcomeComponent
 
@@ -54,8 +55,8 @@ fun ProfilesBaseScreen(
             verticalArrangement = Arrangement.Top,
             content = {
                 items(list.size) { index ->
-                    ProfileItem(
-                        profile = list[index],
+                    ProfileItemCard(
+                        profileItem = list[index],
                         onProfileClick = onProfileClick,
                         onEditClick = onEditClick,
                         onDeleteClick = onDeleteClick
@@ -86,7 +87,7 @@ fun ProfilesContentAntenna(
     // Computed only on first composition; later changes to state.value.profiles do not replace
     // this value.
     val profilesSelected = remember {
-        mutableStateOf(state.value.profiles.V())
+        mutableStateOf(state.value.profiles.toMutableList())
     }
 
     // Rebuilt on every composition from the two theme colours, running top to bottom.

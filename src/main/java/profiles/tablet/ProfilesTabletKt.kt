@@ -43,7 +43,7 @@ import com.lorlerex.common.extensions.regularTextSize
 import com.lorlerex.profile.presentation.ProfileUiState
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
-import profiles.phone.ProfilesRow
+import antenna.ProfilesContentAntenna
 
 @Composable
 fun ProfilesScreenTablet(
@@ -74,7 +74,7 @@ fun ProfilesScreenTablet(
             )
         }
     } else {
-        ProfilesRow(state, onProfileClick, onEditClick, onDeleteClick)
+        ProfilesContentAntenna(state, onProfileClick, onEditClick, onDeleteClick)
     }
 }
 

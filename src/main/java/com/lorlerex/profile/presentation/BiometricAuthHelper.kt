@@ -9,6 +9,7 @@ class BiometricAuthHelper(val context: Context) {
     /**
      * Starts null and holds the current prompt once assigned.
      */
-    var prompt: BiometricPrompt? = null
+    lateinit var biometricPrompt: BiometricPrompt
+    val application: Context get() = context.applicationContext
     val biometricManager = BiometricManager.from(context)
 }

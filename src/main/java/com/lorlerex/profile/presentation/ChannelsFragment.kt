@@ -12,6 +12,7 @@ import app.injection.MultiViewModelFactory
 import cy.com.cyta.cytavisiongo.databinding.FragmentChannelsBinding
 import dialog.AppDialog
 import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.data.models.ChannelSimple
 import com.lorlerex.common.data.models.ChannelsUiMode
 import com.lorlerex.common.extensions.BackPressedHandler
 import com.lorlerex.common.extensions.observeLiveData
@@ -124,4 +125,23 @@ class ChannelsFragment : BaseFragment() {
      * Property initializers run at construction, so this is set before onViewCreated uses it.
      */
     val backCallback = FragmentFlowObserver(this, 0)
+
+    /**
+     * A tap on a channel: a selected channel moves to the deleted list; any other channel becomes
+     * selected and favourite. Either way there are changes to save.
+     */
+    fun onClick(channel: ChannelSimple) {
+        hasChanges = true
+        with(profilesViewModel.uiState.value) {
+            if (selectedChannelsList.contains(channel.id)) {
+                selectedChannelsList.remove(channel.id)
+                deletedChannelsList.add(channel.id)
+                favoritesChannelsList.remove(channel.id)
+            } else {
+                selectedChannelsList.add(channel.id)
+                deletedChannelsList.remove(channel.id)
+                favoritesChannelsList.add(channel.id)
+            }
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.lorlerex.profile.presentation
 
-import com.lorlerex.common.data.models.general.Channel
+import com.lorlerex.common.data.models.ChannelSimple
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.lorlerex.common.BaseFragment
@@ -28,7 +28,7 @@ class FragmentFlowObserver(
                 // Appends to the list held by the current state without clearing it, so every
                 // emission adds its items again.
                 @Suppress("UNCHECKED_CAST")
-                newState.channelsList.addAll((state.channelsData.first as? List<Channel>).orEmpty())
+                newState.channelsList.addAll((state.channelsData.first as? List<ChannelSimple>).orEmpty())
 
                 // Pops back only once the state reports success.
                 if (state.isSuccessful) f.findNavController().navigateUp()

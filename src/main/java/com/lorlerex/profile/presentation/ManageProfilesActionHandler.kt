@@ -2,7 +2,7 @@ package com.lorlerex.profile.presentation
 
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
-import com.lorlerex.common.createErrorBody
+import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.extensions.isHuaweiBrand
 import com.lorlerex.common.extensions.validateNumericCode
@@ -35,7 +35,7 @@ internal class ManageProfilesActionHandler(private val fragment: ManageProfilesF
                             // is then never called.
                             var passCodeValidationPassed = false
                             (uiState.password.value as String?)?.let { pin ->
-                                pin.validateNumericCode(true, onValidation = { result -> passCodeValidationPassed = result })
+                                validateNumericCode(pin, true) { result -> passCodeValidationPassed = result }
                             }
 
                             // A null or blank password skips this error, so a profile can be
@@ -128,3 +128,5 @@ internal class ManageProfilesActionHandler(private val fragment: ManageProfilesF
     }
 
 }
+
+private fun String.createErrorBody() = BaseFragment.createErrorBody(this)

@@ -19,7 +19,9 @@ import cy.com.cyta.cytavisiongo.R
  * The caseId picks the branch. Each branch casts result to the type it expects, so a result of any
  * other type throws ClassCastException.
  */
-class ManageProfilesCallback(val fragment: ManageProfilesFragment, val caseId: Int) : (Any?) -> Unit {
+class ManageProfilesCallback(val fragment: ManageProfilesFragment, val caseId: Int) : (Any?) -> Unit, () -> Unit {
+
+    override fun invoke() = invoke(null)
 
     override fun invoke(result: Any?) {
         when (caseId) {
@@ -96,7 +98,7 @@ class ManageProfilesCallback(val fragment: ManageProfilesFragment, val caseId: I
                         positiveButton = DialogButton(text = fragment.getString(R.string.gen_delete)),
                         negativeButton = DialogButton(text = fragment.getString(R.string.gen_cancel)),
                         isCancelable = true,
-                        onPositiveClick = ProfileDialogAction(fragment, profile, 3),
+                        onPositiveClick = { fragment.closeDialog(); fragment.getState().onDelete(profile.id.orEmpty()) },
                         onNegativeClick = ManageProfilesAction(fragment, 6)
                     )
                 }
@@ -104,3 +106,6 @@ class ManageProfilesCallback(val fragment: ManageProfilesFragment, val caseId: I
         }
     }
 }
+
+/** The picker's screen and click handlers name this class ManageProfilesAction. */
+typealias ManageProfilesAction = ManageProfilesCallback

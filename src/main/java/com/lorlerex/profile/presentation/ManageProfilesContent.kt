@@ -12,7 +12,7 @@ import screens.ManageProfilesScreen
 @Composable
 fun ManageProfilesContent(
 	fragment: ManageProfilesFragment,
-	callbacks: BiometricAuthHelper
+	callbacks: BiometricAuthHelper?
 ) {
 	val activity = LocalActivity.current as FragmentActivity
 	val currentUiState: State<ProfileUiState> =

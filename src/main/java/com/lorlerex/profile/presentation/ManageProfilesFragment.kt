@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import androidx.compose.material.r0_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.ComposeView
@@ -130,9 +129,9 @@ class ManageProfilesFragment : BaseFragment() {
         val singleItem = mutableStateOf(
             DialogInputItem(getState().newPassword, getString(R.string.gen_password), true, viewModelSelectedProfilPin)
         )
-        val onInputChanged = r0_2(viewModelSelectedProfilPin, 1, buttonEnabled, singleItem, this)
+        val onInputChanged = ProfileInputCallback(this, null, 1, buttonEnabled, viewModelSelectedProfilPin)
         GlobalState.dialogState.value = AppDialog(
-            SingleInputDialogType(singleItem.value, onInputChanged),
+            SingleInputDialogType(singleItem.value, onValueChange = onInputChanged),
             DialogTitle(title),
             null,
             null,
@@ -206,10 +205,31 @@ class ManageProfilesFragment : BaseFragment() {
      */
     fun getState(): ProfileUiState = viewModel.uiState.value
 
+    // The names the picker's callbacks and composables call these members by.
+    val uiState: ProfileUiState get() = getState()
+    fun currentUiState(): ProfileUiState = getState()
+    fun authenticateWithBiometrics(helper: BiometricAuthHelper?, activity: FragmentActivity) = authenticateBiometric(helper, activity)
+    fun showLoginDialog() = buildLoginDialog()
+    fun showCreateProfileDialog() = createProfileDialog()
+    fun openEditProfile(profile: ProfileItemUI, mode: EditProfileMode) = showProfileMenu(profile, mode)
+    fun onLoginSuccess(loginSuccess: LoginSuccess?) = navigateToDestination(loginSuccess)
+
+    /** Shows the error set in the state under the open dialog's fields. */
+    fun showDialogError() {
+        GlobalState.dialogState.value = GlobalState.dialogState.value?.copy(errorText = getState().errorMessage)
+    }
+
+    /** Clears the login dialog's input and error after a failed login. */
+    fun resetLoginState() {
+        getState().newPassword.value = ""
+        getState().errorMessage.value = null
+        getState().isLoading.value = false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val logoutRepository = context?.let { ChannelRepositoryImpl(it) }
+        val logoutRepository = context?.let { BiometricAuthHelper(it) }
 
         GlobalState.setLoadingFlag(false)
 
@@ -262,19 +282,18 @@ class ManageProfilesFragment : BaseFragment() {
             else -> R.string.ma_my_profile
         }
         findNavController().navigateWithAnimationTo(
-            ProfileNavDirections
-                .navigateToEdit(profileItemUI, action, title))
+            ProfileNavDirections(profileItemUI, action, title))
     }
 
     fun authenticateBiometric(
-        biometricAuth: ChannelRepositoryImpl?,
+        biometricAuth: BiometricAuthHelper?,
         activity: FragmentActivity
     ) {
         // A null repository, such as when the context was null in onViewCreated, does nothing and
         // triggers no callback.
         biometricAuth?.let {
             val cancelText = resources.getString(R.string.gen_cancel)
-            val onSuccess = ProfileLoginCallback(this, 0)
+            val onSuccess = ManageProfilesCallback(this, 0)
             val onUnsupportedOrFaliure = ManageProfilesActionHandler(this, 3)
             val fingerprintErrorCallback = FingerprintErrorCallback(this)
             // Only BIOMETRIC_STRONG is checked. Any result code not listed here, including
@@ -337,14 +356,13 @@ class ManageProfilesFragment : BaseFragment() {
                 // that cannot be smart-cast.
                 val editorialUrl = (loginSuccess.destination as Destination.EditorialDestination).pageAlias
                 findNavController().navigateAndClearStack(
-                    ProfileNavDirections
-                        .navigateToEditorialWrapper(editorialUrl)
+                    ProfileNavDirections(editorialUrl, 0)
                 )
             } else {
                 findNavController().navigateAndClearStack(
                     loginSuccess?.destination?.destinationId ?: R.id.homeFragment
                 )
             }
-        }.invokeOnCompletion(ProfileLoginCallback(this, 1))
+        }.invokeOnCompletion(ManageProfilesCallback(this, 1))
     }
 }

@@ -23,6 +23,7 @@ import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.data.utils.DatastoreHandler
 import com.lorlerex.common.extensions.getBodyMediumTextSize
+import com.lorlerex.common.extensions.hideKeyboard
 import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.navigateAndClearStack
 import com.lorlerex.common.extensions.navigateAndClearStack
@@ -54,6 +55,12 @@ class PinFragment: BaseFragment()  {
 
     val editProfileState: EditProfileUiState
         get() = viewModel.editProfileStateCopy.value
+
+    fun currentUiState(): ProfileUiState = profileState
+
+    fun hideKeyboard() {
+        view?.let { requireActivity().hideKeyboard(it) }
+    }
 
     lateinit var viewModel: ProfilesViewModel
 

@@ -22,7 +22,7 @@ class PinSubmitHandler(
 			f.currentUiState().pin.value = pin
 			// newProfile must hold a ProfileItemUI here, or the cast throws.
 			val currentProfile = f.currentUiState().newProfile.value as ProfileItemUI
-			val eOnSuccess = androidx.compose.foundation.contextmenu.b_2(17)
+			val eOnSuccess = { f.currentUiState().isLoading.value = false }
 			val onProfileLoad = ErrorStateCallback(onError, pinState, 5)
 			f.hideKeyboard()
 			// The PIN sent is the value just stored in state. Failure goes through

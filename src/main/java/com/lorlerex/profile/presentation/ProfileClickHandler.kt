@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.fragment.findNavController
-import app.BaseApp
+import config.AppConfig as BaseApp
 import app.crash.GlobalState
 import com.lorlerex.common.BaseFlavor
 import com.lorlerex.common.BaseFragment
@@ -103,7 +103,7 @@ class ProfileClickHandler(
 						f.currentUiState().dialogType.value = ManageProfilesDialogType.LOGIN
 						f.showLoginDialog()
 					} else {
-						f.findNavController().navigateWithAnimationTo(PinNavDirections())
+						f.findNavController().navigateWithAnimationTo(ProfileNavDirections())
 					}
 				} else {
 					// Loading is set before login so the guard at the top blocks further taps

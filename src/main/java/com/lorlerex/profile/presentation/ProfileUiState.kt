@@ -5,7 +5,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.lorlerex.common.data.models.ui.ProfileItemUI
-import com.lorlerex.common.data.models.general.Channel
+import com.lorlerex.common.data.models.ChannelSimple
+import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
 import com.lorlerex.profile.presentation.composables.ProfileUiStepper
 
@@ -24,7 +25,7 @@ data class ProfileUiState(
     val errorList: SnapshotStateList<MutableState<Boolean>> =
         mutableStateListOf(mutableStateOf(false), mutableStateOf(false), mutableStateOf(false)),
     val favoritesChannelsList: SnapshotStateList<String> = mutableStateListOf(),
-    val channelsList: SnapshotStateList<Channel> = mutableStateListOf(),
+    val channelsList: SnapshotStateList<ChannelSimple> = mutableStateListOf(),
     val userName: MutableState<String> = mutableStateOf(""),
     val newPassword: MutableState<String> = mutableStateOf(""),
     val newPasswordConfirm: MutableState<String> = mutableStateOf(""),
@@ -46,4 +47,29 @@ data class ProfileUiState(
     val dialogError: MutableState<Exception?> = mutableStateOf(null),
     val pinInput: MutableState<String> = mutableStateOf(""),
     val profileUiStepper: MutableState<ProfileUiStepper> = mutableStateOf(ProfileUiStepper.BASE),
-)
+    /** Logs [ProfileItemUI] in with a PIN (or none); the callbacks get the LoginSuccess or the error. */
+    val login: (ProfileItemUI, String?, (Any?) -> Any?, (Any?) -> Any?) -> Unit = { _, _, _, _ -> },
+    val isLoading: MutableState<Boolean> = mutableStateOf(false),
+    /** True while the edit-profile screen is open over the profile picker. */
+    val editProfileState: MutableState<Boolean> = mutableStateOf(false),
+    /** The error line of the create/login dialogs. */
+    val errorMessage: MutableState<DialogText?> = mutableStateOf(null),
+    val isPasswordHidden: MutableState<Boolean> = mutableStateOf(true),
+    val inputText: MutableState<String> = mutableStateOf(""),
+    val showOverlay: MutableState<Boolean> = mutableStateOf(false),
+) {
+    // The dialogs of the profile picker read the fields above under these names.
+    val pin get() = pinInput
+    val activeProfile get() = currentProfile
+    val profileName get() = userName
+    val password get() = newPassword
+    val loginPassword get() = newPassword
+    val selectedProfile get() = selectedProfileToEdit
+
+    /** Creates a profile named [name]; a blank [password] creates it without a PIN. */
+    fun onCreateProfile(name: String, password: String?, isProtected: Boolean, language: String) =
+        createProfile(name, if (isProtected) password.orEmpty() else "", null, null)
+
+    fun onLoginProfile(profile: ProfileItemUI, password: String?, onSuccess: () -> Unit, onError: () -> Unit) =
+        login(profile, password, { onSuccess() }, { onError() })
+}

@@ -84,6 +84,7 @@ class ProfilesViewModel(
             onDelete = this@ProfilesViewModel::deleteProfile,
             setProfileAvatar = this@ProfilesViewModel::setProfileAvatar,
             resetAllDialogs = this@ProfilesViewModel::resetAllDialogs,
+            login = { profile, pin, onSuccess, onError -> loginUser(profile, pin, { onSuccess(it) }, { onError(it) }) },
         )
     ).asStateFlow()
 

@@ -73,6 +73,9 @@ class RatingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         GlobalState.setLoadingFlag(false)
+        ratingOptions = resources.getStringArray(R.array.parental_ratings).toList()
+        // The rating the edited profile has now is selected first.
+        selectedIndex = ratingOptions.indexOf(viewState.selectedProfile.value.ratingName).coerceAtLeast(0)
 
         binding!!.ratingCV.setContent {
             RatingScreen(

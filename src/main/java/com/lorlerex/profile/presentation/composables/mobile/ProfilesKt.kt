@@ -68,7 +68,7 @@ fun ProfilesScreenMobile(
             { profile: ProfileItemUI -> onEditClick(profile) }
         }
 
-        ProfilesContent(profiles, selectionStateUpdater, memoizedEditClick, onDeleteClick)
+        ProfilesContent(profiles, { profile, _ -> selectionStateUpdater(profile, true) }, memoizedEditClick, onDeleteClick)
 
         if (isAuthenticating.value) {
             Box(

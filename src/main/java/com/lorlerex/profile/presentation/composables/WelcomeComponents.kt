@@ -1,0 +1,46 @@
+package com.lorlerex.profile.presentation.composables
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.extensions.mediumFontFamily
+import com.lorlerex.profile.presentation.composables.mobile.ProfilesItem
+import cy.com.cyta.cytavisiongo.R
+
+/** The header of the profile picker: the welcome title over "select profile". */
+@Composable
+fun welcomeComponent() {
+    Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.padding(top = 32.dp)) {
+        Text(
+            text = stringResource(R.string.login_welcome_title),
+            color = colorResource(R.color.textColorPrimary),
+            fontSize = 28.sp,
+            fontFamily = mediumFontFamily
+        )
+        Text(
+            text = stringResource(R.string.ma_select_profile),
+            color = colorResource(R.color.textColorPrimary),
+            fontSize = 16.sp,
+            modifier = Modifier.padding(top = 8.dp)
+        )
+    }
+}
+
+/** One profile of the picker's grid: the profile card with its edit and delete buttons. */
+@Composable
+fun ProfileItemCard(
+    profileItem: ProfileItemUI,
+    onProfileClick: (ProfileItemUI) -> Unit,
+    onEditClick: (ProfileItemUI) -> Unit,
+    onDeleteClick: (ProfileItemUI) -> Unit,
+) {
+    ProfilesItem(profileItem, onProfileClick, onEditClick) { onDeleteClick(profileItem) }
+}
