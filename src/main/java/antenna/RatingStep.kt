@@ -20,7 +20,7 @@ import app.prefs.PrefsHelper
 import com.lorlerex.common.extensions.getBodyMediumTextSize
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
-import com.lorlerex.common.ui.composables.renderHtml
+import com.lorlerex.common.ui.composables.HtmlStyledText
 import com.lorlerex.profile.presentation.composables.MaturityRating
 import cy.com.cyta.cytavisiongo.R
 
@@ -29,7 +29,7 @@ fun MaturityInfoText(textAlign: TextAlign) {
     Column(
         modifier = Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
-        renderHtml(
+        HtmlStyledText(
             stringResource(R.string.ma_edit_parentalRating_msg_1)
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -47,11 +47,11 @@ fun MaturityInfoText(textAlign: TextAlign) {
 
 @Composable
 fun RatingStep(
-    listOfRatings: List<Rating?>,
+    listOfRatings: List<String?>,
     hideStepper: Boolean,
     ratingIndex: Int,
     onBackButtonClicked: () -> Unit,
-    onCreateProfile: (Rating) -> Unit,
+    onCreateProfile: (String) -> Unit,
     onRatingSelected: ((Int) -> Unit)?
 ) {
     // Starts at 0 rather than at ratingIndex, so the proceed button takes the back path until the
@@ -87,7 +87,8 @@ fun RatingStep(
 
         // Stores the position for the proceed button first, then forwards it only when a listener
         // is given.
-        MaturityRating(listOfRatings, ratingIndex, selection = { position ->
+        MaturityRating(listOfRatings.map { it.orEmpty() }, ratingIndex, onRatingSelected = { rating ->
+            val position = listOfRatings.indexOf(rating)
             ratingsPositionSelected.intValue = position
             onRatingSelected?.invoke(position)
         })

@@ -84,7 +84,7 @@ class ChannelsFragment : BaseFragment() {
             // The pending lists are cleared so edits from an earlier visit are not saved.
             with(profilesViewModel.uiState.value.favoritesChannelsList) { clear() }
             with(profilesViewModel.uiState.value.deletedChannelsList) { clear() }
-            composeView?.setContent { FragmentContentLambda(this@ChannelsFragment, 0) }
+            composeView?.setContent { FragmentContentLambda(this@ChannelsFragment, 0)() }
             super.onViewCreated(view, savedInstanceState)
         }
     }

@@ -24,7 +24,7 @@ import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.extensions.setAppLanguage
 import com.lorlerex.common.extensions.navigateAndClearStack
-import com.lorlerex.common.extensions.isAlternativeFlow
+import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.extensions.removeTrailingZeros
 import com.lorlerex.common.extensions.safeNavigate
@@ -50,6 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.prefs.PrefsHelper
+import com.lorlerex.profile.presentation.composables.EditProfileScreen
 
 /**
  * Screen listing the editable options of one profile; each option opens a dialog or navigates.
@@ -94,7 +95,7 @@ class EditProfileFragment : BaseFragment() {
         // Scoped to the activity, so the name, avatar and channels screens work on the same
         // profile state as this screen.
         viewModel = ViewModelProvider(requireActivity(), factory)[ProfilesViewModel::class.java]
-        viewModel.viewState.observeLiveData(this, stateObserver)
+        viewModel.editProfileEvents.observeLiveData(this, stateObserver)
 
         // After recreation the restored selection is kept; arguments are read only on first
         // creation.
@@ -203,7 +204,7 @@ class EditProfileFragment : BaseFragment() {
 
             OptionItem.LOCKED_CHANNELS -> {
                 findNavController().safeNavigate(
-                    ChannelsFragmentDirections.actionGlobalChannels(ChannelsUiMode.MODE_LOCKED, viewModel)
+                    ChannelsFragmentDirections(ChannelsUiMode.MODE_LOCKED, viewModel)
                 )
                 // The global channels mode is set to match the mode passed to the channels screen.
                 GlobalState.channelsModeLiveData.value = ChannelsUiMode.MODE_LOCKED
@@ -212,7 +213,7 @@ class EditProfileFragment : BaseFragment() {
 
             OptionItem.FAVORITE_CHANNELS -> {
                 findNavController().safeNavigate(
-                    ChannelsFragmentDirections.actionGlobalChannels(ChannelsUiMode.MODE_FAVORITES, viewModel)
+                    ChannelsFragmentDirections(ChannelsUiMode.MODE_FAVORITES, viewModel)
                 )
                 GlobalState.channelsModeLiveData.value = ChannelsUiMode.MODE_FAVORITES
                 uiState.optionsList.clear()
@@ -553,7 +554,7 @@ class EditProfileFragment : BaseFragment() {
      * Replaces the profile in the shared list only when its id is found. modifyProfile is called
      * in either case.
      */
-    fun updateProfile(userPin: String, manualPin: Boolean) {
+    fun updateProfile(userPin: String?, manualPin: Boolean) {
         val ui = uiState.selectedProfile.value.copy(
             name = userPin,
             hasPin = manualPin
@@ -571,7 +572,7 @@ class EditProfileFragment : BaseFragment() {
 
     private fun buildChangeNameDialog() {
         val nameInput = DialogInputItem(
-            mutableStateOf(uiState.selectedProfile.value.name),
+            mutableStateOf(uiState.selectedProfile.value.name.orEmpty()),
             getString(R.string.ma_edit_profileName)
         )
         GlobalState.dialogState.value = AppDialog(
@@ -862,5 +863,20 @@ class EditProfileFragment : BaseFragment() {
             onPositiveClick = ::closeDialog,
             onNegativeClick = ::closeDialog
         )
+    }
+
+    /**
+     * The flow of the PIN and rating screens (Huawei devices): the password is changed on the PIN
+     * screen and the rating on the rating screen instead of in dialogs.
+     */
+    private fun isAlternativeFlow(): Boolean = isHuaweiManufacturer()
+
+    /** An option of the edit-profile list, by its OptionItem name. */
+    fun handleOptionItemClick(name: String) = onOptionClick(OptionItem.valueOf(name))
+
+    /** Deletes [profile] and goes back to the profile picker. */
+    fun deleteProfile(profile: ProfileItemUI) {
+        profile.id?.let { viewModel.deleteProfile(it) }
+        viewModel.editProfileEvents.value = EditProfileState.BackToProfiles
     }
 }

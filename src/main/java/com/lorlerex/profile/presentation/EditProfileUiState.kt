@@ -9,6 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.ui.DeviceInfoUI
 import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.data.models.Playable
 import dialog.AppDialog
 import com.lorlerex.common.ui.composables.appdialog.DialogText
@@ -28,9 +29,9 @@ data class EditProfileUiState(
     val currentRatingId: MutableIntState = mutableIntStateOf(0),
     val switchValue: MutableState<Boolean> = mutableStateOf(false),
     val defaultProfileSwitchValue: MutableState<Boolean> = mutableStateOf(false),
-    val oldPassword: MutableState<String?> = mutableStateOf(null),
+    val oldPassword: MutableState<String> = mutableStateOf(""),
     val newPassword: MutableState<String> = mutableStateOf(""),
-    val confirmPassword: MutableState<String?> = mutableStateOf(null),
+    val confirmPassword: MutableState<String> = mutableStateOf(""),
     val currentSpendingLimitId: MutableIntState = mutableIntStateOf(selectedProfile.value.quota ?: 0),
     val currentSpendingLimitName: MutableState<String> = mutableStateOf("0"),
     val selectedOption: MutableState<OptionItem?> = mutableStateOf(null),
@@ -54,4 +55,16 @@ data class EditProfileUiState(
     val devicesList: SnapshotStateList<DeviceInfoUI> = mutableStateListOf(),
     val historyList: SnapshotStateList<Playable> = mutableStateListOf(),
     val optionsList: SnapshotStateList<OptionItem> = mutableStateListOf(),
-)
+    /** The option and the index chosen in the open radio dialog. */
+    val editedOption: MutableState<String?> = mutableStateOf(null),
+    val editedValue: MutableIntState = mutableIntStateOf(0),
+    /** The profile being changed by a dialog, until it is saved. */
+    val editedProfile: MutableState<ProfileItemUI?> = mutableStateOf(null),
+    /** Saves the profile with the language tag, then runs the callback. */
+    val updateLanguage: (ProfileItemUI, String, () -> Unit) -> Unit = { _, _, _ -> },
+    /** Renames the profile; the first callback on success, the second on failure. */
+    val onProfileNameChange: (ProfileItemUI, String, (Any?) -> Unit, () -> Unit) -> Unit = { _, _, _, _ -> },
+) {
+    /** Whether the edited profile is the subscriber's administrator profile. */
+    fun isPrimaryUser(): Boolean = selectedProfile.value.profileType == ProfileTypeUI.Admin
+}

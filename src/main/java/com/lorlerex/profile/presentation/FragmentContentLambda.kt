@@ -9,6 +9,8 @@ import com.lorlerex.common.data.models.EditProfileMode
 import com.lorlerex.player.view.composables.mobile.ComposeSwitchLambda
 import com.lorlerex.profile.presentation.composables.ChannelsScreen
 import com.lorlerex.profile.presentation.composables.EditProfilesMobileScreen
+import com.lorlerex.profile.presentation.composables.EditProfilesUI
+import androidx.navigation.fragment.findNavController
 import com.lorlerex.profile.presentation.composables.HelpHubScreen
 import cy.com.cyta.cytavisiongo.R
 
@@ -55,14 +57,14 @@ class FragmentContentLambda(
                 }
 
                 val actionHandler = remember(f) {
-                    ActionHandler(f, 7)
+                    { f.findNavController().navigate(R.id.manageProfilesFragment) }
                 }
 
                 EditProfilesMobileScreen(
                     viewModel.editProfileState,
                     editMode,
                     handleOptionItemClickLambda,
-                    null,
+                    EditProfilesUI.OLD,
                     actionHandler,
                 )
             }
@@ -70,7 +72,7 @@ class FragmentContentLambda(
             2 -> {
                 // Here fragment carries the help path, and a null path renders nothing.
                 val f = fragment as String?
-                if (f != null) HelpHubScreen(path = f)
+                if (f != null) HelpHubScreen(f)
             }
 
             3 -> {
@@ -84,8 +86,8 @@ class FragmentContentLambda(
                 }
 
                 NameStep(
-                    onNameChange = onNameChangeLambda,
-                    onNameValid = onNameValidLambda
+                    onTextChange = { onNameChangeLambda(it) },
+                    onNameSelected = { onNameValidLambda(it) }
                 )
             }
 
@@ -99,9 +101,9 @@ class FragmentContentLambda(
                 // A rating missing from the options gives -1, clamped to 0. For example, options
                 // [A, B] with rating C select index 0.
                 f.selectedIndex =
-                    options.indexOf(f.getViewState().state.value.ratingName).coerceAtLeast(0)
+                    options.indexOf(f.viewState.selectedProfile.value.ratingName).coerceAtLeast(0)
 
-                val onBackLambda = remember { androidx.compose.foundation.contextmenu.b_2(17) }
+                val onBackLambda = remember(f) { { f.findNavController().navigateUp(); Unit } }
                 val onSwitchLambda = remember { ComposeSwitchLambda(8) }
 
                 val onClickLambda = remember(f) {
@@ -112,12 +114,12 @@ class FragmentContentLambda(
                 }
 
                 RatingStep(
-                    options = f.ratingOptions,
-                    showPinField = true,
-                    selectedIndex = f.selectedIndex,
-                    onBack = onBackLambda,
-                    onSwitchChange = onSwitchLambda,
-                    onSave = onClickLambda
+                    listOfRatings = f.ratingOptions,
+                    hideStepper = true,
+                    ratingIndex = f.selectedIndex,
+                    onBackButtonClicked = onBackLambda,
+                    onCreateProfile = { onClickLambda(it) },
+                    onRatingSelected = { f.selectedIndex = it }
                 )
             }
         }

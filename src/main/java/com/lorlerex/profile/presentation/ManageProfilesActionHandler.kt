@@ -128,5 +128,3 @@ internal class ManageProfilesActionHandler(private val fragment: ManageProfilesF
     }
 
 }
-
-private fun String.createErrorBody() = BaseFragment.createErrorBody(this)

@@ -85,7 +85,7 @@ class NameFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         GlobalState.setLoadingFlag(false)
         binding!!.nameCV.setContent { 
-            FragmentContentLambda(this@NameFragment, 3)
+            FragmentContentLambda(this@NameFragment, 3)()
         }
     }
 }

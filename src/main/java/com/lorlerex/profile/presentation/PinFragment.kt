@@ -249,4 +249,7 @@ class PinFragment: BaseFragment()  {
     fun onProfileSaved() {
         findNavController().navigateUp()
     }
+
+    /** A forgotten administrator PIN: the reset state is stored and the login screen opens. */
+    suspend fun resetForgottenPassword() = forgetPasswordDialogCoroutine()
 }

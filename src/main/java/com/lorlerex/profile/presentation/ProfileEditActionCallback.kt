@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
-import com.lorlerex.common.createErrorBody
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
@@ -219,7 +218,7 @@ class ProfileEditActionCallback(
                 dialogType.value = ManageProfilesDialogType.HIDDEN
                 manageProfilesFragment.closeDialog()
                 manageProfilesFragment.uiState.onProfileSelected(argument as ProfileItemUI)
-                val profile = GlobalState.menuVisibleState.value?.profileType
+                val profile = GlobalState.selectedItemStateFlow.value?.profileType
                 if (profile != ProfileTypeUI.Admin) {
                     GlobalState.profileCredentialsPresent = false
                 }
@@ -228,7 +227,7 @@ class ProfileEditActionCallback(
             // the password and other profiles see the reset dialog. With an Admin current profile
             // it navigates to pinFragment with "isFromEdit".
             4 -> {
-                val currentProfileFlow = GlobalState.menuVisibleState
+                val currentProfileFlow = GlobalState.selectedItemStateFlow
                 val currentProfile = currentProfileFlow.value
                 val pinFragment = receiver as PinFragment
                 val message = argument as AnnotatedString
@@ -248,7 +247,7 @@ class ProfileEditActionCallback(
                         pinFragment.closeDialog()
                         val bundle = Bundle()
                         bundle.putBoolean("isFromEdit", true)
-                        navigateWithAnimation(R.id.pinFragment, 4, bundle, pinFragment.findNavController())
+                        pinFragment.findNavController().navigateWithAnimation(R.id.pinFragment, bundle)
                     } else {
                         pinFragment.showResetPinDialog(message.text)
                     }

@@ -57,6 +57,8 @@ data class ProfileUiState(
     val isPasswordHidden: MutableState<Boolean> = mutableStateOf(true),
     val inputText: MutableState<String> = mutableStateOf(""),
     val showOverlay: MutableState<Boolean> = mutableStateOf(false),
+    /** The last profile saved from the editor. */
+    val updatedProfile: MutableState<ProfileItemUI?> = mutableStateOf(null),
 ) {
     // The dialogs of the profile picker read the fields above under these names.
     val pin get() = pinInput
@@ -65,6 +67,11 @@ data class ProfileUiState(
     val password get() = newPassword
     val loginPassword get() = newPassword
     val selectedProfile get() = selectedProfileToEdit
+
+    /** The profile picked in the picker's dialogs. */
+    fun onProfileSelected(profile: ProfileItemUI) {
+        selectedProfileToEdit.value = profile
+    }
 
     /** Creates a profile named [name]; a blank [password] creates it without a PIN. */
     fun onCreateProfile(name: String, password: String?, isProtected: Boolean, language: String) =

@@ -7,6 +7,8 @@ import com.lorlerex.api.repositoriesimpl.BookmarksRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.FavoritesRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.ProfilesRepositoryImpl
 import com.lorlerex.common.data.models.ui.ProfileItemUI
+import androidx.lifecycle.MutableLiveData
+import cy.com.cyta.cytavisiongo.R
 import com.lorlerex.common.data.models.ui.DeviceInfoUI
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import com.lorlerex.common.repositories.ErrorRepository
@@ -102,6 +104,10 @@ class ProfilesViewModel(
             handleMultipleChoiceOptions = this::handleMultipleChoiceOptions,
             submitNewRentalLimit = this::submitNewRentalLimit,
             queryCreditBalance = this::queryCreditBalance,
+            onProfileNameChange = { profile, name, onSuccess, onError ->
+                modifyProfile(profile.copy(name = name), updateLocal = true) { ok -> if (ok) onSuccess(ok) else onError() }
+            },
+            updateLanguage = { profile, language, onDone -> modifyProfile(profile.copy(language = language), wasProfileUpdate = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id, updateLocal = true) { onDone() } },
         )
     )
 
@@ -171,6 +177,13 @@ class ProfilesViewModel(
             is PairResult -> {
                 currentState.copy(
                     channelsData = action.pair,
+                    error = null
+                )
+            }
+
+            is NoCardsResult -> {
+                currentState.copy(
+                    optionsList = action.options,
                     error = null
                 )
             }
@@ -473,9 +486,9 @@ class ProfilesViewModel(
 
     fun resetTextFields() {
         with(editProfileStateCopy.value) {
-            oldPassword.value = null
+            oldPassword.value = ""
             newPassword.value = ""
-            confirmPassword.value = null
+            confirmPassword.value = ""
             isValid.value = false
         }
     }
@@ -613,5 +626,35 @@ class ProfilesViewModel(
                 dispatch(ErrorResult(e))
             }
         }
+    }
+
+    /** The edit-profile screen's one-off events. */
+    val editProfileEvents = MutableLiveData<EditProfileState>()
+
+    /**
+     * Saves a radio-dialog choice of the editor: [value] is the chosen index of [option]'s list
+     * (a rating; a reminder interval of value * 5 minutes; a spending limit of value * 1000, where
+     * 0 is sent as -1, no limit). Then [onDone].
+     */
+    fun updateProfileSetting(option: String?, value: Int, profile: ProfileItemUI, onDone: () -> Unit) {
+        val updated = when (option) {
+            OptionItem.PARENTAL_RATING.name -> profile.copy(ratingId = value.toString())
+            OptionItem.SPENDING_LIMIT.name -> profile.copy(quota = if (value == 0) -1 else value * 1000)
+            else -> profile.copy(reminderInterval = value * 5)
+        }
+        editProfileStateCopy.value.selectedProfile.value = updated
+        modifyProfile(
+            updated,
+            wasProfileUpdate = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id,
+            usePassword = option == OptionItem.SPENDING_LIMIT.name,
+            updateLocal = true
+        ) { onDone() }
+    }
+
+    /** Ends the session; the answer is the screen to go to, the login screen. */
+    fun logout(): Int? {
+        authRepository.logout()
+        PrefsHelper.saveString("previousUser", "Guest")
+        return R.id.loginFragment
     }
 }

@@ -152,7 +152,7 @@ fun EditProfilesContent(
         modifier = Modifier
             .fillMaxSize()
             .blurEffect(
-                onBlurEffectChanged = { isBlurEffectEnabled = it })
+                onShouldBlurChanged = { isBlurEffectEnabled = it })
             .then(backgroundModifier),
         contentPadding = PaddingValues(bottom = 0.dp),
         horizontalAlignment = Alignment.CenterHorizontally

@@ -180,7 +180,7 @@ fun MaturityRatingItem(
                     itemSize.value = with(density) { it.size.width.toDp() }
                 }
                 .clickableWithRipple(
-                    radius = itemSize.value,
+                    rippleRadius = itemSize.value, enabled = true,
                     onClick = { onClick() }
                 ),
             contentAlignment = Alignment.Center
