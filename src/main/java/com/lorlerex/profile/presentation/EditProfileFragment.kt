@@ -874,6 +874,16 @@ class EditProfileFragment : BaseFragment() {
     /** An option of the edit-profile list, by its OptionItem name. */
     fun handleOptionItemClick(name: String) = onOptionClick(OptionItem.valueOf(name))
 
+    /** Saves the rating items[index] (the index is the rating id) for [profile], then reloads the options. */
+    fun updateParentalRating(profile: ProfileItemUI, items: List<String?>, index: Int) {
+        viewModel.setProfileRating(items[index].orEmpty(), index, profile) {
+            loadOptions(editProfileMode ?: EditProfileMode.GENERAL)
+        }
+    }
+
+    /** Logs out from the editor (FragmentActionCallback mode 0). */
+    fun logout() = logoutFlow()
+
     /** Deletes [profile] and goes back to the profile picker. */
     fun deleteProfile(profile: ProfileItemUI) {
         profile.id?.let { viewModel.deleteProfile(it) }

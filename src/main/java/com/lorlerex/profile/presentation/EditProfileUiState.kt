@@ -62,6 +62,8 @@ data class EditProfileUiState(
     val editedProfile: MutableState<ProfileItemUI?> = mutableStateOf(null),
     /** Saves the profile with the language tag, then runs the callback. */
     val updateLanguage: (ProfileItemUI, String, () -> Unit) -> Unit = { _, _, _ -> },
+    /** The avatar picked in the avatar grid (the same holder as ProfileUiState.currentAvatar). */
+    val currentPhoto: MutableState<String> = mutableStateOf(""),
     /** Renames the profile; the first callback on success, the second on failure. */
     val onProfileNameChange: (ProfileItemUI, String, (Any?) -> Unit, () -> Unit) -> Unit = { _, _, _, _ -> },
 ) {

@@ -104,6 +104,7 @@ class ProfilesViewModel(
             handleMultipleChoiceOptions = this::handleMultipleChoiceOptions,
             submitNewRentalLimit = this::submitNewRentalLimit,
             queryCreditBalance = this::queryCreditBalance,
+            currentPhoto = uiState.value.currentAvatar,
             onProfileNameChange = { profile, name, onSuccess, onError ->
                 modifyProfile(profile.copy(name = name), updateLocal = true) { ok -> if (ok) onSuccess(ok) else onError() }
             },

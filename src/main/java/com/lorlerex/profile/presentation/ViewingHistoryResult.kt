@@ -1,3 +1,5 @@
 package com.lorlerex.profile.presentation
 
-class ViewingHistoryResult(val viewingHistoryList: List<PlaybackItemDTO>) : ProfileResult()
+import com.lorlerex.common.data.models.Playable
+
+class ViewingHistoryResult(val viewingHistoryList: List<Playable>) : ProfileResult()

@@ -58,7 +58,7 @@ fun AvatarContent(uiState: State<EditProfileUiState>, avatarsArray: Array<String
                     uiState.value.currentPhoto.value,
                     it,
                     onClick = {
-                        onAvatarSelected()
+                        uiState.value.currentPhoto.value = it; onAvatarSelected()
                     }
                 )
             }
