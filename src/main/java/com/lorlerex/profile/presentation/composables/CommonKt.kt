@@ -42,7 +42,7 @@ import com.lorlerex.common.extensions.getTitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.ui.extensions.clickableWithRipple
 import app.crash.GlobalState
-import reflect.resolveAvatar
+import reflect.resolveAvatarResource
 import cy.com.cyta.cytavisiongo.R
 
 @Composable
@@ -81,7 +81,7 @@ fun ProfileButtons(
                         .size(42.dp)
                         .clickableWithRipple(
                             onClick = { profileItem?.let { onEdit(it) } },
-                            corner = 50.dp,
+                            cornerRadius = 50.dp, enabled = true,
                         )
                         .padding(12.dp),
                     tint = itemColor,
@@ -98,7 +98,7 @@ fun ProfileButtons(
                             .size(42.dp)
                             .clickableWithRipple(
                                 onClick = { profileItem?.let { onDelete(it) } },
-                                corner = 50.dp,
+                                cornerRadius = 50.dp, enabled = true,
                             )
                             .padding(12.dp),
                         tint = itemColor
@@ -123,7 +123,7 @@ fun ProfileButtons(
                             .size(42.dp)
                             .clickableWithRipple(
                                 onClick = { profileItem?.let { onEdit(it) } },
-                                corner = 50.dp
+                                cornerRadius = 50.dp, enabled = true
                             )
                             .padding(12.dp),
                         tint = itemColor
@@ -148,7 +148,7 @@ fun ProfileButtons(
                             .size(42.dp)
                             .clickableWithRipple(
                                 onClick = { profileItem?.let { onEdit(it) } },
-                                corner = 50.dp
+                                cornerRadius = 50.dp, enabled = true
                             )
                             .padding(12.dp),
                         tint = itemColor
@@ -162,7 +162,7 @@ fun ProfileButtons(
                             .size(42.dp)
                             .clickableWithRipple(
                                 onClick = { profileItem?.let { onDelete(it) } },
-                                corner = 50.dp
+                                cornerRadius = 50.dp, enabled = true
                             )
                             .padding(12.dp),
                         tint = itemColor
@@ -187,17 +187,17 @@ fun ProfileHeader(
     // The caller's modifier is chained last, after the padding, width fraction and click handling,
     // so a size passed in, such as the avatar size, is applied on top of them.
     AsyncImage(
-        model = resolveAvatar(profile.avatar),
+        model = profile.avatar.resolveAvatarResource(),
         contentDescription = stringResource(id = R.string.gen_avatar),
         modifier = Modifier
             .padding(top = 8.dp)
             .fillMaxWidth(fillWidth)
             .clickableWithRipple(
-                radius = dimensionResource(id = R.dimen.profiles_header_avatar_size) / 2,
+                rippleRadius = dimensionResource(id = R.dimen.profiles_header_avatar_size) / 2,
                 onClick = {
                     onClick(profile)
                 },
-                corner = 100.dp,
+                cornerRadius = 100.dp, enabled = true,
             )
             .then(modifier),
         contentScale = ContentScale.Fit,
@@ -252,18 +252,18 @@ fun ProfileItemBrightcove(
                     .fillMaxWidth()
                     .size(dimensionResource(id = R.dimen.profiles_header_avatar_size))
                     .clickableWithRipple(
-                        radius = dimensionResource(id = R.dimen.profiles_header_avatar_size) / 2,
+                        rippleRadius = dimensionResource(id = R.dimen.profiles_header_avatar_size) / 2,
                         onClick = {
                             profileItem?.let { onProfileClick(it) }
                         },
-                        corner = 100.dp,
+                        cornerRadius = 100.dp, enabled = true,
                     ),
                 contentAlignment = Alignment.Center,
             ) {
                 // The Create tile reuses the "avatar0" image tinted with the highlight colour as a
                 // placeholder, with the add icon centred over it by the Box.
                 AsyncImage(
-                    model = resolveAvatar("avatar0"),
+                    model = "avatar0".resolveAvatarResource(),
                     contentDescription = stringResource(id = R.string.gen_avatar),
                     modifier = Modifier.fillMaxWidth(),
                     contentScale = ContentScale.Fit,

@@ -52,7 +52,7 @@ import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.extensions.subtitleTextSize
-import com.lorlerex.common.ui.extensions.clickableAction
+import androidx.compose.foundation.clickable
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 
 import cy.com.cyta.cytavisiongo.R
@@ -255,19 +255,19 @@ fun PinScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     CustomSwitch(
-                        isChecked = isChecked.value,
+                        checked = isChecked.value,
                         onCheckedChange = { checked: Boolean ->
                             onSwitchChange?.invoke(checked)
                             isChecked.value = checked
                         },
                         scale = 1.4f,
-                        strokeWidth = 1.dp,
-                        outline = true,
-                        color = colorResource(R.color.colorAccent).copy(alpha = 0.2f),
-                        errorColor = colorResource(R.color.colorPrimary),
-                        activeColor = colorResource(R.color.colorAccent),
-                        inactiveColor = colorResource(R.color.borderColor),
-                        iconDrawable = R.drawable.ic_check
+                        borderWidth = 1.dp,
+                        enabled = true,
+                        checkedTrackColor = colorResource(R.color.colorAccent).copy(alpha = 0.2f),
+                        borderColor = colorResource(R.color.colorPrimary),
+                        checkedThumbColor = colorResource(R.color.colorAccent),
+                        uncheckedThumbColor = colorResource(R.color.borderColor),
+                        iconRes = R.drawable.ic_check
                     )
                     Spacer(Modifier.width(20.dp))
                     val stateText =
@@ -362,8 +362,8 @@ fun PinScreen(
                     Text(
                         text = stringResource(R.string.gen_forgot_pin),
                         modifier = Modifier.padding(horizontal = 48.dp)
-                            .clickableAction(
-                                action = { onForgotPin?.invoke() }
+                            .clickable(
+                                onClick = { onForgotPin?.invoke() }
                             )
                             .padding(vertical = 4.dp),
                         color = colorResource(R.color.borderActive),
