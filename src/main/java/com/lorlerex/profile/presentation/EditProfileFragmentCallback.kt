@@ -8,8 +8,8 @@ import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import cy.com.cyta.cytavisiongo.R
-import dialogconfig.AppDialogConfig
-import dialoghost.AppDialogHost
+import dialog.AppDialog
+import app.crash.GlobalState
 
 /**
  * One class stands in for several callbacks. The value of branch picks the body that runs, and p1
@@ -31,15 +31,15 @@ class EditProfileFragmentCallback(
                     val verifyText = fragment.getString(R.string.ma_change_language_verify_android, name)
                     val bodyText = fragment.getString(R.string.ma_change_language_body_android, name)
                     // Both buttons only close the dialog.
-                    AppDialogHost.dialogState.value = AppDialogConfig(
-                        type = MessageType.WARNING,
+                    GlobalState.dialogState.value = AppDialog(
+                        type = MessageType,
                         title = DialogTitle(verifyText),
-                        text = DialogText(bodyText),
+                        message = DialogText(bodyText),
                         positiveButton = DialogButton(fragment.getString(R.string.gen_ok)),
                         negativeButton = DialogButton(fragment.getString(R.string.gen_cancel)),
                         icon = DialogIcon(R.drawable.ic_warning),
-                        onPositive = fragment::closeDialog,
-                        onNegative = fragment::closeDialog,
+                        onPositiveClick = fragment::closeDialog,
+                        onNegativeClick = fragment::closeDialog,
                     )
                 }
             }

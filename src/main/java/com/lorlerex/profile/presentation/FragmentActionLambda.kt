@@ -12,7 +12,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.MessageType
 import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
 import cy.com.cyta.cytavisiongo.R
-import dialogs.DialogModel
+import dialog.AppDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -38,25 +38,25 @@ class FragmentActionLambda(
                     text = (extra as Ref.ObjectRef<*>).element as String,
                     textAlign = TextAlign.Start
                 )
-                val button = DialogButton(30, null, f.getString(R.string.gen_ok))
+                val button = DialogButton(text = f.getString(R.string.gen_ok))
 
                 // Setting the global dialog state shows the dialog, and both dismiss and back
                 // close it through the fragment.
-                GlobalState.dialogState.value = DialogModel(
-                    type = MessageType.Instance,
+                GlobalState.dialogState.value = AppDialog(
+                    type = MessageType,
                     title = title,
-                    dialogTextField = text,
-                    onButton1Click = button,
-                    isDismissible = true,
-                    onDismiss = f::closeDialog,
-                    onBackPress = f::closeDialog
+                    message = text,
+                    positiveButton = button,
+                    isCancelable = true,
+                    onPositiveClick = f::closeDialog,
+                    onNegativeClick = f::closeDialog
                 )
             }
 
             1 -> {
                 val success = p1 as LoginSuccess
                 val f = fragment as PinFragment
-                val action = argument as androidx.compose.foundation.contextmenu.b_2
+                val action = argument as () -> Unit
                 val profile = extra as ProfileItemUI
                 // Runs in the fragment's lifecycle scope, so it is cancelled if the fragment is
                 // destroyed.
@@ -85,3 +85,7 @@ class FragmentActionLambda(
         }
     }
 }
+
+/** The PIN login's success: [action] runs, [profile] becomes current and the app goes to the destination. */
+private suspend fun finishPinLogin(action: () -> Unit, pinFragment: PinFragment, loginSuccess: LoginSuccess, profile: ProfileItemUI) =
+    pinFragment.insertPasswordOrPinCoroutine(loginSuccess, profile, action)

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,6 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lorlerex.common.data.models.EditProfileMode
 import com.lorlerex.common.data.models.OptionItem
+import com.lorlerex.common.data.models.OptionUiStyle
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
@@ -132,5 +134,32 @@ fun profileHeader(
             fontFamily = mediumFontFamily,
             modifier = Modifier.padding(bottom = 4.dp)
         )
+    }
+}
+
+/**
+ * The options of the new edit-profile list, one block a style in [groups]' order; the tapped row
+ * is marked in [selectedItemIndex] (its OptionItem ordinal) and goes to [onOptionClicked].
+ */
+fun LazyListScope.OptionsListContent(
+    groups: Map<OptionUiStyle, List<OptionItem>>,
+    uiState: MutableState<EditProfileUiState>,
+    onOptionClicked: (OptionItem) -> Unit,
+    selectedItemIndex: MutableIntState,
+) {
+    groups.values.forEach { options ->
+        items(options) { option ->
+            EditProfilesOptionItem(
+                item = option,
+                background = colorResource(
+                    if (selectedItemIndex.intValue == option.ordinal) R.color.colorSecondary else R.color.colorSecondaryVariant
+                ),
+                onClick = {
+                    selectedItemIndex.intValue = option.ordinal
+                    onOptionClicked(option)
+                }
+            )
+        }
+        item { Spacer(Modifier.height(16.dp)) }
     }
 }
