@@ -2,16 +2,17 @@ package com.lorlerex.login.presentation;
 
 import com.lorlerex.api.repositoriesimpl.OnDemandRepositoryImpl;
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl;
-import com.lorlerex.api.repositoriesimpl.UseCaseRepositoryFactory;
+import com.lorlerex.api.repositoriesimpl.SwitchingFactory;
+import com.lorlerex.common.repositories.AuthenticateRepository;
 import com.lorlerex.common.repositories.ChannelRepository;
+import com.lorlerex.common.repositories.DeeplinkRepository;
 import com.lorlerex.common.repositories.DetailsRepository;
-import com.lorlerex.common.repositories.DeviceRepository;
-import com.lorlerex.common.repositories.EpgRepository;
-import com.lorlerex.common.repositories.FavoritesRepository;
-import com.lorlerex.common.repositories.HistoryRepository;
+import com.lorlerex.common.repositories.EditorialRepository;
+import com.lorlerex.common.repositories.ErrorRepository;
+import com.lorlerex.common.repositories.PlaybillListRepository;
+import com.lorlerex.common.repositories.ProfilesRepository;
+import com.lorlerex.common.repositories.RepositoryMarkerR;
 import com.lorlerex.common.repositories.VideoRepository;
-import com.lorlerex.common.repositories.SettingsRepository;
-import com.lorlerex.common.repositories.UserRepository;
 import com.lorlerex.player.view.PlayerViewModel;
 import com.lorlerex.torbevia.MainViewModel;
 import com.lorlerex.torbevia.domain.usecase.GetMenuUseCase;
@@ -28,20 +29,20 @@ import login.ApiRepositoryHolder;
 import login.AutoLoginUseCase;
 import login.CommonRepositoryHolder;
 import login.EvaluateLoginCodeUseCase;
-import login.GetDevicesUseCase;
-import login.GetLandingPageUseCase;
-import login.GetLoginCodeUseCase;
+import login.ForgotPasswordUseCase;
+import login.GenerateCodeUseCase;
+import login.GetWebViewUrlUseCase;
+import login.GuestLoginUseCase;
+import login.LandingPageUseCase;
 import login.LoginUseCase;
-import login.LogoutUseCase;
-import login.RegisterDeviceUseCase;
+import login.PollLoginCodeUseCase;
 import login.ReplaceDeviceUseCase;
-import login.SaveCredentialsUseCase;
-import playback.FetchLiveTVAdvertisementUseCase;
-import playback.FetchPreviewThumbnailsUseCase;
-import playback.LearningActionUseCase;
-import playback.PlayContentUseCase;
-import playback.ReportPlaybackUseCase;
-import playback.SavePlaybackProgressUseCase;
+import usecases.FetchLiveTVAdvertisementUseCase;
+import usecases.FetchPreviewThumbnailsUseCase;
+import usecases.LearningActionUseCase;
+import usecases.MediaViewModelFactoryThree;
+import usecases.MediaViewModelFactoryTwo;
+import usecases.RepositoryUseCaseE;
 import app.di.providers.SwitchingProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -55,9 +56,9 @@ import javax.inject.Provider;
  */
 public final class MultiProvider implements Factory {
    public final int kind;
-   public final Factory factoryProvider;
-   public final Factory tokenProvider;
-   public final Factory apiProvider;
+   public final Provider factoryProvider;
+   public final Provider tokenProvider;
+   public final Provider apiProvider;
    public final Provider userRepositoryProvider;
    public final Provider configProvider;
    public final Provider networkProvider;
@@ -94,7 +95,7 @@ public final class MultiProvider implements Factory {
     * Kind 2, for MainViewModel. The first five arguments are cast back to their concrete provider
     * types in get(), so their types must stay in step with those casts.
     */
-   public MultiProvider(UseCaseDependencyProvider useCaseDependencyProvider, AppDependencyProvider appDependencyProvider, AppDependencyProvider appDependencyProvider2, UseCaseRepositoryFactory useCaseRepositoryFactory, SwitchingProvider switchingProvider, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider dependencyProvider) {
+   public MultiProvider(UseCaseDependencyProvider useCaseDependencyProvider, AppDependencyProvider appDependencyProvider, AppDependencyProvider appDependencyProvider2, SwitchingFactory useCaseRepositoryFactory, SwitchingProvider switchingProvider, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider dependencyProvider) {
       this.kind = 2;
       this.factoryProvider = useCaseDependencyProvider;
       this.tokenProvider = appDependencyProvider;
@@ -141,14 +142,14 @@ public final class MultiProvider implements Factory {
          case 0:
             // Positional: the thirteen values must follow LoginViewModel's parameter order. A new
             // view model is built on every get() call.
-            LoginViewModel loginViewModel = new LoginViewModel((LoginUseCase)((ProviderFactory)this.factoryProvider).get(), (GetLoginCodeUseCase)((ProviderFactory)this.tokenProvider).get(), (AutoLoginUseCase)((ProviderFactory)this.apiProvider).get(), (GetLandingPageUseCase)((ProviderFactory)this.configProvider).get(), (LogoutUseCase)((ProviderFactory)this.networkProvider).get(), (RegisterDeviceUseCase)((ProviderFactory)this.cacheProvider).get(), (EvaluateLoginCodeUseCase)((ProviderFactory)this.storageProvider).get(), (UserRepository)this.userRepositoryProvider.get(), (ReplaceDeviceUseCase)((SwitchingProvider)this.networkProvider2).get(), (GetDevicesUseCase)((ProviderFactory)this.apiProvider2).get(), (CommonRepositoryHolder)((ProviderFactory)this.tokenProvider2).get(), (SaveCredentialsUseCase)((ProviderFactory)this.configProvider2).get(), (ApiRepositoryHolder)((ProviderFactory)this.userRepositoryProvider2).get());
+            LoginViewModel loginViewModel = new LoginViewModel((LoginUseCase)this.factoryProvider.get(), (GuestLoginUseCase)this.tokenProvider.get(), (AutoLoginUseCase)this.apiProvider.get(), (ForgotPasswordUseCase)this.configProvider.get(), (GenerateCodeUseCase)this.networkProvider.get(), (PollLoginCodeUseCase)this.cacheProvider.get(), (EvaluateLoginCodeUseCase)this.storageProvider.get(), (ErrorRepository)this.userRepositoryProvider.get(), (ReplaceDeviceUseCase)this.networkProvider2.get(), (LandingPageUseCase)this.apiProvider2.get(), (CommonRepositoryHolder)this.tokenProvider2.get(), (GetWebViewUrlUseCase)this.configProvider2.get(), (ApiRepositoryHolder)this.userRepositoryProvider2.get());
             return loginViewModel;
          case 1:
-            PlayerViewModel playerViewModel = new PlayerViewModel((PlayContentUseCase)((SwitchingProvider)this.factoryProvider).get(), (LearningActionUseCase)((ProviderFactory)this.tokenProvider).get(), (SavePlaybackProgressUseCase)((SwitchingProvider)this.apiProvider).get(), (VideoRepository)this.userRepositoryProvider.get(), (UserRepository)this.configProvider.get(), (SubscriptionRepositoryImpl)this.networkProvider.get(), (ChannelRepository)this.cacheProvider.get(), (DetailsRepository)this.storageProvider.get(), (FetchLiveTVAdvertisementUseCase)((ProviderFactory)this.networkProvider2).get(), (SettingsRepository)this.apiProvider2.get(), (ReportPlaybackUseCase)((ProviderFactory)this.tokenProvider2).get(), (LocalizedResources)this.configProvider2.get(), (FetchPreviewThumbnailsUseCase)((SwitchingProvider)this.userRepositoryProvider2).get());
+            PlayerViewModel playerViewModel = new PlayerViewModel((MediaViewModelFactoryTwo)this.factoryProvider.get(), (LearningActionUseCase)this.tokenProvider.get(), (MediaViewModelFactoryThree)this.apiProvider.get(), (VideoRepository)this.userRepositoryProvider.get(), (ErrorRepository)this.configProvider.get(), (SubscriptionRepositoryImpl)this.networkProvider.get(), (ChannelRepository)this.cacheProvider.get(), (PlaybillListRepository)this.storageProvider.get(), (FetchLiveTVAdvertisementUseCase)this.networkProvider2.get(), (RepositoryMarkerR)this.apiProvider2.get(), (RepositoryUseCaseE)this.tokenProvider2.get(), (LocalizedResources)this.configProvider2.get(), (FetchPreviewThumbnailsUseCase)this.userRepositoryProvider2.get());
             return playerViewModel;
          // Kind 2 and any unexpected kind both land here.
          default:
-            MainViewModel mainViewModel = new MainViewModel((RepositoryHolder)((UseCaseDependencyProvider)this.factoryProvider).get(), (GetRemindersUseCase)((AppDependencyProvider)this.tokenProvider).get(), (PlaybackUseCases)((AppDependencyProvider)this.apiProvider).get(), (GetMenuUseCase)((UseCaseRepositoryFactory)this.configProvider).get(), (ReminderUseCases)((SwitchingProvider)this.networkProvider).get(), (VideoRepository)this.userRepositoryProvider.get(), (SettingsRepository)this.cacheProvider.get(), (DetailsRepository)this.storageProvider.get(), (EpgRepository)this.networkProvider2.get(), (OnDemandRepositoryImpl)this.apiProvider2.get(), (FavoritesRepository)this.tokenProvider2.get(), (HistoryRepository)this.configProvider2.get(), (DeviceRepository)this.userRepositoryProvider2.get());
+            MainViewModel mainViewModel = new MainViewModel((RepositoryHolder)this.factoryProvider.get(), (GetRemindersUseCase)this.tokenProvider.get(), (PlaybackUseCases)this.apiProvider.get(), (GetMenuUseCase)this.configProvider.get(), (ReminderUseCases)this.networkProvider.get(), (VideoRepository)this.userRepositoryProvider.get(), (ProfilesRepository)this.cacheProvider.get(), (PlaybillListRepository)this.storageProvider.get(), (DetailsRepository)this.networkProvider2.get(), (OnDemandRepositoryImpl)this.apiProvider2.get(), (AuthenticateRepository)this.tokenProvider2.get(), (EditorialRepository)this.configProvider2.get(), (DeeplinkRepository)this.userRepositoryProvider2.get());
             return mainViewModel;
       }
    }

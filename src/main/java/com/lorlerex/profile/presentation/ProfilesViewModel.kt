@@ -34,7 +34,7 @@ import app.di.providers2.CommonRepositoryWrapper
 import usecases.CreateOrDeleteActionUseCase
 import usecases.CreateProfileUseCase
 import usecases.DeleteProfileUseCase
-import app.di.providers2.EmptyHolder
+import com.lorlerex.torbevia.domain.usecase.GetMenuUseCase
 import usecases.GetChannelsDataUseCase
 import usecases.LoginProfileUseCase
 import usecases.ModifyProfileUseCase
@@ -64,7 +64,7 @@ class ProfilesViewModel(
     val fetchDevicesUseCase: ApiRepositoryProvider,
     val deleteDeviceUseCase: ApiRepositoryHolder,
     val logoutUseCase: CommonRepositoryWrapper,
-    getMenuUseCase: EmptyHolder,
+    getMenuUseCase: GetMenuUseCase,
     val fetchWatchingHistory: CommonRepositoryProvider
 ) : BaseViewModel<ProfileResult, ProfilesViewState>(
     initialState = ProfilesViewState(
