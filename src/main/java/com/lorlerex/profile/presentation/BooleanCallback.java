@@ -2,7 +2,7 @@ package com.lorlerex.profile.presentation;
 
 import androidx.compose.runtime.MutableState;
 
-import base.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,12 +26,12 @@ public final class BooleanCallback implements Function1 {
         switch (kind) {
             case 0: {
                 ((EditProfileFragmentCallback) this.target).invoke(result);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default:
                 ((MutableState) this.target).setValue(Boolean.FALSE);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

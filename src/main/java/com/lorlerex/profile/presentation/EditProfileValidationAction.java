@@ -6,7 +6,7 @@ import com.lorlerex.common.ui.composables.appdialog.DialogSwitch;
 
 import java.util.List;
 
-import base.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 
@@ -82,6 +82,6 @@ public final class EditProfileValidationAction implements Function0 {
 
       Boolean result2 = result;
       this.validState.setValue(result2);
-      return NoResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

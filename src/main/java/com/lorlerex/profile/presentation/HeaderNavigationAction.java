@@ -4,7 +4,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.lorlerex.common.extensions.NavigationExtensionsKt;
 
-import base.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import cy.com.cyta.cytavisiongo.R;
 import app.crash.GlobalState;
@@ -25,12 +25,12 @@ public final class HeaderNavigationAction implements Function0 {
       switch (this.kind) {
          case 0:
             ((HeaderListFragment)this.host).closeDialog();
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
          default:
             // Subtitles are switched off before navigating to the manage-profiles screen.
             GlobalState.subtitlesEnabledState.setValue(false);
             NavigationExtensionsKt.navigateWithPopUpTo(R.id.manageProfilesFragment, R.id.dynamicDataFragment, null, FragmentKt.findNavController((RatingFragment)this.host));
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }
