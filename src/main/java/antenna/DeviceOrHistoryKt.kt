@@ -144,7 +144,7 @@ fun DevicesOrHistoryContent(
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
-            .blurEffect { isVisible.value = it }
+            .blurEffect(onShouldBlurChanged = { isVisible.value = it })
             .clickableWithInteraction(remember { MutableInteractionSource() }) { }
             .background(colorResource(R.color.colorPrimary))
             .padding(horizontal = 16.dp),

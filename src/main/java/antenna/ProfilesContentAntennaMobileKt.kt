@@ -109,9 +109,9 @@ fun ProfilesContentAntenna(
             .statusBarsPadding()
             .fillMaxSize()
             .background(brush)
-            .blurEffect {
+            .blurEffect(onShouldBlurChanged = {
                 isEdit.value = it
-            },
+            }),
         onProfileClick = {
             profilesSelected.value.let { list ->
                 if (list.contains(it)) {

@@ -51,7 +51,7 @@ class ManageProfilesFragment : BaseFragment() {
 
     lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: ProfilesViewModel
-    val profilesObserver = ManageProfilesCallback(this, 3)
+    val profilesObserver = FragmentFlowObserver(this, 3)
     var binding: FragmentManageProfilesBinding? = null
 
     override fun onAttach(context: Context) {
