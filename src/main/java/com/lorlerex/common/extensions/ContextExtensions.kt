@@ -96,6 +96,9 @@ fun isHuaweiBrand(): Boolean {
     return huawei
 }
 
+/** True on the operator's X19 set-top box (its Build.BRAND). */
+fun isX19Brand(): Boolean = Build.BRAND.equals("x19", ignoreCase = true)
+
 fun Context.isNetworkConnected(): Boolean {
     val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     // ConnectivityManager.getActiveNetwork requires API level 23

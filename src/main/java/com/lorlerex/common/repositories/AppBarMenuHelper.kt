@@ -188,7 +188,7 @@ object AppBarMenuHelper {
 
 		when {
 			GlobalState.profileCredentialsPresent.not() -> {
-				appBarConfig.castItem.isVisible.value = isCastAvailable
+				appBarConfig.fingerprintItem.isVisible.value = isCastAvailable
 				appBarConfig.onFingerPrintClicked = onFingerPrint
 			}
 		}

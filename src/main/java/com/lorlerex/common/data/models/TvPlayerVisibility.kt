@@ -7,5 +7,9 @@ enum class TvPlayerVisibility {
     CATCHUP,
     LIVE,
     TIMESHIFT,
-    VOD
+    VOD;
+
+    /** The interactive-stats button belongs to live channels: live and time-shifted playback only. */
+    val showStatsButton: Boolean
+        get() = this == LIVE || this == TIMESHIFT
 }
