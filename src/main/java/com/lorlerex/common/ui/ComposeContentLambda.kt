@@ -25,7 +25,7 @@ class ComposeContentLambda(private val owner: BaseFragment, private val i:Int) :
     }
 
     @Composable
-    private fun Content() {
+    internal fun Content() {
         when(i){
             0->{
                 with(this.owner as PromotionBaseFragment) {
@@ -57,9 +57,13 @@ class ComposeContentLambda(private val owner: BaseFragment, private val i:Int) :
             }
             else->{
                 with(this.owner as WaterfallScreenFragment) {
-                    WaterfallUi.waterfallScreen(pagingFlow, screenType, itemsState, ::onLoadMore, ::onItemClick, ::onEditItem)
+                    WaterfallUi.waterfallScreen(pagingFlow, screenType, itemsState, ::onDelete, ::onItemClick, ::onEditItem)
                 }
             }
         }
     }
 }
+
+/** The rows screen of a PromotionBaseFragment: its ribbons, or a shimmer until they come. */
+@Composable
+fun PromotionScreen(fragment: PromotionBaseFragment) = remember(fragment) { ComposeContentLambda(fragment, 0) }.Content()

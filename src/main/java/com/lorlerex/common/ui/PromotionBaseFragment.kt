@@ -1,5 +1,6 @@
 package com.lorlerex.common.ui
 
+import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,6 +48,24 @@ abstract class PromotionBaseFragment : BaseFragment() {
     open fun onPlayableClick(playable: Playable?) = Unit
 
     open fun onRefresh() = Unit
+
+    /**
+     * A row's "more": a row with children opens its category list, any other its waterfall of
+     * items (as the TV rows' "more" card does).
+     */
+    open fun onClickListener(header: HeaderItem) {
+        val action = header.actionItem ?: return
+        findNavController().navigate(
+            if (action.hasChildren) PlayableNavDirections(action.subjectId, 4)
+            else PlayableNavDirections(action.subjectId, action.rowTitle)
+        )
+    }
+
+    /** An item of a row was picked: the screen's item click. */
+    open fun rowListener(header: HeaderItem, playable: Playable, index: Int) = onItemClick(playable)
+
+    /** The last row is in view: screens that page their rows load the next ones. */
+    open fun fetchMoreData() = Unit
 
     fun addRow(
         item: RowItems,

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.crash.GlobalState
 import app.injection.MultiViewModelFactory
 import com.lorlerex.common.BaseFragment
+import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.data.models.ui.WaterfallScreenType
 import cy.com.cyta.cytavisiongo.databinding.ExploreWatchlistBinding
@@ -42,6 +43,17 @@ abstract class WaterfallScreenFragment : BaseFragment() {
     }
 
     open fun onPageEvent(event: String, properties: Properties) {}
+
+    /** A card was clicked: reported as a page event, then its details open (CallbackAdapter kind 0). */
+    open fun onItemClick(item: Playable) = CallbackAdapter(this, 0).invoke(item)
+
+    /** A card's selection mark was toggled: the card joins or leaves the selection (itemsState). */
+    open fun onEditItem(item: Playable) {
+        if (!itemsState.remove(item)) itemsState.add(item)
+    }
+
+    /** The remove button of the selection; screens whose items can be removed act on itemsState. */
+    open fun onDelete() = Unit
     override fun getTitleText(): String? = requireArguments().getString("title")
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

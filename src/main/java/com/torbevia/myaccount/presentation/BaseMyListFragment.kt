@@ -28,6 +28,9 @@ abstract class BaseMyListFragment : WaterfallScreenFragment() {
 
     abstract fun initViews()
 
+    /** The waterfall's remove button: confirms removing the selected items (or says none is selected). */
+    override fun onDelete() = showDeleteDialog(false)
+
     fun showDeleteDialog(noItemSelected: Boolean) {
         val title: String
         val message: String
