@@ -258,3 +258,9 @@ fun SeasonsDropDownErt(
         )
     }
 }
+
+/** Whether the seasons menu held in [state] is expanded. */
+fun isMenuExpanded(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+
+/** Whether the dropdown held in [state] is open. */
+fun isMenuOpen(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value

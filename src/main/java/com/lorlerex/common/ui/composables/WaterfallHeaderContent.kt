@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.res.stringResource
 import androidx.paging.compose.LazyPagingItems
+import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.WaterfallScreenType
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
@@ -32,7 +33,7 @@ class WaterfallHeaderContent( val gridItems: LazyPagingItems<*>,
         // Remembered without keys, so one handler is kept for as long as this content stays
         // composed.
         val onRemoveAutoConnect = remember {
-            androidx.compose.ui.text.input.b_2(9)
+            { _: Boolean -> }
         }
         waterfallVerticalGrid(
             items = gridItems,
@@ -45,3 +46,45 @@ class WaterfallHeaderContent( val gridItems: LazyPagingItems<*>,
         )
     }
 }
+
+/** The waterfall grid with this header's callbacks: a card click, a card's selection, the remove button. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun waterfallVerticalGrid(
+    items: LazyPagingItems<*>,
+    points: SnapshotStateList<*>,
+    screenTypeState: WaterfallScreenType,
+    onRemoveAutoConnect: (Boolean) -> Unit,
+    onItemClick: (Any?) -> Unit,
+    onItemAction: (Any?) -> Unit,
+    onAction: () -> Unit,
+) = WaterfallVerticalGrid(
+    items as LazyPagingItems<Any>,
+    points as SnapshotStateList<Any>,
+    screenTypeState,
+    onRemoveAutoConnect,
+    { onItemClick(it) },
+    { onItemAction(it) },
+    onAction
+)
+
+/** The waterfall's header and grid, shown inside its AnimatedVisibility; a screen of no type shows the search kind. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun AnimatedVisibilityScope.waterfallHeaderContent(
+    items: LazyPagingItems<Any>,
+    selectedItems: SnapshotStateList<Any>,
+    type: WaterfallScreenType?,
+    onClickListener: (Playable) -> Unit,
+    onCheckedChanged: (Playable) -> Unit,
+    onDelete: () -> Unit,
+    contentDescription: MutableState<Any?>,
+) = WaterfallHeaderContent(
+    items,
+    selectedItems,
+    type ?: WaterfallScreenType.SEARCH,
+    { onClickListener(it as Playable) },
+    { onCheckedChanged(it as Playable) },
+    onDelete,
+    contentDescription as MutableState<String>
+)(this)
