@@ -6,6 +6,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.ui.platform.LocalContext
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.ui.composables.carousel.mobile.brightcove.CarouselButton
+import cy.com.cyta.cytavisiongo.R
 import com.lorlerex.common.data.models.EditProfileMode
 import com.lorlerex.common.data.models.general.HeaderItem
 import com.lorlerex.common.ui.composables.carousel.CarouselScreen
@@ -34,13 +38,23 @@ class MultiLazyItemContent(
                 val list = headerItem?.content
                 val onItemClick = editModeState as Function3<*, *, *, *>
                 // The wrapper is rebuilt only when the click handler changes.
-                val callback = remember(onItemClick) { K.b_2(onItemClick, 6) }
-                CarouselScreen(list, callback, editModeCallback as @Composable () -> Unit)
+                val callback = remember(onItemClick) { { p: Playable -> (onItemClick as (Any?, Any?, Any?) -> Any?)(headerItem, p, list?.indexOf(p) ?: 0); Unit } }
+                // A button reports its label: play and my list are the carousel buttons the
+                // handler (editModeCallback) acts on; other labels are passed on as no button.
+                val context = LocalContext.current
+                CarouselScreen(list, callback) { p, label ->
+                    val button = when (label) {
+                        context.getString(R.string.gen_play) -> CarouselButton.PLAY
+                        context.getString(R.string.gen_my_list) -> CarouselButton.MY_LIST
+                        else -> null
+                    }
+                    button?.let { (editModeCallback as (Any?, Any?) -> Any?)(it, p) }
+                }
             }
             1 -> {
                 val state = (selectedProfile as MutableState<*>).value as EditProfileUiState
                 UserInfoItem(
-                    state.profile.value,
+                    state.selectedProfile.value,
                     editModeState as EditProfileMode,
                     editModeCallback as () -> Unit
                 )

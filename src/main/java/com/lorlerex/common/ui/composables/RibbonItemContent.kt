@@ -134,7 +134,7 @@ class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: 
                     ReminderSelectionHandler(items, reminderItem, selectedIndexState, isConfirmDeleteVisible)
                 }
                 // Display numbers are one-based: index 0 is shown as 1.
-                RemindersItem(reminderItem, index + startD, isConfirmDeleteVisible, selectedIndex, onItemFocused)
+                RemindersItem(reminderItem, index + startD, isConfirmDeleteVisible, selectedIndex, onItemFocused as (Boolean) -> Unit)
             }
 
             else -> {
@@ -146,7 +146,7 @@ class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: 
                     val onItemDetailsClicked = callback as (Playable) -> Unit
                     val onLongPress = context as (Playable) -> Unit
 
-                    TvGuideCard(null, item, canScroll, onItemDetailsClicked, onLongPress)
+                    TvGuideCard(Modifier, item, canScroll, { it?.let(onItemDetailsClicked) }, { it?.let(onLongPress) })
                 } else {
                     (dependency as MutableState<Boolean>).value = true
                 }

@@ -15,7 +15,7 @@ class CenterItemInfoVisibilityContent(private val modifier: Modifier, private va
     @Composable
     fun AnimatedVisibilityScope.Content() {
         // Only the standard variant receives onAction; the Huawei variant is never given it.
-        if (isHuaweiBrand) {
+        if (isHuaweiBrand()) {
             huaweiCarouselInfo(
                 modifier = modifier,
                 item = playable,
@@ -31,4 +31,20 @@ class CenterItemInfoVisibilityContent(private val modifier: Modifier, private va
         }
     }
 
+}
+
+/** The huawei carousel's info of the centred item (HuaweiCarouselInfo); [spacing] is its width share. */
+@Composable
+private fun huaweiCarouselInfo(modifier: Modifier, item: Playable, spacing: Float) =
+    HuaweiCarouselInfo(modifier, item, spacing)
+
+/** The carousel's info of the centred item with its info button, which reports the "info" label to [onAction]. */
+@Composable
+private fun standardCarouselInfo(modifier: Modifier, item: Playable, spacing: Float, onAction: (Playable, String) -> Unit) {
+    val infoLabel = androidx.compose.ui.res.stringResource(cy.com.cyta.cytavisiongo.R.string.gen_info)
+    AntennaCarouselInfo(modifier, item, spacing) {
+        androidx.compose.material3.TextButton(onClick = { onAction(item, infoLabel) }) {
+            androidx.compose.material3.Text(infoLabel)
+        }
+    }
 }
