@@ -17,5 +17,5 @@ class LiveProgramForChannelUseCase(val repository: LiveRepositoryImpl)
 /** A channel's programmes now and next (LiveRepositoryImpl.getChannelsProgram). */
 class GetChannelsProgramUseCase(val repository: LiveRepositoryImpl)
 
-/** The Live TV screen's advertisement (LiveRepositoryImpl.getAdvertisement). */
-class FetchLiveTVAdvertisementUseCase(val repository: LiveRepositoryImpl)
+/** The Live TV screen's advertisement (getAdvertisement of the live or the content repository). */
+class FetchLiveTVAdvertisementUseCase(val repository: com.lorlerex.common.repositories.AdvertisementRepository)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 
 /** Details of a VOD or programme and the actions of the details screen (DetailsRepositoryImpl). */
-interface DetailsRepository {
+interface DetailsRepository : MediaRepository {
     suspend fun playChannelForIcon(channelId: String, lcn: String): List<ProductItemUI>
 
     suspend fun playChannelToGetProducts(

@@ -70,4 +70,14 @@ enum class OptionItem(
     MY_LIST(R.string.gen_my_list, destId = R.id.myListFragment),
     VIEWING_HISTORY(R.string.ma_viewing_history, destId = R.id.myViewingHistoryFragment),
     REMINDERS(R.string.ma_reminders, destId = R.id.myRemindersComposableFragment),
+    ;
+
+    /** The choices of a multiple-choice option (the arrays its radio dialog lists); null for the rest. */
+    val multipleOptionsRes: Int?
+        get() = when (this) {
+            PARENTAL_RATING -> R.array.parental_ratings
+            REMINDER_INTERVAL -> R.array.reminder_intervals
+            SPENDING_LIMIT -> R.array.rental_limits
+            else -> null
+        }
 }
