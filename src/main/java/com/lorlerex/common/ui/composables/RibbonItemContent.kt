@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -31,7 +32,6 @@ import com.lorlerex.torbevia.reminders.ui.composables.RemindersItem
 import com.lorlerex.tvguide.ui.TvGuideCard
 import cy.com.cyta.cytavisiongo.R
 import handlers.HeaderItemClickHandler
-import app.metadata.ListKeyLambda
 import app.player.option.PlayerOption as IndexState
 import app.rows.RowConfig as HeaderConfig
 
@@ -92,7 +92,7 @@ class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: 
                     SelectOptionAction(indexState, index, onOptionSelected, option)
                 }
 
-                optionItem(deviceName, isSelected, onOptionClickAction)
+                optionItem(deviceName, isSelected) { onOptionClickAction.invoke() }
             }
 
             2 -> {
@@ -104,7 +104,7 @@ class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: 
                 val defaultErrorMsg = stringResource(R.string.gen_error)
                 val modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth().height(60.dp)
                 val enableClear = remember {
-                    NoOpBooleanCallback.INSTANCE
+                    { _: Unit -> }
                 }
                 val onValueChangeProfileName = remember(profileUiState) {
                     ProfileStateSetter(profileUiState, 0)
@@ -113,14 +113,16 @@ class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: 
                     ProfileStateSetter(profileUiState, 1)
                 }
                 val onDeviceIdClicked = remember(profileUiState) {
-                    ActionLambda(profileUiState, 1)
+                    { old: Any, new: String, confirm: String -> updatePasswordFields(profileUiState, old.toString(), new, confirm) }
                 }
                 // Remembered without keys, this keeps the state object from the first composition
                 // of the item.
                 val onDeviceIdReset = remember {
-                    ListKeyLambda(editableIndexState, 11)
+                    { editable: Int -> editableIndexState.intValue = editable }
                 }
-                HandleTextFields(modifier, options, profileItem, editableIndex, defaultErrorMsg, enableClear, callback as (String) -> Unit, onValueChangeProfileName, onProviderIdChange, onDeviceIdClicked, onDeviceIdReset)
+                // An option click hands the option's text to the state-change callback.
+                val ctx = LocalContext.current
+                HandleTextFields(modifier, options, profileItem, editableIndex, defaultErrorMsg, enableClear, { res: Int -> (callback as (String) -> Unit)(ctx.getString(res)) }, onValueChangeProfileName, onProviderIdChange, onDeviceIdClicked, onDeviceIdReset)
             }
 
             3 -> {
