@@ -23,7 +23,6 @@ import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.RibbonItemContent
 import com.lorlerex.details.view.DetailsUiState
-import com.lorlerex.tvguide.ui.CardLambdas
 import cy.com.cyta.cytavisiongo.R
 import java.util.ArrayList
 
