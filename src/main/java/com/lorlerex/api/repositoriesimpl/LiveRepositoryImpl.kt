@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl
 
+import com.lorlerex.common.repositories.AdvertisementRepository
 import android.app.Application
 import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsHolder
 import com.lorlerex.adverticalTVAds.model.AdvertisementWrapperItem
@@ -23,7 +24,7 @@ class LiveRepositoryImpl(
         application: Application,
         val cytaApi: CytaApi,
         val channelRepository: ChannelRepository,
-        private val playbillRepository: PlaybillListRepository) {
+        private val playbillRepository: PlaybillListRepository) : AdvertisementRepository {
 
     /**
      * Requires channelRepository to be a ChannelRepositoryImpl; any other implementation throws

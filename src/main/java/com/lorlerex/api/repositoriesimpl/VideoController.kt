@@ -51,6 +51,7 @@ import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.LivePlayerPlayable
 import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.LearningRepository
+import com.lorlerex.common.repositories.AdvertisementRepository
 import com.lorlerex.common.data.models.AdSlotUI
 import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.repositories.PlaybillListRepository
@@ -95,7 +96,7 @@ class VideoController(
     private val errorRepository: ErrorRepository,
     private val recommendationsRepository: RecommendationsRepository,
     private val channelRepository: ChannelRepository,
-) : VideoRepository, LearningRepository {
+) : VideoRepository, LearningRepository, AdvertisementRepository {
 
     var ipBlockingJob: Job? = null
     var adJob: Job? = null
