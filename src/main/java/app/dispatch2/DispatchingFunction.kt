@@ -20,7 +20,6 @@ import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 
 import cy.com.cyta.cytavisiongo.databinding.NewSearchParentFragmentBinding
-import accessibility.ContentDescriptionDelegate
 import app.prefs.PrefsHelper
 
 import com.lorlerex.common.data.models.ChannelAndProperties
@@ -29,19 +28,11 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.BrushDrawLambda
 import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
 import com.lorlerex.common.ui.composables.appdialog.RateDialogType
-import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
-import com.lorlerex.common.ui.composables.appdialog.InputPasswordType
-import com.lorlerex.kids.presentation.create.CreateKidRatingFragment
-import com.lorlerex.kids.presentation.create.KidsProfilesAvatarsFragment
-import com.lorlerex.kids.presentation.create.ActionKidsCreateRatingToKidsProfilesAvatarsFragment
 import com.lorlerex.ondemand.view.OnDemandFragment
 import com.lorlerex.search.presentation.NewSearchParentFragment
 import com.lorlerex.settings.view.SettingsFragment
 import com.lorlerex.torbevia.reminders.ui.MyRemindersComposableFragment
-import com.lorlerex.torbevia.reminders.ui.MyRemindersFragment
-import com.lorlerex.tvguide.ui.ChannelItemContent
 import com.lorlerex.common.extensions.navigateSafely
-import com.lorlerex.common.extensions.toggleItem
 import com.lorlerex.common.extensions.NoSnapSmoothScroller
 import com.lorlerex.api.utils.onApiErrorHandled
 import com.google.android.material.textfield.TextInputLayout

@@ -1,7 +1,5 @@
 package app.dispatch2
 
-import antenna.ItemAccessorLambda
-import antenna.ListItemAccessor
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
@@ -21,7 +19,6 @@ import androidx.compose.ui.unit.Dp
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.ui.composables.RibbonItemContent
 import com.lorlerex.details.view.DetailsUiState
 import cy.com.cyta.cytavisiongo.R
 import java.util.ArrayList
