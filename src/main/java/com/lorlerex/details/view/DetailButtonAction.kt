@@ -52,7 +52,7 @@ class DetailButtonAction(
                         playRequested,
                         (additionalData as? String) == "isFromParental",
                         DetailsCallback(this, 0),
-                        { CarouselCallbacks(6)(it) }
+                        CarouselCallbacks(6)
                     )
                 } else {
                     // Every non-PROGRAM type plays through playCurrent with the PIN, and failures

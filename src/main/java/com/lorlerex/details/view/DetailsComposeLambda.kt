@@ -18,7 +18,7 @@ import com.lorlerex.downloads.view.composables.LazyItemsContent
 import com.lorlerex.downloads.view.composables.PagingItemContent
 import com.lorlerex.player.view.composables.mobile.ItemKeySelector
 import cy.com.cyta.cytavisiongo.R
-import dialoghost.DialogHost
+import app.crash.GlobalState
 import listcontent.ItemContentType
 import listkeys.IndexedKey
 import java.math.RoundingMode
@@ -134,12 +134,12 @@ class DetailsComposeLambda : (Any?) -> Unit {
                     val purchaseStep = stateB as MutableState<PurchaseStep>
                     purchaseStep.value = DetailsFragment.nextPurchaseStep(
                         purchaseStep.value,
-                        (stateC as MutableState<*>).value as PaymentMethod?
+                        (stateC as MutableState<*>).value as PaymentMethod
                     )
-                    DialogHost.dialogState.value = DialogHost.dialogState.value?.copy(
+                    GlobalState.dialogState.value = GlobalState.dialogState.value?.copy(
                         title = DialogTitle(stateE as String),
-                        text = DialogText(message, R.color.colorAccent),
-                        userSteps = userStepsFor(purchaseStep.value)
+                        subtitle = DialogText(message, R.color.colorAccent),
+                        message = purchaseTxt(purchaseStep.value)
                     )
 
                     (stateD as MutableState<Boolean>).value = false
@@ -154,7 +154,7 @@ class DetailsComposeLambda : (Any?) -> Unit {
                     // the dialog config on every keystroke.
                     if (uiState().couponError.value != null) {
                         uiState().couponError.value = null
-                        DialogHost.dialogState.value = DialogHost.dialogState.value?.copy(errorState = uiState().couponError)
+                        GlobalState.dialogState.value = GlobalState.dialogState.value?.copy(errorText = uiState().couponError)
                     }
 
                     // Only length is checked. In VALIDATE_COUPON, exactly 8 characters (e.g.

@@ -54,7 +54,7 @@ import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.ui.composables.appdialog.DialogButton
 import com.lorlerex.common.ui.composables.appdialog.DialogIcon
 import com.lorlerex.common.ui.composables.appdialog.DialogInputItem
-import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType as DialogInputType
+import com.lorlerex.common.ui.composables.appdialog.DialogInputType
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.PurchaseType
@@ -124,7 +124,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         isScheduled: Boolean = false,
         isFromStartOver: Boolean = false,
         onClickSuccess: () -> Unit = { },
-        onClickFailure: (Any?) -> Unit = { CarouselCallbacks(5)(it) }
+        onClickFailure: (Any?) -> Unit = CarouselCallbacks(5)
     ) = playChannel(this, playable, parentalPin, isScheduled, isFromStartOver, fromMultiview, onClickSuccess, onClickFailure)
 
     /** Plays the shown VOD, or its trailer when trailerId is given, then opens the player. */
@@ -132,7 +132,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         parentalPin: String? = null,
         trailerId: String? = null,
         onClickPlay: () -> Unit = {},
-        onClickFailure: (Any?) -> Unit = { CarouselCallbacks(7)(it) }
+        onClickFailure: (Any?) -> Unit = CarouselCallbacks(7)
     ) {
         if (trailerId == null) return playNext(this, null, parentalPin, onClickPlay, onClickFailure)
         lifecycleScope.launch {
@@ -771,14 +771,14 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             val isButtonEnabled = mutableStateOf(false)
             GlobalState.dialogState.value = AppDialog(
                 type = DialogInputType(
-                    textField = numInputItem,
-                    onValueChange = UiCallbackLambda(
+                    inputItem = numInputItem,
+                    onDone = UiCallbackLambda(
                         isButtonEnabled,
                         textState,
                         numInputItem,
                         this,
                         4
-                    )::invoke
+                    )
                 ),
                 title = DialogTitle(
                     getString(R.string.gen_locked),
@@ -994,7 +994,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             isFromStartOver: Boolean = false,
             isFromMultiview: Boolean = false,
             onClickSuccess: () -> Unit = { },
-            onClickFailure: (Any?) -> Unit = { CarouselCallbacks(5)(it) }
+            onClickFailure: (Any?) -> Unit = CarouselCallbacks(5)
         ) {
             fragment.lifecycleScope.launch { fragment.viewModel.playChannel(
                 playable = playable,
@@ -1020,7 +1020,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             targetEpisodeId: String? = null,
             parentalPin: String? = null,
             onClickPlay: () -> Unit = {},
-            onClickFailure: (Any?) -> Unit = { CarouselCallbacks(7)(it) }
+            onClickFailure: (Any?) -> Unit = CarouselCallbacks(7)
         ) {
             // On devices passing the model check, a series plays an episode chosen from its
             // recommendations, not the series itself. Every other case plays the current playable.

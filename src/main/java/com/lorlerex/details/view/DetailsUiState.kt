@@ -37,6 +37,8 @@ data class DetailsUiState(
     val isRefreshing: MutableState<Boolean> = mutableStateOf(false),
     /** Set when an item of the screen's lists is picked. */
     val isItemSelected: MutableState<Boolean> = mutableStateOf(false),
+    /** Set when a recommendation of the details screen is clicked, before its click callback runs. */
+    val itemClicked: MutableState<Boolean> = mutableStateOf(false),
     val dialogData: MutableState<Any?> = mutableStateOf(null),
     val products: MutableState<List<ProductItemUI>> = mutableStateOf(emptyList()),
     val productItems: SnapshotStateList<ProductItemUI> = SnapshotStateList(),

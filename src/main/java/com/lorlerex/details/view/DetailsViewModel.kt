@@ -14,7 +14,6 @@ import app.crash.GlobalState
 import app.crash.LocalizedResources
 import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.RepositoryState
-import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.data.dao.ChannelDao_Impl
 import com.lorlerex.common.data.dao.ChannelQueryCallable
@@ -27,7 +26,6 @@ import com.lorlerex.common.data.models.RowType
 import com.lorlerex.common.data.models.responses.QueryVoucherResponse
 import com.lorlerex.common.data.models.ui.DetailsAndRecommendationsUI
 import com.lorlerex.common.data.models.ui.ProductItemUI
-import com.lorlerex.common.data.models.ui.BookmarkInfoUI
 import com.lorlerex.common.extensions.formatCents
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
@@ -173,7 +171,7 @@ class DetailsViewModel(
     private fun renderBookmarkProgress(playable: Playable) {
         // The UI state calls this through its stored reference, so bookmark changes reach the view
         // state via reduce.
-        dispatch(BookmarkLoaded(BookmarkInfoUI(playable.id, playable.bookmarkPosition ?: 0L, playable.bookmarkPercentage)))
+        dispatch(BookmarkLoaded(playable.bookmarkInfo))
     }
 
     // Returns the formatted price pair for the voucher attached to the response
@@ -247,7 +245,7 @@ class DetailsViewModel(
 
         // A change to either joined table re-runs the query. The false flag runs it outside a
         // transaction.
-        val liveData = dao.__db.invalidationTracker.createLiveData(
+        val liveData = dao.database.invalidationTracker.createLiveData(
             arrayOf("channels", "channelDynamicProperties"),
             false,
             ChannelQueryCallable(dao, query, 6)
@@ -350,7 +348,7 @@ class DetailsViewModel(
             // This is set before the coroutine starts, so the repository holds the playable even
             // if the channel lookup fails or returns null.
             currentPlayable = playable
-            (this as PlaybackController).playType = PlayType.VOD
+            currentPlayType = PlayType.VOD
         }
 
         viewModelScope.launch {

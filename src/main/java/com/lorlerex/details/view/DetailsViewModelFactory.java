@@ -19,46 +19,46 @@ import javax.inject.Provider;
  * factory is built.
  */
 public final class DetailsViewModelFactory implements Factory {
-    public final D7.c_2 applicationModule;
-    public final Q1.j_2 userProvider;
-    public final Q1.j_2 settingsProvider;
-    public final Q1.j_2 deviceProvider;
-    public final Q1.j_2 playerProvider;
-    public final Q1.j_2 recommendationsUseCaseProvider;
-    public final Q1.j_2 bookmarksProvider;
-    public final Q1.j_2 historyProvider;
-    public final Q1.j_2 analyticsProvider;
-    public final Q1.j_2 downloadsProvider;
-    public final Q1.j_2 subscriptionProvider;
-    public final Q1.j_2 profileProvider;
-    public final Q1.j_2 parentalProvider;
-    public final Q1.j_2 languageProvider;
-    public final Q1.j_2 networkProvider;
-    public final Q1.j_2 storageProvider;
-    public final Q1.j_2 notificationProvider;
-    public final Q1.j_2 appConfigProvider;
+    public final dagger.internal.InstanceFactory applicationModule;
+    public final Provider userProvider;
+    public final Provider settingsProvider;
+    public final Provider deviceProvider;
+    public final Provider playerProvider;
+    public final Provider recommendationsUseCaseProvider;
+    public final Provider bookmarksProvider;
+    public final Provider historyProvider;
+    public final Provider analyticsProvider;
+    public final Provider downloadsProvider;
+    public final Provider subscriptionProvider;
+    public final Provider profileProvider;
+    public final Provider parentalProvider;
+    public final Provider languageProvider;
+    public final Provider networkProvider;
+    public final Provider storageProvider;
+    public final Provider notificationProvider;
+    public final Provider appConfigProvider;
     public final Provider userRepositoryProvider;
     public final Provider contentRepositoryProvider;
     public final Provider mediaRepositoryProvider;
     public final Provider channelRepositoryProvider;
     public final Provider apiRepositoryProvider;
     public final Provider sessionRepositoryProvider;
-    public final Q1.j_2 epgProvider;
+    public final Provider epgProvider;
     public final Provider remoteConfigProvider;
 
     /**
      * Argument order must match the positions used in get(). Swapping two providers of the same
      * static type compiles but fails with a ClassCastException when get() runs.
      */
-    public DetailsViewModelFactory(D7.c_2 applicationModule, Q1.j_2 userProvider,
-                                   Q1.j_2 settingsProvider, Q1.j_2 deviceProvider, Q1.j_2 playerProvider,
-                                   Q1.j_2 recommendationsUseCaseProvider, Q1.j_2 bookmarksProvider, Q1.j_2 historyProvider,
-                                   Q1.j_2 analyticsProvider, Q1.j_2 downloadsProvider, Q1.j_2 subscriptionProvider,
-                                   Q1.j_2 profileProvider, Q1.j_2 parentalProvider, Q1.j_2 languageProvider,
-                                   Q1.j_2 networkProvider, Q1.j_2 storageProvider, Q1.j_2 notificationProvider,
-                                   Q1.j_2 appConfigProvider, Provider userRepositoryProvider, Provider contentRepositoryProvider,
+    public DetailsViewModelFactory(dagger.internal.InstanceFactory applicationModule, Provider userProvider,
+                                   Provider settingsProvider, Provider deviceProvider, Provider playerProvider,
+                                   Provider recommendationsUseCaseProvider, Provider bookmarksProvider, Provider historyProvider,
+                                   Provider analyticsProvider, Provider downloadsProvider, Provider subscriptionProvider,
+                                   Provider profileProvider, Provider parentalProvider, Provider languageProvider,
+                                   Provider networkProvider, Provider storageProvider, Provider notificationProvider,
+                                   Provider appConfigProvider, Provider userRepositoryProvider, Provider contentRepositoryProvider,
                                    Provider mediaRepositoryProvider, Provider channelRepositoryProvider, Provider apiRepositoryProvider,
-                                   Provider sessionRepositoryProvider, Q1.j_2 epgProvider, Provider remoteConfigProvider) {
+                                   Provider sessionRepositoryProvider, Provider epgProvider, Provider remoteConfigProvider) {
         this.applicationModule = applicationModule;
         this.userProvider = userProvider;
         this.settingsProvider = settingsProvider;
@@ -90,7 +90,7 @@ public final class DetailsViewModelFactory implements Factory {
     @Override
     public final Object get() {
         // The application module's value is cast to Application, so any other type throws here.
-        Application application = (Application) this.applicationModule.b;
+        Application application = (Application) this.applicationModule.get();
         // Values map by position, not by field name. For example, userProvider feeds
         // GetVodRecommendationsUseCase, settingsProvider GetPlaybillRecommendationsUseCase, and
         // deviceProvider FavoriteActionUseCase.
@@ -124,6 +124,6 @@ public final class DetailsViewModelFactory implements Factory {
         Object localizedResources = this.remoteConfigProvider.get();
         // All casts happen here, so a provider bound to the wrong type fails only when the view
         // model is created, not when the graph is wired.
-        return new DetailsViewModel(application, (data.repository.GetVodRecommendationsUseCase) vodRecommendations, (data.repository.GetPlaybillRecommendationsUseCase) playbillRecommendations, (data.repository.FavoriteActionUseCase) favoriteAction, (data.repository.ReminderActionUseCase) reminderAction, (RecommendationsUseCase) recommendations, (data.repository.CheckIfReminderUseCase) checkIfReminder, (data.repository.RecordActionUseCase) recordAction, (data.repository.CheckIfRecordUseCase) checkIfRecord, (data.repository.GetRecordsProductsUseCase) recordsProducts, (data.repository.GetSeasonEpisodesUseCase) seasonEpisodes, (data.repository.GetClearKeyUseCase) clearKey, (data.repository.PlayChannelToGetProductsUseCase) playChannel, (data.repository.GetDevicesUseCase) devices, (data.repository.DeleteDeviceUseCase) deleteDevice, (usecases.StorageUseCase) storage, (usecases.NotificationUseCase) notification, (data.repository.GetPlayableLargeDescriptionUseCase) playableLargeDescription, (VideoRepository) lockDefaults, (DetailsRepository) contentRepository, (MediaRepository) mediaRepository, (ChannelRepository) channelRepository, (RepositoryState) repositoryState, (SubscriptionRepositoryImpl) subscriptionRepository, (usecases.EpgUseCase) epg, (LocalizedResources) localizedResources);
+        return new DetailsViewModel(application, (data.repository.GetVodRecommendationsUseCase) vodRecommendations, (data.repository.GetPlaybillRecommendationsUseCase) playbillRecommendations, (data.repository.FavoriteActionUseCase) favoriteAction, (data.repository.ReminderActionUseCase) reminderAction, (RecommendationsUseCase) recommendations, (data.repository.CheckIfReminderUseCase) checkIfReminder, (data.repository.RecordActionUseCase) recordAction, (data.repository.CheckIfRecordUseCase) checkIfRecord, (data.repository.GetRecordsProductsUseCase) recordsProducts, (data.repository.GetSeasonEpisodesUseCase) seasonEpisodes, (data.repository.GetClearKeyUseCase) clearKey, (data.repository.PlayChannelToGetProductsUseCase) playChannel, (data.repository.GetDevicesUseCase) devices, (data.repository.DeleteDeviceUseCase) deleteDevice, (usecase.RateUseCase) storage, (usecase.PlayChannelForIconUseCase) notification, (data.repository.GetPlayableLargeDescriptionUseCase) playableLargeDescription, (VideoRepository) lockDefaults, (ChannelRepository) contentRepository, (com.lorlerex.common.repositories.PlaybillListRepository) mediaRepository, (com.lorlerex.common.repositories.ErrorRepository) channelRepository, (com.lorlerex.common.repositories.DownloadsRepository) repositoryState, (SubscriptionRepositoryImpl) subscriptionRepository, (usecase.SeriesReminderUseCase) epg, (LocalizedResources) localizedResources);
     }
 }

@@ -245,7 +245,7 @@ fun TabletMetadataButtons(
                                 .height(progressHeight)
                                 .fillMaxWidth(0.4f)
                                 .clip(RoundedCornerShape(progressHeight))
-                                .clearAndSetSemantics { CarouselCallbacks(12)(this) }
+                                .clearAndSetSemantics(remember { CarouselCallbacks(12) })
                         )
                     }
                 }
