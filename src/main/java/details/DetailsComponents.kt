@@ -48,7 +48,7 @@ fun detailsTopComponent(playable: Playable) {
         contentAlignment = Alignment.TopEnd,
     ) {
 
-        ProfileImage(async = iconRequest)
+        DetailsTopComponentContent(playable, iconRequest, providerTitleColor, ctx, providerTextSize, playableTitleColor)(this)
 
     }
 }

@@ -34,7 +34,8 @@ import androidx.compose.ui.unit.dp
 
 import app.crash.GlobalState
 import app.details.actionbuttons.DetailImageGradient
-import app.details.ui.PlayableInfoContent
+import ui.composables.common.RatingBox
+import com.lorlerex.details.view.composables.playableTypeLogo
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -49,7 +50,7 @@ import com.lorlerex.common.extensions.boldFontFamily
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.getHeadingTextSize
 import com.lorlerex.common.ui.composables.IconWithGradientBackground
-import com.lorlerex.common.ui.composables.multipleStringsText
+import com.lorlerex.common.ui.composables.MultipleStringsText as multipleStringsText
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.PlayableSemanticsLambda
 
 import cy.com.cyta.cytavisiongo.R
@@ -82,7 +83,7 @@ class DetailsTopComponentContent(
             with(boxScope) {
                 // Image height follows the available width, e.g. maxWidth 360dp with a ratio of
                 // 16/9 gives 202.5dp.
-                maxWidth.div(imageAspectRatio())
+                maxWidth.div(aspectRatio())
             }
 
         val image = if (isHuaweiManufacturer()) playable.portraitPicture else playable.backgroundImage
@@ -191,7 +192,7 @@ class DetailsTopComponentContent(
                 // maxLines 2 caps the title height so the bottom-aligned column does not climb far
                 // over the image.
                 Text(
-                    text = playable.assetName,
+                    text = playable.name,
                     modifier = Modifier
                         .focusable(),
                     color = titleColor,
@@ -217,7 +218,7 @@ class DetailsTopComponentContent(
             }
             // Formatted before being narrowed to PROGRAM items, so the endTime value below still
             // receives it for other item types.
-            var time = playable.startTime?.let { formatRelativeDay(it, context) }
+            var time = playable.startTime?.let { it.formatRelativeDay(context) }
             // The programme has already ended
             val isPast = playable.endTime?.compareTo(ZonedDateTime.now())?.let { comparison ->
                 comparison < 0
@@ -232,18 +233,18 @@ class DetailsTopComponentContent(
             time =
                 if (playable.type == ItemType.PROGRAM) time else null
             multipleStringsText(
-                list = playable.getMultipleStringsList(context),
-                isParental = playable.ratingName?.isNotBlank() == true && !isHuaweiManufacturer(),
-                isEpisode = playable.type == ItemType.PROGRAM,
-                endTime = endTime,
-                startTime = time,
+                strings = playable.getMultipleStringsList(context),
+                slotContent = playable.ratingName?.isNotBlank() == true && !isHuaweiManufacturer(),
+                trailingSeparator = playable.type == ItemType.PROGRAM,
+                replayLabel = endTime,
+                suffixText = time,
                 modifier = Modifier.clearAndSetSemantics(
                     PlayableSemanticsLambda(
-                        playable = playable, context = context, i = 3
+                        playable = playable, context = context, kind = 3
                     )
                 )
             ) {
-                PlayableInfoContent(playable)
+                RatingBox(it, playable)
             }
 
             if (isHuaweiManufacturer()) {

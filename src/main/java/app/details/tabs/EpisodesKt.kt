@@ -51,8 +51,8 @@ import com.lorlerex.common.extensions.getTitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.carousel.verticalGradientBox
-import com.lorlerex.common.ui.composables.seasonsDropDown
-import com.lorlerex.common.ui.composables.seasonsDropDownErt
+import com.lorlerex.common.ui.composables.SeasonsDropDown as seasonsDropDown
+import com.lorlerex.common.ui.composables.SeasonsDropDownErt as seasonsDropDownErt
 import com.lorlerex.details.view.DetailsUiState
 import cy.com.cyta.cytavisiongo.R
 
@@ -339,7 +339,7 @@ private fun ErtMultiSeasonUi(
              content = {
                  items(
                      episodes,
-                     { it.uid }
+                     { it.id }
                  ) { EpisodesMobileItemErt(it, onEpisodesClick) }
              }
         ) }
@@ -354,7 +354,7 @@ private fun ErtSingleSeasonUi(
         .fillMaxWidth()
         .padding(top = 8.dp),
     content = {
-    items(playableList, { it.uid }) {
+    items(playableList, { it.id }) {
         // Here each entry of playableList is itself treated as an episode, keyed by uid like the
         // multi-season row.
         EpisodesMobileItemErt( it, onEpisodesClick )

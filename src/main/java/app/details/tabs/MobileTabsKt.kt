@@ -2,6 +2,9 @@
 
 package app.details.tabs
 
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.animation.ContentTransform
+
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -67,7 +70,7 @@ fun CategoryTabsMobile(
             contentColor = colorResource(id = R.color.textColorPrimary),
             edgePadding = 0.dp,
             indicator = CategoryTabIndicator(selectedTabIndex),
-            divider = ChannelClickAction.tabDivider,
+            divider = { HorizontalDivider(color = colorResource(R.color.colorSecondaryVariant)) },
         ) {
             CategoryTabItems(tabs, isTabsVisible, selectedTabIndex)
         }
@@ -88,7 +91,7 @@ fun CategoryTabsMobile(
         )
         // The transition runs whenever the target tab id changes.
         AnimatedContent(
-            targetState = targetState, transitionSpec = remember { ComposeCallbacks() }, label = ""
+            targetState = targetState, transitionSpec = { ComposeCallbacks(17)(this) as ContentTransform }, label = ""
         ) {
             tabContent(this, it)
         }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class PlayableClickAction implements Function0 {
+public final class PlayableClickAction implements Function0<Unit> {
     public final int kind;
     public final Function1 onClick;
     public final Playable playable;
@@ -24,7 +24,7 @@ public final class PlayableClickAction implements Function0 {
      * runs only if onClick returns normally.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.onClick.invoke(this.playable);

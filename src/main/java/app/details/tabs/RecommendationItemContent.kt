@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.ui.composables.assetLabels
+import com.lorlerex.common.ui.composables.AssetLabels as assetLabels
 import cy.com.cyta.cytavisiongo.R
 
 /**
@@ -85,7 +85,8 @@ internal class RecommendationItemContent(
                                 PlayableClickAction(
                                     onPlayableClick,
                                     playable,
-                                    onCardClick
+                                    onCardClick,
+                                    0
                                 )
                             }
                         ),

@@ -1,20 +1,18 @@
 package app.details.ui
 
-import android.content.Context
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.role
 
 /**
- * caseIndex fixes which branch every call takes. Indices outside 0–25, including negatives, fall
- * to the else branch.
+ * caseIndex fixes which branch every call takes; any other index gives Unit. (Kinds 5, 18, 25 and
+ * the old default were R8-merged library lambdas: collection, text-menu and serializer lookups.)
  */
 class ComposeCallbacks(val caseIndex: Int) : (Any?) -> Any? {
     /**
@@ -28,7 +26,6 @@ class ComposeCallbacks(val caseIndex: Int) : (Any?) -> Any? {
             2 -> Unit
             3 -> Unit
             4 -> Unit
-            5 -> (it as ia.k<*>).iterator()
             6 -> it
             // Returns a Boolean that is true only for a null argument.
             7 -> it == null
@@ -68,7 +65,6 @@ class ComposeCallbacks(val caseIndex: Int) : (Any?) -> Any? {
                     easing = LinearEasing
                 )
             )
-            18 -> ProcessTextApi23Impl.a(it as Context)
             19 -> Unit
             20 -> {
                 val semantics = it as SemanticsPropertyReceiver
@@ -93,21 +89,7 @@ class ComposeCallbacks(val caseIndex: Int) : (Any?) -> Any? {
                     easing = LinearEasing
                 )
             )
-            25 -> {
-                val kClass = it as b9.d_2<*>
-                // Tries t0.a_2.B first. pa.d_2 is used only when ta.Z_2.g accepts the class;
-                // otherwise the result is null.
-                t0.a_2.B(kClass)
-                    ?: if (ta.Z_2.g(kClass)) pa.d_2(kClass) else null
-            }
-            else -> {
-                val kClass = it as b9.d_2<*>
-                val serializer = t0.a_2.B(kClass)
-                    ?: if (ta.Z_2.g(kClass)) pa.d_2(kClass) else null
-                // Same lookup as case 25, but a found result goes through Ha.o_2.q; null stays
-                // null.
-                if (serializer != null) Ha.o_2.q(serializer) else null
-            }
+            else -> Unit
         }
     }
 }

@@ -49,7 +49,7 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.composables.CircleDownloadIconButton
 import com.lorlerex.common.ui.composables.IconWithGradientBackground
-import com.lorlerex.common.ui.composables.seasonsDropDownAntenna
+import com.lorlerex.common.ui.composables.SeasonsDropDownAntenna as seasonsDropDownAntenna
 import com.lorlerex.common.ui.extensions.clickableWithRipple
 import com.lorlerex.details.view.DetailsUiState
 
@@ -79,17 +79,17 @@ fun EpisodesMobileContentAntenna(playableList: List<Playable>, uiState: State<De
         // set.
         seasonsDropDownAntenna(
             modifier = Modifier.testTag("seasonPicker"),
-            seasonsSize = playableList.size,
+            seasonCount = playableList.size,
             width = episodeWidth,
-            isLocked = false,
-            shouldShowDownloadButton = !isDisabled,
-            parentPlayable = uiState.value.playable.value,
-            selectedSeasonIndex = uiState.value.selectedSeasonIndex.value,
-            onSeasonSelected = { index ->
+            isSelectionMode = false,
+            expanded = !isDisabled,
+            season = uiState.value.playable.value,
+            seasonClickedIndex = uiState.value.selectedSeasonIndex.value,
+            onSeasonChanged = { index ->
                 uiState.value.selectedSeasonIndex.value = index
             } ,
-            height = { it -> height.value = it},
-            onDownloadSeasonClicked = onDownloadSeasonClicked
+            onWidthChanged = { it -> height.value = it},
+            onDownloadAllClick = onDownloadSeasonClicked
         )
 
         Column(
@@ -116,7 +116,7 @@ fun EpisodesMobileItem(playable: Playable, elementHeight: Dp, onEpisodesClick:(P
     val density = LocalDensity.current
 
     // The MAX level shows the same button text and message as SUBSCRIBE.
-    val (subButton, dialogMessage) = when (getSubscriptionLevel(LocalContext.current)) {
+    val (subButton, dialogMessage) = when (LocalContext.current.getSubscriptionLevel()) {
         SubscriptionLevelUI.UPGRADE -> stringResource(R.string.gen_upgrade) to stringResource(R.string.gen_upgrade_message)
         SubscriptionLevelUI.SUBSCRIBE -> stringResource(R.string.gen_subscribe) to stringResource(R.string.gen_subscribe_message)
         SubscriptionLevelUI.MAX -> stringResource(R.string.gen_subscribe) to stringResource(R.string.gen_subscribe_message)
@@ -269,12 +269,12 @@ fun EpisodesMobileItem(playable: Playable, elementHeight: Dp, onEpisodesClick:(P
             // state. The progress value is read separately from downloadInfo.
             val downloadIconUI = playable.getDownloadIconStyle()
             CircleDownloadIconButton(
-                iconDrawable = downloadIconUI.iconRes,
-                backgroundColor = downloadIconUI.bgColorRes,
-                isBorderDashed = downloadIconUI.isBorderDashed,
-                hasBorder = downloadIconUI.hasBorder,
-                hasProgress = downloadIconUI.hasProgress,
-                downloadProgress = playable.downloadInfo?.downloadProgress,
+                iconRes = downloadIconUI.iconRes,
+                progressColorRes = downloadIconUI.bgColorRes,
+                dashed = downloadIconUI.isBorderDashed,
+                showStroke = downloadIconUI.hasBorder,
+                showProgress = downloadIconUI.hasProgress,
+                progress = playable.downloadInfo?.downloadProgress,
                 contentDescription = stringResource(R.string.gen_download),
                 modifier = Modifier.padding(8.dp),
                 onClick = {onEpisodeDownloadClicked(playable)}

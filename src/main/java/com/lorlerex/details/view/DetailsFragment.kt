@@ -960,6 +960,14 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         }
     }
 
+    /** Starts the download that is now first in the queue (after the one before it was removed). */
+    fun refreshDownloads() = onDownloadStarted()
+
+    /** Shows download [id] afresh on this screen: its progress starts again from 0. */
+    fun updateDownloadId(id: Int?) {
+        if (id != null) uiState().downloadProgress.value = 0f
+    }
+
     /** Plays the shown item (a series its target episode). */
     fun startPlayback() = playCurrent()
 

@@ -226,6 +226,29 @@ class DetailsViewModel(
         )
     }
 
+    /** The recording packages the user can subscribe to (other than [currentProduct], the one held now). */
+    fun showRecordPackages(
+        products: List<ProductItemUI>,
+        fragmentManager: FragmentManager,
+        onSelected: (Any?) -> Unit,
+        currentProduct: ProductItemUI? = null,
+        playable: Playable? = null
+    ) = SubscriptionDialogs.showProductSelectionDialog(
+        products.filter { it != currentProduct },
+        resourceProvider.createLocalizedContext(),
+        subscriptionRepository,
+        fragmentManager,
+        onSelected,
+        {},
+        playable
+    )
+
+    /** Puts the download queue as it is now into the screen's downloads list. */
+    fun notifyDownloadsChanged() {
+        uiState.value.downloadsList.clear()
+        uiState.value.downloadsList.addAll(GlobalState.navigationStack)
+    }
+
     fun loadChannel(
         channelId: String,
         lifecycleOwner: LifecycleOwner,

@@ -34,3 +34,7 @@ val Playable.ertProgressPercent: Int?
  */
 val Playable.isDownload: String?
     get() = if (isVod && isSubscribed == true && mediaId != null) "true" else null
+
+/** The mark of the item's kind shown over its details picture: the PPV mark for a pay-per-view item. */
+val Playable.playableTypeLogo: Int?
+    get() = if (isPPVAndNeedsToBeBought) R.drawable.ic_ppv else null

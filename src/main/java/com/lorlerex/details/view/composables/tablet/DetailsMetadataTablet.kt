@@ -40,6 +40,7 @@ import com.lorlerex.details.view.composables.mobile.huawei.DetailButtonClickHand
 import com.lorlerex.details.view.composables.mobile.huawei.DetailButtonValueClickHandler
 import com.lorlerex.details.view.composables.placeholder
 import com.lorlerex.details.view.composables.shouldShowPlayButton
+import com.lorlerex.details.view.composables.playableTypeLogo
 import com.lorlerex.details.view.DetailButtonId
 import com.lorlerex.common.data.models.DownloadState
 import com.lorlerex.common.extensions.formatRelativeDay
@@ -312,6 +313,13 @@ private fun BoxWithConstraintsScope.TabletMetadataContent(
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.Start
     ) {
+        playable.playableTypeLogo?.let { logo ->
+            Image(
+                painter = painterResource(logo),
+                contentDescription = null,
+                modifier = Modifier.height(dimensionResource(R.dimen.carousel_logo_height)).clearAndSetSemantics { }
+            )
+        }
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             playable.channel?.logo?.let { channelLogo ->
                 AsyncImage(
