@@ -13,7 +13,7 @@ class ChannelCheckboxClickLambda(
     private val items: LazyPagingItems<Any>,
     private val onItemClick: (Any?) -> Any?,
     private val kind: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val playable = items[index] as Playable? ?: return
