@@ -42,8 +42,9 @@ object DownloadManagerHolder {
         PrefsHelper.getStringPref("profileDownloadQuality", null)
     }
 
+    /** Builds the download manager and its tracker once; returns the tracker. */
     @Synchronized
-    fun initDownloadManager(context: Context) {
+    fun initDownloadManager(context: Context): DownloadTracker? {
         if (downloadManager == null) {
             // Built once and reused. The six-thread executor is capped by
             // setMaxParallelDownloads(1) below, so only one download runs at a time.
@@ -62,6 +63,7 @@ object DownloadManagerHolder {
             )
             downloadManager?.setMaxParallelDownloads(1)
         }
+        return downloadHelper
     }
 
     @Synchronized

@@ -138,9 +138,9 @@ object GlobalState {
      * java.util.ArrayDeque rejects null elements.
      */
     @JvmField
-    val navigationStack = ArrayDeque<Any>()
+    val navigationStack = ArrayDeque<DownloadQueueItem>()
     @JvmField
-    val navigationHistory = ArrayList<Any>()
+    val navigationHistory = ArrayList<Playable>()
     @JvmField
     val visibilityStateFlow = visibilityFlow.asStateFlow()
 
