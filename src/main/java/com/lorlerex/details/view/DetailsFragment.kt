@@ -354,7 +354,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         }
         // The fragment registers as an observer on every view creation. onStop removes it, and
         // onDownloadStarted adds it again.
-        downloadTracker = DownloadManagerHolder.getDownloadHelper(requireActivity())
+        downloadTracker = DownloadManagerHolder.initDownloadManager(requireActivity())
         downloadTracker?.addObserver(this)
 
         // profileFlagP is true only between onDownloadStarted and the completion or failure of
