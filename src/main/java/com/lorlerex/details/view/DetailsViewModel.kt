@@ -29,6 +29,7 @@ import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.lorlerex.common.extensions.formatCents
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
+import com.lorlerex.common.repositories.DownloadsRepository
 import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.subscriptions.SubscriptionDialogs
@@ -79,7 +80,7 @@ class DetailsViewModel(
     val channelRepository: ChannelRepository,
     val playbillRepository: PlaybillListRepository,
     val errorMapper: ErrorRepository,
-    val downloadsRepository: RepositoryState,
+    val downloadsRepository: DownloadsRepository,
     val subscriptionRepository: SubscriptionRepositoryImpl,
     val seriesReminderUseCase: SeriesReminderUseCase,
     private val resourceProvider: LocalizedResources
@@ -95,6 +96,18 @@ class DetailsViewModel(
 
     /** The reminder state of the shown programme, as the reminders repository reports it. */
     val reminderStatus = MutableLiveData<ReminderStatus>()
+
+    /** The episodes of the season picked on the details screen. */
+    val seasonEpisodes = MutableLiveData<Any?>()
+
+    /** A recommendation the details screen is to show. */
+    val scrollToRecommendation = MutableLiveData<Any?>()
+
+    /** The progress of the running download ("" as a download starts). */
+    val downloadProgress = MutableLiveData<Any?>()
+
+    /** The download service's status (an error to show, or null). */
+    val downloadRepository = RepositoryState()
 
     val uiState get() = _uiState
 
@@ -211,6 +224,29 @@ class DetailsViewModel(
             {},
             playable
         )
+    }
+
+    /** The recording packages the user can subscribe to (other than [currentProduct], the one held now). */
+    fun showRecordPackages(
+        products: List<ProductItemUI>,
+        fragmentManager: FragmentManager,
+        onSelected: (Any?) -> Unit,
+        currentProduct: ProductItemUI? = null,
+        playable: Playable? = null
+    ) = SubscriptionDialogs.showProductSelectionDialog(
+        products.filter { it != currentProduct },
+        resourceProvider.createLocalizedContext(),
+        subscriptionRepository,
+        fragmentManager,
+        onSelected,
+        {},
+        playable
+    )
+
+    /** Puts the download queue as it is now into the screen's downloads list. */
+    fun notifyDownloadsChanged() {
+        uiState.value.downloadsList.clear()
+        uiState.value.downloadsList.addAll(GlobalState.navigationStack)
     }
 
     fun loadChannel(
@@ -375,7 +411,7 @@ class DetailsViewModel(
                 val isSet = reminderActionUseCase.execute(
                     application.applicationContext,
                     details,
-                    manager,
+                    manager ?: return@launch,
                     strings
                 )
 

@@ -22,11 +22,11 @@ import java.math.RoundingMode
 class PurchaseDialogAction(
     private val stepState: MutableState<PurchaseStep>,
     private val fragment: DetailsFragment,
-    private val couponState: MutableState<String?>,
-    private val couponCodeState: MutableState<String?>,
+    private val couponState: MutableState<String>,
+    private val couponCodeState: MutableState<String>,
     private val validState: MutableState<Boolean>,
-    private val codeInputState: MutableState<String?>,
-    private val paymentMethodState: MutableState<PaymentMethod?>,
+    private val codeInputState: MutableState<String>,
+    private val paymentMethodState: MutableState<PaymentMethod>,
     private val okAction: DialogButton,
     private val couponValue: String?,
 ) : () -> Unit {
@@ -64,7 +64,7 @@ class PurchaseDialogAction(
                     codeInputState,
                     stepState,
                     paymentMethodState,
-                    couponValue,
+                    couponValue.orEmpty(),
                     validState,
                 )
             fragment.lifecycleScope.launch { fragment.viewModel.queryCoupon(
@@ -75,7 +75,7 @@ class PurchaseDialogAction(
             return
         }
 
-        stepState.value = fragment.nextPurchaseStep(
+        stepState.value = DetailsFragment.nextPurchaseStep(
             stepState.value,
             paymentMethodState.value,
         )
@@ -91,7 +91,7 @@ class PurchaseDialogAction(
             null
         } else {
             dialog.copy(
-                purchaseDialogTitleDefault =
+                title =
                     DialogTitle(
                         when (stepState.value) {
                             // playable must be non-null here. VOD items show the subscribe title
@@ -106,7 +106,7 @@ class PurchaseDialogAction(
                             else -> ""
                         },
                     ),
-                purchaseDialogProductDescription =
+                subtitle =
 
                     DialogText(
                         text = when (stepState.value) {
@@ -127,12 +127,12 @@ class PurchaseDialogAction(
                         fontSize = getSubtitleTextSize(),
                         fontFamily = regularFontFamily,
                     ),
-                purchaseDialogActionTextDefault = okAction.withText(
+                positiveButton = okAction.copy(text =
                     fragment.getString(
                         R.string.gen_ok
                     )
                 ),
-                purchaseDialogMessage = fragment.getStepMessage(
+                message = fragment.purchaseTxt(
                     stepState.value
                 ),
             )
