@@ -14,6 +14,7 @@ import com.lorlerex.api.repositoriesimpl.ViewModelFactory;
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryFactory;
 import com.lorlerex.api.repositoriesimpl.ViewModelProviderFactory;
 import com.lorlerex.common.ui.PromotionRowsFragment;
+import com.lorlerex.common.ui.PlayableViewModel;
 import com.lorlerex.common.ui.TvMetadataFragment;
 import com.lorlerex.details.view.DetailsFragment;
 import com.lorlerex.details.view.DetailsMetadataFragment;
@@ -693,7 +694,7 @@ public final class AppComponent {
         loginRepositoryProvider);
     accountRepositoryProvider = DoubleCheck.provider(new ServiceFactory(appProvider, apiClientProvider,
         authRepositoryProvider, loginRepositoryProvider, 1));
-    accountUseCaseProvider = new SwitchingProvider(accountModule, accountRepositoryProvider, 22);
+    accountUseCaseProvider = new SwitchingProvider(accountModule, preferencesRepositoryProvider, 22);
     // Local storage comes from networkModule and the app binding. Local settings, bookmark
     // storage, and the details, player, search and TV guide wiring all read this same binding
     // object.
@@ -826,7 +827,7 @@ public final class AppComponent {
     profileDeleteProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 19);
     profileAvatarProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 21);
     profilePinProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 20);
-    profileRatingProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 23);
+    profileRatingProvider = new ProviderFactory(profileModule, loginRepositoryProvider, 23);
     profileSelectProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 17);
     profileChannelsProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 18);
     profileNameProvider = new ProviderFactory(profileModule, accountRepositoryProvider, 26);
@@ -965,9 +966,9 @@ public final class AppComponent {
     AppDependencyProvider downloadsStateUseCase = new AppDependencyProvider(downloadsStoreProvider);
     downloadsViewModelFactory = new RepositoryFactory(appProvider, downloadsListUseCase, downloadsDeleteUseCase,
         downloadsStateUseCase, contentRepositoryProvider, downloadsStoreProvider);
-    // Kids profiles read the account repository, while the rating, avatar and create use cases
+    // The kids profile login reads the login repository, while the rating, avatar and create use cases
     // read the kids repository over the login repository. The view model factory receives both.
-    kidsProfilesProvider = new AppDependencyProvider(kidsModule, accountRepositoryProvider, 12);
+    kidsProfilesProvider = new AppDependencyProvider(kidsModule, loginRepositoryProvider, 12);
     Provider kidsRepository = DoubleCheck.provider(new RepositoryFactory(apiClientProvider, loginRepositoryProvider, 2));
     UseCaseDependencyProvider kidsRatingUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 24);
     UseCaseDependencyProvider kidsAvatarsUseCase = new UseCaseDependencyProvider(kidsModule, kidsRepository, 25);
@@ -1018,6 +1019,9 @@ public final class AppComponent {
     builder.put(KidsViewModel.class, component.kidsProfilesViewModelFactory);
     builder.put(RecommendationsViewModel.class, component.screensaverViewModelFactory);
     builder.put(DynamicDataViewModel.class, component.dynamicDataViewModelFactory);
+    // The screens' shared selection model has no dependencies; WaterfallGridFragment and
+    // OnDemandWaterfallFragment ask this factory for it.
+    builder.put(PlayableViewModel.class, (Provider) PlayableViewModel::new);
     // buildOrThrow throws IllegalArgumentException if a view model class was put twice. Each class
     // must appear exactly once.
     ImmutableMap map = builder.buildOrThrow();

@@ -3,6 +3,11 @@ package app.di.providers
 import javax.inject.Provider
 import app.crash.LocalizedResources
 import usecases.FetchPreviewThumbnailsUseCase
+import usecases.AllChannelsUseCase
+import usecases.FetchChannelsGroupedUseCase
+import usecases.FetchLiveTVAdvertisementUseCase
+import usecases.GetChannelsProgramUseCase
+import usecases.LiveProgramForChannelUseCase
 import usecases.MediaViewModelFactoryTwo
 import usecases.MediaViewModelFactoryThree
 import usecases.FiltersUseCase
@@ -22,7 +27,7 @@ import com.lorlerex.api.repositoriesimpl.PlayerDetailsRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SearchRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SettingsRepositoryImpl
 import com.lorlerex.common.repositories.RemindersRepository
-import com.lorlerex.common.repositories.ThumbnailsRepository
+import com.lorlerex.api.repositoriesimpl.ApplicationHolder
 import com.lorlerex.torbevia.AppDatabase
 import com.lorlerex.torbevia.domain.usecase.ReminderUseCases
 import login.ReplaceDeviceUseCase
@@ -54,19 +59,18 @@ dagger.internal.Factory<Any> {
         // Ids 0 to 28 map to fixed types. Any other id, including a negative one, falls through to
         // UseCaseSeven.
         return when(providerId){
-            // Ids 0 to 4 all take a LiveRepositoryImpl and differ only in the holder class
-            // returned.
-            0 -> RepositoryHolder(inputProvider.get() as LiveRepositoryImpl)
-            1 -> RepositoryHolderOne(inputProvider.get() as LiveRepositoryImpl)
-            2 -> RepositoryHolderTwo(inputProvider.get() as LiveRepositoryImpl)
-            3 -> RepositoryHolderThree(inputProvider.get() as LiveRepositoryImpl)
-            4 -> RepositoryHolderFour(inputProvider.get() as LiveRepositoryImpl)
+            // Ids 0 to 4 all take a LiveRepositoryImpl: the live screen's use cases.
+            0 -> AllChannelsUseCase(inputProvider.get() as LiveRepositoryImpl)
+            1 -> FetchChannelsGroupedUseCase(inputProvider.get() as LiveRepositoryImpl)
+            2 -> LiveProgramForChannelUseCase(inputProvider.get() as LiveRepositoryImpl)
+            3 -> FetchLiveTVAdvertisementUseCase(inputProvider.get() as LiveRepositoryImpl)
+            4 -> GetChannelsProgramUseCase(inputProvider.get() as LiveRepositoryImpl)
             5->IpBlockingRepositoryImpl(
                 api = inputProvider.get() as IpBlockingApi
             )
 
             6->ReplaceDeviceUseCase(repository = inputProvider.get() as DeviceReplacer)
-            7 -> FetchPreviewThumbnailsUseCase(repository = inputProvider.get() as ThumbnailsRepository)
+            7 -> FetchPreviewThumbnailsUseCase(useCase = inputProvider.get() as ApplicationHolder)
             8->MediaViewModelFactoryTwo(
                 repository = inputProvider.get() as PlayerDetailsRepositoryImpl
             )
