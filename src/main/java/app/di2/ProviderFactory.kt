@@ -110,16 +110,17 @@ class ProviderFactory(val source: Provider<*>, val index: Int) : Provider<Any?> 
         OnDemandUseCase(repository)
       }
       14 -> {
-        val repository = source.get() as LearningRepository
-        SendLearningActionUseCase(repository)
-      }
-      15 -> {
+        // Indices 14 to 16 feed the player view model, in its parameter order.
         val repository = source.get() as LearningRepository
         LearningActionUseCase(repository)
       }
-      16 -> {
+      15 -> {
         // FetchLiveTVAdvertisementUseCase reads the advertisement from the live repository.
         FetchLiveTVAdvertisementUseCase(source.get() as LiveRepositoryImpl)
+      }
+      16 -> {
+        val repository = source.get() as LearningRepository
+        SendLearningActionUseCase(repository)
       }
       17 -> {
         // Indices 17 to 26 are the profile screen's use cases over the account repository
