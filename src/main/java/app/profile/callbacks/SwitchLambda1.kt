@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.appdialog.InputPasswordType
+import com.lorlerex.common.ui.composables.appdialog.defaultToggleCheckedState
 import com.lorlerex.common.ui.composables.appdialog.SwitchDialogType
 
 /** One-argument lambda bodies merged into one class; [case] selects the body that [invoke] runs. */

@@ -10,6 +10,7 @@ import config.AppConfig
 import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsHolder
 import com.lorlerex.adverticalTVAds.model.AdvertisementWrapperItem
 import com.lorlerex.adverticalTVAds.model.responses.AdResponse
+import com.lorlerex.adverticalTVAds.ui.AdvertisementView
 import com.lorlerex.api.data.reporters.ChannelReporter
 import com.lorlerex.api.data.reporters.VodReporter
 import com.lorlerex.api.utils.safeApiCall
@@ -49,6 +50,9 @@ import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.LivePlayerPlayable
 import com.lorlerex.common.repositories.VideoRepository
+import com.lorlerex.common.repositories.LearningRepository
+import com.lorlerex.common.data.models.AdSlotUI
+import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.repositories.PlaybillListRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.common.repositories.VodPlayerPlayable
@@ -91,7 +95,7 @@ class VideoController(
     private val errorRepository: ErrorRepository,
     private val recommendationsRepository: RecommendationsRepository,
     private val channelRepository: ChannelRepository,
-) : VideoRepository {
+) : VideoRepository, LearningRepository {
 
     var ipBlockingJob: Job? = null
     var adJob: Job? = null
@@ -117,7 +121,8 @@ class VideoController(
     var cachedFlag: Boolean? = null
     var seriesPlayable: Playable? = null
 
-    override var queuedItems: List<String>? = null
+    override var queuedItems: List<AdSlotUI>? = null
+    override var currentPlayType: PlayType? = null
     /** The ad slots of the item about to play, handed over by the details screen. */
     var adSlots: List<com.lorlerex.common.data.models.AdSlotUI>? = null
     override var isPendingRestriction: Boolean = false
@@ -222,7 +227,7 @@ class VideoController(
 
             // Blocked when the first entry of 'geoBlockedLanguages' is a comma separated
             // list that does not contain the user's language.
-            val isRegionallyBlocked = detail.geoBlockedLanguages
+            val isRegionallyBlocked = detail.getGeoBlockedLanguages()
                 ?.firstOrNull()
                 ?.split(",")
                 ?.contains(userLanguage) == false
@@ -631,11 +636,22 @@ class VideoController(
                 )
             )
 
-            adView.setAdvertisement(advertisement)
+            adView.advertisement = advertisement
 
         } catch (e: Exception) {
             Timber.d(e)
         }
+    }
+
+    /** Reports the watched share of the playing item to the recommendations learning (played through from 90 %). */
+    override suspend fun learningAction(position: Float, duration: Float) {
+        recommendationsRepository.sendLearningActions(currentPlayable?.id, Properties(playthrough = duration > 0f && position >= 0.9f * duration))
+    }
+
+    /** Shows an ad with its listener (set first, as the ad's events go to it); null hides the view. */
+    private fun AdvertisementView.setAdvertisement(wrapper: AdvertisementWrapperItem?) {
+        wrapper?.let { setEventsListener(it.listener) }
+        advertisement = wrapper?.advertisement
     }
 
     suspend fun handlePreRoll(
@@ -652,7 +668,7 @@ class VideoController(
             vars.videoAdView
                 .collectLatest { adView ->
                     if (adView != null && areaString != null) {
-                        adView.setAdvertisement(getAdvertisement(areaString))
+                        (adView as AdvertisementView).setAdvertisement(getAdvertisement(areaString))
                     }
                 }
         }
