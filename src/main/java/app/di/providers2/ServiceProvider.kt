@@ -6,6 +6,7 @@ import com.lorlerex.api.repositoriesimpl.SubscriptionsRepositoryImpl
 import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.repositories.CommonRepository
 import com.lorlerex.common.repositories.MediaRepository
+import com.lorlerex.common.repositories.DetailsRepository
 import com.lorlerex.common.repositories.RecommendationsRepository
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase
 import com.lorlerex.recommendations.domain.usecase.ScreensaverUseCase
@@ -162,7 +163,7 @@ class ServiceProvider(
 
             15 -> {
 
-                val repo = provider.get() as MediaRepository
+                val repo = provider.get() as DetailsRepository
                 GetPlaybillRecommendationsUseCase(repo)
 
             }
@@ -176,7 +177,7 @@ class ServiceProvider(
 
             17 -> {
 
-                val repo = provider.get() as MediaRepository
+                val repo = provider.get() as DetailsRepository
                 GetVodRecommendationsUseCase(repo)
 
             }
