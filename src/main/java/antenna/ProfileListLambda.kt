@@ -3,16 +3,18 @@ package antenna
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.profile.presentation.composables.ProfileItemBrightcove
 
 /**
  * Item content for either a lazy grid or a lazy list. Mode 0 selects the grid; any other value
  * selects the list.
  */
 class ProfileListLambda(
-    private val names: SnapshotStateList<ProfileItem>,
-    private val onItemSelected: (String) -> Unit,
-    private val onTextChange: (String) -> Unit,
-    private val onFocusChange: (String) -> Unit,
+    private val names: SnapshotStateList<ProfileItemUI>,
+    private val onItemSelected: (ProfileItemUI?) -> Unit,
+    private val onTextChange: (ProfileItemUI?) -> Unit,
+    private val onFocusChange: (ProfileItemUI?) -> Unit,
     private val mode: Int
 ) : (Any?) -> Unit {
     /**
@@ -27,7 +29,7 @@ class ProfileListLambda(
                     contentType = { index ->
                         names[index]
                     },
-                    itemContent = ProfileItemRenderer(names, onItemSelected, onTextChange, onFocusChange, 0)
+                    itemContent = { index -> ProfileItemBrightcove(names[index], onItemSelected, onTextChange, onFocusChange) }
                 )
             }
             else -> {
@@ -36,7 +38,7 @@ class ProfileListLambda(
                     contentType = { index ->
                         names[index]
                     },
-                    itemContent = ProfileItemRenderer(names, onItemSelected, onTextChange, onFocusChange, 1)
+                    itemContent = { index -> ProfileItemBrightcove(names[index], onItemSelected, onTextChange, onFocusChange) }
                 )
             }
         }

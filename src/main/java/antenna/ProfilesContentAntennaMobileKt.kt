@@ -22,7 +22,7 @@ import com.lorlerex.common.ui.extensions.blurEffect
 import com.lorlerex.common.data.models.ui.ProfileItemUI
 import com.lorlerex.profile.presentation.composables.ProfileItemCard
 import com.lorlerex.profile.presentation.ProfileUiState
-import com.lorlerex.profile.presentation.composables.welcomeComponent
+import com.lorlerex.profile.presentation.composables.WelcomeComponent
 
 import cy.com.cyta.cytavisiongo.R
 
@@ -42,7 +42,7 @@ fun ProfilesBaseScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        welcomeComponent()
+        WelcomeComponent()
 
         // Items are read by index from the SnapshotStateList, so adding or removing profiles
         // recomposes the grid.

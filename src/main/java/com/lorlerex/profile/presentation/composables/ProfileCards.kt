@@ -21,25 +21,6 @@ import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.profile.presentation.composables.mobile.ProfilesItem
 import cy.com.cyta.cytavisiongo.R
 
-/** The header of the profile picker: the welcome title over "select profile". */
-@Composable
-fun welcomeComponent() {
-    Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.padding(top = 32.dp)) {
-        Text(
-            text = stringResource(R.string.login_welcome_title),
-            color = colorResource(R.color.textColorPrimary),
-            fontSize = 28.sp,
-            fontFamily = mediumFontFamily
-        )
-        Text(
-            text = stringResource(R.string.ma_select_profile),
-            color = colorResource(R.color.textColorPrimary),
-            fontSize = 16.sp,
-            modifier = Modifier.padding(top = 8.dp)
-        )
-    }
-}
-
 /** One profile of the picker's grid: the profile card with its edit and delete buttons. */
 @Composable
 fun ProfileItemCard(
