@@ -31,16 +31,17 @@ fun HeartSwitch(
     colorAnimationSpec: FiniteAnimationSpec<Color>,
     thumbContent: @Composable (thumbModifier: Modifier, thumbColor: State<Color>) -> Unit,
     interactionSource: MutableInteractionSource?,
+    checked: Boolean = false,
 ) {
     val thumbProgress = animateFloatAsState(
-        targetValue = 0f,
+        targetValue = if (checked) 1f else 0f,
         animationSpec = progressAnimationSpec,
         label = "progressAnimation"
     )
 
     // Without a callback the track gets no toggle handling and no Switch role.
     val toggleModifier = if (onCheckedChange != null) Modifier.toggleable(
-        value = false,
+        value = checked,
         interactionSource = interactionSource,
         indication = null,
         enabled = true,
@@ -51,7 +52,7 @@ fun HeartSwitch(
     // Despite its name, this colour goes to thumbContent as the thumb colour.
     val trackColor =
         animateColorAsState(
-            targetValue = Color(colors.checkedThumbColor.toULong()),
+            targetValue = if (checked) colors.checkedThumbColor else colors.uncheckedThumbColor,
             animationSpec = colorAnimationSpec,
             label = "thumbColorAnimation"
         )
@@ -59,14 +60,14 @@ fun HeartSwitch(
     // Despite its name, this colour fills the track.
     val thumbColor =
         animateColorAsState(
-            targetValue = Color(colors.checkedTrackColor.toULong()),
+            targetValue = if (checked) colors.checkedTrackColor else colors.uncheckedTrackColor,
             animationSpec = colorAnimationSpec,
             label = "heartColorAnimation"
         )
 
     val thumbBorderColor =
         animateColorAsState(
-            targetValue = Color(colors.checkedTrackBorderColor.toULong()),
+            targetValue = if (checked) colors.checkedTrackBorderColor else colors.uncheckedTrackBorderColor,
             animationSpec = colorAnimationSpec,
             label = "borderColorAnimation"
         )

@@ -29,11 +29,11 @@ fun HeartSwitchUsage(onCheckedChange: (Boolean) -> Unit) {
         onCheckedChange = { onCheckedChange.invoke(it) },
         modifier = Modifier,
         colors = switchColors,
-        width = 34.dp,
+        size = 34.dp,
         borderWidth = 2.1.dp,
-        movementAnimSpec = spring(stiffness = 400f),
-        colorsAnimSpec = spring(stiffness = 400f),
-        thumb = CircleBackgroundContent,
+        progressAnimationSpec = spring(stiffness = 400f),
+        colorAnimationSpec = spring(stiffness = 400f),
+        thumbContent = CircleBackgroundContent,
         interactionSource = remember { MutableInteractionSource() },
         )
 }
