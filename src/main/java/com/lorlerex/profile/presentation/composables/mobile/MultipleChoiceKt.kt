@@ -107,7 +107,7 @@ internal fun RadioOptions(
 
     // remember has no key, so only the index from the first composition is kept. Later changes to
     // selectedOptionIndex do not reset it. Negative values start at 0.
-    val optionSelectedText = remember { mutableStateOf(if (selectedOptionIndex < 0) 0 else selectedOptionIndex) }
+    val optionSelectedText = remember { mutableStateOf<Int?>(if (selectedOptionIndex < 0) 0 else selectedOptionIndex) }
 
     val noLimitText = stringResource(id = R.string.ma_no_limit)
 
@@ -197,13 +197,13 @@ internal fun RadioOptions(
             enter = expandVertically(),
             exit = shrinkVertically()) {
             RadioOptionsRowContent(
-                selectableGroup = isExpanded,
-                lazyListState = state,
-                options = options,
-                onCancelListener = enabled,
-                onOptionChanged = onOptionChanged,
-                selectedOptionIndex = optionSelectedText
-            )
+                isVisible = isExpanded,
+                listState = state,
+                optionLabels = options,
+                onOptionClicked = { enabled(-1) },
+                onOptionSelected = onOptionChanged,
+                selectedIndexState = optionSelectedText
+            )(this)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import com.lorlerex.common.ui.extensions.clickableItem
+import androidx.compose.foundation.clickable
 import components.OptionChip
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ class RadioOptionItemContent(
 
         // index must be within optionLabels, or the label lookup throws.
         OptionChip(
-            modifier = modifier.clickableItem(
+            modifier = modifier.clickable(
                 onClick = onClick
             ),
             labelText = optionLabels[index],
