@@ -37,7 +37,7 @@ public final class ProfileClickAction implements Function0 {
             case 0:
             case 19:
             case 21:
-                callback.invoke(new ProfileItemUI(null, null, null, null, null, null, ProfileTypeUI.Create.INSTANCE, null, null, null, null, null, null, null, null, 32703, null));
+                callback.invoke(new ProfileItemUI(null, null, null, null, null, null, ProfileTypeUI.Create.INSTANCE, null, null, null, null, null, null, null, null));
                 return unit;
             case 1:
                 callback.invoke(DownloadOption.CANCEL);

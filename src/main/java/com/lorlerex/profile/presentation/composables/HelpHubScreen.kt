@@ -13,8 +13,10 @@ fun HelpHubContent(contentDescription: String) {
     AndroidView(
         modifier = Modifier.fillMaxSize(),
         factory = { context ->
-            View(context).apply {
+            // The help page itself: a web view on the help hub's address.
+            android.webkit.WebView(context).apply {
                 this.contentDescription = contentDescription
+                if (contentDescription.isNotEmpty()) loadUrl(contentDescription)
             }
         }
     )
