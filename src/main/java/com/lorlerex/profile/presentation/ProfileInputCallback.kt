@@ -21,6 +21,7 @@ class ProfileInputCallback(
     override fun invoke() {
         val state = fragment.getState()
         state.dialogError.value = null
+        state.errorMessage.value = null
         if (kind == 1) {
             buttonEnabled.value = state.newPassword.value.length == pinLength
             return
