@@ -213,7 +213,7 @@ class LoginFragment : LoginBaseFragment() {
      * The button is disabled first to block repeat submits. It is re-enabled on the empty-input
      * return and in the result callback.
      */
-    internal fun attemptLogin() = with(binding!!) {
+    fun attemptLogin() = with(binding!!) {
             btnLogin.setEnabledDimmed(false)
             val user = editUserName.text?.toString()
             val password = editPassword.text?.toString()
