@@ -2,6 +2,7 @@ package com.lorlerex.player.view.composables.mobile
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.exoplayer.BasePlayer
@@ -22,9 +23,9 @@ class PlayerControlsLazyRowBuilder(
     private val showExtra: Boolean,
     private val isStatsEnabled: () -> Any?,
     private val showFooter: Boolean,
-    private val onAction: (Any?) -> Any?,
+    private val onAction: (Boolean) -> Unit,
     private val density: Density,
-    private val onSelect: (Any?) -> Any?,
+    private val onSelect: (Dp) -> Unit,
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
@@ -57,7 +58,7 @@ class PlayerControlsLazyRowBuilder(
         // showStatsButton on its visibility and true from isStatsEnabled. A non-Boolean result
         // from isStatsEnabled throws.
         if (currentPlayable != null && currentPlayable.hasAvailableStats && playType != null) {
-            val tvPlayerVisibility = playType.tvPlayerVisibility
+            val tvPlayerVisibility = playType.getTvPlayerVisibility()
             if (tvPlayerVisibility != null && tvPlayerVisibility.showStatsButton && (isStatsEnabled.invoke() as Boolean)) {
                 lazyListScope.item { PlayerTvGuideItems(onAction, 4)(this) }
             }

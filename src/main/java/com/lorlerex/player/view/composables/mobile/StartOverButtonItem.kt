@@ -11,7 +11,7 @@ import com.lorlerex.common.data.models.PlayType
 import cy.com.cyta.cytavisiongo.R
 
 @Composable
-fun LazyItemScope.StartOverButtonItem(playType: PlayType?, onClick: (Any?) -> Any?) {
+fun LazyItemScope.StartOverButtonItem(playType: PlayType?, onClick: (Boolean) -> Unit) {
         // In timeshift the button tunes back to live instead of restarting, so the icon and the
         // label switch on the same check.
         val drawableId = if (playType == PlayType.TIMESHIFT) R.drawable.ic_redo else R.drawable.ic_baseline_replay_24
