@@ -27,14 +27,13 @@ public final class AdvertisementClickListener implements View.OnClickListener {
         AdvertisementView advertisement = this.view;
         switch (action) {
             case 0: {
-                int stabilityParameters = AdvertisementView.STABILITY_PARAMETERS;
                 advertisement.hideAd(false);
                 return;
             }
 
             // Without a listener the click is dropped silently.
             case 1: {
-                PlayerListener listener = advertisement.listener;
+                PlayerListener listener = advertisement.getListener();
                 if (listener != null) {
                     listener.onAdClick(ClickAction.Advertisement.INSTANCE);
                     return;
@@ -54,7 +53,7 @@ public final class AdvertisementClickListener implements View.OnClickListener {
 
             // Any action outside 0 to 3 only flips the fullScreen flag; nothing here redraws.
             default: {
-                advertisement.fullScreen ^= true;
+                advertisement.setFullScreen(!advertisement.getFullScreen());
                 return;
             }
 

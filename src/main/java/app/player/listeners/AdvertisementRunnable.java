@@ -25,19 +25,16 @@ public final class AdvertisementRunnable implements Runnable {
         // 0 updates progress and 1 hides with true. Any other value hides with false.
         switch (action) {
             case 0: {
-                int stabilityParameters = AdvertisementView.STABILITY_PARAMETERS;
                 advertisement.updateProgress();
                 return;
             }
 
             case 1: {
-                int stabilityParameters = AdvertisementView.STABILITY_PARAMETERS;
                 advertisement.hideAd(true);
                 return;
             }
 
             default: {
-                int stabilityParameters = AdvertisementView.STABILITY_PARAMETERS;
                 advertisement.hideAd(false);
                 return;
             }

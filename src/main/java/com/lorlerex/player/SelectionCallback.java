@@ -37,7 +37,7 @@ public final class SelectionCallback implements Function0 {
         // currentState must be mutable. The item is appended even if it is already present.
         this.currentState.add(this.item);
         // The value is cast to String. A value of another type throws here, before onDone runs.
-        this.multiviewFragment.lastPlayerId = (String) this.titleState.item.getValue();
+        this.multiviewFragment.setLastPlayerId((String) this.titleState.getText().getValue());
         this.onDone.invoke();
         return Unit.INSTANCE;
     }

@@ -53,11 +53,11 @@ public final class FrameCommandRunnable implements Runnable {
         if (str.equals("closeFrame")) {
             // Focus is cleared before destruction. Both steps read the fragment's current webView,
             // which may differ from the binding's frame view.
-            View view = playerParentFragment.webView;
+            View view = playerParentFragment.getWebView();
             if (view != null) {
                 view.clearFocus();
             }
-            WebView activeWebView = playerParentFragment.webView;
+            WebView activeWebView = playerParentFragment.getWebView();
             if (activeWebView != null) {
                 playerParentFragment.destroyWebView(activeWebView);
             }

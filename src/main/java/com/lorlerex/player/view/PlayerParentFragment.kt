@@ -674,6 +674,9 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         controlOption = null
     }
 
+    /** Restarts the controls' auto-hide timer (a seek-bar drag keeps them up). */
+    fun restartHideTimer() = hideHandler.replaceDelayedCallback(hideRunnable, controlsTimeout)
+
     fun hideOptionsPanel() {
         binding!!.cvPlayerSettings.fadeView(false, 200L)
         controlOption = null

@@ -329,11 +329,11 @@ class PlayerViewModel(
             }
             Sheet(
                 url = url,
-                spriteWidth = parts[3].toInt(),
-                spriteHeight = atlasSquareSize,
+                spriteWidth = parts[1].toInt(),
+                spriteHeight = parts[2].toInt(),
                 interval = parts[5].toInt(), spritesPerRow = atlasSquareSize,
                 number = parts[4].toInt(), startTime = 0L,
-                endTime = parts[6].toLong() * 1000,
+                endTime = parts[6].toLong(),
             )
         }
 

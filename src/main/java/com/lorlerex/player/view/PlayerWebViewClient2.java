@@ -45,7 +45,7 @@ public final class PlayerWebViewClient2 extends WebViewClient {
         }
         // This destroys the fragment's current web view, which need not be the view that raised
         // the error.
-        WebView activeWebView = playerParentFragment.webView;
+        WebView activeWebView = playerParentFragment.getWebView();
         if (activeWebView != null) {
             activeWebView.clearFocus();
             playerParentFragment.destroyWebView(activeWebView);
@@ -60,7 +60,7 @@ public final class PlayerWebViewClient2 extends WebViewClient {
         } else {
             UiExtensionsKt.showToast(playerParentFragment, R.string.gen_error);
         }
-        WebView activeWebView = playerParentFragment.webView;
+        WebView activeWebView = playerParentFragment.getWebView();
         if (activeWebView != null) {
             activeWebView.clearFocus();
             playerParentFragment.destroyWebView(activeWebView);
@@ -72,7 +72,7 @@ public final class PlayerWebViewClient2 extends WebViewClient {
         PlayerParentFragment playerParentFragment = this.fragment;
         // SSL errors show the toast whatever the frame, then tear down the same way.
         UiExtensionsKt.showToast(playerParentFragment, R.string.gen_error);
-        WebView activeWebView = playerParentFragment.webView;
+        WebView activeWebView = playerParentFragment.getWebView();
         if (activeWebView != null) {
             activeWebView.clearFocus();
             playerParentFragment.destroyWebView(activeWebView);

@@ -44,8 +44,8 @@ public final class ThumbnailPreviewCollector implements Function2 {
         // A false flag publishes nothing and leaves the hide timer alone.
         if (z) {
             PlayerParentFragment playerParentFragment = this.fragment;
-            StateFlow previewFlow = playerParentFragment.getUiState().previewThumbnail;
-            ThumbnailPrefetcher thumbnailPrefetcher = playerParentFragment.imageLoader;
+            StateFlow previewFlow = playerParentFragment.getUiState().getPreviewThumbnailResult();
+            ThumbnailPrefetcher thumbnailPrefetcher = playerParentFragment.getImageLoader();
             // Without a prefetcher, the published result is null.
             if (thumbnailPrefetcher != null) {
                 PreviewThumbnailsSource source = thumbnailPrefetcher.source;
@@ -172,9 +172,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
             ((MutableStateFlow) previewFlow).setValue(previewThumbnailResult);
             // The hide timer restarts on every update, even when no thumbnail was found, so the
             // controls stay up as long as updates keep coming.
-            Handler handler = playerParentFragment.hideHandler;
-            long timeout = ((Number) playerParentFragment.controlsTimeout.getValue()).longValue();
-            UiExtensionsKt.replaceDelayedCallback(handler, playerParentFragment.hideRunnable, timeout);
+            playerParentFragment.restartHideTimer();
         }
         return Unit.INSTANCE;
     }

@@ -29,20 +29,20 @@ public final class PlayTypeChangeHandler implements Function1 {
                 if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new PlayType[]{PlayType.LIVE, PlayType.TIMESHIFT}), this.playType)) {
                     // Only a position exactly equal to the duration counts as LIVE. A value even
                     // slightly short of it, such as 3599999.9 against 3600000, gives TIMESHIFT.
-                    this.player.state.playType = position != this.player.getDuration() ? PlayType.TIMESHIFT : PlayType.LIVE;
+                    this.player.getState().setPlayType(position != this.player.getDuration() ? PlayType.TIMESHIFT : PlayType.LIVE);
                 }
                 // The state is updated before selectTrack and the callback, so onPlayTypeChange
                 // receives the new type. The int cast truncates, and values above
                 // Integer.MAX_VALUE saturate.
                 this.player.seekTo((int) position);
-                this.onPlayTypeChange.invoke(this.player.state.playType);
+                this.onPlayTypeChange.invoke(this.player.getState().getPlayType());
                 return unit;
             default:
                 if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new PlayType[]{PlayType.LIVE, PlayType.TIMESHIFT}), this.playType)) {
-                    this.player.state.playType = position != this.player.getDuration() ? PlayType.TIMESHIFT : PlayType.LIVE;
+                    this.player.getState().setPlayType(position != this.player.getDuration() ? PlayType.TIMESHIFT : PlayType.LIVE);
                 }
                 this.player.seekTo((int) position);
-                this.onPlayTypeChange.invoke(this.player.state.playType);
+                this.onPlayTypeChange.invoke(this.player.getState().getPlayType());
                 return unit;
         }
     }

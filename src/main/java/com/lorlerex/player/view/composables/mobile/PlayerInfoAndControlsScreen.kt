@@ -8,7 +8,12 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Slider
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -67,10 +72,11 @@ fun formatPlaybackTime(millis: Long): String {
 }
 
 /**
- * The player's info and controls: the playing item's title, the progress of a stream with a
+ * The player's info and controls: the playing item's title, the seek bar of a stream with a
  * duration, the control buttons, and skip-ad / skip-intro / next-episode while they apply.
  * [onSettings] is the track choice the settings panel reports (kept for the callers that pass it).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun playerInfoAndControlsScreen(
     state: State<PlayerUiState>,
@@ -96,15 +102,32 @@ fun playerInfoAndControlsScreen(
             if (ui.metadata.value.isNotEmpty()) Text(text = ui.metadata.value, color = textColor, maxLines = 1)
             val duration = ui.duration.longValue
             if (duration > 0L) {
-                val position = ui.position.longValue
-                LinearProgressIndicator(
-                    progress = { (position.toFloat() / duration).coerceIn(0f, 1f) },
-                    modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-                    color = colorResource(R.color.colorAccent),
-                    trackColor = colorResource(R.color.colorSecondaryVariant)
+                // While the thumb is dragged the slider shows the drag; the player seeks on release.
+                val dragged = remember { mutableStateOf<Float?>(null) }
+                val fraction = dragged.value ?: (ui.position.longValue.toFloat() / duration).coerceIn(0f, 1f)
+                val accent = colorResource(R.color.colorAccent)
+                val sliderColors = SliderDefaults.colors(
+                    thumbColor = accent,
+                    activeTrackColor = accent,
+                    inactiveTrackColor = colorResource(R.color.colorSecondaryVariant)
+                )
+                Slider(
+                    value = fraction,
+                    onValueChange = { dragged.value = it },
+                    onValueChangeFinished = {
+                        dragged.value?.let { target ->
+                            val positionMs = (target * duration).toLong()
+                            ui.player.value?.seekTo(positionMs)
+                            ui.position.longValue = positionMs
+                        }
+                        dragged.value = null
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = sliderColors,
+                    thumb = { sliderState -> PlayerSliderLambda(true, { _: LayoutCoordinates -> }, 16f, sliderColors)(sliderState) }
                 )
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    Text(text = formatPlaybackTime(position), color = textColor)
+                    Text(text = formatPlaybackTime((fraction * duration).toLong()), color = textColor)
                     Spacer(modifier = Modifier.weight(1f))
                     Text(text = formatPlaybackTime(duration), color = textColor)
                 }

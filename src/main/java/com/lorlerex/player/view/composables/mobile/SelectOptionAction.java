@@ -29,8 +29,8 @@ public final class SelectOptionAction implements Function0 {
     public final Object invoke() {
         // The index is stored before onSelect runs, so a callback that reads selectedIndex sees
         // the new value. The callback gets the type and player, not the index.
-        state.selectedIndex.setValue(Integer.valueOf(index));
-        onSelect.invoke(state.type, player);
+        state.getSelectedIndex().setValue(Integer.valueOf(index));
+        onSelect.invoke(state.getType(), player);
         return Unit.INSTANCE;
     }
 }
