@@ -108,15 +108,21 @@ class ControlOptionClickHandler(private val fragment: PlayerParentFragment) : (C
                 fragment.openInfo()
             }
 
+            ControlOption.PLAY -> pFragment.togglePlayback()
+
+            ControlOption.SETTINGS -> fragment.showOptionPanel(ControlOption.QUALITY)
+
+            ControlOption.LANGUAGE_SETTINGS -> fragment.showOptionPanel(ControlOption.AUDIO_TRACK)
+
             ControlOption.REWIND -> {
                 fragment.seekInPlayback(false)
             }
 
-            ControlOption.FAST_FORWARD -> {
+            ControlOption.FAST_FORWARD, ControlOption.FORWARD -> {
                 fragment.seekInPlayback(true)
             }
 
-            ControlOption.REPLAY -> {
+            ControlOption.REPLAY, ControlOption.START_OVER -> {
                 if (pFragment.playType == PlayType.LIVE) {
                     val duration = pFragment.videoPlayer.getDuration()
                     // Time elapsed since the current playable's start; a missing start time counts
