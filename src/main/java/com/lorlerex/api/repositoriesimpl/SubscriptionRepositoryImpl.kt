@@ -17,10 +17,15 @@ import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.lorlerex.common.repositories.ErrorRepository
 import org.threeten.bp.ZonedDateTime
 import com.lorlerex.common.data.models.requests.CheckPasswordRequest
+import com.lorlerex.common.data.models.requests.QueryVoucherRequest
+import com.lorlerex.common.data.models.responses.QueryVoucherResponse
 
 class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val errorRepository: ErrorRepository) {
     /** The platform API (the coupon dialog queries vouchers with it). */
     val api: CytaApi get() = cytaApi
+
+    /** The coupon check of the purchase dialog (QueryVoucher); a failure is thrown as ErrorItemUI. */
+    suspend fun queryVoucher(request: QueryVoucherRequest): QueryVoucherResponse = safeApiCall(true) { cytaApi.queryVoucher(request) }
 
     /**
      * Requests playback of the given item. A purchase error carries the products that unlock it,
