@@ -37,6 +37,10 @@ object GlobalState {
     /** The IP-blocking configuration; VideoController.checkIpBlocking skips the check while null. */
     var ipBlockingConfig: Any? = null
 
+    /** The account's payment type (QuerySubscriber's Subscriber.payType, e.g. "PrePaid"), set at login. */
+    @JvmField
+    var subscriberPayType: String? = null
+
     @JvmField
     val voBrandKey = "vo"
     @JvmField

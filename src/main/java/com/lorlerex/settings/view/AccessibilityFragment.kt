@@ -48,7 +48,7 @@ class AccessibilityFragment : BaseFragment() {
 
     var foregroundColor: Int? = null
     var backgroundColor: Int? = null
-    private var fontSize: Float? = null
+    var fontSize: Float? = null
 
     var binding : FragmentAccessibilityBinding? = null
 
@@ -79,7 +79,7 @@ class AccessibilityFragment : BaseFragment() {
     val defaultCaptionStyle: CaptionStyleCompat = CaptionStyleCompat.DEFAULT
 
     var fontScale = 1.0f
-    private var halfScreenWidth = 1.0f
+    var halfScreenWidth = 1.0f
 
 
 
