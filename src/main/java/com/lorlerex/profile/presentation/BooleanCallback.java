@@ -22,10 +22,9 @@ public final class BooleanCallback implements Function1 {
     public Object invoke(Object value) {
         int kind = this.kind;
         // target must match kind and value must be a Boolean, or a cast throws ClassCastException.
-        Boolean result = (Boolean) value;
         switch (kind) {
             case 0: {
-                ((EditProfileFragmentCallback) this.target).invoke(result);
+                ((EditProfileFragmentCallback) this.target).invoke((Boolean) value);
                 return Unit.INSTANCE;
             }
 
