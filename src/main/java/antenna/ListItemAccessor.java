@@ -22,7 +22,11 @@ public final class ListItemAccessor implements Function1 {
     /**
      * source is not stored; only items and kind are kept.
      */
-    public ListItemAccessor(androidx.compose.ui.text.f_2 source, List items, int kind) {
+    public ListItemAccessor(List items, int kind) {
+        this(null, items, kind);
+    }
+
+    public ListItemAccessor(Object source, List items, int kind) {
         this.kind = kind;
         this.items = items;
     }
