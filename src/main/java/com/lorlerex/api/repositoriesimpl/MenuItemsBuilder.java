@@ -3,8 +3,8 @@ package com.lorlerex.api.repositoriesimpl;
 import app.crash.GlobalState;
 
 import com.lorlerex.common.data.models.ui.MenuItemType;
-import com.lorlerex.common.extensions.ContextExtensionsKt;
 import com.lorlerex.common.repositories.MenuItemsRepository;
+import com.lorlerex.common.repositories.MainRepository;
 
 import config.AppConfig;
 
@@ -13,8 +13,13 @@ import java.util.ArrayList;
 /**
  * Builds the navigation menu in display order.
  */
-public final class MenuItemsBuilder implements MenuItemsRepository {
+public final class MenuItemsBuilder implements MenuItemsRepository, MainRepository {
     public ArrayList menuItems;
+
+    @Override
+    public java.util.List getMenuItems() {
+        return menuItems;
+    }
 
     /**
      * Appends without clearing, so a second call duplicates every entry. menuItems must already be
@@ -22,7 +27,6 @@ public final class MenuItemsBuilder implements MenuItemsRepository {
      * with Logout last.
      */
     public final void addMenuItems(boolean isKidsProfile, boolean kidsEnabled, boolean kidsAvailable) {
-        kotlin.reflect.KProperty[] delegatedProperties = ContextExtensionsKt.dataStoreProperties;
         this.menuItems.add(MenuItemType.Companion.getHOME());
         this.menuItems.add(MenuItemType.Companion.getMOVIES());
         if (AppConfig.channelsEnabled) {
