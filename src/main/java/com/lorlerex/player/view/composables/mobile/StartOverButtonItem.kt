@@ -8,12 +8,10 @@ import androidx.compose.ui.res.stringResource
 
 import com.lorlerex.common.data.models.PlayType
 
-import callbacks.ActionInvoker
-
 import cy.com.cyta.cytavisiongo.R
 
 @Composable
-fun LazyItemScope.StartOverButtonItem(playType: PlayType?, onClick: (Any?) -> Any?) {
+fun LazyItemScope.StartOverButtonItem(playType: PlayType?, onClick: (Boolean) -> Unit) {
         // In timeshift the button tunes back to live instead of restarting, so the icon and the
         // label switch on the same check.
         val drawableId = if (playType == PlayType.TIMESHIFT) R.drawable.ic_redo else R.drawable.ic_baseline_replay_24
@@ -24,10 +22,10 @@ fun LazyItemScope.StartOverButtonItem(playType: PlayType?, onClick: (Any?) -> An
         }
         // Keyed on onClick, so the wrapper is rebuilt only when the callback changes and not on
         // every recomposition.
-        val onButtonClick = remember(onClick) { ActionInvoker(onClick, 11) }
-        PlayerControlButton(
+        val onButtonClick = remember(onClick) { { onClick(true); Unit } }
+        controlUi(
             modifier = Modifier,
-            iconRes = drawableId,
+            icon = drawableId,
             text = label,
             onClick = onButtonClick,
             contentDescription = label
