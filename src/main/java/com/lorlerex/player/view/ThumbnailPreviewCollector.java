@@ -158,7 +158,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
                     // A position before every thumbnail publishes a result with a null URL, not a
                     // null result.
                     String url2 = timedThumbnail != null ? timedThumbnail.getUrl() : null;
-                    previewThumbnailResult = new PreviewThumbnailResult(url2, null, 0, 6, null);
+                    previewThumbnailResult = new PreviewThumbnailResult(url2, null, 1);
                 } else {
                     // A null source publishes null. Any other unknown subtype throws.
                     if (source != null) {
