@@ -17,6 +17,13 @@ suspend fun PlayerParentFragment.onSkipOutroDisplay(viewBinding: FragmentPlayerB
         showNoAvailableEpisodeMessage()
     } else {
         hideControls()
+        // The pop-up offers the next episode with its countdown (ResetNextEpisodePopUp undoes this).
+        if (nextEpisode != null) {
+            uiState.nextEpisode.value = nextEpisode
+            uiState.remainingTime.intValue = uiState.autoPlayDuration
+            uiState.isPopUpVisible.value = true
+            viewBinding.nextEpisodeContainer.visibility = View.VISIBLE
+        }
         if (isHuaweiBrand()) {
             // Whole seconds left, truncated: (600000 - 570500) / 1000 gives 29.
             val remainingSeconds = ((playerFragment.videoPlayer.getDuration() - playerFragment.getCurrentPosition()) / 1_000).toInt()
