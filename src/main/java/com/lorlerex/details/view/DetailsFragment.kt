@@ -618,7 +618,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         uiState().dialogError.value = null
         // A "PrePaid" profile gets error 114020005 and no purchase dialog. The dialog error is
         // cleared first in either case.
-        if (GlobalState.profileCredentialsPresent == "PrePaid") {
+        if (GlobalState.subscriberPayType == "PrePaid") {
             val message = getString(R.string.PlayChannel_114020005)
             handleError(ErrorItemUI(errorCode = "114020005", errorMessage = message))
             return

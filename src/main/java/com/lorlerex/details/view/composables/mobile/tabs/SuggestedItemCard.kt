@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import coil.request.ImageRequest
 
 import com.lorlerex.common.data.models.Playable
+import cy.com.cyta.cytavisiongo.R
 
 class SuggestedItemCard(
     private val items: List<Playable>,

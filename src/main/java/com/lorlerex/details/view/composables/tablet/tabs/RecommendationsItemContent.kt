@@ -22,9 +22,9 @@ internal class RecommendationsItemContent(
     private val imageSize: Float,
     private val onSuggestedItemSelected: (Playable) -> Unit,
     private val onSuggestedClick: () -> Unit
-) : kotlin.jvm.functions.Function2<LazyItemScope, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import coil.request.ImageRequest
 
 import com.lorlerex.common.data.models.Playable
+import cy.com.cyta.cytavisiongo.R
 
 /**
  * Draws the suggested card for one index. The height is a plain number that is read as dp.
