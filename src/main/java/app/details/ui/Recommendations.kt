@@ -14,7 +14,17 @@ import androidx.compose.ui.unit.dp
 
 import cy.com.cyta.cytavisiongo.R
 
-import app.metrics.aspectRatio
+import details.aspectRatio
+import com.lorlerex.common.data.models.Playable
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.Dp
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import app.prefs.PrefsHelper
 import com.lorlerex.common.data.dao.ImageRequests
 
@@ -42,4 +52,24 @@ fun RecommendationsRow(playableList: SnapshotStateList<Playable?>, onSuggestedIt
         userScrollEnabled = !scrollLocked) {
         RecommendationsRecyclerView(playableList, onSuggestedItemSelected, cellSize, cellHeight, placeholder)
     }
+}
+
+/** The cards of the recommendations row: each item's poster, [cellWidth] by [cellHeight]; a click selects it. */
+fun LazyListScope.RecommendationsRecyclerView(
+    playableList: SnapshotStateList<Playable?>,
+    onSuggestedItemSelected: (Playable?) -> Unit,
+    cellWidth: Dp,
+    cellHeight: Dp,
+    placeholder: ImageRequest.Builder
+) = items(playableList) { playable ->
+    AsyncImage(
+        model = placeholder.data(playable?.portraitPicture ?: playable?.backgroundImage).build(),
+        contentDescription = playable?.name,
+        contentScale = ContentScale.Crop,
+        modifier = Modifier
+            .padding(4.dp)
+            .width(cellWidth)
+            .height(cellHeight)
+            .clickable { onSuggestedItemSelected(playable) }
+    )
 }
