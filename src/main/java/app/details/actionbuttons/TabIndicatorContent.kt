@@ -19,7 +19,7 @@ import cy.com.cyta.cytavisiongo.R
  * padding comes after the offset, so the bar is 32 dp narrower than its tab.
  */
 @Composable
-private fun TabIndicatorContent(
+fun TabIndicatorContent(
     tabPositions: List<TabPosition>,
     selectedIndex: MutableIntState
 ) {

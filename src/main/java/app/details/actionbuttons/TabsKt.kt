@@ -3,6 +3,7 @@
 package app.details.actionbuttons
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -34,7 +35,6 @@ import app.details.ui.EpisodesMobileContentAntenna
 import app.details.ui.RecommendationsRow
 import app.dispatch2.SwitchLambda
 import app.prefs.PrefsHelper
-import app.reflect.ContentSlot
 
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
@@ -55,7 +55,7 @@ fun CategoryTabsMobileAntenna(
     playable: MutableState<Playable>,
     onSuggestedItemSelected: (Playable) -> Unit,
     onEpisodesClick: (Playable) -> Unit,
-    onSubscribeOrUpgradeClicked: (Playable, Boolean) -> Unit,
+    onSubscribeOrUpgradeClicked: (String, String) -> Unit,
     onEpisodeDownloadClicked: (Playable) -> Unit,
     onDownloadSeasonClicked: () -> Unit
 ) {
@@ -121,7 +121,7 @@ fun CategoryTabsMobileAntenna(
             contentColor = colorResource(R.color.textColorPrimary),
             edgePadding = 0.dp,
             indicator = {
-                TabIndicator(selectedTabIndex = selectedTabIndex)
+                TabIndicatorContent(it, selectedTabIndex)
             },
             divider = {
 
@@ -139,7 +139,7 @@ fun CategoryTabsMobileAntenna(
                     unselectedContentColor = colorResource(R.color.textColor),
                     text = {
                         Text(
-                            text = "${stringResource(tabItemUI.title)}",
+                            text = tabItemUI.name,
                             color = colorResource(
                                 if (selectedTabIndex.intValue == index) R.color.textColorPrimary
                                 else R.color.textColor
@@ -158,7 +158,7 @@ fun CategoryTabsMobileAntenna(
 
         AnimatedContent(
             targetState = tabId, modifier = Modifier,
-            transitionSpec = remember { ComposeSwitchLambda(27) },
+            transitionSpec = { ComposeSwitchLambda(27)(this) as ContentTransform },
             label = ""
         ) { tabId ->
             when (tabId) {
@@ -170,26 +170,26 @@ fun CategoryTabsMobileAntenna(
                             // The layout follows the stored "isTablet" pref, not the isTablet
                             // parameter. This branch passes the parameter negated, while the
                             // mobile branch passes it unchanged.
-                            ContentSlot.show(
+                            EpisodesMobileContentAntenna(
                                 episodes,
                                 uiState,
-                                contentHeight,
+                                contentHeight.value,
                                 !isTablet,
-                                remember(onEpisodesClick) { CallbackWrapper(onEpisodesClick, 3) },
+                                remember(onEpisodesClick) { CallbackWrapper({ onEpisodesClick(it as Playable) }, 3) },
                                 onSubscribeOrUpgradeClicked,
                                 onEpisodeDownloadClicked = onEpisodeDownloadClicked,
-                                onSeasonDownloadClicked = onDownloadSeasonClicked
+                                onDownloadSeasonClicked = onDownloadSeasonClicked
                             )
                         } else {
                             EpisodesMobileContentAntenna(
                                 episodes,
                                 uiState,
-                                contentHeight,
+                                contentHeight.value,
                                 isTablet,
-                                remember(onEpisodesClick) { CallbackWrapper(onEpisodesClick, 4) },
-                                onSubscribeClick = onSubscribeOrUpgradeClicked,
+                                remember(onEpisodesClick) { CallbackWrapper({ onEpisodesClick(it as Playable) }, 4) },
+                                onSubscribeOrUpgradeClicked = onSubscribeOrUpgradeClicked,
                                 onEpisodeDownloadClicked = onEpisodeDownloadClicked,
-                                onSeasonDownloadClicked = onDownloadSeasonClicked
+                                onDownloadSeasonClicked = onDownloadSeasonClicked
                             )
                         }
                     }
@@ -212,7 +212,7 @@ fun CategoryTabsMobileAntenna(
                                 24,
                                 selectedTabIndex
                             )
-                        }, isTablet)
+                        }::invoke, isTablet)
                 }
 
                 2 -> {

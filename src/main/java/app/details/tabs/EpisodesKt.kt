@@ -328,7 +328,7 @@ private fun ErtMultiSeasonUi(
         seasonsDropDownErt(
             Modifier,
             playableList.size, height, !isTablet,
-            seriesPlayable, selectedSeasonIndex.value
+            seriesPlayable ?: return@Column, selectedSeasonIndex.value
         ) { selectedSeasonIndex.value = it }
 
          // The row is only shown when the selected season has episodes

@@ -1,5 +1,11 @@
 package app.details.tabs
 
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import coil.request.ImageRequest
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -182,5 +188,37 @@ fun RecommendationsRowMobileContent(
             onSuggestedItemSelected = onSuggestedItemSelected,
             onSuggestedClick = onSuggestedClick
         )
+    }
+}
+
+/**
+ * The cards of a recommendations row: each item's picture at [cardAspectRatio], [verticalSpacing]
+ * dp below the row's top, with its programme metadata over landscape cards. A click selects the
+ * item, then reports the click.
+ */
+fun LazyListScope.rowItems(
+    context: Context,
+    _items: SnapshotStateList<Playable>,
+    cardAspectRatio: Float,
+    verticalSpacing: Float,
+    requestBuilder: ImageRequest.Builder,
+    onSuggestedItemSelected: (Playable) -> Unit,
+    onSuggestedClick: () -> Unit
+) = items(_items, key = { it.id }) { item ->
+    Box(
+        Modifier
+            .padding(top = verticalSpacing.dp, end = 8.dp)
+            .height(120.dp)
+            .aspectRatio(cardAspectRatio)
+            .clip(RoundedCornerShape(8.dp))
+            .clickable { onSuggestedItemSelected(item); onSuggestedClick() }
+    ) {
+        AsyncImage(
+            model = requestBuilder.data(if (cardAspectRatio > 1f) item.backgroundImage else item.portraitPicture).build(),
+            contentDescription = item.name,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.matchParentSize()
+        )
+        if (cardAspectRatio > 1f) RecommendationsProgramMetadata(Modifier.matchParentSize(), item)
     }
 }

@@ -29,7 +29,7 @@ import app.prefs.PrefsHelper
 import com.lorlerex.common.data.dao.ImageRequests
 
 @Composable
-fun RecommendationsRow(playableList: SnapshotStateList<Playable?>, onSuggestedItemSelected: (Playable?) -> Unit, scrollLocked: Boolean) {
+fun RecommendationsRow(playableList: SnapshotStateList<Playable>, onSuggestedItemSelected: (Playable) -> Unit, scrollLocked: Boolean) {
     val rvState = rememberLazyListState()
     val placeholder = ImageRequests.rememberPlaceholderRequest(R.drawable.ic_placeholder_portrait)
 
@@ -56,15 +56,15 @@ fun RecommendationsRow(playableList: SnapshotStateList<Playable?>, onSuggestedIt
 
 /** The cards of the recommendations row: each item's poster, [cellWidth] by [cellHeight]; a click selects it. */
 fun LazyListScope.RecommendationsRecyclerView(
-    playableList: SnapshotStateList<Playable?>,
-    onSuggestedItemSelected: (Playable?) -> Unit,
+    playableList: SnapshotStateList<Playable>,
+    onSuggestedItemSelected: (Playable) -> Unit,
     cellWidth: Dp,
     cellHeight: Dp,
     placeholder: ImageRequest.Builder
 ) = items(playableList) { playable ->
     AsyncImage(
-        model = placeholder.data(playable?.portraitPicture ?: playable?.backgroundImage).build(),
-        contentDescription = playable?.name,
+        model = placeholder.data(playable.portraitPicture ?: playable.backgroundImage).build(),
+        contentDescription = playable.name,
         contentScale = ContentScale.Crop,
         modifier = Modifier
             .padding(4.dp)
