@@ -68,8 +68,8 @@ class ServiceProvider(private val source: Any, private val delegate: Any, privat
 
             3 -> {
                 val recommendationsApi: RecommendationsApi = (source as javax.inject.Provider<Any>).get() as RecommendationsApi
-                // Here delegate is an ApplicationHolder rather than a Provider.
-                val application = (delegate as ApplicationHolder).application as Application
+                // Here delegate is the app binding (AppComponent's appProvider).
+                val application = (delegate as javax.inject.Provider<Any>).get() as Application
                 RecommendationsRepositoryImpl(recommendationsApi, application)
             }
 
