@@ -23,7 +23,7 @@ import usecases.SendLearningActionUseCase
 import com.lorlerex.api.repositoriesimpl.LogoutRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.OnDemandRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.DeviceReplacer
-import com.lorlerex.api.repositoriesimpl.LiveRepositoryImpl
+import com.lorlerex.common.repositories.AdvertisementRepository
 import com.lorlerex.common.repositories.LearningRepository
 import com.lorlerex.common.repositories.AuthenticateRepository
 import login.ApiRepositoryHolder
@@ -115,8 +115,8 @@ class ProviderFactory(val source: Provider<*>, val index: Int) : Provider<Any?> 
         LearningActionUseCase(repository)
       }
       15 -> {
-        // FetchLiveTVAdvertisementUseCase reads the advertisement from the live repository.
-        FetchLiveTVAdvertisementUseCase(source.get() as LiveRepositoryImpl)
+        // FetchLiveTVAdvertisementUseCase reads the advertisement from the content repository.
+        FetchLiveTVAdvertisementUseCase(source.get() as AdvertisementRepository)
       }
       16 -> {
         val repository = source.get() as LearningRepository

@@ -27,6 +27,7 @@ import com.lorlerex.api.repositoriesimpl.PlayerDetailsRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SearchRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.SettingsRepositoryImpl
 import com.lorlerex.common.repositories.RemindersRepository
+import com.lorlerex.common.repositories.AdvertisementRepository
 import com.lorlerex.api.repositoriesimpl.ApplicationHolder
 import com.lorlerex.torbevia.AppDatabase
 import com.lorlerex.torbevia.domain.usecase.ReminderUseCases
@@ -63,7 +64,7 @@ dagger.internal.Factory<Any> {
             0 -> AllChannelsUseCase(inputProvider.get() as LiveRepositoryImpl)
             1 -> FetchChannelsGroupedUseCase(inputProvider.get() as LiveRepositoryImpl)
             2 -> LiveProgramForChannelUseCase(inputProvider.get() as LiveRepositoryImpl)
-            3 -> FetchLiveTVAdvertisementUseCase(inputProvider.get() as LiveRepositoryImpl)
+            3 -> FetchLiveTVAdvertisementUseCase(inputProvider.get() as AdvertisementRepository)
             4 -> GetChannelsProgramUseCase(inputProvider.get() as LiveRepositoryImpl)
             5->IpBlockingRepositoryImpl(
                 api = inputProvider.get() as IpBlockingApi
