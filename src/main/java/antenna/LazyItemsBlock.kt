@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.Playable
-import optionitems.OptionItemButton
+import myaccount.optionitems.OptionItemButton
 
 class LazyItemsBlock(
     val items: Any?,
@@ -28,7 +28,7 @@ class LazyItemsBlock(
                 optionItem,
                 Color.Transparent,
                 Color.Transparent,
-                onClick = onItemClick as (Any?) -> Unit
+                onSelect = onItemClick as (Any?) -> Unit
             )
         }
     }

@@ -62,12 +62,6 @@ class UiCallbackLambda(
                 second as (BottomDrawerValue) -> Boolean,
                 fourth as AnimationSpec<Float>,
             )
-            3 -> WorkForegroundUpdater.a(
-                first as WorkForegroundUpdater,
-                second as UUID,
-                third as ForegroundInfo,
-                fourth as Context,
-            )
             4 -> {
                 val inputText = (second as MutableState<String?>).value
                 (first as MutableState<Boolean>).value =

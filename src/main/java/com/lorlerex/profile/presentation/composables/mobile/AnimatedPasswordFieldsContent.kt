@@ -51,13 +51,13 @@ class AnimatedPasswordFieldsContent(
                 // Password field
                 EditableTextField(
                     modifier = modifier,
-                    weight = 1f,
+                    width = 1f,
                     value = firstValue,
-                    hint = firstHint,
+                    label = firstHint,
                     enabled = isEnabled,
                     visualTransformation = if (firstPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-                    onValueChanged = { onFirstValueChanged(it) },
+                    onValueChange = { onFirstValueChanged(it) },
                     trailingIcon = {
                         // Show/hide password toggle
                         passwordInputToggleButton(
@@ -70,13 +70,13 @@ class AnimatedPasswordFieldsContent(
                 // Confirm password field
                 EditableTextField(
                     modifier = modifier,
-                    weight = 1f,
+                    width = 1f,
                     value = secondValue,
-                    hint = secondHint,
+                    label = secondHint,
                     enabled = isEnabled,
                     visualTransformation = if (secondPasswordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                    onValueChanged = onSecondValueChanged,
+                    onValueChange = onSecondValueChanged,
                     trailingIcon = {
                         // Show/hide password toggle
                         passwordInputToggleButton(
@@ -95,3 +95,8 @@ class AnimatedPasswordFieldsContent(
         }
     }
 }
+
+/** The show/hide toggle of a password field, flipping [passwordVisible]. */
+@Composable
+private fun passwordInputToggleButton(isPasswordEnabled: Boolean, passwordVisible: MutableState<Boolean>) =
+    TrailingIcon(isPasswordEnabled, passwordVisible.value, { passwordVisible.value = it })

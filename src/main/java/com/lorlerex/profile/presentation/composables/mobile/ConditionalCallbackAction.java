@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click handler that does nothing unless enabled.
  */
-public final class ConditionalCallbackAction implements Function0 {
+public final class ConditionalCallbackAction implements Function0<Unit> {
 
     public final boolean enabled;
 
@@ -25,7 +25,7 @@ public final class ConditionalCallbackAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         if (enabled) {
             // The action runs before the callback, and the callback always receives the boolean
             // captured at construction.

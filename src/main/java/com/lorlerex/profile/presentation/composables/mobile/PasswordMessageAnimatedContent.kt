@@ -30,10 +30,10 @@ class PasswordMessageAnimatedContent(
     private val showDetails: Boolean,
     private val showRules: Boolean,
     private val onAction: (Boolean) -> Unit
-) : @Composable AnimatedContentScope.(Boolean) -> Unit
+)
 {
     @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, status: Boolean) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, status: Boolean) {
         // When status is false nothing is emitted, so the transition goes to empty content.
         if(status)
         {
@@ -69,8 +69,8 @@ class PasswordMessageAnimatedContent(
                             )
                             EditProfilesSwitch(
                                 modifier = Modifier,
-                                showRules = showRules,
-                                onAction = onAction
+                                checked = showRules,
+                                onValueChange = onAction
                             )
                         }
                     }

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import antenna.UiCallbackLambda
 import com.lorlerex.common.data.models.OptionItem
@@ -34,7 +35,7 @@ import app.dispatch2.SwitchLambda
 class PasswordOrPinFieldLayout(
     private val density: Density,
     private val visible: Boolean,
-    private val sizeState: MutableState<Float>,
+    private val sizeState: MutableState<Dp>,
     private val focusedState: MutableState<Boolean>,
     private val showError: Boolean,
     private val label: String,
@@ -47,11 +48,11 @@ class PasswordOrPinFieldLayout(
     private val title: String,
     private val subtitle: String,
     private val showSave: Boolean,
-    private val onSubmit: (String) -> Unit,
-    private val actionText: String,
-    private val onOptionSelected: (OptionItem) -> Unit,
-    private val selectedOption: OptionItem,
-    private val onNext: (String) -> Unit,
+    private val onSubmit: (Unit) -> Unit,
+    private val actionText: String?,
+    private val onOptionSelected: (Int) -> Unit,
+    private val selectedOption: OptionItem?,
+    private val onNext: (Boolean) -> Unit,
     private val pendingText: String,
     private val textState: MutableState<String>,
     private val passwordVisibleState: MutableState<Boolean>,
@@ -74,12 +75,12 @@ class PasswordOrPinFieldLayout(
                     .padding(horizontal = 12.dp, vertical = 2.dp)
                     .align(Alignment.Start)
                     .fillMaxWidth(),
-                visible = visible,
-                showError = showError,
-                isFocused = focusedState.value,
-                label = label,
-                hint = hint,
-                onFocusChange = SwitchLambda(focusedState, onFocusChange, 19, textState)
+                isVisible = visible,
+                showDetails = showError,
+                showRules = focusedState.value,
+                primaryText = label,
+                message = hint,
+                onAction = SwitchLambda(focusedState, onFocusChange, 19, textState)::invoke
             )
 
             // The editable field is composed only while focused or while visible is false. When
@@ -88,19 +89,18 @@ class PasswordOrPinFieldLayout(
                 EditableTextField(
                     modifier = modifier,
                     1f,
-                    placeholder = placeholder,
+                    label = placeholder,
                     value = textState.value,
-                    visible = visible,
+                    enabled = visible,
                     visualTransformation = if (passwordVisibleState.value) VisualTransformation.None else PasswordVisualTransformation(),
-                    keywordOptions = KeyboardOptions(imeAction = ImeAction.Next),
-                    valueChange = TextChangeHandler(content, textState, pinState, errorState, 0),
-                    trailingIcon = PasswordFieldLambda(
-                        enabled = visible,
-                        onValueChange = onNext,
-                        label = pendingText,
-                        visibleState = passwordVisibleState,
-                        valueState = textState
-                    )
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
+                    onValueChange = TextChangeHandler(content, textState, pinState, errorState, 0),
+                    trailingIcon = {
+                        TrailingIcon(visible, passwordVisibleState.value, { passwordVisibleState.value = it }) {
+                            onNext(it)
+                            textState.value = if (!it) pendingText else ""
+                        }
+                    }
                 )
             }
 
@@ -108,32 +108,32 @@ class PasswordOrPinFieldLayout(
             // focus hides them even if submitting is allowed.
             AnimatedPasswordFields(
                 modifier = modifier,
-                visible = visible && focusedState.value && allowSubmit,
-                title = title,
-                subtitle = subtitle,
-                hint = pinState.value,
-                hint2 = errorState.value,
-                onChange1 = TextChangeHandler(content, pinState, textState, errorState, 1),
-                onChange2 = TextChangeHandler(content, errorState, textState, pinState, 2)
+                isEnabled = visible && focusedState.value && allowSubmit,
+                firstHint = title,
+                secondHint = subtitle,
+                firstValue = pinState.value,
+                secondValue = errorState.value,
+                onFirstValueChanged = TextChangeHandler(content, pinState, textState, errorState, 1),
+                onSecondValueChanged = TextChangeHandler(content, errorState, textState, pinState, 2)
             )
 
             SaveCancelButtonsAnimatedContent(
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 0.dp),
-                visible = visible,
-                allowActions = showSave,
-                onSaveClick = onSubmit,
-                colorString = actionText,
-                statusText = androidx.compose.ui.text.input.b_2(9),
-                onCancelState = ResetPasswordFieldsAction(
-                    onOptionSelected = onOptionSelected,
-                    selectedOption = selectedOption,
-                    onChange = content,
-                    onNext = onNext,
-                    pinState = pinState,
-                    textState = textState,
-                    errorState = errorState
+                isEditing = visible,
+                hasChanges = showSave,
+                onNameChange = { onSubmit(Unit) },
+                statusText = actionText,
+                onEdit = {},
+                onSave = ResetPasswordFieldsAction(
+                    onOptionSelected,
+                    selectedOption,
+                    content,
+                    onNext,
+                    pinState,
+                    textState,
+                    errorState
                 ),
-                onCancelClick = UiCallbackLambda(pendingText, onNext, content, textState, 5)
+                onCancel = UiCallbackLambda(pendingText, onNext, content, textState, 5)::invoke
             )
         }
 
@@ -144,7 +144,7 @@ class PasswordOrPinFieldLayout(
             modifier = with(scope) { Modifier.align(Alignment.TopCenter) },
             enter = fadeIn(tween(400, easing = EaseIn)),
             exit = fadeOut(tween(400, easing = EaseOut)),
-            content = PasswordOrPinIndicatorContent(scope, sizeState)
+            content = { PasswordOrPinIndicatorContent(scope, sizeState)(this) }
         )
     }
 }

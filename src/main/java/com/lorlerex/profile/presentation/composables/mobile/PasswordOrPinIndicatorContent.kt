@@ -12,16 +12,16 @@ import ui.composables.common.BorderDrawer
 
 class PasswordOrPinIndicatorContent(
     private val boxScope: BoxWithConstraintsScope,
-    private val widthState: MutableState<Dp>,): @Composable AnimatedVisibilityScope.() -> Unit {
+    private val widthState: MutableState<Dp>,) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Centered at the top of the box and 10.dp narrower than it, leaving 5.dp on each side.
         // The height follows widthState, so changing that state recomposes this border.
         BorderDrawer.drawBorder(
-            modifier = boxScope.align(
-                Modifier,
-                Alignment.TopCenter
-            ),
+            modifier = with(boxScope) {
+                Modifier.align(
+                Alignment.TopCenter)
+            },
             width = boxScope.maxWidth - 10.dp,
             height = widthState.value,
             offset = 0.dp,

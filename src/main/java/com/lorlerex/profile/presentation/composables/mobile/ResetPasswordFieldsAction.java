@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Click handler that switches to another option and resets the three password fields.
  */
-public final class ResetPasswordFieldsAction implements Function0 {
+public final class ResetPasswordFieldsAction implements Function0<Unit> {
     public final Function1 onOptionSelected;
 
     public final OptionItem option;
@@ -38,10 +38,10 @@ public final class ResetPasswordFieldsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The option is selected before the fields are cleared, so the new option starts with
         // empty input.
-        onOptionSelected.invoke(option);
+        onOptionSelected.invoke(option.getStringRes());
         firstFieldState.setValue("");
         secondFieldState.setValue("");
         thirdFieldState.setValue("");

@@ -26,13 +26,13 @@ import androidx.compose.foundation.layout.width
 class SaveCancelButtonsContent(
     private val modifier: Modifier,
     private val showIcon: Boolean,
-    private val statusText: String,
+    private val statusText: String?,
     private val enabledSave: Boolean,
     private val onSave: () -> Unit,
     private val saveEnabled: (Boolean) -> Unit,
     private val saveColor: Color,
     private val onCancel: () -> Unit,
-    private val cancelEnabled: (Boolean) -> Unit,
+    private val cancelEnabled: (String) -> Unit,
 ) {
     @Composable
     fun Content(
@@ -77,7 +77,7 @@ class SaveCancelButtonsContent(
                         text = stringResource(R.string.gen_cancel),
                         modifier = Modifier
                             .clickable(
-                                onClick = androidx.compose.foundation.lazy.i(onCancel, cancelEnabled, 11, saveEnabled)
+                                onClick = { onCancel(); saveEnabled(false) }
                             )
                             .padding(4.dp),
                         color = colorResource(R.color.textColorPrimary),

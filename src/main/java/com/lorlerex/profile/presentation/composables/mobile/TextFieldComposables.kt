@@ -45,13 +45,14 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.getTitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.extensions.regularFontFamily
-import com.lorlerex.player.view.composables.PlaceholderTextContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import com.lorlerex.player.view.composables.mobile.ComposeSwitchLambda
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.launch
 
 @Composable
-private fun AnimatedPasswordFields(
+internal fun AnimatedPasswordFields(
     modifier: Modifier,
     isEnabled: Boolean,
     firstValue: String,
@@ -68,18 +69,18 @@ private fun AnimatedPasswordFields(
 
     AnimatedContent(
         isEnabled,
-        transitionSpec = remember { ComposeSwitchLambda(16) }, label = ""
+        transitionSpec = remember { ComposeSwitchLambda(16).transition() }, label = ""
     ) {
         AnimatedPasswordFieldsContent(
             onFirstValueChanged, onSecondValueChanged, modifier, firstValue, firstHint, isEnabled,
             secondValue, secondHint, firstPasswordVisible,
             secondPasswordVisible
-        )
+        )(this, it)
     }
 }
 
 @Composable
-private fun EditableTextField(
+internal fun EditableTextField(
     modifier: Modifier, width: Float, label: String,
     value: String, enabled: Boolean,
     visualTransformation: VisualTransformation = VisualTransformation.None,
@@ -120,8 +121,8 @@ private fun EditableTextField(
     val onValueChangeRemember = remember(onValueChange) { onValueChange }
 
     TextField(value, onValueChangeRemember, modifierCombined, enabled, label = {
-        PlaceholderTextContent(
-            label
+        Text(
+            label, fontSize = getSmallTextSize(), fontFamily = regularFontFamily, maxLines = 1
         )
     }, trailingIcon = trailingIcon,
         visualTransformation = visualTransformation,
@@ -148,9 +149,9 @@ fun HandleTextFields(
     errorMessage: String,
     hideError: (Unit) -> Unit,
     onOptionClicked: (Int) -> Unit,
-    onSwitchValueChange: (String) -> Unit,
+    onSwitchValueChange: (Boolean) -> Unit,
     onNameChange: (String) -> Unit,
-    onPasswordOrPinChange: (Int, String, String) -> Unit,
+    onPasswordOrPinChange: (String, String, String) -> Unit,
     onEnableIndexChanged: (Int) -> Unit
 ) {
     // Edit mode applies only when the active index equals this item's string resource id; a null
@@ -199,7 +200,7 @@ fun HandleTextFields(
 }
 
 @Composable
-private fun MessageDescription(modifier: Modifier, text: String) {
+internal fun MessageDescription(modifier: Modifier, text: String) {
     Text(
         text, modifier = modifier, color = colorResource(
             R.color.textColorPrimary
@@ -210,7 +211,7 @@ private fun MessageDescription(modifier: Modifier, text: String) {
 }
 
 @Composable
-private fun MessageTitle(modifier: Modifier, text: String) {
+internal fun MessageTitle(modifier: Modifier, text: String) {
     Text(
         text, modifier = modifier, color = colorResource(
             R.color.textColorPrimary
@@ -255,7 +256,7 @@ private fun NameFieldAnimatedContent(
             KeyboardOptions(imeAction = ImeAction.Done),
             { text.value = it },
             trailingIcon = {
-                NameFieldTrailingIcon(isEditing, onSave)
+                NameFieldEditIconContent(isEditing, onSave)()
             }
         )
         // The caller's Boolean callback fills the onEdit slot, and the save slot hands the current
@@ -312,7 +313,7 @@ private fun ParentalPinTextField(
     hideError: (Unit) -> Unit,
     onEnableIndexChanged: (Int) -> Unit,
     onOptionClicked: (Int) -> Unit,
-    onPasswordOrPinChange: (Int, String, String) -> Unit,
+    onPasswordOrPinChange: (String, String, String) -> Unit,
     modifier: Modifier, item: OptionItem, ui: ProfileItemUI,
     errorMessage: String?, isEditing: Boolean
 ) {
@@ -340,19 +341,19 @@ private fun ParentalPinTextField(
 }
 
 @Composable
-private fun PasswordMessageAnimatedContent(
+internal fun PasswordMessageAnimatedContent(
     modifier: Modifier, isVisible: Boolean, showDetails: Boolean,
     showRules: Boolean, primaryText: String,
-    message: String?, onAction: (Int) -> Unit
+    message: String, onAction: (Boolean) -> Unit
 ) {
     AnimatedContent(
         isVisible,
-        transitionSpec = remember { ComposeSwitchLambda(15) }, label = "Message Animation"
+        transitionSpec = remember { ComposeSwitchLambda(15).transition() }, label = "Message Animation"
     ) {
-        PasswordMessageAnimatedContentLayout(
+        PasswordMessageAnimatedContent(
             modifier, message, primaryText, showDetails,
             showRules, onAction
-        )
+        )(this, it)
     }
 }
 
@@ -367,8 +368,8 @@ internal fun PasswordOrPinFieldContent(
     hideError: (Unit) -> Unit,
     errorMessage: String?,
     isEditing: Boolean,
-    onEditClicked: (String) -> Unit = {},
-    onPasswordOrPinChange: (Int, String, String) -> Unit,
+    onEditClicked: (Boolean) -> Unit = {},
+    onPasswordOrPinChange: (String, String, String) -> Unit,
     onNameChange: (Boolean) -> Unit
 ) {
     val placeholder = "*".repeat(if (showSave) 8 else 4)
@@ -406,7 +407,7 @@ internal fun PasswordOrPinFieldContent(
             secondHint, isSaveEnabled, hideError, errorMessage,
             onOptionClicked, item, onNameChange, placeholder,
             mainPassword, isAnimating, firstPassword, secondPassword
-        )
+        ).Content(this)
     }
 }
 
@@ -416,10 +417,10 @@ private fun PasswordTextField(
     isEditing: Boolean,
     errorMessage: String?,
     hideError: (Unit) -> Unit,
-    onSwitchValueChange: (String) -> Unit,
+    onSwitchValueChange: (Boolean) -> Unit,
     onEnableIndexChanged: (Int) -> Unit,
     onOptionClicked: (Int) -> Unit,
-    onPasswordOrPinChange: (Int, String, String) -> Unit
+    onPasswordOrPinChange: (String, String, String) -> Unit
 ) {
     // A null hasPin counts as no password set.
     val hasPassword = ui.hasPin ?: false
@@ -429,7 +430,7 @@ private fun PasswordTextField(
     val currentHint = when {
         !isEditing -> stringResource(R.string.ma_edit_changePassword)
         !hasPassword -> stringResource(R.string.ma_add_addPassword)
-        hasPassword && ui.isCurrentProfile -> stringResource(R.string.ma_edit_oldPassword)
+        hasPassword && ui.isCurrentProfile() -> stringResource(R.string.ma_edit_oldPassword)
         else -> stringResource(R.string.ma_edit_adminPassword)
     }
     val modifierText = Modifier.padding(horizontal = 0.dp, vertical = 2.dp).then(modifier)
@@ -456,7 +457,7 @@ private fun PurchasePinTextField(
     hideError: (Unit) -> Unit,
     onEnableIndexChanged: (Int) -> Unit,
     onOptionClicked: (Int) -> Unit,
-    onPasswordOrPinChange: (Int, String, String) -> Unit,
+    onPasswordOrPinChange: (String, String, String) -> Unit,
     modifier: Modifier, item: OptionItem, ui: ProfileItemUI,
     errorMessage: String?, isEditing: Boolean
 ) {
@@ -482,10 +483,10 @@ private fun PurchasePinTextField(
 }
 
 @Composable
-private fun SaveCancelButtonsAnimatedContent(
+internal fun SaveCancelButtonsAnimatedContent(
     modifier: Modifier, isEditing: Boolean, hasChanges: Boolean,
     onNameChange: (String) -> Unit,
-    statusText: String,
+    statusText: String?,
     onEdit: (Boolean) -> Unit,
     onSave: () -> Unit,
     onCancel: () -> Unit
@@ -497,17 +498,17 @@ private fun SaveCancelButtonsAnimatedContent(
 
     AnimatedContent(
         isEditing,
-        transitionSpec = remember { ComposeSwitchLambda(17) }, label = ""
+        transitionSpec = remember { ComposeSwitchLambda(17).transition() }, label = ""
     ) {
         SaveCancelButtonsContent(
             modifier, false, statusText, hasChanges, onSave,
             onEdit, colorTint, onCancel, onNameChange
-        )
+        ).Content(this, it)
     }
 }
 
 @Composable
-private fun TrailingIcon(
+internal fun TrailingIcon(
     isPasswordHidden: Boolean, isVisible: Boolean,
     onToggle: (Boolean) -> Unit,
     onEdit: (Boolean) -> Unit = {}
@@ -555,3 +556,7 @@ private fun TrailingIcon(
         )
     }
 }
+
+/** A transition kind of [ComposeSwitchLambda] as the transitionSpec AnimatedContent takes. */
+private fun <S> ComposeSwitchLambda.transition(): AnimatedContentTransitionScope<S>.() -> ContentTransform =
+    { invoke(this) as ContentTransform }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Turns a boolean into a string-resource call for the captured option.
  */
-public final class ToggleStringResAction implements Function1 {
+public final class ToggleStringResAction implements Function1<Boolean, Unit> {
     public final int kind;
     public final Function1 onStringRes;
 
@@ -21,7 +21,7 @@ public final class ToggleStringResAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Boolean p1) {
         // All kinds behave the same. The argument must be a non-null Boolean or the unboxing
         // throws.
         switch (kind) {
