@@ -185,9 +185,4 @@ public final class ListItemAccessor implements Function1 {
                 }
         }
     }
-
-    public ListItemAccessor(List items, int kind) {
-        this.kind = kind;
-        this.items = items;
-    }
 }

@@ -40,6 +40,7 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
 import com.lorlerex.common.ui.extensions.blurEffect
 import com.lorlerex.downloads.view.DownloadsUiState
+import com.lorlerex.downloads.view.data.ExpiredDownloadButtonId
 import cy.com.cyta.cytavisiongo.R
 
 @Composable
@@ -50,7 +51,7 @@ private fun DownloadSeasonsDropDownList(
     isExpanded: () -> Boolean,
     onDismissRequest: (Playable) -> Unit,
     onOptionClicked: (Playable, Playable?) -> Unit,
-    sheetContent: (Playable, Playable?) -> Unit)
+    sheetContent: (ExpiredDownloadButtonId, Playable?) -> Unit)
 {
     // Calls isExpanded() during composition, so its reads of the expanded-index list are tracked
     // and each recomposition feeds AnimatedContent the current value.
@@ -94,7 +95,7 @@ private fun DownloadSeasonsDropDownList(
 internal fun DownloadsChildScreen(
     uiState: State<DownloadsUiState>,
     onDeleteClicked: (Playable, Playable?) -> Unit,
-    onDownloadButtonClicked: (Playable, Playable?) -> Unit,
+    onDownloadButtonClicked: (ExpiredDownloadButtonId, Playable?) -> Unit,
     onExpiredOptionClicked: (Playable, Playable?, Boolean) -> Unit)
 {
     DownloadsContent(
@@ -109,7 +110,7 @@ internal fun DownloadsChildScreen(
 private fun DownloadsContent(
     state: State<DownloadsUiState>,
     onDeleteClicked: (Playable, Playable?) -> Unit,
-    onDownloadButtonClicked: (Playable, Playable?) -> Unit,
+    onDownloadButtonClicked: (ExpiredDownloadButtonId, Playable?) -> Unit,
     onExpiredOptionClicked: (Playable, Playable?, Boolean) -> Unit)
 {
     // Indices of the expanded sections; the first one starts expanded
