@@ -42,7 +42,7 @@ import usecases.FetchPreviewThumbnailsUseCase;
 import usecases.LearningActionUseCase;
 import usecases.MediaViewModelFactoryThree;
 import usecases.MediaViewModelFactoryTwo;
-import usecases.RepositoryUseCaseE;
+import data.repository.RepositoryUseCase;
 import app.di.providers.SwitchingProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -145,7 +145,7 @@ public final class MultiProvider implements Factory {
             LoginViewModel loginViewModel = new LoginViewModel((LoginUseCase)this.factoryProvider.get(), (GuestLoginUseCase)this.tokenProvider.get(), (AutoLoginUseCase)this.apiProvider.get(), (ForgotPasswordUseCase)this.configProvider.get(), (GenerateCodeUseCase)this.networkProvider.get(), (PollLoginCodeUseCase)this.cacheProvider.get(), (EvaluateLoginCodeUseCase)this.storageProvider.get(), (ErrorRepository)this.userRepositoryProvider.get(), (ReplaceDeviceUseCase)this.networkProvider2.get(), (LandingPageUseCase)this.apiProvider2.get(), (CommonRepositoryHolder)this.tokenProvider2.get(), (GetWebViewUrlUseCase)this.configProvider2.get(), (ApiRepositoryHolder)this.userRepositoryProvider2.get());
             return loginViewModel;
          case 1:
-            PlayerViewModel playerViewModel = new PlayerViewModel((MediaViewModelFactoryTwo)this.factoryProvider.get(), (LearningActionUseCase)this.tokenProvider.get(), (MediaViewModelFactoryThree)this.apiProvider.get(), (VideoRepository)this.userRepositoryProvider.get(), (ErrorRepository)this.configProvider.get(), (SubscriptionRepositoryImpl)this.networkProvider.get(), (ChannelRepository)this.cacheProvider.get(), (PlaybillListRepository)this.storageProvider.get(), (FetchLiveTVAdvertisementUseCase)this.networkProvider2.get(), (RepositoryMarkerR)this.apiProvider2.get(), (RepositoryUseCaseE)this.tokenProvider2.get(), (LocalizedResources)this.configProvider2.get(), (FetchPreviewThumbnailsUseCase)this.userRepositoryProvider2.get());
+            PlayerViewModel playerViewModel = new PlayerViewModel((MediaViewModelFactoryTwo)this.factoryProvider.get(), (LearningActionUseCase)this.tokenProvider.get(), (MediaViewModelFactoryThree)this.apiProvider.get(), (VideoRepository)this.userRepositoryProvider.get(), (ErrorRepository)this.configProvider.get(), (SubscriptionRepositoryImpl)this.networkProvider.get(), (ChannelRepository)this.cacheProvider.get(), (PlaybillListRepository)this.storageProvider.get(), (FetchLiveTVAdvertisementUseCase)this.networkProvider2.get(), (RepositoryMarkerR)this.apiProvider2.get(), (RepositoryUseCase)this.tokenProvider2.get(), (LocalizedResources)this.configProvider2.get(), (FetchPreviewThumbnailsUseCase)this.userRepositoryProvider2.get());
             return playerViewModel;
          // Kind 2 and any unexpected kind both land here.
          default:

@@ -11,6 +11,6 @@ public final class NoOpClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // Only reads the extensions' property table, which makes sure that class is initialized.
-      kotlin.reflect.KProperty[] properties = ContextExtensionsKt.delegatedProperties;
+      ContextExtensionsKt.getDataStore(v.getContext());
    }
 }
