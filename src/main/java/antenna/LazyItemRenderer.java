@@ -10,19 +10,17 @@ import com.lorlerex.common.data.models.SettingsItem;
 import com.lorlerex.common.data.models.SettingsUiStyle;
 import com.lorlerex.common.data.models.ui.DeviceInfoUI;
 import com.lorlerex.common.data.models.ui.MenuItemType;
-import com.lorlerex.common.ui.composables.MenuComposables;
+import com.lorlerex.common.ui.composables.MenuComposablesKt;
 
 import java.util.List;
 
 import myaccount.MyAccountScreenKt;
-import callbacks.ItemClickLambda;
 import app.details.tabs.EpisodesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import settings.composables.SettingsScreenKt;
-import settings.composables.SettingsUiStyleSwitchMap;
 
 /**
  * Item-content lambda for a lazy list. Compose passes the item scope, the index, the composer and
@@ -103,7 +101,7 @@ public final class LazyItemRenderer implements Function4 {
                     }
                     MenuItemType menuItemType = (MenuItemType) this.items.get(intValue);
                     composer.startReplaceGroup(-441931025);
-                    MenuComposables.MenuItemMobile(menuItemType, this.onAction, composer, 0);
+                    MenuComposablesKt.MenuItemMobile(menuItemType, this.onAction, composer, 0);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -190,7 +188,7 @@ public final class LazyItemRenderer implements Function4 {
                     // A null style maps to -1. Unstyled items therefore take the dialog branch, as
                     // does every style not mapped to 1. Only the style mapped to 1 renders as a
                     // plain item.
-                    if ((style != null ? SettingsUiStyleSwitchMap.$SwitchMap$com$lorlerex$common$data$models$SettingsUiStyle[style.ordinal()] : -1) == 1) {
+                    if (style == SettingsUiStyle.INFO) {
                         composer.startReplaceGroup(-1302589934);
                         SettingsScreenKt.SettingsPlainItem(settingsItem, composer, 0);
                         composer.endReplaceGroup();
@@ -206,12 +204,12 @@ public final class LazyItemRenderer implements Function4 {
                         // or when nothing is stored yet. Otherwise recompositions reuse the same
                         // instance.
                         if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                            rememberedValue = new ItemClickLambda(callback, settingsItem, 15);
+                            rememberedValue = (Function0<Unit>) () -> { callback.invoke(settingsItem); return Unit.INSTANCE; };
                             composer.updateRememberedValue(rememberedValue);
                         }
                         final Function0 itemClickLambda = (Function0) rememberedValue;
                         composer.endReplaceGroup();
-                        SettingsScreenKt.SettingsDialogItem(settingsItem, 0L, 0L, itemClickLambda, composer, 0);
+                        SettingsScreenKt.SettingsDialogItem(settingsItem, 0L, 0L, itemClickLambda, composer, 0, 6);
                         composer.endReplaceGroup();
                     }
                     composer.endReplaceGroup();
