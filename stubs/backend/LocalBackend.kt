@@ -59,6 +59,10 @@ object LocalBackend {
     @JvmStatic
     fun blockIp(subscriberId: String) = synchronized(this) { side.blocked += subscriberId; Unit }
 
+    /** The confirmation code last mailed (SendEmail) to [address], as the subscriber would read it; null if none. */
+    @JvmStatic
+    fun emailCode(address: String): String? = synchronized(this) { platform.emailCodes[address] }
+
     /** "METHOD /path?query" of every request served so far, oldest first. */
     @JvmStatic
     fun requests(): List<String> = synchronized(this) { requestLog.toList() }

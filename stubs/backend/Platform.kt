@@ -60,7 +60,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private val versions = mutableMapOf<String, Int>()
     private val sms = mutableListOf<JsonObject>()
     /** The confirmation code last mailed to each address (SendEmail), checked by UpdateSubscriber. */
-    private val emailCodes = mutableMapOf<String, String>()
+    val emailCodes = mutableMapOf<String, String>()
     private var loginFailures = 0
     private var pinFailures = 0
     private var lastId = 2000
