@@ -768,8 +768,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         "UpdateSubscriber" -> {
             val n = b.sub("subscriber") ?: JsonObject()
             n.sub("subscriberContract")?.let { c ->
-                val code = c.getAsJsonArray("extensionFields")?.map { it.asJsonObject }?.firstOrNull { it.str("key") == "verifyCode" }
-                    ?.getAsJsonArray("values")?.firstOrNull()?.asString
+                val code = c.objs("extensionFields").firstOrNull { it.str("key") == "verifyCode" }?.strs("values")?.firstOrNull()
                 if (code != null && code != emailCodes[c.str("email")]) fail("157021010", "The confirmation code is incorrect")
             }
             n.str("subscriberName")?.let { sub.addProperty("name", it) }
