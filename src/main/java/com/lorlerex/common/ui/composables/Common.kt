@@ -23,9 +23,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import com.lorlerex.common.data.models.RowType
+import com.lorlerex.common.data.models.RowStyle
+import com.lorlerex.common.data.models.Playable
+import callbacks.ClickCallback
 import com.lorlerex.common.data.models.general.HeaderItem
 import com.lorlerex.common.extensions.getBodyLargeTextSize
 import com.lorlerex.common.extensions.isHuaweiModel
+import com.lorlerex.common.extensions.getSubscriptionLevel
+import com.lorlerex.common.ui.composables.carousel.CarouselScreen
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.ui.extensions.blurEffect
 import cy.com.cyta.cytavisiongo.R
@@ -141,7 +146,7 @@ fun RibbonsContent(
                     items = remainingRibbons,
                     key = { it.id }
                 ) { ribbon ->
-                    val isHzListingRibbon = (ribbon.type == RowType.PORTRAIT) || (ribbon.type == RowType.LANDSCAPE)  || (ribbon.type == RowType.UPCOMING)  || (ribbon.type == RowType.CHANNEL)  || (ribbon.type == RowType.WATCHED_EPISODES)
+                    val isHzListingRibbon = ribbon.config?.style?.value in listOf(RowStyle.PORTRAIT_CARD, RowStyle.LANDSCAPE_CARD, RowStyle.CHANNEL) || ribbon.type == RowType.BOOKMARKS
                     // Only PORTRAIT, LANDSCAPE, UPCOMING, CHANNEL and WATCHED_EPISODES rows are
                     // listed horizontally.
                     RibbonListingView(
@@ -184,3 +189,62 @@ fun ErtFetchDataProcedure(
     // that is already running.
     LaunchedEffect(key1 = lazyListState, block = fetchDataProcedure)
 }
+
+// The other app version's pieces of RibbonsContent, joined to this program's home row pieces.
+
+/** The clicked item of a row (a playable). */
+typealias ClickedItemModel = Playable
+
+/** The hero carousel row: the carousel (CarouselScreen); a slide opens through [onHeroClick], a button through [navigate]. */
+@Composable
+private fun HeroCarouselView(heroSection: HeaderItem, onHeroClick: (ClickedItemModel?, HeaderItem, Int) -> Unit, navigate: (Any?) -> Unit) =
+    CarouselScreen(heroSection.content, { playable -> onHeroClick(playable, heroSection, heroSection.content.indexOf(playable)) }) { playable, _ ->
+        navigate(playable)
+    }
+
+/** The banner row: the advertisement row (HeaderAdContent). */
+@Composable
+private fun androidx.compose.foundation.lazy.LazyItemScope.BannerCarouselView(bannerSection: HeaderItem) =
+    HeaderAdContent(bannerSection)(this)
+
+/** The store build's offers row: this program has no store offers, so the banner row stands in its place. */
+@Composable
+private fun androidx.compose.foundation.lazy.LazyItemScope.GoogleOfferCarouselView(header: HeaderItem) =
+    BannerCarouselView(header)
+
+/** A ribbon: the row of its items (ExploreRow, which lists every row horizontally); an item goes to [onItemClick]. */
+@Composable
+private fun RibbonListingView(header: HeaderItem, horizontalListing: Boolean, onItemClick: ClickCallback) {
+    val context = LocalContext.current
+    ExploreRow(
+        header.config ?: app.rows.RowConfig(context, header.type),
+        Modifier,
+        header.content,
+        header.headerTitle,
+        header.actionItem != null,
+        { onItemClick(header.actionItem) },
+        { playable, _ -> onItemClick(playable) }
+    )
+}
+
+/** The free tier: no package on the account (the subscribe level). */
+@Composable
+private fun isFreemium(): Boolean =
+    LocalContext.current.getSubscriptionLevel() == com.lorlerex.common.data.models.ui.SubscriptionLevelUI.SUBSCRIBE
+
+/** How the app was installed. */
+private object CommonUtil {
+    /** Installed from the Google Play store (its installer package). */
+    @Suppress("DEPRECATION")
+    fun isGooglePlayStoreBuild(context: android.content.Context): Boolean =
+        context.packageManager.getInstallerPackageName(context.packageName) == "com.android.vending"
+}
+
+/** Paging of the ribbons: ErtFetchDataProcedureLambda watches the list and asks for more near its end. */
+private suspend fun ertFetchDataProcedure(
+    lazyListState: LazyListState,
+    ribbons: ArrayList<HeaderItem>,
+    threshold: Int,
+    onAction: (() -> Unit)?,
+    isLoadCall: androidx.compose.runtime.MutableState<Boolean>
+) = ErtFetchDataProcedureLambda(lazyListState, ribbons, threshold, onAction ?: {}, isLoadCall).invokeSuspend()

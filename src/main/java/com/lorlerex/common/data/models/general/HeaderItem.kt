@@ -19,4 +19,8 @@ data class HeaderItem(
     val actionItem: ActionItem? = null,
     val config: RowConfig? = null,
     val advertisementWrapper: AdvertisementWrapperItem?=null
-)
+) {
+    /** The row's identity in a list: its title (the rows screens keep one row per title). */
+    val id: String
+        get() = headerTitle
+}
