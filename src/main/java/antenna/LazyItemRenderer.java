@@ -209,7 +209,7 @@ public final class LazyItemRenderer implements Function4 {
                         }
                         final Function0 itemClickLambda = (Function0) rememberedValue;
                         composer.endReplaceGroup();
-                        SettingsScreenKt.SettingsDialogItem(settingsItem, 0L, 0L, itemClickLambda, composer, 0, 6);
+                        SettingsItemCalls.SettingsDialogItemDefault(settingsItem, itemClickLambda, composer, 0);
                         composer.endReplaceGroup();
                     }
                     composer.endReplaceGroup();
