@@ -80,4 +80,7 @@ abstract class BaseGridFragment : VerticalGridSupportFragment() {
      */
     fun getGridView(): VerticalGridView? = view?.findViewById<VerticalGridView>(R.id.browse_grid)
 
+    /** The grid's items, in order (what arrayObjectAdapter holds). */
+    fun getItems(): List<Any?> = arrayObjectAdapter.unmodifiableList<Any?>()
+
 }
