@@ -67,6 +67,13 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
     override fun shouldShowLogo(): Boolean = false
     fun showEditMenu(visible: Boolean) { editMenuItem?.isVisible = visible }
 
+    /** Leaves the selection before a delete: edit mode off, no item selected, the edit menu hidden. */
+    fun resetState() {
+        getDownloadsViewModel().uiState.value.isInEditMode.value = false
+        getDownloadsViewModel().uiState.value.selectedPlayable.value = null
+        showEditMenu(false)
+    }
+
     /**
      * Calling this before onViewCreated throws UninitializedPropertyAccessException.
      */
