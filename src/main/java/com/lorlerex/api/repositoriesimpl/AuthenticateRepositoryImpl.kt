@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Build
 import android.provider.Settings
 import app.crash.GlobalState
+import com.lorlerex.common.data.models.requests.QuerySubscriberRequest
 import app.prefs.PrefsHelper
 import com.lorlerex.api.heartbeat.HeartbeatController
 import com.lorlerex.api.utils.safeApiCall
@@ -112,6 +113,12 @@ class AuthenticateRepositoryImpl(
         )
         isGuest = false
         customizeConfig(QueryCustomizeConfigRequest(queryType = CONFIG_TYPES))
+        // The subscriber's pay type (the details purchase refuses prepaid accounts); none when not served.
+        GlobalState.subscriberPayType = try {
+            safeApiCall(true) { cytaApi.querySubscriber(QuerySubscriberRequest()) }.subscriber?.payType
+        } catch (e: Exception) {
+            null
+        }
         heartbeatController.doHeartbeat()
         val destination = if ((response.profiles?.size ?: 0) > 1 && !isAutoLogin) Destination.Profiles else Destination.Home
         return LoginSuccess(
@@ -198,6 +205,7 @@ class AuthenticateRepositoryImpl(
         SessionData.cSessionId = null
         SessionData.userId = null
         GlobalState.userId = null
+        GlobalState.subscriberPayType = null
         GlobalState.profileId = null
         GlobalState.profileActive = false
         heartbeatController.active = false

@@ -1,5 +1,6 @@
 package com.lorlerex.api.repositoriesimpl
 
+import com.lorlerex.common.repositories.SessionRepository
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -36,7 +37,7 @@ import org.threeten.bp.Instant
 import app.prefs.PrefsHelper
 import kotlin.random.Random as Random2
 
-class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, private val playbillListRepository: PlaybillListRepository): ChannelRepository {
+class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, private val playbillListRepository: PlaybillListRepository): ChannelRepository, SessionRepository {
 
     private var channelDownloadInProgress = false
 

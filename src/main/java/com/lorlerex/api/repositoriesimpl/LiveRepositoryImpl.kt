@@ -78,7 +78,7 @@ class LiveRepositoryImpl(
         return channelRows
     }
 
-    suspend fun getAdvertisement(orientation: OrientationUI): AdvertisementWrapperItem? {
+    override suspend fun getAdvertisement(orientation: OrientationUI): AdvertisementWrapperItem? {
         val cs = AdverticalTVAdsHolder.client
         // Portrait maps to the phone ad area and Landscape to the tablet one.
         val advertisementArea = when (orientation) {

@@ -52,6 +52,8 @@ import com.lorlerex.common.repositories.LivePlayerPlayable
 import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.LearningRepository
 import com.lorlerex.common.repositories.AdvertisementRepository
+import com.lorlerex.common.data.models.ui.OrientationUI
+import com.lorlerex.adverticalTVAds.model.general.AdvertisementsArea
 import com.lorlerex.common.data.models.AdSlotUI
 import com.lorlerex.common.data.models.general.Properties
 import com.lorlerex.common.repositories.PlaybillListRepository
@@ -648,6 +650,11 @@ class VideoController(
     override suspend fun learningAction(position: Float, duration: Float) {
         recommendationsRepository.sendLearningActions(currentPlayable?.id, Properties(playthrough = duration > 0f && position >= 0.9f * duration))
     }
+
+    /** The player's ad for [orientation]: the phone or tablet Live TV player area, targeted at what plays. */
+    override suspend fun getAdvertisement(orientation: OrientationUI): AdvertisementWrapperItem? = getAdvertisement(
+        if (orientation == OrientationUI.Portrait) AdvertisementsArea.Phone_LiveTV_Player.name else AdvertisementsArea.Tablet_LiveTV_Player.name
+    )
 
     /** Shows an ad with its listener (set first, as the ad's events go to it); null hides the view. */
     private fun AdvertisementView.setAdvertisement(wrapper: AdvertisementWrapperItem?) {
