@@ -13,7 +13,6 @@ import androidx.compose.ui.unit.Dp
 import app.adapters.PlayableActionFunction
 import app.composables.EpisodesTabletContent
 import app.composables.RecommendationsRowTabletContent
-import app.details.handlers.SuggestedItemHandler
 
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
@@ -110,22 +109,22 @@ class CategoryTabsAnimatedContent private constructor(
                             // Keyed on the callback, so the same reference is passed until
                             // onItemSelected itself changes.
                             val onItemSelectedErt1 = remember(onItemSelected) { onItemSelected }
-                            ErtEpisodesContent(
-                                items = items,
+                            EpisodesMobileContentErt(
+                                playableList = items,
                                 uiState = uiState,
-                                itemHeight = itemHeight,
-                                showHeader = showHeader,
-                                onItemSelected = onItemSelectedErt1
+                                landscapeHeight = itemHeight,
+                                isTablet = showHeader,
+                                onEpisodeClick = { onItemSelectedErt1?.invoke(it) }
 
                             )
                         } else {
                             val onItemSelected2 = remember(onItemSelected) { onItemSelected }
                             EpisodesMobileContent(
-                                items = items,
+                                playableList = items,
                                 uiState = uiState,
-                                itemHeight = itemHeight,
-                                showHeader = showHeader,
-                                onItemSelected = onItemSelected2
+                                landscapeHeight = itemHeight,
+                                isTablet = showHeader,
+                                onEpisodeClick = { onItemSelected2?.invoke(it) }
                             )
                         }
                     }
@@ -137,24 +136,25 @@ class CategoryTabsAnimatedContent private constructor(
                     val searchActionHandlerM = remember(uiState, onSuggestedItemSelected) {
                         SearchActionHandler(
                             uiState,
-                            onSuggestedItemSelected
+                            { onSuggestedItemSelected(it as Playable) },
+                            4
                         )
                     }
                     // Keyed on uiState only, so the selectedTabIndex captured at creation is kept
                     // across recompositions.
                     val searchRecommendationActionM =
-                        remember(uiState) { PlayableActionFunction(uiState, selectedTabIndex) }
+                        remember(uiState) { { selectedTabIndex.intValue = 0 } }
                     // When recommendations exist they are copied into a fresh state list on each
                     // recomposition. When they are null, one remembered empty list is reused.
                     val listRecommendations = playableState.value.recommendations?.toMutableStateList()
                         ?: remember { mutableStateListOf<Playable>() }
                     RecommendationsRowMobileContent(
-                        aspectRatio = aspectRatio,
-                        itemHeight = itemHeight,
-                        searchAction = searchRecommendationActionM,
-                        searchActionHandler = searchActionHandlerM,
-                        playableItems = listRecommendations,
-                        showHeader = showHeader
+                        recSize = aspectRatio,
+                        verticalSpacing = itemHeight.value,
+                        onSuggestedClick = searchRecommendationActionM,
+                        onSuggestedItemSelected = searchActionHandlerM,
+                        playableList = listRecommendations,
+                        itemClickable = showHeader
                     )
                 }
             }
@@ -167,12 +167,12 @@ class CategoryTabsAnimatedContent private constructor(
                         // The cast holds because only the tablet constructor sets isTablet to
                         // true, and it accepts only a MutableState.
                         EpisodesTabletContent(
-                            playableState,
+                            playableState as MutableState<Playable?>,
                             showHeader,
                             itemHeight,
-                            uiState as MutableState<DetailsUiState>,
+                            (uiState as MutableState<DetailsUiState>).value.selectedSeasonIndex,
                             items,
-                            onItemSelectedTablet
+                            { onItemSelectedTablet?.invoke(it) }
                         )
                     }
                 }
@@ -183,18 +183,18 @@ class CategoryTabsAnimatedContent private constructor(
                     // Tablet suggestions go through a handler that also receives the tab index
                     // state.
                     val suggestedItemHandlerTablet = remember(onSuggestedItemSelected) {
-                        SuggestedItemHandler(onSuggestedItemSelected, selectedTabIndex)
+                        { item: Any? -> selectedTabIndex.intValue = 0; onSuggestedItemSelected(item as Playable) }
                     }
                     // A no-op search action, remembered so the same lambda instance is passed on
                     // every recomposition.
                     val searchActionTablet = remember { {} }
                     RecommendationsRowTabletContent(
-                        aspectRatio = aspectRatio,
-                        itemHeight = itemHeight,
-                        searchAction = searchActionTablet,
-                        searchActionHandler = suggestedItemHandlerTablet,
-                        playableItems = listRecommendations,
-                        showHeader = showHeader
+                        readyAspectRatio = aspectRatio,
+                        elemOffset = itemHeight.value,
+                        onSuggestedClick = searchActionTablet,
+                        onSuggestedItemSelected = suggestedItemHandlerTablet,
+                        playableList = listRecommendations,
+                        isLocked = showHeader
                     )
                 }
             }

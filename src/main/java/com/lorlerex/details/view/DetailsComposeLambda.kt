@@ -9,25 +9,20 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.formatCents
-import com.lorlerex.common.ui.composables.MultiLazyItemContent
 import com.lorlerex.common.ui.composables.appdialog.DialogText
 import com.lorlerex.common.ui.composables.appdialog.DialogTitle
 import com.lorlerex.common.ui.composables.appdialog.data.PaymentMethod
 import com.lorlerex.common.ui.composables.appdialog.data.PurchaseStep
-import com.lorlerex.downloads.view.composables.LazyItemsContent
-import com.lorlerex.downloads.view.composables.PagingItemContent
-import com.lorlerex.player.view.composables.mobile.ItemKeySelector
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
-import listcontent.ItemContentType
-import listkeys.IndexedKey
 import java.math.RoundingMode
 import coil.request.ImageRequest
 
 /**
  * One callable whose behaviour depends on the constructor that built it. Each constructor fixes
  * caseIndex and fills the slots, and invoke casts them back, so the slot used for each argument
- * must match between constructor and branch.
+ * must match between constructor and branch. The purchase dialog's kinds (0, 1) are kept; the
+ * lazy-list item kinds (2-4) were the compiler's form of the lists' own items blocks.
  */
 class DetailsComposeLambda : (Any?) -> Unit {
     val caseIndex: Int
@@ -172,82 +167,6 @@ class DetailsComposeLambda : (Any?) -> Unit {
                 }
             }
 
-            2 -> {
-                val scope = p1 as LazyListScope
-                // A null playable or null seasons renders zero items and does not throw.
-                val playable = owner as Playable?
-                val safeSeasons = playable?.seasons ?: emptyList()
-
-                // With a null key, items are identified by position, so reordering seasons does
-                // not keep item state.
-                scope.items(
-                    safeSeasons.size,
-                    null,
-                    ItemContentType(safeSeasons, 3),
-                    LazyItemsContent(
-                        safeSeasons,
-                        stateA as SnapshotStateList<*>,
-                        stateB as State<*>,
-                        playable,
-                        stateC as Function2<*, *, *>,
-                        stateD as Function2<*, *, *>,
-                        stateE as Function3<*, *, *, *>,
-                        0
-                    )
-                )
-            }
-
-            3 -> {
-                val scope = p1 as LazyListScope
-                val keySelector = ItemKeySelector(23)
-                val episodes = owner as List<*>
-
-                // Keys come from the episodes list, so items keep their state when the list
-                // changes.
-                scope.items(
-                    episodes.size,
-                    IndexedKey(keySelector, episodes, 11),
-                    ItemContentType(episodes, 14),
-                    LazyItemsContent(
-                        episodes,
-                        stateC as ImageRequest.Builder,
-                        stateA as MutableState<*>,
-                        episodes,
-                        stateD as Function1<*, *>,
-                        stateB as MutableState<*>,
-                        stateE as MutableIntState,
-                        1
-                    )
-                )
-            }
-
-            else -> {
-                val scope = (p1 as LazyListScope)
-                val pagingItems = (owner as LazyPagingItems<Any>)
-                val selectedIndexState = stateA as MutableState<*>
-                scope.items(
-                    pagingItems.itemCount,
-                    pagingItems.itemKey(ItemKeySelector(24)),
-                    itemContent = PagingItemContent(
-                        pagingItems,
-                        stateB as Boolean?,
-                        stateC as Function1<*, *>,
-                        stateD as Function1<*, *>,
-                        selectedIndexState
-                    )
-                )
-
-                // A single trailing item is added after all paging items and shares the selection
-                // and grid state.
-                scope.item(
-                    content = MultiLazyItemContent(
-                        selectedIndexState,
-                        pagingItems,
-                        2,
-                        stateE as MutableIntState
-                    )
-                )
-            }
         }
     }
 }
