@@ -2,7 +2,7 @@ package com.lorlerex.profile.presentation;
 
 import androidx.compose.runtime.MutableState;
 
-import base.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,16 +22,15 @@ public final class BooleanCallback implements Function1 {
     public Object invoke(Object value) {
         int kind = this.kind;
         // target must match kind and value must be a Boolean, or a cast throws ClassCastException.
-        Boolean result = (Boolean) value;
         switch (kind) {
             case 0: {
-                ((EditProfileFragmentCallback) this.target).invoke(result);
-                return NoResult.INSTANCE;
+                ((EditProfileFragmentCallback) this.target).invoke((Boolean) value);
+                return Unit.INSTANCE;
             }
 
             default:
                 ((MutableState) this.target).setValue(Boolean.FALSE);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
