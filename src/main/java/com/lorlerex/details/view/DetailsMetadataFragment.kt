@@ -10,6 +10,8 @@ import androidx.core.view.isVisible
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.compat.ModeHandler
 import app.crash.GlobalState
 import ui.fadeView
@@ -37,8 +39,12 @@ class DetailsMetadataFragment : BaseRowsFragment() {
         arguments = bundleOf("mode" to 0)
     }
     private val hiddenViews = mutableListOf<View>()
-    override val shouldDisableFocus = true
+    override fun shouldDisableFocus() = true
     private var currentAssetId: String? = null
+
+    /** The button focus left going down to the rows; going up from a card returns to it. */
+    @JvmField
+    var lastFocusedView: View? = null
 
     @Inject
     lateinit var factory: MultiViewModelFactory
@@ -59,7 +65,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
         // point, or the lateinit access throws.
         detailsViewModel = ViewModelProvider(this, factory)[DetailsViewModel::class.java]
         detailsViewModel.apply {
-            observeLiveData(state, this@DetailsMetadataFragment, observer)
+            observeLiveData(viewState, this@DetailsMetadataFragment, observer)
         }
         loadRecommendations(playable)
     }
@@ -110,8 +116,8 @@ class DetailsMetadataFragment : BaseRowsFragment() {
 
     override fun onRowItemSelected(position: Int, item: Any?) {
         if (item is Playable) {
-            with(this@DetailsMetadataFragment.getViewModel()) {
-                selectedItem.apply {
+            with(this@DetailsMetadataFragment.viewModel) {
+                selectedMutable.apply {
                     // The null check avoids writing null again when nothing is selected.
                     if (value != null) {
                         value = null
@@ -125,36 +131,36 @@ class DetailsMetadataFragment : BaseRowsFragment() {
             if (playable.type == ItemType.SERIES && par?.type == ItemType.EPISODE) {
                 updatePlayButton(par)
                 updateFavoritesButton(par)
-                getViewModel().selectPlayable(par)
+                viewModel.setSelectedItem(par)
             }
         }
     }
 
-    override fun onRowViewSelected(rowViewHolder: RowPresenter.ViewHolder, item: Any?) {
+    override fun onRowViewSelected(rowViewHolder: RowPresenter.ViewHolder?, item: Any?) {
         val playable = item as? Playable ?: return
 
         when (playable.type) {
             ItemType.SEASON -> {
                 // The cache is cleared so the season's episodes form the only row; a season
                 // without episodes gives an empty row.
-                rowsHolder.rowsCache.clear()
+                rowsHolder.rowsAdapter.clear()
                 val episodes = playable.episodes ?: listOf()
                 val rowItems =
                     RowItems(
-                        type = RowType.REGULAR,
+                        rowType = RowType.REGULAR,
                         items = episodes,
-                        style = RowStyle.LANDSCAPE_CARD,
+                        rowStyle = RowStyle.LANDSCAPE_CARD,
                     )
                 addRow(rowItems)
                 selectCurrentAssetPosition(rowItems)
             }
 
             ItemType.EPISODE -> {
-                detailsViewModel.playVod(
-                    playable = playable,
-                    action = DetailsNavigationAction(this, 1),
-                    errorHandler = MetadataErrorHandler(this, 1),
-                )
+                lifecycleScope.launch { detailsViewModel.playVod(
+                    null, playable, "",
+                    { MetadataErrorHandler(this@DetailsMetadataFragment, 1)(it as Exception) },
+                    { DetailsNavigationAction(this@DetailsMetadataFragment, 1).invoke() },
+                ) }
             }
 
             else -> {
@@ -185,7 +191,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
         // Favourites need profile credentials and a non-series item; a null playable counts as
         // non-series.
         val isUserLoggedIn =
-            GlobalState.isProfileCredentialsPresent &&
+            GlobalState.profileCredentialsPresent &&
                 playable?.type != ItemType.SERIES
 
         viewBinding.btnFavorites.isVisible = isUserLoggedIn
@@ -205,9 +211,9 @@ class DetailsMetadataFragment : BaseRowsFragment() {
         // Play stays hidden unless isSubscribed is exactly true.
         viewBinding.btnPlay.isVisible = playable?.isSubscribed == true
 
-        val seNumText = playable?.getSeasonEpisodeNumberText(context)
+        val seNumText = playable?.getSeasonEpisodeNumberText(requireContext())
         // When both ids are null they compare equal, so the bookmarks text is used.
-        var text = if (playable?.assetExternalId == currentAssetId) {
+        var text = if (playable?.externalId == currentAssetId) {
             getString(R.string.gen_bookmarks)
         } else {
             getString(R.string.gen_play)
@@ -224,7 +230,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
 
     private fun selectCurrentAssetPosition(items: RowItems) {
         // This gives -1 when no item matches currentAssetId.
-        val position = items.items.indexOfFirst { it.assetExternalId == currentAssetId }
+        val position = items.items.indexOfFirst { it.externalId == currentAssetId }
         val selectItemViewHolderTask = ListRowPresenter.SelectItemViewHolderTask(position)
         // Row 0 is selected without animation, and the task then selects the item position within
         // that row.
@@ -236,8 +242,8 @@ class DetailsMetadataFragment : BaseRowsFragment() {
             playable,
             playable.type,
             playable.channel,
-            recommendationsTitle = getString(R.string.gen_program_similar_recommendations),
-            showSeasonButton =
+            headerTitle = getString(R.string.gen_program_similar_recommendations),
+            seasonTitle =
                 if (playable.type == ItemType.PROGRAM) {
                     getString(R.string.gen_more_from_season)
                 } else {
@@ -248,7 +254,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
 
     companion object {
         // With focus, the visible flow buttons are faded out and remembered; without it they are restored.
-        internal fun DetailsMetadataFragment.updateButtonFocus(
+        @JvmStatic fun DetailsMetadataFragment.updateButtonFocus(
             target: View?,
             hasFocus: Boolean,
         ) {

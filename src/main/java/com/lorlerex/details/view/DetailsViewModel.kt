@@ -7,6 +7,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import mvi.BaseViewModel
@@ -105,6 +107,11 @@ class DetailsViewModel(
 
     /** The progress of the running download ("" as a download starts). */
     val downloadProgress = MutableLiveData<Any?>()
+
+    /** The rows of the TV details screens: the loaded row, or the error that stopped the loading. */
+    val rowsLiveData: LiveData<Any> = MediatorLiveData<Any>().apply {
+        addSource(viewState) { state -> (state.error ?: state.row)?.let { value = it } }
+    }
 
     /** The download service's status (an error to show, or null). */
     val downloadRepository = RepositoryState()

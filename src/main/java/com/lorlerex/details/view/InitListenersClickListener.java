@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import bindings.DetailsBinding;
+import cy.com.cyta.cytavisiongo.databinding.DetailsMetadataFragmentBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class InitListenersClickListener implements View.OnClickListener {
     public final DetailsMetadataFragment fragment;
-    public final DetailsBinding binding;
+    public final DetailsMetadataFragmentBinding binding;
 
-    public InitListenersClickListener(DetailsMetadataFragment mdf, DetailsBinding ab) {
+    public InitListenersClickListener(DetailsMetadataFragment mdf, DetailsMetadataFragmentBinding ab) {
         this.fragment = mdf;
         this.binding = ab;
     }
@@ -26,7 +26,6 @@ public final class InitListenersClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         DetailsMetadataFragment fragment = this.fragment;
         // The clicked view is ignored. Only the fragment and the binding reach the coroutine.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new DetailsMetadataFragment$initListeners$4$1(fragment, this.binding, null));
+        ShowDescriptionPopupKt.launchDescriptionPopup(fragment, this.binding);
     }
 }

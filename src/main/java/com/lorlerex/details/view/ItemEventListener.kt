@@ -4,6 +4,8 @@ import androidx.leanback.widget.BaseOnItemViewClickedListener
 import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.TvCardView
@@ -26,11 +28,13 @@ class ItemEventListener(
             // Episodes start playback at once. Any other playable reloads this screen's
             // recommendation rows for that item.
             if (item.type == ItemType.EPISODE) {
-                fragment.viewModel.playVod(
+                fragment.lifecycleScope.launch { fragment.viewModel.playVod(
+                    null,
                     item,
-                    detailsNav = DetailsNavigationAction(fragment, 2),
-                    callback = SubscriptionCallback(item, fragment)
-                )
+                    "",
+                    SubscriptionCallback(item, fragment),
+                    { DetailsNavigationAction(fragment, 2).invoke() }
+                ) }
             } else {
                 // The old rows are cleared before the new request, so the previous item's rows are
                 // not left on screen while the new ones load.

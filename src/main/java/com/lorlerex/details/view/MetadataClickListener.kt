@@ -17,7 +17,7 @@ class MetadataClickListener(private val fragment: DetailsMetadataFragment, priva
         when (kind) {
             0 -> {
                 val fragment2 = fragment
-                (fragment2.viewModel.playable.value as Playable?)?.let { playable ->
+                (fragment2.viewModel.focused.value as Playable?)?.let { playable ->
                     fragment2.lifecycleScope.launch { fragment2.detailsViewModel.favoriteAction(playable) }
                 }
             }
@@ -29,14 +29,12 @@ class MetadataClickListener(private val fragment: DetailsMetadataFragment, priva
                 val detailsViewModel = fragment3.detailsViewModel
                 val action = DetailsNavigationAction2(fragment3, 0)
                 val errorCallback = MetadataErrorHandler(fragment3, 0)
-                (fragment3.viewModel.playable.value as Playable?)?.let { playable ->
-                    detailsViewModel.playVod(
-                        playable = playable,
-                        catchupId = null,
-                        trailerUrl = null,
-                        action = action,
-                        errorCallback = errorCallback,
-                    )
+                (fragment3.viewModel.focused.value as Playable?)?.let { playable ->
+                    fragment3.lifecycleScope.launch { detailsViewModel.playVod(
+                        null, playable, "",
+                        { errorCallback(it as Exception) },
+                        { action.invoke() },
+                    ) }
                 }
             }
 
@@ -47,13 +45,11 @@ class MetadataClickListener(private val fragment: DetailsMetadataFragment, priva
                 val fragment5 = fragment
                 val action = DetailsNavigationAction2(fragment5, 2)
                 val errorCallback = CarouselCallbacks(8)
-                fragment5.detailsViewModel.playVod(
-                    playable = fragment.playable,
-                    catchupId = null,
-                    trailerUrl = fragment.playable.trailerUrl,
-                    action = action,
-                    errorCallback = errorCallback,
-                )
+                fragment5.lifecycleScope.launch { fragment5.detailsViewModel.playVod(
+                    fragment.playable.trailerUrl, fragment.playable, "",
+                    errorCallback,
+                    { action.invoke() },
+                ) }
             }
         }
     }

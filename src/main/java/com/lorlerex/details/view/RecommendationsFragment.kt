@@ -6,23 +6,22 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.lifecycle.ViewModelProvider
-import com.lorlerex.common.BaseFragment
+import app.lists.ErrorRowsFragment
 import com.lorlerex.api.repositoriesimpl.SubscriptionRepositoryImpl
 import com.lorlerex.common.data.models.RowItems
 import com.lorlerex.common.data.models.RowStyle
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.ui.TvCardView
 import com.lorlerex.common.extensions.observeLiveData
-import config.FlavorConfig
 import app.tv.presenters.CardStyleSelector
-import presenters.DefaultCardPresenter
-import presenters.PosterCardPresenter
+import androidx.leanback.widget.ListRowPresenter as DefaultCardPresenter
+import app.tv.presenters.CardTypePresenter as PosterCardPresenter
 import app.injection.MultiViewModelFactory
 
 /**
  * Shows one row at a time, because addRowItems clears the adapter before it adds a row.
  */
-class RecommendationsFragment : BaseFragment(), View.OnClickListener {
+class RecommendationsFragment : ErrorRowsFragment(), View.OnClickListener {
     val rowsAdapter = ArrayObjectAdapter(DefaultCardPresenter())
 
     /**
@@ -41,8 +40,8 @@ class RecommendationsFragment : BaseFragment(), View.OnClickListener {
         // the parent. requireParentFragment throws if there is no parent.
         viewModel =
             ViewModelProvider(requireParentFragment(), factory)[DetailsViewModel::class.java]
-        viewModel.detailsLiveData.observeLiveData(
-            lifecycleOwner = this,
+        viewModel.viewState.observeLiveData(
+            owner = this,
             observer = observer
         )
     }
@@ -69,7 +68,7 @@ class RecommendationsFragment : BaseFragment(), View.OnClickListener {
         if (items.items.isEmpty()) return
         val listRowAdapter =
         if (items.rowStyle == RowStyle.LANDSCAPE_CARD ) {
-            val presenterSelector = CardStyleSelector(requireContext(), this, FlavorConfig.cardStyleFlag)
+            val presenterSelector = CardStyleSelector(requireContext(), this, true)
             ArrayObjectAdapter(presenterSelector)
         } else {
             ArrayObjectAdapter(PosterCardPresenter(requireContext()))

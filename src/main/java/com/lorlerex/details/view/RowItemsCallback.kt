@@ -13,7 +13,7 @@ class RowItemsCallback(
             fragment.addRowItems(items = rows!!)
         } else if (rows is Throwable) {
             rows.printStackTrace()
-            fragment.reportError(error = rows)
+            fragment.reportError(rows)
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.lorlerex.details.view
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -21,7 +24,7 @@ internal suspend fun DetailsMetadataFragment.showDescriptionPopup(
         DetailsPopup(
             activity = requireActivity(),
             item =
-                detailsViewModel.getPlayableWithLargeDescription(getViewModel().currentPlayable.value),
+                detailsViewModel.getPlayableWithLargeDescription(viewModel.focused.value ?: playable),
         )
     val loc = IntArray(2)
     view?.getLocationInWindow(loc)
@@ -43,4 +46,9 @@ internal suspend fun DetailsMetadataFragment.showDescriptionPopup(
     // and binding.
     updateButtonFocus(view, true)
     popup.setOnDismissListener(PopupDismissListener(this, view, viewBinding))
+}
+
+/** The more button of the TV details: the description pop-up, shown from the fragment's lifecycle scope. */
+fun DetailsMetadataFragment.launchDescriptionPopup(viewBinding: DetailsMetadataFragmentBinding) {
+    lifecycleScope.launch { showDescriptionPopup(viewBinding) }
 }

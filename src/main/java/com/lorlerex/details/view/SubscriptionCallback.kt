@@ -40,10 +40,10 @@ class SubscriptionCallback(
 
                 is ErrorTypeUI.WrongPin -> {}
 
-                else -> fragment.reportError(error = result)
+                else -> fragment.reportError(result)
             }
         } else if (result is Exception) {
-            fragment.reportError(error = result)
+            fragment.reportError(result)
         } else if (result is List<*>?) {
             // A null list shows no dialog and reports nothing.
             if (result != null) {
@@ -72,7 +72,7 @@ class SubscriptionCallback(
             // This check is separate from the success check, so an error is reported even when
             // success is also set.
             if (result.error != null) {
-                fragment.reportError(error = result.error)
+                fragment.reportError(result.error)
             }
         }
     }
