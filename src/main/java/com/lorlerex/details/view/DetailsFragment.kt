@@ -968,6 +968,32 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         if (id != null) uiState().downloadProgress.value = 0f
     }
 
+    /** The rate button of the details tabs: the rating dialog. */
+    fun onRateClicked() = showRateDialog()
+
+    /** The download button of an episode in the details tabs. */
+    fun onEpisodeDownload(playable: Playable) = startDownload(listOf(playable))
+
+    /** The download button of a season: every episode of the selected season. */
+    fun onSeasonDownload() = ShowSeasonDownloads(this)()
+
+    /** Set while the details are being reloaded (pull to refresh); cleared once they are shown again. */
+    @JvmField
+    var isRefreshing = false
+
+    /** The rows the details screen lists under its header, and whether they are still loading. */
+    val rowsState = DetailsRowsState()
+
+    /** The recommendation rows of the shown item (its recommendations and, for a series, its seasons). */
+    fun getRecommendationRows(): List<Playable> =
+        uiState().playable.value.recommendations.orEmpty() + uiState().playable.value.seasons.orEmpty()
+
+    /** Loads the shown item's details and rows again. */
+    fun resetContent() = reloadData()
+
+    /** Loads the shown item's details and rows. */
+    fun loadContent() = showRecommendations(false) { }
+
     /** Plays the shown item (a series its target episode). */
     fun startPlayback() = playCurrent()
 
@@ -975,6 +1001,10 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
     fun downloadNext() = onDownloadStarted()
 
     companion object {
+        /** Loads the details of the shown item again (after a purchase, say). */
+        @JvmStatic
+        fun refreshDetails(fragment: DetailsFragment) = fragment.reloadData()
+
         /** Closes the purchase dialogs and forgets their errors. */
         fun resetDialogs(fragment: DetailsFragment) {
             fragment.uiState().dialogError.value = null

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.lorlerex.common.BaseFlavor;
-import com.lorlerex.common.DialogController;
+import com.lorlerex.common.BaseFragment;
 
 import app.metadata.DetailsBinding;
 
@@ -40,11 +40,11 @@ public final class DetailsFragmentAction implements Function0<Unit> {
                 // default kind.
                 fragment.getRowsState().rows.addAll(fragment.getRecommendationRows());
                 BaseFlavor baseFlavor = AppConfig.flavor;
-                DetailsBinding detailsBinding = fragment.binding;
+                DetailsBinding detailsBinding = fragment.getBinding();
                 // Compose content is set only while the binding and its composeView exist. The
                 // rows are updated either way.
                 if (detailsBinding != null) {
-                    ComposeView composeView = (ComposeView) detailsBinding.composeView;
+                    ComposeView composeView = detailsBinding.getComposeView();
                     if (composeView != null) {
                         composeView.setContent(ComposableLambdaKt.composableLambdaInstance(44621545, true, new DetailsTabsContent(fragment)));
                     }
@@ -57,7 +57,7 @@ public final class DetailsFragmentAction implements Function0<Unit> {
                 return unit;
             case 3:
                 // The dialog is dismissed before the refresh starts.
-                DialogController.dismissDialog();
+                BaseFragment.Companion.dismissDialog();
                 DetailsFragment.refreshDetails(fragment);
                 return unit;
             case 4:

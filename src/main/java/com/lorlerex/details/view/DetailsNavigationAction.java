@@ -37,7 +37,7 @@ public final class DetailsNavigationAction implements Function0 {
             default:
                 // Other kinds require target to be a DetailsRowsFragment with a navigation
                 // controller, or the cast or the lookup throws.
-                FragmentKt.findNavController((DetailsRowsFragment) this.target).navigate(R.id.playerParentFragment);
+                FragmentKt.findNavController((RecommendationsFragment) this.target).navigate(R.id.playerParentFragment);
                 return Unit.INSTANCE;
         }
     }

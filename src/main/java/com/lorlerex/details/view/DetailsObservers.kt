@@ -94,3 +94,12 @@ class CouponChangeHandler(
         if (purchaseStep.value == PurchaseStep.VALIDATE_COUPON) isButtonEnabled.value = text.isNotBlank()
     }
 }
+
+/** The rows of the details screen under its header, and whether they are still loading. */
+class DetailsRowsState {
+    @JvmField
+    val rows = androidx.compose.runtime.mutableStateListOf<Playable>()
+
+    @JvmField
+    val loading = androidx.compose.runtime.mutableStateOf(true)
+}

@@ -3,7 +3,8 @@ package com.lorlerex.details.view
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import app.appset.TypeUtils
+import app.details.actionbuttons.CategoryTabsMobileAntenna
+import app.prefs.PrefsHelper
 
 /**
  * Draws the details tabs and wires each tab callback to the fragment.
@@ -56,17 +57,18 @@ class DetailsTabsContent(private val fragment: DetailsFragment) : @Composable ()
             fragment::onSeasonDownload
         }
 
-        TypeUtils.DetailsTabs(
+        // The tabs row of the details screen: episodes of the seasons, recommendations, details.
+        CategoryTabsMobileAntenna(
+            tabs = ArrayList(filteredTabs),
+            episodes = uiState.value.playable.value.seasons,
+            isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false),
             uiState = uiState,
-            tabsMobile = filteredTabs,
-            onTabSelected = onTabSelected,
-            onReplayClicked = onReplayClicked,
-            onPlayChannelClicked = onPlayChannelClicked,
-            onRecordClicked = onRecordClicked,
-            onRateClicked = onRateClicked,
-            onUnsubscribeClicked = onUnsubscribeDialogLiked,
-            onEpisodeDownload = onEpisodeDownload,
-            onSeasonDownload = onSeasonDownload,
+            playable = uiState.value.playable,
+            onSuggestedItemSelected = onTabSelected,
+            onEpisodesClick = onReplayClicked,
+            onSubscribeOrUpgradeClicked = onUnsubscribeDialogLiked,
+            onEpisodeDownloadClicked = onEpisodeDownload,
+            onDownloadSeasonClicked = onSeasonDownload,
         )
     }
 }
