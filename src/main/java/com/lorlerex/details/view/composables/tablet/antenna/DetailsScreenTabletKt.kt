@@ -2,7 +2,6 @@
 
 package com.lorlerex.details.view.composables.tablet.antenna
 
-import flowbuttons.AntennaFlowButtons
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -49,25 +48,20 @@ import com.lorlerex.common.extensions.appFontFamily
 import com.lorlerex.common.extensions.bodyTextSize
 import com.lorlerex.common.extensions.buttonTextSize
 import com.lorlerex.common.extensions.getSubscriptionLevel
-import com.lorlerex.common.extensions.shouldShowDynamicColorFeature
+import com.lorlerex.common.extensions.isHuaweiManufacturer as shouldShowDynamicColorFeature
 import com.lorlerex.common.extensions.titleTextSize
-import com.lorlerex.common.ui.composables.ActionIconButton
+import app.details.actionbuttons.ActionIconButton
 import com.lorlerex.common.ui.composables.IconGravity
 import com.lorlerex.common.ui.composables.IconWithGradientBackground
 import com.lorlerex.common.ui.composables.MultipleStringsText
-import com.lorlerex.common.ui.composables.carousel.FadeOverlay
-import com.lorlerex.common.ui.composables.carousel.GradientOverlay
-import com.lorlerex.common.ui.extensions.clickableWithoutIndication
-import com.lorlerex.common.ui.extensions.trackInteraction
 import com.lorlerex.details.view.DetailsUiState
 import cy.com.cyta.cytavisiongo.R
-import detailsui.CategoryTabsMobileAntenna
+import app.details.actionbuttons.CategoryTabsMobileAntenna
 import app.details.actionbuttons.NullableTextComponent
-import detailsui.RatePopUp
-import info.DetailsInfo
+import app.details.actionbuttons.RatePopUp
+import details.summaryComponent as DetailsInfo
 import progress.ProgressBarWithText
-import widgets.ButtonWithLabel
-import widgets.PlayableFlags
+import ui.composables.common.QualityRow as PlayableFlags
 
 /**
  * A Tablet Screen showing the Details of a Playable
@@ -124,7 +118,8 @@ fun DetailsScreenTabletAntenna(
                 onPlayRequested,
                 onEpisodeSelected,
                 onEpisodeDownloadClicked,
-                onDownloadSeasonClicked
+                onDownloadSeasonClicked,
+                onSubscribeOrUpgradeClicked
             )
         }
     }
@@ -139,6 +134,7 @@ fun BottomComponent(
     onEpisodeSelected: (Playable) -> Unit,
     onEpisodeDownloadClicked: (Playable) -> Unit,
     onDownloadSeasonClicked: () -> Unit,
+    onSubscribeOrUpgradeClicked: (String, String) -> Unit,
 ) {
     // No tabs are shown when the list is empty or starts with the tab of id 9
     if (tabList.isNotEmpty() && tabList[0].id != 9) {
@@ -156,8 +152,8 @@ fun BottomComponent(
             uiState,
             selectedPlayableState,
             onEpisodeSelected,
-            onSeasonSelected,
-            onPlayRequested,
+            { onPlayRequested(it, null) },
+            onSubscribeOrUpgradeClicked,
             onEpisodeDownloadClicked,
             onDownloadSeasonClicked
         )
@@ -244,9 +240,9 @@ fun MiddleComponent(
         val progress: Float = (bookmarkPosition.toFloat() / duration)
         ProgressBarWithText(
             modifier = Modifier.padding(start = 16.dp).clip(RoundedCornerShape(24.dp)),
-            progressFloat = progress,
-            offsetText = progressBarTopPadding.value,
-            durationMillis = duration
+            progress = progress,
+            minHeight = progressBarTopPadding.value,
+            duration = duration
         )
     }
     // endregion Bookmark & Duration
@@ -292,10 +288,10 @@ fun MiddleComponent(
             },
             iconSize = 20.dp,
             text = resumeButtonText,
-            textPaddingLeft = 8.dp,
-            gravity = IconGravity.TextStart,
+            textPadding = 8.dp,
+            iconGravity = IconGravity.TextStart,
             textSize = buttonTextSize,
-            buttonPaddingHorizontal = 4.dp
+            paddingStart = 4.dp
         )
     } else {
         val context = LocalContext.current
@@ -400,7 +396,7 @@ fun MiddleComponent(
         // Composed last, so it lies above the tap-catching overlay. It is always composed, with
         // visibility passed in as a flag.
         RatePopUp(
-            null,
+            Modifier,
             showRatingPopup.value,
             rateButtonOffset.floatValue,
             playable?.myRating ?: -1,
@@ -443,7 +439,7 @@ fun TopComponent(playable: Playable?) {
             text = playable?.name,
             fontSize = titleTextSize,
             fontFamily = appFontFamily,
-            textColor = colorResource(id = R.color.textColorPrimary)
+            color = colorResource(id = R.color.textColorPrimary)
         )
     }
 
