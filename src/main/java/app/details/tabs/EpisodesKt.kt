@@ -2,6 +2,8 @@
 
 package app.details.tabs
 
+import androidx.compose.ui.res.dimensionResource
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -130,6 +132,11 @@ fun EpisodesMobileContentErt(
             onEpisodesClick = onEpisodeClick
         )
 }
+
+/** One episode row of a season list, at the lists' standard row height. */
+@Composable
+fun EpisodesItem(playable: Playable, onClick: (Playable) -> Unit) =
+    EpisodesMobileItem(playable, dimensionResource(R.dimen.details_button_height), onClick)
 
 @Composable
 fun EpisodesMobileItem(
