@@ -1,6 +1,5 @@
 package com.lorlerex.api.repositoriesimpl
 
-import com.lorlerex.common.data.models.ui.OrientationUI
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -476,10 +475,6 @@ class VideoController(
 
         deleteBookmark(DeleteBookmarkRequest(bookmarkTypes, itemIds))
     }
-
-    /** The live player's ad: the phone or tablet live-player area for [orientation], targeted at what plays. */
-    override suspend fun getAdvertisement(orientation: OrientationUI): AdvertisementWrapperItem? =
-        getAdvertisement(if (orientation == OrientationUI.Portrait) "Phone_LiveTV_Player" else "Tablet_LiveTV_Player")
 
     suspend fun getAdvertisement(
         areaString: String
