@@ -24,8 +24,8 @@ class MyRemindersComposableFragment: BaseFragment() {
 
     private var binding: FragmentMyRemindersComposableBinding? = null
 
-    private var selectedReminders: List<ReminderItem> = emptyList()
-    private val reminders = mutableListOf<ReminderItem>()
+    internal var selectedReminders: List<ReminderItem> = emptyList()
+    internal val reminders = mutableListOf<ReminderItem>()
 
     /** The reminders the items flow last emitted (the flow's observer hands them over). */
     var reminders2: List<ReminderItem> = emptyList()

@@ -22,14 +22,14 @@ class MyRemindersFragment : BaseFragment() {
 
     private var binding: FragmentMyRemindersBinding? = null
 
-    private var selectedReminders: List<ReminderItem> = emptyList()
-    private val reminders = mutableListOf<ReminderItem>()
+    internal var selectedReminders: List<ReminderItem> = emptyList()
+    internal val reminders = mutableListOf<ReminderItem>()
 
     /**
      * The adapter lives as long as the fragment, longer than any one view, so it is detached in
      * onDestroyView.
      */
-    private val adapter = ReminderAdapter(::reminderClick)
+    internal val adapter = ReminderAdapter(::reminderClick)
 
     @Inject
     lateinit var factory: MultiViewModelFactory
