@@ -45,7 +45,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
     @Inject
     lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: PlayerViewModel
-    lateinit var selectedChannels: ArrayList<String>
+    private lateinit var selectedChannels: ArrayList<String>
     var savedCount: Int = 0
     var lastPlayerId : String? = null
     var binding: FragmentMultiviewBinding? = null

@@ -78,8 +78,6 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
             ChannelQueryCallable(dao, query, 0)
         )
     }
-    /** The zapping list: every cached channel with its properties, by number (DispatchingFunction 16 keeps the subscribed ones). */
-    fun getChannelsLiveData() = channelsLiveData
 
     /** Every cached channel with its properties, by number; emits again on any change to either table. */
     @Suppress("UNCHECKED_CAST")

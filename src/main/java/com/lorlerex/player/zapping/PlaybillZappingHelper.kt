@@ -24,7 +24,7 @@ class PlaybillZappingHelper(
         lifecycleOwner.lifecycleScope.launch {
             // Throws ClassCastException if channelRepository is another implementation.
             val liveData: LiveData<List<ChannelAndProperties>> =
-                (channelRepository as ChannelRepositoryImpl).getChannelsLiveData() as LiveData<List<ChannelAndProperties>>
+                (channelRepository as ChannelRepositoryImpl).channelsLiveData as LiveData<List<ChannelAndProperties>>
             // Tied to lifecycleOwner, so LiveData drops this observer when the owner is destroyed.
             liveData.observe(
                 lifecycleOwner,

@@ -113,6 +113,7 @@ class GeneralDialogFragment : FractionDialogFragment() {
     }
 
     /** The dialog's input field (the PIN or text field). */
+    @get:JvmName("textInputContainerView")
     val textInputContainer: TextInputLayout get() = binding.textInputContainer
 
     /** Closes the dialog once its task is done, also after the state was saved. */
