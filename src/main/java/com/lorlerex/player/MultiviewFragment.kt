@@ -45,7 +45,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
     @Inject
     lateinit var factory: MultiViewModelFactory
     lateinit var viewModel: PlayerViewModel
-    private lateinit var selectedChannels: ArrayList<String>
+    lateinit var selectedChannels: ArrayList<String>
     var savedCount: Int = 0
     var lastPlayerId : String? = null
     var binding: FragmentMultiviewBinding? = null
@@ -279,6 +279,7 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
         return resources.getIdentifier(name, "id", requireActivity().packageName)
     }
 
+    @JvmName("selectedChannelsList")
     private fun getSelectedChannels(): ArrayList<String> {
         return selectedChannels
     }
