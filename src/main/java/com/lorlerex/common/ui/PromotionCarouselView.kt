@@ -169,6 +169,7 @@ class PromotionCarouselView(private val context: Context) : ConstraintLayout(con
         /**
          * Handles the carousel's own key events.
          */
+        @JvmStatic
         fun PromotionCarouselView.onCarouselKey(
             keyCode: Int,
             event: KeyEvent

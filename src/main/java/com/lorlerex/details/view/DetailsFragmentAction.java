@@ -46,7 +46,7 @@ public final class DetailsFragmentAction implements Function0<Unit> {
                 if (detailsBinding != null) {
                     ComposeView composeView = detailsBinding.getComposeView();
                     if (composeView != null) {
-                        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(44621545, true, new DetailsTabsContent(fragment)));
+                        composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(44621545, true, new DetailsTabsContent(fragment)));
                     }
                 }
                 return unit;

@@ -17,7 +17,7 @@ public final class DownloadListCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         List playables = (List) value;
 
-        MutableStateFlow<DownloadsUiState> _uistate = viewModel._uiState;
+        MutableStateFlow<DownloadsUiState> _uistate = viewModel.getUiState();
         DownloadsUiState state = _uistate.getValue();
         _uistate.setValue(state.copy(state.isInEditMode(), playables, state.getSelectedPlayable()));
 

@@ -27,7 +27,7 @@ public final class LoginCodePoller implements Runnable {
          LoginDeferredAction loginDeferredAction = new LoginDeferredAction(loginWithCodeFragment, 1);
          viewModel.pollLoginCode(loginCode, loginDeferredAction);
          // Poll again in ten seconds.
-         loginWithCodeFragment.handler.postDelayed(this, 10000L);
+         loginWithCodeFragment.getHandler().postDelayed(this, 10000L);
       }
    }
 }

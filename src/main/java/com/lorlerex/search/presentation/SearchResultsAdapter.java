@@ -23,11 +23,11 @@ public final class SearchResultsAdapter extends ArrayObjectAdapter {
             case 0:
                 // Searches the owner's adapter list, not this one, and returns the last match, so
                 // duplicates resolve to their final position.
-                return this.owner.getAdapter().unmodifiableList().lastIndexOf(item);
+                return ((androidx.leanback.widget.ArrayObjectAdapter) this.owner.getAdapter()).unmodifiableList().lastIndexOf(item);
             case 1:
-                return this.owner.getAdapter().unmodifiableList().lastIndexOf(item);
+                return ((androidx.leanback.widget.ArrayObjectAdapter) this.owner.getAdapter()).unmodifiableList().lastIndexOf(item);
             default:
-                return this.owner.getAdapter().unmodifiableList().lastIndexOf(item);
+                return ((androidx.leanback.widget.ArrayObjectAdapter) this.owner.getAdapter()).unmodifiableList().lastIndexOf(item);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lorlerex.common.ui.dialogs;
 
 import android.view.View;
 
-import viewholders.DialogViewHolder;
+import com.lorlerex.common.ui.dialogs.DialogViewHolder;
 
 // kind 0 forwards the click to the confirm button; otherwise deletes the last character of the input
 public final class DialogClickListener implements View.OnClickListener {
