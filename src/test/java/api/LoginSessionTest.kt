@@ -4,7 +4,7 @@ import app.crash.LocalizedResources
 import app.di.ConfiguredClientProvider
 import app.prefs.PrefsHelper
 import backend.LocalBackend
-import com.google.android.gms.internal.atv_ads_framework.Z_2
+import modules.CoreModule
 import com.lorlerex.api.repositoriesimpl.ErrorMessageMapper
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
@@ -37,7 +37,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory
 /** The login session (LoginRoute, Login, Authenticate) through the app's own CytaApi client. */
 @RunWith(RobolectricTestRunner::class)
 class LoginSessionTest {
-    private lateinit var config: Z_2
+    private lateinit var config: CoreModule
     private lateinit var api: CytaApi
 
     @Before
@@ -46,8 +46,8 @@ class LoginSessionTest {
         LocalBackend.reset()
         // What App.onCreate does before anything reads the preferences.
         PrefsHelper.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("test_prefs", 0)
-        // The binding that holds the URL and CSRF interceptors, and the client built from it, as ServiceProvider kind 1.
-        config = Z_2(2)
+        // The binding that holds the URL and CSRF interceptors, and the client built from it, as App builds it.
+        config = CoreModule()
         api = Retrofit.Builder()
             .baseUrl(EpgUrlInterceptor.EPG_BASE_URL)
             .client(ConfiguredClientProvider.createClient(config))
@@ -57,7 +57,7 @@ class LoginSessionTest {
     }
 
     private suspend fun login(password: String): String {
-        val urls = config.b as EpgUrlInterceptor
+        val urls = config.epgUrlInterceptor
         urls.setUrl(AppConfig.serverUrl(EpgUrlInterceptor.EPG_BASE_URL))
         val route = safeApiCall { api.edsLoginRoute(LoginRouteRequest()) }
         urls.setUrl(route.vspURL!!)
@@ -69,7 +69,7 @@ class LoginSessionTest {
                 AuthenticateDevice2("test-device", "Robolectric", null)
             ))
         }
-        (config.c as CsrfTokenInterceptor).csrfToken = auth.csrfToken
+        config.csrfTokenInterceptor.csrfToken = auth.csrfToken
         return auth.csrfToken!!
     }
 
@@ -101,7 +101,7 @@ class LoginSessionTest {
 
     @Test
     fun heartbeatWithoutSessionIsRefused() = runBlocking {
-        (config.b as EpgUrlInterceptor).setUrl(AppConfig.serverUrl(EpgUrlInterceptor.EPG_BASE_URL))
+        config.epgUrlInterceptor.setUrl(AppConfig.serverUrl(EpgUrlInterceptor.EPG_BASE_URL))
         try {
             safeApiCall { api.onlineHeartBeat(OnlineHeartbeatRequest()) }
             fail("heartbeat without a session succeeded")

@@ -42,8 +42,9 @@ class AppStart {
         val activityClass = launch?.component?.className?.let {
             runCatching { Class.forName(it).asSubclass(Activity::class.java) }.getOrNull()
         }
-        if (activityClass == null) {
-            val message = "start: the launcher activity is not built yet (${launch?.component?.className ?: "none in the manifest"})"
+        if (activityClass == null || app.javaClass == android.app.Application::class.java) {
+            val message = if (activityClass == null) "start: the launcher activity is not built yet (${launch?.component?.className ?: "none in the manifest"})"
+            else "start: the manifest names no Application yet (App.onCreate does not run through: see README), so ${activityClass.name} is not started"
             println(message)
             File(out, "screen.txt").writeText(message + "\n")
             return
