@@ -28,9 +28,9 @@ class MyRemindersComposableFragment: BaseFragment() {
     internal val reminders = mutableListOf<ReminderItem>()
 
     /** The reminders the items flow last emitted (the flow's observer hands them over). */
-    var reminders2: List<ReminderItem> = emptyList()
+    var reminders2: List<ReminderItem>
+        get() = reminders
         set(value) {
-            field = value
             reminders.clear()
             reminders.addAll(value)
         }
