@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -28,7 +27,7 @@ import java.time.Duration
  * launcher activity from its launcher intent, runs the main looper and writes what the screen shows
  * to target/start/screen.txt and target/start/screen.png. Run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 

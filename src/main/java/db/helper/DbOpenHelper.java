@@ -8,7 +8,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.lorlerex.adverticalTVAds.db.AppDatabase_Impl;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -65,13 +64,13 @@ public final class DbOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void onPreMigrate(SupportSQLiteDatabase db) throws IOException {
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
         // Drops FTS sync triggers before any migration step runs.
         DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override
-    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) throws IOException {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
         HashMap hashMap = new HashMap(1);
         // The token column is TEXT, not null, and primary key position 1, matching
         // createAllTables.

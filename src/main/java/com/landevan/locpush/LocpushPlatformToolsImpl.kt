@@ -78,7 +78,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
 
         // The user agent has the form "Android <release>; <brand>; <model>", for example "Android
         // 14; brand; model".
-        val networkModule = NetworkModule(apiExecutors, analyticsExecutors, propertiesValue.baseUrl, "Android " + Build.VERSION.RELEASE + "; " + Build.BRAND + "; " + Build.MODEL, context)
+        val networkModule = NetworkModule(apiExecutors, analyticsExecutors, config.AppConfig.serverUrl(propertiesValue.baseUrl), "Android " + Build.VERSION.RELEASE + "; " + Build.BRAND + "; " + Build.MODEL, context)
         val apiClient = networkModule.getLocpushService()
         val apiClientRepository = RemoteRepository(apiClient)
         val apiClientSecure = networkModule.getLocpushServiceSecure()

@@ -8,11 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileCollector(private val activity: MainActivity, private val navigationView: NavigationView) :
     FlowCollector<Any?> {
-    /**
-     * Throws ClassCastException for null or for any value that is not ProfileItemUI.
-     */
+    /** Null (no profile chosen yet) and any value that is not ProfileItemUI leave the header as it is. */
     override suspend fun emit(value: Any?) {
-        (value as ProfileItemUI).let {
+        (value as? ProfileItemUI)?.let {
             // Posting queues the header update on the view. If profileContainer is null, no update
             // is made.
             activity.binding.profileContainer?.post(ProfileHeaderUpdater(activity, value))

@@ -102,4 +102,25 @@ public final class AppDatabase_Impl extends AppDatabase {
             return this.informationItemDao;
         }
     }
+
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
+    }
+
+    public static List getCallbacks(AppDatabase_Impl database) {
+        return database.mCallbacks;
+    }
+
+    public static List getCallbacksView(AppDatabase_Impl database) {
+        return database.mCallbacks;
+    }
+
+    public static List getCallbacksCopy(AppDatabase_Impl database) {
+        return database.mCallbacks;
+    }
+
+    public static void setDatabase(AppDatabase_Impl database, SupportSQLiteDatabase db) {
+        database.mDatabase = db;
+    }
 }
