@@ -60,8 +60,13 @@ class AppStart {
             root.draw(Canvas(bitmap))
             File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+        val fragments = (controller.get() as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { fragmentTree(it) }
+        println("start: fragments $fragments")
         println("start: ${activityClass.name} shows:\n" + lines.joinToString("\n"))
     }
+
+    private fun fragmentTree(manager: androidx.fragment.app.FragmentManager): List<String> =
+        manager.fragments.flatMap { listOf(it.javaClass.simpleName) + fragmentTree(it.childFragmentManager).map { c -> "  $c" } }
 
     private fun collectText(view: View, lines: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return

@@ -1,0 +1,98 @@
+package start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.lorlerex.torbevia.MainActivity
+import cy.com.cyta.cytavisiongo.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The program as a user meets it, for the job tests (run with [AppTestRunner], which starts the local
+ * backend first): MainActivity from the manifest's launcher intent, the main looper run for a while,
+ * what every window shows, and the steps many jobs begin with (the consent prompt, password login).
+ */
+object StartedApp {
+    const val USER = "viewer@example.com"
+    const val PASSWORD = "secret123"
+
+    /** Starts MainActivity from the launcher intent and runs until the first screen settles. */
+    fun launch(seconds: Long = 3): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle(seconds)
+        return controller.get()
+    }
+
+    /** Runs the main looper for [seconds] of clock time (the backend answers on its own threads). */
+    fun idle(seconds: Long = 2) {
+        repeat((seconds * 10).toInt()) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** Answers the first-run consent prompt over the login screen, when it is shown. */
+    fun acceptConsent() {
+        val dialog = ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog ?: return
+        if (dialog.isShowing) dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(1)
+    }
+
+    /** Password login through the login screen; returns the activity's fragments after it. */
+    fun login(activity: MainActivity, user: String = USER, password: String = PASSWORD): List<String> {
+        acceptConsent()
+        val root = activity.window.decorView
+        root.findViewById<EditText>(R.id.editUserName).setText(user)
+        root.findViewById<EditText>(R.id.editPassword).setText(password)
+        root.findViewById<View>(R.id.btnLogin).performClick()
+        idle(4)
+        return fragments(activity)
+    }
+
+    /** The fragments shown, innermost last, by class name. */
+    fun fragments(activity: FragmentActivity): List<String> = tree(activity.supportFragmentManager).map { it.javaClass.simpleName }
+
+    fun <T : Fragment> fragment(activity: FragmentActivity, type: Class<T>): T? =
+        tree(activity.supportFragmentManager).filterIsInstance(type).lastOrNull()
+
+    private fun tree(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + tree(it.childFragmentManager) }
+
+    /** Every text that the activity's window and the dialogs over it show. */
+    fun texts(activity: Activity): List<String> {
+        val lines = mutableListOf<String>()
+        collect(activity.window.decorView, lines)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { collect(it.window!!.decorView, lines) }
+        return lines
+    }
+
+    private fun collect(view: View, lines: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) lines += view.text.toString()
+        if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, lines)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), lines)
+    }
+
+    private fun semantics(node: SemanticsNode, lines: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) lines += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) lines += it.text }
+        node.children.forEach { semantics(it, lines) }
+    }
+}
