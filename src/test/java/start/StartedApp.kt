@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -74,6 +75,36 @@ object StartedApp {
 
     private fun tree(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + tree(it.childFragmentManager) }
+
+    /**
+     * Clicks what shows [text] as a user would: a View showing it (or its nearest clickable parent), or a Compose
+     * node showing it (or its nearest ancestor with a click action); then runs the looper. False when none shows it.
+     */
+    fun click(activity: Activity, text: String, seconds: Long = 2): Boolean {
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        for (root in roots.reversed()) if (clickIn(root, text)) { idle(seconds); return true }
+        return false
+    }
+
+    private fun clickIn(view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is TextView && view.text.toString() == text) {
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            return (target ?: view).performClick()
+        }
+        if (view is RootForTest && clickNode(view.semanticsOwner.unmergedRootSemanticsNode, text, null)) return true
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (clickIn(view.getChildAt(i), text)) return true
+        return false
+    }
+
+    private fun clickNode(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
+        val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+        val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        if (shows && here != null) return here.config[SemanticsActions.OnClick].action?.invoke() ?: false
+        return node.children.any { clickNode(it, text, here) }
+    }
 
     /** Every text that the activity's window and the dialogs over it show. */
     fun texts(activity: Activity): List<String> {
