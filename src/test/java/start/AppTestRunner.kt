@@ -12,8 +12,8 @@ import java.lang.reflect.Method
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-        sandbox.robolectricClassLoader.loadClass("start.LocalBackendHook").getMethod("start")
-            .invoke(sandbox.robolectricClassLoader.loadClass("start.LocalBackendHook").getField("INSTANCE").get(null))
+        // The sandbox's own copy of the backend class, the one that the tests' calls reach.
+        sandbox.robolectricClassLoader.loadClass("backend.LocalBackend").getMethod("start").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
