@@ -84,3 +84,10 @@ class ComposableSlotRenderer(private val content: ComposableLambda, private val 
         }
     }
 }
+
+/**
+ * A composable lambda as the slot type [T] its caller names. Unchecked: Kotlin's cast to a function type checks
+ * the arity, and a ComposableLambda counts as a two-argument function there, so `as @Composable X.() -> Unit` throws.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> composableSlot(lambda: Any): T = lambda as T

@@ -7,6 +7,7 @@ import com.lorlerex.recommendations.presentation.RecommendationsViewModel;
 import com.norrifen.subscriptions.presentation.billinghistory.BillingHistoryViewModel;
 import com.norrifen.subscriptions.presentation.purchases.MyPurchasesViewModel;
 import com.squareup.moshi.Moshi;
+import net.landevan.soeasy.qoe.core.network.adapters.ZonedDateTimeAdapter;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.torbevia.myaccount.presentation.rentalhistory.RentalHistoryViewModel;
 
@@ -61,7 +62,7 @@ public final class InstanceBinding implements Provider<Object> {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client((OkHttpClient) input.get())
-                .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build()))
+                .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().add(new ZonedDateTimeAdapter()).add(new KotlinJsonAdapterFactory()).build()))
                 .build();
     }
 }

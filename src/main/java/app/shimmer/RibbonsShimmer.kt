@@ -84,8 +84,8 @@ fun ChannelShimmerItem() {
 fun HomeShimmer(screenContent: ScreenContent) {
     val context = LocalContext.current
     val isTablet = context.isTablet()
-    ShimmerContent(
-        HomeShimmerContent(
+    // Called on the class itself: the compose compiler gives such classes no Function2 bridge for ShimmerContent to call.
+    val shimmer = HomeShimmerContent(
             carouselLayout = if (isTablet) CarouselLayout.HORIZONTAL else CarouselLayout.VERTICAL,
             content = screenContent,
             count = if (isTablet) 6 else 3,
@@ -94,7 +94,7 @@ fun HomeShimmer(screenContent: ScreenContent) {
             firstItems = listOf(*Array(if (isTablet) 6 else 3) { 1f }),
             secondItems = listOf(*Array(if (isTablet) 6 else 3) { if (isTablet) 300.dp else 170.dp })
         )
-    )
+    ShimmerContent { shimmer() }
 }
 
 @Composable
@@ -103,14 +103,13 @@ fun OnDemandShimmer() {
     val isTablet = context.isTablet()
     val i = if (isTablet) 4 else 2
     val dp = if (isTablet) 420.dp else 260.dp
-    ShimmerContent(
-        OnDemandShimmerContent(
+    val shimmer = OnDemandShimmerContent(
             rowCount = i,
             itemHeight = dp,
             alphas = listOf(*Array(i) { 1f }),
             widths = listOf(*Array(i) { dp })
         )
-    )
+    ShimmerContent { shimmer() }
 }
 
 @Composable

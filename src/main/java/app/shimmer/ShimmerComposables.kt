@@ -1,5 +1,6 @@
 package app.shimmer
 
+import app.appbar.composableSlot
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -56,10 +57,10 @@ object ShimmerComposables {
             // kind 0.
             item(
                 null, null,
-                composableLambdaInstance(
+                composableSlot<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(
                     -675450660, true,
                     ComposableSlotRenderer(content, 1)
-                ) as @Composable LazyItemScope.() -> Unit
+                ))
             )
         }
     }

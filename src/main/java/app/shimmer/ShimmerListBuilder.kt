@@ -1,5 +1,6 @@
 package app.shimmer
 
+import app.appbar.composableSlot
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
@@ -22,19 +23,19 @@ class ShimmerListBuilder(
             // 1, falls through to slot 2.
             0 -> listScope.item(
                 null, null,
-                composableLambdaInstance(
+                composableSlot<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(
                     -675450660,
                     true,
                     ComposableSlotRenderer(content, 1),
-                ) as @Composable LazyItemScope.() -> Unit,
+                )),
             )
             else -> listScope.item(
                 null, null,
-                composableLambdaInstance(
+                composableSlot<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(
                     178882618,
                     true,
                     ComposableSlotRenderer(content, 2),
-                ) as @Composable LazyItemScope.() -> Unit,
+                )),
             )
         }
 

@@ -53,7 +53,7 @@ class LiveRepositoryImpl(
         val channelsTest = channels.map { it.toPlayable().copy(channel = it.toChannel()) }
 
         channelRows.add(RowItems(
-            subtitle = groupText,
+            title = groupText,
             items = channelsTest,
             rowType = RowType.CHANNELS,
             rowStyle = RowStyle.CHANNEL))
@@ -69,7 +69,7 @@ class LiveRepositoryImpl(
             val channelsGroupedByGenreTest = channelGroupedByGenre.map { it.toPlayable().copy(channel = it.toChannel()) }
             groupText = subject.name
             channelRows.add(RowItems(
-                subtitle = groupText,
+                title = groupText,
                 items = channelsGroupedByGenreTest,
                 rowType = RowType.CHANNELS,
                 rowStyle = RowStyle.CHANNEL))

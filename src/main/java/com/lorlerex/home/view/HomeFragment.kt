@@ -144,6 +144,9 @@ class HomeFragment : PromotionBaseFragment() {
 
         // The flag is set here and cleared in onItemClick.
         GlobalState.setLoadingFlag(true)
+        // Home is where the start-up ends: pending deep links may run now, and the drawer is filled.
+        GlobalState.appReady = true
+        GlobalState.setRefreshFlag(true)
         // Each of the three live data sources reloads a single repository list when it emits.
         homeViewModel.homeLiveData?.observe(viewLifecycleOwner) {
             lifecycleScope.launch {

@@ -462,10 +462,10 @@ fun PromoCard(playable: Playable?, onClickListener: () -> Unit) {
 @Composable
 fun RibbonsCardView(playable: Playable, rowTitle: String, headerConfig: HeaderConfig, onClickListener: () -> Unit, modifier: Modifier) {
 
-    // The resource string is read up to the first comma and split on ":", so "16:9,rest" gives 16
+    // The resource string is read after the first comma and split on ":", so "H,16:9" gives 16
     // / 9 ≈ 1.78. A string with no ":" throws IndexOutOfBoundsException, and a non-numeric side
     // throws NumberFormatException.
-    val aspectRatioString = stringResource(headerConfig.aspectRatio.value).substringBefore(",")
+    val aspectRatioString = stringResource(headerConfig.aspectRatio.value).substringAfter(",")
     val aspectRatio = aspectRatioString.split(":")[0].toFloat() / aspectRatioString.split(":")[1].toFloat()
 
     val configuration = LocalConfiguration.current
@@ -657,7 +657,7 @@ fun WatchListCardView(playable: Playable,
 {
     // Same parsing as in RibbonsCardView: for example "2:3" gives 2 / 3 ≈ 0.67, which is below 1,
     // so the card counts as portrait.
-    val aspectRatioString = stringResource(ratioResId).substringBefore(",")
+    val aspectRatioString = stringResource(ratioResId).substringAfter(",")
     val aspectRatio = aspectRatioString.split(":")[0].toFloat() / aspectRatioString.split(":")[1].toFloat()
 
     // Ratios below 1 pick the portrait placeholder and ContentScale.Inside; wider ratios pick

@@ -1,5 +1,6 @@
 package com.lorlerex.common.ui.composables
 
+import app.appbar.composableSlot
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
@@ -23,20 +24,20 @@ class LazyListContent(
             // included, uses the else pairing.
             when(kind) {
                 1 -> {
-                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 18), itemContent = composableLambdaInstance(802480018, true, LazyItemRenderer(items, 3, itemContent)) as @Composable LazyItemScope.(Int) -> Unit)
+                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 18), itemContent = composableSlot<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, LazyItemRenderer(items, 3, itemContent))))
                 }
                 2 -> {
-                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 17), itemContent = composableLambdaInstance(802480018, true, LazyItemRenderer(items, 2, itemContent)) as @Composable LazyItemScope.(Int) -> Unit)
+                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 17), itemContent = composableSlot<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, LazyItemRenderer(items, 2, itemContent))))
                 }
                 3 -> {
-                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 20), itemContent = composableLambdaInstance(2039820996, true, LazyItemRenderer(items, 4, itemContent)) as @Composable LazyItemScope.(Int) -> Unit)
+                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 20), itemContent = composableSlot<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(2039820996, true, LazyItemRenderer(items, 4, itemContent))))
                 }
                 0 -> {
                     // Kind 0 is the layout MenuContentMobileAnimated uses.
-                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 2), itemContent = composableLambdaInstance(802480018, true, LazyItemRenderer(items, 1, itemContent)) as @Composable LazyItemScope.(Int) -> Unit)
+                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 2), itemContent = composableSlot<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, LazyItemRenderer(items, 1, itemContent))))
                 }
                 else -> {
-                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 22), itemContent = composableLambdaInstance(802480018, true, LazyItemRenderer(items, 5, itemContent)) as @Composable LazyItemScope.(Int) -> Unit)
+                    items(count = items.size, key = null, contentType = ListItemAccessor(items, 22), itemContent = composableSlot<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, LazyItemRenderer(items, 5, itemContent))))
                 }
             }
         }

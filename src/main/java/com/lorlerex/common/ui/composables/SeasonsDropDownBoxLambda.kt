@@ -1,5 +1,6 @@
 package com.lorlerex.common.ui.composables
 
+import app.appbar.composableSlot
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -126,9 +127,9 @@ class SeasonsDropDownBoxLambda(
                 expanded = isExpanded,
                 onDismissRequest = onDismissRequest,
                 modifier = modifier2,
-                content = rememberComposableLambda(
+                content = composableSlot<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(
                     -1468120481, true, DropDownMenuItemsLambda(0, onSelect, expanded, playable, seasons)
-                ) as @Composable ColumnScope.() -> Unit
+                ))
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
