@@ -13,6 +13,12 @@ import start.StartedApp
 
 /** The browse jobs' steps: open a menu entry as MainActivity's menu handling does, read what the cards describe. */
 object BrowseSteps {
+    /** A fresh process's start-up flags: Robolectric keeps GlobalState from the test classes run before in this JVM. */
+    fun freshStart() {
+        app.crash.GlobalState.appReady = false
+        app.crash.GlobalState.setRefreshFlag(false)
+    }
+
     /** Login, then [item] opened through MainActivity's menu handling; returns the fragments shown. */
     fun open(activity: MainActivity, item: MenuItemType, seconds: Long = 8): List<String> {
         activity.selectMenuItem(item)

@@ -6,6 +6,7 @@ import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.details.view.DetailsFragment
 import com.lorlerex.torbevia.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,9 @@ import start.StartedApp
 /** Job 3: the app started from a details deep link opens that programme's details once home is reached. */
 @RunWith(AppTestRunner::class)
 class DeepLinkJobTest {
+    @Before
+    fun freshStart() = BrowseSteps.freshStart()
+
     @Test
     fun detailsDeepLink() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://details?vodId=5001"))

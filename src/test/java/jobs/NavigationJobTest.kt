@@ -3,6 +3,7 @@ package jobs
 import com.lorlerex.common.data.models.ui.MenuItemType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppTestRunner
@@ -11,6 +12,9 @@ import start.StartedApp
 /** Job 2: after login the menu opens home, which fills the drawer; a drawer entry opens its screen. */
 @RunWith(AppTestRunner::class)
 class NavigationJobTest {
+    @Before
+    fun freshStart() = BrowseSteps.freshStart()
+
     @Test
     fun drawerOpensScreens() {
         val activity = StartedApp.launch()

@@ -163,7 +163,7 @@ class SettingsFragment : BaseFragment() {
 
         // The ComposeView is nullable. If the layout lacks CVScreenUI, no content is set.
         binding!!.cVScreenUI?.setContent {
-            SettingsScreenContent(this@SettingsFragment)
+            SettingsScreenContent(this@SettingsFragment)()
         }
     }
 
