@@ -63,6 +63,10 @@ object LocalBackend {
     @JvmStatic
     fun emailCode(address: String): String? = synchronized(this) { platform.emailCodes[address] }
 
+    /** The subscriber's [field] (e.g. "email") as the platform now holds it; null if unset. */
+    @JvmStatic
+    fun subscriber(field: String): String? = synchronized(this) { platform.sub.str(field) }
+
     /** "METHOD /path?query" of every request served so far, oldest first. */
     @JvmStatic
     fun requests(): List<String> = synchronized(this) { requestLog.toList() }

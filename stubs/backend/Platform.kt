@@ -34,7 +34,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
     val searches = mutableMapOf<String, Int>()
     private val t0 = System.currentTimeMillis()
     private val now get() = System.currentTimeMillis()
-    private val sub = seed.sub("subscriber")!!.deepCopy()
+    internal val sub = seed.sub("subscriber")!!.deepCopy()
     private val cfg = seed.sub("config") ?: JsonObject()
     private val ratings = seed.objs("ratings")
     private val genres = seed.objs("genres")
