@@ -24,10 +24,10 @@ class ProductSelectionListener(
     val onDismiss: () -> Unit,
 ) : DialogEventHandler {
     /**
-     * Despite its name, this opens the payment-method step for the highlighted product, reusing
+     * The positive button: opens the payment-method step for the highlighted product, reusing
      * the shared SubscriptionDialogs.dialog instead of a new fragment.
      */
-    override fun onCancel(dialog: GeneralDialogFragment) {
+    override fun onPositiveClicked(dialog: GeneralDialogFragment) {
         // IntRef starts at 0, so the first product is used when nothing was picked. Throws
         // IndexOutOfBoundsException if products is empty.
         val product = products[selectedIndex.element]

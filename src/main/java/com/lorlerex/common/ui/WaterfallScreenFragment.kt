@@ -87,11 +87,8 @@ abstract class WaterfallScreenFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         GlobalState.setSuccessFlag(true)
-        binding.cVWaterfallScreen.setContent {
-            // Runs inside the composition, so it runs on first composition and again whenever this
-            // scope recomposes.
-            onScreenReady()
-        }
+        // The waterfall of the screen's pages; onScreenReady is the screens' remove step (the dialogs' "yes").
+        binding.cVWaterfallScreen.setContent { ComposeContentLambda(this, 1).Content() }
 
     }
 }
