@@ -67,6 +67,10 @@ object LocalBackend {
     @JvmStatic
     fun subscriber(field: String): String? = synchronized(this) { platform.sub.str(field) }
 
+    /** The product ids the subscriber holds (bought or seeded), oldest first. */
+    @JvmStatic
+    fun subscriptions(): List<String> = synchronized(this) { platform.subscriptions.mapNotNull { it.str("productID") } }
+
     /** "METHOD /path?query" of every request served so far, oldest first. */
     @JvmStatic
     fun requests(): List<String> = synchronized(this) { requestLog.toList() }

@@ -46,7 +46,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
     val vodSubjects = seed.objs("vodSubjects")
     val vods = LinkedHashMap<String, JsonObject>()
     private val products = seed.objs("products")
-    private val subscriptions = mutableListOf<JsonObject>()
+    internal val subscriptions = mutableListOf<JsonObject>()
     private val vouchers = seed.objs("vouchers").map { it.deepCopy() }
     private val progs = mutableListOf<Prog>()
     private val progById = mutableMapOf<String, Prog>()
