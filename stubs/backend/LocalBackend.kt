@@ -63,6 +63,14 @@ object LocalBackend {
     @JvmStatic
     fun emailCode(address: String): String? = synchronized(this) { platform.emailCodes[address] }
 
+    /** The subscriber's [field] (e.g. "email") as the platform now holds it; null if unset. */
+    @JvmStatic
+    fun subscriber(field: String): String? = synchronized(this) { platform.sub.str(field) }
+
+    /** The product ids the subscriber holds (bought or seeded), oldest first. */
+    @JvmStatic
+    fun subscriptions(): List<String> = synchronized(this) { platform.subscriptions.mapNotNull { it.str("productID") } }
+
     /** "METHOD /path?query" of every request served so far, oldest first. */
     @JvmStatic
     fun requests(): List<String> = synchronized(this) { requestLog.toList() }
