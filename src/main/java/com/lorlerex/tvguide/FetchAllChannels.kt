@@ -18,10 +18,12 @@ fun TvGuideViewModel.fetchAllChannels(
                 channels.clear()
                 val from = ZonedDateTime.now().startOfDay()
                 val to = ZonedDateTime.now().endOfDay()
-                channels.addAll(
-                    fetchAllChannelsUseCase.fetchAllChannels(
+                val fetched = fetchAllChannelsUseCase.fetchAllChannels(
                         genreId = genreId
-                    ))
+                    )
+                // Cleared again: fetches started while the list was empty must not add their channels twice.
+                channels.clear()
+                channels.addAll(fetched)
             }
         } catch (e: Exception) {
             // Failures reach the UI as a CyneRenError event and are not rethrown.
