@@ -63,6 +63,18 @@ object LocalBackend {
     @JvmStatic
     fun emailCode(address: String): String? = synchronized(this) { platform.emailCodes[address] }
 
+    /** The content ids in profile [profileId]'s favourites (CreateFavorite/DeleteFavorite), newest first. */
+    @JvmStatic
+    fun favorites(profileId: String): List<String> = synchronized(this) { platform.favoriteIds(profileId) }
+
+    /** The item ids profile [profileId] has bookmarks for (CreateBookmark), newest first. */
+    @JvmStatic
+    fun bookmarks(profileId: String): List<String> = synchronized(this) { platform.bookmarkIds(profileId) }
+
+    /** How many plays of content [id] were reported (ReportChannel/ReportVOD/ReportPVR with action 0). */
+    @JvmStatic
+    fun plays(id: String): Int = synchronized(this) { platform.playCount(id) }
+
     /** "METHOD /path?query" of every request served so far, oldest first. */
     @JvmStatic
     fun requests(): List<String> = synchronized(this) { requestLog.toList() }

@@ -168,6 +168,11 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private fun chEntitled(c: JsonObject) = entitled(c.strs("products"), c.id)
     private fun vodProducts(v: JsonObject) = (v.str("parent")?.let { vods[it] } ?: v).strs("products")
     private fun vodEntitled(v: JsonObject) = entitled(vodProducts(v), v.str("parent") ?: v.id)
+    /** Test hooks: the content ids in a profile's favourites and bookmarks; the plays reported of a content id. */
+    internal fun favoriteIds(pid: String) = favorites.of(pid).mapNotNull { it.str("contentID") }
+    internal fun bookmarkIds(pid: String) = bookmarks.of(pid).mapNotNull { it.str("itemID") }
+    internal fun playCount(id: String) = playCounts[id] ?: 0
+
     private fun fav(pid: String, type: String, id: String) = favorites.of(pid).find { it.str("contentType") == type && it.str("contentID") == id }
     private fun locked(pid: String, type: String, id: String) = locks.of(pid).any { it.str("lockType") == type && it.str("itemID") == id }
     private fun bookmark(pid: String, type: String, id: String) = bookmarks.of(pid).find { it.str("bookmarkType") == type && it.str("itemID") == id }

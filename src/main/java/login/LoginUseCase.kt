@@ -1,5 +1,6 @@
 package login
 
+import app.crash.GlobalState
 import app.prefs.PrefsHelper
 import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
 import com.lorlerex.common.data.models.LoginSuccess
@@ -22,6 +23,7 @@ class LoginUseCase(val repository: AuthenticateRepository) {
                 .authenticateAccount(username.orEmpty(), password.orEmpty(), false)
             PrefsHelper.saveString("profileUserName", username.orEmpty())
             PrefsHelper.saveString("profilePassword", password.orEmpty())
+            GlobalState.profileCredentialsPresent = true
             callback?.invoke(true)
             return success
         } catch (ex: Exception) {

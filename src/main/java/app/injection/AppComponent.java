@@ -812,7 +812,7 @@ public final class AppComponent {
     playerContentProvider = new ProviderFactory(playerModule, contentRepositoryProvider, 14);
     playerStreamInfoProvider = new SwitchingProvider(playerModule, streamRepository, 9);
     playerChannelsProvider = new ProviderFactory(contentRepositoryProvider, 15);
-    playerAuthProvider = new ProviderFactory(authRepositoryProvider, 16);
+    playerAuthProvider = new ProviderFactory(contentRepositoryProvider, 16);
     // The player settings binding is built from the app binding alone and exists only to feed the
     // player settings use case.
     Provider playerSettings = DoubleCheck.provider(new dlna.ServiceProvider(appProvider, 1));

@@ -40,12 +40,12 @@ internal suspend fun MainActivity.handleIntent(intent: Intent) {
             deeplinkResult = null
         }
         is DeeplinkResult.Player -> {
-            // Cleared only if deeplinkResult is still this result, so a newer deeplink stored
-            // meanwhile is kept.
+            // Opens the player (and clears the result) only if deeplinkResult is still this result, so a
+            // newer deeplink stored meanwhile is kept.
             viewModel.playAsset(
                 result.playable,
                 null,
-                { if (deeplinkResult === result) deeplinkResult = null },
+                { if (deeplinkResult === result) DeeplinkNavigator(result, this, 2)() },
                 { }
             )
         }

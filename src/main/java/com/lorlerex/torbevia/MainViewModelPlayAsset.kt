@@ -16,9 +16,9 @@ suspend fun MainViewModel.playAsset(
         // A videoRepository that is not a PlaybackController fails this cast, and the error
         // reaches onError.
         if (((videoRepository as PlaybackController).playType) == PlayType.LIVE) {
-            // Prefers channelId, then the channel's id, then the playable's own id.
+            // Prefers channelId, then the channel's id, then the playable's own id; an empty PIN (none asked) is none.
             val channelId = (playable.channelId ?: playable.channel?.id ?: playable.id)
-            videoRepository.requestStream(channelId, playable, pin, null, null, onSuccess) { it?.let(onError) }
+            videoRepository.requestStream(channelId, playable, pin.ifEmpty { null }, null, null, onSuccess) { it?.let(onError) }
         } else {
             videoRepository.requestStreamWithLock(playable, null, null,false,0, onSuccess) { it?.let(onError) }
         }

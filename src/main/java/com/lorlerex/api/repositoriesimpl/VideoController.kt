@@ -693,6 +693,8 @@ class VideoController(
         miniPlayer: (() -> Unit)?,
         errorCallback: ((ErrorItemUI?) -> Unit)?
     ) {
+        // A channel itself (not one of its programmes) plays live.
+        val playable = playable?.takeUnless { it.type == ItemType.CHANNEL }
         // Stop the player currently bound to this index, if any
         playerVarsByIndex.get(playerIndex)?.videoPlayer?.let { videoPlayer ->
             val exoPlayer = videoPlayer as ExoPlayerImpl

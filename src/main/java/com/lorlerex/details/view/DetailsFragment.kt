@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import com.lorlerex.details.view.composables.tablet.DetailsMetadataTablet
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextAlign
@@ -321,6 +323,8 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             if (!this::playable.isInitialized && (vodId == null || vodId.isBlank())) {
                 arguments?.getParcelable<Playable>("playable")
                     ?: throw IllegalStateException("You must provide a playable")
+            } else if (!this::playable.isInitialized) {
+                Playable(vodId!!, "", ItemType.MOVIE)
             } else {
                 uiState().playable.value
             }
@@ -364,6 +368,16 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         else uiState().errorState.value = null
 
         lifecycleScope.launch { viewModel.checkIfAlreadyReminder(uiState().playable.value) }
+        // The shown item's picture, title, metadata, play area and buttons; a button goes to DetailButtonAction.
+        binding?.composeView?.setContent {
+            val shown = viewModel.uiState.collectAsState().value.playable.value
+            DetailsMetadataTablet(
+                shown, isLive = true, isEnabled = true, showDescription = false,
+                position = if (shown.isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_outline,
+                progress = null, showProgress = false, showActions = true,
+                onFlowButtonClick = { id, state -> DetailsCallbackHandler(this, 1)(id, state) }, onDownloadDialogClick = {}
+            )
+        }
     }
 
     /**

@@ -326,8 +326,11 @@ class DetailsViewModel(
 
                 // Only movies and episodes get recommendations. A failed Result becomes an empty
                 // list without dispatching an error.
+                // A movie (or a VOD known only by its id) is loaded with its details, seasons and recommendations.
+                val loaded = if (type == ItemType.MOVIE) vodRecommendationsUseCase.repository.getDetailsAndComplimentaryData(playable, headerTitle) else null
+                val details = loaded?.details ?: playable
                 val recommendations = when (type) {
-                    ItemType.MOVIE -> vodRecommendationsUseCase(playable).getOrDefault(emptyList())
+                    ItemType.MOVIE -> loaded?.recommendations?.items.orEmpty()
                     ItemType.EPISODE -> playbillRecommendationsUseCase(playable, channel).getOrDefault(emptyList())
                     else -> emptyList()
                 }
@@ -335,16 +338,16 @@ class DetailsViewModel(
                 dispatch(
                     DetailsAndRecommendationsLoaded(
                         DetailsAndRecommendationsUI(
-                            details = playable,
+                            details = details,
                             recommendations = RowItems(
                                 title = headerTitle,
                                 items = recommendations,
                                 rowType = RowType.RECOMMENDATIONS
                             ),
-                            seasonsInfo = playable.seasons,
+                            seasonsInfo = loaded?.seasonsInfo ?: playable.seasons,
                             seasonEpisodes = RowItems(
                                 title = seasonTitle,
-                                items = playable.episodes ?: emptyList(),
+                                items = details.episodes ?: emptyList(),
                                 rowType = RowType.SEASONS
                             ),
                             forceUserToRate = false

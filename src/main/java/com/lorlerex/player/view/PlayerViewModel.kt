@@ -21,7 +21,7 @@ import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.ChannelRepository
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.PlaybillListRepository
-import com.lorlerex.common.repositories.RepositoryMarkerR
+import com.lorlerex.common.repositories.ProfilesRepository
 import config.AppConfig
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ import usecases.FetchPreviewThumbnailsUseCase
 import usecases.LearningActionUseCase
 import usecases.MediaViewModelFactoryThree
 import usecases.MediaViewModelFactoryTwo
-import data.repository.RepositoryUseCase as RepositoryUseCaseE
+import usecases.SendLearningActionUseCase
 import kotlin.math.sqrt
 
 class PlayerViewModel(
@@ -45,8 +45,8 @@ class PlayerViewModel(
     val channelRepository: ChannelRepository,
     val playbillListRepository: PlaybillListRepository,
     val fetchLiveTVAdvertisementUseCase: FetchLiveTVAdvertisementUseCase,
-    profileRepository: RepositoryMarkerR,
-    tvGuideDaysInitiatorUseCase: RepositoryUseCaseE,
+    profileRepository: ProfilesRepository,
+    tvGuideDaysInitiatorUseCase: SendLearningActionUseCase,
     val resourceProvider : LocalizedResources,
     private val fetchPreviewThumbnailsUseCase: FetchPreviewThumbnailsUseCase
 ) : BaseViewModel<UiAction, ViewState>(initialState = PlayerViewState(true, null, null)) {

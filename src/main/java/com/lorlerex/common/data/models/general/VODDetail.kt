@@ -100,8 +100,8 @@ data class VODDetail(
         }
         // releasedDate assumes produceDate has at least four characters. userRating and
         // bookmarkTimeInMin use integer division, e.g. userScore 7 gives 3 and rangeTime 150 gives
-        // 2. Actors come from the first cast role with roleType 1, and directors from the first
-        // with roleType 0.
+        // 2. Actors come from the first cast role with roleType 0, and directors from the first
+        // with roleType 1.
         val retVal = Playable(
             id = ID,
             name = entiryName,
@@ -120,8 +120,8 @@ data class VODDetail(
             bookmarkPosition = if (bookmark != null) bookmark.rangeTime?.div(60)?.toLong() else null,
             expirationDate = expirationDate,
             genres = genres?.mapNotNull { it.genreName },
-            actors = castRoles?.find { it.roleType == 1 }?.casts?.map { it.castName },
-            directors = castRoles?.find { it.roleType == 0 }?.casts?.map { it.castName },
+            actors = castRoles?.find { it.roleType == 0 }?.casts?.map { it.castName },
+            directors = castRoles?.find { it.roleType == 1 }?.casts?.map { it.castName },
             isSubscribed = createSubscription(),
             averageScore = formattedScore,
             myRating = userScore?.div(2),

@@ -1,6 +1,7 @@
 package com.lorlerex.details.view.composables.mobile.huawei
 
 import com.lorlerex.details.view.DetailButtonId
+import cy.com.cyta.cytavisiongo.R
 
 class DetailButtonValueClickHandler(
     private val kind: Int,
@@ -15,8 +16,14 @@ class DetailButtonValueClickHandler(
                 onButtonClick.invoke(arg as DetailButtonId, null)
             }
 
+            // FlowButtons reports the tapped button by its title.
             1 -> {
-                onButtonClick.invoke(arg as DetailButtonId, null)
+                onButtonClick.invoke(when (arg) {
+                    R.string.gen_trailer -> DetailButtonId.BtnTrailer
+                    R.string.gen_my_list -> DetailButtonId.BtnMyList
+                    R.string.gen_rate -> DetailButtonId.BtnRate
+                    else -> arg as DetailButtonId
+                }, null)
             }
 
             3 -> {
