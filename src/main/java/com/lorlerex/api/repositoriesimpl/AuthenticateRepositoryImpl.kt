@@ -99,7 +99,6 @@ class AuthenticateRepositoryImpl(
         GlobalState.setProfileItem(currentProfile)
         GlobalState.profileActive = true
         isLoggedIn = true
-        GlobalState.appReady = true
         // Heartbeats run from now on while the app is in the foreground.
         heartbeatController.active = true
     }
