@@ -434,7 +434,9 @@ internal class Platform(seed: JsonObject, private val base: String) {
         "SwitchProfile" -> {
             val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")
             val pw = p.str("password")
-            if (!pw.isNullOrEmpty() && p.flag("profilePINEnable") != false && b.str("password") != pw) {
+            // A PIN given is always checked; none given passes only from the administrator's session (as after the password login)
+            val asked = b.str("password") != null || s?.profileId != admin().id
+            if (!pw.isNullOrEmpty() && p.flag("profilePINEnable") != false && asked && b.str("password") != pw) {
                 pinFailures++
                 fail("157021001", "The profile password is incorrect", obj("remainLockedNum" to (3 - pinFailures).coerceAtLeast(0), "isFirstLogin" to false))
             }
@@ -709,7 +711,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         }
         "QueryProfile" -> {
             val ids = b.strs("condition")
-            val l = if (b.int("type") == 1) listOfNotNull(profile(pid)) else profiles.filter { ids.isEmpty() || it.id in ids }
+            val l = if (b.int("type") == 0) listOfNotNull(profile(pid)) else profiles.filter { ids.isEmpty() || it.id in ids } // 0 current, 1 all
             ok("profiles" to l.pg(b).map { profileOut(it, b.int("isReturnPassword") == 1) }, "subscriberID" to subId,
                 "total" to l.size, "userToken" to s!!.jsession)
         }

@@ -11,9 +11,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
+import com.lorlerex.profile.presentation.ManageProfilesFragment
+import com.lorlerex.profile.presentation.ProfileClickHandler
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
 import com.lorlerex.torbevia.MainActivity
 import cy.com.cyta.cytavisiongo.R
 import org.robolectric.Robolectric
@@ -31,6 +37,9 @@ import java.time.Duration
 object StartedApp {
     const val USER = "viewer@example.com"
     const val PASSWORD = "secret123"
+    /** The seed's default (administrator) profile and its PIN. */
+    const val PROFILE = "Alex"
+    const val PROFILE_PIN = "1111"
 
     /** Starts MainActivity from the launcher intent and runs until the first screen settles. */
     fun launch(seconds: Long = 3): MainActivity {
@@ -66,6 +75,29 @@ object StartedApp {
         idle(4)
         return fragments(activity)
     }
+
+    /**
+     * Password login, then [profile] picked on the profile choice (its [pin] typed when the PIN dialog asks for it);
+     * returns the fragments after it, HomeFragment among them.
+     */
+    fun enterHome(activity: MainActivity, profile: String = PROFILE, pin: String = PROFILE_PIN): List<String> {
+        login(activity)
+        val activity = current()
+        // The tap handler the profile choice hands to its grid (ManageProfilesContent), given the profile's tile.
+        val picker = checkNotNull(fragment(activity, ManageProfilesFragment::class.java)) { "no profile choice: ${fragments(activity)}" }
+        val tile = picker.getState().profiles.firstOrNull { it.name == profile } ?: error("no profile $profile in ${picker.getState().profiles}")
+        ProfileClickHandler(picker, mutableStateOf(picker.getState()), 0).invoke(tile)
+        idle(4)
+        (app.crash.GlobalState.dialogState.value?.takeIf { it.type is SingleInputDialogType })?.let { dialog ->
+            (dialog.type as SingleInputDialogType).textField.text.value = pin
+            dialog.onPositiveClick()
+            idle(4)
+        }
+        return fragments(current())
+    }
+
+    /** The MainActivity resumed now: the program recreates its activity at times (e.g. on a language change at login). */
+    fun current(): MainActivity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().last()
 
     /** The fragments shown, innermost last, by class name. */
     fun fragments(activity: FragmentActivity): List<String> = tree(activity.supportFragmentManager).map { it.javaClass.simpleName }

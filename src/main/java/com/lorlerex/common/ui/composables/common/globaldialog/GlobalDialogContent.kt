@@ -40,6 +40,9 @@ internal class GlobalDialogContent(
     private val dialogState: AppDialog
 ) {
 
+    /** The body as a composable lambda, the form Dialog's content takes. */
+    val content: @Composable () -> Unit = { invoke() }
+
     @Composable
     operator fun invoke() {
         // The scroll sits on the outer Box, so the whole dialog scrolls when taller than the

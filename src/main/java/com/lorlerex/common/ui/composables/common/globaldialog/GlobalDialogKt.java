@@ -68,7 +68,7 @@ public abstract class GlobalDialogKt {
                 }
                 Function0 onDismissRequest = (Function0) rememberedValue2;
                 startRestartGroup.endReplaceGroup();
-                AndroidDialog_androidKt.Dialog(onDismissRequest, properties, (Function2) ComposableLambdaKt.rememberComposableLambda(1290783844, true, new GlobalDialogContent(focusRequester, dialog), startRestartGroup, 54), startRestartGroup, 384, 0);
+                AndroidDialog_androidKt.Dialog(onDismissRequest, properties, (Function2) ComposableLambdaKt.rememberComposableLambda(1290783844, true, new GlobalDialogContent(focusRequester, dialog).getContent(), startRestartGroup, 54), startRestartGroup, 384, 0);
                 startRestartGroup.startReplaceGroup(49863158);
                 Object rememberedValue3 = startRestartGroup.rememberedValue();
                 // Created once. The LaunchedEffect keyed on dialog restarts it whenever a
