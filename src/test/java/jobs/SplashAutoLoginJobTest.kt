@@ -1,0 +1,23 @@
+package jobs
+
+import backend.LocalBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppTestRunner
+import start.StartedApp
+
+/** Job 6: a second start with the saved login logs in again from the splash and goes past the login screen. */
+@RunWith(AppTestRunner::class)
+class SplashAutoLoginJobTest {
+    @Test
+    fun secondStartLogsInAgain() {
+        StartedApp.enterHome(StartedApp.launch())
+        val logins = LocalBackend.requests().count { it.endsWith("/Authenticate") }
+        val again = StartedApp.launch(6)
+        val shown = StartedApp.fragments(again)
+        assertTrue(shown.toString(), "LoginFragment" !in shown && shown.any { it == "ManageProfilesFragment" || it == "HomeFragment" })
+        assertEquals(logins + 1, LocalBackend.requests().count { it.endsWith("/Authenticate") })
+    }
+}
