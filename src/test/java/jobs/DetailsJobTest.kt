@@ -17,8 +17,8 @@ import start.StartedApp
 class DetailsJobTest {
     @Test
     fun vodDetails() {
-        val activity = StartedApp.launch()
-        enterHome(activity)
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
         open(activity, "exampleapp://details?vodId=5003")
         val texts = StartedApp.texts(activity)
         assertTrue(texts.toString(), "Laugh Lines" in texts)
@@ -29,17 +29,6 @@ class DetailsJobTest {
     }
 
     companion object {
-        /** Login, then profile "Alex" with its PIN (as StartedApp.enterHome will do once it is on main). */
-        fun enterHome(activity: MainActivity) {
-            StartedApp.login(activity)
-            StartedApp.click(activity, "Alex", 4)
-            (app.crash.GlobalState.dialogState.value?.type as? com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType)?.let {
-                it.textField.text.value = "1111"
-                app.crash.GlobalState.dialogState.value!!.onPositiveClick()
-                StartedApp.idle(4)
-            }
-        }
-
         /** Hands MainActivity a link as the system does when the app is already running. */
         fun open(activity: MainActivity, link: String, seconds: Long = 4) {
             ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",

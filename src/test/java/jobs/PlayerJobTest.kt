@@ -17,8 +17,8 @@ import start.StartedApp
 class PlayerJobTest {
     @Test
     fun channelPlays() {
-        val activity = StartedApp.launch()
-        DetailsJobTest.enterHome(activity)
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
         DetailsJobTest.open(activity, "exampleapp://player?channelId=101", 6)
         val player = StartedApp.fragment(activity, PlayerFragment::class.java)!!.binding!!.surfacePlayerView.player
         val url = player?.currentMediaItem?.localConfiguration?.uri.toString()

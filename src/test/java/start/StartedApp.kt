@@ -53,7 +53,7 @@ object StartedApp {
     /** Runs the main looper for [seconds] of clock time (the backend answers on its own threads). */
     fun idle(seconds: Long = 2) {
         repeat((seconds * 10).toInt()) {
-            Thread.sleep(10)
+            Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
