@@ -59,6 +59,17 @@ object LocalBackend {
     @JvmStatic
     fun blockIp(subscriberId: String) = synchronized(this) { side.blocked += subscriberId; Unit }
 
+    /** Push stand-in: the push token each registered device (by uuid) gave last. */
+    @JvmStatic
+    fun pushTokens(): Map<String, String?> = synchronized(this) { side.pushDevices.mapValues { it.value.str("token") } }
+
+    /** Ads stand-in: the tags each ad token was registered with, and the tracking events ("event:adId") received. */
+    @JvmStatic
+    fun adTags(): Map<String, Map<String, String>> = synchronized(this) { side.adTokens.mapValues { (_, v) -> v.entrySet().associate { it.key to it.value.asString } } }
+
+    @JvmStatic
+    fun adEvents(): List<String> = synchronized(this) { side.adEvents.toList() }
+
     /** The confirmation code last mailed (SendEmail) to [address], as the subscriber would read it; null if none. */
     @JvmStatic
     fun emailCode(address: String): String? = synchronized(this) { platform.emailCodes[address] }

@@ -20,10 +20,10 @@ internal class Side(seed: JsonObject, private val base: String, private val plat
     private val ads = seed.objs("ads")
     private val adsKey = seed.sub("config")?.str("adsApiKey")
     private val ipInterval = seed.sub("config")?.int("ipCheckInterval") ?: 300
-    private val adTokens = mutableMapOf<String, JsonObject>()
-    private val adEvents = mutableListOf<String>()
+    internal val adTokens = mutableMapOf<String, JsonObject>()
+    internal val adEvents = mutableListOf<String>()
     private val qoeSessions = mutableMapOf<String, MutableList<JsonObject>>()
-    private val pushDevices = mutableMapOf<String, JsonObject>()
+    internal val pushDevices = mutableMapOf<String, JsonObject>()
     private val associations = mutableMapOf<String, String>()
     private val learned = mutableMapOf<String, Int>()
     private var adTurn = 0

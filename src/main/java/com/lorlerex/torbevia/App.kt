@@ -15,6 +15,7 @@ import com.landevan.locpush.Locpush
 import com.landevan.locpush.NotificationParams
 import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsHolder
 import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsImpl
+import com.lorlerex.adverticalTVAds.domain.AdverticalTVAdsRegistrar
 import com.lorlerex.api.heartbeat.HeartbeatController
 import modules.CoreModule
 import com.inmobi.cmp.ChoiceCmpCallback
@@ -150,6 +151,8 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
         // Errors that reach RxJava with no subscriber to take them are logged instead of crashing.
         RxJavaPlugins.setErrorHandler { Timber.e(it) }
         AdverticalTVAdsHolder.client = AdverticalTVAdsImpl(AppConfig.enabled, AppConfig.BASE_URL, this)
+        // The ad server answers the device's tags with the token every ad request needs.
+        AdverticalTVAdsRegistrar.register(AdverticalTVAdsHolder.client, linkedMapOf("device" to Build.MODEL, "os" to "Android ${Build.VERSION.RELEASE}"))
 
         GlobalState.profileFieldOne = AppConfig.profileFieldOne
         GlobalState.profileFieldTwo = AppConfig.profileFieldTwo

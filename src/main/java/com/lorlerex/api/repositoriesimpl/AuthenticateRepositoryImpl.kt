@@ -98,6 +98,8 @@ class AuthenticateRepositoryImpl(
         GlobalState.profileId = currentProfile?.id
         GlobalState.setProfileItem(currentProfile)
         GlobalState.profileActive = true
+        // The player checks the network against the IP-blocking server when the flavor has one.
+        GlobalState.ipBlockingConfig = AppConfig.flavor as? com.lorlerex.common.IpBlockingFlavor
         isLoggedIn = true
         // Heartbeats run from now on while the app is in the foreground.
         heartbeatController.active = true

@@ -42,9 +42,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * The token is only logged here.
+     * A new or rotated token is registered with Locpush (a token it already holds is not sent again).
      */
     override fun onNewToken(token: String) {
         AppLogger.log("New Firebase token: $token")
+        Locpush.setup(this).updateLocpushToken(token)
     }
 }

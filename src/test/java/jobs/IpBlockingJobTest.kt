@@ -1,0 +1,32 @@
+package jobs
+
+import android.content.Intent
+import android.net.Uri
+import backend.LocalBackend
+import com.lorlerex.torbevia.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppTestRunner
+import start.StartedApp
+
+/** Job 29: when the IP-blocking server blocks the subscriber, playing a channel shows the program's IP-block message. */
+@RunWith(AppTestRunner::class)
+class IpBlockingJobTest {
+    @Test
+    fun blockedNetworkShowsTheMessage() {
+        val activity = StartedApp.launch()
+        StartedApp.login(activity)
+        StartedApp.click(activity, "Maria", 5)
+        LocalBackend.blockIp("100200300")
+        // The deep link reaches the running (single-task) activity as a new intent.
+        MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(activity, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://player?channelId=101")))
+        StartedApp.idle(5)
+        println("IP frags=" + StartedApp.fragments(activity))
+        println("IP texts=" + StartedApp.texts(activity))
+        println("IP reqs=" + LocalBackend.requests().filter { "/api/apps" in it || "Play" in it })
+        assertTrue(LocalBackend.requests().any { it.startsWith("GET /api/apps/lock?hash=100200300") })
+        assertTrue(StartedApp.texts(activity).toString(), "This service is not available from your network." in StartedApp.texts(activity))
+    }
+}
