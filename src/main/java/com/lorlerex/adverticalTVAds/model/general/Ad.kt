@@ -5,6 +5,6 @@ import org.simpleframework.xml.Root
 
 @Root(name = "Ad", strict = false)
 data class Ad(
-    @Element(name = "InLine")
+    @field:Element(name = "InLine")
     var inline: Inline? = null
 )

@@ -9,7 +9,7 @@ import org.simpleframework.xml.Text
  */
 @Root(name = "AdSystem", strict = false)
 data class AdSystem @JvmOverloads constructor(
-    @Attribute(name = "version")
+    @field:Attribute(name = "version")
     var version: String? = null,
 
     @field:Text

@@ -10,9 +10,9 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "Companion", strict = false)
 data class Companion @JvmOverloads constructor(
-        @Attribute(name = "width", required = false) var width: Int? = null,
-        @Attribute(name = "height", required = false) var height: Int? = null,
-        @Element(name = "StaticResource", required = false) var staticResource: String? = null,
-        @Element(name = "CompanionClickThrough", required = false) var companionClickThrough: String? = null,
-        @Element(name = "CompanionClickTracking", required = false) var companionClickTracking: String? = null
+        @field:Attribute(name = "width", required = false) var width: Int? = null,
+        @field:Attribute(name = "height", required = false) var height: Int? = null,
+        @field:Element(name = "StaticResource", required = false) var staticResource: String? = null,
+        @field:Element(name = "CompanionClickThrough", required = false) var companionClickThrough: String? = null,
+        @field:Element(name = "CompanionClickTracking", required = false) var companionClickTracking: String? = null
 )

@@ -8,5 +8,5 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "CompanionAds", strict = false)
 data class CompanionAds(
-        @Element(name = "Companion", required = false) var companion: Companion? = null
+        @field:Element(name = "Companion", required = false) var companion: Companion? = null
 )

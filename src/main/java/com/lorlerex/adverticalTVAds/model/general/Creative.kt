@@ -8,6 +8,6 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "Creative", strict = false)
 data class Creative @JvmOverloads constructor(
-        @Element(name = "Linear", required = false) var linear: Linear? = null,
-        @Element(name = "CompanionAds", required = false) var companionAds: CompanionAds? = null
+        @field:Element(name = "Linear", required = false) var linear: Linear? = null,
+        @field:Element(name = "CompanionAds", required = false) var companionAds: CompanionAds? = null
 )
