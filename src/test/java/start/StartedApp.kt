@@ -73,6 +73,8 @@ object StartedApp {
         root.findViewById<EditText>(R.id.editPassword).setText(password)
         root.findViewById<View>(R.id.btnLogin).performClick()
         idle(4)
+        // The backend answers on its own threads, slower in a fresh JVM: wait for the next screen or the error dialog.
+        repeat(60) { if ("LoginFragment" in fragments(activity) && app.crash.GlobalState.appDialogState.value == null) idle(1) }
         return fragments(activity)
     }
 
