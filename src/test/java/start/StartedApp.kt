@@ -55,7 +55,20 @@ object StartedApp {
         repeat((seconds * 10).toInt()) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // No frame is drawn under Robolectric: lay the Compose roots out as a frame would, so new items show.
+            if (it % 10 == 9) layoutCompose()
         }
+    }
+
+    private fun layoutCompose() {
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull() ?: return
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        roots.forEach { layoutIn(it) }
+    }
+
+    private fun layoutIn(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layoutIn(view.getChildAt(i))
     }
 
     /** Answers the first-run consent prompt over the login screen, when it is shown. */
