@@ -406,6 +406,7 @@ class ProfilesViewModel(
             try {
                 val success: LoginSuccess = authRepository.selectProfile(profile, pin)
                 PrefsHelper.saveString("previousUser", profile.id ?: "Guest")
+                GlobalState.profileCredentialsPresent = true
                 uiState.value.currentProfile.value = profile
                 onSuccess(success)
             } catch (e: Exception) {
