@@ -78,6 +78,12 @@ object LocalBackend {
     @JvmStatic
     fun subscriber(field: String): String? = synchronized(this) { platform.sub.str(field) }
 
+    /** The profile named [name] as the platform now holds it (its plain fields as strings); null if there is none. */
+    @JvmStatic
+    fun profile(name: String): Map<String, String>? = synchronized(this) {
+        platform.profiles.find { it.str("name") == name }?.entrySet()?.filter { it.value.isJsonPrimitive }?.associate { it.key to it.value.asString }
+    }
+
     /** The product ids the subscriber holds (bought or seeded), oldest first. */
     @JvmStatic
     fun subscriptions(): List<String> = synchronized(this) { platform.subscriptions.mapNotNull { it.str("productID") } }
