@@ -6,6 +6,13 @@ import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
 import com.torbevia.myaccount.presentation.MyAccountFragment
 import cy.com.cyta.cytavisiongo.R
+import androidx.compose.runtime.mutableStateOf
+import app.crash.GlobalState
+import com.lorlerex.profile.presentation.EditProfileFragment
+import com.lorlerex.profile.presentation.ManageProfilesCallback
+import com.lorlerex.profile.presentation.ManageProfilesFragment
+import com.lorlerex.torbevia.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -14,9 +21,55 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 21: the account page shows the subscriber; a new e-mail, confirmed with the mailed code, is stored. */
+/** Job 21: the account page shows the subscriber; a new e-mail, confirmed with the mailed code, is stored; password and PIN change. */
 @RunWith(AppTestRunner::class)
 class AccountJobTest {
+    @After
+    fun freshBackend() = LocalBackend.reset()
+
+    /** The change-password screen: a wrong current password is refused by the backend; the right one changes it there. */
+    @Test
+    fun changePassword() {
+        val activity = StartedApp.launch()
+        StartedApp.login(activity)
+        activity.navigateToDestination(R.id.changePasswordFragment, null)
+        StartedApp.idle(2)
+        val root = activity.window.decorView
+        fun submit(old: String) {
+            root.findViewById<EditText>(R.id.textInputEditTxtOldPin).setText(old)
+            root.findViewById<EditText>(R.id.textInputEditTxtNewPin).setText("Better!2024")
+            root.findViewById<EditText>(R.id.textInputEditTxtNewPinConfirm).setText("Better!2024")
+            root.findViewById<View>(R.id.btnChangePassword).performClick()
+            StartedApp.idle(3)
+        }
+        submit("wrong-one")
+        assertEquals(StartedApp.PASSWORD, LocalBackend.subscriber("password"))
+        assertTrue(LocalBackend.requests().any { it.endsWith("/ModifyPassword") })
+        GlobalState.appDialogState.value = null
+        submit(StartedApp.PASSWORD)
+        assertEquals("Better!2024", LocalBackend.subscriber("password"))
+    }
+
+    /** The profile editor's parental-PIN dialog (the administrator's PIN, then the new PIN twice): the backend holds the new PIN. */
+    @Test
+    fun changeParentalPin() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        MainActivity.openProfileEditor(activity)
+        StartedApp.idle(3)
+        val picker = checkNotNull(StartedApp.fragment(activity, ManageProfilesFragment::class.java))
+        ManageProfilesCallback(picker, 13).invoke(picker.getState().profiles.first { it.name == StartedApp.PROFILE })
+        StartedApp.idle(3)
+        val editor = checkNotNull(StartedApp.fragment(activity, EditProfileFragment::class.java)) { StartedApp.fragments(activity).toString() }
+        editor.handleOptionItemClick("PARENTAL_PIN")
+        val dialog = checkNotNull(GlobalState.dialogState.value) { "no PIN dialog" }
+        editor.uiState.oldPassword.value = StartedApp.PROFILE_PIN
+        editor.uiState.newPassword.value = "4321"
+        editor.uiState.confirmPassword.value = "4321"
+        dialog.onPositiveClick()
+        StartedApp.idle(3)
+        assertEquals("4321", LocalBackend.subscriber("parentalPin"))
+    }
     @Test
     fun accountPageAndChangeEmail() {
         val activity = StartedApp.launch()

@@ -433,6 +433,8 @@ class EditProfileFragment : BaseFragment() {
                         updateProfile(uiState.selectedProfile.value.name, uiState.switchValue.value)
                     }
                     closeDialog()
+                    // The PIN options are submitted (checked, sent, errors shown) by the dialog's submit action.
+                    if (dialogSelected != OptionItem.PASSWORD) ProfileEditActionCallback(this, dialogSelected, 0).also { uiState.selectedOption.value = dialogSelected }()
                 },
                 onNegativeClick = { closeDialog() }
             )

@@ -605,7 +605,7 @@ class ProfilesViewModel(
         newPin: String,
     ) {
         try {
-            changeProfilePinUseCase.repository.changePin(oldPin, newPin, subscriberId.toString(), profileId.toIntOrNull() ?: 0)
+            changeProfilePinUseCase.repository.changePin(oldPin, newPin, optionId.toString(), profileId.toIntOrNull() ?: 0)
             resetTextFields()
             onSuccess()
         } catch (e: Exception) {
