@@ -1,5 +1,7 @@
 package start
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -40,6 +42,14 @@ object StartedApp {
     /** The seed's default (administrator) profile and its PIN. */
     const val PROFILE = "Alex"
     const val PROFILE_PIN = "1111"
+
+    /** Creates the content providers the manifest declares (androidx.startup's, which starts ProcessLifecycleOwner). */
+    @JvmStatic
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers.orEmpty().forEach { Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority) }
+    }
 
     /** Starts MainActivity from the launcher intent and runs until the first screen settles. */
     fun launch(seconds: Long = 3): MainActivity {
