@@ -59,6 +59,18 @@ object LocalBackend {
     @JvmStatic
     fun blockIp(subscriberId: String) = synchronized(this) { side.blocked += subscriberId; Unit }
 
+    /** Sets how many devices the subscriber may have; a login from a new device past it is refused (157022007). */
+    @JvmStatic
+    fun deviceLimit(max: Int) = synchronized(this) { platform.cfg.addProperty("maxDevices", max) }
+
+    /** The names of the devices registered on the subscriber's account. */
+    @JvmStatic
+    fun devices(): List<String> = synchronized(this) { platform.devices.mapNotNull { it.str("name") } }
+
+    /** Ends every session on the platform, as its session timeout does: the next call answers 125023001. */
+    @JvmStatic
+    fun expireSessions() = synchronized(this) { platform.expireSessions() }
+
     /** Push stand-in: the push token each registered device (by uuid) gave last. */
     @JvmStatic
     fun pushTokens(): Map<String, String?> = synchronized(this) { side.pushDevices.mapValues { it.value.str("token") } }

@@ -35,12 +35,12 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private val t0 = System.currentTimeMillis()
     private val now get() = System.currentTimeMillis()
     internal val sub = seed.sub("subscriber")!!.deepCopy()
-    private val cfg = seed.sub("config") ?: JsonObject()
+    internal val cfg = seed.sub("config") ?: JsonObject()
     private val ratings = seed.objs("ratings")
     private val genres = seed.objs("genres")
     private val languages = seed.objs("languages")
     private val profiles = seed.objs("profiles").map { it.deepCopy() }.toMutableList()
-    private val devices = seed.objs("devices").map { it.deepCopy() }.toMutableList()
+    internal val devices = seed.objs("devices").map { it.deepCopy() }.toMutableList()
     private val channelSubjects = seed.objs("channelSubjects")
     private val channels = seed.objs("channels")
     val vodSubjects = seed.objs("vodSubjects")
@@ -134,7 +134,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         val s = sessions.find { it.csrf == csrf && it.jsession == req.cookies["JSESSIONID"] }
         val cookies = mutableListOf<Pair<String, String>>()
         val body = try {
-            if (s == null && op !in setOf("LoginRoute", "Login", "Authenticate", "ReplaceDevice", "SendSMS", "QueryCustomizeConfig"))
+            if (s == null && op !in setOf("LoginRoute", "Login", "Authenticate", "ReplaceDevice", "SendSMS", "QueryCustomizeConfig", "Logout"))
                 fail(SESSION, "The session has expired or is not valid")
             call(op, req.json, s, cookies) ?: return Reply(404, "text/plain", "No interface $op".toByteArray())
         } catch (f: Fail) {
@@ -172,6 +172,8 @@ internal class Platform(seed: JsonObject, private val base: String) {
     internal fun favoriteIds(pid: String) = favorites.of(pid).mapNotNull { it.str("contentID") }
     internal fun bookmarkIds(pid: String) = bookmarks.of(pid).mapNotNull { it.str("itemID") }
     internal fun playCount(id: String) = playCounts[id] ?: 0
+    /** Test hook: every session ends, as on the platform's session timeout. */
+    internal fun expireSessions() = sessions.clear()
 
     private fun fav(pid: String, type: String, id: String) = favorites.of(pid).find { it.str("contentType") == type && it.str("contentID") == id }
     private fun locked(pid: String, type: String, id: String) = locks.of(pid).any { it.str("lockType") == type && it.str("itemID") == id }
@@ -420,8 +422,9 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 "userFilter" to userFilter())
         }
         "Logout" -> {
-            sessions.remove(s!!)
-            if (b.int("unbind") == 1) devices.removeIf { it.id == s.deviceId }
+            // A session the platform already ended logs out as well.
+            s?.let { sessions.remove(it) }
+            if (b.int("unbind") == 1) devices.removeIf { it.id == s?.deviceId }
             cookies += "Set-Cookie" to "JSESSIONID=; Path=/; Max-Age=0"; cookies += "Set-Cookie" to "CSESSIONID=; Path=/; Max-Age=0"
             ok()
         }

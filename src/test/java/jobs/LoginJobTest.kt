@@ -1,5 +1,9 @@
 package jobs
 
+import app.crash.GlobalState
+import backend.LocalBackend
+import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
+import cy.com.cyta.cytavisiongo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -7,7 +11,10 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 5: password login from the start leads from the login screen to the profile choice; a wrong password does not. */
+/**
+ * Job 5: password login from the start leads from the login screen to the profile choice; a wrong password does not;
+ * a login past the device limit offers to replace a device; guest login goes straight home.
+ */
 @RunWith(AppTestRunner::class)
 class LoginJobTest {
     @Test
@@ -24,7 +31,41 @@ class LoginJobTest {
         val after = StartedApp.login(activity, password = "wrong-pass")
         assertTrue(after.toString(), "LoginFragment" in after && "ManageProfilesFragment" !in after)
         // The backend's own message for the refused password is what the error dialog shows.
+        StartedApp.idle(1)
         assertTrue(StartedApp.texts(activity).toString(), StartedApp.texts(activity).any { it.startsWith("The user name or password is incorrect") })
         StartedApp.click(activity, "OK")
+    }
+
+    @Test
+    fun deviceLimitReplacesADevice() {
+        LocalBackend.deviceLimit(2)
+        try {
+            val activity = StartedApp.launch()
+            StartedApp.login(activity)
+            // The refused login offers the account's devices (from the backend's answer) to replace.
+            val dialog = checkNotNull(GlobalState.dialogState.value) { "no replace dialog: ${StartedApp.fragments(activity)}" }
+            val radio = dialog.type as RadioDialogType
+            assertEquals(listOf("Living room box", "Maria's phone"), radio.options)
+            radio.selectedIndex.intValue = 1
+            assertTrue(StartedApp.click(activity, "REPLACE", 4))
+            repeat(20) { if ("ManageProfilesFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+            assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()))
+            assertTrue(LocalBackend.devices().toString(), "Maria's phone" !in LocalBackend.devices() && "Living room box" in LocalBackend.devices())
+        } finally {
+            LocalBackend.reset()
+        }
+    }
+
+    @Test
+    fun guestLoginGoesHome() {
+        val activity = StartedApp.launch()
+        StartedApp.acceptConsent()
+        // The guest button's own click handler (the login form keeps the button hidden).
+        activity.findViewById<android.view.View>(R.id.btnLoginAsGuest).performClick()
+        repeat(20) { if ("HomeFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+        val shown = StartedApp.fragments(StartedApp.current())
+        assertTrue(shown.toString(), "HomeFragment" in shown && "ManageProfilesFragment" !in shown)
+        // The guest session is the backend's guest subscriber "0".
+        assertEquals("0", GlobalState.userId)
     }
 }
