@@ -68,4 +68,15 @@ class LoginJobTest {
         // The guest session is the backend's guest subscriber "0".
         assertEquals("0", GlobalState.userId)
     }
+
+    @Test
+    fun languageSwitchChangesTheTexts() {
+        val activity = StartedApp.launch()
+        StartedApp.acceptConsent()
+        assertTrue(StartedApp.texts(activity).toString(), "Need help? https://example.com/help" in StartedApp.texts(activity))
+        activity.findViewById<android.view.View>(R.id.btnEL).performClick()
+        StartedApp.idle(3)
+        val texts = StartedApp.texts(StartedApp.current())
+        assertTrue(texts.toString(), "Χρειάζεστε βοήθεια; https://example.com/help" in texts)
+    }
 }

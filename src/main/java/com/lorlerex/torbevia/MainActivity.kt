@@ -1,6 +1,7 @@
 package com.lorlerex.torbevia
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -29,6 +30,7 @@ import app.appbar.AppBarConfig
 import app.crash.GlobalState
 import app.download.DownloadTracker
 import app.prefs.PrefsHelper
+import com.lorlerex.common.extensions.wrapContextWithLocale
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
@@ -61,6 +63,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
+import java.util.Locale
 import java.util.Optional
 
 /**
@@ -106,6 +109,12 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     private lateinit var notificationPermissionLauncher: ActivityResultLauncher<String>
 
     override fun androidInjector() = dispatchingAndroidInjector
+
+    /** The app language chosen (login screen, settings) applies to the screens of each new activity. */
+    override fun attachBaseContext(newBase: Context) {
+        val language = PrefsHelper.getStringPref("appLanguage", null)
+        super.attachBaseContext(language?.let { newBase.wrapContextWithLocale(Locale(it)) } ?: newBase)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val splashScreen = installSplashScreen()
