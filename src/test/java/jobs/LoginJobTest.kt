@@ -31,7 +31,7 @@ class LoginJobTest {
         val after = StartedApp.login(activity, password = "wrong-pass")
         assertTrue(after.toString(), "LoginFragment" in after && "ManageProfilesFragment" !in after)
         // The backend's own message for the refused password is what the error dialog shows.
-        StartedApp.idle(1)
+        repeat(10) { if (StartedApp.texts(activity).none { it.startsWith("The user name or password is incorrect") }) StartedApp.idle(1) }
         assertTrue(StartedApp.texts(activity).toString(), StartedApp.texts(activity).any { it.startsWith("The user name or password is incorrect") })
         StartedApp.click(activity, "OK")
     }
