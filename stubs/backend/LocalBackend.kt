@@ -98,6 +98,10 @@ object LocalBackend {
     @JvmStatic
     fun requests(): List<String> = synchronized(this) { requestLog.toList() }
 
+    /** How often each keyword (lower case) was searched for (SearchContent), a page at a time. */
+    @JvmStatic
+    fun searches(): Map<String, Int> = synchronized(this) { platform.searches.toMap() }
+
     private fun load() {
         val base = address ?: error("not started")
         val seed = JsonParser.parseString(seedFile().readText()).asJsonObject

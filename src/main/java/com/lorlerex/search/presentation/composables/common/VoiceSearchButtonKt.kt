@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -40,7 +41,8 @@ fun MicIcon(
     tint: Color = colorResource(com.landevan.locpush.R.color.white)
 ) {
     val infiniteTransition = rememberInfiniteTransition()
-    val rotation by infiniteTransition.animateFloat(
+    // Animated only while listening: a running infinite transition asks for a new frame forever.
+    val rotation by if (!listening) rememberUpdatedState(0f) else infiniteTransition.animateFloat(
         initialValue = if (listening) -5f else 0f,
         targetValue = if (listening) 5f else 0f,
         animationSpec = infiniteRepeatable(
