@@ -1,5 +1,6 @@
 package jobs
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -7,6 +8,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import backend.LocalBackend
+import com.lorlerex.search.presentation.FilterSelectedEvent
+import com.lorlerex.search.presentation.SearchParentFragment
 import com.lorlerex.torbevia.MainActivity
 import cy.com.cyta.cytavisiongo.R
 import org.junit.Assert.assertEquals
@@ -17,8 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.StartedApp
+import java.time.Duration
 
-/** Job 15: the app bar's search suggests and shows the backend's titles that match the typed keyword. */
+/**
+ * Job 15: the app bar's search suggests and shows the backend's titles that match the typed keyword; then the rules
+ * it rests on (the typing pause, short keywords, the genre filter, paging).
+ */
 @RunWith(AppTestRunner::class)
 class SearchJobTest {
     @Test
@@ -31,6 +39,76 @@ class SearchJobTest {
         assertTrue(texts.toString(), "Summer in Lisbon" in results(texts, "lisbon"))
         assertFalse(texts.toString(), "Deep Blue" in results(texts, "lisbon"))
     }
+
+    /** Typing searches once it pauses for a second: the keystrokes before it ask the backend nothing. */
+    @Test
+    fun typingSearchesOncePaused() {
+        val activity = openSearch()
+        val before = LocalBackend.searches()
+        val suggests = requests("SuggestKeyword")
+        for (text in listOf("pi", "pik", "pike")) {
+            type(activity, text)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        StartedApp.idle(4)
+        val searched = LocalBackend.searches().filter { (key, times) -> times != before[key] }
+        assertEquals(mapOf("pike" to (before["pike"] ?: 0) + 1), searched)
+        assertEquals(suggests + 1, requests("SuggestKeyword"))
+        assertTrue(StartedApp.texts(activity).toString(), "City of Glass" in results(StartedApp.texts(activity), "pike"))
+    }
+
+    /** An empty keyword, or one shorter than two letters, searches nothing and leaves the results shown. */
+    @Test
+    fun shortOrEmptyKeywordChangesNothing() {
+        val activity = openSearch()
+        type(activity, "lisbon")
+        StartedApp.idle(4)
+        val searches = requests("SearchContent")
+        val suggests = requests("SuggestKeyword")
+        for (text in listOf("", "l")) {
+            type(activity, text)
+            StartedApp.idle(3)
+            assertEquals(text, searches, requests("SearchContent"))
+            assertEquals(text, suggests, requests("SuggestKeyword"))
+            assertTrue(StartedApp.texts(activity).toString(), "Summer in Lisbon" in StartedApp.texts(activity))
+        }
+    }
+
+    /** A genre picked in the filter menu searches the keyword again within that genre. */
+    @Test
+    fun genreFilterNarrowsResults() {
+        val activity = openSearch()
+        type(activity, "two")
+        StartedApp.idle(4)
+        val all = results(StartedApp.texts(activity), "two")
+        assertTrue(all.toString(), all.containsAll(listOf("Summer in Lisbon", "Robo Friends Forever")))
+        // The filter menu's choice, as the screen hands it to the menu.
+        val search = checkNotNull(StartedApp.fragment(activity, SearchParentFragment::class.java))
+        val kids = search.viewModel.uiState.value.searchFilters.first { it.filterName == "Kids" }
+        search.onSearchUserAction(FilterSelectedEvent(kids))
+        StartedApp.idle(4)
+        val narrowed = results(StartedApp.texts(activity), "two in Kids")
+        assertTrue(StartedApp.texts(activity).toString(), "Robo Friends Forever" in narrowed)
+        assertFalse(narrowed.toString(), "Summer in Lisbon" in narrowed)
+    }
+
+    /** Many matches come a page at a time: the list asks for the next page as it nears its end, a few matches in one page. */
+    @Test
+    fun resultsComeAPageAtATime() {
+        val activity = openSearch()
+        val news = LocalBackend.searches()["news"] ?: 0
+        val lisbon = LocalBackend.searches()["lisbon"] ?: 0
+        type(activity, "news")
+        StartedApp.idle(5)
+        assertTrue(LocalBackend.searches().toString(), (LocalBackend.searches()["news"] ?: 0) >= news + 2)
+        val shown = results(StartedApp.texts(activity), "news")
+        assertTrue(shown.toString(), shown.any { it in setOf("Morning Briefing", "Evening News", "Metro Morning") })
+        type(activity, "lisbon")
+        StartedApp.idle(5)
+        assertEquals(LocalBackend.searches().toString(), lisbon + 1, LocalBackend.searches()["lisbon"])
+    }
+
+    private fun requests(endpoint: String) = LocalBackend.requests().count { it.endsWith("/$endpoint") }
 
     /** From the start to the search screen, through the app bar's search action. */
     private fun openSearch(): MainActivity {
