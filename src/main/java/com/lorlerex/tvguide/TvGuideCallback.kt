@@ -26,8 +26,8 @@ import cy.com.cyta.cytavisiongo.R
 import dialog.AppDialog
 
 /**
- * Callback whose action depends on type: 0 handles an error, 1 a genre click, 2 a subscribe, and
- * any other value opens the given playable. A null playable does nothing.
+ * Callback whose action depends on type: 0 handles an error, 1 a genre click, 2 opens the programme's
+ * details, and any other value plays the given playable. A null playable does nothing.
  */
 class TvGuideCallback(
     private val fragment: TvGuideComposableFragment,
@@ -41,7 +41,7 @@ class TvGuideCallback(
             TYPE_SUBSCRIBE -> with(fragment) {
                 val playable = p1 as Playable?
                 if (playable != null)
-                    findNavController().navigateWithAnimationTo(CreateProfileNavDirections(playable, 9))
+                    findNavController().navigateWithAnimationTo(CreateProfileNavDirections(playable, 10))
             }
 
             TYPE_GENRE -> with(fragment) {

@@ -314,6 +314,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             FunctionObserver(DetailsFragmentObserver(this, 6), 0)
         )
         viewModel.viewState.observeLiveData(this, observer)
+        viewModel.reminderStatus.observe(viewLifecycleOwner, FunctionObserver(DetailsEventHandler2(this, 6), 0))
 
         val vodId = navArgs.vodId
         // If no vodId came in and the playable has never been set, it must arrive as the
@@ -372,7 +373,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         binding?.composeView?.setContent {
             val shown = viewModel.uiState.collectAsState().value.playable.value
             DetailsMetadataTablet(
-                shown, isLive = true, isEnabled = true, showDescription = false,
+                shown, isLive = true, isEnabled = uiState().reminderExists.value, showDescription = false,
                 position = if (shown.isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_outline,
                 progress = null, showProgress = false, showActions = true,
                 onFlowButtonClick = { id, state -> DetailsCallbackHandler(this, 1)(id, state) }, onDownloadDialogClick = {}

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
 import app.crash.GlobalState
 import com.lorlerex.common.data.models.ChannelAndProperties
+import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.ui.ProductItemUI
 import com.lorlerex.common.ui.composables.appdialog.data.PurchaseStep
@@ -51,6 +52,8 @@ class DetailsFragmentObserver(private val fragment: DetailsFragment, private val
             1 -> (p1 as ChannelAndProperties?)?.let {
                 fragment.channelAndProperties = it
                 ui.isChannelSubscribed.value = it.properties.isSubscribed == true
+                // A programme is as subscribed as its channel (the details buttons offer tune or subscribe by it).
+                if (ui.playable.value.type == ItemType.PROGRAM) ui.playable.value = ui.playable.value.copy(isSubscribed = it.properties.isSubscribed)
             }
             5 -> ui.playable.value = ui.playable.value.copy(episodes = (p1 as List<*>?)?.filterIsInstance<Playable>())
             6 -> (p1 as Playable?)?.let { ui.playable.value = it; ui.isItemSelected.value = true }

@@ -425,6 +425,7 @@ class DetailsViewModel(
                     strings
                 )
 
+                reminderStatus.postValue(if (isSet) ReminderStatus.Exists else ReminderStatus.NotExists)
                 dispatch(BooleanState(isSet))
 
             } catch (e: Exception) {

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.itemKey
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.extensions.regularFontFamily
 import com.lorlerex.common.extensions.smallTextSize
@@ -305,7 +306,7 @@ fun ScheduleContent(
                             // use, so it can load further pages. The read happens before the
                             // shimmer check, so it still counts for the row that shows the
                             // shimmer.
-                            items(count = programsList.itemCount) { index ->
+                            items(count = programsList.itemCount, key = programsList.itemKey { it.uniqueId ?: it.id }) { index ->
                                 val playable = programsList[index]
                                 // While isLoading is true, the fifth row from the end shows the
                                 // paging shimmer instead of its program. With itemCount 40, that
