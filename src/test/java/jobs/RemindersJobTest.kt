@@ -1,0 +1,121 @@
+package jobs
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.LocalBackend
+import com.lorlerex.common.data.models.ui.MenuItemType
+import cy.com.cyta.cytavisiongo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.fakes.RoboMenuItem
+import start.AppTestRunner
+import start.StartedApp
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+/**
+ * Job 18: a programme still to come, opened from the TV guide, gets a reminder from its details; my lists →
+ * Reminders lists it; ticking it and the app bar's delete removes it from the backend and the list.
+ */
+@RunWith(AppTestRunner::class)
+class RemindersJobTest {
+    @Test
+    fun reminderFromGuideListedAndDeleted() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        activity.selectMenuItem(MenuItemType.GUIDE)
+        StartedApp.idle(5)
+        val name = openLater(activity)
+        assertEquals("DetailsFragment", StartedApp.fragments(activity).last())
+        assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/CreateReminder") })
+
+        activity.selectMenuItem(MenuItemType.MY_LISTS)
+        StartedApp.idle(2)
+        assertTrue(StartedApp.click(activity, "Reminders", 4))
+        assertTrue(StartedApp.texts(activity).toString(), name in StartedApp.texts(activity))
+        // The row's box (the first one is "select all"), then the app bar's delete.
+        assertTrue(tick(activity.window.decorView, 1))
+        StartedApp.idle(1)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuDelete))
+        StartedApp.idle(3)
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/DeleteReminder") })
+        assertTrue(StartedApp.texts(activity).toString(), name !in StartedApp.texts(activity))
+    }
+
+    /**
+     * Taps the Compose button whose spoken description holds [label] (the details buttons speak "<item info>, <label> "
+     * and keep their click to touch), as a finger does: down and up at its centre.
+     */
+    private fun press(activity: Activity, label: String, seconds: Long = 4): Boolean {
+        fun node(root: View, n: SemanticsNode): Boolean {
+            if (n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.contains(", $label") }) {
+                val at = n.boundsInRoot.center
+                val t = SystemClock.uptimeMillis()
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+                return true
+            }
+            return n.children.any { node(root, it) }
+        }
+        fun view(v: View): Boolean = (v is RootForTest && node(v, v.semanticsOwner.unmergedRootSemanticsNode)) ||
+            (v is ViewGroup && (0 until v.childCount).any { view(v.getChildAt(it)) })
+        return view(activity.window.decorView).also { if (it) StartedApp.idle(seconds) }
+    }
+
+    /** Clicks the [index]th check box the Compose screens show. */
+    private fun tick(view: View, index: Int): Boolean {
+        val boxes = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null && node.config.getOrNull(SemanticsActions.OnClick) != null) boxes += node
+            node.children.forEach { collect(it) }
+        }
+        fun find(v: View) {
+            if (v is RootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(view)
+        return boxes.getOrNull(index)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    }
+
+    /** Clicks the first guide card whose programme starts more than ten minutes from now; returns its name. */
+    private fun openLater(activity: Activity): String {
+        val cards = mutableListOf<Pair<SemanticsNode, List<String>>>()
+        fun texts(n: SemanticsNode): List<String> =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        fun node(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null) cards += n to texts(n)
+            n.children.forEach { node(it) }
+        }
+        fun view(v: View) {
+            if (v is RootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+        }
+        view(activity.window.decorView)
+        val now = LocalDateTime.now()
+        val range = Regex("""(\d\d):(\d\d) - \d\d:\d\d""")
+        val date = Regex("""(\d\d)/(\d\d)""")
+        val (card, texts) = cards.first { (_, t) ->
+            val time = t.firstNotNullOfOrNull { range.find(it) } ?: return@first false
+            val day = when {
+                "Today" in t -> now.toLocalDate()
+                "Tomorrow" in t -> now.toLocalDate().plusDays(1)
+                else -> t.firstNotNullOfOrNull { date.matchEntire(it) }?.let { LocalDate.of(now.year, it.groupValues[2].toInt(), it.groupValues[1].toInt()) }
+            } ?: return@first false
+            day.atTime(time.groupValues[1].toInt(), time.groupValues[2].toInt()).isAfter(now.plusMinutes(10))
+        }
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        StartedApp.idle(4)
+        return texts.first { it.isNotBlank() && !it.first().isDigit() }
+    }
+}
