@@ -90,6 +90,10 @@ object LocalBackend {
     @JvmStatic
     fun bookmarks(profileId: String): List<String> = synchronized(this) { platform.bookmarkIds(profileId) }
 
+    /** The score profile [profileId] gave content [id] (CreateContentScore), null if none. */
+    @JvmStatic
+    fun score(profileId: String, id: String): Int? = synchronized(this) { platform.scoreOf(profileId, id) }
+
     /** How many plays of content [id] were reported (ReportChannel/ReportVOD/ReportPVR with action 0). */
     @JvmStatic
     fun plays(id: String): Int = synchronized(this) { platform.playCount(id) }

@@ -172,6 +172,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
     internal fun favoriteIds(pid: String) = favorites.of(pid).mapNotNull { it.str("contentID") }
     internal fun bookmarkIds(pid: String) = bookmarks.of(pid).mapNotNull { it.str("itemID") }
     internal fun playCount(id: String) = playCounts[id] ?: 0
+    internal fun scoreOf(pid: String, id: String) = scores[pid]?.get(id)
 
     private fun fav(pid: String, type: String, id: String) = favorites.of(pid).find { it.str("contentType") == type && it.str("contentID") == id }
     private fun locked(pid: String, type: String, id: String) = locks.of(pid).any { it.str("lockType") == type && it.str("itemID") == id }
@@ -263,7 +264,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private fun simpleVod(v: JsonObject, pid: String) = obj(*vodFields(v, pid), "clipNumbers" to emptyList<Any>())
     private fun vodDetail(v: JsonObject, pid: String, offset: Int?, count: Int?) = obj(*vodFields(v, pid),
         "episodes" to v.objs("episodes").map { vods[it.id]!! }.page(offset, count).map { obj("VOD" to vodOut(it, pid), "sitcomNO" to it.int("episode")) },
-        "clipfiles" to emptyList<Any>())
+        "clipfiles" to listOfNotNull(v.str("trailer")?.let { obj("ID" to it, "elapseTime" to 120, "fileFormat" to 2) }))
 
     private fun favOut(f: JsonObject) = obj("contentID" to f.str("contentID"), "contentType" to f.str("contentType"), "collectTime" to f.long("collectTime"))
     private fun bookmarkOut(b: JsonObject) = obj("bookmarkType" to b.str("bookmarkType"), "itemID" to b.str("itemID"), "rangeTime" to (b.long("rangeTime") ?: 0),
@@ -567,7 +568,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
             if (!vodEntitled(v)) fail("144020008", "Not subscribed", obj("authorizeResult" to auth(v.id, "VOD", 0, pricedProducts(vodProducts(v)))))
             guard(b, pid, locked(pid, "VOD", v.id) || (v.int("rating") ?: 0) > maxRating(pid), "144020011", v.id, "VOD")
             ok("authorizeResult" to auth(v.id, "VOD"),
-                "playURL" to play("vod", v.id), "bookmark" to (bookmark(pid, "VOD", v.id) ?: bookmark(pid, "VOD", v.str("parent") ?: "")?.takeIf { it.str("subContentID") == v.id })?.long("rangeTime"), "playSessions" to playSession(s!!, pid))
+                "playURL" to play("vod", b.str("mediaID")?.takeIf { it == v.str("trailer") } ?: v.id), "bookmark" to (bookmark(pid, "VOD", v.id) ?: bookmark(pid, "VOD", v.str("parent") ?: "")?.takeIf { it.str("subContentID") == v.id })?.long("rangeTime"), "playSessions" to playSession(s!!, pid))
         }
         "PlayPVR" -> {
             val r = recordings.find { it.id == b.str("planID") && !it.periodic } ?: fail("147020001", "The recording does not exist")

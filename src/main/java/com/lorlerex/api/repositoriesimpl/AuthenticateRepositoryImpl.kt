@@ -170,6 +170,7 @@ class AuthenticateRepositoryImpl(
         GlobalState.profileId = id
         GlobalState.setProfileItem(profile)
         GlobalState.profileActive = true
+        GlobalState.profileCredentialsPresent = true
         return LoginSuccess(Destination.Home)
     }
 

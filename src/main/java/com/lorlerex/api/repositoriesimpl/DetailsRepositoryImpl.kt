@@ -272,7 +272,7 @@ class DetailsRepositoryImpl(
             } else {
                 contentDetails?.targetEpisode = detailedEpisodes?.firstOrNull()
             }
-            contentDetails = contentDetails?.copy(type = ItemType.SERIES)
+            contentDetails = contentDetails?.copy(type = ItemType.SERIES, episodes = detailedEpisodes)
             null
         } else {
             null

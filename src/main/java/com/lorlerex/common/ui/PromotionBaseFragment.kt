@@ -61,8 +61,9 @@ abstract class PromotionBaseFragment : BaseFragment() {
         )
     }
 
-    /** An item of a row was picked: the screen's item click. */
-    open fun rowListener(header: HeaderItem, playable: Playable, index: Int) = onItemClick(playable)
+    /** An item of a row was picked: the promotion screens' item click (details by type, or the screen's own onItemClick). */
+    open fun rowListener(header: HeaderItem, playable: Playable, index: Int) =
+        PromotionClickHandler(3, this, PromotionBaseFragment::class.java, "rowListener", "", 0).invoke(playable, header.type, false)
 
     /** The last row is in view: screens that page their rows load the next ones. */
     open fun fetchMoreData() = Unit

@@ -219,6 +219,8 @@ class DetailButtonAction(
                             viewModel.reminderAction(playable, childFragmentManager, reminders)
                         }
                     }
+
+                    8 -> detailsFragment.onRateClicked()
                 }
             }
 

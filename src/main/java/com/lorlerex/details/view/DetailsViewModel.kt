@@ -327,10 +327,10 @@ class DetailsViewModel(
                 // Only movies and episodes get recommendations. A failed Result becomes an empty
                 // list without dispatching an error.
                 // A movie (or a VOD known only by its id) is loaded with its details, seasons and recommendations.
-                val loaded = if (type == ItemType.MOVIE) vodRecommendationsUseCase.repository.getDetailsAndComplimentaryData(playable, headerTitle) else null
+                val loaded = if (type == ItemType.MOVIE || type == ItemType.SERIES) vodRecommendationsUseCase.repository.getDetailsAndComplimentaryData(playable, headerTitle) else null
                 val details = loaded?.details ?: playable
                 val recommendations = when (type) {
-                    ItemType.MOVIE -> loaded?.recommendations?.items.orEmpty()
+                    ItemType.MOVIE, ItemType.SERIES -> loaded?.recommendations?.items.orEmpty()
                     ItemType.EPISODE -> playbillRecommendationsUseCase(playable, channel).getOrDefault(emptyList())
                     else -> emptyList()
                 }

@@ -213,7 +213,7 @@ fun TabletMetadataButtons(
                             textPadding = 8.dp,
                             contentDescription = playableInfoPlayCd,
                             onClick = remember(onFlowButtonClick) {
-                                DetailButtonClickHandler(4, onFlowButtonClick)
+                                DetailButtonClickHandler(7, onFlowButtonClick)
                             },
                             modifier = Modifier
                                 .fillMaxWidth(0.4f)
@@ -374,7 +374,7 @@ private fun BoxWithConstraintsScope.TabletMetadataContent(
         if (isLive) {
             Column(modifier = Modifier.focusable(), verticalArrangement = Arrangement.Bottom) {
                 TabletMetadataButtons(
-                    playable, position, progress, showProgress, isEnabled, showActions, showDescription,
+                    playable, position, progress, isLive, isEnabled, showActions, showDescription,
                     onDownloadDialogClick, onFlowButtonClick
                 )
             }
