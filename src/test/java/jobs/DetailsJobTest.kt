@@ -2,19 +2,15 @@ package jobs
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.crash.GlobalState
 import backend.LocalBackend
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.appdialog.PurchaseType
 import com.lorlerex.common.ui.composables.appdialog.RateDialogType
+import com.lorlerex.details.view.DetailButtonId
+import com.lorlerex.details.view.DetailsCallbackHandler
 import com.lorlerex.details.view.DetailsFragment
+import com.lorlerex.player.PlayerFragment
 import com.lorlerex.home.view.HomeFragment
 import com.lorlerex.torbevia.MainActivity
 import org.junit.Assert.assertEquals
@@ -26,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 16: a VOD's details (from its deep link) show the backend's title, description and credits, and the buttons. */
+/** Job 16: details of VODs, programmes and series from their deep link or a home row, and the details buttons. */
 @RunWith(AppTestRunner::class)
 class DetailsJobTest {
     @Test
@@ -41,107 +37,105 @@ class DetailsJobTest {
         assertTrue(texts.toString(), "My list" in texts)
     }
 
-    /** Home → a VOD of a row → its details: my list adds and removes it, rate sends the stars, the similar row loads, the trailer plays. */
+    /** Home → a VOD of a row → its details: the similar row loads; my list adds and removes it; rate sends the stars; the trailer plays. */
     @Test
     fun favouriteRateTrailer() {
         val activity = start()
         fromHome(activity, "Summer in Lisbon")
-        println("D5 FRAGS " + StartedApp.fragments(activity))
-        println("D5 TEXTS " + StartedApp.texts(activity))
-        println("D5 DESC " + BrowseSteps.described(activity))
         val details = StartedApp.fragment(activity, DetailsFragment::class.java)!!
-        println("D5 PLAYABLE " + details.uiState().playable.value.recommendations?.map { it.name })
         assertTrue(StartedApp.texts(activity).toString(), "Two strangers share a summer." in StartedApp.texts(activity))
-        // The similar row: the recommendation server's answer for this VOD (its date-time fields read by Moshi).
+        // The similar row: the recommendation server's answer for this VOD, read through Moshi.
         assertTrue(LocalBackend.requests().any { it.startsWith("GET /consume/acmetv/assets/similar?targetId=5009") })
         assertTrue(details.uiState().playable.value.recommendations.orEmpty().map { it.name }.containsAll(listOf("The Last Harbour", "Harbour Street")))
         assertTrue(StartedApp.click(activity, "My list", 3))
         assertEquals("5009", LocalBackend.favorites("1").first())
         assertTrue(StartedApp.click(activity, "My list", 3))
         assertTrue(LocalBackend.favorites("1").toString(), "5009" !in LocalBackend.favorites("1"))
-        println("D5 CLICK rate " + StartedApp.click(activity, "Rate", 2))
-        println("D5 DIALOG " + GlobalState.dialogState.value)
-        (GlobalState.dialogState.value?.type as? RateDialogType)?.currentRating?.value = 4
-        println("D5 CLICK submit " + StartedApp.click(activity, "Submit", 3))
-        println("D5 SCORE " + LocalBackend.score("1", "5009"))
-        println("D5 REQS " + LocalBackend.requests().filter { "Score" in it || "Favorite" in it || "similar" in it })
-        println("D5 CLICK trailer " + StartedApp.click(activity, "Trailer", 4))
-        println("D5 FRAGS2 " + StartedApp.fragments(StartedApp.current()))
-        println("D5 REQS2 " + LocalBackend.requests().filter { "PlayVOD" in it })
+        // Rate: four stars chosen in the rate dialog, then its Submit; the platform holds twice the stars.
+        assertTrue(StartedApp.click(activity, "Rate", 2))
+        val rate = GlobalState.dialogState.value!!
+        (rate.type as RateDialogType).currentRating.value = 4
+        rate.onPositiveClick()
+        StartedApp.idle(3)
+        assertEquals(8, LocalBackend.score("1", "5009"))
+        // The trailer: the player gets the stream the platform answered for the trailer's clip.
+        assertTrue(StartedApp.click(activity, "Trailer", 4))
+        assertEquals(LocalBackend.start() + "stream/vod/5009-t/index.m3u8", playerUrl())
     }
 
+    /** A VOD of a pack not held: play offers the products; a wrong coupon shows the platform's error; paying by bill answers unpaid. */
     @Test
-    fun buyAndCoupon() {
+    fun buyShowsUnpaidAndWrongCoupon() {
         val activity = start()
         fromHome(activity, "City of Glass")
-        println("D5B TEXTS " + StartedApp.texts(activity))
-        println("D5B DESC " + BrowseSteps.described(activity))
-        println("D5B CLICK play " + press(activity, "Play", 4))
-        val dialog = GlobalState.dialogState.value
-        println("D5B DIALOG " + dialog)
-        println("D5B TEXTS2 " + StartedApp.texts(activity))
-        val type = dialog?.type as? PurchaseType ?: return
-        type.onOptionChanged(0); dialog.onPositiveClick(); StartedApp.idle(1)
-        println("D5B TEXTS3 " + StartedApp.texts(activity))
-        type.onOptionChanged(1); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(1)
-        println("D5B TEXTS4 " + StartedApp.texts(activity))
-        type.onPinChanged("NOSUCHCODE"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
-        println("D5B TEXTS5 " + StartedApp.texts(activity) + " D " + GlobalState.dialogState.value?.message + " A " + GlobalState.appDialogState.value?.message + " E " + GlobalState.errorFlow.value)
-        println("D5B REQS " + LocalBackend.requests().filter { "Voucher" in it || "Subscribe" in it || "Product" in it || "PlayVOD" in it })
-        // bill
+        playArea(activity, DetailButtonId.BtnTune)
+        val dialog = GlobalState.dialogState.value!!
+        val purchase = dialog.type as PurchaseType
+        // Product, then coupon as the way to pay, then a code the platform does not know.
+        purchase.onOptionChanged(0); dialog.onPositiveClick(); StartedApp.idle(1)
+        purchase.onOptionChanged(1); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(1)
+        purchase.onPinChanged("NOSUCHCODE"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
+        val coupon = shown(activity)
+        assertTrue(LocalBackend.requests().any { it.startsWith("POST /VSP/V3/QueryVoucher") })
+        // Again by bill: the billing stand-in answers unpaid, and nothing is subscribed.
         GlobalState.dialogState.value = null
-        println("D5B CLICK play2 " + press(activity, "Play", 4))
-        val d2 = GlobalState.dialogState.value ?: return
-        val t2 = d2.type as PurchaseType
-        t2.onOptionChanged(0); d2.onPositiveClick(); StartedApp.idle(1)
-        t2.onOptionChanged(0); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(1)
-        println("D5B TEXTS6 " + StartedApp.texts(activity))
-        t2.onPinChanged("1234"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
-        println("D5B TEXTS7 " + StartedApp.texts(activity) + " D " + GlobalState.dialogState.value?.message + " A " + GlobalState.appDialogState.value?.message + " E " + GlobalState.errorFlow.value)
-        println("D5B REQS2 " + LocalBackend.requests().filter { "Voucher" in it || "Subscribe" in it })
+        playArea(activity, DetailButtonId.BtnTune)
+        val again = GlobalState.dialogState.value!!
+        val bill = again.type as PurchaseType
+        bill.onOptionChanged(0); again.onPositiveClick(); StartedApp.idle(1)
+        bill.onOptionChanged(0); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(1)
+        bill.onPinChanged("1234"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
+        val unpaid = shown(activity)
+        assertTrue(LocalBackend.requests().any { it.startsWith("POST /VSP/V3/SubscribeProduct") })
+        assertEquals(listOf("p_basic"), LocalBackend.subscriptions())
+        assertTrue(purchase.toString(), "Cinema Pack" in purchase.toString() && "Film rental" in purchase.toString())
+        assertTrue(coupon.toString(), coupon.any { "The voucher does not exist" in it })
+        assertTrue(unpaid.toString(), unpaid.any { "The payment was not completed" in it })
     }
 
+    /** Home → a channel of a row → the details of its programme on now; home → the seed's series → its episodes. */
     @Test
-    fun programmeAndSeries() {
+    fun programmeAndSeriesDetails() {
         val activity = start()
         fromHome(activity, "News 24")
-        println("D5P FRAGS " + StartedApp.fragments(activity))
-        println("D5P TEXTS " + StartedApp.texts(activity))
-        println("D5P DESC " + BrowseSteps.described(activity))
-        assertTrue(StartedApp.texts(activity).any { it in listOf("Morning Briefing", "World Report", "Business Today", "Headlines", "Evening News") })
-        println("D5P PLAYABLE " + StartedApp.fragment(activity, DetailsFragment::class.java)?.uiState()?.playable?.value?.let { "${it.name} ${it.isSubscribed} ${it.startTime} ${it.endTime} ch=${it.channel?.name} ${it.channelId}" })
-        activity.onBackPressedDispatcher.onBackPressed(); StartedApp.idle(2)
-        fromHome(activity, "Sport One")
-        println("D5P2 TEXTS " + StartedApp.texts(activity))
-        println("D5P2 DESC " + BrowseSteps.described(activity))
+        val shown = StartedApp.texts(activity)
+        assertTrue(shown.toString(), shown.any { it in listOf("Morning Briefing", "World Report", "Business Today", "Headlines", "Evening News") })
+        assertTrue(BrowseSteps.described(activity).toString(), BrowseSteps.described(activity).any { "News 24" in it })
         activity.onBackPressedDispatcher.onBackPressed(); StartedApp.idle(2)
         fromHome(activity, "Harbour Street")
-        println("D5S TEXTS " + StartedApp.texts(activity))
-        val p = StartedApp.fragment(activity, DetailsFragment::class.java)?.uiState()?.playable?.value
-        assertEquals((1..6).map { "Harbour Street $it" }, p!!.episodes!!.map { it.name!!.substringBefore(':') })
-        assertEquals("Harbour Street 1: Arrivals", p.targetEpisode?.name)
-        println("D5S PLAYABLE " + p?.type + " eps " + p?.episodes?.map { it.name } + " seasons " + p?.seasons + " target " + p?.targetEpisode?.name + " recs " + p?.recommendations?.map { it.name })
+        assertTrue("Life on a busy harbour street." in StartedApp.texts(activity))
+        val series = StartedApp.fragment(activity, DetailsFragment::class.java)!!.uiState().playable.value
+        assertEquals((1..6).map { "Harbour Street $it" }, series.episodes!!.map { it.name!!.substringBefore(':') })
+        assertEquals("Harbour Street 1: Arrivals", series.targetEpisode?.name)
+    }
+
+    /** Rules: the play area follows airing state and entitlement (a programme on now tunes in on a held channel, offers the subscription on another). */
+    @Test
+    fun buttonsByAiringAndEntitlement() {
+        val activity = start()
+        fromHome(activity, "News 24")
+        val held = BrowseSteps.described(activity).map { it.trim() }
+        assertTrue(held.toString(), held.any { it.endsWith("Tune") } && held.none { it.endsWith("Subscribe") })
+        activity.onBackPressedDispatcher.onBackPressed(); StartedApp.idle(2)
+        fromHome(activity, "Sport One")
+        val notHeld = BrowseSteps.described(activity).map { it.trim() }
+        assertTrue(notHeld.toString(), notHeld.any { it.endsWith("Subscribe") } && notHeld.none { it.endsWith("Tune") })
     }
 
     companion object {
-        /** Clicks the Compose button whose spoken description ends with ", [label] " (the details screen's big buttons). */
-        fun press(activity: MainActivity, label: String, seconds: Long = 2): Boolean {
-            fun find(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
-                val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
-                val cd = n.config.getOrNull(SemanticsProperties.ContentDescription)
-                if (cd?.any { it.trimEnd().endsWith(", $label") } == true && here != null) return here
-                return n.children.firstNotNullOfOrNull { find(it, here) }
-            }
-            fun inView(v: View): SemanticsNode? = when {
-                v is RootForTest -> find(v.semanticsOwner.unmergedRootSemanticsNode, null)
-                v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { inView(v.getChildAt(it)) }
-                else -> null
-            }
-            val node = inView(activity.window.decorView) ?: return false
-            node.config[SemanticsActions.OnClick].action?.invoke()
+        /** What the header's play-area button reports to the screen's button handler (the button clears its own click semantics). */
+        fun playArea(activity: MainActivity, id: DetailButtonId, seconds: Long = 4) {
+            DetailsCallbackHandler(StartedApp.fragment(activity, DetailsFragment::class.java)!!, 1).invoke(id, null)
             StartedApp.idle(seconds)
-            return true
         }
+
+        /** What the screen and the app's dialogs show: the texts, and the messages of the dialogs the app holds. */
+        fun shown(activity: MainActivity): List<String> = StartedApp.texts(activity) + listOfNotNull(
+            GlobalState.dialogState.value?.message?.text, GlobalState.appDialogState.value?.message?.text, GlobalState.errorFlow.value?.message)
+
+        /** The stream the player screen's media3 player was given. */
+        fun playerUrl(): String? = StartedApp.fragment(StartedApp.current(), PlayerFragment::class.java)
+            ?.binding?.surfacePlayerView?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
 
         /** A fresh start: the seed's state, the app launched and the default profile's home entered. */
         fun start(): MainActivity {

@@ -42,8 +42,8 @@ class PurchaseDialogAction(
             if (productItem != null) {
                 fragment.lifecycleScope.launch { viewModel.executeProductPayment(
                     productItem,
-                    couponValue10.orEmpty(),
                     couponCode,
+                    couponValue10.orEmpty(),
                     fragment.uiState().playable.value!!,
                     DetailsEventHandler2(fragment, 0),
                 ) }
