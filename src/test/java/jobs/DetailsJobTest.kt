@@ -2,6 +2,16 @@ package jobs
 
 import android.content.Intent
 import android.net.Uri
+import app.crash.GlobalState
+import backend.LocalBackend
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.ui.composables.appdialog.PurchaseType
+import com.lorlerex.common.ui.composables.appdialog.RateDialogType
+import com.lorlerex.details.view.DetailButtonId
+import com.lorlerex.details.view.DetailsCallbackHandler
+import com.lorlerex.details.view.DetailsFragment
+import com.lorlerex.player.PlayerFragment
+import com.lorlerex.home.view.HomeFragment
 import com.lorlerex.torbevia.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 16: a VOD's details (from its deep link) show the backend's title, description and credits, and the buttons. */
+/** Job 16: details of VODs, programmes and series from their deep link or a home row, and the details buttons. */
 @RunWith(AppTestRunner::class)
 class DetailsJobTest {
     @Test
@@ -24,15 +34,131 @@ class DetailsJobTest {
         assertTrue(texts.toString(), "Laugh Lines" in texts)
         assertTrue(texts.toString(), "A stand-up comic goes home for a wedding." in texts)
         assertEquals("Paul Grey", texts[texts.indexOf("Director") + 1])
-        // The "My list" button is there; adding to the favourites waits for a chosen profile's credentials.
         assertTrue(texts.toString(), "My list" in texts)
     }
 
+    /** Home → a VOD of a row → its details: the similar row loads; my list adds and removes it; rate sends the stars; the trailer plays. */
+    @Test
+    fun favouriteRateTrailer() {
+        val activity = start()
+        fromHome(activity, "Summer in Lisbon")
+        val details = StartedApp.fragment(activity, DetailsFragment::class.java)!!
+        assertTrue(StartedApp.texts(activity).toString(), "Two strangers share a summer." in StartedApp.texts(activity))
+        // The similar row: the recommendation server's answer for this VOD, read through Moshi.
+        assertTrue(LocalBackend.requests().any { it.startsWith("GET /consume/acmetv/assets/similar?targetId=5009") })
+        assertTrue(details.uiState().playable.value.recommendations.orEmpty().map { it.name }.containsAll(listOf("The Last Harbour", "Harbour Street")))
+        assertTrue(StartedApp.click(activity, "My list", 3))
+        assertEquals("5009", LocalBackend.favorites("1").first())
+        assertTrue(StartedApp.click(activity, "My list", 3))
+        assertTrue(LocalBackend.favorites("1").toString(), "5009" !in LocalBackend.favorites("1"))
+        // Rate: four stars chosen in the rate dialog, then its Submit; the platform holds twice the stars.
+        assertTrue(StartedApp.click(activity, "Rate", 2))
+        val rate = GlobalState.dialogState.value!!
+        (rate.type as RateDialogType).currentRating.value = 4
+        rate.onPositiveClick()
+        StartedApp.idle(3)
+        assertEquals(8, LocalBackend.score("1", "5009"))
+        // The trailer: the player gets the stream the platform answered for the trailer's clip.
+        assertTrue(StartedApp.click(activity, "Trailer", 4))
+        assertEquals(LocalBackend.start() + "stream/vod/5009-t/index.m3u8", playerUrl())
+    }
+
+    /** A VOD of a pack not held: play offers the products; a wrong coupon shows the platform's error; paying by bill answers unpaid. */
+    @Test
+    fun buyShowsUnpaidAndWrongCoupon() {
+        val activity = start()
+        fromHome(activity, "City of Glass")
+        playArea(activity, DetailButtonId.BtnTune)
+        val dialog = GlobalState.dialogState.value!!
+        val purchase = dialog.type as PurchaseType
+        // Product, then coupon as the way to pay, then a code the platform does not know.
+        purchase.onOptionChanged(0); dialog.onPositiveClick(); StartedApp.idle(1)
+        purchase.onOptionChanged(1); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(1)
+        purchase.onPinChanged("NOSUCHCODE"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
+        val coupon = shown(activity)
+        assertTrue(LocalBackend.requests().any { it.startsWith("POST /VSP/V3/QueryVoucher") })
+        // Again by bill: the billing stand-in answers unpaid, and nothing is subscribed.
+        GlobalState.dialogState.value = null
+        playArea(activity, DetailButtonId.BtnTune)
+        val again = GlobalState.dialogState.value!!
+        val bill = again.type as PurchaseType
+        bill.onOptionChanged(0); again.onPositiveClick(); StartedApp.idle(1)
+        bill.onOptionChanged(0); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(1)
+        bill.onPinChanged("1234"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
+        val unpaid = shown(activity)
+        assertTrue(LocalBackend.requests().any { it.startsWith("POST /VSP/V3/SubscribeProduct") })
+        assertEquals(listOf("p_basic"), LocalBackend.subscriptions())
+        assertTrue(purchase.toString(), "Cinema Pack" in purchase.toString() && "Film rental" in purchase.toString())
+        assertTrue(coupon.toString(), coupon.any { "The voucher does not exist" in it })
+        assertTrue(unpaid.toString(), unpaid.any { "The payment was not completed" in it })
+    }
+
+    /** Home → a channel of a row → the details of its programme on now; home → the seed's series → its episodes. */
+    @Test
+    fun programmeAndSeriesDetails() {
+        val activity = start()
+        fromHome(activity, "News 24")
+        val shown = StartedApp.texts(activity)
+        assertTrue(shown.toString(), shown.any { it in listOf("Morning Briefing", "World Report", "Business Today", "Headlines", "Evening News") })
+        assertTrue(BrowseSteps.described(activity).toString(), BrowseSteps.described(activity).any { "News 24" in it })
+        activity.onBackPressedDispatcher.onBackPressed(); StartedApp.idle(2)
+        fromHome(activity, "Harbour Street")
+        assertTrue("Life on a busy harbour street." in StartedApp.texts(activity))
+        val series = StartedApp.fragment(activity, DetailsFragment::class.java)!!.uiState().playable.value
+        assertEquals((1..6).map { "Harbour Street $it" }, series.episodes!!.map { it.name!!.substringBefore(':') })
+        assertEquals("Harbour Street 1: Arrivals", series.targetEpisode?.name)
+    }
+
+    /** Rules: the play area follows airing state and entitlement (a programme on now tunes in on a held channel, offers the subscription on another). */
+    @Test
+    fun buttonsByAiringAndEntitlement() {
+        val activity = start()
+        fromHome(activity, "News 24")
+        val held = BrowseSteps.described(activity).map { it.trim() }
+        assertTrue(held.toString(), held.any { it.endsWith("Tune") } && held.none { it.endsWith("Subscribe") })
+        activity.onBackPressedDispatcher.onBackPressed(); StartedApp.idle(2)
+        fromHome(activity, "Sport One")
+        val notHeld = BrowseSteps.described(activity).map { it.trim() }
+        assertTrue(notHeld.toString(), notHeld.any { it.endsWith("Subscribe") } && notHeld.none { it.endsWith("Tune") })
+    }
+
     companion object {
+        /** What the header's play-area button reports to the screen's button handler (the button clears its own click semantics). */
+        fun playArea(activity: MainActivity, id: DetailButtonId, seconds: Long = 4) {
+            DetailsCallbackHandler(StartedApp.fragment(activity, DetailsFragment::class.java)!!, 1).invoke(id, null)
+            StartedApp.idle(seconds)
+        }
+
+        /** What the screen and the app's dialogs show: the texts, and the messages of the dialogs the app holds. */
+        fun shown(activity: MainActivity): List<String> = StartedApp.texts(activity) + listOfNotNull(
+            GlobalState.dialogState.value?.message?.text, GlobalState.appDialogState.value?.message?.text, GlobalState.errorFlow.value?.message)
+
+        /** The stream the player screen's media3 player was given. */
+        fun playerUrl(): String? = StartedApp.fragment(StartedApp.current(), PlayerFragment::class.java)
+            ?.binding?.surfacePlayerView?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+        /** A fresh start: the seed's state, the app launched and the default profile's home entered. */
+        fun start(): MainActivity {
+            LocalBackend.reset()
+            BrowseSteps.freshStart()
+            GlobalState.dialogState.value = null
+            StartedApp.enterHome(StartedApp.launch())
+            return StartedApp.current()
+        }
+
         /** Hands MainActivity a link as the system does when the app is already running. */
         fun open(activity: MainActivity, link: String, seconds: Long = 4) {
             ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
                 ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))))
+            StartedApp.idle(seconds)
+        }
+
+        /** Picks the item named [name] in a home row, as the row's item click does (the handler home hands its rows). */
+        fun fromHome(activity: MainActivity, name: String, seconds: Long = 4) {
+            val home = StartedApp.fragment(activity, HomeFragment::class.java)!!
+            val row = home.headerItems.first { h -> h.content.any { it.name == name } }
+            val index = row.content.indexOfFirst { it.name == name }
+            home.rowListener(row, row.content[index] as Playable, index)
             StartedApp.idle(seconds)
         }
     }
