@@ -90,6 +90,14 @@ object LocalBackend {
     @JvmStatic
     fun bookmarks(profileId: String): List<String> = synchronized(this) { platform.bookmarkIds(profileId) }
 
+    /** The position (seconds) profile [profileId]'s bookmark of item [itemId] holds; null if none. */
+    @JvmStatic
+    fun bookmarkSeconds(profileId: String, itemId: String): Long? = synchronized(this) { platform.bookmarkTime(profileId, itemId) }
+
+    /** Parental-lock stand-in: locks channel [channelId] for profile [profileId], as CreateLock does. */
+    @JvmStatic
+    fun lockChannel(profileId: String, channelId: String) = synchronized(this) { platform.lock(profileId, "CHANNEL", channelId) }
+
     /** How many plays of content [id] were reported (ReportChannel/ReportVOD/ReportPVR with action 0). */
     @JvmStatic
     fun plays(id: String): Int = synchronized(this) { platform.playCount(id) }

@@ -172,6 +172,8 @@ internal class Platform(seed: JsonObject, private val base: String) {
     internal fun favoriteIds(pid: String) = favorites.of(pid).mapNotNull { it.str("contentID") }
     internal fun bookmarkIds(pid: String) = bookmarks.of(pid).mapNotNull { it.str("itemID") }
     internal fun playCount(id: String) = playCounts[id] ?: 0
+    internal fun bookmarkTime(pid: String, id: String) = bookmarks.of(pid).find { it.str("itemID") == id }?.long("rangeTime")
+    internal fun lock(pid: String, type: String, id: String) { if (!locked(pid, type, id)) locks.of(pid) += obj("lockType" to type, "itemID" to id); bump("lock", pid) }
 
     private fun fav(pid: String, type: String, id: String) = favorites.of(pid).find { it.str("contentType") == type && it.str("contentID") == id }
     private fun locked(pid: String, type: String, id: String) = locks.of(pid).any { it.str("lockType") == type && it.str("itemID") == id }
@@ -238,7 +240,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         return (if (n == 0) 0.0 else sum / n) to n
     }
 
-    private fun mediaFile(v: JsonObject) = obj("ID" to "${v.id}-m", "elapseTime" to (v.int("minutes") ?: 90) * 60, "bitrate" to 4000,
+    private fun mediaFile(v: JsonObject) = obj("ID" to "${v.id}0", "elapseTime" to (v.int("minutes") ?: 90) * 60, "bitrate" to 4000,
         "isDownload" to true, "definition" to 1, "dimension" to 2, "fileFormat" to 2)
 
     private fun vodFields(v: JsonObject, pid: String): Array<Pair<String, Any?>> {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorlerex.api.repositoriesimpl.SessionState
-import com.lorlerex.common.ui.MyTextureView
+import androidx.media3.ui.PlayerView
 import cy.com.cyta.cytavisiongo.databinding.FragmentMultiviewBinding
 import cy.com.cyta.cytavisiongo.R
 import java.util.concurrent.CountDownLatch
@@ -45,7 +45,7 @@ class ViewLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
                     if (view != null) {
                         val videoPlayer = (multiviewFragment.viewModel.videoRepository as SessionState)
                             .getPlayerVars(index).videoPlayer
-                        val textureView = view.findViewById<MyTextureView>(R.id.tvVideoPlayer)
+                        val textureView = view.findViewById<PlayerView>(R.id.surfacePlayerView)
                         if (textureView != null) {
                             videoPlayer.attachView(textureView, null, null)
                         }

@@ -22,6 +22,7 @@ import com.lorlerex.common.extensions.isHuaweiModel
 import com.lorlerex.common.repositories.requestStream
 import com.lorlerex.common.repositories.requestStreamWithLock
 import app.crash.SingleLiveEvent
+import com.lorlerex.api.playerimpl.reportRelease
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -194,7 +195,8 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
      * any lifecycle scope.
      */
     open fun release(releaseExoPlayer: Boolean) {
-        GlobalScope.launch {
+        // Started at once, so the bookmark reads player and position before the players are cleared.
+        GlobalScope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
             releasePlayerJob()
         }
         trackSelector = null
@@ -267,8 +269,8 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
         callback?.onPauseChanged(false)
     }
 
-    /** Saves the session's bookmarks; runs on GlobalScope so it outlives the screen. */
-    private suspend fun releasePlayerJob() = createBookmarks { it.printStackTrace() }
+    /** Saves the session's bookmarks, then reports the end of the play; runs on GlobalScope so it outlives the screen. */
+    private suspend fun releasePlayerJob() { createBookmarks { it.printStackTrace() }; reportRelease() }
 
     /** Watches the attached player once a second; reaching the end runs onCompletion, an error goes to callback. */
     private suspend fun streamCompletionFlowJob(callback: (Exception) -> Unit) {

@@ -14,7 +14,7 @@ internal suspend fun DetailsViewModel.playVod(trailerId: String?, playable: Play
         videoRepository.requestStreamWithLock(
             playableToPlay,
             null,
-            parentalCode,
+            parentalCode.ifEmpty { null },
             catchupItem,
             0,
             { onSuccess() },

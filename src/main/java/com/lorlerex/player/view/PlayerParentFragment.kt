@@ -761,8 +761,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
         viewModel.fetchAdvertisement(AppConfig.adConfigPrimary)
 
-        GlobalState.loadingEvent.observe(viewLifecycleOwner) {
-        }
+        GlobalState.loadingEvent.observe(viewLifecycleOwner) { PlayerEventHandler(this, 0)(it) }
 
         viewLifecycleOwner.apply {
             zappingHelper = when {
@@ -944,7 +943,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
      * 1f means the full constraint width.
      */
     fun animateConstraintWidth(view: View, toValue: Float) {
-        val param = view.layoutParams as ConstraintLayout.LayoutParams
+        val param = view.layoutParams as? ConstraintLayout.LayoutParams ?: return
         ValueAnimator.ofFloat(param.matchConstraintPercentWidth, toValue).apply {
             addUpdateListener { valueAnimator ->
                 param.matchConstraintPercentWidth = valueAnimator.animatedValue as Float

@@ -117,19 +117,19 @@ class PlayerViewModel(
     suspend fun initChannelsData() {
         // The lists are cleared before fetching, so a failure leaves them empty or partly filled.
         uiState.value.channelsList.clear()
-        uiState.value.playableList.clear()
+        uiState.value.allChannelsList.clear()
         try {
             uiState.value.miniEpgUIList.clear()
             uiState.value.miniEpgUIList.addAll(getSurroundingPrograms())
 
-            // playableList and channelsList stay index-aligned with miniEpgUIList. A null is added
+            // allChannelsList and channelsList stay index-aligned with miniEpgUIList. A null is added
             // when an entry has no programs.
             uiState.value.miniEpgUIList.forEach { miniEpg ->
                 val programs = (miniEpg as MiniEpgUI?)?.programs
                 val currentPlayable: Playable? = programs?.let { originalPrograms ->
-                    originalPrograms.firstOrNull()
+                    originalPrograms.find { it.isCurrent() } ?: originalPrograms.firstOrNull()
                 }
-                uiState.value.playableList.add(currentPlayable)
+                uiState.value.allChannelsList.add(currentPlayable)
                 uiState.value.channelsList.add(currentPlayable?.channel)
             }
         } catch (ig: Exception) {
@@ -247,7 +247,7 @@ class PlayerViewModel(
     /** Replays the locked channel with the PIN the user entered. */
     fun unlockWithParentalPin(pin: String, error: ErrorItemUI) {
         val channelId = uiState.value.selectedChannelId.value as String? ?: return
-        viewModelScope.launch { startPlayback(channelId, pin = pin, onError = { uiState.value.dialogError.value = it.message }) }
+        viewModelScope.launch { startPlayback(channelId, pin = pin, onError = { uiState.value.dialogError.value = (it as? ErrorItemUI)?.errorMessage ?: it.message }) }
     }
 
     /** A geo-blocked channel shows its error instead of playing. */

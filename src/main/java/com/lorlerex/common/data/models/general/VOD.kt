@@ -219,7 +219,7 @@ data class VOD(
                 ratingId = rating?.ID,
                 startTime = startTime,
                 genres = genres?.mapNotNull { it.genreName },
-                mediaFileId = mediaFiles?.firstOrNull()?.ID,
+                mediaId = mediaFiles?.firstOrNull()?.ID,
                 bookmarkPosition = bookmark?.rangeTime?.div(60)?.toLong(),
                 number = number,
                 averageScore = score,

@@ -114,7 +114,7 @@ data class VODDetail(
             thumbnail = fullWidthPoster,
             ratingName = rating?.name,
             ratingId = rating?.ID,
-            mediaFileId = mediaFiles?.firstOrNull()?.ID,
+            mediaId = mediaFiles?.firstOrNull()?.ID,
             isFavorite = favorite != null,
             trailerId = createTrailerId(),
             bookmarkPosition = if (bookmark != null) bookmark.rangeTime?.div(60)?.toLong() else null,
