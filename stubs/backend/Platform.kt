@@ -78,7 +78,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         }
         seed.objs("subscriptions").forEach { s ->
             subscriptions += obj("productID" to s.str("productID"), "orderKey" to nextId("ord"), "start" to t0 + (s.int("startDays") ?: -30) * DAY,
-                "end" to t0 + (s.int("endDays") ?: 365) * DAY, "orderTime" to t0 + (s.int("startDays") ?: -30) * DAY, "autoExtend" to true)
+                "end" to t0 + (s.int("endDays") ?: 365) * DAY, "orderTime" to t0 + (s.int("startDays") ?: -30) * DAY, "autoExtend" to true, "contentID" to s.str("contentID"))
         }
         val first = (t0 / HOUR) * HOUR - 3 * DAY
         val until = first + 7 * DAY

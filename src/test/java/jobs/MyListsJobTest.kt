@@ -1,41 +1,85 @@
 package jobs
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.crash.GlobalState
 import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
+import com.lorlerex.torbevia.MainActivity
+import com.torbevia.myaccount.presentation.bookmarks.BookmarksFragment
 import com.torbevia.myaccount.presentation.mylist.MyListFragment
 import cy.com.cyta.cytavisiongo.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.fakes.RoboMenuItem
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 22: my lists → my list shows the profile's favourite titles the backend holds. */
+/** Job 22: my lists - my list and continue watching show the profile's items the backend holds, and remove one. */
 @RunWith(AppTestRunner::class)
 class MyListsJobTest {
     @Test
-    fun myListShowsBackendFavourites() {
-        val activity = StartedApp.launch()
-        StartedApp.login(activity)
-        activity.selectMenuItem(MenuItemType.MY_LISTS)
-        StartedApp.idle(2)
-        assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, "My list", 4))
-        StartedApp.idle(2)
-        val screen = StartedApp.fragment(activity, MyListFragment::class.java)!!
-        val cv = screen.requireView().findViewById<ComposeView>(R.id.CVWaterfallScreen)
-        val described = mutableListOf<String>()
-        fun walk(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.ContentDescription)?.let { described += it }; n.children.forEach(::walk) }
-        walk((cv.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-        println("DESC $described")
-        println("TEXTS " + StartedApp.texts(activity))
-        println("REQS " + LocalBackend.requests().takeLast(4))
-        assertTrue(LocalBackend.requests().any { it.startsWith("POST /VSP/V3/QueryFavorite") })
+    fun myListShowsAndRemovesBackendFavourites() {
+        val activity = open("My list")
+        assertNotNull(StartedApp.fragment(activity, MyListFragment::class.java))
         // The seed profile's favourites hold one VOD ("The Last Harbour") besides a channel.
-        assertTrue(described.toString(), "Search results, 1" in described || "The Last Harbour" in StartedApp.texts(activity))
+        assertTrue(BrowseSteps.described(activity).toString(), "The Last Harbour" in BrowseSteps.described(activity))
+        removeCard(activity, "The Last Harbour")
+        assertFalse(LocalBackend.favorites("1").toString(), "5001" in LocalBackend.favorites("1"))
+        assertTrue("101" in LocalBackend.favorites("1"))
+        assertFalse(BrowseSteps.described(activity).toString(), "The Last Harbour" in BrowseSteps.described(activity))
+    }
+
+    @Test
+    fun continueWatchingShowsAndRemovesBackendBookmarks() {
+        val activity = open("Continue watching")
+        assertNotNull(StartedApp.fragment(activity, BookmarksFragment::class.java))
+        // The seed profile's one VOD bookmark.
+        assertTrue(BrowseSteps.described(activity).toString(), "Northern Lights" in BrowseSteps.described(activity))
+        removeCard(activity, "Northern Lights")
+        assertFalse(LocalBackend.bookmarks("1").toString(), "5004" in LocalBackend.bookmarks("1"))
+    }
+
+    /** Login, the profile, the drawer's my lists, then the hub's [entry]. */
+    private fun open(entry: String): MainActivity {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        BrowseSteps.open(activity, MenuItemType.MY_LISTS, 2)
+        assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, entry, 6))
+        return activity
+    }
+
+    /** A long press marks the card, the app bar's delete asks, "Yes" removes the marked items. */
+    private fun removeCard(activity: MainActivity, name: String) {
+        assertTrue("no card $name", longClick(activity, name))
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuDelete))
+        StartedApp.idle(1)
+        val dialog = checkNotNull(GlobalState.dialogState.value) { "no delete prompt" }
+        assertTrue(dialog.toString(), dialog.positiveButton?.text == activity.getString(R.string.gen_yes))
+        // "Yes" on the prompt the activity shows; its handler when the prompt is drawn elsewhere.
+        if (!StartedApp.click(activity, activity.getString(R.string.gen_yes), 5)) { println("PROMPT not drawn"); dialog.onPositiveClick(); StartedApp.idle(5) }
+    }
+
+    private fun longClick(activity: Activity, description: String): Boolean {
+        fun node(n: SemanticsNode): Boolean {
+            if (n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true) {
+                var p: SemanticsNode? = n
+                while (p != null && p.config.getOrNull(SemanticsActions.OnLongClick) == null) p = p.parent
+                return p?.config?.get(SemanticsActions.OnLongClick)?.action?.invoke() ?: false
+            }
+            return n.children.any { node(it) }
+        }
+        fun view(v: View): Boolean = v.visibility == View.VISIBLE &&
+            ((v is RootForTest && node(v.semanticsOwner.unmergedRootSemanticsNode)) || (v is ViewGroup && (0 until v.childCount).any { view(v.getChildAt(it)) }))
+        return view(activity.window.decorView).also { StartedApp.idle(1) }
     }
 }

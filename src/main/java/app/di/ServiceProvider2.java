@@ -26,6 +26,8 @@ import usecase.GetPageContentUseCase;
  */
 public final class ServiceProvider2 implements Provider {
     public final int kind;
+    /** What kind 4 builds its use case around: a provider of the editorial repository. */
+    private Object source;
 
     public ServiceProvider2(int i) {
         this.kind = i;
@@ -71,7 +73,7 @@ public final class ServiceProvider2 implements Provider {
                 menuItemsBuilder.menuItems = new ArrayList();
                 return menuItemsBuilder;
             case 4:
-                return new GetPageContentUseCase(null);
+                return new GetPageContentUseCase(source instanceof Provider ? ((Provider) source).get() : null);
             default:
                 cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
@@ -88,9 +90,10 @@ public final class ServiceProvider2 implements Provider {
     }
 
     /**
-     * The Object argument is ignored; only kind is stored.
+     * Kind 4 keeps the Object argument (the editorial repository provider); the other kinds ignore it.
      */
     public ServiceProvider2(Object o, int i) {
         this.kind = i;
+        this.source = o;
     }
 }

@@ -979,7 +979,7 @@ public final class AppComponent {
     // its own number.
     ServiceProvider screensaverUseCase = new ServiceProvider(contentRatingModule, configurationProvider, 4);
     screensaverViewModelFactory = new InstanceBinding(screensaverUseCase, 2);
-    ServiceProvider2 dynamicDataUseCase = new ServiceProvider2(dynamicDataModule, 4);
+    ServiceProvider2 dynamicDataUseCase = new ServiceProvider2(remoteConfigProvider, 4);
     dynamicDataViewModelFactory = new ViewModelFactory(dynamicDataUseCase, contentRepositoryProvider,
         homeRepositoryProvider);
     // The app state binding is built last. No other binding in this constructor reads it.

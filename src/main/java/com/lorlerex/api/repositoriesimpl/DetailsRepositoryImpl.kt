@@ -42,7 +42,7 @@ class DetailsRepositoryImpl(
     private val channelRepository: ChannelRepository,
     private val favoritesRepository: FavoritesRepository,
     private val bookmarksRepository: BookmarksRepositoryImpl,
-    private val recommendationsRepository: RecommendationsRepository,
+    internal val recommendationsRepository: RecommendationsRepository,
     val remindersRepository: RemindersRepository,
     recordingsRepository: RecordingsRepository,
     private val videoRepository: VideoRepository,

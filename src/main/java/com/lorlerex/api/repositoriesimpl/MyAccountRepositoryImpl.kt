@@ -94,7 +94,7 @@ class MyAccountRepositoryImpl(
     }
 
     private fun Playable.row(style: TableItemStyle, rating: Int? = null) =
-        TableItemUI(style, ProductItemUI(id, name, ProductType.Video, playable = this, updatedTime = startTime, rating = rating))
+        TableItemUI(style, ProductItemUI(id, name, ProductType.Video, playable = this, updatedTime = startTime, rating = rating, extraId = id.toIntOrNull()))
 
     /** The subscriber's content ratings: the watched VODs that carry the subscriber's score. */
     fun getRatesPagingData(): Flow<PagingData<TableItemUI>> = table(TableItemStyle.HEADER_RATES) { offset, count ->

@@ -51,14 +51,14 @@ class DynamicDataViewModel(
         return isFav
     }
 
-    suspend fun getPageContent() {
+    suspend fun getPageContent(pageAlias: String? = null) {
         try {
             setState(
                 IdleState()
             )
 
             items.clear()
-            items.addAll(emptyList())
+            items.addAll(getPageContentUseCase(pageAlias ?: "home", detailsRepository as DetailsRepositoryImpl))
             setState(
                 ItemsLoaded(
                     items = items

@@ -51,7 +51,7 @@ class DynamicDataFragment: PromotionBaseFragment() {
             .get(DynamicDataViewModel::class.java)
 
         lifecycleScope.launch {
-            dynamicDataViewModel.getPageContent()
+            dynamicDataViewModel.getPageContent(pageAlias)
         }
 
         setFragmentResultListener("changeLanguage") { _, bundle ->
@@ -61,7 +61,7 @@ class DynamicDataFragment: PromotionBaseFragment() {
             // flags.
             if (changeLanguageCategoryRows || changeRibbonsOrder) {
                 lifecycleScope.launch {
-                    dynamicDataViewModel.getPageContent()
+                    dynamicDataViewModel.getPageContent(pageAlias)
                 }
                 // The result is cleared only after a reload starts; a result with neither flag set
                 // is left in place.

@@ -35,22 +35,23 @@ class CreateProfileNavDirections(private val value: Any?, private val kind: Int)
             9 -> R.id.subscriptionsFragment
             12 -> R.id.emailPinConfirmationFragment
             16 -> R.id.dynamicDataFragment
-            17 -> R.id.myListFragment
+            17 -> R.id.bookmarksFragment
             18 -> R.id.myRemindersComposableFragment
             19 -> R.id.playerParentFragment
-            20 -> R.id.subscriptionsFragment
+            20 -> R.id.myPurchasesFragment
             else -> R.id.detailsFragment
         }
 
     override val arguments: Bundle
         get() = Bundle().apply {
             when (value) {
-                null -> Unit
+                null -> if (kind == 20) putBoolean("isForActivePurchases", true)
                 is ProfileItemUI -> putParcelable("profile", value)
                 is Parcelable -> putParcelable("playable", value)
                 is String -> when (kind) {
                     12 -> putString("email", value)
                     16 -> putString("pageAlias", value)
+                    17 -> putString("mode", value)
                     else -> putString("type", value)
                 }
             }
@@ -65,7 +66,7 @@ class CreateProfileNavDirections(private val value: Any?, private val kind: Int)
         @JvmStatic
         fun actionGlobalSelectProfileFragment(playable: Parcelable?) = CreateProfileNavDirections(playable, 10)
 
-        /** The products the account can buy. */
+        /** The account's active purchases. */
         @JvmStatic
         fun actionGlobalAccountProductsFragment() = CreateProfileNavDirections(20)
     }

@@ -13,6 +13,11 @@ import app.injection.MultiViewModelFactory
 import kotlinx.coroutines.launch
 import app.observers.ChangeObserver
 import app.crash.GlobalState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.platform.ComposeView
+import com.lorlerex.common.data.models.ui.ProductItemUI
+import subscriptions.SubscriptionsContent
 
 class BillingHistoryFragment : BaseFragment() {
 
@@ -58,5 +63,10 @@ class BillingHistoryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Cleared as soon as the view exists, without waiting for the load to finish.
         GlobalState.setLoadingFlag(false)
+        // The loaded products, listed as on the subscriptions screen.
+        (view as ComposeView).setContent {
+            val items = (viewModel.stateFlow.collectAsState().value as SubscriptionsViewState).items
+            SubscriptionsContent(items.filterIsInstance<ProductItemUI>().toMutableStateList()) {}
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.torbevia.myaccount.presentation.mylist.deleteBookmarkItem
 import com.torbevia.myaccount.presentation.mylist.fetchBookmarksWaterfallData
 import com.torbevia.myaccount.presentation.mylist.MyListViewModel
 import cy.com.cyta.cytavisiongo.R
+import com.lorlerex.common.data.models.Playable
 
 class BookmarksFragment : BaseMyListFragment() {
 
@@ -37,7 +38,7 @@ class BookmarksFragment : BaseMyListFragment() {
     override fun onScreenReady() {
         // map builds a new list, so clearing itemsState below does not empty the list handed to
         // deleteBookmark.
-        val items = itemsState.map { it.toString().toInt() }.toMutableList()
+        val items = itemsState.map { (it as Playable).id.toInt() }.toMutableList()
         viewModel.deleteBookmarkItem(items)
         // Cleared after deleting so the next onScreenReady does not send these items again.
         itemsState.clear()

@@ -7,6 +7,7 @@ import com.lorlerex.common.extensions.observeLiveData
 import com.torbevia.myaccount.presentation.BaseMyListFragment
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
+import com.lorlerex.common.data.models.Playable
 
 class MyListFragment : BaseMyListFragment() {
 
@@ -26,7 +27,7 @@ class MyListFragment : BaseMyListFragment() {
         // The copy keeps the list passed to deleteMyListItem intact when itemsState is cleared
         // below.
         val items = itemsState.toMutableList()
-        viewModel.deleteMyListItem(items.map { it.toString() }, false)
+        viewModel.deleteMyListItem(items.map { (it as Playable).id }, false)
         itemsState.clear()
         GlobalState.playerControlsState.value = false
         // Tells the "changeLanguage" result listener to check whether ribbons need updating after
