@@ -3,6 +3,7 @@ package jobs
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.crash.GlobalState
 import backend.LocalBackend
+import com.lorlerex.common.data.models.OptionItem
 import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.torbevia.MainActivity
 import com.torbevia.myaccount.presentation.bookmarks.BookmarksFragment
@@ -47,6 +49,26 @@ class MyListsJobTest {
         assertTrue(BrowseSteps.described(activity).toString(), "Northern Lights" in BrowseSteps.described(activity))
         removeCard(activity, "Northern Lights")
         assertFalse(LocalBackend.bookmarks("1").toString(), "5004" in LocalBackend.bookmarks("1"))
+    }
+
+    @Test
+    fun viewingAndRentalHistoryList() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        // The viewing history option's screen: the profile's watched VODs (its bookmarks).
+        activity.navigateToDestination(OptionItem.VIEWING_HISTORY.destId!!, null)
+        StartedApp.idle(4)
+        assertTrue(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))
+        // The row's box checked, the app bar's delete removes it from the backend and the table.
+        activity.findViewById<CheckBox>(R.id.itemHistoryCheckBox).performClick()
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menuDelete))
+        StartedApp.idle(4)
+        assertFalse(LocalBackend.bookmarks("1").toString(), "5004" in LocalBackend.bookmarks("1"))
+        assertFalse(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))
+        // The rental history: the seed's running rental.
+        activity.navigateToDestination(R.id.rentalHistoryFragment, null)
+        StartedApp.idle(4)
+        assertTrue(StartedApp.texts(activity).toString(), "Midnight Run Home" in StartedApp.texts(activity))
     }
 
     /** Login, the profile, the drawer's my lists, then the hub's [entry]. */

@@ -1,0 +1,30 @@
+package jobs
+
+import backend.LocalBackend
+import com.lorlerex.dynamicdata.view.DynamicDataFragment
+import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppTestRunner
+import start.StartedApp
+
+/** Job 14: the editorial page shows the rows its ribbons name: a category's VODs and the recommendation lists. */
+@RunWith(AppTestRunner::class)
+class EditorialJobTest {
+    @Test
+    fun editorialPageShowsItsRibbons() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        // The editorial destination a login may end on (PinFragment), for the seed's "home" page.
+        activity.navController.navigate(CreateProfileNavDirections.actionGlobalStartInquiry("home"))
+        StartedApp.idle(8)
+        assertNotNull(StartedApp.fragments(activity).toString(), StartedApp.fragment(activity, DynamicDataFragment::class.java))
+        assertTrue(LocalBackend.requests().any { it.startsWith("GET /editorial/api/structure/getUseCases") && "pageFolderAlias=home" in it })
+        // The ribbons by their titles, with their items: "New releases" the VODs of subject vod_new, "Top 10 films" the best rated films.
+        val shown = BrowseSteps.described(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("For you", "Top 10 films", "New releases")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Deep Blue", "Robo Friends Forever", "Northern Lights")))
+    }
+}
