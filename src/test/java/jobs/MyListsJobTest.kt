@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -45,10 +47,10 @@ class MyListsJobTest {
     fun continueWatchingShowsAndRemovesBackendBookmarks() {
         val activity = open("Continue watching")
         assertNotNull(StartedApp.fragment(activity, BookmarksFragment::class.java))
-        // The seed profile's one VOD bookmark.
-        assertTrue(BrowseSteps.described(activity).toString(), "Northern Lights" in BrowseSteps.described(activity))
-        removeCard(activity, "Northern Lights")
-        assertFalse(LocalBackend.bookmarks("1").toString(), "5004" in LocalBackend.bookmarks("1"))
+        // One of the seed profile's VOD bookmarks (the viewing history test removes the other).
+        assertTrue(BrowseSteps.described(activity).toString(), "Deep Blue" in BrowseSteps.described(activity))
+        removeCard(activity, "Deep Blue")
+        assertFalse(LocalBackend.bookmarks("1").toString(), "5005" in LocalBackend.bookmarks("1"))
     }
 
     @Test
@@ -60,7 +62,9 @@ class MyListsJobTest {
         StartedApp.idle(4)
         assertTrue(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))
         // The row's box checked, the app bar's delete removes it from the backend and the table.
-        activity.findViewById<CheckBox>(R.id.itemHistoryCheckBox).performClick()
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+        rows.first { row -> row.findViewById<TextView>(R.id.txtHistoryTitleValue)?.text == "Northern Lights" }
+            .findViewById<CheckBox>(R.id.itemHistoryCheckBox).performClick()
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menuDelete))
         StartedApp.idle(4)
         assertFalse(LocalBackend.bookmarks("1").toString(), "5004" in LocalBackend.bookmarks("1"))
@@ -76,7 +80,9 @@ class MyListsJobTest {
         StartedApp.enterHome(StartedApp.launch())
         val activity = StartedApp.current()
         BrowseSteps.open(activity, MenuItemType.MY_LISTS, 2)
-        assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, entry, 6))
+        assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, entry, 4))
+        // The grid's first page comes from the backend on its own threads: wait for its cards, at most 10 s.
+        repeat(10) { if (BrowseSteps.described(activity).size < 2) StartedApp.idle(1) }
         return activity
     }
 
