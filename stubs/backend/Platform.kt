@@ -40,8 +40,6 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private val genres = seed.objs("genres")
     private val languages = seed.objs("languages")
     internal val profiles = seed.objs("profiles").map { it.deepCopy() }.toMutableList()
-    private val devices = seed.objs("devices").map { it.deepCopy() }.toMutableList()
-    private val profiles = seed.objs("profiles").map { it.deepCopy() }.toMutableList()
     internal val devices = seed.objs("devices").map { it.deepCopy() }.toMutableList()
     private val channelSubjects = seed.objs("channelSubjects")
     private val channels = seed.objs("channels")

@@ -14,10 +14,11 @@ import java.lang.reflect.Method
  * providers are then created, as Android does at a process start (Robolectric leaves them to the test).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    // A configuration that differs per test method is a sandbox key of its own.
+    // A configuration that differs per test method is a sandbox key of its own (the key compares the classes
+    // not to acquire, not the classes not to instrument).
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .doNotInstrumentClass("start.fresh.${method.declaringClass.name}.${method.name}").build()
+            .doNotAcquireClass("start.fresh.${method.declaringClass.name}.${method.name}").build()
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         // The sandbox's own copy of the backend class, the one that the tests' calls reach.

@@ -373,8 +373,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         binding?.composeView?.setContent {
             val shown = viewModel.uiState.collectAsState().value.playable.value
             DetailsMetadataTablet(
-                shown, isLive = true, isEnabled = uiState().reminderExists.value, showDescription = false,
-                shown, isLive = true, isEnabled = true, showDescription = uiState().isChannelSubscribed.value,
+                shown, isLive = true, isEnabled = uiState().reminderExists.value, showDescription = uiState().isChannelSubscribed.value,
                 position = if (shown.isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_outline,
                 progress = null, showProgress = false, showActions = true,
                 onFlowButtonClick = { id, state -> DetailsCallbackHandler(this, 1)(id, state) }, onDownloadDialogClick = {}

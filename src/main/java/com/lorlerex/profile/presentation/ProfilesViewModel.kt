@@ -406,8 +406,6 @@ class ProfilesViewModel(
             try {
                 val success: LoginSuccess = authRepository.selectProfile(profile, pin)
                 PrefsHelper.saveString("previousUser", profile.id ?: "Guest")
-                // The chosen profile's credentials now stand (the picker cleared them for a fresh choice).
-                GlobalState.profileCredentialsPresent = true
                 uiState.value.currentProfile.value = profile
                 onSuccess(success)
             } catch (e: Exception) {
