@@ -98,6 +98,15 @@ object LocalBackend {
     @JvmStatic
     fun plays(id: String): Int = synchronized(this) { platform.playCount(id) }
 
+    /** Ends VOD [id]'s availability [days] ago (its details' endTime), so a download of it is expired. */
+    @JvmStatic
+    fun endVod(id: String, days: Int = 1) = synchronized(this) { platform.endVod(id, days) }
+
+    /** While set, stream answers (the bytes a download fetches) wait, so a test sees a download running. */
+    @Volatile
+    @JvmStatic
+    var holdStreams = false
+
     /** "METHOD /path?query" of every request served so far, oldest first. */
     @JvmStatic
     fun requests(): List<String> = synchronized(this) { requestLog.toList() }
@@ -128,6 +137,7 @@ object LocalBackend {
                 (ex.requestHeaders["Cookie"] ?: emptyList()).flatMap { it.split(';') }
                     .mapNotNull { c -> c.trim().split('=', limit = 2).takeIf { it.size == 2 }?.let { it[0] to it[1] } }.toMap(),
             )
+            while (holdStreams && uri.path.startsWith("/stream/")) Thread.sleep(50)
             synchronized(this) {
                 requestLog += "${req.method} ${uri.path}" + (uri.rawQuery?.let { "?$it" } ?: "")
                 route(req)

@@ -173,6 +173,8 @@ internal class Platform(seed: JsonObject, private val base: String) {
     internal fun bookmarkIds(pid: String) = bookmarks.of(pid).mapNotNull { it.str("itemID") }
     internal fun playCount(id: String) = playCounts[id] ?: 0
     internal fun scoreOf(pid: String, id: String) = scores[pid]?.get(id)
+    /** Test hook: the VOD's availability ended [days] ago. */
+    internal fun endVod(id: String, days: Int) { vods[id]?.addProperty("endDays", -days) }
 
     private fun fav(pid: String, type: String, id: String) = favorites.of(pid).find { it.str("contentType") == type && it.str("contentID") == id }
     private fun locked(pid: String, type: String, id: String) = locks.of(pid).any { it.str("lockType") == type && it.str("itemID") == id }
@@ -239,7 +241,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         return (if (n == 0) 0.0 else sum / n) to n
     }
 
-    private fun mediaFile(v: JsonObject) = obj("ID" to "${v.id}-m", "elapseTime" to (v.int("minutes") ?: 90) * 60, "bitrate" to 4000,
+    private fun mediaFile(v: JsonObject) = obj("ID" to "1${v.id}", "elapseTime" to (v.int("minutes") ?: 90) * 60, "bitrate" to 4000,
         "isDownload" to true, "definition" to 1, "dimension" to 2, "fileFormat" to 2)
 
     private fun vodFields(v: JsonObject, pid: String): Array<Pair<String, Any?>> {
@@ -253,7 +255,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
             "episodeCount" to eps.size.takeIf { it > 0 }, "episodeTotalCount" to eps.size.takeIf { it > 0 }, "maxSitcomNO" to eps.size.takeIf { it > 0 },
             "series" to v.str("parent")?.let { listOf(obj("VODID" to it, "sitcomNO" to v.int("episode"))) },
             "mediaFiles" to if (eps.isEmpty()) listOf(mediaFile(v)) else emptyList(), "rating" to rating(v.int("rating") ?: 0),
-            "startTime" to t0 - 90 * DAY, "endTime" to t0 + 365 * DAY, "favorite" to fav(pid, "VOD", id)?.let { favOut(it) },
+            "startTime" to t0 - 90 * DAY, "endTime" to t0 + (v.int("endDays") ?: 365) * DAY, "favorite" to fav(pid, "VOD", id)?.let { favOut(it) },
             "isLocked" to locked(pid, "VOD", id), "bookmark" to bookmark(pid, "VOD", id)?.let { bookmarkOut(it) },
             "isSubscribed" to if (vodEntitled(v)) 1 else 0, "produceDate" to v.str("year")?.let { "$it-01-01" }, "scoreTimes" to times,
             "averageScore" to "%.1f".format(Locale.ROOT, score), "userScore" to scores[pid]?.get(id), "subjectIDs" to v.strs("subjects"),

@@ -96,7 +96,7 @@ internal class Side(seed: JsonObject, private val base: String, private val plat
             obj("ID" to id, "code" to id, "name" to v.str("name"), "introduce" to v.str("intro"), "VODType" to (v.int("type") ?: 0).toString(),
                 "averageScore" to v.str("averageScore"), "produceDate" to v.str("year")?.let { "$it-01-01" }, "subjectIDs" to v.strs("subjects"),
                 "genres" to v.strs("genres").map { obj("genreID" to it.toInt()) }, "rating" to obj("ID" to (v.int("rating") ?: 0).toString()),
-                "mediaFiles" to listOf(obj("ID" to "$id-m", "elapseTime" to (v.int("minutes") ?: 90) * 60)),
+                "mediaFiles" to listOf(obj("ID" to "1$id", "elapseTime" to (v.int("minutes") ?: 90) * 60)),
                 "picture" to obj("posters" to listOf("${base}img/poster/vod-$id.png", "${base}img/poster/vod-$id-b.png"),
                     "backgrounds" to listOf("${base}img/background/vod-$id.png"), "ads" to listOf("${base}img/ad/vod-$id.png")))
         }))

@@ -14,6 +14,9 @@ import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.requests.GetVODDetailRequest
 import com.lorlerex.common.repositories.DownloadsRepository
 import com.lorlerex.common.repositories.VideoRepository
+import com.lorlerex.common.repositories.VodPlayerPlayable
+import com.lorlerex.common.data.models.ui.ManifestUI
+import net.landevan.soeasy.qoe.core.enums.PlaybackType
 import downloads.VodDownloadService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -81,8 +84,13 @@ class DownloadsRepositoryImpl(
             onError()
             return
         }
+        // Offline: no stream is asked of the server; the player reads the download's request from the download cache.
         videoRepository.playType = PlayType.VOD
-        videoRepository.playVodExo(playable, null, download.request.uri.toString(), false, 0, navigateToPlayer) { onError() }
+        val vars = videoRepository.getPlayerVars(0)
+        navigateToPlayer()
+        vars.playerPlayable.postValue(VodPlayerPlayable(playable.id, download.request.uri.toString(), false))
+        vars.videoPlayer.play(ManifestUI(url = download.request.uri.toString(), isDownload = true, downloadRequest = download.request), playable, PlaybackType.VOD)
+        vars.videoPlayer.start()
     }
 
     override suspend fun deleteDownloads(playables: List<Playable>) {

@@ -1020,7 +1020,7 @@ class VideoController(
             }
             val url = response.playURL ?: throw IllegalStateException("No download URL for $vodId")
             val request = androidx.media3.exoplayer.offline.DownloadRequest.Builder(vodId, android.net.Uri.parse(url))
-                .setData(clearKey.toByteArray())
+                .setData(clearKey.ifEmpty { response.authorizeResult?.triggers?.firstOrNull()?.licenseURL.orEmpty() }.toByteArray())
                 .build()
             androidx.media3.exoplayer.offline.DownloadService.sendAddDownload(
                 application, downloads.VodDownloadService::class.java, request, false

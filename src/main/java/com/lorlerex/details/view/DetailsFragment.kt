@@ -348,12 +348,12 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         // is retried as a foreground start.
         try {
             DownloadService.start(
-                requireContext(), DownloadService::class.java
+                requireContext(), VodDownloadService::class.java
             )
         } catch (e: IllegalStateException) {
             e.printStackTrace()
             DownloadService.startForeground(
-                requireContext(), DownloadService::class.java
+                requireContext(), VodDownloadService::class.java
             )
         }
         // The fragment registers as an observer on every view creation. onStop removes it, and
@@ -375,7 +375,8 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 shown, isLive = true, isEnabled = true, showDescription = false,
                 position = if (shown.isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_outline,
                 progress = null, showProgress = false, showActions = true,
-                onFlowButtonClick = { id, state -> DetailsCallbackHandler(this, 1)(id, state) }, onDownloadDialogClick = {}
+                onFlowButtonClick = { id, state -> DetailsCallbackHandler(this, 1)(id, state) },
+                onDownloadDialogClick = { DetailsCallbackHandler(this, 1)(DetailButtonId.BtnDownload, shown.downloadInfo?.downloadState) }
             )
         }
     }

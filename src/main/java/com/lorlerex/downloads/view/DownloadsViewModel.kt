@@ -39,9 +39,12 @@ class DownloadsViewModel(
 
     val uiState: MutableStateFlow<DownloadsUiState> = _uiState
 
+    /** The download storage's used and free bytes, shown over the list. */
+    val storageStatus = mutableStateOf<Pair<Long, Long>?>(null)
+
     init {
         viewModelScope.launch {
-            getDownloads.getStorageStatus()
+            storageStatus.value = getDownloads.getStorageStatus()
         }
     }
 
@@ -107,12 +110,7 @@ class DownloadsViewModel(
      */
     suspend fun playOfflineVod(playable: Playable, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
         try {
-            val download = DownloadManagerHolder.getDownloadHelper(application)?.downloads?.get(playable.id.toString())
-                ?: throw IllegalStateException("VOD ${playable.id} is not downloaded")
-            videoRepository.playType = PlayType.VOD
-            videoRepository.playVodExo(playable, null, download.request.uri.toString(), false, 0, onSuccess) {
-                onError(it ?: IllegalStateException("VOD ${playable.id} cannot be played"))
-            }
+            downloadsRepository.playVideo(playable, onSuccess) { onError(IllegalStateException("VOD ${playable.id} is not downloaded")) }
         } catch (e: Exception) {
             e.printStackTrace()
             onError(e)

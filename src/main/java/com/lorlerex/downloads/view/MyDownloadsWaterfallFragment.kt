@@ -99,6 +99,10 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
         // Runs on every view creation, including a return from the back stack, so the paged flow
         // is fetched again each time.
         getDownloadsViewModel().getDownloads()
+        // The paged downloads the adapter receives are the list the screen shows.
+        downloadsViewModelLazy.addOnPagesUpdatedListener {
+            downloadsViewModel._uiState.value = downloadsViewModel.uiState.value.copy(downloadsList = downloadsViewModelLazy.snapshot().items)
+        }
 
         // onCreateView has already set binding; the compose content renders invoke with this
         // fragment as parent.
@@ -375,6 +379,14 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
                                     fontFamily = mediumFontFamily
                                 )
                             }
+                        }
+                        // The storage status: the share of the download storage in use.
+                        getDownloadsViewModel().storageStatus.value?.let { (used, free) ->
+                            Text(
+                                text = "${getString(R.string.ma_pvr_space)}: ${if (used + free > 0) used * 100 / (used + free) else 0}%",
+                                color = colorResource(R.color.textColorPrimary),
+                                modifier = Modifier.padding(start = 16.dp, bottom = 8.dp)
+                            )
                         }
                     }
                     // The downloads list (or a series' episodes) under the header.

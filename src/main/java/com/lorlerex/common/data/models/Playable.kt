@@ -97,6 +97,8 @@ data class Playable(
     /** The web address a promotion item links to, opened instead of its details when set. */
     var externalId: String? = null,
 ) : Parcelable {
+    // The server models name the media file's ID mediaFileId; it is the mediaId the play and download calls send.
+    init { if (mediaId == null) mediaId = mediaFileId }
 
     /** Sets the player's title from the current and the next programme; not kept across a parcel. */
     @IgnoredOnParcel

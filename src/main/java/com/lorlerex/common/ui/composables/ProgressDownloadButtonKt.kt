@@ -129,7 +129,7 @@ fun DownloadOptionsDialog(
     // that is currently running.
     val currentQueueItem = GlobalState.downloadQueue.peek()
     // A null mediaId skips the helper lookup, and the item counts as not downloaded.
-    val id = playable.mediaId?.toInt()
+    val id = playable.id.toInt()
     val isAlreadyDownloaded = id?.let {
         DownloadManagerHolder.getDownloadHelper(LocalContext.current)?.isDownloaded(it)
     } ?: false
@@ -212,7 +212,7 @@ fun ProgressDownloadButton(
     isRemoving: Boolean,
     onClick: (DownloadQueueItem?) -> Unit
 ) {
-    val id = playable.mediaId?.toInt()
+    val id = playable.id.toInt()
     // If there is no id or no helper, this falls back to false, so the button shows the
     // not-downloaded state.
     val isAlreadyDownloaded = id?.let {
