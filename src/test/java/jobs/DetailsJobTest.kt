@@ -67,6 +67,7 @@ class DetailsJobTest {
     @Test
     fun buyShowsUnpaidAndWrongCoupon() {
         val activity = start()
+        val held = LocalBackend.subscriptions()
         fromHome(activity, "City of Glass")
         playArea(activity, DetailButtonId.BtnTune)
         val dialog = GlobalState.dialogState.value!!
@@ -87,7 +88,7 @@ class DetailsJobTest {
         bill.onPinChanged("1234"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
         val unpaid = shown(activity)
         assertTrue(LocalBackend.requests().any { it.startsWith("POST /VSP/V3/SubscribeProduct") })
-        assertEquals(listOf("p_basic"), LocalBackend.subscriptions())
+        assertEquals(held, LocalBackend.subscriptions())
         assertTrue(purchase.toString(), "Cinema Pack" in purchase.toString() && "Film rental" in purchase.toString())
         assertTrue(coupon.toString(), coupon.any { "The voucher does not exist" in it })
         assertTrue(unpaid.toString(), unpaid.any { "The payment was not completed" in it })
