@@ -47,7 +47,7 @@ class SubscriptionRepositoryImpl(private val cytaApi: CytaApi, private val error
             val mediaId = when (playable.type) {
                 ItemType.SERIES -> playable.targetEpisode?.mediaId
                     ?: throw IllegalStateException("No episode media ID provided by the server.")
-                else -> playable.mediaId ?: playable.mediaFileId
+                else -> playable.mediaId
                     ?: throw IllegalStateException("No media ID provided by the server.")
             }
 

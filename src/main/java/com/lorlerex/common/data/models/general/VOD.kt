@@ -219,7 +219,7 @@ data class VOD(
                 ratingId = rating?.ID,
                 startTime = startTime,
                 genres = genres?.mapNotNull { it.genreName },
-                mediaId = mediaFiles?.firstOrNull()?.ID,
+                mediaFileId = mediaFiles?.firstOrNull()?.ID,
                 bookmarkPosition = bookmark?.rangeTime?.div(60)?.toLong(),
                 number = number,
                 averageScore = score,

@@ -114,7 +114,7 @@ data class VODDetail(
             thumbnail = fullWidthPoster,
             ratingName = rating?.name,
             ratingId = rating?.ID,
-            mediaId = mediaFiles?.firstOrNull()?.ID,
+            mediaFileId = mediaFiles?.firstOrNull()?.ID,
             isFavorite = favorite != null,
             trailerId = createTrailerId(),
             bookmarkPosition = if (bookmark != null) bookmark.rangeTime?.div(60)?.toLong() else null,
