@@ -119,6 +119,12 @@ object LocalBackend {
     @JvmStatic
     fun lockChannel(profileId: String, channelId: String) = synchronized(this) { platform.lock(profileId, "CHANNEL", channelId) }
 
+    /** Schedule stand-in: moves the programme schedule so that channel [channelId]'s next programme begins [minutes] from now; returns its name. */
+    fun startSoon(channelId: String, minutes: Long): String = synchronized(this) { platform.startSoon(channelId, minutes * 60_000).name }
+
+    /** Recording stand-in: records channel [channelId]'s programme that ended last, as AddPVR does; returns its name. */
+    fun recordLast(channelId: String): String = synchronized(this) { platform.recordLast(channelId).name }
+
     /** How many plays of content [id] were reported (ReportChannel/ReportVOD/ReportPVR with action 0). */
     @JvmStatic
     fun plays(id: String): Int = synchronized(this) { platform.playCount(id) }

@@ -176,6 +176,16 @@ internal class Platform(seed: JsonObject, private val base: String) {
     internal fun expireSessions() = sessions.clear()
     internal fun scoreOf(pid: String, id: String) = scores[pid]?.get(id)
     internal fun bookmarkTime(pid: String, id: String) = bookmarks.of(pid).find { it.str("itemID") == id }?.long("rangeTime")
+    /** Moves the schedule so that channel [chId]'s next programme begins [lead] ms from now; returns it. */
+    internal fun startSoon(chId: String, lead: Long): Prog {
+        val at = now + lead
+        val d = at - progs.filter { it.ch.id == chId && it.start > at }.minOf { it.start }
+        progs.replaceAll { Prog("${it.ch.id}_${(it.start + d) / 60_000}", it.ch, it.name, it.intro, it.start + d, it.end + d, it.seriesId, it.episode, it.rating, it.genre) }
+        progById.clear(); progs.forEach { progById[it.id] = it }
+        return progs.first { it.ch.id == chId && it.start == at }
+    }
+    /** Records channel [chId]'s programme that ended last, as AddPVR does; returns it. */
+    internal fun recordLast(chId: String): Prog = progs.filter { it.ch.id == chId && it.end <= now }.maxBy { it.end }.also { addRecording(it, null); bump("pvr") }
     internal fun lock(pid: String, type: String, id: String) { if (!locked(pid, type, id)) locks.of(pid) += obj("lockType" to type, "itemID" to id); bump("lock", pid) }
 
     private fun fav(pid: String, type: String, id: String) = favorites.of(pid).find { it.str("contentType") == type && it.str("contentID") == id }

@@ -1,6 +1,7 @@
 package jobs
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.crash.GlobalState
 import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
 import cy.com.cyta.cytavisiongo.R
@@ -17,9 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import start.AppTestRunner
 import start.StartedApp
+import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 
@@ -51,6 +55,30 @@ class RemindersJobTest {
         StartedApp.idle(3)
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/DeleteReminder") })
         assertTrue(StartedApp.texts(activity).toString(), name !in StartedApp.texts(activity))
+    }
+
+    /**
+     * Job 18, the due check: a reminder of a programme that starts within five minutes is announced by the check
+     * the program runs every five minutes (the backend's schedule is moved so that the first channel's next
+     * programme begins three minutes from now).
+     */
+    @Test
+    fun dueReminderAnnounced() {
+        val name = LocalBackend.startSoon("101", 3)
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        activity.selectMenuItem(MenuItemType.GUIDE)
+        StartedApp.idle(5)
+        open(activity) { start, t -> name in t && start.isAfter(LocalDateTime.now().minusMinutes(1)) && start.isBefore(LocalDateTime.now().plusMinutes(5)) }
+        assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/CreateReminder") })
+        GlobalState.appDialogState.value = null
+        // Five minutes on, the periodic check runs again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        StartedApp.idle(2)
+        val dialog = checkNotNull(GlobalState.appDialogState.value) { "no reminder announced" }
+        assertEquals(activity.getString(R.string.ma_reminders), dialog.title?.text)
+        assertTrue(dialog.message?.text.toString(), dialog.message?.text.orEmpty().startsWith(name))
     }
 
     /**
@@ -89,7 +117,10 @@ class RemindersJobTest {
     }
 
     /** Clicks the first guide card whose programme starts more than ten minutes from now; returns its name. */
-    private fun openLater(activity: Activity): String {
+    private fun openLater(activity: Activity): String = open(activity) { start, _ -> start.isAfter(LocalDateTime.now().plusMinutes(10)) }
+
+    /** Clicks the first guide card whose programme's start and texts satisfy [pick]; returns its name. */
+    private fun open(activity: Activity, pick: (LocalDateTime, List<String>) -> Boolean): String {
         val cards = mutableListOf<Pair<SemanticsNode, List<String>>>()
         fun texts(n: SemanticsNode): List<String> =
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
@@ -112,7 +143,7 @@ class RemindersJobTest {
                 "Tomorrow" in t -> now.toLocalDate().plusDays(1)
                 else -> t.firstNotNullOfOrNull { date.matchEntire(it) }?.let { LocalDate.of(now.year, it.groupValues[2].toInt(), it.groupValues[1].toInt()) }
             } ?: return@first false
-            day.atTime(time.groupValues[1].toInt(), time.groupValues[2].toInt()).isAfter(now.plusMinutes(10))
+            pick(day.atTime(time.groupValues[1].toInt(), time.groupValues[2].toInt()), t)
         }
         card.config[SemanticsActions.OnClick].action!!.invoke()
         StartedApp.idle(4)

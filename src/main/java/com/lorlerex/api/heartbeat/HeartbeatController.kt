@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lorlerex.api.repositoriesimpl.BookmarksRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.ChannelRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.FavoritesRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.RecordingsRepositoryImpl
 import com.lorlerex.api.repositoriesimpl.RemindersRepositoryImpl
 import com.lorlerex.api.utils.safeApiCall
 import com.lorlerex.common.data.CytaApi
@@ -132,6 +133,10 @@ class HeartbeatController(
         // "-2" stands in for a missing version on this and the later version keys.
         PrefsHelper.saveString("latestPvrVersion", heartbeatResponse?.personalDataVersions?.pvrVersion
             ?: "-2")
+        // The recordings cache (the home's recordings row) follows the platform's PVR version.
+        if (PrefsHelper.getStringPref("cachedPvrVersion", null) != PrefsHelper.getStringPref("latestPvrVersion", null)) {
+            (recordingsRepository as RecordingsRepositoryImpl).downloadRecordings()
+        }
 
         PrefsHelper.saveString("latestReminderVersion", heartbeatResponse?.personalDataVersions?.reminder
             ?: "-2")
