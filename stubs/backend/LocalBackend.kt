@@ -119,6 +119,10 @@ object LocalBackend {
     @JvmStatic
     fun lockChannel(profileId: String, channelId: String) = synchronized(this) { platform.lock(profileId, "CHANNEL", channelId) }
 
+    /** The item ids profile [profileId] has locked (CreateLock/DeleteLock). */
+    @JvmStatic
+    fun locks(profileId: String): List<String> = synchronized(this) { platform.lockIds(profileId) }
+
     /** How many plays of content [id] were reported (ReportChannel/ReportVOD/ReportPVR with action 0). */
     @JvmStatic
     fun plays(id: String): Int = synchronized(this) { platform.playCount(id) }

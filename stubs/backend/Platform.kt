@@ -104,6 +104,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
             d.objs("favorites").forEach { favorites.of(pid) += it.deepCopy().apply { addProperty("collectTime", t0) } }
             d.objs("bookmarks").forEach { bookmarks.of(pid) += it.deepCopy().apply { addProperty("updateTime", t0) } }
             d.objs("locks").forEach { locks.of(pid) += it.deepCopy() }
+            d.sub("scores")?.entrySet()?.forEach { (id, v) -> scores.getOrPut(pid) { mutableMapOf() }[id] = v.asInt }
         }
     }
 
@@ -171,6 +172,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
     /** Test hooks: the content ids in a profile's favourites and bookmarks; the plays reported of a content id. */
     internal fun favoriteIds(pid: String) = favorites.of(pid).mapNotNull { it.str("contentID") }
     internal fun bookmarkIds(pid: String) = bookmarks.of(pid).mapNotNull { it.str("itemID") }
+    internal fun lockIds(pid: String) = locks.of(pid).mapNotNull { it.str("itemID") }
     internal fun playCount(id: String) = playCounts[id] ?: 0
     /** Test hook: every session ends, as on the platform's session timeout. */
     internal fun expireSessions() = sessions.clear()
@@ -769,7 +771,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         "ResetPassword" -> {
             val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")
             b.str("adminProfilePassword")?.let { if (it != admin().str("password")) fail("157021009", "The administrator password is incorrect", obj("remainLockedNum" to 3)) }
-            if (b.int("type") == 4) sub.addProperty("parentalPin", b.str("resetPwd")) else p.addProperty("password", b.str("resetPwd") ?: "")
+            when (b.int("type")) { 4 -> sub.addProperty("parentalPin", b.str("resetPwd")); 1 -> sub.addProperty("purchasePin", b.str("resetPwd")); else -> p.addProperty("password", b.str("resetPwd") ?: "") }
             bump("profile", p.id); ok()
         }
         "SendEmail" -> {

@@ -10,7 +10,7 @@ import cy.com.cyta.cytavisiongo.R
  * profile; the mode travels as its ordinal, as ChannelsFragment reads it.
  */
 class ChannelsDirections(mode: ChannelsUiMode) : NavDirections {
-    override val arguments: Bundle = Bundle().apply { putInt("mode", mode.ordinal) }
+    override val arguments: Bundle = Bundle().apply { putInt("mode", mode.ordinal); putString("profileId", app.prefs.PrefsHelper.getStringPref("previousUser", "Guest")) }
 
     override val actionId: Int
         get() = R.id.channelsFragment

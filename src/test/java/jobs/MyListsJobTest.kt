@@ -75,6 +75,19 @@ class MyListsJobTest {
         assertTrue(StartedApp.texts(activity).toString(), "Midnight Run Home" in StartedApp.texts(activity))
     }
 
+    /** The ratings table: the profile's watched VODs that carry its score (the seed's "Deep Blue", 4 of 5 stars). */
+    @Test
+    fun ratingsList() {
+        LocalBackend.reset()
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        activity.navigateToDestination(R.id.ratesFragment, null)
+        StartedApp.idle(4)
+        val rows = activity.findViewById<RecyclerView>(R.id.recycler).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+        assertTrue(StartedApp.texts(activity).toString(), rows.any { it.findViewById<TextView>(R.id.txtRateTitleValue)?.text == "Deep Blue" })
+        assertFalse(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))
+    }
+
     /** Login, the profile, the drawer's my lists, then the hub's [entry]. */
     private fun open(entry: String): MainActivity {
         StartedApp.enterHome(StartedApp.launch())

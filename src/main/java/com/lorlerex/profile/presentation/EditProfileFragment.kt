@@ -427,14 +427,9 @@ class EditProfileFragment : BaseFragment() {
                 negativeButton = saveButton.copy(text = getString(R.string.gen_cancel)),
                 isCancelable = true,
                 onPositiveClick = {
-                    if (dialogSelected == OptionItem.PASSWORD) {
-                        // Only PASSWORD calls updateProfile here. It passes the unchanged name and
-                        // the switch state, which becomes hasPin.
-                        updateProfile(uiState.selectedProfile.value.name, uiState.switchValue.value)
-                    }
                     closeDialog()
-                    // The PIN options are submitted (checked, sent, errors shown) by the dialog's submit action.
-                    if (dialogSelected != OptionItem.PASSWORD) ProfileEditActionCallback(this, dialogSelected, 0).also { uiState.selectedOption.value = dialogSelected }()
+                    // The password and PIN options are submitted (checked, sent, errors shown) by the dialog's submit action.
+                    ProfileEditActionCallback(this, dialogSelected, 0).also { uiState.selectedOption.value = dialogSelected }()
                 },
                 onNegativeClick = { closeDialog() }
             )
@@ -558,7 +553,7 @@ class EditProfileFragment : BaseFragment() {
      */
     fun updateProfile(userPin: String?, manualPin: Boolean) {
         val ui = uiState.selectedProfile.value.copy(
-            name = userPin,
+            password = userPin,
             hasPin = manualPin
         )
 

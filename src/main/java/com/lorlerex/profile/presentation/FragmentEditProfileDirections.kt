@@ -16,7 +16,7 @@ object FragmentEditProfileDirections {
         Direction(R.id.nameFragment, bundleOf("profile" to profile, "isFromEdit" to true))
 
     fun actionEditProfileToEditKidAvatar(profile: ProfileItemUI): NavDirections =
-        Direction(R.id.avatarsFragment, bundleOf("profile" to profile, "isFromEdit" to true))
+        Direction(R.id.avatarsFragment, bundleOf("profile" to profile))
 
     fun actionEditProfileToHeaderList(screenMode: HeaderListFragment.ScreenMode): NavDirections =
         HeaderListNavDirections(screenMode)

@@ -29,6 +29,8 @@ class FragmentFlowObserver(
                 // emission adds its items again.
                 @Suppress("UNCHECKED_CAST")
                 newState.channelsList.addAll((state.channelsData.first as? List<ChannelSimple>).orEmpty())
+                // The ids the backend holds as locked (or favourite) start selected.
+                (state.channelsData.second as? List<String>)?.let { ids -> newState.selectedChannelsList.addAll(ids - newState.selectedChannelsList.toSet()) }
 
                 // Pops back only once the state reports success.
                 if (state.isSuccessful) f.findNavController().navigateUp()

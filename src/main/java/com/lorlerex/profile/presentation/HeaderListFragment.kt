@@ -41,6 +41,7 @@ class HeaderListFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity(), factory)[ProfilesViewModel::class.java]
         viewModel.viewState.observeLiveData(this, FragmentFlowObserver(this, 2))
         val mode = ScreenMode.values()[arguments?.getInt("screenMode") ?: 0]
+        if (mode == ScreenMode.DEVICES) viewModel.fetchDevices()
         (view as ComposeView).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.prefs.PrefsHelper
 import app.di.providers2.ApiRepositoryHolder
+import com.lorlerex.common.data.models.Device
 import app.di.providers2.ApiRepositoryProvider
 import usecases.ChangeProfilePasswordUseCase
 import usecases.ChangeProfilePinUseCase
@@ -622,6 +623,19 @@ class ProfilesViewModel(
             try {
                 deleteDeviceUseCase.repository.replaceDevice(device.id.toString(), device.subscriberId.toString())
                 onDone()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dispatch(ErrorResult(e))
+            }
+        }
+    }
+
+    /** The account's devices (QueryDeviceList) into the state's device list. */
+    fun fetchDevices() {
+        viewModelScope.launch {
+            try {
+                val devices = fetchDevicesUseCase.repository.getDevices().filterIsInstance<Device>().map { it.toDeviceInfoUI().copy(subscriberId = subscriberId) }
+                editProfileStateCopy.value.devicesList.apply { clear(); addAll(devices) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 dispatch(ErrorResult(e))
