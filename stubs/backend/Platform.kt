@@ -66,16 +66,18 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private var lastId = 2000
 
     init {
-        seed.objs("vods").forEach { v ->
-            vods[v.id] = v
+        // A series holds episodes, or seasons (VOD type 3) that hold the episodes.
+        fun children(v: JsonObject) {
             v.objs("episodes").forEachIndexed { i, e ->
                 vods[e.id] = e.deepCopy().apply {
                     addProperty("parent", v.id); addProperty("episode", i + 1)
                     add("subjects", v.get("subjects")); add("products", v.get("products") ?: js(emptyList<String>()))
                     if (!has("rating")) add("rating", v.get("rating")); if (!has("genres")) add("genres", v.get("genres"))
                 }
+                children(vods[e.id]!!)
             }
         }
+        seed.objs("vods").forEach { v -> vods[v.id] = v; children(v) }
         seed.objs("subscriptions").forEach { s ->
             subscriptions += obj("productID" to s.str("productID"), "orderKey" to nextId("ord"), "start" to t0 + (s.int("startDays") ?: -30) * DAY,
                 "end" to t0 + (s.int("endDays") ?: 365) * DAY, "orderTime" to t0 + (s.int("startDays") ?: -30) * DAY, "autoExtend" to true, "contentID" to s.str("contentID"))
@@ -233,7 +235,9 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private fun playbill(p: Prog, pid: String) = obj(*progFields(p, pid), "channel" to channelOut(p.ch, pid),
         "reminder" to reminder(pid, p), "bookmark" to bookmark(pid, "PROGRAM", p.id)?.long("rangeTime"))
     private fun playbillDetail(p: Prog, pid: String) = obj(*progFields(p, pid), "channelDetail" to channelOut(p.ch, pid),
-        "favorite" to fav(pid, "PROGRAM", p.id)?.let { favOut(it) }, "reminder" to reminder(pid, p))
+        "favorite" to fav(pid, "PROGRAM", p.id)?.let { favOut(it) }, "reminder" to reminder(pid, p),
+        // A channel with "geo" airs only to viewers of those languages (comma separated).
+        "customFields" to p.ch.str("geo")?.let { listOf(nv("geolocation", it)) })
 
     private fun avg(id: String): Pair<Double, Int> {
         val all = scores.values.mapNotNull { it[id] }

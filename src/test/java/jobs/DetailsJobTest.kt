@@ -10,6 +10,8 @@ import com.lorlerex.common.ui.composables.appdialog.RateDialogType
 import com.lorlerex.details.view.DetailButtonId
 import com.lorlerex.details.view.DetailsCallbackHandler
 import com.lorlerex.details.view.DetailsFragment
+import com.lorlerex.details.view.DetailsPopup
+import cy.com.cyta.cytavisiongo.R
 import com.lorlerex.player.PlayerFragment
 import com.lorlerex.home.view.HomeFragment
 import com.lorlerex.torbevia.MainActivity
@@ -94,7 +96,7 @@ class DetailsJobTest {
         assertTrue(unpaid.toString(), unpaid.any { "The payment was not completed" in it })
     }
 
-    /** Home → a channel of a row → the details of its programme on now; home → the seed's series → its episodes. */
+    /** Home → a channel of a row → the details of its programme on now; home → the seed's series → its seasons and their episodes. */
     @Test
     fun programmeAndSeriesDetails() {
         val activity = start()
@@ -106,7 +108,8 @@ class DetailsJobTest {
         fromHome(activity, "Harbour Street")
         assertTrue("Life on a busy harbour street." in StartedApp.texts(activity))
         val series = StartedApp.fragment(activity, DetailsFragment::class.java)!!.uiState().playable.value
-        assertEquals((1..6).map { "Harbour Street $it" }, series.episodes!!.map { it.name!!.substringBefore(':') })
+        assertEquals(listOf((1..3).map { "Harbour Street $it" }, (4..6).map { "Harbour Street $it" }),
+            series.seasons!!.map { season -> season.episodes!!.map { it.name!!.substringBefore(':') } })
         assertEquals("Harbour Street 1: Arrivals", series.targetEpisode?.name)
     }
 
@@ -121,6 +124,18 @@ class DetailsJobTest {
         fromHome(activity, "Sport One")
         val notHeld = BrowseSteps.described(activity).map { it.trim() }
         assertTrue(notHeld.toString(), notHeld.any { it.endsWith("Subscribe") } && notHeld.none { it.endsWith("Tune") })
+    }
+
+    /** More: the details' more button shows the VOD's full description, cast and director in a pop-up. */
+    @Test
+    fun moreShowsFullDescription() {
+        val activity = start()
+        fromHome(activity, "Summer in Lisbon")
+        activity.findViewById<android.view.View>(R.id.btnMore).performClick()
+        StartedApp.idle(3)
+        val popup = org.robolectric.Shadows.shadowOf(activity.application).latestPopupWindow as DetailsPopup
+        val text = popup.popupView.findViewById<android.widget.TextView>(R.id.txtDetails).text.toString()
+        assertTrue(text, popup.isShowing && "Two strangers share a summer." in text && "Ana Reis" in text && "Anna Costa" in text)
     }
 
     companion object {

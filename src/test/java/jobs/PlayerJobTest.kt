@@ -4,12 +4,17 @@ import backend.LocalBackend
 import androidx.lifecycle.lifecycleScope
 import app.crash.GlobalState
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ui.MiniEpgUI
 import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
+import com.lorlerex.details.view.DetailButtonId
 import com.lorlerex.details.view.DetailsFragment
 import com.lorlerex.player.MultiviewFragment
 import com.lorlerex.player.PlayerFragment
 import com.lorlerex.player.view.PlayerParentFragment
 import com.lorlerex.player.view.handleChannelClick
+import com.lorlerex.player.view.playerControlsClickHandler
+import com.lorlerex.player.view.onUnlockButtonClicked
+import com.lorlerex.player.view.composables.mobile.ControlOption
 import com.lorlerex.player.view.onMultiviewButtonClicked
 import com.lorlerex.player.view.onMultiviewCheckedChannelChange
 import kotlinx.coroutines.launch
@@ -87,6 +92,7 @@ class PlayerJobTest {
         assertTrue(uri(parent).toString(), uri(parent) != stream("channel/102"))
         enterPin(LocalBackend.subscriber("parentalPin")!!)
         assertEquals(stream("channel/102"), uri(parent))
+        assertEquals(null, pinDialog())
     }
 
     /** Multiview: the playing channel and a second one checked in the channel list play side by side. */
@@ -103,6 +109,70 @@ class PlayerJobTest {
         assertEquals(listOf("101", "102"), multiview.selectedChannels)
         val urls = multiview.playerFragments.map { it.binding?.surfacePlayerView?.player?.currentMediaItem?.localConfiguration?.uri.toString() }
         assertEquals(listOf(stream("channel/101"), stream("channel/102")), urls)
+    }
+
+    /** Catch-up: a programme already aired, picked in the player's programme list, opens its details; its play area plays the programme's catch-up stream. */
+    @Test
+    fun catchUpPlays() {
+        val parent = playChannel("101")
+        val past = parent.uiState.miniEpgUIList.flatMap { (it as MiniEpgUI?)?.programs.orEmpty() }
+            .first { it.channelId == "101" && !it.isCurrent() && !it.isScheduled() }
+        parent.lifecycleScope.launch { parent.handleChannelClick(past) }
+        StartedApp.idle(4)
+        val activity = StartedApp.current()
+        assertTrue(BrowseSteps.described(activity).toString(), BrowseSteps.described(activity).any { it.trim().endsWith("Tune") })
+        DetailsJobTest.playArea(activity, DetailButtonId.BtnTune, 6)
+        assertEquals(stream("channel/101") + "?playbill=" + past.id, DetailsJobTest.playerUrl())
+    }
+
+    /** Next episode: the player's next-episode control plays the series' next episode; after a season's last comes the next season's first. */
+    @Test
+    fun nextEpisodePlays() {
+        assertEquals(stream("vod/6001"), uri(playVod("6000")))
+        val played = (1..3).map {
+            StartedApp.fragment(StartedApp.current(), PlayerParentFragment::class.java)!!.playerControlsClickHandler(ControlOption.NEXT_EPISODE)
+            StartedApp.idle(4)
+            uri(StartedApp.fragment(StartedApp.current(), PlayerParentFragment::class.java)!!)
+        }
+        assertEquals(listOf(stream("vod/6002"), stream("vod/6003"), stream("vod/6004")), played)
+    }
+
+    /** Geo-block: tuning in from its details to a channel that airs only to viewers of another language shows the region error; no stream is asked for. */
+    @Test
+    fun geoBlockedChannelRefused() {
+        val activity = DetailsJobTest.start()
+        DetailsJobTest.fromHome(activity, "Music Box")
+        DetailsJobTest.playArea(activity, DetailButtonId.BtnTune)
+        val shown = DetailsJobTest.shown(activity)
+        assertTrue(shown.toString(), shown.any { "not available in your region" in it })
+        assertEquals(0, LocalBackend.plays("110"))
+        assertEquals(null, DetailsJobTest.playerUrl())
+    }
+
+    /** Controls: rewind and forward step the VOD by the seek offset (10 s); lock locks the controls, the unlock button frees them. */
+    @Test
+    fun controlsSeekAndLock() {
+        val parent = playVod("5004")
+        val at = parent.playerFragment.getCurrentPosition()
+        parent.playerControlsClickHandler(ControlOption.REWIND)
+        assertEquals(at - 10_000, parent.playerFragment.getCurrentPosition())
+        repeat(2) { parent.playerControlsClickHandler(ControlOption.FAST_FORWARD) }
+        assertEquals(at + 10_000, parent.playerFragment.getCurrentPosition())
+        parent.playerControlsClickHandler(ControlOption.LOCK)
+        assertTrue(parent.isLocked)
+        parent.onUnlockButtonClicked()
+        assertTrue(!parent.isLocked)
+    }
+
+    /** Stats: the stats control opens a web view over the player with the stats page in the app's language. */
+    @Test
+    fun statsWebViewOpens() {
+        val parent = playChannel("101")
+        parent.playerControlsClickHandler(ControlOption.STATS)
+        StartedApp.idle(1)
+        val web = parent.binding!!.statsContainer.getChildAt(0) as android.webkit.WebView
+        val language = app.prefs.PrefsHelper.getStringPref("appLanguage", null)
+        assertTrue(language, org.robolectric.Shadows.shadowOf(web).lastLoadedUrl.endsWith("/stats/$language/football/androidTV"))
     }
 
     private fun stream(path: String) = LocalBackend.start() + "stream/$path/index.m3u8"

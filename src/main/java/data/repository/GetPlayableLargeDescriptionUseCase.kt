@@ -8,6 +8,6 @@ import com.lorlerex.common.repositories.MediaRepository
 class GetPlayableLargeDescriptionUseCase(val repository: MediaRepository) {
     suspend fun execute(playable: Playable): Playable {
         val details = (repository as DetailsRepositoryImpl).getDetailsAndComplimentaryData(playable, "").details
-        return playable.copy(description = details?.description ?: playable.description)
+        return (details?.description ?: playable.description).let { playable.copy(description = it, largeDescription = it) }
     }
 }

@@ -116,7 +116,7 @@ class VideoController(
     override var playType: PlayType? = null
     override var channelAndProperties: ChannelAndProperties? = null
     override var currentPlayable: Playable? = null
-    override var detailsPlayable: Playable? = null
+    override var detailsPlayable: Playable? by ::seriesPlayable
     var playUrl: String? = null
     var attachedPlayUrl: String? = null
     var bookmarkInfo: BookmarkInfoUI? = null
@@ -744,8 +744,8 @@ class VideoController(
             "CUTV"
         } else "BTV"
 
-        // A streamUrl takes precedence over the supplied checkLock.
-        val lock = streamUrl?.let {
+        // A streamUrl (the PIN typed) takes precedence over the supplied checkLock; an empty one is no PIN.
+        val lock = streamUrl?.takeIf { it.isNotEmpty() }?.let {
             CheckLock(1, streamUrl, 4)
         } ?: checkLock
 

@@ -217,6 +217,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         val btnLikeToolTip = ViewBindings.findChildViewById<TextView>(view, R.id.btnLikeToolTip)
         val btnMore = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnMore)
         val btnMoreToolTip = ViewBindings.findChildViewById<TextView>(view, R.id.btnMoreToolTip)
+        btnMore?.setOnClickListener { DetailsCallbackHandler(this, 1)(DetailButtonId.BtnMore, null) }
         val btnMultiView = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnMultiView)
         val btnPlay = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnPlay)
         val btnRate = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnRate)

@@ -152,6 +152,8 @@ class DetailsViewModel(
     /** Asks for the VOD's stream and plays it (a series plays its target episode). */
     fun play(playable: Playable, targetEpisodeId: String?, parentalPin: String?, onSuccess: () -> Unit, onError: (Throwable?) -> Unit) {
         val toPlay = playable.episodes?.find { it.id == targetEpisodeId } ?: playable.targetEpisode ?: playable
+        // The player's current item: a series with the episode played as its target (the next episode follows that one).
+        videoRepository.currentPlayable = if (toPlay === playable) playable else playable.copy(targetEpisode = toPlay)
         viewModelScope.launch { playVod(null, toPlay, parentalPin.orEmpty(), onError, onSuccess) }
     }
 

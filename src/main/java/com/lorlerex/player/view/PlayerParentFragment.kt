@@ -452,7 +452,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             negativeButton = DialogButton(
                 text = getString(R.string.gen_cancel),
             ),
-            onPositiveClick = { viewModel.unlockWithParentalPin(pin.value, error) },
+            onPositiveClick = { viewModel.unlockWithParentalPin(pin.value, error) { GlobalState.appDialogState.value = null } },
             onNegativeClick = { closeDialog() }
         )
     }

@@ -245,9 +245,9 @@ class PlayerViewModel(
     }
 
     /** Replays the locked channel with the PIN the user entered. */
-    fun unlockWithParentalPin(pin: String, error: ErrorItemUI) {
+    fun unlockWithParentalPin(pin: String, error: ErrorItemUI, onUnlocked: () -> Unit = {}) {
         val channelId = uiState.value.selectedChannelId.value as String? ?: return
-        viewModelScope.launch { startPlayback(channelId, pin = pin, onError = { uiState.value.dialogError.value = (it as? ErrorItemUI)?.errorMessage ?: it.message }) }
+        viewModelScope.launch { startPlayback(channelId, pin = pin, onRefresh = onUnlocked, onError = { uiState.value.dialogError.value = (it as? ErrorItemUI)?.errorMessage ?: it.message }) }
     }
 
     /** A geo-blocked channel shows its error instead of playing. */

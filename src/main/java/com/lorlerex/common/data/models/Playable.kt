@@ -171,9 +171,9 @@ data class Playable(
         get() = taskId
         set(value) { taskId = value }
 
-    /** The episode after [episodeId] in this series' episodes; null at the end or when not found. */
+    /** The episode after [episodeId] in this series' episodes (a season's last is followed by the next season's first); null at the end or when not found. */
     fun getNextEpisode(episodeId: String): Playable? {
-        val list = episodes ?: return null
+        val list = episodes ?: seasons?.flatMap { it.episodes.orEmpty() } ?: return null
         val index = list.indexOfFirst { it.id == episodeId }
         return if (index >= 0) list.getOrNull(index + 1) else null
     }
