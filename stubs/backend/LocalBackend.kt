@@ -123,6 +123,19 @@ object LocalBackend {
     @JvmStatic
     fun plays(id: String): Int = synchronized(this) { platform.playCount(id) }
 
+    /** How many learning actions named item [id] (recommendations' learningaction assets). */
+    @JvmStatic
+    fun learned(id: String): Int = synchronized(this) { side.learned[id] ?: 0 }
+
+    /** Ends VOD [id]'s availability (its endTime) a day ago, as a rental past its period. */
+    @JvmStatic
+    fun expireVod(id: String) = synchronized(this) { platform.vods[id]!!.addProperty("endTime", System.currentTimeMillis() - 24 * 3600_000L) }
+
+    /** While true, stream segments (.ts) are not answered: a download of them stays in progress. */
+    @Volatile
+    @JvmStatic
+    var holdSegments = false
+
     /** "METHOD /path?query" of every request served so far, oldest first. */
     @JvmStatic
     fun requests(): List<String> = synchronized(this) { requestLog.toList() }
@@ -157,6 +170,7 @@ object LocalBackend {
                 (ex.requestHeaders["Cookie"] ?: emptyList()).flatMap { it.split(';') }
                     .mapNotNull { c -> c.trim().split('=', limit = 2).takeIf { it.size == 2 }?.let { it[0] to it[1] } }.toMap(),
             )
+            while (holdSegments && uri.path.endsWith(".ts")) Thread.sleep(20)
             synchronized(this) {
                 requestLog += "${req.method} ${uri.path}" + (uri.rawQuery?.let { "?$it" } ?: "")
                 route(req)

@@ -257,7 +257,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
             "episodeCount" to eps.size.takeIf { it > 0 }, "episodeTotalCount" to eps.size.takeIf { it > 0 }, "maxSitcomNO" to eps.size.takeIf { it > 0 },
             "series" to v.str("parent")?.let { listOf(obj("VODID" to it, "sitcomNO" to v.int("episode"))) },
             "mediaFiles" to if (eps.isEmpty()) listOf(mediaFile(v)) else emptyList(), "rating" to rating(v.int("rating") ?: 0),
-            "startTime" to t0 - 90 * DAY, "endTime" to t0 + 365 * DAY, "favorite" to fav(pid, "VOD", id)?.let { favOut(it) },
+            "startTime" to t0 - 90 * DAY, "endTime" to (v.long("endTime") ?: (t0 + 365 * DAY)), "favorite" to fav(pid, "VOD", id)?.let { favOut(it) },
             "isLocked" to locked(pid, "VOD", id), "bookmark" to bookmark(pid, "VOD", id)?.let { bookmarkOut(it) },
             "isSubscribed" to if (vodEntitled(v)) 1 else 0, "produceDate" to v.str("year")?.let { "$it-01-01" }, "scoreTimes" to times,
             "averageScore" to "%.1f".format(Locale.ROOT, score), "userScore" to scores[pid]?.get(id), "subjectIDs" to v.strs("subjects"),

@@ -25,7 +25,7 @@ internal class Side(seed: JsonObject, private val base: String, private val plat
     private val qoeSessions = mutableMapOf<String, MutableList<JsonObject>>()
     internal val pushDevices = mutableMapOf<String, JsonObject>()
     private val associations = mutableMapOf<String, String>()
-    private val learned = mutableMapOf<String, Int>()
+    internal val learned = mutableMapOf<String, Int>()
     private var adTurn = 0
     private val now get() = System.currentTimeMillis()
 

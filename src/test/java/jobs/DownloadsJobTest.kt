@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowChoreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.exoplayer.offline.Download
 import app.crash.DownloadManagerHolder
 import backend.LocalBackend
+import com.lorlerex.api.repositoriesimpl.DownloadsRepositoryImpl
 import com.lorlerex.details.view.DetailButtonId
 import com.lorlerex.details.view.DetailsCallbackHandler
 import com.lorlerex.details.view.DetailsFragment
@@ -54,7 +56,97 @@ class DownloadsJobTest {
         assertEquals(plays, LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") })
     }
 
+    /** A downloaded VOD plays offline: the player is given the downloaded request, read from the download cache. */
+    @Test
+    fun downloadedVodPlaysFromTheDownloadCache() {
+        freshDownloads()
+        val activity = startDownload("5003")
+        val download = waitFor("5003") { it.state == Download.STATE_COMPLETED }!!
+        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        val asked = LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") || "/stream/" in it }
+        assertTrue(clickAnywhere("Laugh Lines", 6))
+        val player = checkNotNull(StartedApp.fragment(activity, PlayerFragment::class.java)) { StartedApp.fragments(activity).toString() }
+        assertEquals(download.request.uri.toString(), player.binding?.surfacePlayerView?.player?.currentMediaItem?.localConfiguration?.uri?.toString())
+        assertEquals(LocalBackend.requests().toString(), asked, LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") || "/stream/" in it })
+    }
+
+    /** A tap on a download in progress pauses it; back on the list it shows paused, and a tap resumes it to the end. */
+    @Test
+    fun downloadPausesAndResumes() {
+        freshDownloads()
+        LocalBackend.holdSegments = true
+        try {
+            val activity = startDownload("5003")
+            assertEquals(Download.STATE_DOWNLOADING, waitFor("5003") { it.state == Download.STATE_DOWNLOADING }?.state)
+            BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+            assertTrue(StartedApp.texts(activity).toString(), "Downloading" in StartedApp.texts(activity))
+            assertTrue(clickAnywhere("Laugh Lines"))
+            runDownloadService()
+            val paused = waitFor("5003") { it.state == Download.STATE_STOPPED }
+            assertEquals(Download.STATE_STOPPED, paused?.state)
+            assertEquals(DownloadsRepositoryImpl.STOP_REASON_PAUSED, paused?.stopReason)
+
+            BrowseSteps.open(activity, MenuItemType.HOME)
+            BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+            assertTrue(StartedApp.texts(activity).toString(), "Paused" in StartedApp.texts(activity))
+            LocalBackend.holdSegments = false
+            assertTrue(clickAnywhere("Laugh Lines"))
+            runDownloadService()
+            assertEquals(Download.STATE_COMPLETED, waitFor("5003") { it.state == Download.STATE_COMPLETED }?.state)
+        } finally {
+            LocalBackend.holdSegments = false
+        }
+    }
+
+    /** A download whose VOD is no longer available shows expired; its sheet offers Renew (not Play), which asks the server again and downloads anew. */
+    @Test
+    fun expiredDownloadIsRenewed() = framesByClock {
+        freshDownloads()
+        val activity = startDownload("5003")
+        val first = waitFor("5003") { it.state == Download.STATE_COMPLETED }!!
+        LocalBackend.expireVod("5003")
+        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        assertTrue(StartedApp.texts(activity).toString(), "Expired" in StartedApp.texts(activity))
+        assertTrue(clickAnywhere("Laugh Lines"))
+        val sheet = roots().flatMap { texts(it) }
+        assertTrue(sheet.toString(), "Renew" in sheet && "Delete" in sheet && "Play" !in sheet)
+        val plays = LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") }
+        assertTrue(clickAnywhere("Renew", 3))
+        runDownloadService()
+        assertEquals(plays + 1, LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") })
+        val renewed = waitFor("5003") { it.state == Download.STATE_COMPLETED && it.startTimeMs > first.startTimeMs }
+        assertTrue(renewed.toString(), renewed != null && renewed.startTimeMs > first.startTimeMs)
+    }
+
+    /** Delete in an expired download's sheet removes the download and its files; the list no longer shows it. */
+    @Test
+    fun expiredDownloadIsDeleted() = framesByClock {
+        freshDownloads()
+        val activity = startDownload("5003")
+        waitFor("5003") { it.state == Download.STATE_COMPLETED }
+        LocalBackend.expireVod("5003")
+        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        assertTrue(clickAnywhere("Laugh Lines"))
+        assertTrue(clickAnywhere("Delete", 3))
+        runDownloadService()
+        repeat(10) { if (DownloadManagerHolder.downloadHelper?.downloads?.get("5003") != null) StartedApp.idle(1) }
+        assertEquals(null, DownloadManagerHolder.downloadHelper?.downloads?.get("5003"))
+        assertEquals(0L, DownloadManagerHolder.simpleCache?.cacheSpace)
+        BrowseSteps.open(activity, MenuItemType.HOME)
+        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        assertTrue(StartedApp.texts(activity).toString(), "Laugh Lines" !in StartedApp.texts(activity))
+    }
+
     companion object {
+        /**
+         * Runs [block] with frames drawn only as the looper's clock moves: by default Robolectric draws the next frame at
+         * once when one is asked for, so a screen that animates on every frame (the download's sheet) keeps the looper busy forever.
+         */
+        fun framesByClock(block: () -> Unit) {
+            ShadowChoreographer.setPaused(true)
+            try { block() } finally { ShadowChoreographer.setPaused(false) }
+        }
+
         /** Home, the VOD's details (deep link), its download button and "Download" in the menu; the service gets the request. */
         fun startDownload(vodId: String, name: String? = null): com.lorlerex.torbevia.MainActivity {
             val activity = DetailsJobTest.start()
@@ -87,6 +179,7 @@ class DownloadsJobTest {
             DownloadManagerHolder.downloadHelper = null
             DownloadManagerHolder.simpleCache = null
             DownloadManagerHolder.databaseProvider = null
+            DownloadManagerHolder.cacheDataSourceFactory = null
             DownloadManagerHolder.downloadDirectory = null
             ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.media3.exoplayer.offline.DownloadService::class.java, "downloadManagerHelpers").clear()
             service = null

@@ -1,6 +1,18 @@
 package jobs
 
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.os.Bundle
 import android.os.Looper
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.lorlerex.details.view.DetailsFragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowChoreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -106,6 +118,67 @@ class SearchJobTest {
         type(activity, "lisbon")
         StartedApp.idle(5)
         assertEquals(LocalBackend.searches().toString(), lisbon + 1, LocalBackend.searches()["lisbon"])
+    }
+
+    /** A tapped result is sent to the recommendations as a search learning action naming it, and its details open. */
+    @Test
+    fun tappedResultIsLearnedAndOpensDetails() {
+        val activity = openSearch()
+        type(activity, "lisbon")
+        StartedApp.idle(4)
+        val learned = LocalBackend.learned("5009")
+        assertTrue(clickLast(activity, "Summer in Lisbon"))
+        StartedApp.idle(4)
+        assertEquals(learned + 1, LocalBackend.learned("5009"))
+        assertTrue(StartedApp.fragments(activity).toString(), StartedApp.fragment(activity, DetailsFragment::class.java) != null)
+    }
+
+    /** With no speech recognition on the device the mic starts nothing: no listening, the keyword and its results stay. */
+    @Test
+    fun voiceInputWithoutRecognizerChangesNothing() {
+        val activity = openSearch()
+        type(activity, "lisbon")
+        StartedApp.idle(4)
+        val searches = requests("SearchContent")
+        assertTrue(StartedApp.click(activity, "Speak now"))
+        val search = checkNotNull(StartedApp.fragment(activity, SearchParentFragment::class.java))
+        assertFalse(search.searchState.listening.value)
+        assertEquals("lisbon", search.searchState.query.value)
+        assertEquals(searches, requests("SearchContent"))
+        assertTrue(StartedApp.texts(activity).toString(), "Summer in Lisbon" in results(StartedApp.texts(activity), "lisbon"))
+    }
+
+    /** With a recognition service, the mic listens and the words heard are searched as typed ones are. */
+    @Test
+    fun spokenWordsAreSearched() = DownloadsJobTest.framesByClock {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE),
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "com.example.speech"; name = "com.example.speech.Recognizer" } })
+        val activity = openSearch()
+        assertTrue(StartedApp.click(activity, "Speak now"))
+        val search = checkNotNull(StartedApp.fragment(activity, SearchParentFragment::class.java))
+        assertTrue(search.searchState.listening.value)
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("lisbon")) }
+        Shadow.extract<ShadowSpeechRecognizer>(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+        StartedApp.idle(4)
+        assertFalse(search.searchState.listening.value)
+        assertTrue(StartedApp.texts(activity).toString(), "Summer in Lisbon" in results(StartedApp.texts(activity), "lisbon"))
+    }
+
+    /** Clicks the last Compose node showing [text] (or its nearest clickable ancestor): a result, below its suggestion. */
+    private fun clickLast(activity: MainActivity, text: String): Boolean {
+        val hits = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode, clickable: SemanticsNode?) {
+            val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
+            if (here != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) hits += here
+            n.children.forEach { walk(it, here) }
+        }
+        fun view(v: View) {
+            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode, null)
+            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+        }
+        view(activity.window.decorView)
+        return hits.lastOrNull()?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
     private fun requests(endpoint: String) = LocalBackend.requests().count { it.endsWith("/$endpoint") }

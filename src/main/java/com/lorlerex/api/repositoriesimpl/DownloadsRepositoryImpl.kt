@@ -89,7 +89,10 @@ class DownloadsRepositoryImpl(
         val vars = videoRepository.getPlayerVars(0)
         navigateToPlayer()
         vars.playerPlayable.postValue(VodPlayerPlayable(playable.id, download.request.uri.toString(), false))
-        vars.videoPlayer.play(ManifestUI(url = download.request.uri.toString(), isDownload = true, downloadRequest = download.request), playable, PlaybackType.VOD)
+        // The player builds its source from the session's manifest (the downloaded request, read from the download cache).
+        val manifest = ManifestUI(url = download.request.uri.toString(), isDownload = true, downloadRequest = download.request)
+        vars.videoPlayer.state.manifest = manifest
+        vars.videoPlayer.play(manifest, playable, PlaybackType.VOD)
         vars.videoPlayer.start()
     }
 

@@ -136,6 +136,7 @@ class RecommendationsRepositoryImpl(
         api.learningActions(
             request =
                 LearningActionsRequest(
+                    itemId = action,
                     userId = userId,
                     properties = properties
                 )

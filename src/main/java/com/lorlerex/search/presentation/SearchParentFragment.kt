@@ -13,6 +13,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.lorlerex.common.data.models.general.Properties
+import com.lorlerex.common.ui.PlayableNavDirections
 import androidx.paging.PagingData
 import app.injection.MultiViewModelFactory
 import app.observers.ChangeObserver
@@ -112,6 +115,12 @@ class SearchParentFragment : BaseFragment() {
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 .putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
         )
+    }
+
+    /** A tapped result: sent as a search learning action, then its details open (as the waterfall's cards do). */
+    fun openResult(item: Playable) {
+        lifecycleScope.launch { viewModel.sendLearningAction(item.id, Properties(search = true)) }
+        findNavController().navigate(PlayableNavDirections(item, 6))
     }
 
     /** Ends listening and puts back the query that was there before (after an error or a cancel). */

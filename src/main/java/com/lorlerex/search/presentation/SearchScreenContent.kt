@@ -15,7 +15,8 @@ class SearchScreenContent(
             fragment.viewModel.uiState,
             fragment::onSearchUserAction,
             fragment.results,
-            { listening -> if (listening) fragment.startVoiceRecognition() else fragment.stopVoiceRecognition(fragment.viewModel.uiState.value.textFieldResult.value) }
+            { listening -> if (listening) fragment.startVoiceRecognition() else fragment.stopVoiceRecognition(fragment.viewModel.uiState.value.textFieldResult.value) },
+            fragment::openResult
         )
     }
 }
