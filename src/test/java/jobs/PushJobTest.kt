@@ -2,10 +2,15 @@ package jobs
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import app.prefs.PrefsHelper
 import backend.LocalBackend
 import com.google.firebase.messaging.RemoteMessage
 import com.lorlerex.torbevia.services.MyFirebaseMessagingService
+import android.app.Activity
+import android.app.Notification
+import androidx.test.platform.app.InstrumentationRegistry
+import com.lorlerex.details.view.DetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,5 +44,51 @@ class PushJobTest {
         println("PUSH notifications=$shown")
         assertEquals(listOf("Sports Pack offer"), shown)
         assertTrue(PrefsHelper.getPrefs().getBoolean("shouldLoginForDeeplink", false))
+    }
+
+    /** A push message with a deep link (action 6), tapped once home is reached, opens the screen it names. */
+    @Test
+    fun deepLinkMessageOpensItsScreen() {
+        val activity = StartedApp.launch()
+        StartedApp.enterHome(activity)
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onNewToken("fcm-token-2")
+        StartedApp.idle(2)
+        service.onMessageReceived(RemoteMessage.Builder("push@local").setData(mapOf(
+            "source" to "1", "id" to "2", "campaign_id" to "11", "message" to "0", "title" to "Sports Pack offer",
+            "body" to "Use code WELCOME20", "action_type" to "6", "action_data" to "exampleapp://details?vodId=5002",
+        )).build())
+        StartedApp.idle(2)
+        tap(notification("Sports Pack offer"))
+        val details = StartedApp.fragment(StartedApp.current(), DetailsFragment::class.java)
+        println("PUSH deeplink fragments=" + StartedApp.fragments(StartedApp.current()))
+        assertEquals("5002", details?.requireArguments()?.getString("vodId"))
+    }
+
+    private fun notification(title: String): Notification {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return shadowOf(manager).allNotifications.first { it.extras.getCharSequence("android.title")?.toString() == title }
+    }
+
+    /**
+     * The user taps [notification]: its activity (LocpushActivity) starts over the app and finishes, the app's
+     * MainActivity comes back to the front, and what that starts (a deep link, a rich page) is delivered.
+     */
+    private fun tap(notification: Notification): Intent? {
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        val main = StartedApp.current()
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)
+        instrumentation.callActivityOnResume(main)
+        StartedApp.idle(2)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        // MainActivity is singleTask: an intent for it reaches the running one.
+        if (started.component?.className == main.javaClass.name || started.action == Intent.ACTION_VIEW) {
+            instrumentation.callActivityOnNewIntent(main, started)
+            StartedApp.idle(6)
+        }
+        return started
     }
 }
