@@ -11,6 +11,10 @@ import android.app.Activity
 import android.app.Notification
 import androidx.test.platform.app.InstrumentationRegistry
 import com.lorlerex.details.view.DetailsFragment
+import com.landevan.locpush.InboxCenter
+import com.landevan.locpush.Locpush
+import com.landevan.locpush.model.response.InboxMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +67,31 @@ class PushJobTest {
         val details = StartedApp.fragment(StartedApp.current(), DetailsFragment::class.java)
         println("PUSH deeplink fragments=" + StartedApp.fragments(StartedApp.current()))
         assertEquals("5002", details?.requireArguments()?.getString("vodId"))
+    }
+
+    /** The inbox lists the device's messages; tapping an inbox message's notification marks it read; a message deleted leaves the list. */
+    @Test
+    fun inboxListsReadsAndDeletes() {
+        StartedApp.launch()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onNewToken("fcm-token-3")
+        StartedApp.idle(2)
+        val inbox = Locpush.with().inboxCenter
+        fun list() = runBlocking { inbox.getInbox(null, 10, 0, InboxCenter.Filter.DEFAULT, null, null, null) }.data!!.inboxList
+        fun shown(messages: List<InboxMessage>) = messages.map { it.title + if (it.isRead) " (read)" else "" }
+        assertEquals(listOf("New on demand", "Sports Pack offer", "Welcome (read)"), shown(list()))
+
+        // Message type 2: a notification and an inbox message at once.
+        service.onMessageReceived(RemoteMessage.Builder("push@local").setData(mapOf(
+            "source" to "1", "id" to "2", "campaign_id" to "11", "message" to "2", "title" to "Sports Pack offer",
+            "body" to "Use code WELCOME20", "action_type" to "5",
+        )).build())
+        StartedApp.idle(2)
+        tap(notification("Sports Pack offer"))
+        assertEquals(listOf("New on demand", "Sports Pack offer (read)", "Welcome (read)"), shown(list()))
+
+        runBlocking { inbox.deleteMessage(null, list().first { it.title == "New on demand" }) }
+        assertEquals(listOf("Sports Pack offer (read)", "Welcome (read)"), shown(list()))
     }
 
     private fun notification(title: String): Notification {

@@ -44,7 +44,7 @@ internal interface LocpushApi {
      * close it.
      */
     @POST("/api/mobile/1.0.0.alpha/device/uploadEvents")
-    fun uploadEvents(@Body eventList: List<Event>): Call<ResponseBody>
+    fun uploadEvents(@Body eventList: List<@JvmSuppressWildcards Event>): Call<ResponseBody>
 
     @POST("/api/mobile/1.0.0.alpha/device/uploadMetadata")
     fun uploadMetadata(@Body metadata: Metadata): Call<ResponseBody>
