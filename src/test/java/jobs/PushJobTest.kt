@@ -13,6 +13,8 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.lorlerex.details.view.DetailsFragment
 import com.landevan.locpush.InboxCenter
 import com.landevan.locpush.Locpush
+import com.landevan.locpush.RichPageActivity
+import android.webkit.WebView
 import com.landevan.locpush.model.response.InboxMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -92,6 +94,28 @@ class PushJobTest {
 
         runBlocking { inbox.deleteMessage(null, list().first { it.title == "New on demand" }) }
         assertEquals(listOf("Sports Pack offer (read)", "Welcome (read)"), shown(list()))
+    }
+
+    /** A push message with a rich page (action 3) opens that page full screen when tapped; its close button closes it. */
+    @Test
+    fun richPageOpens() {
+        StartedApp.launch()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onNewToken("fcm-token-4")
+        StartedApp.idle(2)
+        val page = LocalBackend.start() + "pages/offer-12.html"
+        service.onMessageReceived(RemoteMessage.Builder("push@local").setData(mapOf(
+            "source" to "1", "id" to "3", "campaign_id" to "12", "message" to "0", "title" to "New on demand",
+            "body" to "Harbour Street, all episodes now.", "action_type" to "3", "rich_page_url" to page,
+        )).build())
+        StartedApp.idle(2)
+        val started = tap(notification("New on demand"))!!
+        @Suppress("UNCHECKED_CAST")
+        val richPage = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<RichPageActivity>, started).setup().get()
+        println("PUSH rich page " + richPage.javaClass.simpleName + " " + shadowOf(richPage.webView as WebView).lastLoadedUrl)
+        assertEquals(page, shadowOf(richPage.webView as WebView).lastLoadedUrl)
+        richPage.closeButton.performClick()
+        assertTrue(richPage.isFinishing)
     }
 
     private fun notification(title: String): Notification {

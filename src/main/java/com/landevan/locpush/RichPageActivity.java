@@ -84,6 +84,7 @@ public abstract class RichPageActivity extends Activity {
     campaignId = getIntent().getIntExtra(EXTRA_CAMPAIGN_ID, -1);
     messageType = getIntent().getIntExtra(EXTRA_MESSAGE_TYPE, -1);
     isBanner = getIntent().getBooleanExtra(EXTRA_IS_BANNER, false);
+    startTime = Utils.currentTimestamp();
 
     final String url = getIntent().getStringExtra(EXTRA_URL);
     if (url != null && url.equals("Unknown")) {
