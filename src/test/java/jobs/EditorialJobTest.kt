@@ -3,6 +3,8 @@ package jobs
 import backend.LocalBackend
 import com.lorlerex.dynamicdata.view.DynamicDataFragment
 import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
+import com.lorlerex.home.view.HomeFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,5 +28,19 @@ class EditorialJobTest {
         val shown = BrowseSteps.described(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("For you", "Top 10 films", "New releases")))
         assertTrue(shown.toString(), shown.containsAll(listOf("Deep Blue", "Robo Friends Forever", "Northern Lights")))
+    }
+
+    /**
+     * Job 14: home's recommendation rows are the recommendation server's lists: the top films by score, the series,
+     * and the films like the last one watched (the newest bookmark, Deep Blue).
+     */
+    @Test
+    fun recommendationRowsOnHome() {
+        val home = StartedApp.fragment(DetailsJobTest.start(), HomeFragment::class.java)!!
+        val rows = home.headerItems.associate { it.headerTitle to it.content.map { c -> c.name } }
+        assertEquals(rows.toString(), "Northern Lights", rows["Top 10 movies"]?.first())
+        assertEquals(listOf("Harbour Street"), rows["Top 10 series"])
+        assertTrue(LocalBackend.requests().any { it.startsWith("GET /consume/acmetv/assets/similar?targetId=5005") })
+        assertTrue(rows.toString(), rows["Because you watched: Deep Blue"]!!.containsAll(listOf("Northern Lights", "The Quiet Engineer")))
     }
 }

@@ -1,6 +1,12 @@
 package jobs
 
+import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
+import com.lorlerex.common.data.models.RowType
+import com.lorlerex.common.ui.CarouselButtonHandler
+import com.lorlerex.common.ui.composables.carousel.mobile.brightcove.CarouselButton
+import com.lorlerex.home.view.HomeFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,4 +25,29 @@ class HomeJobTest {
         println("HOME texts " + StartedApp.texts(activity) + " described " + shown)
         assertTrue(shown.toString(), shown.containsAll(listOf("News 24", "Metro News")))
     }
+
+    /** Job 10: the carousel's "My list" adds its item to the profile's favourites on the backend. */
+    @Test
+    fun carouselAddsToMyList() {
+        val home = home()
+        val item = carousel(home).first { it.id !in LocalBackend.favorites("1") }
+        CarouselButtonHandler(home).invoke(CarouselButton.MY_LIST, item)
+        StartedApp.idle(3)
+        assertEquals(item.id, LocalBackend.favorites("1").first())
+    }
+
+    /** Job 10: the carousel's "Play" plays its item: the player gets the stream the backend answered for it. */
+    @Test
+    fun carouselPlays() {
+        val home = home()
+        val item = carousel(home).first { it.name == "Northern Lights" }
+        CarouselButtonHandler(home).invoke(CarouselButton.PLAY, item)
+        StartedApp.idle(6)
+        assertEquals(LocalBackend.start() + "stream/vod/${item.id}/index.m3u8", DetailsJobTest.playerUrl())
+    }
+
+    /** Home of the default profile, entered from the start (the carousel's buttons are the handler home hands its carousel). */
+    private fun home(): HomeFragment = StartedApp.fragment(DetailsJobTest.start(), HomeFragment::class.java)!!
+
+    private fun carousel(home: HomeFragment) = home.headerItems.first { it.type == RowType.CAROUSEL }.content
 }

@@ -1,7 +1,17 @@
 package jobs
 
+import app.crash.GlobalState
+import app.prefs.PrefsHelper
+import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
+import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
+import android.os.Build
+import com.lorlerex.torbevia.MainActivity
+import cy.com.cyta.cytavisiongo.R
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,5 +29,70 @@ class SettingsJobTest {
         assertEquals("SettingsFragment", BrowseSteps.open(activity, MenuItemType.SETTINGS).last())
         val shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("User ID", "App version", "Device info", "Help centre")))
+    }
+
+    /** Job 24: the audio and subtitle languages picked in their dialogs are saved and shown picked when the dialogs open again. */
+    @Test
+    fun playerLanguagesSavedAndReadBack() {
+        val activity = settings()
+        pick(activity, "Audio language", "English")
+        pick(activity, "Subtitle language", "Off")
+        assertEquals("en", PrefsHelper.getStringPref("profileAudioLanguage", null))
+        assertEquals("off", PrefsHelper.getStringPref("profileSubtitleLanguage", null))
+        assertEquals(2, LocalBackend.requests().count { it == "POST /VSP/V3/ModifyProfile" })
+        assertEquals("English", picked(activity, "Audio language"))
+        assertEquals("Off", picked(activity, "Subtitle language"))
+    }
+
+    /** Job 24: the app language picked in settings restarts the app in it: the settings screen reads in Greek. */
+    @Test
+    fun appLanguageChangesScreenText() {
+        pick(settings(), "Language", "Ελληνικά", 6)
+        assertEquals("el", PrefsHelper.getStringPref("appLanguage", null))
+        assertEquals("el", LocalBackend.profile(StartedApp.PROFILE)!!["lang"])
+        // The restart the settings asked for: the next activity, as the system starts it.
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        StartedApp.idle(6)
+        val activity = StartedApp.current()
+        println("SET24 restarted " + StartedApp.fragments(activity) + StartedApp.texts(activity))
+        BrowseSteps.open(activity, MenuItemType.SETTINGS)
+        val shown = StartedApp.texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Γλώσσα", "Γλώσσα ήχου", "Έκδοση εφαρμογής")))
+    }
+
+    /** Job 24: app version, device info and help centre open dialogs with the app's version, the device and the help address. */
+    @Test
+    fun versionDeviceAndHelp() {
+        val activity = settings()
+        assertEquals("0.1", info(activity, "App version"))
+        assertEquals(Build.MANUFACTURER.replaceFirstChar { it.titlecase() } + " " + Build.MODEL, info(activity, "Device info"))
+        assertTrue(StartedApp.click(activity, "Help centre"))
+        assertEquals(activity.getString(R.string.urls_settings_help), GlobalState.dialogState.value!!.message!!.clickableText.toString())
+    }
+
+    private fun settings(): MainActivity = DetailsJobTest.start().also { BrowseSteps.open(it, MenuItemType.SETTINGS) }
+
+    /** The item's dialog: [option] picked, then its Save. */
+    private fun pick(activity: MainActivity, item: String, option: String, seconds: Long = 3) {
+        assertTrue(StartedApp.click(activity, item))
+        assertTrue(StartedApp.click(activity, option))
+        assertTrue(StartedApp.click(activity, "SAVE", seconds))
+    }
+
+    /** The option the item's dialog shows picked when it opens; the dialog is cancelled. */
+    private fun picked(activity: MainActivity, item: String): String {
+        assertTrue(StartedApp.click(activity, item))
+        val radio = GlobalState.dialogState.value!!.type as RadioDialogType
+        StartedApp.click(activity, "CANCEL")
+        return radio.options[radio.selectedIndex.intValue].toString()
+    }
+
+    /** The text of the item's information dialog; the dialog is closed with its OK. */
+    private fun info(activity: MainActivity, item: String): String? {
+        assertTrue(StartedApp.click(activity, item))
+        val text = GlobalState.dialogState.value!!.message?.text
+        StartedApp.click(activity, "OK")
+        return text
     }
 }

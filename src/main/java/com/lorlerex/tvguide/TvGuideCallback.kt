@@ -45,10 +45,13 @@ class TvGuideCallback(
             }
 
             TYPE_GENRE -> with(fragment) {
-                val genre = p1 as String
+                // The genre sheet reports the picked genre's index in reOrderedList: its name is shown, its id chosen.
+                val genre = tvGuideViewModel.uiState.value.reOrderedList[p1 as Int]
+                tvGuideViewModel.uiState.value.selectedGenreName.value = genre.name.orEmpty()
+                tvGuideViewModel.onGenreSelected(genre.name.orEmpty())
                 // fetchAllChannels reads genreId only after onGenreClicked has run with the new
                 // genre. programs is then reset to empty PagingData.
-                tvGuideViewModel.uiState.value.onGenreClicked.invoke(genre)
+                tvGuideViewModel.uiState.value.onGenreClicked.invoke(genre.id.orEmpty())
                 tvGuideViewModel.fetchAllChannels(tvGuideViewModel.uiState.value.genreId.value)
                 tvGuideViewModel.uiState.value.programs.value = PagingData.empty()
             }

@@ -87,7 +87,7 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
             }
 
             else -> {
-                // Order is el then en. Subtitles get [off, el, en], and app language and audio get
+                // Order is el then en. Subtitles get [el, en, off], and app language and audio get
                 // [el, en]. selectedIndex is looked up in item.radioOptions, so those must line up
                 // index by index with dialogOptions.
                 val languages = arrayListOf(
@@ -96,7 +96,8 @@ val SettingsItemHandler = { fragment: SettingsFragment ->
                 )
                 val dialogOptions = when (item) {
                     SettingsItem.LANGUAGE, SettingsItem.AUDIO -> languages
-                    else -> listOf(fragment.getString(R.string.player_off)) + languages
+                    // Off last, as the codes the choice is saved under (el, en, off) and radioOptions.
+                    else -> languages + fragment.getString(R.string.player_off)
                 }
                 val selectedIndex =
                     when (item) {
