@@ -76,6 +76,10 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 }
             }
         }
+        // a subject's "fill": that many plain archive films in it (long lists, for paging)
+        vodSubjects.forEach { sj -> repeat(sj.int("fill") ?: 0) { i -> val id = "${sj.id}_${i + 1}"
+            vods[id] = obj("ID" to id, "name" to "${sj.str("name")} ${i + 1}", "subjects" to listOf(sj.id), "genres" to listOf("3"), "year" to "1990",
+                "minutes" to 90, "rating" to 0, "averageScore" to "5.0", "scoreTimes" to 1, "intro" to "A film from the archive.", "cast" to emptyList<String>(), "products" to emptyList<String>()) } }
         seed.objs("subscriptions").forEach { s ->
             subscriptions += obj("productID" to s.str("productID"), "orderKey" to nextId("ord"), "start" to t0 + (s.int("startDays") ?: -30) * DAY,
                 "end" to t0 + (s.int("endDays") ?: 365) * DAY, "orderTime" to t0 + (s.int("startDays") ?: -30) * DAY, "autoExtend" to true, "contentID" to s.str("contentID"))
@@ -505,7 +509,8 @@ internal class Platform(seed: JsonObject, private val base: String) {
             vodSubjects.find { it.id == id }?.let { subjectOut(it, "VOD") } ?: channelSubjects.find { it.id == id }?.let { subjectOut(it, "CHANNEL") }
         })
         "QuerySubjectVODBySubjectID" -> {
-            val children = vodSubjects.filter { it.str("parent") == b.str("subjectID") }.ifEmpty { vodSubjects.filter { it.id == b.str("subjectID") } }
+            // "-1": the top level (the subjects without a parent)
+            val children = vodSubjects.filter { it.str("parent") == b.str("subjectID")?.takeIf { s -> s != "-1" } }.ifEmpty { vodSubjects.filter { it.id == b.str("subjectID") } }
             val max = b.str("ratingID")?.toIntOrNull() ?: 99
             ok("total" to children.size, "subjectVODLists" to children.page(b.int("offset"), b.int("subjectCount")).map { sj ->
                 obj("subject" to subjectOut(sj, "VOD"), "VODs" to vodsIn(sj.id, pid).filter { (it.int("rating") ?: 0) <= max }.page(0, b.int("VODCount")).map { vodOut(it, pid) })
@@ -536,6 +541,9 @@ internal class Platform(seed: JsonObject, private val base: String) {
             val f = b.sub("filter") ?: JsonObject()
             val ex = b.sub("excluder") ?: JsonObject()
             fun hit(vararg text: String?) = key.isEmpty() || text.any { it?.contains(key, true) == true }
+            // searchWords: each word's key is in one of its fields (GENRE_NAME: the genre's name; KEYWORD: the name or intro)
+            fun words(p: Prog) = b.objs("searchWords").all { w -> val k = w.str("key").orEmpty(); w.strs("fields").any { f ->
+                if (f == "GENRE_NAME") genre(p.genre)?.str("genreName").equals(k, true) else p.name.contains(k, true) || p.intro.contains(k, true) } }
             val out = mutableListOf<JsonObject>()
             if ("VOD" in types) vods.values.filter { v ->
                 (v.str("parent") == null || ex.flag("subSitcomSearchFlag") == false) && visible(pid, v.int("rating") ?: 0) &&
@@ -546,7 +554,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
             if ("CHANNEL" in types) channels.filter { visible(pid, it.int("rating") ?: 0) && hit(it.str("name")) }.forEach { out += content("CHANNEL", pid, c = it) }
             val wantProgram = "PROGRAM" in types; val wantTvod = "TVOD" in types || "PROGRAM" in types
             if (wantProgram || "TVOD" in types) progs.filter { p ->
-                ((wantProgram && p.end > now) || (wantTvod && catchup(p))) && visible(pid, p.rating) && hit(p.name, p.intro) &&
+                ((wantProgram && p.end > now) || (wantTvod && catchup(p))) && visible(pid, p.rating) && hit(p.name, p.intro) && words(p) &&
                     (f.strs("channelIDs").isEmpty() || p.ch.id in f.strs("channelIDs"))
             }.sortedBy { it.start }.forEach { out += content("PROGRAM", pid, p = it) }
             ok("total" to out.size, "contents" to out.pg(b))

@@ -1,11 +1,13 @@
 package jobs
 
 import com.lorlerex.common.data.models.ui.MenuItemType
+import com.lorlerex.live.view.LiveTvFragment
 import com.lorlerex.common.ui.PromotionBaseFragment
 import com.lorlerex.live.view.LiveFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.threeten.bp.ZonedDateTime
 import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
@@ -25,4 +27,32 @@ class LiveJobTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("News 24", "Sport One")))
         assertEquals("LiveSportsListFragment", BrowseSteps.open(activity, MenuItemType.LIVE_SPORTS).last())
     }
+
+    /** Job 12: the Live TV screen shows each channel's programme airing now. */
+    @Test
+    fun liveTvShowsCurrentProgrammes() {
+        val activity = DetailsJobTest.start()
+        BrowseSteps.open(activity, MenuItemType.LIVETV)
+        val playing = StartedApp.fragment(activity, LiveTvFragment::class.java)!!.liveViewModel.state.value.playingNowList
+        val now = ZonedDateTime.now()
+        assertEquals(12, playing.size)
+        assertTrue(playing.all { it.startTime!! <= now && now < it.endTime!! })
+        assertTrue(playing[0].name, playing[0].name in listOf("Morning Briefing", "World Report", "Business Today", "Headlines", "Evening News"))
+        val shown = StartedApp.texts(activity)
+        assertEquals(shown.toString(), "Now", shown[shown.indexOf(playing[0].name) + 1])
+    }
+
+    /** Job 12: the sports list shows the live sports programmes, the pay-per-view list the pay-per-view ones, with their channels. */
+    @Test
+    fun sportsListsLiveAndPayPerView() {
+        val activity = DetailsJobTest.start()
+        BrowseSteps.open(activity, MenuItemType.LIVE_SPORTS)
+        assertEquals(setOf("Football Live"), StartedApp.texts(activity).filter { it in programmes }.toSet())
+        assertEquals(setOf("Sport One"), BrowseSteps.described(activity).filter { it.startsWith("Sport") }.toSet())
+        BrowseSteps.open(activity, MenuItemType.PAY_PER_VIEW)
+        assertEquals(setOf("Basketball Night"), StartedApp.texts(activity).filter { it in programmes }.toSet())
+        assertEquals(setOf("Sport Two"), BrowseSteps.described(activity).filter { it.startsWith("Sport") }.toSet())
+    }
+
+    private val programmes = listOf("Football Live", "Match Highlights", "Tennis Today", "The Locker Room", "Basketball Night", "Motor Weekly", "Golf Classics")
 }

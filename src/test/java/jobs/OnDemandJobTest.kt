@@ -1,6 +1,17 @@
 package jobs
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
+import com.lorlerex.ondemand.view.OnDemandFragment
+import com.lorlerex.torbevia.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,5 +30,40 @@ class OnDemandJobTest {
         println("ONDEMAND texts " + StartedApp.texts(activity) + " described " + shown)
         assertTrue(shown.toString(), shown.indexOf("Northern Lights") in 0 until shown.indexOf("The Last Harbour"))
         assertTrue(shown.toString(), "Harbour Street" in shown)
+    }
+
+    /** Job 11: a category's "more" opens its grid, which pages the category's films in from the backend; scrolled down, it shows the last. */
+    @Test
+    fun categoryGridPages() {
+        val activity = DetailsJobTest.start()
+        BrowseSteps.open(activity, MenuItemType.MOVIES)
+        // "On Demand" (the top subject) lists its categories; "Archive" (35 films) opens its grid.
+        more(activity, "On Demand")
+        more(activity, "Archive")
+        assertEquals("OnDemandWaterfallParentFragment", StartedApp.fragments(activity).last())
+        assertTrue(BrowseSteps.described(activity).containsAll(listOf("Archive 1", "Archive 30")))
+        vertical(activity)!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(34)
+        StartedApp.idle(3)
+        // Two pages of 30 (vod_waterfall_limit): offsets 0 and 30.
+        assertEquals(2, LocalBackend.requests().count { it == "POST /VSP/V3/QueryVODListStcPropsBySubject" })
+        assertTrue(BrowseSteps.described(activity).toString(), "Archive 35" in BrowseSteps.described(activity))
+    }
+
+    /** The row titled [title]'s "more" (the handler the rows screen hands its headers). */
+    private fun more(activity: MainActivity, title: String) {
+        val rows = StartedApp.fragment(activity, OnDemandFragment::class.java)!!
+        rows.onClickListener(rows.headerItems.first { it.headerTitle == title })
+        StartedApp.idle(5)
+    }
+
+    companion object {
+        /** The first vertically scrollable list or grid the activity's Compose roots show. */
+        fun vertical(activity: MainActivity): SemanticsNode? {
+            fun node(n: SemanticsNode): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null) n else n.children.firstNotNullOfOrNull { node(it) }
+            fun view(v: View): SemanticsNode? = (if (v is RootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode) else null)
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { view(g.getChildAt(it)) } }
+            return view(activity.window.decorView)
+        }
     }
 }

@@ -230,7 +230,7 @@ class OnDemandRepositoryImpl(
                                 items = postersList,
                                 rowType = RowType.POSTER,
                                 rowStyle = RowStyle.PORTRAIT_CARD,
-                                hasChildren = it.subject.hasChildren != -1,
+                                hasChildren = it.subject.hasSubCategories(),
                                 subjectId = it.subject.ID,
                                 mustAddActionItem = postersList.size >= application.resources.getInteger(
                                     R.integer.vod_row_limit
@@ -307,7 +307,7 @@ class OnDemandRepositoryImpl(
                                 items = postersList,
                                 rowType = RowType.POSTER,
                                 rowStyle = RowStyle.PORTRAIT_CARD,
-                                hasChildren = it.subject.hasChildren != -1,
+                                hasChildren = it.subject.hasSubCategories(),
                                 subjectId = it.subject.ID,
                                 mustAddActionItem = postersList.size >= application.resources.getInteger(
                                     R.integer.vod_row_limit
