@@ -11,8 +11,6 @@ class GetPlayableLargeDescriptionUseCase(val repository: MediaRepository) {
         val repository = repository as DetailsRepositoryImpl
         // A programme's details come from the playbill, a VOD's from its VOD details.
         val details = (if (playable.type == ItemType.PROGRAM) repository.getPlaybillRecommendations(playable, playable.channel, "", "") else repository.getDetailsAndComplimentaryData(playable, "")).details
-        return playable.copy(description = details?.description ?: playable.description)
-        val details = (repository as DetailsRepositoryImpl).getDetailsAndComplimentaryData(playable, "").details
         return (details?.description ?: playable.description).let { playable.copy(description = it, largeDescription = it) }
     }
 }
