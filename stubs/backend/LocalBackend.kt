@@ -86,6 +86,22 @@ object LocalBackend {
     @JvmStatic
     fun emailCode(address: String): String? = synchronized(this) { platform.emailCodes[address] }
 
+    /** The phone numbers texted (SendSMS) so far, oldest first. */
+    @JvmStatic
+    fun smsSent(): List<String> = synchronized(this) { platform.sms.mapNotNull { it.str("phone") } }
+
+    /** Login with code: a code as a device not logged in gets it (QrCodeAuthenticate). */
+    @JvmStatic
+    fun issueLoginCode(): String = synchronized(this) { (100000..999999).random().toString().also { platform.loginCodes[it] = obj("status" to "0", "until" to System.currentTimeMillis() + 300_000) } }
+
+    /** Login with code: the subscriber confirms [code] from another device (ReportQrCodeAuthenticateStatus). */
+    @JvmStatic
+    fun confirmLoginCode(code: String) = synchronized(this) { platform.loginCodes[code]?.apply { addProperty("status", "2"); addProperty("subscriber", platform.sub.str("subscriberID")) }; Unit }
+
+    /** Login with code: the status of [code] ("0" waiting, "2" confirmed); null if no such code. */
+    @JvmStatic
+    fun loginCodeStatus(code: String): String? = synchronized(this) { platform.loginCodes[code]?.str("status") }
+
     /** The subscriber's [field] (e.g. "email") as the platform now holds it; null if unset. */
     @JvmStatic
     fun subscriber(field: String): String? = synchronized(this) { platform.sub.str(field) }

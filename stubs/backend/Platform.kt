@@ -58,9 +58,11 @@ internal class Platform(seed: JsonObject, private val base: String) {
     private val scores = mutableMapOf<String, MutableMap<String, Int>>()
     private val recordings = mutableListOf<Rec>()
     private val versions = mutableMapOf<String, Int>()
-    private val sms = mutableListOf<JsonObject>()
+    internal val sms = mutableListOf<JsonObject>()
     /** The confirmation code last mailed to each address (SendEmail), checked by UpdateSubscriber. */
     val emailCodes = mutableMapOf<String, String>()
+    /** Login with code: each code shown (QrCodeAuthenticate) with the session waiting on it, its status ("2" confirmed) and who confirmed it. */
+    internal val loginCodes = mutableMapOf<String, JsonObject>()
     private var loginFailures = 0
     private var pinFailures = 0
     private var lastId = 2000
@@ -134,9 +136,9 @@ internal class Platform(seed: JsonObject, private val base: String) {
         val s = sessions.find { it.csrf == csrf && it.jsession == req.cookies["JSESSIONID"] }
         val cookies = mutableListOf<Pair<String, String>>()
         val body = try {
-            if (s == null && op !in setOf("LoginRoute", "Login", "Authenticate", "ReplaceDevice", "SendSMS", "QueryCustomizeConfig", "Logout"))
+            if (s == null && op !in setOf("LoginRoute", "Login", "Authenticate", "ReplaceDevice", "SendSMS", "QueryCustomizeConfig", "Logout", "QrCodeAuthenticate", "QueryQrCodeAuthenticateStatus"))
                 fail(SESSION, "The session has expired or is not valid")
-            call(op, req.json, s, cookies) ?: return Reply(404, "text/plain", "No interface $op".toByteArray())
+            call(op, req.json, s, cookies, jsession = req.cookies["JSESSIONID"]) ?: return Reply(404, "text/plain", "No interface $op".toByteArray())
         } catch (f: Fail) {
             obj("result" to obj("retCode" to f.code, "retMsg" to f.msg)).apply { f.extra?.entrySet()?.forEach { (k, v) -> add(k, v) } }
         }
@@ -388,7 +390,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
     // ---- the interfaces ----
 
     private fun call(op: String, b: JsonObject, s: Session?, cookies: MutableList<Pair<String, String>>,
-                     pid: String = s?.profileId ?: "", subId: String? = sub.str("subscriberID")): JsonObject? = when (op) {
+                     pid: String = s?.profileId ?: "", subId: String? = sub.str("subscriberID"), jsession: String? = null): JsonObject? = when (op) {
         "LoginRoute" -> ok("vspURL" to base, "vspHttpsURL" to base, "backupVspURLs" to emptyList<String>(), "backupVspHttpsURLs" to emptyList<String>(), "subnetID" to cfg.str("subnetID"))
         "Login" -> ok("vspURL" to base, "vspHttpsURL" to base, "subnetID" to cfg.str("subnetID"), "NTPDomain" to base)
         "Authenticate" -> {
@@ -400,11 +402,14 @@ internal class Platform(seed: JsonObject, private val base: String) {
                 val known = user != null && listOf("loginName", "subscriberID", "mobilePhone").any { user.equals(sub.str(it), true) }
                 val maxTries = cfg.int("loginAttempts") ?: 5
                 if (loginFailures >= maxTries) fail("157021001", "The account is locked", obj("remainLockedNum" to 0, "lockedNum" to maxTries, "waitUnlockTime" to 300))
-                if (!known || basic.str("clientPasswd") != sub.str("password")) {
+                // A code shown on this device and confirmed by the subscriber elsewhere stands for the password.
+                val byCode = basic.str("authToken")?.let { loginCodes[it] }?.takeIf { it.str("status") == "2" && it.str("subscriber") == user }
+                if (!known || (byCode == null && basic.str("clientPasswd") != sub.str("password"))) {
                     loginFailures++
                     fail("157021001", "The user name or password is incorrect", obj("remainLockedNum" to maxTries - loginFailures, "lockedNum" to loginFailures))
                 }
                 loginFailures = 0
+                basic.str("authToken")?.let { loginCodes.remove(it) }
             }
             val physical = dev.str("physicalDeviceID") ?: "unknown"
             var device = devices.find { it.str("physicalDeviceID") == physical }
@@ -441,6 +446,22 @@ internal class Platform(seed: JsonObject, private val base: String) {
         "SendSMS" -> {
             val phone = b.str("destMobilePhone") ?: b.str("loginName") ?: fail("157021005", "No phone number given")
             sms += obj("phone" to phone, "type" to b.int("msgType"), "time" to now); ok()
+        }
+        "QrCodeAuthenticate" -> {
+            val code = (100000..999999).random().toString()
+            val key = UUID.randomUUID().toString().replace("-", "")
+            loginCodes[code] = obj("session" to key, "status" to "0", "until" to now + 300_000)
+            cookies += "Set-Cookie" to "JSESSIONID=$key; Path=/; HttpOnly"
+            ok("QRCode" to code, "validTime" to 300)
+        }
+        "QueryQrCodeAuthenticateStatus" -> {
+            val c = loginCodes.values.find { it.str("session") == jsession } ?: fail("157021011", "No code was issued to this device")
+            ok("status" to if (now > c.long("until")!!) "4" else c.str("status"), "scannedSubscriberId" to c.str("subscriber"),
+                "validTime" to ((c.long("until")!! - now) / 1000).coerceAtLeast(0))
+        }
+        "ReportQrCodeAuthenticateStatus" -> {
+            val c = loginCodes[b.str("QRCode")]?.takeIf { now <= it.long("until")!! } ?: fail("157021011", "The code is not valid")
+            c.addProperty("status", b.str("currentStatus")); c.addProperty("subscriber", subId); ok()
         }
         "SwitchProfile" -> {
             val p = profile(b.str("profileID")) ?: fail("125021003", "The profile does not exist")

@@ -1,22 +1,113 @@
 package jobs
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.crash.GlobalState
+import backend.LocalBackend
+import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
+import com.lorlerex.torbevia.MainActivity
 import cy.com.cyta.cytavisiongo.R
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 9: the kids profile list shows the account's kid profiles from the server. */
+/** Job 9: the kids profiles from the server; create a kid profile, log a kid in, edit its avatar behind the parental PIN, exit kids mode. */
 @RunWith(AppTestRunner::class)
 class KidsJobTest {
+    @After
+    fun fresh() = LocalBackend.reset()
+
     @Test
     fun kidsProfileList() {
+        val activity = kidsList()
+        val shown = StartedApp.texts(activity)
+        assertTrue(StartedApp.fragments(activity).toString() + shown, "Nico" in shown && "Maria" !in shown)
+    }
+
+    @Test
+    fun createKidProfile() {
+        val activity = kidsList()
+        // The administrator's "Create profile" tile asks for the name, then the rating, then the avatar.
+        tile(activity, activity.getString(R.string.ma_create_profile)).findViewById<View>(R.id.clAvatar).performClick()
+        StartedApp.idle(2)
+        submit(activity, "Lia")
+        assertTrue(StartedApp.fragments(activity).toString(), "CreateKidRatingFragment" in StartedApp.fragments(activity))
+        items(activity, R.id.recRatings).first { it.findViewById<TextView>(R.id.txtRating).text == "1-11" }.findViewById<View>(R.id.clRating).performClick()
+        StartedApp.idle(2)
+        items(activity, R.id.recProfilesAvatar)[2].performClick()
+        repeat(10) { if ("Lia" !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        // The server holds a kid profile of the chosen rating and avatar; the kids list shows it.
+        val lia = checkNotNull(LocalBackend.profile("Lia")) { "no profile Lia: ${StartedApp.fragments(activity)}" }
+        assertEquals(listOf("3", "0", "avatar10"), listOf(lia["familyRole"], lia["ratingID"], lia["logoURL"]))
+        assertTrue(StartedApp.texts(activity).toString(), "Lia" in StartedApp.texts(activity) && "KidsProfilesFragment" in StartedApp.fragments(activity))
+    }
+
+    @Test
+    fun kidLogsIn() {
+        val activity = kidsList()
+        tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
+        repeat(10) { if ("HomeFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+        assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "HomeFragment" in StartedApp.fragments(StartedApp.current()))
+        assertEquals(LocalBackend.profile("Nico")!!["ID"], GlobalState.profileId)
+    }
+
+    @Test
+    fun editKidAvatarBehindParentalPin() {
+        var activity = kidsList()
+        tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
+        StartedApp.idle(4)
+        activity = StartedApp.current()
+        activity.navController.navigate(R.id.kidsProfilesFragment)
+        StartedApp.idle(4)
+        // The kid logged in may change its avatar once the parental PIN is given.
+        tile(activity, "Nico").findViewById<View>(R.id.imgEdit).performClick()
+        StartedApp.idle(2)
+        submit(activity, "0000")
+        repeat(10) { if ("KidsProfilesAvatarsFragment" !in StartedApp.fragments(activity)) StartedApp.idle(1) }
+        items(activity, R.id.recProfilesAvatar)[4].performClick()
+        repeat(10) { if ("KidsProfilesAvatarsFragment" in StartedApp.fragments(activity)) StartedApp.idle(1) }
+        assertEquals("avatar12", LocalBackend.profile("Nico")!!["logoURL"])
+        assertTrue(StartedApp.fragments(activity).toString(), "KidsProfilesFragment" in StartedApp.fragments(activity))
+    }
+
+    @Test
+    fun exitKidsMode() {
+        val activity = kidsList()
+        activity.findViewById<View>(R.id.btnExitKidsMode).performClick()
+        StartedApp.idle(3)
+        val shown = StartedApp.fragments(StartedApp.current())
+        assertTrue(shown.toString(), "ManageProfilesFragment" in shown && "KidsProfilesFragment" !in shown)
+    }
+
+    private fun kidsList(): MainActivity {
         StartedApp.enterHome(StartedApp.launch())
         val activity = StartedApp.current()
         activity.navController.navigate(R.id.kidsProfilesFragment)
         StartedApp.idle(4)
-        val shown = StartedApp.texts(activity)
-        assertTrue(StartedApp.fragments(activity).toString() + shown, "Nico" in shown && "Maria" !in shown)
+        return activity
+    }
+
+    private fun items(activity: MainActivity, list: Int): List<View> {
+        val rec = activity.findViewById<RecyclerView>(list)
+        rec.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+        rec.layout(0, 0, 1920, 1080)
+        return (0 until rec.childCount).map { rec.getChildAt(it) }
+    }
+
+    private fun tile(activity: MainActivity, name: String): View =
+        items(activity, R.id.recProfiles).firstOrNull { it.findViewById<TextView>(R.id.txtName).text == name }
+            ?: error("no tile $name in ${StartedApp.texts(activity)}")
+
+    /** Types [text] into the input dialog shown and presses its positive button. */
+    private fun submit(activity: MainActivity, text: String) {
+        val dialog = checkNotNull(StartedApp.fragment(activity, GeneralDialogFragment::class.java)) { "no dialog: ${StartedApp.fragments(activity)}" }
+        dialog.getTextInputContainer().editText!!.setText(text)
+        dialog.requireView().findViewById<View>(R.id.positiveBtn).performClick()
+        StartedApp.idle(3)
     }
 }

@@ -8,6 +8,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.AppTestRunner
 import start.StartedApp
 
@@ -78,5 +87,39 @@ class LoginJobTest {
         StartedApp.idle(3)
         val texts = StartedApp.texts(StartedApp.current())
         assertTrue(texts.toString(), "Χρειάζεστε βοήθεια; https://example.com/help" in texts)
+    }
+
+    @Test
+    fun smsSignUpTextsTheNumber() {
+        val activity = StartedApp.launch()
+        StartedApp.acceptConsent()
+        // "New customer" asks for the phone number; OK texts the sign-up link to it.
+        activity.findViewById<View>(R.id.btnNewCustomer).performClick()
+        StartedApp.idle(2)
+        assertTrue(type(activity, "99887766"))
+        StartedApp.idle(1)
+        assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, "OK", 4))
+        repeat(10) { if (LocalBackend.smsSent().isEmpty()) StartedApp.idle(1) }
+        assertEquals("99887766", LocalBackend.smsSent().lastOrNull())
+    }
+
+    @Test
+    fun forgotPasswordOpensTheResetPage() {
+        val activity = StartedApp.launch()
+        StartedApp.acceptConsent()
+        activity.findViewById<View>(R.id.btnForgotPassword).performClick()
+        val intent = checkNotNull(shadowOf(activity).nextStartedActivity) { "nothing opened" }
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(activity.getString(R.string.urls_login_forgot_password), intent.dataString)
+    }
+
+    /** Types [text] into the text field a Compose window shows (the dialogs' input), as the keyboard would. */
+    private fun type(activity: android.app.Activity, text: String): Boolean {
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        fun inNode(n: SemanticsNode): Boolean =
+            n.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true || n.children.any { inNode(it) }
+        fun inView(v: View): Boolean = (v is RootForTest && inNode(v.semanticsOwner.unmergedRootSemanticsNode)) ||
+            (v is android.view.ViewGroup && (0 until v.childCount).any { inView(v.getChildAt(it)) })
+        return roots.reversed().any { inView(it) }
     }
 }

@@ -50,6 +50,9 @@ class KidsDialogHandler : DialogEventHandler {
         }
     }
 
+    /** Save submits the name typed (the cancel callback reads it). */
+    override fun onPositiveClicked(dialog: GeneralDialogFragment) = onCancel(dialog)
+
     /**
      * Does nothing while the dialog has no view.
      */

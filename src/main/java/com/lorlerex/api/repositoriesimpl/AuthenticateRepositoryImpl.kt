@@ -19,6 +19,10 @@ import com.lorlerex.common.data.models.requests.AuthenticateRequest
 import com.lorlerex.common.data.models.requests.OnlineHeartbeatRequest
 import com.lorlerex.common.data.models.requests.QueryCustomizeConfigRequest
 import com.lorlerex.common.data.models.requests.SendSMSRequest
+import com.lorlerex.common.data.models.requests.QrCodeAuthenticateRequest
+import com.lorlerex.common.data.models.requests.QueryQrCodeAuthenticateStatusRequest
+import com.lorlerex.common.data.models.requests.ReportQrCodeAuthenticateStatusRequest
+import com.lorlerex.common.data.models.ui.LoginCodeUI
 import com.lorlerex.common.data.models.requests.SwitchProfileRequest
 import com.lorlerex.common.data.models.responses.AuthenticateResponse
 import com.lorlerex.common.data.models.ui.ProfileItemUI
@@ -109,9 +113,9 @@ class AuthenticateRepositoryImpl(
      * Password login; auto-login passes the stored credentials. Several profiles lead to the
      * profile picker, one to home.
      */
-    suspend fun authenticateAccount(userName: String, password: String, isAutoLogin: Boolean): LoginSuccess {
+    suspend fun authenticateAccount(userName: String, password: String?, isAutoLogin: Boolean, authToken: String? = null): LoginSuccess {
         val response = authenticate(
-            AuthenticateBasic(userID = userName, userType = USER_TYPE_SUBSCRIBER, clientPasswd = password, lang = language)
+            AuthenticateBasic(userID = userName, userType = USER_TYPE_SUBSCRIBER, authToken = authToken, clientPasswd = password, lang = language)
         )
         isGuest = false
         customizeConfig(QueryCustomizeConfigRequest(queryType = CONFIG_TYPES))
@@ -156,6 +160,25 @@ class AuthenticateRepositoryImpl(
         safeApiCall(true) {
             sendRegisterSmsRequest(cytaApi, SendSMSRequest(destMobilePhone = phoneNumber, msgType = 0, lang = language))
         }
+    }
+
+    /** Login with code: the code this device shows until a subscriber confirms it elsewhere. */
+    suspend fun generateLoginCode(): LoginCodeUI {
+        routeToVsp()
+        val response = safeApiCall(true) { cytaApi.qrCodeAuthenticate(QrCodeAuthenticateRequest()) }
+        return LoginCodeUI(code = response.QRCode, interval = response.validTime?.toLongOrNull())
+    }
+
+    /** Null while [code] waits; once a subscriber confirmed it, this device logs in as that subscriber. */
+    suspend fun pollLoginCode(code: LoginCodeUI): LoginSuccess? {
+        val status = safeApiCall(false) { cytaApi.queryQrCodeAuthenticateStatus(QueryQrCodeAuthenticateStatusRequest()) }
+        val subscriber = status.scannedSubscriberId?.takeIf { status.status == CODE_CONFIRMED } ?: return null
+        return authenticateAccount(subscriber, null, false, authToken = code.code)
+    }
+
+    /** The logged-in subscriber confirms the [code] another device shows. */
+    suspend fun confirmLoginCode(code: String) {
+        safeApiCall(true) { cytaApi.reportQrCodeAuthenticateStatus(ReportQrCodeAuthenticateStatusRequest(code, CODE_CONFIRMED)) }
     }
 
     /**
@@ -228,6 +251,7 @@ class AuthenticateRepositoryImpl(
     companion object {
         private const val USER_TYPE_SUBSCRIBER = 0
         private const val USER_TYPE_GUEST = 3
+        private const val CODE_CONFIRMED = "2"
         private const val CONFIG_TYPES = "0,2,4,5,7"
 
         /**

@@ -28,7 +28,7 @@ class KidsRepositoryImpl(private val cytaApi: CytaApi,
             familyRole = "3",
             logoURL = cleanAvatarId,
             password = password,
-            birthday = yob,
+            ratingID = yob, // the rating chosen (its order: the age group)
             lang = appLang
         )
 

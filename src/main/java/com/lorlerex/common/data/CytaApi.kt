@@ -69,6 +69,9 @@ import com.lorlerex.common.data.models.requests.ReportVODRequest
 import com.lorlerex.common.data.models.requests.ResetPasswordRequest
 import com.lorlerex.common.data.models.requests.SearchContentRequest
 import com.lorlerex.common.data.models.requests.SendSMSRequest
+import com.lorlerex.common.data.models.requests.QrCodeAuthenticateRequest
+import com.lorlerex.common.data.models.requests.QueryQrCodeAuthenticateStatusRequest
+import com.lorlerex.common.data.models.requests.ReportQrCodeAuthenticateStatusRequest
 import com.lorlerex.common.data.models.requests.SubmitDeviceInfoRequest
 import com.lorlerex.common.data.models.requests.SubscribeProductRequest
 import com.lorlerex.common.data.models.requests.SuggestKeywordRequest
@@ -138,6 +141,9 @@ import com.lorlerex.common.data.models.responses.ReportVODResponse
 import com.lorlerex.common.data.models.responses.ResetPasswordResponse
 import com.lorlerex.common.data.models.responses.SearchContentResponse
 import com.lorlerex.common.data.models.responses.SendSMSResponse
+import com.lorlerex.common.data.models.responses.QrCodeAuthenticateResponse
+import com.lorlerex.common.data.models.responses.QueryQrCodeAuthenticateStatusResponse
+import com.lorlerex.common.data.models.responses.ReportQrCodeAuthenticateStatusResponse
 import com.lorlerex.common.data.models.responses.SubmitDeviceInfoResponse
 import com.lorlerex.common.data.models.responses.SubscribeProductResponse
 import com.lorlerex.common.data.models.responses.SuggestKeywordResponse
@@ -425,6 +431,17 @@ interface CytaApi {
 
     @POST("VSP/V3/SendSMS")
     suspend fun registerSMS(@Body request: SendSMSRequest): SendSMSResponse
+
+    /** Login with code: a code for a device not logged in to show (its session waits for it). */
+    @POST("VSP/V3/QrCodeAuthenticate")
+    suspend fun qrCodeAuthenticate(@Body request: QrCodeAuthenticateRequest): QrCodeAuthenticateResponse
+
+    @POST("VSP/V3/QueryQrCodeAuthenticateStatus")
+    suspend fun queryQrCodeAuthenticateStatus(@Body request: QueryQrCodeAuthenticateStatusRequest): QueryQrCodeAuthenticateStatusResponse
+
+    /** A logged-in subscriber reports a code seen on another device (e.g. confirmed). */
+    @POST("VSP/V3/ReportQrCodeAuthenticateStatus")
+    suspend fun reportQrCodeAuthenticateStatus(@Body request: ReportQrCodeAuthenticateStatusRequest): ReportQrCodeAuthenticateStatusResponse
 
     @POST("VSP/V3/ReplaceDevice")
     suspend fun replaceDevice(@Body request: ReplaceDeviceRequest): ReplaceDeviceResponse

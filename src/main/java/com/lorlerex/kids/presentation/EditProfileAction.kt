@@ -53,5 +53,8 @@ class EditProfileAction private constructor(private val target: Any) : DialogEve
 
     override fun onItemSelected(dialog: GeneralDialogFragment) = Unit
 
+    /** OK submits the PIN (the cancel callback reads and checks it). */
+    override fun onPositiveClicked(dialog: GeneralDialogFragment) = onCancel(dialog)
+
     override fun onError(dialog: GeneralDialogFragment) = Unit
 }

@@ -21,6 +21,8 @@ import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
 import com.lorlerex.common.data.models.ui.ProfileItemUI
+import com.lorlerex.common.data.models.ui.ProfileTypeUI
+import app.kids.dialog.KidsDialogHandler
 import com.lorlerex.common.extensions.addBackPressHandler
 import com.lorlerex.common.extensions.observeLiveData
 import com.lorlerex.common.repositories.ErrorRepository
@@ -101,24 +103,8 @@ class KidsProfilesFragment : BaseFragment() {
                 inputHint = getString(R.string.ma_edit_profileName)
             )
             ,
-            object : DialogEventHandler {
-                override fun onConfirm(dialog: GeneralDialogFragment) {
-                    dialog.dismiss()
-                    // Only the pin-entry path leaves this screen after saving; otherwise the
-                    // dialog just closes.
-                    if (isPinEntry) {
-                        findNavController().navigate(
-                            KidsProfilesFragmentDirections.actionKidsProfilesToMainScreen()
-                        )
-                    }
-                }
-
-                override fun onCancel(dialog: GeneralDialogFragment) = dialog.dismiss()
-
-                override fun onItemSelected(dialog: GeneralDialogFragment) = Unit
-
-                override fun onError(dialog: GeneralDialogFragment) = Unit
-            }
+            // Save leads to the rating step with the name typed.
+            KidsDialogHandler(0, this, true)
         )
         dialog.show(childFragmentManager, "createProfileNameDialog")
     }
@@ -239,6 +225,8 @@ class KidsProfilesFragment : BaseFragment() {
                 if (viewId == R.id.imgEdit) {
                     avatarId = profile.id
                     showParentalPinDialog()
+                } else if (profile.profileType == ProfileTypeUI.Create) {
+                    showCreateProfileNameDialog(false)
                 } else {
                     loginUser(profile, "", null)
                 }

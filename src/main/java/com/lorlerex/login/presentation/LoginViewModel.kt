@@ -353,17 +353,19 @@ class LoginViewModel(
 
     fun generateAuthenticationCode() {
         viewModelScope.launch {
-            // No service issues TV login codes, so no code is shown.
-            val loginCode: LoginCodeUI? = null
-            dispatch(LoginCodeResult(loginCode))
+            try {
+                dispatch(LoginCodeResult((generateCodeUseCase.repository as AuthenticateRepositoryImpl).generateLoginCode()))
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
         }
     }
 
     fun pollLoginCode(code: LoginCodeUI, onComplete: (() -> Unit)?) {
         viewModelScope.launch {
             try {
-                // No service confirms TV login codes, so polling yields no login.
-                val success: LoginSuccess? = null
+                // Null while the code waits for a subscriber to confirm it.
+                val success: LoginSuccess? = (pollLoginCodeUseCase.repository as AuthenticateRepositoryImpl).pollLoginCode(code)
                 success?.let {
                     dispatch(LoginSuccessState(it))
                     onComplete?.invoke()
@@ -380,8 +382,15 @@ class LoginViewModel(
 
     fun evaluateLoginCode(code: String, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) {
         viewModelScope.launch {
-            // No service accepts TV login codes, so every code is reported as not accepted.
-            onFailure?.invoke()
+            // A code the platform does not accept is reported as not accepted.
+            val result = try {
+                (evaluateLoginCodeUseCase.repository as AuthenticateRepositoryImpl).confirmLoginCode(code)
+                true
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                false
+            }
+            if (result) onSuccess?.invoke() else onFailure?.invoke()
         }
     }
 }

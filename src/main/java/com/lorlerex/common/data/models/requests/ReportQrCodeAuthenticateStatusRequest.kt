@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Reports the QR code's current status; both QRCode and currentStatus are required and non-null.
  */
 data class ReportQrCodeAuthenticateStatusRequest(
-    @JsonProperty("QRCode")
+    @get:JsonProperty("QRCode")
     val QRCode: String,
 
     @JsonProperty("currentStatus")

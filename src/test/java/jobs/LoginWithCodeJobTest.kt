@@ -1,0 +1,59 @@
+package jobs
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.crash.GlobalState
+import backend.LocalBackend
+import com.lorlerex.common.data.models.Destination
+import com.lorlerex.common.data.models.ui.MenuItemType
+import com.lorlerex.login.presentation.SubmitLoginCodeFragment
+import cy.com.cyta.cytavisiongo.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.AppTestRunner
+import start.StartedApp
+
+/**
+ * Job 6, login with code: a device not logged in shows a code from the platform and logs in once the subscriber
+ * confirms it elsewhere; a logged-in subscriber confirms a code another device shows.
+ */
+@RunWith(AppTestRunner::class)
+class LoginWithCodeJobTest {
+    @After
+    fun fresh() = LocalBackend.reset()
+
+    @Test
+    fun deviceShowingTheCodeLogsInOnceConfirmed() {
+        val activity = StartedApp.launch()
+        StartedApp.acceptConsent()
+        activity.navController.navigate(Destination.LoginWithCode.destinationId!!)
+        StartedApp.idle(3)
+        val code = activity.findViewById<TextView>(R.id.txtLoginCode).text.toString()
+        assertEquals("the code shown is the platform's, waiting", "0", LocalBackend.loginCodeStatus(code))
+        // The subscriber confirms the code on another device; the next poll logs this one in.
+        LocalBackend.confirmLoginCode(code)
+        repeat(25) { if ("ManageProfilesFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+        assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()))
+        assertEquals(LocalBackend.subscriber("subscriberID"), GlobalState.userId)
+    }
+
+    @Test
+    fun subscriberConfirmsTheCodeOfAnotherDevice() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        val code = LocalBackend.issueLoginCode()
+        activity.navController.navigate(MenuItemType.LOGIN_WITH_CODE.destId!!)
+        StartedApp.idle(3)
+        val screen = checkNotNull(StartedApp.fragment(activity, SubmitLoginCodeFragment::class.java)) { StartedApp.fragments(activity).toString() }.requireView()
+        screen.findViewById<EditText>(R.id.editLoginCode).setText(code)
+        screen.findViewById<View>(R.id.btnLogin).performClick()
+        StartedApp.idle(3)
+        assertEquals("2", LocalBackend.loginCodeStatus(code))
+        assertTrue(StartedApp.texts(activity).toString(), activity.getString(R.string.gen_operation_success) in StartedApp.texts(activity))
+    }
+
+}
