@@ -56,4 +56,17 @@ class LoginWithCodeJobTest {
         assertTrue(StartedApp.texts(activity).toString(), activity.getString(R.string.gen_operation_success) in StartedApp.texts(activity))
     }
 
+    @Test
+    fun unknownCodeIsRefused() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        activity.navController.navigate(MenuItemType.LOGIN_WITH_CODE.destId!!)
+        StartedApp.idle(3)
+        val screen = checkNotNull(StartedApp.fragment(activity, SubmitLoginCodeFragment::class.java)) { StartedApp.fragments(activity).toString() }.requireView()
+        screen.findViewById<EditText>(R.id.editLoginCode).setText("000000")
+        screen.findViewById<View>(R.id.btnLogin).performClick()
+        StartedApp.idle(3)
+        assertEquals(null, LocalBackend.loginCodeStatus("000000"))
+        assertTrue(StartedApp.texts(activity).toString(), activity.getString(R.string.gen_operation_failure) in StartedApp.texts(activity))
+    }
 }
