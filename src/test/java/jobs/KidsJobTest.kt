@@ -84,6 +84,23 @@ class KidsJobTest {
         assertTrue(shown.toString(), "ManageProfilesFragment" in shown && "KidsProfilesFragment" !in shown)
     }
 
+    @Test
+    fun wrongParentalPinKeepsTheAvatar() {
+        var activity = kidsList()
+        tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
+        StartedApp.idle(4)
+        activity = StartedApp.current()
+        activity.navController.navigate(R.id.kidsProfilesFragment)
+        StartedApp.idle(4)
+        tile(activity, "Nico").findViewById<View>(R.id.imgEdit).performClick()
+        StartedApp.idle(2)
+        // The server refuses the PIN: the PIN dialog stays, the avatars are not offered.
+        submit(activity, "9999")
+        assertTrue(StartedApp.fragments(activity).toString(), StartedApp.fragment(activity, GeneralDialogFragment::class.java)?.isVisible == true)
+        assertTrue(StartedApp.fragments(activity).toString(), "KidsProfilesAvatarsFragment" !in StartedApp.fragments(activity))
+        assertEquals(null, LocalBackend.profile("Nico")!!["logoURL"])
+    }
+
     private fun kidsList(): MainActivity {
         StartedApp.enterHome(StartedApp.launch())
         val activity = StartedApp.current()
