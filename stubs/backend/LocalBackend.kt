@@ -108,6 +108,10 @@ object LocalBackend {
     @JvmStatic
     fun bookmarks(profileId: String): List<String> = synchronized(this) { platform.bookmarkIds(profileId) }
 
+    /** The item ids profile [profileId] has locked (CreateLock/DeleteLock). */
+    @JvmStatic
+    fun locks(profileId: String): List<String> = synchronized(this) { platform.lockIds(profileId) }
+
     /** The score profile [profileId] gave content [id] (CreateContentScore), null if none. */
     @JvmStatic
     fun score(profileId: String, id: String): Int? = synchronized(this) { platform.scoreOf(profileId, id) }
@@ -118,10 +122,6 @@ object LocalBackend {
     /** Parental-lock stand-in: locks channel [channelId] for profile [profileId], as CreateLock does. */
     @JvmStatic
     fun lockChannel(profileId: String, channelId: String) = synchronized(this) { platform.lock(profileId, "CHANNEL", channelId) }
-
-    /** The item ids profile [profileId] has locked (CreateLock/DeleteLock). */
-    @JvmStatic
-    fun locks(profileId: String): List<String> = synchronized(this) { platform.lockIds(profileId) }
 
     /** How many plays of content [id] were reported (ReportChannel/ReportVOD/ReportPVR with action 0). */
     @JvmStatic

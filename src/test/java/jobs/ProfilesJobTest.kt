@@ -193,7 +193,7 @@ class ProfilesJobTest {
         PrefsHelper.saveBoolean("fingerPrintEnabled", true)
         StartedApp.login(activity)
         val choice = checkNotNull(StartedApp.fragment(StartedApp.current(), ManageProfilesFragment::class.java)) { StartedApp.fragments(StartedApp.current()).toString() }
-        assertEquals(StartedApp.fragments(StartedApp.current()).toString() + choice.getState().currentProfile.value, ManageProfilesDialogType.FINGERPRINT, choice.getState().dialogType.value)
+        assertEquals(StartedApp.fragments(StartedApp.current()).toString(), ManageProfilesDialogType.FINGERPRINT, choice.getState().dialogType.value)
         assertEquals(activity.getString(R.string.fingerprint_error_hw_not_present), choice.getState().fingerPrintErrorString.value)
         assertFalse("HomeFragment" in StartedApp.fragments(StartedApp.current()))
     }
