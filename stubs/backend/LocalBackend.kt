@@ -124,6 +124,10 @@ object LocalBackend {
     @JvmStatic
     fun bookmarks(profileId: String): List<String> = synchronized(this) { platform.bookmarkIds(profileId) }
 
+    /** The item ids profile [profileId] has locked (CreateLock/DeleteLock). */
+    @JvmStatic
+    fun locks(profileId: String): List<String> = synchronized(this) { platform.lockIds(profileId) }
+
     /** The score profile [profileId] gave content [id] (CreateContentScore), null if none. */
     @JvmStatic
     fun score(profileId: String, id: String): Int? = synchronized(this) { platform.scoreOf(profileId, id) }
@@ -140,9 +144,6 @@ object LocalBackend {
 
     /** Recording stand-in: records channel [channelId]'s programme that ended last, as AddPVR does; returns its name. */
     fun recordLast(channelId: String): String = synchronized(this) { platform.recordLast(channelId).name }
-    /** The item ids profile [profileId] has locked (CreateLock/DeleteLock). */
-    @JvmStatic
-    fun locks(profileId: String): List<String> = synchronized(this) { platform.lockIds(profileId) }
 
     /** How many plays of content [id] were reported (ReportChannel/ReportVOD/ReportPVR with action 0). */
     @JvmStatic
