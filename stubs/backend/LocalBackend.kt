@@ -82,6 +82,12 @@ object LocalBackend {
     @JvmStatic
     fun adEvents(): List<String> = synchronized(this) { side.adEvents.toList() }
 
+    /** QoE stand-in: each player session opened (createSession's plain fields), with the types of the player events saved in it. */
+    @JvmStatic
+    fun qoeSessions(): List<Pair<Map<String, String>, List<String?>>> = synchronized(this) {
+        side.qoeSessions.values.map { l -> l.first().entrySet().filter { it.value.isJsonPrimitive }.associate { it.key to it.value.asString } to l.drop(1).map { it.str("type") } }
+    }
+
     /** The confirmation code last mailed (SendEmail) to [address], as the subscriber would read it; null if none. */
     @JvmStatic
     fun emailCode(address: String): String? = synchronized(this) { platform.emailCodes[address] }

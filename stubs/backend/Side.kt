@@ -22,7 +22,7 @@ internal class Side(seed: JsonObject, private val base: String, private val plat
     private val ipInterval = seed.sub("config")?.int("ipCheckInterval") ?: 300
     internal val adTokens = mutableMapOf<String, JsonObject>()
     internal val adEvents = mutableListOf<String>()
-    private val qoeSessions = mutableMapOf<String, MutableList<JsonObject>>()
+    internal val qoeSessions = mutableMapOf<String, MutableList<JsonObject>>()
     internal val pushDevices = mutableMapOf<String, JsonObject>()
     private val associations = mutableMapOf<String, String>()
     private val learned = mutableMapOf<String, Int>()
