@@ -1,6 +1,17 @@
 package jobs
 
 import com.lorlerex.common.data.models.ui.MenuItemType
+import com.lorlerex.tvguide.TvGuideCallback
+import com.lorlerex.tvguide.TvGuideComposableFragment
+import androidx.compose.ui.semantics.SemanticsActions
+import app.crash.GlobalState
+import backend.LocalBackend
+import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
+import com.lorlerex.torbevia.MainActivity
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +36,76 @@ class GuideJobTest {
         StartedApp.idle(4)
         val second = StartedApp.texts(activity)
         assertTrue(second.toString(), second.any { it in sportOne } && second.none { it in news24 })
+    }
+
+    /** Job 13: the genre picked in the guide's genre sheet leaves its channels, the first one's programmes shown. */
+    @Test
+    fun guideChangesGenre() {
+        val (activity, guide) = guide()
+        val state = guide.tvGuideViewModel.uiState.value
+        // What the genre sheet reports for a tap on "Sports": its index in the sheet's list.
+        TvGuideCallback(guide, 1).invoke(state.reOrderedList.indexOfFirst { it.name == "Sports" })
+        StartedApp.idle(6)
+        assertEquals(listOf("Sport One", "Sport Two"), state.channels.map { it.name })
+        val shown = StartedApp.texts(activity)
+        assertTrue(shown.toString(), shown.any { it in sportOne } && shown.none { it in news24 })
+    }
+
+    /** Job 13: a tap on "Tomorrow" shows the channel's programmes of tomorrow. */
+    @Test
+    fun guideChangesDay() {
+        val (activity, _) = guide()
+        assertEquals(setOf("Today"), cardDays(activity))
+        assertTrue(StartedApp.click(activity, "Tomorrow", 5))
+        assertEquals(setOf("Tomorrow"), cardDays(activity))
+    }
+
+    /** Job 13: scrolled down past today's programmes, the guide asks the backend for the next day's page and shows it. */
+    @Test
+    fun guidePagesNextDay() {
+        val (activity, _) = guide()
+        val pages = { LocalBackend.requests().count { it == "POST /VSP/V3/QueryPlaybillList" } }
+        val before = pages()
+        OnDemandJobTest.vertical(activity)!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 20000f)
+        StartedApp.idle(5)
+        assertEquals(before + 1, pages())
+        assertTrue(cardDays(activity).toString(), "Tomorrow" in cardDays(activity))
+    }
+
+    /** Job 13: play on the programme airing now asks for the PIN of the locked channel, then plays the channel. */
+    @Test
+    fun guidePlaysLockedChannelAfterPin() {
+        val (activity, _) = guide(locked = "101")
+        assertTrue(StartedApp.click(activity, BrowseSteps.described(activity).first { it.startsWith("Play ") }, 5))
+        val pin = GlobalState.appDialogState.value!!
+        assertEquals(null, DetailsJobTest.playerUrl())
+        (pin.type as SingleInputDialogType).textField.text.value = LocalBackend.subscriber("parentalPin")!!
+        pin.onPositiveClick()
+        StartedApp.idle(5)
+        assertEquals(LocalBackend.start() + "stream/channel/101/index.m3u8", DetailsJobTest.playerUrl())
+    }
+
+    /** Rule: the day strip runs from a week back to eight days ahead, the three days around today named. */
+    @Test
+    fun guideDaysSpanAWeekBackAndAhead() {
+        val (_, guide) = guide()
+        val days = guide.tvGuideViewModel.uiState.value.daysList
+        val date = { offset: Int -> SimpleDateFormat("dd/MM", Locale.getDefault()).format(Calendar.getInstance().apply { add(Calendar.DATE, offset) }.time) }
+        assertEquals((-7..-2).map(date) + listOf("Yesterday", "Today", "Tomorrow") + (2..8).map(date), days.toList())
+    }
+
+    /** The day each programme card of News 24 names (the text after the programme's name). */
+    private fun cardDays(activity: MainActivity): Set<String> {
+        val shown = StartedApp.texts(activity)
+        return shown.filterIndexed { i, _ -> i > 0 && shown[i - 1] in news24 }.toSet()
+    }
+
+    /** The guide from the drawer's guide entry, the default profile's home entered from a fresh start. */
+    private fun guide(locked: String? = null): Pair<MainActivity, TvGuideComposableFragment> {
+        val activity = DetailsJobTest.start()
+        locked?.let { LocalBackend.lockChannel("1", it) }
+        activity.selectMenuItem(MenuItemType.GUIDE)
+        StartedApp.idle(6)
+        return activity to StartedApp.fragment(activity, TvGuideComposableFragment::class.java)!!
     }
 }

@@ -36,6 +36,17 @@ class HomeJobTest {
         assertEquals(item.id, LocalBackend.favorites("1").first())
     }
 
+    /** Rule: a film added to my list joins home's "My list" row, rebuilt from the backend's favourites. */
+    @Test
+    fun myListRowShowsAddedFilm() {
+        val home = home()
+        val item = carousel(home).first { it.id !in LocalBackend.favorites("1") }
+        CarouselButtonHandler(home).invoke(CarouselButton.MY_LIST, item)
+        StartedApp.idle(6)
+        println("HOME10r rows " + home.headerItems.map { it.headerTitle + ":" + it.content.map { c -> c.name } })
+        assertEquals(listOf(item.name, "The Last Harbour"), home.headerItems.first { it.type == RowType.WATCHLIST }.content.map { it.name })
+    }
+
     /** Job 10: the carousel's "Play" plays its item: the player gets the stream the backend answered for it. */
     @Test
     fun carouselPlays() {

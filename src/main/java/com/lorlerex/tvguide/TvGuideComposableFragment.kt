@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.AdLocationUI
 import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.PlayType
+import com.lorlerex.api.repositoriesimpl.VideoController
+import androidx.navigation.fragment.findNavController
 import com.lorlerex.common.extensions.endOfDay
 import com.lorlerex.common.extensions.isHuaweiModel
 import com.lorlerex.common.extensions.observeLiveData
@@ -140,13 +143,18 @@ class TvGuideComposableFragment : BaseFragment(){
             closeDialog()
         }
 
+        // Played: the player screen shows it (as the due reminder's tune does).
         val navigationAction = {
-            parentFragmentManager.popBackStack()
+            GlobalState.playableItemLiveData.value = playable
+            findNavController().navigate(R.id.playerParentFragment)
         }
         // Assets that are not current are ignored, and selectedPlayable is left unchanged.
         if (playable.isCurrent()) {
             selectedPlayable = playable
-            tvGuideViewModel.playAsset(playable, parentalPin, { closeDialog() }, navigationAction)
+            // A programme airing now plays its channel live.
+            (tvGuideViewModel.videoRepository as VideoController).run { currentPlayable = playable; playType = PlayType.LIVE }
+            // Errors go to the guide's error handler, which asks for the PIN of a locked channel.
+            tvGuideViewModel.playAsset(playable, parentalPin, { closeDialog(); TvGuideCallback(this, 0).invoke(it) }, navigationAction)
         }
     }
 }
