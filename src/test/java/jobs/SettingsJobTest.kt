@@ -5,6 +5,7 @@ import app.prefs.PrefsHelper
 import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
+import android.content.Intent
 import android.os.Build
 import com.lorlerex.torbevia.MainActivity
 import cy.com.cyta.cytavisiongo.R
@@ -51,14 +52,21 @@ class SettingsJobTest {
         assertEquals("el", PrefsHelper.getStringPref("appLanguage", null))
         assertEquals("el", LocalBackend.profile(StartedApp.PROFILE)!!["lang"])
         // The restart the settings asked for: the next activity, as the system starts it.
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        Robolectric.buildActivity(MainActivity::class.java, restart()!!).setup()
         StartedApp.idle(6)
         val activity = StartedApp.current()
-        println("SET24 restarted " + StartedApp.fragments(activity) + StartedApp.texts(activity))
         BrowseSteps.open(activity, MenuItemType.SETTINGS)
         val shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Γλώσσα", "Γλώσσα ήχου", "Έκδοση εφαρμογής")))
+    }
+
+    /** Rule: picking the language the app already shows saves it but restarts nothing and leaves the profile as it is. */
+    @Test
+    fun sameAppLanguageRestartsNothing() {
+        pick(settings(), "Language", "English", 4)
+        assertEquals("en", PrefsHelper.getStringPref("appLanguage", null))
+        assertEquals(null, restart())
+        assertEquals(0, LocalBackend.requests().count { it == "POST /VSP/V3/ModifyProfile" })
     }
 
     /** Job 24: app version, device info and help centre open dialogs with the app's version, the device and the help address. */
@@ -72,6 +80,10 @@ class SettingsJobTest {
     }
 
     private fun settings(): MainActivity = DetailsJobTest.start().also { BrowseSteps.open(it, MenuItemType.SETTINGS) }
+
+    /** The MainActivity the app started anew (other started activities, e.g. the permission request, skipped); null if none. */
+    private fun restart(): Intent? = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .firstOrNull { it.component?.className == MainActivity::class.java.name }
 
     /** The item's dialog: [option] picked, then its Save. */
     private fun pick(activity: MainActivity, item: String, option: String, seconds: Long = 3) {
