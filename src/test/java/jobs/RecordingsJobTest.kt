@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
+import com.lorlerex.player.view.PlayerParentFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,27 @@ class RecordingsJobTest {
     @Test
     fun recordedListedOnHome() {
         val name = LocalBackend.recordLast("101")
+        val shown = home()
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/QueryPVR") })
+        assertTrue(shown.toString(), "My recordings" in shown && shown.any { name in it })
+    }
+
+    /** A recorded programme's card on home plays the recording: the player gets the stream PlayPVR answered. */
+    @Test
+    fun recordedPlaysFromHome() {
+        val name = LocalBackend.recordLast("101")
+        home()
+        val activity = StartedApp.current()
+        assertTrue(BrowseSteps.described(activity).toString(), tap(activity.window.decorView, name))
+        StartedApp.idle(6)
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/PlayPVR") })
+        val parent = checkNotNull(StartedApp.fragment(activity, PlayerParentFragment::class.java)) { StartedApp.fragments(activity).toString() }
+        val uri = parent.playerFragment.binding?.surfacePlayerView?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+        assertTrue(uri.toString(), uri.orEmpty().startsWith(LocalBackend.start() + "stream/pvr/"))
+    }
+
+    /** Login and home, scrolled down to its recordings row; returns what home showed on the way. */
+    private fun home(): Set<String> {
         StartedApp.enterHome(StartedApp.launch())
         val activity = StartedApp.current()
         BrowseSteps.open(activity, MenuItemType.HOME)
@@ -33,8 +56,20 @@ class RecordingsJobTest {
             shown += StartedApp.texts(activity) + BrowseSteps.described(activity)
             if ("My recordings" !in shown) scroll(activity.window.decorView)
         }
-        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/QueryPVR") })
-        assertTrue(shown.toString(), "My recordings" in shown && shown.any { name in it })
+        return shown
+    }
+
+    /** Taps the Compose card that shows or names [name] (its text or spoken description holds it). */
+    private fun tap(view: View, name: String): Boolean {
+        fun node(n: SemanticsNode, clickable: SemanticsNode?): Boolean {
+            val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
+            val shows = n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { name in it.text } ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { name in it }
+            if (shows && here != null) return here.config[SemanticsActions.OnClick].action?.invoke() ?: false
+            return n.children.any { node(it, here) }
+        }
+        return (view is RootForTest && node(view.semanticsOwner.unmergedRootSemanticsNode, null)) ||
+            (view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), name) })
     }
 
     /** Scrolls the Compose lists the screen shows a screenful down. */

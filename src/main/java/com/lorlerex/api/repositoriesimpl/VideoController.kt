@@ -973,11 +973,13 @@ class VideoController(
                 playerVars.videoPlayer.lockStatus.postValue(LockStatus.Unlocked)
                 val timeUntilLicenseExpires =
                     response.authorizeResult?.triggers?.firstOrNull()
-                ManifestUI(
+                manifest = ManifestUI(
                     url = url,
                     drmInfo = timeUntilLicenseExpires,
                     bookmarkPosition = response.bookmark,
                 )
+                playerVars.videoPlayer.play(manifest ?: return, playable, PlaybackType.VOD)
+                playerVars.videoPlayer.start()
 
                 val title = StaticTitle(playerVars.observablePlayable)
                 playerVars.titleUpdater = title

@@ -2,7 +2,9 @@ package com.lorlerex.common.repositories
 
 import app.crash.GlobalState
 import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
+import com.lorlerex.api.repositoriesimpl.VideoController
 import com.lorlerex.common.data.models.ChannelAndProperties
+import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.TimeRange
 import com.lorlerex.common.data.models.general.CheckLock
@@ -86,5 +88,7 @@ suspend fun VideoRepository.requestStreamWithLock(playable: Playable,
                                                    playerIndex: Int = 0,
                                                    onSuccess: (() -> Unit)? = null,
                                                    onError: ((ErrorItemUI?) -> Unit)? = null) {
+    // A recording (the home's recordings row) plays from its PVR task.
+    if (playable.type == ItemType.RECORD) return (this as VideoController).playPvrExo(playable, checkLock, onSuccess, onError)
     playVodExo(playable, checkLock, parentalPin, playTrailer, playerIndex, onSuccess, onError)
 }
