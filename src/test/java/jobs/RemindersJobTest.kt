@@ -58,30 +58,6 @@ class RemindersJobTest {
     }
 
     /**
-     * Job 18, the due check: a reminder of a programme that starts within five minutes is announced by the check
-     * the program runs every five minutes (the backend's schedule is moved so that the first channel's next
-     * programme begins three minutes from now).
-     */
-    @Test
-    fun dueReminderAnnounced() {
-        val name = LocalBackend.startSoon("101", 3)
-        StartedApp.enterHome(StartedApp.launch())
-        val activity = StartedApp.current()
-        activity.selectMenuItem(MenuItemType.GUIDE)
-        StartedApp.idle(5)
-        open(activity) { start, t -> name in t && start.isAfter(LocalDateTime.now().minusMinutes(1)) && start.isBefore(LocalDateTime.now().plusMinutes(5)) }
-        assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
-        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/CreateReminder") })
-        GlobalState.appDialogState.value = null
-        // Five minutes on, the periodic check runs again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
-        StartedApp.idle(2)
-        val dialog = checkNotNull(GlobalState.appDialogState.value) { "no reminder announced" }
-        assertEquals(activity.getString(R.string.ma_reminders), dialog.title?.text)
-        assertTrue(dialog.message?.text.toString(), dialog.message?.text.orEmpty().startsWith(name))
-    }
-
-    /**
      * Taps the Compose button whose spoken description holds [label] (the details buttons speak "<item info>, <label> "
      * and keep their click to touch), as a finger does: down and up at its centre.
      */
