@@ -141,6 +141,10 @@ object LocalBackend {
     @JvmStatic
     fun bookmarkSeconds(profileId: String, itemId: String): Long? = synchronized(this) { platform.bookmarkTime(profileId, itemId) }
 
+    /** The reminders profile [profileId] holds, each as its fields (contentID, seriesID, reminderType...). */
+    @JvmStatic
+    fun reminders(profileId: String): List<Map<String, String>> = synchronized(this) { platform.reminderList(profileId) }
+
     /** Parental-lock stand-in: locks channel [channelId] for profile [profileId], as CreateLock does. */
     @JvmStatic
     fun lockChannel(profileId: String, channelId: String) = synchronized(this) { platform.lock(profileId, "CHANNEL", channelId) }

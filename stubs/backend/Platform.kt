@@ -196,6 +196,8 @@ internal class Platform(seed: JsonObject, private val base: String) {
     }
     /** Records channel [chId]'s programme that ended last, as AddPVR does; returns it. */
     internal fun recordLast(chId: String): Prog = progs.filter { it.ch.id == chId && it.end <= now }.maxBy { it.end }.also { addRecording(it, null); bump("pvr") }
+    /** Test hook: the reminders a profile holds, field by field (contentID, seriesID, reminderType...). */
+    internal fun reminderList(pid: String) = reminders.of(pid).map { r -> r.entrySet().associate { it.key to it.value.asString } }
     internal fun lock(pid: String, type: String, id: String) { if (!locked(pid, type, id)) locks.of(pid) += obj("lockType" to type, "itemID" to id); bump("lock", pid) }
 
     private fun fav(pid: String, type: String, id: String) = favorites.of(pid).find { it.str("contentType") == type && it.str("contentID") == id }

@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import app.crash.GlobalState
 import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
+import com.lorlerex.tvguide.TvGuideCallback
+import com.lorlerex.tvguide.TvGuideComposableFragment
 import cy.com.cyta.cytavisiongo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +57,52 @@ class RemindersJobTest {
         StartedApp.idle(3)
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/DeleteReminder") })
         assertTrue(StartedApp.texts(activity).toString(), name !in StartedApp.texts(activity))
+    }
+
+    /**
+     * Job 18, the due check: a reminder of a programme that starts within five minutes is announced by the check
+     * the program runs every five minutes (the backend's schedule is moved so that the first channel's next
+     * programme begins three minutes from now).
+     */
+    @Test
+    fun dueReminderAnnounced() {
+        val name = LocalBackend.startSoon("101", 3)
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        activity.selectMenuItem(MenuItemType.GUIDE)
+        StartedApp.idle(5)
+        open(activity) { start, t -> name in t && start.isAfter(LocalDateTime.now().minusMinutes(1)) && start.isBefore(LocalDateTime.now().plusMinutes(5)) }
+        assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/CreateReminder") })
+        GlobalState.appDialogState.value = null
+        // Five minutes on, the periodic check runs again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        StartedApp.idle(2)
+        val dialog = checkNotNull(GlobalState.appDialogState.value) { "no reminder announced" }
+        assertEquals(activity.getString(R.string.ma_reminders), dialog.title?.text)
+        assertTrue(dialog.message?.text.toString(), dialog.message?.text.orEmpty().startsWith(name))
+    }
+
+    /**
+     * Job 18, series reminders: a series programme's details offer this episode or every episode; "All episodes"
+     * gives the backend a series reminder of that programme's series.
+     */
+    @Test
+    fun seriesReminderReachesBackend() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        activity.selectMenuItem(MenuItemType.GUIDE)
+        StartedApp.idle(5)
+        // The guide's genre sheet picks "Kids": its first channel, Kids Fun, shows its programmes.
+        val guide = StartedApp.fragment(activity, TvGuideComposableFragment::class.java)!!
+        TvGuideCallback(guide, 1).invoke(guide.tvGuideViewModel.uiState.value.reOrderedList.indexOfFirst { it.name == "Kids" })
+        StartedApp.idle(6)
+        open(activity) { start, t -> "Bubble Town" in t && start.isAfter(LocalDateTime.now().plusMinutes(10)) }
+        assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
+        assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, "All episodes", 1))
+        assertTrue(StartedApp.click(activity, "OK", 4))
+        val held = LocalBackend.reminders("1")
+        assertTrue(held.toString(), held.any { it["seriesID"] == "107-bubble-town" && it["reminderType"] == "1" })
     }
 
     /**

@@ -15,6 +15,7 @@ import com.lorlerex.profile.presentation.NameFragment
 import com.lorlerex.profile.presentation.PinFragment
 import com.lorlerex.profile.presentation.RatingFragment
 import cy.com.cyta.cytavisiongo.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 
@@ -32,7 +33,8 @@ class MainActivityActions(val activity: MainActivity, val branch: Int) : () -> U
                 activity.resetAppState()
             }
             1 -> {
-                activity.lifecycleScope.launch { activity.viewModel.checkForReminders() }
+                // The check reads the reminders table, which Room refuses to read on the main thread.
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.viewModel.checkForReminders() }
             }
             2 -> {
                 // Opens the system settings page for this app's own package. The permission dialog

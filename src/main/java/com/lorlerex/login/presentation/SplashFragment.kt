@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.injection.MultiViewModelFactory
+import app.crash.GlobalState
 import app.prefs.PrefsHelper
 import cy.com.cyta.cytavisiongo.R
 import cy.com.cyta.cytavisiongo.databinding.FragmentSplashBinding
@@ -32,6 +33,8 @@ class SplashFragment : LoginBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The system splash (MainActivity.active, SplashScreenObserver) gives way to this screen.
+        GlobalState.setEnabledFlag(false)
         handler.post(DeferredAction(FragmentSplashBinding.bind(view).imgLogo, 0))
         if (PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) {
             handler.postDelayed(DeferredAction(this, 1), SPLASH_DELAY)
