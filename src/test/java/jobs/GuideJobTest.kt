@@ -1,5 +1,6 @@
 package jobs
 
+import com.lorlerex.api.repositoriesimpl.VideoController
 import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.tvguide.TvGuideCallback
 import com.lorlerex.tvguide.TvGuideComposableFragment
@@ -12,6 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,17 +74,23 @@ class GuideJobTest {
         assertTrue(cardDays(activity).toString(), "Tomorrow" in cardDays(activity))
     }
 
-    /** Job 13: play on the programme airing now asks for the PIN of the locked channel, then plays the channel. */
+    /**
+     * Job 13: play on the programme airing now asks for the PIN of the locked channel; with it the player is given
+     * the channel's stream and the guide goes back a screen.
+     */
     @Test
     fun guidePlaysLockedChannelAfterPin() {
-        val (activity, _) = guide(locked = "101")
+        val (activity, guide) = guide(locked = "101")
+        val player = guide.tvGuideViewModel.videoRepository as VideoController
+        val stream = LocalBackend.start() + "stream/channel/101/index.m3u8"
         assertTrue(StartedApp.click(activity, BrowseSteps.described(activity).first { it.startsWith("Play ") }, 5))
         val pin = GlobalState.appDialogState.value!!
-        assertEquals(null, DetailsJobTest.playerUrl())
+        assertNotEquals(stream, player.manifest?.url)
         (pin.type as SingleInputDialogType).textField.text.value = LocalBackend.subscriber("parentalPin")!!
         pin.onPositiveClick()
         StartedApp.idle(5)
-        assertEquals(LocalBackend.start() + "stream/channel/101/index.m3u8", DetailsJobTest.playerUrl())
+        assertEquals(stream, player.manifest?.url)
+        assertTrue(StartedApp.fragments(activity).toString(), "TvGuideComposableFragment" !in StartedApp.fragments(activity))
     }
 
     /** Rule: the day strip runs from a week back to eight days ahead, the three days around today named. */

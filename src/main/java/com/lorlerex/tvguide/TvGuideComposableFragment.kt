@@ -10,7 +10,6 @@ import com.lorlerex.common.data.models.AdLocationUI
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.api.repositoriesimpl.VideoController
-import androidx.navigation.fragment.findNavController
 import com.lorlerex.common.extensions.endOfDay
 import com.lorlerex.common.extensions.isHuaweiModel
 import com.lorlerex.common.extensions.observeLiveData
@@ -143,10 +142,8 @@ class TvGuideComposableFragment : BaseFragment(){
             closeDialog()
         }
 
-        // Played: the player screen shows it (as the due reminder's tune does).
         val navigationAction = {
-            GlobalState.playableItemLiveData.value = playable
-            findNavController().navigate(R.id.playerParentFragment)
+            parentFragmentManager.popBackStack()
         }
         // Assets that are not current are ignored, and selectedPlayable is left unchanged.
         if (playable.isCurrent()) {
