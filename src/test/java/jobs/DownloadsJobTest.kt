@@ -137,6 +137,39 @@ class DownloadsJobTest {
         assertTrue(StartedApp.texts(activity).toString(), "Laugh Lines" !in StartedApp.texts(activity))
     }
 
+    /** Edit in the app bar turns each row's download button into delete: a tap deletes a download that has not expired, from the download index and the list. */
+    @Test
+    fun downloadIsDeletedInEditMode() = framesByClock {
+        freshDownloads()
+        val activity = startDownload("5003")
+        waitFor("5003") { it.state == Download.STATE_COMPLETED }
+        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        shadowOf(activity).clickMenuItem(cy.com.cyta.cytavisiongo.R.id.menuEdit)
+        StartedApp.idle(2)
+        assertTrue(StartedApp.texts(activity).toString(), clickRowButton("Laugh Lines"))
+        runDownloadService()
+        repeat(10) { if (DownloadManagerHolder.downloadManager?.downloadIndex?.getDownload("5003") != null) StartedApp.idle(1) }
+        assertEquals(null, DownloadManagerHolder.downloadManager?.downloadIndex?.getDownload("5003"))
+        assertEquals(null, DownloadManagerHolder.downloadHelper?.downloads?.get("5003"))
+        BrowseSteps.open(activity, MenuItemType.HOME)
+        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        assertTrue(StartedApp.texts(activity).toString(), "Laugh Lines" !in StartedApp.texts(activity))
+    }
+
+    /** Clicks the button inside the list row that shows [text] (the row's last clickable part). */
+    private fun clickRowButton(text: String): Boolean {
+        fun shows(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || n.children.any { shows(it) }
+        fun clickable(n: SemanticsNode) = n.config.getOrNull(SemanticsActions.OnClick) != null
+        fun inner(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap { (if (clickable(it)) listOf(it) else emptyList()) + inner(it) }
+        fun row(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { row(it) } ?: n.takeIf { clickable(it) && shows(it) }
+        fun find(v: View): SemanticsNode? = (if (v is RootForTest) row(v.semanticsOwner.unmergedRootSemanticsNode) else null)
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val button = roots().firstNotNullOfOrNull { find(it) }?.let { inner(it).lastOrNull() } ?: return false
+        button.config[SemanticsActions.OnClick].action?.invoke()
+        StartedApp.idle(2)
+        return true
+    }
+
     companion object {
         /**
          * Runs [block] with frames drawn only as the looper's clock moves: by default Robolectric draws the next frame at

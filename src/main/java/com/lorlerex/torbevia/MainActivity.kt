@@ -190,6 +190,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (getCurrentFragment()?.onOptionsItemSelected(item) == true) return true
         MenuActionHandler(this, item.itemId, 2).invoke()
         return true
     }

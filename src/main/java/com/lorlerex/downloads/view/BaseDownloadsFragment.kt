@@ -103,6 +103,7 @@ abstract class BaseDownloadsFragment : MyDownloadsWaterfallFragment() {
     fun setEditMode(isSelectMode: Boolean) {
         // Menu items may be null before the menu is built, hence the safe calls.
         deleteMenuItem?.isVisible = isSelectMode
+        GlobalState.playerControlsState.value = isSelectMode
 
         // The iconTintList setter exists only from API 26, so older devices keep the default tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
