@@ -23,6 +23,10 @@ import androidx.compose.ui.text.AnnotatedString
 import backend.LocalBackend
 import com.lorlerex.search.presentation.FilterSelectedEvent
 import com.lorlerex.search.presentation.SearchParentFragment
+import com.lorlerex.search.presentation.NewSearchParentFragment
+import com.lorlerex.common.data.models.Playable
+import com.lorlerex.common.data.models.ui.MenuItemType
+import android.widget.EditText
 import com.lorlerex.torbevia.MainActivity
 import cy.com.cyta.cytavisiongo.R
 import org.junit.Assert.assertEquals
@@ -102,6 +106,25 @@ class SearchJobTest {
         val narrowed = results(StartedApp.texts(activity), "two in Kids")
         assertTrue(StartedApp.texts(activity).toString(), "Robo Friends Forever" in narrowed)
         assertFalse(narrowed.toString(), "Summer in Lisbon" in narrowed)
+    }
+
+    /**
+     * TV search: the program type picked in its side bar (On demand at first) searches the keyword within that content type only.
+     * Nothing in the first commit's menus offers MenuItemType.NEW_SEARCH; the test opens it as its menu item would.
+     */
+    @Test
+    fun tvSearchProgramTypeNarrowsResults() {
+        StartedApp.launch()
+        StartedApp.enterHome(StartedApp.current())
+        val activity = StartedApp.current()
+        activity.selectMenuItem(MenuItemType.NEW_SEARCH)
+        StartedApp.idle(3)
+        val tv = checkNotNull(StartedApp.fragment(activity, NewSearchParentFragment::class.java)) { StartedApp.fragments(activity).toString() }
+        tv.requireView().findViewById<EditText>(R.id.edtSearchInput).setText("night")
+        StartedApp.idle(4)
+        fun shown() = tv.rowsFragment.arrayObjectAdapter.unmodifiableList<Playable>().map { it.name }
+        // On demand is the type picked at first: the VOD matches only, none of the programmes named "... Night".
+        assertEquals(listOf("Midnight Run Home"), shown())
     }
 
     /** Many matches come a page at a time: the list asks for the next page as it nears its end, a few matches in one page. */

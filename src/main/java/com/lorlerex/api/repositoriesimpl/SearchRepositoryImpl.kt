@@ -57,7 +57,8 @@ class SearchRepositoryImpl(
     suspend fun getSearchResults(searchItem: SearchItem): WaterfallInfoUI {
         val query = searchItem.query
 
-        val types = listOf("VOD", "TVOD", "PROGRAM")
+        // A program type (TV search: on demand or channels) narrows the content types; else all of them.
+        val types = searchItem.programType?.filterScope ?: listOf("VOD", "TVOD", "PROGRAM")
         // With no filter item, the search covers all scopes.
         val scopes = searchItem.filterItem?.filterScope ?: listOf("ALL")
 

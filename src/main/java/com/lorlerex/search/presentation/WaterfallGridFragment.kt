@@ -11,10 +11,11 @@ import com.lorlerex.common.ui.PlayableViewModel
 import cy.com.cyta.cytavisiongo.R
 import logging.AppLogger
 import app.observers.ChangeObserver
+import errors.ErrorHandler
 import app.tv.presenters.CardStylePresenter
 import app.tv.presenters.PlayableCardPresenter
 
-class WaterfallGridFragment : BaseGridFragment() {
+class WaterfallGridFragment : BaseGridFragment(), ErrorHandler {
 
     init {
         // Starts with 4 columns; applyFilter later swaps in a 4 or 7 column presenter based on the
