@@ -27,8 +27,7 @@ class PartitionedDate(private val dateTime: ZonedDateTime) : HasStartEndTime {
                         (dateTimeUtc.minute * 60) + dateTimeUtc.second
 
             return dateTimeUtc.minusSeconds(startTimeSeconds)
-                    .toLocalDateTime()
-                    .atZone(dateTime.zone)
+                    .withZoneSameInstant(dateTime.zone)
         }
 
 
