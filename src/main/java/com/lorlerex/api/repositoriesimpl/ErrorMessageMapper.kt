@@ -86,13 +86,13 @@ class ErrorMessageMapper(private val resourceProvider: LocalizedResources) : Err
             "CheckPassword_157021009"
         )
         val wrongPinCodes = listOf(
-            "PlayVod_157021009",
+            "PlayVOD_157021009",
             "PlayChannel_157021009",
             "PlayPVR_157021009",
             "DownloadNPVR_157021009",
             "SubscribeProduct_157021009",
             "CheckPassword_157021009",
-            "PlayVod_144020011",
+            "PlayVOD_144020011",
             "PlayChannel_144020011",
             "PlayPVR_144020011",
             "DownloadNPVR_144020011",

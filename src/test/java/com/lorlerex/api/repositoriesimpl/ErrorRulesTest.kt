@@ -7,6 +7,7 @@ import com.lorlerex.common.data.models.responses.AuthenticateResponse
 import com.lorlerex.common.data.models.responses.CheckPasswordResponse
 import com.lorlerex.common.data.models.responses.GetVODDetailResponse
 import com.lorlerex.common.data.models.responses.PlayChannelResponse
+import com.lorlerex.common.data.models.responses.PlayVODResponse
 import com.lorlerex.common.data.models.responses.SwitchProfileResponse
 import com.lorlerex.common.data.models.ui.ErrorItemUI
 import com.lorlerex.common.data.models.ui.ErrorTypeUI
@@ -58,6 +59,7 @@ class ErrorRulesTest {
         val check = response<CheckPasswordResponse>("""{"remainLockedNum":3}""")
         assertEquals("Authentication CheckPassword_157021009 3", kind("157021009", check))
         assertEquals("WrongPin CheckPassword_144020011 3", kind("144020011", check))
+        assertEquals("WrongPin PlayVOD_144020011 null", kind("144020011", response<PlayVODResponse>()))
         assertEquals("General null_157021001", kind("157021001"))
     }
 }
