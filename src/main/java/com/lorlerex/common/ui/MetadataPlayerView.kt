@@ -73,7 +73,7 @@ class MetadataPlayerView(context: Context) : ConstraintLayout(context, null, 0) 
                     val manifestUI = ManifestUI(
                         playable.trailerUrl,
                         drmInfo = GetLicenseTrigger(
-                            "https://stage.license-server.example/mda/drm/clearkey",
+                            config.AppConfig.serverUrl("https://stage.license-server.example/") + "mda/drm/clearkey",
                             "",
                             C.CLEARKEY_UUID
                         )
