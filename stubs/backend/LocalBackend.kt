@@ -163,7 +163,7 @@ object LocalBackend {
     @JvmStatic
     fun expireVod(id: String) = synchronized(this) { platform.vods[id]!!.addProperty("endTime", System.currentTimeMillis() - 24 * 3600_000L) }
 
-    /** While true, stream segments (.ts) are not answered: a download of them stays in progress. */
+    /** While true, stream segments (.ts, .m4s) are not answered: a download of them stays in progress. */
     @Volatile
     @JvmStatic
     var holdSegments = false
@@ -202,7 +202,7 @@ object LocalBackend {
                 (ex.requestHeaders["Cookie"] ?: emptyList()).flatMap { it.split(';') }
                     .mapNotNull { c -> c.trim().split('=', limit = 2).takeIf { it.size == 2 }?.let { it[0] to it[1] } }.toMap(),
             )
-            while (holdSegments && uri.path.endsWith(".ts")) Thread.sleep(20)
+            while (holdSegments && (uri.path.endsWith(".ts") || uri.path.endsWith(".m4s"))) Thread.sleep(20)
             synchronized(this) {
                 requestLog += "${req.method} ${uri.path}" + (uri.rawQuery?.let { "?$it" } ?: "")
                 route(req)
@@ -233,8 +233,15 @@ object LocalBackend {
             URLDecoder.decode(kv[0], "UTF-8") to URLDecoder.decode(kv.getOrElse(1) { "" }, "UTF-8")
         } ?: emptyMap()
 
-    /** An HLS playlist for every stream URL the play calls hand out; segments are MPEG-TS null packets. */
-    private fun stream(path: String): Reply = if (path.endsWith(".ts")) {
+    /**
+     * The streams: a DASH manifest (manifest.mpd, what the play calls hand out: the player loads DASH) with two video
+     * qualities, audio in English and Greek and Greek subtitles; its segments are empty (nothing to decode). An HLS
+     * playlist (index.m3u8, the ads' media files) whose segments are MPEG-TS null packets.
+     */
+    private fun stream(path: String): Reply = if (path.endsWith(".mpd")) mpd(path.startsWith("/stream/channel/"))
+    else if (path.endsWith(".m4s")) Reply(200, "video/mp4", ByteArray(0))
+    else if (path.endsWith(".vtt")) Reply(200, "text/vtt", "WEBVTT\n".toByteArray())
+    else if (path.endsWith(".ts")) {
         val packet = ByteArray(188) { i -> when (i) { 0 -> 0x47; 1 -> 0x1F; 2 -> 0xFF.toByte().toInt(); 3 -> 0x10; else -> 0xFF.toByte().toInt() }.toByte() }
         Reply(200, "video/mp2t", ByteArray(188 * 64) { packet[it % 188] })
     } else {
@@ -245,6 +252,26 @@ object LocalBackend {
             if (!live) append("#EXT-X-ENDLIST\n")
         }
         Reply(200, "application/vnd.apple.mpegurl", text.toByteArray())
+    }
+
+    /** Live (a channel): a dynamic manifest on the server's clock, two hours back; else a static one of two hours. */
+    private fun mpd(live: Boolean): Reply {
+        val now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        val seg = """<SegmentTemplate timescale="1" duration="${if (live) 6 else 600}" startNumber="1" media="${'$'}RepresentationID${'$'}/${'$'}Number${'$'}.m4s"/>"""
+        fun audio(lang: String) = """<AdaptationSet contentType="audio" mimeType="audio/mp4" lang="$lang">$seg<Representation id="a-$lang" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><AudioChannelConfiguration schemeIdUri="urn:mpeg:dash:23003:3:audio_channel_configuration:2011" value="2"/></Representation></AdaptationSet>"""
+        val text = buildString {
+            append("""<?xml version="1.0" encoding="UTF-8"?><MPD xmlns="urn:mpeg:dash:schema:mpd:2011" profiles="urn:mpeg:dash:profile:isoff-live:2011" minBufferTime="PT2S" """)
+            append(if (live) """type="dynamic" availabilityStartTime="${now.minusSeconds(7200)}" publishTime="$now" timeShiftBufferDepth="PT2H" suggestedPresentationDelay="PT12S">"""
+                else """type="static" mediaPresentationDuration="PT2H">""")
+            append("""<Period id="0" start="PT0S"><AdaptationSet contentType="video" mimeType="video/mp4">$seg""")
+            append("""<Representation id="v720" codecs="avc1.64001f" width="1280" height="720" frameRate="25" bandwidth="3000000"/>""")
+            append("""<Representation id="v360" codecs="avc1.64001e" width="640" height="360" frameRate="25" bandwidth="800000"/></AdaptationSet>""")
+            append(audio("en") + audio("el"))
+            append("""<AdaptationSet contentType="text" mimeType="text/vtt" lang="el"><Representation id="t-el" bandwidth="1000"><BaseURL>t-el.vtt</BaseURL></Representation></AdaptationSet></Period>""")
+            if (live) append("""<UTCTiming schemeIdUri="urn:mpeg:dash:utc:direct:2014" value="$now"/>""")
+            append("</MPD>")
+        }
+        return Reply(200, "application/dash+xml", text.toByteArray())
     }
 
     /** A small solid PNG, its colour taken from the path, its shape from the picture kind. */

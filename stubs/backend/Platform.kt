@@ -395,7 +395,7 @@ internal class Platform(seed: JsonObject, private val base: String) {
         else if (restricted) fail(code, "The content is locked", obj("authorizeResult" to auth(id, type, 1)))
     }
 
-    private fun play(kind: String, id: String, extra: String = "") = "${base}stream/$kind/$id/index.m3u8$extra"
+    private fun play(kind: String, id: String, extra: String = "") = "${base}stream/$kind/$id/manifest.mpd$extra"
     private fun playSession(s: Session, pid: String) = listOf(obj("sessionKey" to UUID.randomUUID().toString(), "profileID" to pid, "deviceID" to s.deviceId))
 
     private fun newSession(deviceId: String, profileId: String?, cookies: MutableList<Pair<String, String>>): Session {

@@ -62,7 +62,7 @@ class DetailsJobTest {
         assertEquals(8, LocalBackend.score("1", "5009"))
         // The trailer: the player gets the stream the platform answered for the trailer's clip.
         assertTrue(StartedApp.click(activity, "Trailer", 4))
-        assertEquals(LocalBackend.start() + "stream/vod/5009-t/index.m3u8", playerUrl())
+        assertEquals(LocalBackend.start() + "stream/vod/5009-t/manifest.mpd", playerUrl())
     }
 
     /** A VOD of a pack not held: play offers the products; a wrong coupon shows the platform's error; paying by bill answers unpaid. */

@@ -82,7 +82,7 @@ class GuideJobTest {
         (pin.type as SingleInputDialogType).textField.text.value = LocalBackend.subscriber("parentalPin")!!
         pin.onPositiveClick()
         StartedApp.idle(5)
-        assertEquals(LocalBackend.start() + "stream/channel/101/index.m3u8", DetailsJobTest.playerUrl())
+        assertEquals(LocalBackend.start() + "stream/channel/101/manifest.mpd", DetailsJobTest.playerUrl())
     }
 
     /** Rule: the day strip runs from a week back to eight days ahead, the three days around today named. */

@@ -54,7 +54,7 @@ class HomeJobTest {
         val item = carousel(home).first { it.name == "Northern Lights" }
         CarouselButtonHandler(home).invoke(CarouselButton.PLAY, item)
         StartedApp.idle(6)
-        assertEquals(LocalBackend.start() + "stream/vod/${item.id}/index.m3u8", DetailsJobTest.playerUrl())
+        assertEquals(LocalBackend.start() + "stream/vod/${item.id}/manifest.mpd", DetailsJobTest.playerUrl())
     }
 
     /** Home of the default profile, entered from the start (the carousel's buttons are the handler home hands its carousel). */

@@ -44,7 +44,7 @@ class PlayerJobTest {
         DetailsJobTest.open(activity, "exampleapp://player?channelId=101", 6)
         val player = StartedApp.fragment(activity, PlayerFragment::class.java)!!.binding!!.surfacePlayerView.player
         val url = player?.currentMediaItem?.localConfiguration?.uri.toString()
-        assertEquals(LocalBackend.start() + "stream/channel/101/index.m3u8", url)
+        assertEquals(LocalBackend.start() + "stream/channel/101/manifest.mpd", url)
         assertTrue(LocalBackend.requests().toString(), LocalBackend.plays("101") > 0)
     }
 
@@ -175,7 +175,7 @@ class PlayerJobTest {
         assertTrue(language, org.robolectric.Shadows.shadowOf(web).lastLoadedUrl.endsWith("/stats/$language/football/androidTV"))
     }
 
-    private fun stream(path: String) = LocalBackend.start() + "stream/$path/index.m3u8"
+    private fun stream(path: String) = LocalBackend.start() + "stream/$path/manifest.mpd"
 
     /** Home, the VOD's details (from its link), then what the details' play button runs. */
     private fun playVod(id: String): PlayerParentFragment {

@@ -114,15 +114,16 @@ class PlayerFragment : BaseFragment() {
         val player = videoPlayer
         val options = viewModel.uiState.value.settingsOptions
         options.clear()
+        // Each list with the chosen track checked; with none chosen, the last entry (auto quality, subtitles off).
+        fun <T> List<T>.picked(track: T?) = indexOf(track).let { if (it < 0) lastIndex else it }
         player.getTrackInfoHolders()?.takeIf { it.isNotEmpty() }?.let { tracks ->
-            val selected = tracks.indexOf(player.videoTrackInfo).coerceAtLeast(0)
-            options.add(PlayerOption(getString(R.string.player_settings), OptionType.VIDEO, tracks, mutableIntStateOf(selected)))
+            options.add(PlayerOption(getString(R.string.player_settings), OptionType.VIDEO, tracks, mutableIntStateOf(tracks.picked(player.videoTrackInfo))))
         }
-        player.audioTrackInfo?.let {
-            options.add(PlayerOption(getString(R.string.player_language), OptionType.AUDIOLANGUAGE, listOf(it), mutableIntStateOf(0)))
+        player.audioTrackList?.takeIf { it.isNotEmpty() }?.let {
+            options.add(PlayerOption(getString(R.string.player_language), OptionType.AUDIOLANGUAGE, it, mutableIntStateOf(it.indexOf(player.audioTrackInfo).coerceAtLeast(0))))
         }
-        player.subtitleTrackInfo?.let {
-            options.add(PlayerOption(getString(R.string.player_language), OptionType.SUBTITLE, listOf(it), mutableIntStateOf(0)))
+        player.subtitleTrackList?.takeIf { it.isNotEmpty() }?.let {
+            options.add(PlayerOption(getString(R.string.settings_subtitle_language), OptionType.SUBTITLE, it, mutableIntStateOf(it.picked(player.subtitleTrackInfo))))
         }
     }
 

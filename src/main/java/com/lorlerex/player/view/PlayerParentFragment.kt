@@ -859,6 +859,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
     }
 
     fun showOptionPanel(component: ControlOption) {
+        playerFragment.buildTrackOptions()
         hideControls()
         binding!!.run {
             // With no settings options, nothing opens and controlOption is left unchanged, though
