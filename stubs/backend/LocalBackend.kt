@@ -235,11 +235,12 @@ object LocalBackend {
 
     /**
      * The streams: a DASH manifest (manifest.mpd, what the play calls hand out: the player loads DASH) with two video
-     * qualities, audio in English and Greek and Greek subtitles; its segments are empty (nothing to decode). An HLS
-     * playlist (index.m3u8, the ads' media files) whose segments are MPEG-TS null packets.
+     * qualities, audio in English and Greek and Greek subtitles; its segments hold only a `free` box (nothing to decode;
+     * an empty body would not be cached). An HLS playlist (index.m3u8, the ads' media files) whose segments are MPEG-TS
+     * null packets.
      */
     private fun stream(path: String): Reply = if (path.endsWith(".mpd")) mpd(path.startsWith("/stream/channel/"))
-    else if (path.endsWith(".m4s")) Reply(200, "video/mp4", ByteArray(0))
+    else if (path.endsWith(".m4s")) Reply(200, "video/mp4", byteArrayOf(0, 0, 0, 8) + "free".toByteArray())
     else if (path.endsWith(".vtt")) Reply(200, "text/vtt", "WEBVTT\n".toByteArray())
     else if (path.endsWith(".ts")) {
         val packet = ByteArray(188) { i -> when (i) { 0 -> 0x47; 1 -> 0x1F; 2 -> 0xFF.toByte().toInt(); 3 -> 0x10; else -> 0xFF.toByte().toInt() }.toByte() }

@@ -23,6 +23,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import androidx.media3.common.C
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 import start.AppTestRunner
 import start.StartedApp
 
@@ -61,12 +67,15 @@ class PlayerJobTest {
     @Test
     fun bookmarkOnStop() {
         val parent = playVod("5004")
-        assertEquals(LocalBackend.bookmarkSeconds("1", "5004")!! * 1000, parent.playerFragment.getCurrentPosition())
+        // The player starts at the bookmark and plays on from there.
+        val played = parent.playerFragment.getCurrentPosition() - LocalBackend.bookmarkSeconds("1", "5004")!! * 1000
+        assertTrue("$played", played in 0..10_000)
         parent.playerFragment.seekTo(1_800_000)
         val reports = LocalBackend.requests().count { "ReportVOD" in it }
         parent.handleBackPress()
         StartedApp.idle(4)
-        assertEquals(1800L, LocalBackend.bookmarkSeconds("1", "5004"))
+        val stored = LocalBackend.bookmarkSeconds("1", "5004")!!
+        assertTrue("$stored", stored in 1800L..1810L)
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().count { "ReportVOD" in it } > reports)
     }
 
@@ -173,6 +182,30 @@ class PlayerJobTest {
         val web = parent.binding!!.statsContainer.getChildAt(0) as android.webkit.WebView
         val language = app.prefs.PrefsHelper.getStringPref("appLanguage", null)
         assertTrue(language, org.robolectric.Shadows.shadowOf(web).lastLoadedUrl.endsWith("/stats/$language/football/androidTV"))
+    }
+
+    /** Options: the settings panel lists the stream's audio languages, subtitles and qualities; a pick changes the player's track selection. */
+    @Test
+    fun optionsListAndSelectTracks() {
+        // The device's decoders (Robolectric lists none): AAC, so the audio tracks count as playable.
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2))
+                .setProfileLevels(arrayOf(MediaCodecInfo.CodecProfileLevel().apply { profile = 2 })).build()).build())
+        MediaCodecUtil.clearDecoderInfoCache()
+        val parent = playChannel("101")
+        val player = parent.playerFragment.binding!!.surfacePlayerView.player!!
+        parent.playerControlsClickHandler(ControlOption.AUDIO_TRACK)
+        StartedApp.idle(1)
+        val languages = StartedApp.texts(StartedApp.current())
+        assertTrue("$languages", listOf("English (Stereo)", "Greek (Stereo)", "Greek").all { it in languages })
+        assertTrue(StartedApp.click(StartedApp.current(), "Greek (Stereo)"))
+        val audio = player.trackSelectionParameters.overrides.values.single { it.type == C.TRACK_TYPE_AUDIO }
+        assertEquals("el", audio.mediaTrackGroup.getFormat(audio.trackIndices.single()).language)
+        parent.playerControlsClickHandler(ControlOption.QUALITY)
+        StartedApp.idle(1)
+        assertTrue(StartedApp.click(StartedApp.current(), "360p"))
+        val video = player.trackSelectionParameters.overrides.values.single { it.type == C.TRACK_TYPE_VIDEO }
+        assertEquals(360, video.mediaTrackGroup.getFormat(video.trackIndices.single()).height)
     }
 
     private fun stream(path: String) = LocalBackend.start() + "stream/$path/manifest.mpd"

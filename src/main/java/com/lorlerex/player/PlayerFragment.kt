@@ -69,6 +69,8 @@ class PlayerFragment : BaseFragment() {
     fun preparePlayer() {
         val view = binding?.surfacePlayerView ?: return
         videoPlayer.attachView(view, viewModel.videoRepository.currentPlayable)
+        // A stream asked for before this view was there is only set on the new player: prepare it.
+        if (videoPlayer.state.manifest != null) videoPlayer.start()
     }
 
     fun isPlayingAd(): Boolean = viewModel.uiState.value.isPlayingAd.value

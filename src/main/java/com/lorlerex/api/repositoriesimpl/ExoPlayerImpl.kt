@@ -724,7 +724,7 @@ class ExoPlayerImpl(
                 // applied.
                 val currentKey = "${getChannelId()}|${resolutionLimit ?: -1}"
 
-                val currentIndications = getVideoTracks()?.filterNotNull()
+                val currentIndications = getVideoTracks()?.filterNot { it.isPlaceholder }
                 val alreadyApplied = currentIndications == videoTracksArrayLanguageGroupFilteredIfNeeded && lastTrackSelectionKey == currentKey
 
                 if (!alreadyApplied) {
