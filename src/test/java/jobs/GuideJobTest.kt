@@ -82,7 +82,7 @@ class GuideJobTest {
     fun guidePlaysLockedChannelAfterPin() {
         val (activity, guide) = guide(locked = "101")
         val player = guide.tvGuideViewModel.videoRepository as VideoController
-        val stream = LocalBackend.start() + "stream/channel/101/index.m3u8"
+        val stream = LocalBackend.start() + "stream/channel/101/manifest.mpd"
         assertTrue(StartedApp.click(activity, BrowseSteps.described(activity).first { it.startsWith("Play ") }, 5))
         val pin = GlobalState.appDialogState.value!!
         assertNotEquals(stream, player.manifest?.url)
