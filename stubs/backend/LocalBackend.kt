@@ -266,7 +266,7 @@ object LocalBackend {
         fun audio(lang: String) = """<AdaptationSet contentType="audio" mimeType="audio/mp4" lang="$lang">$seg<Representation id="a-$lang" codecs="mp4a.40.2" audioSamplingRate="48000" bandwidth="128000"><AudioChannelConfiguration schemeIdUri="urn:mpeg:dash:23003:3:audio_channel_configuration:2011" value="2"/></Representation></AdaptationSet>"""
         val text = buildString {
             append("""<?xml version="1.0" encoding="UTF-8"?><MPD xmlns="urn:mpeg:dash:schema:mpd:2011" profiles="urn:mpeg:dash:profile:isoff-live:2011" minBufferTime="PT2S" """)
-            append(if (live) """type="dynamic" availabilityStartTime="${now.minusSeconds(7200)}" publishTime="$now" timeShiftBufferDepth="PT2H" suggestedPresentationDelay="PT12S">"""
+            append(if (live) """type="dynamic" minimumUpdatePeriod="PT6S" availabilityStartTime="${now.minusSeconds(7200)}" publishTime="$now" timeShiftBufferDepth="PT2H" suggestedPresentationDelay="PT12S">"""
                 else """type="static" mediaPresentationDuration="PT2H">""")
             append("""<Period id="0" start="PT0S"><AdaptationSet contentType="video" mimeType="video/mp4">$seg""")
             append("""<Representation id="v720" codecs="avc1.64001f" width="1280" height="720" frameRate="25" bandwidth="3000000"/>""")
