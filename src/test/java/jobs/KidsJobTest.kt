@@ -58,15 +58,8 @@ class KidsJobTest {
 
     @Test
     fun editKidAvatarBehindParentalPin() {
-        var activity = kidsList()
-        tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
-        StartedApp.idle(4)
-        activity = StartedApp.current()
-        activity.navController.navigate(R.id.kidsProfilesFragment)
-        StartedApp.idle(4)
         // The kid logged in may change its avatar once the parental PIN is given.
-        tile(activity, "Nico").findViewById<View>(R.id.imgEdit).performClick()
-        StartedApp.idle(2)
+        val activity = editAvatarAsNico()
         submit(activity, "0000")
         repeat(10) { if ("KidsProfilesAvatarsFragment" !in StartedApp.fragments(activity)) StartedApp.idle(1) }
         items(activity, R.id.recProfilesAvatar)[4].performClick()
@@ -86,14 +79,7 @@ class KidsJobTest {
 
     @Test
     fun wrongParentalPinKeepsTheAvatar() {
-        var activity = kidsList()
-        tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
-        StartedApp.idle(4)
-        activity = StartedApp.current()
-        activity.navController.navigate(R.id.kidsProfilesFragment)
-        StartedApp.idle(4)
-        tile(activity, "Nico").findViewById<View>(R.id.imgEdit).performClick()
-        StartedApp.idle(2)
+        val activity = editAvatarAsNico()
         // The server refuses the PIN: the PIN dialog stays, the avatars are not offered.
         submit(activity, "9999")
         assertTrue(StartedApp.fragments(activity).toString(), StartedApp.fragment(activity, GeneralDialogFragment::class.java)?.isVisible == true)
@@ -106,6 +92,19 @@ class KidsJobTest {
         val activity = StartedApp.current()
         activity.navController.navigate(R.id.kidsProfilesFragment)
         StartedApp.idle(4)
+        return activity
+    }
+
+    /** Logs in as the kid Nico, goes back to the kids list and taps Nico's avatar edit (the parental PIN is asked). */
+    private fun editAvatarAsNico(): MainActivity {
+        var activity = kidsList()
+        tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
+        StartedApp.idle(4)
+        activity = StartedApp.current()
+        activity.navController.navigate(R.id.kidsProfilesFragment)
+        StartedApp.idle(4)
+        tile(activity, "Nico").findViewById<View>(R.id.imgEdit).performClick()
+        StartedApp.idle(2)
         return activity
     }
 
