@@ -23,7 +23,8 @@ class QoeJobTest {
         println("QOE sessions " + LocalBackend.qoeSessions())
         val (session, events) = LocalBackend.qoeSessions().single()
         assertEquals(listOf("101", "News 24", "LiveTV"), listOf(session["sessionMediaId"], session["sessionTitle"], session["sessionPlaybackType"]))
-        // Event types: 0 prepared first, 3 stop last.
-        assertEquals(events.toString(), listOf("0", "3"), listOf(events.first(), events.last()))
+        // Event types: 0 prepared is sent (on the client's IO scope, so in no fixed order with buffering), 3 stop last.
+        assertTrue(events.toString(), "0" in events)
+        assertEquals(events.toString(), "3", events.last())
     }
 }
