@@ -57,6 +57,8 @@ object StartedApp {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle(seconds)
+        // A slower machine may still show the splash: wait (bounded) for the screen after it.
+        repeat(30) { if (fragments(current()).let { "SplashFragment" in it || it.size < 2 }) idle(1) }
         return controller.get()
     }
 
@@ -110,14 +112,18 @@ object StartedApp {
         val activity = current()
         // The tap handler the profile choice hands to its grid (ManageProfilesContent), given the profile's tile.
         val picker = checkNotNull(fragment(activity, ManageProfilesFragment::class.java)) { "no profile choice: ${fragments(activity)}" }
+        repeat(30) { if (picker.getState().profiles.none { it.name == profile }) idle(1) }
         val tile = picker.getState().profiles.firstOrNull { it.name == profile } ?: error("no profile $profile in ${picker.getState().profiles}")
         ProfileClickHandler(picker, mutableStateOf(picker.getState()), 0).invoke(tile)
         idle(4)
-        (app.crash.GlobalState.dialogState.value?.takeIf { it.type is SingleInputDialogType })?.let { dialog ->
+        val pinDialog = { app.crash.GlobalState.dialogState.value?.takeIf { it.type is SingleInputDialogType } }
+        repeat(20) { if (pinDialog() == null && "HomeFragment" !in fragments(current())) idle(1) }
+        pinDialog()?.let { dialog ->
             (dialog.type as SingleInputDialogType).textField.text.value = pin
             dialog.onPositiveClick()
             idle(4)
         }
+        repeat(20) { if ("HomeFragment" !in fragments(current())) idle(1) }
         return fragments(current())
     }
 
