@@ -116,6 +116,9 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
 
     val observer = DetailsStateObserver(this, 0)
 
+    /** The buttons' handler (more button and the metadata buttons): deferred until signed in. */
+    val buttonHandler = DetailsCallbackHandler(this, 1)
+
     /** Set when play was asked for, so playback follows a purchase or a PIN entry. */
     var playRequested = false
 
@@ -217,7 +220,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         val btnLikeToolTip = ViewBindings.findChildViewById<TextView>(view, R.id.btnLikeToolTip)
         val btnMore = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnMore)
         val btnMoreToolTip = ViewBindings.findChildViewById<TextView>(view, R.id.btnMoreToolTip)
-        btnMore?.setOnClickListener { DetailsCallbackHandler(this, 1)(DetailButtonId.BtnMore, null) }
+        btnMore?.setOnClickListener { buttonHandler(DetailButtonId.BtnMore, null) }
         val btnMultiView = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnMultiView)
         val btnPlay = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnPlay)
         val btnRate = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnRate)
@@ -377,8 +380,8 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 shown, isLive = true, isEnabled = uiState().reminderExists.value, showDescription = uiState().isChannelSubscribed.value,
                 position = if (shown.isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_outline,
                 progress = null, showProgress = false, showActions = true,
-                onFlowButtonClick = { id, state -> DetailsCallbackHandler(this, 1)(id, state) },
-                onDownloadDialogClick = { DetailsCallbackHandler(this, 1)(DetailButtonId.BtnDownload, shown.downloadInfo?.downloadState) }
+                onFlowButtonClick = buttonHandler,
+                onDownloadDialogClick = { buttonHandler(DetailButtonId.BtnDownload, shown.downloadInfo?.downloadState) }
             )
         }
     }
