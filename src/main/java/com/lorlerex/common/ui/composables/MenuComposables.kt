@@ -283,22 +283,15 @@ fun MenuItemTablet(modifier: Modifier,
 
 /** The menu's header on phones: the application's name. */
 @Composable
-fun MenuTitle() {
+fun MenuTitle(padding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 16.dp)) {
     Text(
         text = stringResource(id = R.string.app_name),
         color = colorResource(id = R.color.textColorPrimary),
         fontSize = getHeadingTextSize(),
-        modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp)
+        modifier = Modifier.padding(padding)
     )
 }
 
 /** The menu's header on tablets: the application's name. */
 @Composable
-fun MenuTitleTablet() {
-    Text(
-        text = stringResource(id = R.string.app_name),
-        color = colorResource(id = R.color.textColorPrimary),
-        fontSize = getHeadingTextSize(),
-        modifier = Modifier.padding(horizontal = 20.dp, vertical = 24.dp)
-    )
-}
+fun MenuTitleTablet() = MenuTitle(PaddingValues(horizontal = 20.dp, vertical = 24.dp))
