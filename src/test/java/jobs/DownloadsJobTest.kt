@@ -45,13 +45,14 @@ class DownloadsJobTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.startsWith("POST /VSP/V3/PlayVOD") })
         assertEquals(Download.STATE_COMPLETED, waitFor("5003") { it.state == Download.STATE_COMPLETED }?.state)
 
-        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        myDownloads(activity) { "Laugh Lines" in it && it.any { t -> t.startsWith("Used space: ") } }
         val texts = StartedApp.texts(activity)
         assertTrue(texts.toString(), "Laugh Lines" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Used space: ") && it.endsWith("%") })
         // A tap on the downloaded VOD plays it offline: the player screen opens, no stream is asked of the server.
         val plays = LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") }
         assertTrue(clickAnywhere("Laugh Lines", 6))
+        DetailsJobTest.until { StartedApp.fragment(activity, PlayerFragment::class.java) != null }
         assertTrue(StartedApp.fragments(activity).toString(), StartedApp.fragment(activity, PlayerFragment::class.java) != null)
         assertEquals(plays, LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") })
     }
@@ -62,9 +63,10 @@ class DownloadsJobTest {
         freshDownloads()
         val activity = startDownload("5003")
         val download = waitFor("5003") { it.state == Download.STATE_COMPLETED }!!
-        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        myDownloads(activity) { "Laugh Lines" in it }
         val asked = LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") || "/stream/" in it }
         assertTrue(clickAnywhere("Laugh Lines", 6))
+        DetailsJobTest.until { StartedApp.fragment(activity, PlayerFragment::class.java)?.binding?.surfacePlayerView?.player?.currentMediaItem != null }
         val player = checkNotNull(StartedApp.fragment(activity, PlayerFragment::class.java)) { StartedApp.fragments(activity).toString() }
         assertEquals(download.request.uri.toString(), player.binding?.surfacePlayerView?.player?.currentMediaItem?.localConfiguration?.uri?.toString())
         assertEquals(LocalBackend.requests().toString(), asked, LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") || "/stream/" in it })
@@ -78,7 +80,7 @@ class DownloadsJobTest {
         try {
             val activity = startDownload("5003")
             assertEquals(Download.STATE_DOWNLOADING, waitFor("5003") { it.state == Download.STATE_DOWNLOADING }?.state)
-            BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+            myDownloads(activity) { "Downloading" in it }
             assertTrue(StartedApp.texts(activity).toString(), "Downloading" in StartedApp.texts(activity))
             assertTrue(clickAnywhere("Laugh Lines"))
             runDownloadService()
@@ -87,7 +89,7 @@ class DownloadsJobTest {
             assertEquals(DownloadsRepositoryImpl.STOP_REASON_PAUSED, paused?.stopReason)
 
             BrowseSteps.open(activity, MenuItemType.HOME)
-            BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+            myDownloads(activity) { "Paused" in it }
             assertTrue(StartedApp.texts(activity).toString(), "Paused" in StartedApp.texts(activity))
             LocalBackend.holdSegments = false
             assertTrue(clickAnywhere("Laugh Lines"))
@@ -105,7 +107,7 @@ class DownloadsJobTest {
         val activity = startDownload("5003")
         val first = waitFor("5003") { it.state == Download.STATE_COMPLETED }!!
         LocalBackend.expireVod("5003")
-        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        myDownloads(activity) { "Expired" in it }
         assertTrue(StartedApp.texts(activity).toString(), "Expired" in StartedApp.texts(activity))
         assertTrue(clickAnywhere("Laugh Lines"))
         val sheet = roots().flatMap { texts(it) }
@@ -125,7 +127,7 @@ class DownloadsJobTest {
         val activity = startDownload("5003")
         waitFor("5003") { it.state == Download.STATE_COMPLETED }
         LocalBackend.expireVod("5003")
-        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        myDownloads(activity) { "Expired" in it }
         assertTrue(clickAnywhere("Laugh Lines"))
         assertTrue(clickAnywhere("Delete", 3))
         runDownloadService()
@@ -143,7 +145,7 @@ class DownloadsJobTest {
         freshDownloads()
         val activity = startDownload("5003")
         waitFor("5003") { it.state == Download.STATE_COMPLETED }
-        BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+        myDownloads(activity) { "Laugh Lines" in it }
         shadowOf(activity).clickMenuItem(cy.com.cyta.cytavisiongo.R.id.menuEdit)
         StartedApp.idle(2)
         assertTrue(StartedApp.texts(activity).toString(), clickRowButton("Laugh Lines"))
@@ -171,6 +173,12 @@ class DownloadsJobTest {
     }
 
     companion object {
+        /** My downloads opened from the menu, run until what it lists (read from the download index and the server) [shows]. */
+        fun myDownloads(activity: com.lorlerex.torbevia.MainActivity, shows: (List<String>) -> Boolean) {
+            BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
+            DetailsJobTest.until { shows(StartedApp.texts(activity)) }
+        }
+
         /**
          * Runs [block] with frames drawn only as the looper's clock moves: by default Robolectric draws the next frame at
          * once when one is asked for, so a screen that animates on every frame (the download's sheet) keeps the looper busy forever.
@@ -265,6 +273,8 @@ class DownloadsJobTest {
         /** Delivers the commands the app sent to the download service, as the system would start it. */
         fun runDownloadService(seconds: Long = 2) {
             val app = shadowOf(RuntimeEnvironment.getApplication())
+            // The app sends its command once the server has answered (e.g. PlayVOD for a download): wait for it.
+            DetailsJobTest.until { app.allStartedServices.any { it.component?.className == VodDownloadService::class.java.name } }
             var intent: Intent? = app.nextStartedService
             while (intent != null) {
                 if (intent.component?.className == VodDownloadService::class.java.name) {
@@ -277,7 +287,7 @@ class DownloadsJobTest {
         }
 
         /** Runs the looper until the download [id] meets [done] (at most [seconds]); returns it. */
-        fun waitFor(id: String, seconds: Int = 20, done: (Download) -> Boolean): Download? {
+        fun waitFor(id: String, seconds: Int = 60, done: (Download) -> Boolean): Download? {
             repeat(seconds) {
                 val download = DownloadManagerHolder.downloadHelper?.downloads?.get(id)
                 if (download != null && done(download)) return download

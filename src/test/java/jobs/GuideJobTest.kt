@@ -32,10 +32,12 @@ class GuideJobTest {
         val activity = StartedApp.current()
         activity.selectMenuItem(MenuItemType.GUIDE)
         StartedApp.idle(5)
+        DetailsJobTest.until { StartedApp.texts(activity).any { it in news24 } }
         val first = StartedApp.texts(activity)
         assertTrue(first.toString(), first.any { it in news24 } && first.none { it in sportOne })
         assertTrue(StartedApp.click(activity, "Sport One", 1))
         StartedApp.idle(4)
+        DetailsJobTest.until { StartedApp.texts(activity).let { t -> t.any { it in sportOne } && t.none { it in news24 } } }
         val second = StartedApp.texts(activity)
         assertTrue(second.toString(), second.any { it in sportOne } && second.none { it in news24 })
     }
@@ -48,6 +50,7 @@ class GuideJobTest {
         // What the genre sheet reports for a tap on "Sports": its index in the sheet's list.
         TvGuideCallback(guide, 1).invoke(state.reOrderedList.indexOfFirst { it.name == "Sports" })
         StartedApp.idle(6)
+        DetailsJobTest.until { StartedApp.texts(activity).let { t -> t.any { it in sportOne } && t.none { it in news24 } } }
         assertEquals(listOf("Sport One", "Sport Two"), state.channels.map { it.name })
         val shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), shown.any { it in sportOne } && shown.none { it in news24 })
@@ -59,6 +62,7 @@ class GuideJobTest {
         val (activity, _) = guide()
         assertEquals(setOf("Today"), cardDays(activity))
         assertTrue(StartedApp.click(activity, "Tomorrow", 5))
+        DetailsJobTest.until { cardDays(activity) == setOf("Tomorrow") }
         assertEquals(setOf("Tomorrow"), cardDays(activity))
     }
 
@@ -70,6 +74,7 @@ class GuideJobTest {
         val before = pages()
         OnDemandJobTest.vertical(activity)!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 20000f)
         StartedApp.idle(5)
+        DetailsJobTest.until { pages() > before && "Tomorrow" in cardDays(activity) }
         assertEquals(before + 1, pages())
         assertTrue(cardDays(activity).toString(), "Tomorrow" in cardDays(activity))
     }
@@ -84,11 +89,13 @@ class GuideJobTest {
         val player = guide.tvGuideViewModel.videoRepository as VideoController
         val stream = LocalBackend.start() + "stream/channel/101/manifest.mpd"
         assertTrue(StartedApp.click(activity, BrowseSteps.described(activity).first { it.startsWith("Play ") }, 5))
+        DetailsJobTest.until { GlobalState.appDialogState.value != null }
         val pin = GlobalState.appDialogState.value!!
         assertNotEquals(stream, player.manifest?.url)
         (pin.type as SingleInputDialogType).textField.text.value = LocalBackend.subscriber("parentalPin")!!
         pin.onPositiveClick()
         StartedApp.idle(5)
+        DetailsJobTest.until { player.manifest?.url == stream && "TvGuideComposableFragment" !in StartedApp.fragments(activity) }
         assertEquals(stream, player.manifest?.url)
         assertTrue(StartedApp.fragments(activity).toString(), "TvGuideComposableFragment" !in StartedApp.fragments(activity))
     }
@@ -96,10 +103,13 @@ class GuideJobTest {
     /** Rule: the day strip runs from a week back to eight days ahead, the three days around today named. */
     @Test
     fun guideDaysSpanAWeekBackAndAhead() {
-        val (_, guide) = guide()
-        val days = guide.tvGuideViewModel.uiState.value.daysList
         val date = { offset: Int -> SimpleDateFormat("dd/MM", Locale.getDefault()).format(Calendar.getInstance().apply { add(Calendar.DATE, offset) }.time) }
-        assertEquals((-7..-2).map(date) + listOf("Yesterday", "Today", "Tomorrow") + (2..8).map(date), days.toList())
+        val strip = { (-7..-2).map(date) + listOf("Yesterday", "Today", "Tomorrow") + (2..8).map(date) }
+        val before = strip()
+        val (_, guide) = guide()
+        val days = guide.tvGuideViewModel.uiState.value.daysList.toList()
+        // The strip is made as the guide opens, on the day of then: the day may turn meanwhile (near midnight).
+        assertTrue(days.toString(), days == before || days == strip())
     }
 
     /** The day each programme card of News 24 names (the text after the programme's name). */
@@ -114,6 +124,7 @@ class GuideJobTest {
         locked?.let { LocalBackend.lockChannel("1", it) }
         activity.selectMenuItem(MenuItemType.GUIDE)
         StartedApp.idle(6)
+        DetailsJobTest.until { StartedApp.texts(activity).any { it in news24 } }
         return activity to StartedApp.fragment(activity, TvGuideComposableFragment::class.java)!!
     }
 }

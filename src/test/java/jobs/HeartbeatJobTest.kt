@@ -19,6 +19,7 @@ import java.time.Duration
 /** Job 25: after login the app sends OnLineHeartbeat, then again at the interval the server gave (seed: 900 s), only while in the foreground. */
 @RunWith(AppTestRunner::class)
 class HeartbeatJobTest {
+    private fun scheduler() = (org.robolectric.RuntimeEnvironment.getApplication() as com.lorlerex.torbevia.App).heartbeatRepository.get()
     private fun beats() = LocalBackend.requests().count { it == "POST /VSP/V3/OnLineHeartbeat" }
 
     @Test
@@ -26,16 +27,18 @@ class HeartbeatJobTest {
         val activity = StartedApp.launch()
         val before = beats()
         StartedApp.login(activity)
-        StartedApp.idle(3)
+        // The login's heartbeat is answered on a background thread; its answer (a few clock seconds back at most) schedules the next.
+        DetailsJobTest.until { scheduler().nextHeartbeatTime != 0L }
+        Thread.sleep(100)
         val first = beats()
         assertTrue("no heartbeat after login", first > before)
-        val start = SystemClock.uptimeMillis()
-        while (beats() == first && SystemClock.uptimeMillis() - start < 1_000_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-            Thread.sleep(30)
-        }
-        val waited = (SystemClock.uptimeMillis() - start) / 1000
-        assertTrue("next heartbeat after $waited s", beats() == first + 1 && waited in 890..910)
+        // The next one is sent from the looper at the interval, then reaches the backend on a background thread: none by 885 s, one by 910 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(885))
+        Thread.sleep(300)
+        assertEquals("a heartbeat before the interval", first, beats())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        repeat(100) { if (beats() == first) Thread.sleep(100) }
+        assertEquals("no heartbeat at the interval", first + 1, beats())
     }
 
     @Test
@@ -44,6 +47,7 @@ class HeartbeatJobTest {
         StartedApp.acceptConsent()
         StartedApp.login(controller.get())
         StartedApp.idle(3)
+        DetailsJobTest.until { scheduler().nextHeartbeatTime != 0L }
         assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().lifecycle.currentState)
         controller.pause().stop()
         StartedApp.idle(2)
@@ -52,7 +56,7 @@ class HeartbeatJobTest {
         assertEquals("a heartbeat while in the background", stopped, beats())
         controller.start().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1000))
-        StartedApp.idle(3)
+        DetailsJobTest.until { beats() > stopped }
         assertEquals("heartbeats did not resume in the foreground", stopped + 1, beats())
     }
 }

@@ -36,11 +36,13 @@ class KidsJobTest {
         tile(activity, activity.getString(R.string.ma_create_profile)).findViewById<View>(R.id.clAvatar).performClick()
         StartedApp.idle(2)
         submit(activity, "Lia")
+        DetailsJobTest.until { listed(activity, R.id.recRatings).any { it.findViewById<TextView>(R.id.txtRating).text == "1-11" } }
         assertTrue(StartedApp.fragments(activity).toString(), "CreateKidRatingFragment" in StartedApp.fragments(activity))
         items(activity, R.id.recRatings).first { it.findViewById<TextView>(R.id.txtRating).text == "1-11" }.findViewById<View>(R.id.clRating).performClick()
         StartedApp.idle(2)
+        DetailsJobTest.until { listed(activity, R.id.recProfilesAvatar).size > 2 }
         items(activity, R.id.recProfilesAvatar)[2].performClick()
-        repeat(10) { if ("Lia" !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        DetailsJobTest.until { "Lia" in StartedApp.texts(activity) && LocalBackend.profile("Lia") != null }
         // The server holds a kid profile of the chosen rating and avatar; the kids list shows it.
         val lia = checkNotNull(LocalBackend.profile("Lia")) { "no profile Lia: ${StartedApp.fragments(activity)}" }
         assertEquals(listOf("3", "0", "avatar10"), listOf(lia["familyRole"], lia["ratingID"], lia["logoURL"]))
@@ -51,7 +53,7 @@ class KidsJobTest {
     fun kidLogsIn() {
         val activity = kidsList()
         tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
-        repeat(10) { if ("HomeFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+        DetailsJobTest.until { "HomeFragment" in StartedApp.fragments(StartedApp.current()) }
         assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "HomeFragment" in StartedApp.fragments(StartedApp.current()))
         assertEquals(LocalBackend.profile("Nico")!!["ID"], GlobalState.profileId)
     }
@@ -61,9 +63,9 @@ class KidsJobTest {
         // The kid logged in may change its avatar once the parental PIN is given.
         val activity = editAvatarAsNico()
         submit(activity, "0000")
-        repeat(10) { if ("KidsProfilesAvatarsFragment" !in StartedApp.fragments(activity)) StartedApp.idle(1) }
+        DetailsJobTest.until { listed(activity, R.id.recProfilesAvatar).size > 4 }
         items(activity, R.id.recProfilesAvatar)[4].performClick()
-        repeat(10) { if ("KidsProfilesAvatarsFragment" in StartedApp.fragments(activity)) StartedApp.idle(1) }
+        DetailsJobTest.until { "KidsProfilesAvatarsFragment" !in StartedApp.fragments(activity) && LocalBackend.profile("Nico")!!["logoURL"] != null }
         assertEquals("avatar12", LocalBackend.profile("Nico")!!["logoURL"])
         assertTrue(StartedApp.fragments(activity).toString(), "KidsProfilesFragment" in StartedApp.fragments(activity))
     }
@@ -73,6 +75,7 @@ class KidsJobTest {
         val activity = kidsList()
         activity.findViewById<View>(R.id.btnExitKidsMode).performClick()
         StartedApp.idle(3)
+        DetailsJobTest.until { "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()) }
         val shown = StartedApp.fragments(StartedApp.current())
         assertTrue(shown.toString(), "ManageProfilesFragment" in shown && "KidsProfilesFragment" !in shown)
     }
@@ -92,6 +95,7 @@ class KidsJobTest {
         val activity = StartedApp.current()
         activity.navController.navigate(R.id.kidsProfilesFragment)
         StartedApp.idle(4)
+        DetailsJobTest.until { listed(activity, R.id.recProfiles).any { it.findViewById<TextView>(R.id.txtName).text == "Nico" } }
         return activity
     }
 
@@ -99,14 +103,18 @@ class KidsJobTest {
     private fun editAvatarAsNico(): MainActivity {
         var activity = kidsList()
         tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
-        StartedApp.idle(4)
+        DetailsJobTest.until { "HomeFragment" in StartedApp.fragments(StartedApp.current()) }
         activity = StartedApp.current()
         activity.navController.navigate(R.id.kidsProfilesFragment)
         StartedApp.idle(4)
+        DetailsJobTest.until { listed(activity, R.id.recProfiles).any { it.findViewById<TextView>(R.id.txtName).text == "Nico" } }
         tile(activity, "Nico").findViewById<View>(R.id.imgEdit).performClick()
         StartedApp.idle(2)
         return activity
     }
+
+    /** The items of [list], none while it is not shown. */
+    private fun listed(activity: MainActivity, list: Int): List<View> = if (activity.findViewById<RecyclerView>(list) == null) emptyList() else items(activity, list)
 
     private fun items(activity: MainActivity, list: Int): List<View> {
         val rec = activity.findViewById<RecyclerView>(list)
