@@ -32,6 +32,8 @@ class LoginWithCodeJobTest {
         StartedApp.acceptConsent()
         activity.navController.navigate(Destination.LoginWithCode.destinationId!!)
         StartedApp.idle(3)
+        // The code comes from the platform (QrCodeAuthenticate) on the app's own threads: wait for it, at most 15 s.
+        repeat(15) { if (LocalBackend.loginCodeStatus(activity.findViewById<TextView>(R.id.txtLoginCode).text.toString()) == null) StartedApp.idle(1) }
         val code = activity.findViewById<TextView>(R.id.txtLoginCode).text.toString()
         assertEquals("the code shown is the platform's, waiting", "0", LocalBackend.loginCodeStatus(code))
         // The subscriber confirms the code on another device; the next poll logs this one in.
@@ -52,6 +54,7 @@ class LoginWithCodeJobTest {
         screen.findViewById<EditText>(R.id.editLoginCode).setText(code)
         screen.findViewById<View>(R.id.btnLogin).performClick()
         StartedApp.idle(3)
+        repeat(10) { if (activity.getString(R.string.gen_operation_success) !in StartedApp.texts(activity)) StartedApp.idle(1) }
         assertEquals("2", LocalBackend.loginCodeStatus(code))
         assertTrue(StartedApp.texts(activity).toString(), activity.getString(R.string.gen_operation_success) in StartedApp.texts(activity))
     }
@@ -66,6 +69,7 @@ class LoginWithCodeJobTest {
         screen.findViewById<EditText>(R.id.editLoginCode).setText("000000")
         screen.findViewById<View>(R.id.btnLogin).performClick()
         StartedApp.idle(3)
+        repeat(10) { if (activity.getString(R.string.gen_operation_failure) !in StartedApp.texts(activity)) StartedApp.idle(1) }
         assertEquals(null, LocalBackend.loginCodeStatus("000000"))
         assertTrue(StartedApp.texts(activity).toString(), activity.getString(R.string.gen_operation_failure) in StartedApp.texts(activity))
     }

@@ -17,14 +17,19 @@ class QoeJobTest {
         StartedApp.enterHome(StartedApp.launch())
         DetailsJobTest.open(StartedApp.current(), "exampleapp://player?channelId=101", 6)
         val parent = StartedApp.fragment(StartedApp.current(), PlayerParentFragment::class.java)!!
+        // The session is opened and its prepared event sent on the client's IO scope: wait for them, at most 20 s.
+        repeat(20) { if (LocalBackend.qoeSessions().singleOrNull()?.second?.contains("0") != true) StartedApp.idle(1) }
+        val before = LocalBackend.qoeSessions().single().second
         // Leaving the player ends the QoE session with a stop.
         parent.handleBackPress()
         StartedApp.idle(4)
+        repeat(10) { if ("3" !in LocalBackend.qoeSessions().single().second) StartedApp.idle(1) }
         println("QOE sessions " + LocalBackend.qoeSessions())
         val (session, events) = LocalBackend.qoeSessions().single()
         assertEquals(listOf("101", "News 24", "LiveTV"), listOf(session["sessionMediaId"], session["sessionTitle"], session["sessionPlaybackType"]))
-        // Event types: 0 prepared is sent (on the client's IO scope, so in no fixed order with buffering), 3 stop last.
+        // Event types: 0 prepared is sent; 3 stop is sent on leaving, not before (each event is its own IO launch, so
+        // a player event raised as the player is released may land after it).
         assertTrue(events.toString(), "0" in events)
-        assertEquals(events.toString(), "3", events.last())
+        assertTrue("$before then $events", "3" !in before && "3" in events.drop(before.size))
     }
 }
