@@ -60,6 +60,7 @@ class MyListsJobTest {
         // The viewing history option's screen: the profile's watched VODs (its bookmarks).
         activity.navigateToDestination(OptionItem.VIEWING_HISTORY.destId!!, null)
         StartedApp.idle(4)
+        repeat(10) { if ("Northern Lights" !in StartedApp.texts(activity)) StartedApp.idle(1) }
         assertTrue(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))
         // The row's box checked, the app bar's delete removes it from the backend and the table.
         val rows = activity.findViewById<RecyclerView>(R.id.recycler).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
@@ -67,11 +68,13 @@ class MyListsJobTest {
             .findViewById<CheckBox>(R.id.itemHistoryCheckBox).performClick()
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menuDelete))
         StartedApp.idle(4)
+        repeat(10) { if ("Northern Lights" in StartedApp.texts(activity)) StartedApp.idle(1) }
         assertFalse(LocalBackend.bookmarks("1").toString(), "5004" in LocalBackend.bookmarks("1"))
         assertFalse(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))
         // The rental history: the seed's running rental.
         activity.navigateToDestination(R.id.rentalHistoryFragment, null)
         StartedApp.idle(4)
+        repeat(10) { if ("Midnight Run Home" !in StartedApp.texts(activity)) StartedApp.idle(1) }
         assertTrue(StartedApp.texts(activity).toString(), "Midnight Run Home" in StartedApp.texts(activity))
     }
 
@@ -83,6 +86,7 @@ class MyListsJobTest {
         val activity = StartedApp.current()
         activity.navigateToDestination(R.id.ratesFragment, null)
         StartedApp.idle(4)
+        repeat(10) { if ("Deep Blue" !in StartedApp.texts(activity)) StartedApp.idle(1) }
         val rows = activity.findViewById<RecyclerView>(R.id.recycler).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
         assertTrue(StartedApp.texts(activity).toString(), rows.any { it.findViewById<TextView>(R.id.txtRateTitleValue)?.text == "Deep Blue" })
         assertFalse(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))

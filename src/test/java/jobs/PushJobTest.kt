@@ -36,6 +36,8 @@ class PushJobTest {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onNewToken("fcm-token-1")
         StartedApp.idle(2)
+        // The registration goes to the push server on the push SDK's own threads: wait for it, at most 10 s more.
+        repeat(10) { if ("fcm-token-1" !in LocalBackend.pushTokens().values) StartedApp.idle(1) }
         println("PUSH tokens=" + LocalBackend.pushTokens())
         println("PUSH reqs=" + LocalBackend.requests().filter { "/api/mobile/" in it })
         assertTrue(LocalBackend.pushTokens().toString(), "fcm-token-1" in LocalBackend.pushTokens().values)
@@ -90,6 +92,8 @@ class PushJobTest {
         )).build())
         StartedApp.idle(2)
         tap(notification("Sports Pack offer"))
+        // The read mark goes to the push server on the push SDK's own threads: wait for it, at most 10 s.
+        repeat(10) { if (list().none { it.title == "Sports Pack offer" && it.isRead }) StartedApp.idle(1) }
         assertEquals(listOf("New on demand", "Sports Pack offer (read)", "Welcome (read)"), shown(list()))
 
         runBlocking { inbox.deleteMessage(null, list().first { it.title == "New on demand" }) }

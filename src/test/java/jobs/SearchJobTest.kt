@@ -50,6 +50,7 @@ class SearchJobTest {
         val activity = openSearch()
         assertTrue(type(activity, "lisbon"))
         StartedApp.idle(4)
+        awaitResult(activity, "lisbon", "Summer in Lisbon") { suggestions(it).isNotEmpty() }
         val texts = StartedApp.texts(activity)
         assertEquals(texts.toString(), listOf("Summer in Lisbon"), suggestions(texts))
         assertTrue(texts.toString(), "Summer in Lisbon" in results(texts, "lisbon"))
@@ -67,6 +68,7 @@ class SearchJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
         StartedApp.idle(4)
+        awaitResult(activity, "pike", "City of Glass")
         val searched = LocalBackend.searches().filter { (key, times) -> times != before[key] }
         assertEquals(mapOf("pike" to (before["pike"] ?: 0) + 1), searched)
         assertEquals(suggests + 1, requests("SuggestKeyword"))
@@ -79,6 +81,7 @@ class SearchJobTest {
         val activity = openSearch()
         type(activity, "lisbon")
         StartedApp.idle(4)
+        awaitResult(activity, "lisbon", "Summer in Lisbon")
         val searches = requests("SearchContent")
         val suggests = requests("SuggestKeyword")
         for (text in listOf("", "l")) {
@@ -96,6 +99,7 @@ class SearchJobTest {
         val activity = openSearch()
         type(activity, "two")
         StartedApp.idle(4)
+        awaitResult(activity, "two", "Robo Friends Forever")
         val all = results(StartedApp.texts(activity), "two")
         assertTrue(all.toString(), all.containsAll(listOf("Summer in Lisbon", "Robo Friends Forever")))
         // The filter menu's choice, as the screen hands it to the menu.
@@ -103,6 +107,7 @@ class SearchJobTest {
         val kids = search.viewModel.uiState.value.searchFilters.first { it.filterName == "Kids" }
         search.onSearchUserAction(FilterSelectedEvent(kids))
         StartedApp.idle(4)
+        awaitResult(activity, "two in Kids", "Robo Friends Forever")
         val narrowed = results(StartedApp.texts(activity), "two in Kids")
         assertTrue(StartedApp.texts(activity).toString(), "Robo Friends Forever" in narrowed)
         assertFalse(narrowed.toString(), "Summer in Lisbon" in narrowed)
@@ -135,11 +140,14 @@ class SearchJobTest {
         val lisbon = LocalBackend.searches()["lisbon"] ?: 0
         type(activity, "news")
         StartedApp.idle(5)
+        // The next page is asked for once the first page's end is composed: wait for it, at most 10 s more.
+        repeat(10) { if ((LocalBackend.searches()["news"] ?: 0) < news + 2) StartedApp.idle(1) }
         assertTrue(LocalBackend.searches().toString(), (LocalBackend.searches()["news"] ?: 0) >= news + 2)
         val shown = results(StartedApp.texts(activity), "news")
         assertTrue(shown.toString(), shown.any { it in setOf("Morning Briefing", "Evening News", "Metro Morning") })
         type(activity, "lisbon")
         StartedApp.idle(5)
+        repeat(10) { if ((LocalBackend.searches()["lisbon"] ?: 0) <= lisbon) StartedApp.idle(1) }
         assertEquals(LocalBackend.searches().toString(), lisbon + 1, LocalBackend.searches()["lisbon"])
     }
 
@@ -149,6 +157,7 @@ class SearchJobTest {
         val activity = openSearch()
         type(activity, "lisbon")
         StartedApp.idle(4)
+        awaitResult(activity, "lisbon", "Summer in Lisbon")
         val learned = LocalBackend.learned("5009")
         assertTrue(clickLast(activity, "Summer in Lisbon"))
         StartedApp.idle(4)
@@ -162,6 +171,7 @@ class SearchJobTest {
         val activity = openSearch()
         type(activity, "lisbon")
         StartedApp.idle(4)
+        awaitResult(activity, "lisbon", "Summer in Lisbon")
         val searches = requests("SearchContent")
         assertTrue(StartedApp.click(activity, "Speak now"))
         val search = checkNotNull(StartedApp.fragment(activity, SearchParentFragment::class.java))
@@ -184,6 +194,7 @@ class SearchJobTest {
         val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("lisbon")) }
         Shadow.extract<ShadowSpeechRecognizer>(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
         StartedApp.idle(4)
+        awaitResult(activity, "lisbon", "Summer in Lisbon")
         assertFalse(search.searchState.listening.value)
         assertTrue(StartedApp.texts(activity).toString(), "Summer in Lisbon" in results(StartedApp.texts(activity), "lisbon"))
     }
@@ -203,6 +214,10 @@ class SearchJobTest {
         view(activity.window.decorView)
         return hits.lastOrNull()?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
+
+    /** The search answers on the app's own threads: waits until the results for [keyword] show [title] (and [also] holds), at most 10 s. */
+    private fun awaitResult(activity: MainActivity, keyword: String, title: String, also: (List<String>) -> Boolean = { true }) =
+        repeat(10) { val texts = StartedApp.texts(activity); if (title !in results(texts, keyword) || !also(texts)) StartedApp.idle(1) }
 
     private fun requests(endpoint: String) = LocalBackend.requests().count { it.endsWith("/$endpoint") }
 

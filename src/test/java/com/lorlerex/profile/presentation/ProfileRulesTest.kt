@@ -44,6 +44,8 @@ class ProfileRulesTest {
         assertEquals(activity.getString(R.string.error_same_password), submit("Better2024", "Better2025"))
         assertEquals(0, sent())
         assertEquals(null, submit("Better2024"))
+        // The change goes to the backend on the app's own threads: wait for it, at most 10 s more.
+        repeat(10) { if (sent() == 0) StartedApp.idle(1) }
         assertEquals(1, sent())
     }
 }
