@@ -43,12 +43,12 @@ class AccountJobTest {
             StartedApp.idle(3)
         }
         submit("wrong-one")
-        DetailsJobTest.until { LocalBackend.requests().any { it.endsWith("/ModifyPassword") } }
+        StartedApp.until { LocalBackend.requests().any { it.endsWith("/ModifyPassword") } }
         assertEquals(StartedApp.PASSWORD, LocalBackend.subscriber("password"))
         assertTrue(LocalBackend.requests().any { it.endsWith("/ModifyPassword") })
         GlobalState.appDialogState.value = null
         submit(StartedApp.PASSWORD)
-        DetailsJobTest.until { LocalBackend.subscriber("password") == "Better!2024" }
+        StartedApp.until { LocalBackend.subscriber("password") == "Better!2024" }
         assertEquals("Better!2024", LocalBackend.subscriber("password"))
     }
 
@@ -58,10 +58,10 @@ class AccountJobTest {
         StartedApp.enterHome(StartedApp.launch())
         val activity = StartedApp.current()
         MainActivity.openProfileEditor(activity)
-        DetailsJobTest.until { StartedApp.fragment(activity, ManageProfilesFragment::class.java)?.getState()?.profiles.orEmpty().any { it.name == StartedApp.PROFILE } }
+        StartedApp.until { StartedApp.fragment(activity, ManageProfilesFragment::class.java)?.getState()?.profiles.orEmpty().any { it.name == StartedApp.PROFILE } }
         val picker = checkNotNull(StartedApp.fragment(activity, ManageProfilesFragment::class.java))
         ManageProfilesCallback(picker, 13).invoke(picker.getState().profiles.first { it.name == StartedApp.PROFILE })
-        DetailsJobTest.until { StartedApp.fragment(activity, EditProfileFragment::class.java) != null }
+        StartedApp.until { StartedApp.fragment(activity, EditProfileFragment::class.java) != null }
         val editor = checkNotNull(StartedApp.fragment(activity, EditProfileFragment::class.java)) { StartedApp.fragments(activity).toString() }
         editor.handleOptionItemClick("PARENTAL_PIN")
         val dialog = checkNotNull(GlobalState.dialogState.value) { "no PIN dialog" }
@@ -69,7 +69,7 @@ class AccountJobTest {
         editor.uiState.newPassword.value = "4321"
         editor.uiState.confirmPassword.value = "4321"
         dialog.onPositiveClick()
-        DetailsJobTest.until { LocalBackend.subscriber("parentalPin") == "4321" }
+        StartedApp.until { LocalBackend.subscriber("parentalPin") == "4321" }
         assertEquals("4321", LocalBackend.subscriber("parentalPin"))
     }
     @Test
@@ -77,7 +77,7 @@ class AccountJobTest {
         val activity = StartedApp.launch()
         StartedApp.login(activity)
         activity.selectMenuItem(MenuItemType.ACCOUNT)
-        DetailsJobTest.until { "User name: ${LocalBackend.subscriber("loginName")}" in StartedApp.texts(activity) }
+        StartedApp.until { "User name: ${LocalBackend.subscriber("loginName")}" in StartedApp.texts(activity) }
         val texts = StartedApp.texts(activity)
         assertTrue(texts.toString(), "User name: ${LocalBackend.subscriber("loginName")}" in texts)
 
@@ -87,13 +87,13 @@ class AccountJobTest {
         val root = activity.window.decorView
         root.findViewById<EditText>(R.id.textInputEditTxt).setText(address)
         root.findViewById<View>(R.id.btnChangeEmail).performClick()
-        DetailsJobTest.until { LocalBackend.emailCode(address) != null }
+        StartedApp.until { LocalBackend.emailCode(address) != null }
         val code = LocalBackend.emailCode(address)
         assertNotNull("no code mailed to $address", code)
         root.findViewById<EditText>(R.id.textInputEditTxtOldPin).setText(StartedApp.PASSWORD)
         root.findViewById<EditText>(R.id.textInputEditTxtNewPin).setText(code)
         root.findViewById<View>(R.id.btnPinConfirmation).performClick()
-        DetailsJobTest.until { LocalBackend.subscriber("email") == address && StartedApp.fragment(activity, MyAccountFragment::class.java) != null }
+        StartedApp.until { LocalBackend.subscriber("email") == address && StartedApp.fragment(activity, MyAccountFragment::class.java) != null }
         assertEquals(address, LocalBackend.subscriber("email"))
         assertNotNull(StartedApp.fragment(activity, MyAccountFragment::class.java))
     }

@@ -33,7 +33,7 @@ class AdsJobTest {
         val activity = StartedApp.launch()
         StartedApp.login(activity)
         activity.selectMenuItem(MenuItemType.LIVETV)
-        DetailsJobTest.until { adView(activity.window.decorView) != null }
+        StartedApp.until { adView(activity.window.decorView) != null }
         println("ADS frags=" + StartedApp.fragments(activity))
         println("ADS reqs=" + LocalBackend.requests().filter { "/api/" in it })
         val registered = LocalBackend.adTags().filterValues { it["device"] != null }.keys
@@ -43,7 +43,7 @@ class AdsJobTest {
         val ad = adView(activity.window.decorView)
         assertNotNull("no ad shown on ${StartedApp.texts(activity)}", ad)
         ad!!.findViewById<View>(R.id.imgAd).performClick()
-        DetailsJobTest.until { "click:ad7" in LocalBackend.adEvents() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        StartedApp.until { "click:ad7" in LocalBackend.adEvents() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         println("ADS events=" + LocalBackend.adEvents())
         assertTrue(LocalBackend.adEvents().toString(), "click:ad7" in LocalBackend.adEvents())
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

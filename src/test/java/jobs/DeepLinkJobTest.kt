@@ -26,7 +26,7 @@ class DeepLinkJobTest {
         StartedApp.idle(3)
         StartedApp.login(activity)
         BrowseSteps.open(activity, MenuItemType.HOME)
-        DetailsJobTest.until { StartedApp.fragment(activity, DetailsFragment::class.java) != null }
+        StartedApp.until { StartedApp.fragment(activity, DetailsFragment::class.java) != null }
         val details = StartedApp.fragment(activity, DetailsFragment::class.java)!!
         assertEquals("5001", details.requireArguments().getString("vodId"))
         println("DEEPLINK texts " + StartedApp.texts(activity) + " described " + BrowseSteps.described(activity))

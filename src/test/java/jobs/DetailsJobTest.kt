@@ -32,7 +32,7 @@ class DetailsJobTest {
         StartedApp.enterHome(StartedApp.launch())
         val activity = StartedApp.current()
         open(activity, "exampleapp://details?vodId=5003")
-        until { listOf("A stand-up comic goes home for a wedding.", "Director", "My list").all { it in StartedApp.texts(activity) } }
+        StartedApp.until { listOf("A stand-up comic goes home for a wedding.", "Director", "My list").all { it in StartedApp.texts(activity) } }
         val texts = StartedApp.texts(activity)
         assertTrue(texts.toString(), "Laugh Lines" in texts)
         assertTrue(texts.toString(), "A stand-up comic goes home for a wedding." in texts)
@@ -46,27 +46,27 @@ class DetailsJobTest {
         val activity = start()
         fromHome(activity, "Summer in Lisbon")
         val details = StartedApp.fragment(activity, DetailsFragment::class.java)!!
-        until { "Two strangers share a summer." in StartedApp.texts(activity) && details.uiState().playable.value.recommendations.orEmpty().size >= 2 }
+        StartedApp.until { "Two strangers share a summer." in StartedApp.texts(activity) && details.uiState().playable.value.recommendations.orEmpty().size >= 2 }
         assertTrue(StartedApp.texts(activity).toString(), "Two strangers share a summer." in StartedApp.texts(activity))
         // The similar row: the recommendation server's answer for this VOD, read through Moshi.
         assertTrue(LocalBackend.requests().any { it.startsWith("GET /consume/acmetv/assets/similar?targetId=5009") })
         assertTrue(details.uiState().playable.value.recommendations.orEmpty().map { it.name }.containsAll(listOf("The Last Harbour", "Harbour Street")))
         assertTrue(StartedApp.click(activity, "My list", 3))
-        until { details.uiState().playable.value.isFavorite && "5009" in LocalBackend.favorites("1") }
+        StartedApp.until { details.uiState().playable.value.isFavorite && "5009" in LocalBackend.favorites("1") }
         assertEquals("5009", LocalBackend.favorites("1").first())
         assertTrue(StartedApp.click(activity, "My list", 3))
-        until { "5009" !in LocalBackend.favorites("1") }
+        StartedApp.until { "5009" !in LocalBackend.favorites("1") }
         assertTrue(LocalBackend.favorites("1").toString(), "5009" !in LocalBackend.favorites("1"))
         // Rate: four stars chosen in the rate dialog, then its Submit; the platform holds twice the stars.
         assertTrue(StartedApp.click(activity, "Rate", 2))
         val rate = GlobalState.dialogState.value!!
         (rate.type as RateDialogType).currentRating.value = 4
         rate.onPositiveClick()
-        until { LocalBackend.score("1", "5009") != null }
+        StartedApp.until { LocalBackend.score("1", "5009") != null }
         assertEquals(8, LocalBackend.score("1", "5009"))
         // The trailer: the player gets the stream the platform answered for the trailer's clip.
         assertTrue(StartedApp.click(activity, "Trailer", 4))
-        until { playerUrl() != null }
+        StartedApp.until { playerUrl() != null }
         assertEquals(LocalBackend.start() + "stream/vod/5009-t/manifest.mpd", playerUrl())
     }
 
@@ -77,26 +77,26 @@ class DetailsJobTest {
         val held = LocalBackend.subscriptions()
         fromHome(activity, "City of Glass")
         playArea(activity, DetailButtonId.BtnTune)
-        until { GlobalState.dialogState.value?.type is PurchaseType }
+        StartedApp.until { GlobalState.dialogState.value?.type is PurchaseType }
         val dialog = GlobalState.dialogState.value!!
         val purchase = dialog.type as PurchaseType
         // Product, then coupon as the way to pay, then a code the platform does not know.
         purchase.onOptionChanged(0); dialog.onPositiveClick(); StartedApp.idle(1)
         purchase.onOptionChanged(1); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(1)
         purchase.onPinChanged("NOSUCHCODE"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
-        until { shown(activity).any { "The voucher does not exist" in it } }
+        StartedApp.until { shown(activity).any { "The voucher does not exist" in it } }
         val coupon = shown(activity)
         assertTrue(LocalBackend.requests().any { it.startsWith("POST /VSP/V3/QueryVoucher") })
         // Again by bill: the billing stand-in answers unpaid, and nothing is subscribed.
         GlobalState.dialogState.value = null
         playArea(activity, DetailButtonId.BtnTune)
-        until { GlobalState.dialogState.value?.type is PurchaseType }
+        StartedApp.until { GlobalState.dialogState.value?.type is PurchaseType }
         val again = GlobalState.dialogState.value!!
         val bill = again.type as PurchaseType
         bill.onOptionChanged(0); again.onPositiveClick(); StartedApp.idle(1)
         bill.onOptionChanged(0); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(1)
         bill.onPinChanged("1234"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
-        until { shown(activity).any { "The payment was not completed" in it } }
+        StartedApp.until { shown(activity).any { "The payment was not completed" in it } }
         val unpaid = shown(activity)
         assertTrue(LocalBackend.requests().any { it.startsWith("POST /VSP/V3/SubscribeProduct") })
         assertEquals(held, LocalBackend.subscriptions())
@@ -110,13 +110,13 @@ class DetailsJobTest {
     fun programmeAndSeriesDetails() {
         val activity = start()
         fromHome(activity, "News 24")
-        until { StartedApp.texts(activity).any { it in listOf("Morning Briefing", "World Report", "Business Today", "Headlines", "Evening News") } }
+        StartedApp.until { StartedApp.texts(activity).any { it in listOf("Morning Briefing", "World Report", "Business Today", "Headlines", "Evening News") } }
         val shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), shown.any { it in listOf("Morning Briefing", "World Report", "Business Today", "Headlines", "Evening News") })
         assertTrue(BrowseSteps.described(activity).toString(), BrowseSteps.described(activity).any { "News 24" in it })
         activity.onBackPressedDispatcher.onBackPressed(); StartedApp.idle(2)
         fromHome(activity, "Harbour Street")
-        until { StartedApp.fragment(activity, DetailsFragment::class.java)?.uiState()?.playable?.value?.let { p -> p.targetEpisode != null && p.seasons?.all { !it.episodes.isNullOrEmpty() } == true } == true }
+        StartedApp.until { StartedApp.fragment(activity, DetailsFragment::class.java)?.uiState()?.playable?.value?.let { p -> p.targetEpisode != null && p.seasons?.all { !it.episodes.isNullOrEmpty() } == true } == true }
         assertTrue("Life on a busy harbour street." in StartedApp.texts(activity))
         val series = StartedApp.fragment(activity, DetailsFragment::class.java)!!.uiState().playable.value
         assertEquals(listOf((1..3).map { "Harbour Street $it" }, (4..6).map { "Harbour Street $it" }),
@@ -129,12 +129,12 @@ class DetailsJobTest {
     fun buttonsByAiringAndEntitlement() {
         val activity = start()
         fromHome(activity, "News 24")
-        until { BrowseSteps.described(activity).any { it.trim().endsWith("Tune") } }
+        StartedApp.until { BrowseSteps.described(activity).any { it.trim().endsWith("Tune") } }
         val held = BrowseSteps.described(activity).map { it.trim() }
         assertTrue(held.toString(), held.any { it.endsWith("Tune") } && held.none { it.endsWith("Subscribe") })
         activity.onBackPressedDispatcher.onBackPressed(); StartedApp.idle(2)
         fromHome(activity, "Sport One")
-        until { BrowseSteps.described(activity).any { it.trim().endsWith("Subscribe") } }
+        StartedApp.until { BrowseSteps.described(activity).any { it.trim().endsWith("Subscribe") } }
         val notHeld = BrowseSteps.described(activity).map { it.trim() }
         assertTrue(notHeld.toString(), notHeld.any { it.endsWith("Subscribe") } && notHeld.none { it.endsWith("Tune") })
     }
@@ -144,7 +144,7 @@ class DetailsJobTest {
     fun moreShowsFullDescription() {
         val activity = start()
         fromHome(activity, "Summer in Lisbon")
-        until { "Two strangers share a summer." in StartedApp.texts(activity) }
+        StartedApp.until { "Two strangers share a summer." in StartedApp.texts(activity) }
         activity.findViewById<android.view.View>(R.id.btnMore).performClick()
         StartedApp.idle(3)
         val popup = org.robolectric.Shadows.shadowOf(activity.application).latestPopupWindow as DetailsPopup
@@ -153,9 +153,6 @@ class DetailsJobTest {
     }
 
     companion object {
-        /** Runs the looper a second at a time until [done] holds, at most [seconds]: a slower machine answers later. */
-        fun until(seconds: Int = 30, done: () -> Boolean) = repeat(seconds) { if (!done()) StartedApp.idle(1) }
-
         /** What the header's play-area button reports to the screen's button handler (the button clears its own click semantics). */
         fun playArea(activity: MainActivity, id: DetailButtonId, seconds: Long = 4) {
             DetailsCallbackHandler(StartedApp.fragment(activity, DetailsFragment::class.java)!!, 1).invoke(id, null)
@@ -189,7 +186,7 @@ class DetailsJobTest {
         /** Picks the item named [name] in a home row, as the row's item click does (the handler home hands its rows). */
         fun fromHome(activity: MainActivity, name: String, seconds: Long = 4) {
             val home = StartedApp.fragment(activity, HomeFragment::class.java)!!
-            until { home.headerItems.any { h -> h.content.any { it.name == name } } }
+            StartedApp.until { home.headerItems.any { h -> h.content.any { it.name == name } } }
             val row = home.headerItems.first { h -> h.content.any { it.name == name } }
             val index = row.content.indexOfFirst { it.name == name }
             home.rowListener(row, row.content[index] as Playable, index)

@@ -18,7 +18,7 @@ class DlnaJobTest {
     fun remoteKeyReachesTheBox() {
         val activity = StartedApp.launch()
         StartedApp.login(activity)
-        DetailsJobTest.until { "Maria" in StartedApp.texts(activity) }
+        StartedApp.until { "Maria" in StartedApp.texts(activity) }
         StartedApp.click(activity, "Maria", 5)
         SetTopBox.start()
         shadowOf(activity).clickMenuItem(R.id.menuRemote)

@@ -52,7 +52,7 @@ class DownloadsJobTest {
         // A tap on the downloaded VOD plays it offline: the player screen opens, no stream is asked of the server.
         val plays = LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") }
         assertTrue(clickAnywhere("Laugh Lines", 6))
-        DetailsJobTest.until { StartedApp.fragment(activity, PlayerFragment::class.java) != null }
+        StartedApp.until { StartedApp.fragment(activity, PlayerFragment::class.java) != null }
         assertTrue(StartedApp.fragments(activity).toString(), StartedApp.fragment(activity, PlayerFragment::class.java) != null)
         assertEquals(plays, LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") })
     }
@@ -66,7 +66,7 @@ class DownloadsJobTest {
         myDownloads(activity) { "Laugh Lines" in it }
         val asked = LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") || "/stream/" in it }
         assertTrue(clickAnywhere("Laugh Lines", 6))
-        DetailsJobTest.until { StartedApp.fragment(activity, PlayerFragment::class.java)?.binding?.surfacePlayerView?.player?.currentMediaItem != null }
+        StartedApp.until { StartedApp.fragment(activity, PlayerFragment::class.java)?.binding?.surfacePlayerView?.player?.currentMediaItem != null }
         val player = checkNotNull(StartedApp.fragment(activity, PlayerFragment::class.java)) { StartedApp.fragments(activity).toString() }
         assertEquals(download.request.uri.toString(), player.binding?.surfacePlayerView?.player?.currentMediaItem?.localConfiguration?.uri?.toString())
         assertEquals(LocalBackend.requests().toString(), asked, LocalBackend.requests().count { it.startsWith("POST /VSP/V3/PlayVOD") || "/stream/" in it })
@@ -131,7 +131,7 @@ class DownloadsJobTest {
         assertTrue(clickAnywhere("Laugh Lines"))
         assertTrue(clickAnywhere("Delete", 3))
         runDownloadService()
-        repeat(10) { if (DownloadManagerHolder.downloadHelper?.downloads?.get("5003") != null) StartedApp.idle(1) }
+        StartedApp.until(10) { DownloadManagerHolder.downloadHelper?.downloads?.get("5003") == null }
         assertEquals(null, DownloadManagerHolder.downloadHelper?.downloads?.get("5003"))
         assertEquals(0L, DownloadManagerHolder.simpleCache?.cacheSpace)
         BrowseSteps.open(activity, MenuItemType.HOME)
@@ -150,7 +150,7 @@ class DownloadsJobTest {
         StartedApp.idle(2)
         assertTrue(StartedApp.texts(activity).toString(), clickRowButton("Laugh Lines"))
         runDownloadService()
-        repeat(10) { if (DownloadManagerHolder.downloadManager?.downloadIndex?.getDownload("5003") != null) StartedApp.idle(1) }
+        StartedApp.until(10) { DownloadManagerHolder.downloadManager?.downloadIndex?.getDownload("5003") == null }
         assertEquals(null, DownloadManagerHolder.downloadManager?.downloadIndex?.getDownload("5003"))
         assertEquals(null, DownloadManagerHolder.downloadHelper?.downloads?.get("5003"))
         BrowseSteps.open(activity, MenuItemType.HOME)
@@ -176,7 +176,7 @@ class DownloadsJobTest {
         /** My downloads opened from the menu, run until what it lists (read from the download index and the server) [shows]. */
         fun myDownloads(activity: com.lorlerex.torbevia.MainActivity, shows: (List<String>) -> Boolean) {
             BrowseSteps.open(activity, MenuItemType.MY_DOWNLOADS)
-            DetailsJobTest.until { shows(StartedApp.texts(activity)) }
+            StartedApp.until { shows(StartedApp.texts(activity)) }
         }
 
         /**
@@ -274,7 +274,7 @@ class DownloadsJobTest {
         fun runDownloadService(seconds: Long = 2) {
             val app = shadowOf(RuntimeEnvironment.getApplication())
             // The app sends its command once the server has answered (e.g. PlayVOD for a download): wait for it.
-            DetailsJobTest.until { app.allStartedServices.any { it.component?.className == VodDownloadService::class.java.name } }
+            StartedApp.until { app.allStartedServices.any { it.component?.className == VodDownloadService::class.java.name } }
             var intent: Intent? = app.nextStartedService
             while (intent != null) {
                 if (intent.component?.className == VodDownloadService::class.java.name) {

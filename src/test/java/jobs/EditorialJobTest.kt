@@ -22,7 +22,7 @@ class EditorialJobTest {
         // The editorial destination a login may end on (PinFragment), for the seed's "home" page.
         activity.navController.navigate(CreateProfileNavDirections.actionGlobalStartInquiry("home"))
         StartedApp.idle(8)
-        DetailsJobTest.until { BrowseSteps.described(activity).containsAll(listOf("For you", "Top 10 films", "New releases", "Deep Blue", "Robo Friends Forever", "Northern Lights")) }
+        StartedApp.until { BrowseSteps.described(activity).containsAll(listOf("For you", "Top 10 films", "New releases", "Deep Blue", "Robo Friends Forever", "Northern Lights")) }
         assertNotNull(StartedApp.fragments(activity).toString(), StartedApp.fragment(activity, DynamicDataFragment::class.java))
         assertTrue(LocalBackend.requests().any { it.startsWith("GET /editorial/api/structure/getUseCases") && "pageFolderAlias=home" in it })
         // The ribbons by their titles, with their items: "New releases" the VODs of subject vod_new, "Top 10 films" the best rated films.
@@ -39,7 +39,7 @@ class EditorialJobTest {
     fun recommendationRowsOnHome() {
         val home = StartedApp.fragment(DetailsJobTest.start(), HomeFragment::class.java)!!
         val titles = listOf("Top 10 movies", "Top 10 series", "Because you watched: Deep Blue")
-        DetailsJobTest.until { home.headerItems.map { it.headerTitle }.containsAll(titles) }
+        StartedApp.until { home.headerItems.map { it.headerTitle }.containsAll(titles) }
         val rows = home.headerItems.associate { it.headerTitle to it.content.map { c -> c.name } }
         assertEquals(rows.toString(), "Northern Lights", rows["Top 10 movies"]?.first())
         assertEquals(listOf("Harbour Street"), rows["Top 10 series"])

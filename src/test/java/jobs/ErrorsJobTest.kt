@@ -37,7 +37,7 @@ class ErrorsJobTest {
         val texts = StartedApp.texts(activity)
         assertTrue(texts.toString(), "Your session has expired. Please log in again." in texts)
         assertTrue(StartedApp.click(activity, "CANCEL", 4))
-        repeat(30) { if ("LoginFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+        StartedApp.until(30) { "LoginFragment" in StartedApp.fragments(StartedApp.current()) }
         assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "LoginFragment" in StartedApp.fragments(StartedApp.current()))
     }
 
@@ -50,7 +50,7 @@ class ErrorsJobTest {
             activity.findViewById<EditText>(R.id.editUserName).setText(StartedApp.USER)
             activity.findViewById<EditText>(R.id.editPassword).setText(StartedApp.PASSWORD)
             activity.findViewById<View>(R.id.btnLogin).performClick()
-            repeat(60) { if ("Network error" !in StartedApp.texts(activity)) StartedApp.idle(1) }
+            StartedApp.until(60) { "Network error" in StartedApp.texts(activity) }
             val texts = StartedApp.texts(activity)
             assertTrue(texts.toString(), "Network error" in texts && "Please check your internet connection." in texts)
         } finally {
@@ -60,7 +60,7 @@ class ErrorsJobTest {
         activity.findViewById<EditText>(R.id.editUserName).setText(StartedApp.USER)
         activity.findViewById<EditText>(R.id.editPassword).setText(StartedApp.PASSWORD)
         assertTrue(StartedApp.click(activity, "RETRY", 4))
-        repeat(60) { if ("ManageProfilesFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+        StartedApp.until(60) { "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()) }
         assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()))
     }
 }

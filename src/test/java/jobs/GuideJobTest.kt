@@ -32,12 +32,12 @@ class GuideJobTest {
         val activity = StartedApp.current()
         activity.selectMenuItem(MenuItemType.GUIDE)
         StartedApp.idle(5)
-        DetailsJobTest.until { StartedApp.texts(activity).any { it in news24 } }
+        StartedApp.until { StartedApp.texts(activity).any { it in news24 } }
         val first = StartedApp.texts(activity)
         assertTrue(first.toString(), first.any { it in news24 } && first.none { it in sportOne })
         assertTrue(StartedApp.click(activity, "Sport One", 1))
         StartedApp.idle(4)
-        DetailsJobTest.until { StartedApp.texts(activity).let { t -> t.any { it in sportOne } && t.none { it in news24 } } }
+        StartedApp.until { StartedApp.texts(activity).let { t -> t.any { it in sportOne } && t.none { it in news24 } } }
         val second = StartedApp.texts(activity)
         assertTrue(second.toString(), second.any { it in sportOne } && second.none { it in news24 })
     }
@@ -50,7 +50,7 @@ class GuideJobTest {
         // What the genre sheet reports for a tap on "Sports": its index in the sheet's list.
         TvGuideCallback(guide, 1).invoke(state.reOrderedList.indexOfFirst { it.name == "Sports" })
         StartedApp.idle(6)
-        DetailsJobTest.until { StartedApp.texts(activity).let { t -> t.any { it in sportOne } && t.none { it in news24 } } }
+        StartedApp.until { StartedApp.texts(activity).let { t -> t.any { it in sportOne } && t.none { it in news24 } } }
         assertEquals(listOf("Sport One", "Sport Two"), state.channels.map { it.name })
         val shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), shown.any { it in sportOne } && shown.none { it in news24 })
@@ -62,7 +62,7 @@ class GuideJobTest {
         val (activity, _) = guide()
         assertEquals(setOf("Today"), cardDays(activity))
         assertTrue(StartedApp.click(activity, "Tomorrow", 5))
-        DetailsJobTest.until { cardDays(activity) == setOf("Tomorrow") }
+        StartedApp.until { cardDays(activity) == setOf("Tomorrow") }
         assertEquals(setOf("Tomorrow"), cardDays(activity))
     }
 
@@ -74,7 +74,7 @@ class GuideJobTest {
         val before = pages()
         OnDemandJobTest.vertical(activity)!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 20000f)
         StartedApp.idle(5)
-        DetailsJobTest.until { pages() > before && "Tomorrow" in cardDays(activity) }
+        StartedApp.until { pages() > before && "Tomorrow" in cardDays(activity) }
         assertEquals(before + 1, pages())
         assertTrue(cardDays(activity).toString(), "Tomorrow" in cardDays(activity))
     }
@@ -89,13 +89,13 @@ class GuideJobTest {
         val player = guide.tvGuideViewModel.videoRepository as VideoController
         val stream = LocalBackend.start() + "stream/channel/101/manifest.mpd"
         assertTrue(StartedApp.click(activity, BrowseSteps.described(activity).first { it.startsWith("Play ") }, 5))
-        DetailsJobTest.until { GlobalState.appDialogState.value != null }
+        StartedApp.until { GlobalState.appDialogState.value != null }
         val pin = GlobalState.appDialogState.value!!
         assertNotEquals(stream, player.manifest?.url)
         (pin.type as SingleInputDialogType).textField.text.value = LocalBackend.subscriber("parentalPin")!!
         pin.onPositiveClick()
         StartedApp.idle(5)
-        DetailsJobTest.until { player.manifest?.url == stream && "TvGuideComposableFragment" !in StartedApp.fragments(activity) }
+        StartedApp.until { player.manifest?.url == stream && "TvGuideComposableFragment" !in StartedApp.fragments(activity) }
         assertEquals(stream, player.manifest?.url)
         assertTrue(StartedApp.fragments(activity).toString(), "TvGuideComposableFragment" !in StartedApp.fragments(activity))
     }
@@ -124,7 +124,7 @@ class GuideJobTest {
         locked?.let { LocalBackend.lockChannel("1", it) }
         activity.selectMenuItem(MenuItemType.GUIDE)
         StartedApp.idle(6)
-        DetailsJobTest.until { StartedApp.texts(activity).any { it in news24 } }
+        StartedApp.until { StartedApp.texts(activity).any { it in news24 } }
         return activity to StartedApp.fragment(activity, TvGuideComposableFragment::class.java)!!
     }
 }

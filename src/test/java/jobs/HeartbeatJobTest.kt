@@ -28,7 +28,7 @@ class HeartbeatJobTest {
         val before = beats()
         StartedApp.login(activity)
         // The login's heartbeat is answered on a background thread; its answer (a few clock seconds back at most) schedules the next.
-        DetailsJobTest.until { scheduler().nextHeartbeatTime != 0L }
+        StartedApp.until { scheduler().nextHeartbeatTime != 0L }
         Thread.sleep(100)
         val first = beats()
         assertTrue("no heartbeat after login", first > before)
@@ -47,7 +47,7 @@ class HeartbeatJobTest {
         StartedApp.acceptConsent()
         StartedApp.login(controller.get())
         StartedApp.idle(3)
-        DetailsJobTest.until { scheduler().nextHeartbeatTime != 0L }
+        StartedApp.until { scheduler().nextHeartbeatTime != 0L }
         assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().lifecycle.currentState)
         controller.pause().stop()
         StartedApp.idle(2)
@@ -56,7 +56,7 @@ class HeartbeatJobTest {
         assertEquals("a heartbeat while in the background", stopped, beats())
         controller.start().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1000))
-        DetailsJobTest.until { beats() > stopped }
+        StartedApp.until { beats() > stopped }
         assertEquals("heartbeats did not resume in the foreground", stopped + 1, beats())
     }
 }

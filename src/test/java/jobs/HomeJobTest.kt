@@ -21,7 +21,7 @@ class HomeJobTest {
         val activity = StartedApp.launch()
         StartedApp.login(activity)
         BrowseSteps.open(activity, MenuItemType.HOME)
-        DetailsJobTest.until { BrowseSteps.described(activity).containsAll(listOf("News 24", "Metro News")) }
+        StartedApp.until { BrowseSteps.described(activity).containsAll(listOf("News 24", "Metro News")) }
         val shown = BrowseSteps.described(activity)
         println("HOME texts " + StartedApp.texts(activity) + " described " + shown)
         assertTrue(shown.toString(), shown.containsAll(listOf("News 24", "Metro News")))
@@ -33,7 +33,7 @@ class HomeJobTest {
         val home = home()
         val item = carousel(home).first { it.id !in LocalBackend.favorites("1") }
         CarouselButtonHandler(home).invoke(CarouselButton.MY_LIST, item)
-        DetailsJobTest.until { item.id in LocalBackend.favorites("1") }
+        StartedApp.until { item.id in LocalBackend.favorites("1") }
         assertEquals(item.id, LocalBackend.favorites("1").first())
     }
 
@@ -43,7 +43,7 @@ class HomeJobTest {
         val home = home()
         val item = carousel(home).first { it.id !in LocalBackend.favorites("1") }
         CarouselButtonHandler(home).invoke(CarouselButton.MY_LIST, item)
-        DetailsJobTest.until { home.headerItems.any { r -> r.type == RowType.WATCHLIST && r.content.any { it.name == item.name } } }
+        StartedApp.until { home.headerItems.any { r -> r.type == RowType.WATCHLIST && r.content.any { it.name == item.name } } }
         println("HOME10r rows " + home.headerItems.map { it.headerTitle + ":" + it.content.map { c -> c.name } })
         assertEquals(listOf(item.name, "The Last Harbour"), home.headerItems.first { it.type == RowType.WATCHLIST }.content.map { it.name })
     }
@@ -54,13 +54,13 @@ class HomeJobTest {
         val home = home()
         val item = carousel(home).first { it.name == "Northern Lights" }
         CarouselButtonHandler(home).invoke(CarouselButton.PLAY, item)
-        DetailsJobTest.until { DetailsJobTest.playerUrl() != null }
+        StartedApp.until { DetailsJobTest.playerUrl() != null }
         assertEquals(LocalBackend.start() + "stream/vod/${item.id}/manifest.mpd", DetailsJobTest.playerUrl())
     }
 
     /** Home of the default profile, entered from the start (the carousel's buttons are the handler home hands its carousel). */
     private fun home(): HomeFragment = StartedApp.fragment(DetailsJobTest.start(), HomeFragment::class.java)!!
-        .also { home -> DetailsJobTest.until { home.headerItems.any { it.type == RowType.CAROUSEL } } }
+        .also { home -> StartedApp.until { home.headerItems.any { it.type == RowType.CAROUSEL } } }
 
     private fun carousel(home: HomeFragment) = home.headerItems.first { it.type == RowType.CAROUSEL }.content
 }

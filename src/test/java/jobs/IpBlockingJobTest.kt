@@ -25,7 +25,7 @@ class IpBlockingJobTest {
         try {
             // The channel's link plays it only when the IP-blocking server allows the subscriber's network.
             DetailsJobTest.open(activity, "exampleapp://player?channelId=101", 6)
-            DetailsJobTest.until { LocalBackend.requests().any { it.startsWith("GET /api/apps/lock?hash=100200300") } }
+            StartedApp.until { LocalBackend.requests().any { it.startsWith("GET /api/apps/lock?hash=100200300") } }
             assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.startsWith("GET /api/apps/lock?hash=100200300") })
             assertTrue(StartedApp.fragments(activity).toString(), "PlayerFragment" !in StartedApp.fragments(activity))
             assertTrue(LocalBackend.requests().none { it.endsWith("/PlayChannel") })
@@ -42,12 +42,12 @@ class IpBlockingJobTest {
         val activity = StartedApp.current()
         try {
             DetailsJobTest.open(activity, "exampleapp://player?channelId=101", 6)
-            DetailsJobTest.until { StartedApp.fragment(activity, PlayerParentFragment::class.java)?.uiState?.allChannelsList.orEmpty().any { (it as Playable).channelId == "102" } }
+            StartedApp.until { StartedApp.fragment(activity, PlayerParentFragment::class.java)?.uiState?.allChannelsList.orEmpty().any { (it as Playable).channelId == "102" } }
             val parent = StartedApp.fragment(activity, PlayerParentFragment::class.java)!!
             LocalBackend.blockIp(LocalBackend.subscriber("subscriberID")!!)
             val item = parent.uiState.allChannelsList.map { it as Playable }.first { it.channelId == "102" }
             parent.lifecycleScope.launch { parent.handleChannelClick(item) }
-            DetailsJobTest.until { activity.getString(R.string.ip_block_msg) in StartedApp.texts(activity) }
+            StartedApp.until { activity.getString(R.string.ip_block_msg) in StartedApp.texts(activity) }
             println("IPBLOCK texts " + StartedApp.texts(activity))
             assertTrue(StartedApp.texts(activity).toString(), activity.getString(R.string.ip_block_msg) in StartedApp.texts(activity))
             assertEquals(0, LocalBackend.plays("102"))

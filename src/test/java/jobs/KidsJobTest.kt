@@ -36,13 +36,13 @@ class KidsJobTest {
         tile(activity, activity.getString(R.string.ma_create_profile)).findViewById<View>(R.id.clAvatar).performClick()
         StartedApp.idle(2)
         submit(activity, "Lia")
-        DetailsJobTest.until { listed(activity, R.id.recRatings).any { it.findViewById<TextView>(R.id.txtRating).text == "1-11" } }
+        StartedApp.until { listed(activity, R.id.recRatings).any { it.findViewById<TextView>(R.id.txtRating).text == "1-11" } }
         assertTrue(StartedApp.fragments(activity).toString(), "CreateKidRatingFragment" in StartedApp.fragments(activity))
         items(activity, R.id.recRatings).first { it.findViewById<TextView>(R.id.txtRating).text == "1-11" }.findViewById<View>(R.id.clRating).performClick()
         StartedApp.idle(2)
-        DetailsJobTest.until { listed(activity, R.id.recProfilesAvatar).size > 2 }
+        StartedApp.until { listed(activity, R.id.recProfilesAvatar).size > 2 }
         items(activity, R.id.recProfilesAvatar)[2].performClick()
-        DetailsJobTest.until { "Lia" in StartedApp.texts(activity) && LocalBackend.profile("Lia") != null }
+        StartedApp.until { "Lia" in StartedApp.texts(activity) && LocalBackend.profile("Lia") != null }
         // The server holds a kid profile of the chosen rating and avatar; the kids list shows it.
         val lia = checkNotNull(LocalBackend.profile("Lia")) { "no profile Lia: ${StartedApp.fragments(activity)}" }
         assertEquals(listOf("3", "0", "avatar10"), listOf(lia["familyRole"], lia["ratingID"], lia["logoURL"]))
@@ -53,7 +53,7 @@ class KidsJobTest {
     fun kidLogsIn() {
         val activity = kidsList()
         tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
-        DetailsJobTest.until { "HomeFragment" in StartedApp.fragments(StartedApp.current()) }
+        StartedApp.until { "HomeFragment" in StartedApp.fragments(StartedApp.current()) }
         assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "HomeFragment" in StartedApp.fragments(StartedApp.current()))
         assertEquals(LocalBackend.profile("Nico")!!["ID"], GlobalState.profileId)
     }
@@ -63,9 +63,9 @@ class KidsJobTest {
         // The kid logged in may change its avatar once the parental PIN is given.
         val activity = editAvatarAsNico()
         submit(activity, "0000")
-        DetailsJobTest.until { listed(activity, R.id.recProfilesAvatar).size > 4 }
+        StartedApp.until { listed(activity, R.id.recProfilesAvatar).size > 4 }
         items(activity, R.id.recProfilesAvatar)[4].performClick()
-        DetailsJobTest.until { "KidsProfilesAvatarsFragment" !in StartedApp.fragments(activity) && LocalBackend.profile("Nico")!!["logoURL"] != null }
+        StartedApp.until { "KidsProfilesAvatarsFragment" !in StartedApp.fragments(activity) && LocalBackend.profile("Nico")!!["logoURL"] != null }
         assertEquals("avatar12", LocalBackend.profile("Nico")!!["logoURL"])
         assertTrue(StartedApp.fragments(activity).toString(), "KidsProfilesFragment" in StartedApp.fragments(activity))
     }
@@ -75,7 +75,7 @@ class KidsJobTest {
         val activity = kidsList()
         activity.findViewById<View>(R.id.btnExitKidsMode).performClick()
         StartedApp.idle(3)
-        DetailsJobTest.until { "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()) }
+        StartedApp.until { "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()) }
         val shown = StartedApp.fragments(StartedApp.current())
         assertTrue(shown.toString(), "ManageProfilesFragment" in shown && "KidsProfilesFragment" !in shown)
     }
@@ -95,7 +95,7 @@ class KidsJobTest {
         val activity = StartedApp.current()
         activity.navController.navigate(R.id.kidsProfilesFragment)
         StartedApp.idle(4)
-        DetailsJobTest.until { listed(activity, R.id.recProfiles).any { it.findViewById<TextView>(R.id.txtName).text == "Nico" } }
+        StartedApp.until { listed(activity, R.id.recProfiles).any { it.findViewById<TextView>(R.id.txtName).text == "Nico" } }
         return activity
     }
 
@@ -103,11 +103,11 @@ class KidsJobTest {
     private fun editAvatarAsNico(): MainActivity {
         var activity = kidsList()
         tile(activity, "Nico").findViewById<View>(R.id.clAvatar).performClick()
-        DetailsJobTest.until { "HomeFragment" in StartedApp.fragments(StartedApp.current()) }
+        StartedApp.until { "HomeFragment" in StartedApp.fragments(StartedApp.current()) }
         activity = StartedApp.current()
         activity.navController.navigate(R.id.kidsProfilesFragment)
         StartedApp.idle(4)
-        DetailsJobTest.until { listed(activity, R.id.recProfiles).any { it.findViewById<TextView>(R.id.txtName).text == "Nico" } }
+        StartedApp.until { listed(activity, R.id.recProfiles).any { it.findViewById<TextView>(R.id.txtName).text == "Nico" } }
         tile(activity, "Nico").findViewById<View>(R.id.imgEdit).performClick()
         StartedApp.idle(2)
         return activity

@@ -20,7 +20,7 @@ class LiveJobTest {
         val activity = StartedApp.launch()
         StartedApp.login(activity)
         BrowseSteps.open(activity, MenuItemType.CHANNELS)
-        repeat(20) { if (StartedApp.fragment(activity, LiveFragment::class.java)!!.headerItems.size < 3) StartedApp.idle(1) }
+        StartedApp.until(20) { StartedApp.fragment(activity, LiveFragment::class.java)!!.headerItems.size >= 3 }
         val rows = StartedApp.fragment(activity, LiveFragment::class.java)!!.headerItems
         assertEquals(listOf("All channels", "News", "Sports"), rows.take(3).map { it.headerTitle })
         assertEquals(listOf("Sport One", "Sport Two"), rows[2].content.map { it.name })
@@ -36,13 +36,13 @@ class LiveJobTest {
         // The screen asks for the programmes airing at some moment between these two: a programme may end in between.
         val asked = ZonedDateTime.now()
         BrowseSteps.open(activity, MenuItemType.LIVETV)
-        repeat(20) { if (StartedApp.fragment(activity, LiveTvFragment::class.java)!!.liveViewModel.state.value.playingNowList.size < 12) StartedApp.idle(1) }
+        StartedApp.until(20) { StartedApp.fragment(activity, LiveTvFragment::class.java)!!.liveViewModel.state.value.playingNowList.size >= 12 }
         val playing = StartedApp.fragment(activity, LiveTvFragment::class.java)!!.liveViewModel.state.value.playingNowList
         val now = ZonedDateTime.now()
         assertEquals(12, playing.size)
         assertTrue(playing.all { it.startTime!! <= now && asked < it.endTime!! })
         assertTrue(playing[0].name, playing[0].name in listOf("Morning Briefing", "World Report", "Business Today", "Headlines", "Evening News"))
-        repeat(5) { if (playing[0].name !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(5) { playing[0].name in StartedApp.texts(activity) }
         val shown = StartedApp.texts(activity)
         assertEquals(shown.toString(), "Now", shown[shown.indexOf(playing[0].name) + 1])
     }

@@ -40,7 +40,7 @@ class LoginJobTest {
         val after = StartedApp.login(activity, password = "wrong-pass")
         assertTrue(after.toString(), "LoginFragment" in after && "ManageProfilesFragment" !in after)
         // The backend's own message for the refused password is what the error dialog shows.
-        repeat(10) { if (StartedApp.texts(activity).none { it.startsWith("The user name or password is incorrect") }) StartedApp.idle(1) }
+        StartedApp.until(10) { StartedApp.texts(activity).any { it.startsWith("The user name or password is incorrect") } }
         assertTrue(StartedApp.texts(activity).toString(), StartedApp.texts(activity).any { it.startsWith("The user name or password is incorrect") })
         StartedApp.click(activity, "OK")
     }
@@ -57,7 +57,7 @@ class LoginJobTest {
             assertEquals(listOf("Living room box", "Maria's phone"), radio.options)
             radio.selectedIndex.intValue = 1
             assertTrue(StartedApp.click(activity, "REPLACE", 4))
-            repeat(20) { if ("ManageProfilesFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+            StartedApp.until(20) { "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()) }
             assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()))
             assertTrue(LocalBackend.devices().toString(), "Maria's phone" !in LocalBackend.devices() && "Living room box" in LocalBackend.devices())
         } finally {
@@ -71,7 +71,7 @@ class LoginJobTest {
         StartedApp.acceptConsent()
         // The guest button's own click handler (the login form keeps the button hidden).
         activity.findViewById<android.view.View>(R.id.btnLoginAsGuest).performClick()
-        repeat(20) { if ("HomeFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+        StartedApp.until(20) { "HomeFragment" in StartedApp.fragments(StartedApp.current()) }
         val shown = StartedApp.fragments(StartedApp.current())
         assertTrue(shown.toString(), "HomeFragment" in shown && "ManageProfilesFragment" !in shown)
         // The guest session is the backend's guest subscriber "0".
@@ -99,7 +99,7 @@ class LoginJobTest {
         assertTrue(type(activity, "99887766"))
         StartedApp.idle(1)
         assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, "OK", 4))
-        repeat(10) { if (LocalBackend.smsSent().isEmpty()) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.smsSent().isNotEmpty() }
         assertEquals("99887766", LocalBackend.smsSent().lastOrNull())
     }
 

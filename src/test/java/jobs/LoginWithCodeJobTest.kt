@@ -33,12 +33,12 @@ class LoginWithCodeJobTest {
         activity.navController.navigate(Destination.LoginWithCode.destinationId!!)
         StartedApp.idle(3)
         // The code comes from the platform (QrCodeAuthenticate) on the app's own threads: wait for it, at most 15 s.
-        repeat(15) { if (LocalBackend.loginCodeStatus(activity.findViewById<TextView>(R.id.txtLoginCode).text.toString()) == null) StartedApp.idle(1) }
+        StartedApp.until(15) { LocalBackend.loginCodeStatus(activity.findViewById<TextView>(R.id.txtLoginCode).text.toString()) != null }
         val code = activity.findViewById<TextView>(R.id.txtLoginCode).text.toString()
         assertEquals("the code shown is the platform's, waiting", "0", LocalBackend.loginCodeStatus(code))
         // The subscriber confirms the code on another device; the next poll logs this one in.
         LocalBackend.confirmLoginCode(code)
-        repeat(25) { if ("ManageProfilesFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+        StartedApp.until(25) { "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()) }
         assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()))
         assertEquals(LocalBackend.subscriber("subscriberID"), GlobalState.userId)
     }
@@ -54,7 +54,7 @@ class LoginWithCodeJobTest {
         screen.findViewById<EditText>(R.id.editLoginCode).setText(code)
         screen.findViewById<View>(R.id.btnLogin).performClick()
         StartedApp.idle(3)
-        repeat(10) { if (activity.getString(R.string.gen_operation_success) !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { activity.getString(R.string.gen_operation_success) in StartedApp.texts(activity) }
         assertEquals("2", LocalBackend.loginCodeStatus(code))
         assertTrue(StartedApp.texts(activity).toString(), activity.getString(R.string.gen_operation_success) in StartedApp.texts(activity))
     }
@@ -69,7 +69,7 @@ class LoginWithCodeJobTest {
         screen.findViewById<EditText>(R.id.editLoginCode).setText("000000")
         screen.findViewById<View>(R.id.btnLogin).performClick()
         StartedApp.idle(3)
-        repeat(10) { if (activity.getString(R.string.gen_operation_failure) !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { activity.getString(R.string.gen_operation_failure) in StartedApp.texts(activity) }
         assertEquals(null, LocalBackend.loginCodeStatus("000000"))
         assertTrue(StartedApp.texts(activity).toString(), activity.getString(R.string.gen_operation_failure) in StartedApp.texts(activity))
     }

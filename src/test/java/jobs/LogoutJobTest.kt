@@ -27,7 +27,7 @@ class LogoutJobTest {
         confirm.onPositiveClick()
         StartedApp.idle(4)
         // The logout call goes to the backend on the app's own threads: wait for the login screen, at most 15 s more.
-        repeat(15) { if ("LoginFragment" !in StartedApp.fragments(StartedApp.current())) StartedApp.idle(1) }
+        StartedApp.until(15) { "LoginFragment" in StartedApp.fragments(StartedApp.current()) }
         val after = StartedApp.fragments(StartedApp.current())
         assertTrue(after.toString(), "LoginFragment" in after && "HomeFragment" !in after)
         assertTrue(LocalBackend.requests().takeLast(8).toString(), LocalBackend.requests().any { it.endsWith("/Logout") })

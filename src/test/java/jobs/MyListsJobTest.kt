@@ -60,7 +60,7 @@ class MyListsJobTest {
         // The viewing history option's screen: the profile's watched VODs (its bookmarks).
         activity.navigateToDestination(OptionItem.VIEWING_HISTORY.destId!!, null)
         StartedApp.idle(4)
-        repeat(10) { if ("Northern Lights" !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { "Northern Lights" in StartedApp.texts(activity) }
         assertTrue(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))
         // The row's box checked, the app bar's delete removes it from the backend and the table.
         val rows = activity.findViewById<RecyclerView>(R.id.recycler).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
@@ -68,13 +68,13 @@ class MyListsJobTest {
             .findViewById<CheckBox>(R.id.itemHistoryCheckBox).performClick()
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menuDelete))
         StartedApp.idle(4)
-        repeat(10) { if ("Northern Lights" in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { "Northern Lights" !in StartedApp.texts(activity) }
         assertFalse(LocalBackend.bookmarks("1").toString(), "5004" in LocalBackend.bookmarks("1"))
         assertFalse(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))
         // The rental history: the seed's running rental.
         activity.navigateToDestination(R.id.rentalHistoryFragment, null)
         StartedApp.idle(4)
-        repeat(10) { if ("Midnight Run Home" !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { "Midnight Run Home" in StartedApp.texts(activity) }
         assertTrue(StartedApp.texts(activity).toString(), "Midnight Run Home" in StartedApp.texts(activity))
     }
 
@@ -86,7 +86,7 @@ class MyListsJobTest {
         val activity = StartedApp.current()
         activity.navigateToDestination(R.id.ratesFragment, null)
         StartedApp.idle(4)
-        repeat(10) { if ("Deep Blue" !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { "Deep Blue" in StartedApp.texts(activity) }
         val rows = activity.findViewById<RecyclerView>(R.id.recycler).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
         assertTrue(StartedApp.texts(activity).toString(), rows.any { it.findViewById<TextView>(R.id.txtRateTitleValue)?.text == "Deep Blue" })
         assertFalse(StartedApp.texts(activity).toString(), "Northern Lights" in StartedApp.texts(activity))
@@ -99,7 +99,7 @@ class MyListsJobTest {
         BrowseSteps.open(activity, MenuItemType.MY_LISTS, 2)
         assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, entry, 4))
         // The grid's first page comes from the backend on its own threads: wait for its cards, at most 10 s.
-        repeat(10) { if (BrowseSteps.described(activity).size < 2) StartedApp.idle(1) }
+        StartedApp.until(10) { BrowseSteps.described(activity).size >= 2 }
         return activity
     }
 

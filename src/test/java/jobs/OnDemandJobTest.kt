@@ -45,7 +45,7 @@ class OnDemandJobTest {
         vertical(activity)!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(34)
         StartedApp.idle(3)
         // The next page comes from the backend on the app's own threads: wait for its last film, at most 10 s more.
-        repeat(10) { if ("Archive 35" !in BrowseSteps.described(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { "Archive 35" in BrowseSteps.described(activity) }
         // Two pages of 30 (vod_waterfall_limit): offsets 0 and 30.
         assertEquals(2, LocalBackend.requests().count { it == "POST /VSP/V3/QueryVODListStcPropsBySubject" })
         assertTrue(BrowseSteps.described(activity).toString(), "Archive 35" in BrowseSteps.described(activity))

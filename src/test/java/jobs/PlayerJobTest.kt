@@ -52,7 +52,7 @@ class PlayerJobTest {
         val url = player?.currentMediaItem?.localConfiguration?.uri.toString()
         assertEquals(LocalBackend.start() + "stream/channel/101/manifest.mpd", url)
         // The play report goes to the backend on the app's own threads: wait for it, at most 10 s.
-        repeat(10) { if (LocalBackend.plays("101") == 0) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.plays("101") != 0 }
         assertTrue(LocalBackend.requests().toString(), LocalBackend.plays("101") > 0)
     }
 
@@ -61,7 +61,7 @@ class PlayerJobTest {
     fun vodPlays() {
         val player = playVod("5003")
         assertEquals(stream("vod/5003"), uri(player))
-        repeat(10) { if (LocalBackend.plays("5003") == 0 || LocalBackend.requests().none { "PlayVODHeartbeat" in it }) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.plays("5003") != 0 && LocalBackend.requests().any { "PlayVODHeartbeat" in it } }
         assertTrue(LocalBackend.requests().toString(), LocalBackend.plays("5003") > 0)
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { "PlayVODHeartbeat" in it })
     }
@@ -78,7 +78,7 @@ class PlayerJobTest {
         parent.handleBackPress()
         StartedApp.idle(4)
         // The bookmark is stored from GlobalScope on the app's own threads: wait for it, at most 10 s more.
-        repeat(10) { if (LocalBackend.bookmarkSeconds("1", "5004")!! !in 1800L..1810L) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.bookmarkSeconds("1", "5004")!! in 1800L..1810L }
         val stored = LocalBackend.bookmarkSeconds("1", "5004")!!
         assertTrue("$stored", stored in 1800L..1810L)
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().count { "ReportVOD" in it } > reports)

@@ -62,14 +62,14 @@ class ProfilesJobTest {
         dialog.onPositiveClick()
         StartedApp.idle(3)
         // The backend's answers come on the app's own threads: wait for the choice to list the new profile, at most 10 s more.
-        repeat(10) { if (picker.getState().profiles.none { it.name == "Sam" }) StartedApp.idle(1) }
+        StartedApp.until(10) { picker.getState().profiles.any { it.name == "Sam" } }
         assertEquals("24680", LocalBackend.profile("Sam")?.get("password"))
         val sam = picker.getState().profiles.first { it.name == "Sam" }
 
         editor(picker, sam).handleOptionItemClick("DELETE_PROFILE")
         checkNotNull(GlobalState.dialogState.value) { "no delete confirmation" }.onPositiveClick()
         StartedApp.idle(3)
-        repeat(10) { if (LocalBackend.profile("Sam") != null || StartedApp.current().viewModelProfiles().contains("Sam")) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.profile("Sam") == null && !StartedApp.current().viewModelProfiles().contains("Sam") }
         assertNull(LocalBackend.profile("Sam"))
         assertFalse(StartedApp.current().viewModelProfiles().contains("Sam"))
     }
@@ -83,7 +83,7 @@ class ProfilesJobTest {
         (dialog.type as SingleInputDialogType).textField.text.value = "Mariana"
         dialog.onPositiveClick()
         StartedApp.idle(3)
-        repeat(10) { if (LocalBackend.profile("Mariana") == null) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.profile("Mariana") != null }
         assertEquals("2", LocalBackend.profile("Mariana")?.get("ID"))
     }
 
@@ -116,7 +116,7 @@ class ProfilesJobTest {
         avatars.viewModel.editProfileState.value.currentPhoto.value = "avatar3"
         AvatarConfirmAction(avatars, avatars.arguments?.getBoolean("isFromEdit") ?: false)()
         StartedApp.idle(3)
-        repeat(10) { if (LocalBackend.profile("Maria")?.get("logoURL") != "avatar3") StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.profile("Maria")?.get("logoURL") == "avatar3" }
         assertEquals("avatar3", LocalBackend.profile("Maria")?.get("logoURL"))
         assertNotNull(StartedApp.fragments(activity).toString(), StartedApp.fragment(activity, EditProfileFragment::class.java))
     }
@@ -215,7 +215,7 @@ class ProfilesJobTest {
         StartedApp.idle(2)
         assertEquals(listOf("105"), channels.profilesViewModel.uiState.value.selectedChannelsList.toList())
         saveToggled(channels, "105", "101")
-        repeat(10) { if (LocalBackend.locks("2") != listOf("101")) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.locks("2") == listOf("101") }
         assertEquals(listOf("101"), LocalBackend.locks("2"))
     }
 
@@ -229,7 +229,7 @@ class ProfilesJobTest {
         val channels = checkNotNull(StartedApp.fragment(activity, ChannelsFragment::class.java)) { StartedApp.fragments(activity).toString() }
         assertTrue(channels.profilesViewModel.uiState.value.selectedChannelsList.toString(), "101" in channels.profilesViewModel.uiState.value.selectedChannelsList)
         saveToggled(channels, "101", "102")
-        repeat(10) { if ("101" in LocalBackend.favorites("1") || "102" !in LocalBackend.favorites("1")) StartedApp.idle(1) }
+        StartedApp.until(10) { "101" !in LocalBackend.favorites("1") && "102" in LocalBackend.favorites("1") }
         assertTrue(LocalBackend.favorites("1").toString(), "102" in LocalBackend.favorites("1"))
         assertFalse(LocalBackend.favorites("1").toString(), "101" in LocalBackend.favorites("1"))
     }

@@ -37,7 +37,7 @@ class PushJobTest {
         service.onNewToken("fcm-token-1")
         StartedApp.idle(2)
         // The registration goes to the push server on the push SDK's own threads: wait for it, at most 10 s more.
-        repeat(10) { if ("fcm-token-1" !in LocalBackend.pushTokens().values) StartedApp.idle(1) }
+        StartedApp.until(10) { "fcm-token-1" in LocalBackend.pushTokens().values }
         println("PUSH tokens=" + LocalBackend.pushTokens())
         println("PUSH reqs=" + LocalBackend.requests().filter { "/api/mobile/" in it })
         assertTrue(LocalBackend.pushTokens().toString(), "fcm-token-1" in LocalBackend.pushTokens().values)
@@ -93,7 +93,7 @@ class PushJobTest {
         StartedApp.idle(2)
         tap(notification("Sports Pack offer"))
         // The read mark goes to the push server on the push SDK's own threads: wait for it, at most 10 s.
-        repeat(10) { if (list().none { it.title == "Sports Pack offer" && it.isRead }) StartedApp.idle(1) }
+        StartedApp.until(10) { list().any { it.title == "Sports Pack offer" && it.isRead } }
         assertEquals(listOf("New on demand", "Sports Pack offer (read)", "Welcome (read)"), shown(list()))
 
         runBlocking { inbox.deleteMessage(null, list().first { it.title == "New on demand" }) }

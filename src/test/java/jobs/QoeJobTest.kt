@@ -18,12 +18,12 @@ class QoeJobTest {
         DetailsJobTest.open(StartedApp.current(), "exampleapp://player?channelId=101", 6)
         val parent = StartedApp.fragment(StartedApp.current(), PlayerParentFragment::class.java)!!
         // The session is opened and its prepared event sent on the client's IO scope: wait for them, at most 20 s.
-        repeat(20) { if (LocalBackend.qoeSessions().singleOrNull()?.second?.contains("0") != true) StartedApp.idle(1) }
+        StartedApp.until(20) { LocalBackend.qoeSessions().singleOrNull()?.second?.contains("0") == true }
         val before = LocalBackend.qoeSessions().single().second
         // Leaving the player ends the QoE session with a stop.
         parent.handleBackPress()
         StartedApp.idle(4)
-        repeat(10) { if ("3" !in LocalBackend.qoeSessions().single().second) StartedApp.idle(1) }
+        StartedApp.until(10) { "3" in LocalBackend.qoeSessions().single().second }
         println("QOE sessions " + LocalBackend.qoeSessions())
         val (session, events) = LocalBackend.qoeSessions().single()
         assertEquals(listOf("101", "News 24", "LiveTV"), listOf(session["sessionMediaId"], session["sessionTitle"], session["sessionPlaybackType"]))

@@ -40,7 +40,7 @@ class RecordingsJobTest {
         assertTrue(BrowseSteps.described(activity).toString(), tap(activity.window.decorView, name))
         StartedApp.idle(6)
         // PlayPVR answers on the app's own threads: wait for the player's stream, at most 10 s more.
-        repeat(10) { if (StartedApp.fragment(activity, PlayerParentFragment::class.java)?.playerFragment?.binding?.surfacePlayerView?.player?.currentMediaItem == null) StartedApp.idle(1) }
+        StartedApp.until(10) { StartedApp.fragment(activity, PlayerParentFragment::class.java)?.playerFragment?.binding?.surfacePlayerView?.player?.currentMediaItem != null }
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/PlayPVR") })
         val parent = checkNotNull(StartedApp.fragment(activity, PlayerParentFragment::class.java)) { StartedApp.fragments(activity).toString() }
         val uri = parent.playerFragment.binding?.surfacePlayerView?.player?.currentMediaItem?.localConfiguration?.uri?.toString()

@@ -44,20 +44,20 @@ class RemindersJobTest {
         val name = openLater(activity)
         assertEquals("DetailsFragment", StartedApp.fragments(activity).last())
         assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
-        repeat(10) { if (LocalBackend.requests().none { it.contains("/CreateReminder") }) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.requests().any { it.contains("/CreateReminder") } }
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/CreateReminder") })
 
         activity.selectMenuItem(MenuItemType.MY_LISTS)
         StartedApp.idle(2)
         assertTrue(StartedApp.click(activity, "Reminders", 4))
-        repeat(10) { if (name !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { name in StartedApp.texts(activity) }
         assertTrue(StartedApp.texts(activity).toString(), name in StartedApp.texts(activity))
         // The row's box (the first one is "select all"), then the app bar's delete.
         assertTrue(tick(activity.window.decorView, 1))
         StartedApp.idle(1)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menuDelete))
         StartedApp.idle(3)
-        repeat(10) { if (name in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { name !in StartedApp.texts(activity) }
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/DeleteReminder") })
         assertTrue(StartedApp.texts(activity).toString(), name !in StartedApp.texts(activity))
     }
@@ -77,7 +77,7 @@ class RemindersJobTest {
         StartedApp.idle(5)
         open(activity) { start, t -> name in t && start.isAfter(LocalDateTime.now().minusMinutes(1)) && start.isBefore(LocalDateTime.now().plusMinutes(5)) }
         assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
-        repeat(10) { if (LocalBackend.requests().none { it.contains("/CreateReminder") }) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.requests().any { it.contains("/CreateReminder") } }
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/CreateReminder") })
         GlobalState.appDialogState.value = null
         // Five minutes on, the periodic check runs again.
@@ -106,7 +106,7 @@ class RemindersJobTest {
         assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
         assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, "All episodes", 1))
         assertTrue(StartedApp.click(activity, "OK", 4))
-        repeat(10) { if (LocalBackend.reminders("1").none { it["reminderType"] == "1" }) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.reminders("1").any { it["reminderType"] == "1" } }
         val held = LocalBackend.reminders("1")
         assertTrue(held.toString(), held.any { it["seriesID"] == "107-bubble-town" && it["reminderType"] == "1" })
     }

@@ -141,13 +141,13 @@ class SearchJobTest {
         type(activity, "news")
         StartedApp.idle(5)
         // The next page is asked for once the first page's end is composed: wait for it, at most 10 s more.
-        repeat(10) { if ((LocalBackend.searches()["news"] ?: 0) < news + 2) StartedApp.idle(1) }
+        StartedApp.until(10) { (LocalBackend.searches()["news"] ?: 0) >= news + 2 }
         assertTrue(LocalBackend.searches().toString(), (LocalBackend.searches()["news"] ?: 0) >= news + 2)
         val shown = results(StartedApp.texts(activity), "news")
         assertTrue(shown.toString(), shown.any { it in setOf("Morning Briefing", "Evening News", "Metro Morning") })
         type(activity, "lisbon")
         StartedApp.idle(5)
-        repeat(10) { if ((LocalBackend.searches()["lisbon"] ?: 0) <= lisbon) StartedApp.idle(1) }
+        StartedApp.until(10) { (LocalBackend.searches()["lisbon"] ?: 0) > lisbon }
         assertEquals(LocalBackend.searches().toString(), lisbon + 1, LocalBackend.searches()["lisbon"])
     }
 

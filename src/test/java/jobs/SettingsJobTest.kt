@@ -39,7 +39,7 @@ class SettingsJobTest {
         pick(activity, "Audio language", "English")
         pick(activity, "Subtitle language", "Off")
         // Each pick is saved to the profile at the backend on the app's own threads: wait for both, at most 10 s.
-        repeat(10) { if (LocalBackend.requests().count { it == "POST /VSP/V3/ModifyProfile" } < 2) StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.requests().count { it == "POST /VSP/V3/ModifyProfile" } >= 2 }
         assertEquals("en", PrefsHelper.getStringPref("profileAudioLanguage", null))
         assertEquals("off", PrefsHelper.getStringPref("profileSubtitleLanguage", null))
         assertEquals(2, LocalBackend.requests().count { it == "POST /VSP/V3/ModifyProfile" })
@@ -52,7 +52,7 @@ class SettingsJobTest {
     fun appLanguageChangesScreenText() {
         pick(settings(), "Language", "Ελληνικά", 6)
         assertEquals("el", PrefsHelper.getStringPref("appLanguage", null))
-        repeat(10) { if (LocalBackend.profile(StartedApp.PROFILE)!!["lang"] != "el") StartedApp.idle(1) }
+        StartedApp.until(10) { LocalBackend.profile(StartedApp.PROFILE)!!["lang"] == "el" }
         assertEquals("el", LocalBackend.profile(StartedApp.PROFILE)!!["lang"])
         // The restart the settings asked for: the next activity, as the system starts it.
         Robolectric.buildActivity(MainActivity::class.java, restart()!!).setup()

@@ -17,7 +17,7 @@ class SplashAutoLoginJobTest {
         val logins = LocalBackend.requests().count { it.endsWith("/Authenticate") }
         val again = StartedApp.launch(6)
         // The splash logs in against the backend on the app's own threads: wait past it, at most 20 s more.
-        repeat(20) { if (StartedApp.fragments(again).none { it == "ManageProfilesFragment" || it == "HomeFragment" }) StartedApp.idle(1) }
+        StartedApp.until(20) { StartedApp.fragments(again).any { it == "ManageProfilesFragment" || it == "HomeFragment" } }
         val shown = StartedApp.fragments(again)
         assertTrue(shown.toString(), "LoginFragment" !in shown && shown.any { it == "ManageProfilesFragment" || it == "HomeFragment" })
         assertEquals(logins + 1, LocalBackend.requests().count { it.endsWith("/Authenticate") })

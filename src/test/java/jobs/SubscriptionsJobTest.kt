@@ -32,7 +32,7 @@ class SubscriptionsJobTest {
         assertTrue(StartedApp.click(activity, "Subscriptions", 4))
         assertNotNull(StartedApp.fragment(activity, SubscriptionsFragment::class.java))
         // The products of the seed with their prices, as the screen lists them (from the backend: wait, at most 10 s).
-        repeat(10) { if ("Sports Pack - €12,99" !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { "Sports Pack - €12,99" in StartedApp.texts(activity) }
         val shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Cinema Pack - €8,99", "Sports Pack - €12,99", "Cloud Recording 200h - €2,99")))
         assertTrue(StartedApp.click(activity, "Sports Pack - €12,99", 2))
@@ -58,21 +58,21 @@ class SubscriptionsJobTest {
         // The seed's rentals: "Midnight Run Home" today, "Fast Lane" 35 days ago. This month's tab shows only the first.
         val today = "Midnight Run Home - €3,99"
         val earlier = "Fast Lane - €3,99"
-        repeat(10) { if (today !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { today in StartedApp.texts(activity) }
         var shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), today in shown && earlier !in shown)
         // The tab of the month 35 days back shows only the second.
         val months = listOf(R.string.month_1, R.string.month_2, R.string.month_3, R.string.month_4, R.string.month_5, R.string.month_6,
             R.string.month_7, R.string.month_8, R.string.month_9, R.string.month_10, R.string.month_11, R.string.month_12).map(activity::getString)
         assertTrue(StartedApp.click(activity, months[LocalDate.now().minusDays(35).monthValue - 1], 4))
-        repeat(10) { if (earlier !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { earlier in StartedApp.texts(activity) }
         shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), earlier in shown && today !in shown)
         // Active purchases: only the rental still running.
         activity.onBackPressedDispatcher.onBackPressed()
         StartedApp.idle(2)
         assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, "Active purchases", 4))
-        repeat(10) { if (StartedApp.texts(activity).none { it.startsWith("Midnight Run Home") }) StartedApp.idle(1) }
+        StartedApp.until(10) { StartedApp.texts(activity).any { it.startsWith("Midnight Run Home") } }
         shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), shown.any { it.startsWith("Midnight Run Home") } && shown.none { it.startsWith("Fast Lane") })
     }
@@ -82,7 +82,7 @@ class SubscriptionsJobTest {
         val activity = account()
         activity.navigateToDestination(OptionItem.BILLING_HISTORY.destId!!, null)
         StartedApp.idle(4)
-        repeat(10) { if ("Sports Pack - €12,99" !in StartedApp.texts(activity)) StartedApp.idle(1) }
+        StartedApp.until(10) { "Sports Pack - €12,99" in StartedApp.texts(activity) }
         assertNotNull(StartedApp.fragment(activity, BillingHistoryFragment::class.java))
         val shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Basic TV - €0,00", "Sports Pack - €12,99")))

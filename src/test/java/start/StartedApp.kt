@@ -58,7 +58,7 @@ object StartedApp {
         val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle(seconds)
         // A slower machine may still show the splash: wait (bounded) for the screen after it.
-        repeat(30) { if (fragments(current()).let { "SplashFragment" in it || it.size < 2 }) idle(1) }
+        until(30) { fragments(current()).let { "SplashFragment" !in it && it.size >= 2 } }
         return controller.get()
     }
 
@@ -71,6 +71,9 @@ object StartedApp {
             if (it % 10 == 9) layoutCompose()
         }
     }
+
+    /** Runs the looper a second at a time until [done] holds, at most [seconds]: a slower machine answers later. */
+    fun until(seconds: Int = 30, done: () -> Boolean) = repeat(seconds) { if (!done()) idle(1) }
 
     private fun layoutCompose() {
         val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull() ?: return
@@ -99,7 +102,7 @@ object StartedApp {
         root.findViewById<View>(R.id.btnLogin).performClick()
         idle(4)
         // The backend answers on its own threads, slower in a fresh JVM: wait for the next screen or the error dialog.
-        repeat(60) { if ("LoginFragment" in fragments(activity) && app.crash.GlobalState.appDialogState.value == null) idle(1) }
+        until(60) { "LoginFragment" !in fragments(activity) || app.crash.GlobalState.appDialogState.value != null }
         return fragments(activity)
     }
 
@@ -112,18 +115,18 @@ object StartedApp {
         val activity = current()
         // The tap handler the profile choice hands to its grid (ManageProfilesContent), given the profile's tile.
         val picker = checkNotNull(fragment(activity, ManageProfilesFragment::class.java)) { "no profile choice: ${fragments(activity)}" }
-        repeat(30) { if (picker.getState().profiles.none { it.name == profile }) idle(1) }
+        until(30) { picker.getState().profiles.any { it.name == profile } }
         val tile = picker.getState().profiles.firstOrNull { it.name == profile } ?: error("no profile $profile in ${picker.getState().profiles}")
         ProfileClickHandler(picker, mutableStateOf(picker.getState()), 0).invoke(tile)
         idle(4)
         val pinDialog = { app.crash.GlobalState.dialogState.value?.takeIf { it.type is SingleInputDialogType } }
-        repeat(20) { if (pinDialog() == null && "HomeFragment" !in fragments(current())) idle(1) }
+        until(20) { pinDialog() != null || "HomeFragment" in fragments(current()) }
         pinDialog()?.let { dialog ->
             (dialog.type as SingleInputDialogType).textField.text.value = pin
             dialog.onPositiveClick()
             idle(4)
         }
-        repeat(20) { if ("HomeFragment" !in fragments(current())) idle(1) }
+        until(20) { "HomeFragment" in fragments(current()) }
         return fragments(current())
     }
 

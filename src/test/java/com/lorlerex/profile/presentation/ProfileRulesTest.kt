@@ -45,7 +45,7 @@ class ProfileRulesTest {
         assertEquals(0, sent())
         assertEquals(null, submit("Better2024"))
         // The change goes to the backend on the app's own threads: wait for it, at most 10 s more.
-        repeat(10) { if (sent() == 0) StartedApp.idle(1) }
+        StartedApp.until(10) { sent() != 0 }
         assertEquals(1, sent())
     }
 }
