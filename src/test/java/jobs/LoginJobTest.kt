@@ -1,6 +1,7 @@
 package jobs
 
 import app.crash.GlobalState
+import app.prefs.PrefsHelper
 import backend.LocalBackend
 import com.lorlerex.common.ui.composables.appdialog.RadioDialogType
 import cy.com.cyta.cytavisiongo.R
@@ -32,6 +33,18 @@ class LoginJobTest {
         assertEquals("LoginFragment", StartedApp.fragments(activity)[1])
         val after = StartedApp.login(activity)
         assertTrue(after.toString(), "ManageProfilesFragment" in after)
+    }
+
+    /** The first start's consent prompt over the login screen: accepting it records the answer, so the next start asks no more. */
+    @Test
+    fun consentPromptOverLogin() {
+        val activity = StartedApp.launch()
+        val prompt = activity.getString(R.string.consent_message)
+        assertTrue(StartedApp.texts(activity).toString(), prompt in StartedApp.texts(activity))
+        assertTrue(StartedApp.click(activity, activity.getString(R.string.consent_accept)))
+        assertTrue(PrefsHelper.getPrefs().getBoolean("consentDisplayed", false))
+        val again = StartedApp.launch()
+        assertTrue(StartedApp.fragments(again).toString(), "LoginFragment" in StartedApp.fragments(again) && prompt !in StartedApp.texts(again))
     }
 
     @Test

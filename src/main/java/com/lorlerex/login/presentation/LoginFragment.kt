@@ -30,7 +30,7 @@ import com.lorlerex.common.extensions.showKeyboard
 import com.lorlerex.common.utils.EmptyStateTextInputLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import app.partners.ConsentFragment as ConsentDialogFragment
+import consent.ConsentDialogFragment
 import com.lorlerex.login.presentation.composables.LoginScreen
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
