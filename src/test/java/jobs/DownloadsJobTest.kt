@@ -100,6 +100,24 @@ class DownloadsJobTest {
         }
     }
 
+    /** My downloads, left open, follows a download: downloading, then downloaded once its segments come. */
+    @Test
+    fun openListFollowsTheDownload() {
+        freshDownloads()
+        LocalBackend.holdSegments = true
+        try {
+            val activity = startDownload("5003")
+            myDownloads(activity) { "Downloading" in it }
+            LocalBackend.holdSegments = false
+            assertEquals(Download.STATE_COMPLETED, waitFor("5003") { it.state == Download.STATE_COMPLETED }?.state)
+            StartedApp.until { "Downloading" !in StartedApp.texts(activity) }
+            val texts = StartedApp.texts(activity)
+            assertTrue(texts.toString(), "Laugh Lines" in texts && "Downloading" !in texts)
+        } finally {
+            LocalBackend.holdSegments = false
+        }
+    }
+
     /** A download whose VOD is no longer available shows expired; its sheet offers Renew (not Play), which asks the server again and downloads anew. */
     @Test
     fun expiredDownloadIsRenewed() = framesByClock {

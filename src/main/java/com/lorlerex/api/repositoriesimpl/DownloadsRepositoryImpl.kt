@@ -18,8 +18,13 @@ import com.lorlerex.common.repositories.VodPlayerPlayable
 import com.lorlerex.common.data.models.ui.ManifestUI
 import net.landevan.soeasy.qoe.core.enums.PlaybackType
 import downloads.VodDownloadService
+import app.download.DownloadObserver
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The offline VODs: the downloads are media3's (DownloadManagerHolder's manager and tracker, keyed by
@@ -36,18 +41,28 @@ class DownloadsRepositoryImpl(
 
     private fun download(playable: Playable): Download? = tracker()?.downloads?.get(playable.id)
 
-    override fun getPagedDownloads(): Flow<PagingData<Playable>> = flow {
+    override fun getPagedDownloads(): Flow<PagingData<Playable>> = flow { emit(PagingData.from(downloadedVods())) }
+
+    /** The list the downloads screen shows, anew on each change the tracker is told of (state, removal). */
+    fun getDownloadedDataFlow(): Flow<List<Playable>> = callbackFlow {
+        val observer = object : DownloadObserver { override fun onDownloadUpdated(download: Download, finalException: Exception?) { trySend(Unit) } }
+        tracker()?.addObserver(observer)
+        send(Unit)
+        awaitClose { tracker()?.listeners?.remove(observer) }
+    }.conflate().map { downloadedVods() }
+
+    /** Each a copy of the kept VOD with its download's state, so a changed state is a new list item. */
+    private suspend fun downloadedVods(): List<Playable> {
         val downloads = tracker()?.downloads?.values.orEmpty()
             .filter { it.state != Download.STATE_REMOVING }
             .sortedByDescending { it.startTimeMs }
-        val items = downloads.mapNotNull { download ->
+        return downloads.mapNotNull { download ->
             val id = download.request.id
             val vod = vods[id] ?: runCatching {
                 safeApiCall(false) { cytaApi.getVodDetails(GetVODDetailRequest(id)) }.VODDetail?.toPlayable()
             }.getOrNull()?.also { vods[id] = it } ?: return@mapNotNull null
-            vod.apply { downloadInfo = DownloadInfo(download.toState(), download.percentDownloaded / 100f) }
+            vod.copy(downloadInfo = DownloadInfo(download.toState(), download.percentDownloaded / 100f))
         }
-        emit(PagingData.from(items))
     }
 
     private fun Download.toState() = when (state) {

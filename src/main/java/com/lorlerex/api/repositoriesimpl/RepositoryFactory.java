@@ -116,7 +116,7 @@ public final class RepositoryFactory implements Factory {
                 DownloadsRepository deleteDownloadUseCase = (DownloadsRepository) ((AppDependencyProvider) this.fourthProvider).get();
                 DownloadsRepository downloadsRepositoryHolder = (DownloadsRepository) ((AppDependencyProvider) this.fifthProvider).get();
                 VideoRepository lockDefaultsProvider = (VideoRepository) this.apiProvider.get();
-                DownloadsRepository repositoryState = (DownloadsRepository) this.secondProvider.get();
+                DownloadsRepositoryImpl repositoryState = (DownloadsRepositoryImpl) this.secondProvider.get();
                 return new DownloadsViewModel(application2, downloadRepoHolder, deleteDownloadUseCase, downloadsRepositoryHolder, lockDefaultsProvider, repositoryState);
             }
             default: {

@@ -1,6 +1,5 @@
 package com.lorlerex.downloads.view
 
-import com.lorlerex.common.repositories.getDownloadedDataFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 class DownloadsObserverBlock(private val viewModel: DownloadsViewModel) {

@@ -15,6 +15,7 @@ import mvi.BaseViewModel
 import mvi.UiAction
 import mvi.UiState
 import com.lorlerex.common.repositories.DownloadsRepository
+import com.lorlerex.api.repositoriesimpl.DownloadsRepositoryImpl
 
 class DownloadsViewModel(
     private val application: Application,
@@ -22,7 +23,7 @@ class DownloadsViewModel(
     private val deleteDownloadUseCase: DownloadsRepository,
     private val getDownloads: DownloadsRepository,
     val videoRepository: VideoRepository,
-    val downloadsRepository: DownloadsRepository
+    val downloadsRepository: DownloadsRepositoryImpl
 ) : BaseViewModel<UiAction, DownloadsViewState>(DownloadsViewState(listOf(), flowOf(), null)) {
 
     /**
@@ -46,6 +47,8 @@ class DownloadsViewModel(
         viewModelScope.launch {
             storageStatus.value = getDownloads.getStorageStatus()
         }
+        // The list the screen shows follows the downloads while the view model lives.
+        viewModelScope.launch { DownloadsObserverBlock(this@DownloadsViewModel).run() }
     }
 
     override fun reduce(uiAction: UiAction): UiState {

@@ -99,10 +99,6 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
         // Runs on every view creation, including a return from the back stack, so the paged flow
         // is fetched again each time.
         getDownloadsViewModel().getDownloads()
-        // The paged downloads the adapter receives are the list the screen shows.
-        downloadsViewModelLazy.addOnPagesUpdatedListener {
-            downloadsViewModel._uiState.value = downloadsViewModel.uiState.value.copy(downloadsList = downloadsViewModelLazy.snapshot().items)
-        }
 
         // onCreateView has already set binding; the compose content renders invoke with this
         // fragment as parent.
