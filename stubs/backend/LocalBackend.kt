@@ -167,6 +167,10 @@ object LocalBackend {
     @JvmStatic
     fun expireVod(id: String) = synchronized(this) { platform.vods[id]!!.addProperty("endTime", System.currentTimeMillis() - 24 * 3600_000L) }
 
+    /** Ends the subscriptions to [productId] now, as at the end of their period. */
+    @JvmStatic
+    fun endSubscription(productId: String) = synchronized(this) { platform.subscriptions.filter { it.str("productID") == productId }.forEach { it.addProperty("end", System.currentTimeMillis()) } }
+
     /** While true, stream segments (.ts, .m4s) are not answered: a download of them stays in progress. */
     @Volatile
     @JvmStatic

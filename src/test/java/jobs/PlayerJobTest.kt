@@ -66,6 +66,19 @@ class PlayerJobTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { "PlayVODHeartbeat" in it })
     }
 
+    /** A play heartbeat the backend refuses (the channel's subscription ended) ends the session: its dialog leads out of the player. */
+    @Test
+    fun refusedHeartbeatEndsSession() {
+        val activity = playChannel("101").requireActivity()
+        StartedApp.until(10) { LocalBackend.requests().any { "PlayChannelHeartbeat" in it } }
+        LocalBackend.endSubscription("p_basic")
+        // The next heartbeat is due a minute after the first.
+        StartedApp.until(90) { "Your playback session has ended." in StartedApp.texts(activity) }
+        assertTrue(StartedApp.texts(activity).toString(), "Your playback session has ended." in StartedApp.texts(activity))
+        assertTrue(StartedApp.click(activity, "OK", 4))
+        assertTrue(StartedApp.fragments(activity).toString(), "PlayerParentFragment" !in StartedApp.fragments(activity))
+    }
+
     /** The player starts a VOD at the backend's bookmark; leaving it stores the position reached and reports the stop. */
     @Test
     fun bookmarkOnStop() {

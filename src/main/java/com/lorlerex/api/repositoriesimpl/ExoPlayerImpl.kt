@@ -42,6 +42,7 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
+import app.crash.GlobalState
 import com.lorlerex.api.data.reporters.ChannelReporter
 import com.lorlerex.api.utils.PlayerUtils
 import com.lorlerex.common.data.models.FormatType
@@ -50,6 +51,8 @@ import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.data.models.Reporter
 import com.lorlerex.common.data.models.general.GetLicenseTrigger
+import com.lorlerex.common.data.models.ui.ErrorItemUI
+import com.lorlerex.common.data.models.ui.InvalidHeartbeatErrorUI
 import com.lorlerex.common.data.models.ui.ManifestUI
 import com.lorlerex.common.exoplayer.BasePlayer
 import com.lorlerex.common.exoplayer.CustomLoadErrorHandlingPolicy
@@ -833,6 +836,7 @@ class ExoPlayerImpl(
     }
 
     override fun onInvalidHeartbeat(exception: Exception) {
+        GlobalState.postError(ErrorItemUI(InvalidHeartbeatErrorUI.ERROR_CODE))
     }
 
     /**
