@@ -63,6 +63,10 @@ object LocalBackend {
     @JvmStatic
     fun deviceLimit(max: Int) = synchronized(this) { platform.cfg.addProperty("maxDevices", max) }
 
+    /** Sets a value of the platform's configuration that QueryCustomizeConfig serves (e.g. allowKidsMode). */
+    @JvmStatic
+    fun configValue(key: String, value: String) = synchronized(this) { platform.cfg.sub("values")!!.addProperty(key, value) }
+
     /** The names of the devices registered on the subscriber's account. */
     @JvmStatic
     fun devices(): List<String> = synchronized(this) { platform.devices.mapNotNull { it.str("name") } }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.crash.GlobalState
 import backend.LocalBackend
+import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import com.lorlerex.torbevia.MainActivity
 import cy.com.cyta.cytavisiongo.R
@@ -24,9 +25,9 @@ class KidsJobTest {
 
     @Test
     fun kidsProfileList() {
-        val activity = kidsList()
+        val activity = kidsList(bottomBar = true)
         val shown = StartedApp.texts(activity)
-        assertTrue(StartedApp.fragments(activity).toString() + shown, "Nico" in shown && "Maria" !in shown)
+        assertTrue(StartedApp.fragments(activity).toString() + shown, "KidsProfilesFragment" in StartedApp.fragments(activity) && "Nico" in shown && "Maria" !in shown)
     }
 
     @Test
@@ -90,10 +91,16 @@ class KidsJobTest {
         assertEquals(null, LocalBackend.profile("Nico")!!["logoURL"])
     }
 
-    private fun kidsList(): MainActivity {
+    /** The administrator's Kids item, in the drawer or the bottom bar (the platform allows kids mode): the splash screen opens the kids profiles. */
+    private fun kidsList(bottomBar: Boolean = false): MainActivity {
+        LocalBackend.configValue("allowKidsMode", "true")
         StartedApp.enterHome(StartedApp.launch())
         val activity = StartedApp.current()
-        activity.navController.navigate(R.id.kidsProfilesFragment)
+        val menu = activity.navigationView.menu
+        val kids = { (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title == activity.getString(R.string.nav_kids) } }
+        StartedApp.until { kids() != null && MenuItemType.KIDS in activity.viewModel.uiStateFlow.value.navItems }
+        if (bottomBar) activity.handleBottomBarOnClick(MenuItemType.KIDS)
+        else menu.performIdentifierAction(checkNotNull(kids()) { "no Kids item in the drawer" }.itemId, 0)
         StartedApp.idle(4)
         StartedApp.until { listed(activity, R.id.recProfiles).any { it.findViewById<TextView>(R.id.txtName).text == "Nico" } }
         return activity

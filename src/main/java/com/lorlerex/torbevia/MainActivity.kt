@@ -222,6 +222,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     /** Navigates to a drawer or menu destination; false when the graph has no such destination. */
     fun navigateToDestination(destinationId: Int, args: Bundle?): Boolean {
+        // The drawer's Kids item goes as the bottom bar's: into kids mode, with the back stack cleared.
+        if (destinationId == MenuItemType.KIDS.destId) return true.also { selectMenuItem(MenuItemType.KIDS) }
         if (navController.currentDestination?.id == destinationId && args == null) return true
         if (navController.graph.findNode(destinationId) == null) return false
         val options = NavOptions.Builder()
@@ -235,6 +237,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     fun selectMenuItem(item: MenuItemType) {
         GlobalState.selectedMenuItemState.value = item
         val destinationId = item.destId ?: return
+        // The Kids item enters kids mode: the splash screen then opens the kids profiles.
+        if (item == MenuItemType.KIDS) PrefsHelper.saveBoolean("isInKidMode", true)
         if (item.clearBackStack) {
             navController.navigate(destinationId, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
         } else {
