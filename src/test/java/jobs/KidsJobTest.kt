@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.crash.GlobalState
+import app.prefs.PrefsHelper
 import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
@@ -11,6 +12,7 @@ import com.lorlerex.torbevia.MainActivity
 import cy.com.cyta.cytavisiongo.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +81,23 @@ class KidsJobTest {
         StartedApp.until { "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()) }
         val shown = StartedApp.fragments(StartedApp.current())
         assertTrue(shown.toString(), "ManageProfilesFragment" in shown && "KidsProfilesFragment" !in shown)
+        // Kids mode is off: the next profile's home is not the kids one.
+        assertFalse(PrefsHelper.getPrefs().getBoolean("isInKidMode", false))
+    }
+
+    @Test
+    fun kidExitsKidsModeFromTheMenu() {
+        tile(kidsList(), "Nico").findViewById<View>(R.id.clAvatar).performClick()
+        StartedApp.until { "HomeFragment" in StartedApp.fragments(StartedApp.current()) }
+        val activity = StartedApp.current()
+        val menu = activity.navigationView.menu
+        val exit = { (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title == activity.getString(R.string.nav_exit_kids) } }
+        StartedApp.until { exit() != null }
+        menu.performIdentifierAction(checkNotNull(exit()) { "no Exit kids item in the drawer" }.itemId, 0)
+        StartedApp.idle(3)
+        StartedApp.until { "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()) }
+        assertTrue(StartedApp.fragments(StartedApp.current()).toString(), "ManageProfilesFragment" in StartedApp.fragments(StartedApp.current()))
+        assertFalse(PrefsHelper.getPrefs().getBoolean("isInKidMode", false))
     }
 
     @Test

@@ -30,6 +30,7 @@ import app.appbar.AppBarConfig
 import app.crash.GlobalState
 import app.download.DownloadTracker
 import app.prefs.PrefsHelper
+import com.lorlerex.common.extensions.restartWithFlavorTheme
 import com.lorlerex.common.extensions.wrapContextWithLocale
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.FirebaseApp
@@ -224,6 +225,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     fun navigateToDestination(destinationId: Int, args: Bundle?): Boolean {
         // The drawer's Kids item goes as the bottom bar's: into kids mode, with the back stack cleared.
         if (destinationId == MenuItemType.KIDS.destId) return true.also { selectMenuItem(MenuItemType.KIDS) }
+        // So does a kid's Exit kids item (the profile picker while the kid's menu shows it): out of kids mode.
+        if (destinationId == MenuItemType.EXIT_KIDS.destId && MenuItemType.EXIT_KIDS in viewModel.uiStateFlow.value.navItems) return true.also { selectMenuItem(MenuItemType.EXIT_KIDS) }
         if (navController.currentDestination?.id == destinationId && args == null) return true
         if (navController.graph.findNode(destinationId) == null) return false
         val options = NavOptions.Builder()
@@ -237,8 +240,9 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     fun selectMenuItem(item: MenuItemType) {
         GlobalState.selectedMenuItemState.value = item
         val destinationId = item.destId ?: return
-        // The Kids item enters kids mode: the splash screen then opens the kids profiles.
+        // The Kids item enters kids mode: the splash screen then opens the kids profiles; Exit kids leaves it.
         if (item == MenuItemType.KIDS) PrefsHelper.saveBoolean("isInKidMode", true)
+        if (item == MenuItemType.EXIT_KIDS) restartWithFlavorTheme()
         if (item.clearBackStack) {
             navController.navigate(destinationId, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
         } else {

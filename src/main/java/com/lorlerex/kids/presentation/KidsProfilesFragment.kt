@@ -25,6 +25,7 @@ import com.lorlerex.common.data.models.ui.ProfileTypeUI
 import app.kids.dialog.KidsDialogHandler
 import com.lorlerex.common.extensions.addBackPressHandler
 import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.common.extensions.restartWithFlavorTheme
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.ui.dialogs.GeneralDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -212,8 +213,9 @@ class KidsProfilesFragment : BaseFragment() {
 
         binding!!.apply {
 
-            // Exit kids mode: leave for the profile picker, as back does.
+            // Exit kids mode: turn it off (flavor theme restart), then leave for the profile picker, as back does.
             btnExitKidsMode.setOnClickListener {
+                requireActivity().restartWithFlavorTheme()
                 findNavController().navigate(KidsProfilesFragmentDirections.actionKidsProfilesToMainScreen())
             }
 
