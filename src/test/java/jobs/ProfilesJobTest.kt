@@ -12,6 +12,8 @@ import com.lorlerex.profile.presentation.ManageProfilesFragment
 import com.lorlerex.profile.presentation.ProfileClickHandler
 import com.lorlerex.torbevia.MainActivity
 import android.webkit.WebView
+import android.widget.TextView
+import com.lorlerex.common.data.models.Destination
 import android.view.View
 import android.view.ViewGroup
 
@@ -48,6 +50,28 @@ class ProfilesJobTest {
         val after = StartedApp.enterHome(StartedApp.launch())
         assertTrue(after.toString(), "HomeFragment" in after)
         assertTrue(LocalBackend.requests().any { it.contains("/SwitchProfile") })
+    }
+
+    /** Logged in by a code (no password kept), the Create tile asks for the administrator's password: typing it enables OK, which closes the dialog. */
+    @Test
+    fun createTileAsksAdminPassword() {
+        val activity = StartedApp.launch()
+        StartedApp.acceptConsent()
+        activity.navController.navigate(Destination.LoginWithCode.destinationId!!)
+        StartedApp.idle(3)
+        val code = { activity.findViewById<TextView>(R.id.txtLoginCode).text.toString() }
+        StartedApp.until(15) { LocalBackend.loginCodeStatus(code()) != null }
+        LocalBackend.confirmLoginCode(code())
+        StartedApp.until(25) { StartedApp.fragment(StartedApp.current(), ManageProfilesFragment::class.java) != null }
+        val picker = checkNotNull(StartedApp.fragment(StartedApp.current(), ManageProfilesFragment::class.java)) { StartedApp.fragments(StartedApp.current()).toString() }
+        StartedApp.until { picker.getState().profiles.any { it.profileType == ProfileTypeUI.Create } }
+        tap(picker, picker.getState().profiles.first { it.profileType == ProfileTypeUI.Create })
+        val dialog = checkNotNull(GlobalState.dialogState.value?.takeIf { it.type is SingleInputDialogType }) { "no password dialog: ${GlobalState.dialogState.value}" }
+        assertTrue(StartedApp.texts(StartedApp.current()).toString(), StartedApp.type(StartedApp.current(), StartedApp.PROFILE_PIN))
+        StartedApp.idle(1)
+        assertTrue("OK stays disabled", dialog.positiveButton?.isEnabled?.value == true)
+        assertTrue(StartedApp.texts(StartedApp.current()).toString(), StartedApp.click(StartedApp.current(), "OK", 4))
+        assertNull(GlobalState.dialogState.value)
     }
 
     /** From home the app bar's profile action opens the choice, whose Create tile asks a name and PIN; the backend holds the new profile. */

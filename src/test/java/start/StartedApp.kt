@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import com.lorlerex.profile.presentation.ManageProfilesFragment
@@ -39,9 +40,9 @@ import java.time.Duration
 object StartedApp {
     const val USER = "viewer@example.com"
     const val PASSWORD = "secret123"
-    /** The seed's default (administrator) profile and its PIN. */
+    /** The seed's default (administrator) profile and its password (an administrator's has 8 characters, as the profile choice's dialog takes). */
     const val PROFILE = "Alex"
-    const val PROFILE_PIN = "1111"
+    const val PROFILE_PIN = "Alex2468"
 
     /** Creates the content providers the manifest declares (androidx.startup's, which starts ProcessLifecycleOwner). */
     @JvmStatic
@@ -171,6 +172,21 @@ object StartedApp {
         if (shows && here != null) return here.config[SemanticsActions.OnClick].action?.invoke() ?: false
         return node.children.any { clickNode(it, text, here) }
     }
+
+    /** Types [text] into the text field the topmost window shows (a dialog's input), as the keyboard would; false when none. */
+    fun type(activity: Activity, text: String): Boolean {
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return roots.reversed().any { typeIn(it, text) }
+    }
+
+    private fun typeIn(view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is RootForTest && typeNode(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
+        return view is ViewGroup && (0 until view.childCount).any { typeIn(view.getChildAt(it), text) }
+    }
+
+    private fun typeNode(node: SemanticsNode, text: String): Boolean =
+        node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true || node.children.any { typeNode(it, text) }
 
     /** Every text that the activity's window and the dialogs over it show. */
     fun texts(activity: Activity): List<String> {

@@ -110,7 +110,7 @@ class ManageProfilesFragment : BaseFragment() {
         val viewModelSelectedProfilPin = if (listOf(
                 ProfileTypeUI.Admin,
                 ProfileTypeUI.Create
-            ).contains(getState().selectedProfileToEdit.value.profileType)) 8 else 5
+            ).contains(getState().selectedProfile.value.profileType)) 8 else 5
 
         val title: String
         val bodyString: String

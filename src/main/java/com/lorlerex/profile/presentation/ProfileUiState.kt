@@ -66,7 +66,7 @@ data class ProfileUiState(
     val profileName get() = userName
     val password get() = newPassword
     val loginPassword get() = newPassword
-    val selectedProfile get() = selectedProfileToEdit
+    val selectedProfile get() = newProfile
 
     /** The profile picked in the picker's dialogs. */
     fun onProfileSelected(profile: ProfileItemUI) {
