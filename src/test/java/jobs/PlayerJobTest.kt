@@ -164,6 +164,15 @@ class PlayerJobTest {
         assertEquals(listOf(stream("vod/6002"), stream("vod/6003"), stream("vod/6004")), played)
     }
 
+    /** An episode played to its end: the player screen, the player's controller, goes on to the series' next episode. */
+    @Test
+    fun episodeEndPlaysNext() {
+        val parent = playVod("6000")
+        parent.playerFragment.seekTo(parent.playerFragment.videoPlayer.getDuration() - 2_000)
+        StartedApp.until(20) { uri(StartedApp.fragment(StartedApp.current(), PlayerParentFragment::class.java)!!) == stream("vod/6002") }
+        assertEquals(stream("vod/6002"), uri(StartedApp.fragment(StartedApp.current(), PlayerParentFragment::class.java)!!))
+    }
+
     /** Geo-block: tuning in from its details to a channel that airs only to viewers of another language shows the region error; no stream is asked for. */
     @Test
     fun geoBlockedChannelRefused() {

@@ -13,6 +13,7 @@ import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.PlayType
 import com.lorlerex.common.data.models.PlayerVars
 import com.lorlerex.common.exoplayer.BasePlayer
+import com.lorlerex.common.exoplayer.PlaybackController
 import com.lorlerex.player.view.PlayerViewModel
 import com.lorlerex.player.view.composables.mobile.OptionType
 import app.player.option.PlayerOption
@@ -68,6 +69,8 @@ class PlayerFragment : BaseFragment() {
     /** Puts this player's output on the fragment's player view. */
     fun preparePlayer() {
         val view = binding?.surfacePlayerView ?: return
+        // The hosting screen takes the player's callbacks (pause, end warning, end of playback...).
+        videoPlayer.playbackController = parentFragment as? PlaybackController
         videoPlayer.attachView(view, viewModel.videoRepository.currentPlayable)
         // A stream asked for before this view was there is only set on the new player: prepare it.
         if (videoPlayer.state.manifest != null) videoPlayer.start()

@@ -326,8 +326,9 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
     override fun setPlayable(playable: Playable?) = onPlayableChanged(playable)
 
+    /** The player calls this (with false) once it has started playing: the screen takes the player's own paused flag. */
     override fun setPlayWhenReady(playWhenReady: Boolean) {
-        uiState.isPlayerPaused.value = !playWhenReady
+        uiState.isPlayerPaused.value = playerFragment.videoPlayer.playbackPaused
     }
 
     override fun skipNext() = playNextEpisodeInternal()
