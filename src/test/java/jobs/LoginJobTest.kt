@@ -11,13 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import android.content.Intent
 import android.view.View
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import start.AppTestRunner
 import start.StartedApp
 
@@ -109,7 +103,7 @@ class LoginJobTest {
         // "New customer" asks for the phone number; OK texts the sign-up link to it.
         activity.findViewById<View>(R.id.btnNewCustomer).performClick()
         StartedApp.idle(2)
-        assertTrue(type(activity, "99887766"))
+        assertTrue(StartedApp.type(activity, "99887766"))
         StartedApp.idle(1)
         assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, "OK", 4))
         StartedApp.until(10) { LocalBackend.smsSent().isNotEmpty() }
@@ -124,15 +118,5 @@ class LoginJobTest {
         val intent = checkNotNull(shadowOf(activity).nextStartedActivity) { "nothing opened" }
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(activity.getString(R.string.urls_login_forgot_password), intent.dataString)
-    }
-
-    /** Types [text] into the text field a Compose window shows (the dialogs' input), as the keyboard would. */
-    private fun type(activity: android.app.Activity, text: String): Boolean {
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        fun inNode(n: SemanticsNode): Boolean =
-            n.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true || n.children.any { inNode(it) }
-        fun inView(v: View): Boolean = (v is RootForTest && inNode(v.semanticsOwner.unmergedRootSemanticsNode)) ||
-            (v is android.view.ViewGroup && (0 until v.childCount).any { inView(v.getChildAt(it)) })
-        return roots.reversed().any { inView(it) }
     }
 }

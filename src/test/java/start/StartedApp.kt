@@ -78,8 +78,7 @@ object StartedApp {
 
     private fun layoutCompose() {
         val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).firstOrNull() ?: return
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        roots.forEach { layoutIn(it) }
+        windows(activity).forEach { layoutIn(it) }
     }
 
     private fun layoutIn(view: View) {
@@ -148,8 +147,7 @@ object StartedApp {
      * node showing it (or its nearest ancestor with a click action); then runs the looper. False when none shows it.
      */
     fun click(activity: Activity, text: String, seconds: Long = 2): Boolean {
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        for (root in roots.reversed()) if (clickIn(root, text)) { idle(seconds); return true }
+        for (root in windows(activity).reversed()) if (clickIn(root, text)) { idle(seconds); return true }
         return false
     }
 
@@ -175,8 +173,7 @@ object StartedApp {
 
     /** Types [text] into the text field the topmost window shows (a dialog's input), as the keyboard would; false when none. */
     fun type(activity: Activity, text: String): Boolean {
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        return roots.reversed().any { typeIn(it, text) }
+        return windows(activity).reversed().any { typeIn(it, text) }
     }
 
     private fun typeIn(view: View, text: String): Boolean {
@@ -188,11 +185,14 @@ object StartedApp {
     private fun typeNode(node: SemanticsNode, text: String): Boolean =
         node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true || node.children.any { typeNode(it, text) }
 
+    /** The activity's window, then the dialogs shown over it, topmost last. */
+    private fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
     /** Every text that the activity's window and the dialogs over it show. */
     fun texts(activity: Activity): List<String> {
         val lines = mutableListOf<String>()
-        collect(activity.window.decorView, lines)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { collect(it.window!!.decorView, lines) }
+        windows(activity).forEach { collect(it, lines) }
         return lines
     }
 
