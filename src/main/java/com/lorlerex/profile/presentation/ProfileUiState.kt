@@ -70,7 +70,7 @@ data class ProfileUiState(
 
     /** The profile picked in the picker's dialogs. */
     fun onProfileSelected(profile: ProfileItemUI) {
-        selectedProfileToEdit.value = profile
+        selectedProfile.value = profile
     }
 
     /** Creates a profile named [name]; a blank [password] creates it without a PIN. */
