@@ -87,7 +87,8 @@ class AccountJobTest {
         val root = activity.window.decorView
         root.findViewById<EditText>(R.id.textInputEditTxt).setText(address)
         root.findViewById<View>(R.id.btnChangeEmail).performClick()
-        StartedApp.until { LocalBackend.emailCode(address) != null }
+        // The code is mailed before the app's answer arrives: wait, too, for the PIN confirmation screen it opens.
+        StartedApp.until { LocalBackend.emailCode(address) != null && root.findViewById<View>(R.id.textInputEditTxtOldPin) != null }
         val code = LocalBackend.emailCode(address)
         assertNotNull("no code mailed to $address", code)
         root.findViewById<EditText>(R.id.textInputEditTxtOldPin).setText(StartedApp.PASSWORD)
