@@ -27,13 +27,22 @@ class AccountJobTest {
     @After
     fun freshBackend() = LocalBackend.reset()
 
-    /** The change-password screen: a wrong current password is refused by the backend; the right one changes it there. */
+    /** Opens the account page from the menu and taps one of its entries; returns the page's texts, read before the tap. */
+    private fun openFromAccountPage(activity: MainActivity, entry: String): List<String> {
+        activity.selectMenuItem(MenuItemType.ACCOUNT)
+        StartedApp.until { entry in StartedApp.texts(activity) }
+        val texts = StartedApp.texts(activity)
+        assertTrue(texts.toString(), StartedApp.click(activity, entry))
+        StartedApp.idle(2)
+        return texts
+    }
+
+    /** The change-password screen, from the account page: a wrong current password is refused by the backend; the right one changes it there. */
     @Test
     fun changePassword() {
         val activity = StartedApp.launch()
         StartedApp.login(activity)
-        activity.navigateToDestination(R.id.changePasswordFragment, null)
-        StartedApp.idle(2)
+        openFromAccountPage(activity, "Change password")
         val root = activity.window.decorView
         fun submit(old: String) {
             root.findViewById<EditText>(R.id.textInputEditTxtOldPin).setText(old)
@@ -76,14 +85,10 @@ class AccountJobTest {
     fun accountPageAndChangeEmail() {
         val activity = StartedApp.launch()
         StartedApp.login(activity)
-        activity.selectMenuItem(MenuItemType.ACCOUNT)
-        StartedApp.until { "User name: ${LocalBackend.subscriber("loginName")}" in StartedApp.texts(activity) }
-        val texts = StartedApp.texts(activity)
+        val texts = openFromAccountPage(activity, "Change email")
         assertTrue(texts.toString(), "User name: ${LocalBackend.subscriber("loginName")}" in texts)
 
         val address = "new.viewer@example.com"
-        activity.navigateToDestination(R.id.changeEmailFragment, null)
-        StartedApp.idle(2)
         val root = activity.window.decorView
         root.findViewById<EditText>(R.id.textInputEditTxt).setText(address)
         root.findViewById<View>(R.id.btnChangeEmail).performClick()

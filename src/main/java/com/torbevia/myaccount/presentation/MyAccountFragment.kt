@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -14,9 +17,12 @@ import com.torbevia.myaccount.databinding.ComposeViewBinding
 import com.lorlerex.api.repositoriesimpl.AuthenticateRepositoryImpl
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.OptionItem
+import com.lorlerex.common.extensions.navigateWithAnimation
 import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.torbevia.MainActivity
+import com.lorlerex.torbevia.MainActivityActions
+import androidx.navigation.fragment.findNavController
 import config.AppConfig
-import myaccount.MyAccountScreen
 import cy.com.cyta.cytavisiongo.R
 import app.injection.MultiViewModelFactory
 
@@ -102,10 +108,51 @@ class MyAccountFragment : BaseFragment() {
                 it.addAll(items)
             }
             composeView.setContent {
-                MyAccountScreen(viewModel.state.collectAsState(), MyAccountActionHandler(this@MyAccountFragment, 1))
+                AppBackground.Main(
+                    modifier = Modifier.fillMaxWidth(),
+                ) { drawableResId ->
+                    TvBackground.Home(
+                        modifier = Modifier.fillMaxSize(),
+                        drawableResId = drawableResId,
+                    ) {
+                        with(viewModel) {
+                            // Help and FAQ callbacks are no-ops, so those entries do nothing when
+                            // tapped.
+                            AccountPage(
+                                state.collectAsState(),
+                                onClickHelp = {},
+                                onClickFaqLink = {},
+                                onClickChangePassword = ::navigateToChangePassword,
+                                onClickEditEmail = ::navigateToChangeEmail,
+                                onMyListClick = ::navigateToMyList,
+                                onDownloadsClick = ::navigateToDownloads,
+                                onLogout = ::logout,
+                                onClickSubscriptions = ::navigateToSubscriptions,
+                                onClickPurchases = ::navigateToPurchases,
+                                onClickActivePurchases = ::navigateToActivePurchases,
+                                onClickBillingHistory = ::navigateToBillingHistory
+                            )
+                        }
+                    }
+                }
             }
         }
     }
+
+    /***********************************************************************************************
+     * Account page entries: the account's own screens by id, the configuration's options through
+     * their handler, and logout as the app's logout action does it
+     **********************************************************************************************/
+    private val optionHandler = MyAccountActionHandler(this, 1)
+    private fun navigateToChangePassword() = findNavController().navigateWithAnimation(R.id.changePasswordFragment)
+    private fun navigateToChangeEmail() = findNavController().navigateWithAnimation(R.id.changeEmailFragment)
+    private fun navigateToMyList() = findNavController().navigateWithAnimation(R.id.myListFragment)
+    private fun navigateToDownloads() = findNavController().navigateWithAnimation(R.id.myDownloadsFragment)
+    private fun logout() = MainActivityActions(requireActivity() as MainActivity, 0).invoke()
+    private fun navigateToSubscriptions() = optionHandler(OptionItem.SUBSCRIPTIONS)
+    private fun navigateToPurchases() = optionHandler(OptionItem.PURCHASES)
+    private fun navigateToActivePurchases() = optionHandler(OptionItem.ACTIVE_PURCHASES)
+    private fun navigateToBillingHistory() = optionHandler(OptionItem.BILLING_HISTORY)
 
     /***********************************************************************************************
      * ResultObserver
