@@ -5,6 +5,7 @@ import app.crash.GlobalState
 import app.prefs.PrefsHelper
 import backend.LocalBackend
 import com.lorlerex.common.data.models.ui.ProfileTypeUI
+import com.lorlerex.common.ui.composables.appdialog.InputPasswordType
 import com.lorlerex.common.ui.composables.appdialog.SingleInputDialogType
 import com.lorlerex.profile.presentation.EditProfileFragment
 import com.lorlerex.profile.presentation.ManageProfilesCallback
@@ -52,7 +53,7 @@ class ProfilesJobTest {
         assertTrue(LocalBackend.requests().any { it.contains("/SwitchProfile") })
     }
 
-    /** Logged in by a code (no password kept), the Create tile asks for the administrator's password: typing it enables OK, which closes the dialog. */
+    /** Logged in by a code (no password kept), the Create tile asks for the administrator's password: typing it enables OK, which opens the create dialog; the backend holds the profile it creates. */
     @Test
     fun createTileAsksAdminPassword() {
         val activity = StartedApp.launch()
@@ -71,7 +72,13 @@ class ProfilesJobTest {
         StartedApp.idle(1)
         assertTrue("OK stays disabled", dialog.positiveButton?.isEnabled?.value == true)
         assertTrue(StartedApp.texts(StartedApp.current()).toString(), StartedApp.click(StartedApp.current(), "OK", 4))
-        assertNull(GlobalState.dialogState.value)
+        val create = checkNotNull(GlobalState.dialogState.value?.takeIf { it.type is InputPasswordType }) { "no create dialog: ${GlobalState.dialogState.value}" }
+        picker.getState().userName.value = "Sam"
+        picker.getState().newPassword.value = "24680"
+        picker.getState().confirmPassword.value = "24680"
+        create.onPositiveClick()
+        StartedApp.until(10) { picker.getState().profiles.any { it.name == "Sam" } }
+        assertEquals("24680", LocalBackend.profile("Sam")?.get("password"))
     }
 
     /** From home the app bar's profile action opens the choice, whose Create tile asks a name and PIN; the backend holds the new profile. */

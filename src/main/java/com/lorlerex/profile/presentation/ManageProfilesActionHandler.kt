@@ -79,9 +79,13 @@ internal class ManageProfilesActionHandler(private val fragment: ManageProfilesF
                     // Bound reference, so the callbacks always close this fragment's dialog.
                     val onClose = fragment::closeDialog
                     // Admin and Create profiles on Huawei-brand devices check the password before
-                    // the dialog closes. All other cases close the dialog first and then log in.
+                    // the dialog closes. A dialog not for login (the Create tile's administrator
+                    // password) gives way to the create-profile dialog; all others log in.
                     if (listOf(ProfileTypeUI.Admin, ProfileTypeUI.Create).contains(profile.profileType) && isHuaweiBrand()) {
                         viewModel.checkPassword(uiState.loginPassword.value, { onClose() }, { showDialogError() })
+                    } else if (!uiState.forLogin.value) {
+                        closeDialog()
+                        showCreateProfileDialog()
                     } else {
                         closeDialog()
                         // The failure callback is empty, so a failed login shows nothing from this
