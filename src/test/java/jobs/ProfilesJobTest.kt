@@ -29,6 +29,8 @@ import com.lorlerex.profile.presentation.HelpHubFragment
 import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
 import cy.com.cyta.cytavisiongo.R
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +81,35 @@ class ProfilesJobTest {
         create.onPositiveClick()
         StartedApp.until(10) { picker.getState().profiles.any { it.name == "Sam" } }
         assertEquals("24680", LocalBackend.profile("Sam")?.get("password"))
+    }
+
+    /** On a Huawei-brand phone the picker's grid marks the tapped Create tile as not for login, the flag its password dialog's title and OK read. */
+    @Test
+    fun huaweiGridCreateTileIsNotForLogin() {
+        StartedApp.enterHome(StartedApp.launch())
+        ShadowBuild.setBrand("huawei")
+        val activity = StartedApp.current()
+        MainActivity.openProfileEditor(activity)
+        StartedApp.idle(3)
+        val picker = checkNotNull(StartedApp.fragment(activity, ManageProfilesFragment::class.java)) { StartedApp.fragments(activity).toString() }
+        // The tile clears its semantics (no click action to call): it is touched where it is drawn.
+        fun touch(v: View): Boolean {
+            if (v is androidx.compose.ui.node.RootForTest) {
+                fun find(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+                    n.takeIf { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains("Create profile") == true }
+                        ?: n.children.firstNotNullOfOrNull(::find)
+                val tile = find(v.semanticsOwner.unmergedRootSemanticsNode) ?: return false
+                val at = tile.boundsInRoot.center
+                for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                    (v as View).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
+                return true
+            }
+            return v is ViewGroup && (0 until v.childCount).any { touch(v.getChildAt(it)) }
+        }
+        picker.getState().forLogin.value = true
+        assertTrue(StartedApp.texts(activity).toString(), touch(activity.window.decorView))
+        StartedApp.idle(3)
+        assertFalse(picker.getState().forLogin.value)
     }
 
     /** From home the app bar's profile action opens the choice, whose Create tile asks a name and PIN; the backend holds the new profile. */

@@ -68,7 +68,7 @@ fun ProfilesScreenMobile(
             { profile: ProfileItemUI -> onEditClick(profile) }
         }
 
-        ProfilesContent(profiles, { profile, _ -> selectionStateUpdater(profile, true) }, memoizedEditClick, onDeleteClick)
+        ProfilesContent(profiles, { profile, _ -> ProfileSelectionAdapter(selectionStateUpdater)(profile) }, memoizedEditClick, onDeleteClick)
 
         if (isAuthenticating.value) {
             Box(
