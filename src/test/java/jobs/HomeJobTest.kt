@@ -58,6 +58,14 @@ class HomeJobTest {
         assertEquals(LocalBackend.start() + "stream/vod/${item.id}/manifest.mpd", DetailsJobTest.playerUrl())
     }
 
+    /** Rule: home's rows keep the places the repository gives them: the carousel first, favourite channels right after it. */
+    @Test
+    fun rowsKeepTheirPlaces() {
+        val home = home()
+        StartedApp.until { home.headerItems.any { it.type == RowType.CHANNELS } }
+        assertEquals(listOf(RowType.CAROUSEL, RowType.FAVORITE_CHANNELS), home.headerItems.take(2).map { it.type })
+    }
+
     /** Home of the default profile, entered from the start (the carousel's buttons are the handler home hands its carousel). */
     private fun home(): HomeFragment = StartedApp.fragment(DetailsJobTest.start(), HomeFragment::class.java)!!
         .also { home -> StartedApp.until { home.headerItems.any { it.type == RowType.CAROUSEL } } }

@@ -537,10 +537,9 @@ fun ArrayList<RowItems>.filterAndDistinctRows() {
     val filteredRows = this.filter { row ->
         row.rowType == RowType.ADVERTISEMENT || row.items.isNotEmpty()
     }
-    val rows = filteredRows.distinctBy { row -> row.rowType }
+    // Not applied to this list: home's rows keep the places getTargetIndex gives them (carousel first).
+    filteredRows.distinctBy { row -> row.rowType }
         .sortedBy { row -> row.rowType.ordinal }
-    clear()
-    addAll(rows)
 }
 
 fun Fragment.showToast(message: String) {
