@@ -2,10 +2,8 @@ package jobs
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import app.crash.GlobalState
 import backend.LocalBackend
-import com.lorlerex.common.data.models.Destination
 import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.login.presentation.SubmitLoginCodeFragment
 import cy.com.cyta.cytavisiongo.R
@@ -28,13 +26,8 @@ class LoginWithCodeJobTest {
 
     @Test
     fun deviceShowingTheCodeLogsInOnceConfirmed() {
-        val activity = StartedApp.launch()
-        StartedApp.acceptConsent()
-        activity.navController.navigate(Destination.LoginWithCode.destinationId!!)
-        StartedApp.idle(3)
-        // The code comes from the platform (QrCodeAuthenticate) on the app's own threads: wait for it, at most 15 s.
-        StartedApp.until(15) { LocalBackend.loginCodeStatus(activity.findViewById<TextView>(R.id.txtLoginCode).text.toString()) != null }
-        val code = activity.findViewById<TextView>(R.id.txtLoginCode).text.toString()
+        // The code comes from the platform (QrCodeAuthenticate) on the app's own threads: loginCode waits for it.
+        val code = StartedApp.loginCode(StartedApp.launch())
         assertEquals("the code shown is the platform's, waiting", "0", LocalBackend.loginCodeStatus(code))
         // The subscriber confirms the code on another device; the next poll logs this one in.
         LocalBackend.confirmLoginCode(code)

@@ -13,8 +13,6 @@ import com.lorlerex.profile.presentation.ManageProfilesFragment
 import com.lorlerex.profile.presentation.ProfileClickHandler
 import com.lorlerex.torbevia.MainActivity
 import android.webkit.WebView
-import android.widget.TextView
-import com.lorlerex.common.data.models.Destination
 import android.view.View
 import android.view.ViewGroup
 
@@ -30,7 +28,6 @@ import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
 import cy.com.cyta.cytavisiongo.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,13 +55,7 @@ class ProfilesJobTest {
     /** Logged in by a code (no password kept), the Create tile asks for the administrator's password: typing it enables OK, which opens the create dialog; the backend holds the profile it creates. */
     @Test
     fun createTileAsksAdminPassword() {
-        val activity = StartedApp.launch()
-        StartedApp.acceptConsent()
-        activity.navController.navigate(Destination.LoginWithCode.destinationId!!)
-        StartedApp.idle(3)
-        val code = { activity.findViewById<TextView>(R.id.txtLoginCode).text.toString() }
-        StartedApp.until(15) { LocalBackend.loginCodeStatus(code()) != null }
-        LocalBackend.confirmLoginCode(code())
+        LocalBackend.confirmLoginCode(StartedApp.loginCode(StartedApp.launch()))
         StartedApp.until(25) { StartedApp.fragment(StartedApp.current(), ManageProfilesFragment::class.java) != null }
         val picker = checkNotNull(StartedApp.fragment(StartedApp.current(), ManageProfilesFragment::class.java)) { StartedApp.fragments(StartedApp.current()).toString() }
         StartedApp.until { picker.getState().profiles.any { it.profileType == ProfileTypeUI.Create } }
@@ -92,23 +83,9 @@ class ProfilesJobTest {
         MainActivity.openProfileEditor(activity)
         StartedApp.idle(3)
         val picker = checkNotNull(StartedApp.fragment(activity, ManageProfilesFragment::class.java)) { StartedApp.fragments(activity).toString() }
-        // The tile clears its semantics (no click action to call): it is touched where it is drawn.
-        fun touch(v: View): Boolean {
-            if (v is androidx.compose.ui.node.RootForTest) {
-                fun find(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
-                    n.takeIf { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains("Create profile") == true }
-                        ?: n.children.firstNotNullOfOrNull(::find)
-                val tile = find(v.semanticsOwner.unmergedRootSemanticsNode) ?: return false
-                val at = tile.boundsInRoot.center
-                for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-                    (v as View).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
-                return true
-            }
-            return v is ViewGroup && (0 until v.childCount).any { touch(v.getChildAt(it)) }
-        }
         picker.getState().forLogin.value = true
-        assertTrue(StartedApp.texts(activity).toString(), touch(activity.window.decorView))
-        StartedApp.idle(3)
+        // The tile clears its semantics (no click action to call): it is touched where it is drawn.
+        assertTrue(StartedApp.texts(activity).toString(), StartedApp.touch(activity, "Create profile", 3))
         assertFalse(picker.getState().forLogin.value)
     }
 

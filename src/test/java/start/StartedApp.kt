@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +17,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
+import backend.LocalBackend
+import com.lorlerex.common.data.models.Destination
 import com.lorlerex.profile.presentation.ManageProfilesFragment
 import com.lorlerex.profile.presentation.ProfileClickHandler
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -93,6 +96,16 @@ object StartedApp {
         idle(1)
     }
 
+    /** Opens login with code (after the consent prompt) and returns the code it shows, once the platform gave it (at most 15 s). */
+    fun loginCode(activity: MainActivity): String {
+        acceptConsent()
+        activity.navController.navigate(Destination.LoginWithCode.destinationId!!)
+        idle(3)
+        val code = { activity.findViewById<TextView>(R.id.txtLoginCode).text.toString() }
+        until(15) { LocalBackend.loginCodeStatus(code()) != null }
+        return code()
+    }
+
     /** Password login through the login screen; returns the activity's fragments after it. */
     fun login(activity: MainActivity, user: String = USER, password: String = PASSWORD): List<String> {
         acceptConsent()
@@ -165,11 +178,36 @@ object StartedApp {
 
     private fun clickNode(node: SemanticsNode, text: String, clickable: SemanticsNode?): Boolean {
         val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-        val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
-        if (shows && here != null) return here.config[SemanticsActions.OnClick].action?.invoke() ?: false
+        if (shows(node, text) && here != null) return here.config[SemanticsActions.OnClick].action?.invoke() ?: false
         return node.children.any { clickNode(it, text, here) }
     }
+
+    private fun shows(node: SemanticsNode, text: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+
+    /**
+     * Touches the Compose node showing [text] where it is drawn (down, then up), for a control that clears its
+     * semantics and so has no click action to call; then runs the looper. False when none shows it.
+     */
+    fun touch(activity: Activity, text: String, seconds: Long = 2): Boolean {
+        for (root in windows(activity).reversed()) if (touchIn(root, text)) { idle(seconds); return true }
+        return false
+    }
+
+    private fun touchIn(view: View, text: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        val node = (view as? RootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+        if (node != null) {
+            val at = node.boundsInRoot.center
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
+            return true
+        }
+        return view is ViewGroup && (0 until view.childCount).any { touchIn(view.getChildAt(it), text) }
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
+        node.takeIf { shows(it, text) } ?: node.children.firstNotNullOfOrNull { find(it, text) }
 
     /** Types [text] into the text field the topmost window shows (a dialog's input), as the keyboard would; false when none. */
     fun type(activity: Activity, text: String): Boolean {
