@@ -41,6 +41,8 @@ class RemindersJobTest {
         val activity = StartedApp.current()
         activity.selectMenuItem(MenuItemType.GUIDE)
         StartedApp.idle(5)
+        // Tomorrow's programmes are all still to come, whatever the hour the test runs at.
+        assertTrue(StartedApp.click(activity, "Tomorrow", 5))
         val name = openLater(activity)
         assertEquals("DetailsFragment", StartedApp.fragments(activity).last())
         assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
@@ -75,6 +77,7 @@ class RemindersJobTest {
         val activity = StartedApp.current()
         activity.selectMenuItem(MenuItemType.GUIDE)
         StartedApp.idle(5)
+        if (LocalDateTime.now().plusMinutes(5).toLocalDate() != LocalDate.now()) assertTrue(StartedApp.click(activity, "Tomorrow", 5))
         open(activity) { start, t -> name in t && start.isAfter(LocalDateTime.now().minusMinutes(1)) && start.isBefore(LocalDateTime.now().plusMinutes(5)) }
         assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
         StartedApp.until(10) { LocalBackend.requests().any { it.contains("/CreateReminder") } }
@@ -102,6 +105,7 @@ class RemindersJobTest {
         val guide = StartedApp.fragment(activity, TvGuideComposableFragment::class.java)!!
         TvGuideCallback(guide, 1).invoke(guide.tvGuideViewModel.uiState.value.reOrderedList.indexOfFirst { it.name == "Kids" })
         StartedApp.idle(6)
+        assertTrue(StartedApp.click(activity, "Tomorrow", 5))
         open(activity) { start, t -> "Bubble Town" in t && start.isAfter(LocalDateTime.now().plusMinutes(10)) }
         assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
         assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, "All episodes", 1))
