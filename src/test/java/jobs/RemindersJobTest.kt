@@ -72,12 +72,13 @@ class RemindersJobTest {
      */
     @Test
     fun dueReminderAnnounced() {
+        val starts = LocalDateTime.now().plusMinutes(4)
         val name = LocalBackend.startSoon("101", 4)
         StartedApp.enterHome(StartedApp.launch())
         val activity = StartedApp.current()
         activity.selectMenuItem(MenuItemType.GUIDE)
         StartedApp.idle(5)
-        if (LocalDateTime.now().plusMinutes(5).toLocalDate() != LocalDate.now()) assertTrue(StartedApp.click(activity, "Tomorrow", 5))
+        if (starts.toLocalDate() != LocalDate.now()) assertTrue(StartedApp.click(activity, "Tomorrow", 5))
         open(activity) { start, t -> name in t && start.isAfter(LocalDateTime.now().minusMinutes(1)) && start.isBefore(LocalDateTime.now().plusMinutes(5)) }
         assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
         StartedApp.until(10) { LocalBackend.requests().any { it.contains("/CreateReminder") } }
