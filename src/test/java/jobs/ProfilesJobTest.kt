@@ -52,13 +52,14 @@ class ProfilesJobTest {
         assertTrue(LocalBackend.requests().any { it.contains("/SwitchProfile") })
     }
 
-    /** Logged in by a code (no password kept), the Create tile asks for the administrator's password: typing it enables OK, which opens the create dialog; the backend holds the profile it creates. */
+    /** Logged in by a code (no password kept), the choice shows one Create tile, which asks for the administrator's password: typing it enables OK, which opens the create dialog; the backend holds the profile it creates. */
     @Test
     fun createTileAsksAdminPassword() {
         LocalBackend.confirmLoginCode(StartedApp.loginCode(StartedApp.launch()))
         StartedApp.until(25) { StartedApp.fragment(StartedApp.current(), ManageProfilesFragment::class.java) != null }
         val picker = checkNotNull(StartedApp.fragment(StartedApp.current(), ManageProfilesFragment::class.java)) { StartedApp.fragments(StartedApp.current()).toString() }
         StartedApp.until { picker.getState().profiles.any { it.profileType == ProfileTypeUI.Create } }
+        assertEquals(1, picker.getState().profiles.count { it.profileType == ProfileTypeUI.Create })
         tap(picker, picker.getState().profiles.first { it.profileType == ProfileTypeUI.Create })
         val dialog = checkNotNull(GlobalState.dialogState.value?.takeIf { it.type is SingleInputDialogType }) { "no password dialog: ${GlobalState.dialogState.value}" }
         assertTrue(StartedApp.texts(StartedApp.current()).toString(), StartedApp.type(StartedApp.current(), StartedApp.PROFILE_PIN))

@@ -391,7 +391,6 @@ class ProfilesViewModel(
         viewModelScope.launch {
             try {
                 val profiles = ArrayList(profilesUseCase.repository.getProfiles())
-                profilesUseCase.repository.addCreateItemIfAllowed(profiles)
                 setProfiles(profiles)
                 dispatch(ProfilesLoaded(profiles))
             } catch (e: Exception) {
