@@ -57,7 +57,7 @@ fun RowScope.ActionIconButton(
         Row(
             modifier = Modifier
                 .then(if (!isTablet) Modifier.fillMaxSize() else Modifier)
-                .padding(padding)
+                .padding(start = padding)
                 .clearAndSetSemantics { },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
