@@ -66,15 +66,22 @@ class GuideJobTest {
         assertEquals(setOf("Tomorrow"), cardDays(activity))
     }
 
-    /** Job 13: scrolled down past today's programmes, the guide asks the backend for the next day's page and shows it. */
+    /**
+     * Job 13: scrolled down past today's programmes, the guide asks the backend for the next day's page and shows it.
+     * The guide opens on the programme airing now and pages from there at once: yesterday above it when that is among
+     * the day's first cards (just after midnight), tomorrow below when among its last. Those pages land before the count
+     * is taken. A page the scroll asks for lands below the last card reached, so the list then goes on down a little at a time.
+     */
     @Test
     fun guidePagesNextDay() {
         val (activity, _) = guide()
         val pages = { LocalBackend.requests().count { it == "POST /VSP/V3/QueryPlaybillList" } }
-        val before = pages()
-        OnDemandJobTest.vertical(activity)!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 20000f)
+        val scroll = { y: Float -> OnDemandJobTest.vertical(activity)!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, y) }
         StartedApp.idle(5)
-        StartedApp.until { pages() > before && "Tomorrow" in cardDays(activity) }
+        val before = pages()
+        scroll(20000f)
+        StartedApp.idle(5)
+        StartedApp.until { (pages() > before && "Tomorrow" in cardDays(activity)).also { if (!it) scroll(300f) } }
         assertEquals(before + 1, pages())
         assertTrue(cardDays(activity).toString(), "Tomorrow" in cardDays(activity))
     }
