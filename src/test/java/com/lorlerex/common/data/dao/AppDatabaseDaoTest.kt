@@ -21,7 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -31,7 +31,7 @@ import org.threeten.bp.ZonedDateTime
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseDaoTest {
     private lateinit var db: AppDatabase
-    private val day = ZonedDateTime.of(2026, 12, 14, 0, 0, 0, 0, ZoneOffset.UTC)
+    private val day = ZonedDateTime.of(2026, 12, 14, 0, 0, 0, 0, ZoneId.systemDefault())
 
     @Before
     fun open() {
