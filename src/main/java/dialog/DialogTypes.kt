@@ -3,8 +3,8 @@ package dialog
 /**
  * What a [DialogState] shows between its message and its buttons in GeneralDialogFragment (an
  * input, a list, a PIN pad, a QR code...), or in the Compose input dialog (INPUT). The plain
- * kinds (DEFAULT, INFO, WARNING, CONFIRMATION, SERIES_REMINDER, EXIT) show only the texts, icon
- * and buttons.
+ * kinds (DEFAULT, INFO, WARNING, CONFIRMATION, EXIT) show only the texts, icon and buttons;
+ * SERIES_REMINDER shows the small list too (its listener's choices).
  */
 enum class DialogTypes {
     DEFAULT,

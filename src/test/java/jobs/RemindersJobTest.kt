@@ -94,7 +94,7 @@ class RemindersJobTest {
 
     /**
      * Job 18, series reminders: a series programme's details offer this episode or every episode; "All episodes"
-     * gives the backend a series reminder of that programme's series.
+     * gives the backend a series reminder of that programme's series, and deleting it with "All episodes" removes it.
      */
     @Test
     fun seriesReminderReachesBackend() {
@@ -114,6 +114,14 @@ class RemindersJobTest {
         StartedApp.until(10) { LocalBackend.reminders("1").any { it["reminderType"] == "1" } }
         val held = LocalBackend.reminders("1")
         assertTrue(held.toString(), held.any { it["seriesID"] == "107-bubble-town" && it["reminderType"] == "1" })
+        // Deleting it: the button (its label unchanged, as a series reminder reports only success) offers the choice
+        // again; "This episode" finds the reminder and opens the series-reminder dialog: "All episodes", "OK".
+        assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
+        assertTrue(StartedApp.click(activity, "OK", 4))
+        assertTrue(StartedApp.texts(activity).toString(), StartedApp.click(activity, "All episodes", 1))
+        assertTrue(StartedApp.click(activity, "OK", 4))
+        StartedApp.until(10) { LocalBackend.reminders("1").none { it["reminderType"] == "1" } }
+        assertTrue(LocalBackend.reminders("1").toString(), LocalBackend.reminders("1").none { it["reminderType"] == "1" })
     }
 
     /**

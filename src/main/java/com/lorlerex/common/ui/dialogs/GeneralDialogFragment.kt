@@ -296,7 +296,7 @@ class GeneralDialogFragment : FractionDialogFragment() {
 
                 }
 
-                DialogTypes.SMALL_LIST -> {
+                DialogTypes.SMALL_LIST, DialogTypes.SERIES_REMINDER -> {
                     recSmall.isVisible = true
                 }
 
