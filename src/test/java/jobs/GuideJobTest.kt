@@ -95,6 +95,9 @@ class GuideJobTest {
         val (activity, guide) = guide(locked = "101")
         val player = guide.tvGuideViewModel.videoRepository as VideoController
         val stream = LocalBackend.start() + "stream/channel/101/manifest.mpd"
+        val scroll = { y: Float -> OnDemandJobTest.vertical(activity)!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, y) }
+        // A programme that began before midnight is the last card of yesterday's page, above today's first: up to it.
+        StartedApp.until { BrowseSteps.described(activity).any { it.startsWith("Play ") }.also { if (!it) scroll(-300f) } }
         assertTrue(StartedApp.click(activity, BrowseSteps.described(activity).first { it.startsWith("Play ") }, 5))
         StartedApp.until { GlobalState.appDialogState.value != null }
         val pin = GlobalState.appDialogState.value!!
