@@ -76,12 +76,11 @@ class GuideJobTest {
     fun guidePagesNextDay() {
         val (activity, _) = guide()
         val pages = { LocalBackend.requests().count { it == "POST /VSP/V3/QueryPlaybillList" } }
-        val scroll = { y: Float -> OnDemandJobTest.vertical(activity)!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, y) }
         StartedApp.idle(5)
         val before = pages()
-        scroll(20000f)
+        scroll(activity, 20000f)
         StartedApp.idle(5)
-        StartedApp.until { (pages() > before && "Tomorrow" in cardDays(activity)).also { if (!it) scroll(300f) } }
+        StartedApp.until { (pages() > before && "Tomorrow" in cardDays(activity)).also { if (!it) scroll(activity, 300f) } }
         assertEquals(before + 1, pages())
         assertTrue(cardDays(activity).toString(), "Tomorrow" in cardDays(activity))
     }
@@ -95,9 +94,8 @@ class GuideJobTest {
         val (activity, guide) = guide(locked = "101")
         val player = guide.tvGuideViewModel.videoRepository as VideoController
         val stream = LocalBackend.start() + "stream/channel/101/manifest.mpd"
-        val scroll = { y: Float -> OnDemandJobTest.vertical(activity)!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, y) }
         // A programme that began before midnight is the last card of yesterday's page, above today's first: up to it.
-        StartedApp.until { BrowseSteps.described(activity).any { it.startsWith("Play ") }.also { if (!it) scroll(-300f) } }
+        StartedApp.until { BrowseSteps.described(activity).any { it.startsWith("Play ") }.also { if (!it) scroll(activity, -300f) } }
         assertTrue(StartedApp.click(activity, BrowseSteps.described(activity).first { it.startsWith("Play ") }, 5))
         StartedApp.until { GlobalState.appDialogState.value != null }
         val pin = GlobalState.appDialogState.value!!
@@ -120,6 +118,11 @@ class GuideJobTest {
         val days = guide.tvGuideViewModel.uiState.value.daysList.toList()
         // The strip is made as the guide opens, on the day of then: the day may turn meanwhile (near midnight).
         assertTrue(days.toString(), days == before || days == strip())
+    }
+
+    /** Scrolls the guide's programme list by [y] pixels, down when positive. */
+    private fun scroll(activity: MainActivity, y: Float) {
+        OnDemandJobTest.vertical(activity)!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, y)
     }
 
     /** The day each programme card of News 24 names (the text after the programme's name). */
