@@ -82,7 +82,7 @@ class SwitchingAction(
             // The first callback receives a one-element list holding only this playable.
             val playable = second as Playable
             (first as (List<Playable>) -> Any?).invoke(listOf(playable))
-            (third as List<Playable>).toMutableList().remove(playable)
+            (third as MutableList<Playable>).remove(playable)
             Unit
         }
         8 -> {
