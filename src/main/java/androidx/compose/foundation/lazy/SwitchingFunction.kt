@@ -50,7 +50,7 @@ class SwitchingFunction(val value: Int, val target: Any?, val kind: Int) : (Any?
                     1.0f,
                     1.0f - distance.coerceIn(0.0f, 1.0f)
                 )
-                scope.alpha = scale
+                scope.scaleX = scale
                 scope.scaleY = scale
             }
             4 -> {
