@@ -44,7 +44,7 @@ public final class ComposeContentAdapter implements Function2 {
                     int intArg = this.intArg;
                     // intArg follows the composer here, unlike the other branches where it
                     // precedes it.
-                    DeviceComposables.IconWithText((String) arg, composer, intArg, updateChangedFlags);
+                    DeviceComposables.IconWithText((String) arg, composer, updateChangedFlags, intArg);
                     return Unit.INSTANCE;
                 }
             case 1:
