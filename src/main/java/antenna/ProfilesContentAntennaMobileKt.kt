@@ -87,7 +87,7 @@ fun ProfilesContentAntenna(
     // Computed only on first composition; later changes to state.value.profiles do not replace
     // this value.
     val profilesSelected = remember {
-        mutableStateOf(state.value.profiles.toMutableList())
+        mutableStateOf(state.value.profiles.filter { it.isSelected }.toMutableList())
     }
 
     // Rebuilt on every composition from the two theme colours, running top to bottom.
