@@ -54,9 +54,9 @@ fun RatingStep(
     onCreateProfile: (String) -> Unit,
     onRatingSelected: ((Int) -> Unit)?
 ) {
-    // Starts at 0 rather than at ratingIndex, so the proceed button takes the back path until the
-    // user picks a rating.
-    val ratingsPositionSelected = remember { mutableIntStateOf(0) }
+    // Starts at ratingIndex, so the proceed button uses the displayed rating until the
+    // user picks another one.
+    val ratingsPositionSelected = remember { mutableIntStateOf(ratingIndex) }
 
     Column(
         modifier = Modifier
