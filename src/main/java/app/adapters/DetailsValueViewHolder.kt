@@ -65,6 +65,7 @@ class DetailsValueViewHolder private constructor(
                     txtMetadata.hasUnicodeCharacterSeparator = hasUnicodeSeparator
                     // Descriptors are appended in list order. An empty list still makes the view
                     // visible.
+                    txtMetadata.clearAll()
                     for (descriptor in blockedDescriptors) {
                         txtMetadata.appendText(descriptor)
                     }
