@@ -27,6 +27,8 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -42,6 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 
 import com.lorlerex.common.data.models.ui.AppBarMenuActionItem
@@ -202,8 +205,11 @@ fun AppBarTitle(config: AppBarConfig, modifier: Modifier) {
         }
     }
     if (config.isLogoVisible.value) {
-        val isLogoShown by remember {
+        var isLogoShown by remember {
             mutableStateOf(false)
+        }
+        LaunchedEffect(Unit) {
+            isLogoShown = true
         }
         // The fade waits 1000 ms and then runs linearly for 2000 ms, so the logo is fully gone
         // 3000 ms after the exit starts.
@@ -262,6 +268,7 @@ fun CastButton() {
                 canCast.value = router.routes.any { !it.isDefault }
             }
         }
+        router.addCallback(MediaRouteSelector.EMPTY, callback, MediaRouter.CALLBACK_FLAG_UNFILTERED_EVENTS)
         onDispose {
             router.removeCallback(callback)
         }
