@@ -10,6 +10,12 @@ internal class MediaRouteStateCallback(private val state: MutableState<Boolean>)
         state.value = route.isSelected && route.connectionState == MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTED
     }
 
+    override fun onRouteChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
+        if (route.isSelected) {
+            state.value = route.connectionState == MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTED
+        }
+    }
+
     override fun onRouteUnselected(router: MediaRouter, route: MediaRouter.RouteInfo) {
         // Any unselection clears the flag, whichever route it concerns.
         state.value = false
