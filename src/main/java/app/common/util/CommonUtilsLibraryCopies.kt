@@ -53,9 +53,7 @@ object CommonUtilsLibraryCopies {
                 val enclosingClass = current.enclosingClass
                 if (enclosingClass == null) {
                     val lastDot = current.name.lastIndexOf('.')
-                    if (lastDot != -1) {
-                        names += current.name.substring(0, lastDot)
-                    }
+                    names += if (lastDot != -1) current.name.substring(0, lastDot) else ""
                     names.reverse()
 
                     return ClassName(names)
