@@ -34,8 +34,8 @@ import cy.com.cyta.cytavisiongo.R
 fun DetailsTabletContent(playable: Playable) {
     val directors = playable.directors
     val actors = playable.actors
-    // True only when both lists have entries. Only then does the description take the 0.75 weight.
-    val haveVerticalStrList = directors.isNullOrEmpty().not() && actors.isNullOrEmpty().not()
+    // True when either list has entries. Only then does the description take the 0.75 weight.
+    val haveVerticalStrList = directors.isNullOrEmpty().not() || actors.isNullOrEmpty().not()
     val directorStr: String = stringResource(id = R.string.gen_director)
     val actorsStr: String = stringResource(id = R.string.gen_actors)
     val textColorPrimary = colorResource(id = R.color.textColorPrimary)
