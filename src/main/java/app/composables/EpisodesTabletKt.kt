@@ -159,9 +159,9 @@ fun EpisodesTabletItem(
                     .size(size = dimensionResource(id = R.dimen.details_metadata_episode_icon_button_size))
                     .semantics {
 
-                        // The spoken label joins the episode string and the season number.
+                        // The spoken label joins the episode string and the episode number.
                         contentDescription =
-                            "${context.resources.getString(R.string.gen_episode)} ${playable?.seasonNumber}"
+                            "${context.resources.getString(R.string.gen_episode)} ${playable.episodeNumber}"
                         role = Role.Button
                     },
                 colors = IconButtonDefaults.iconButtonColors(
