@@ -149,8 +149,8 @@ fun RecommendationsRowTabletContent(
             .padding(vertical = 8.dp)
             .fillMaxWidth()
             .semantics {
-                // Marks the whole row as disabled for accessibility, whether or not it is locked.
-                disabled()
+                // Marks the whole row as disabled for accessibility while it is locked.
+                if (isLocked) disabled()
             },
         lazyRowState,
         PaddingValues(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
