@@ -12,18 +12,18 @@ import com.lorlerex.common.data.models.Playable
 /**
  * Stateless lambdas selected by [kind].
  *
- * Kinds 0 and 1 build a list key for a [Playable], falling back to a random,
- * time-based key when the item has no unique id.
+ * Kinds 0 and 1 build a list key for a [Playable], falling back to a key built
+ * from the id and the object's identity when the item has no unique id.
  */
 class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            // Without a uniqueId the key is id|random|nanoTime, so id 42 gives
-            // "42|<random>|<nanoTime>". Such a key differs on every call, even for the same item.
-            0 -> { val item = value as Playable; return item.uniqueId ?: "${item.id}|${(1..10000).random()}|${System.nanoTime()}" }
+            // Without a uniqueId the key is id|identityHash, so id 42 gives
+            // "42|<identityHash>". Such a key stays the same for the same item instance.
+            0 -> { val item = value as Playable; return item.uniqueId ?: "${item.id}|${System.identityHashCode(item)}" }
             // This matches kind 0. PagingLazyListContent picks kind 0 or 1 from its own kind, so
             // both must stay in step.
-            1 -> { val item = value as Playable; return item.uniqueId ?: "${item.id}|${(1..10000).random()}|${System.nanoTime()}" }
+            1 -> { val item = value as Playable; return item.uniqueId ?: "${item.id}|${System.identityHashCode(item)}" }
             // Kinds 5 and 7 to 13 (and any other) do nothing and return Unit.
             5 -> { }
             6 -> {
