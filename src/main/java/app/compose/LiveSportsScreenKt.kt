@@ -61,7 +61,7 @@ fun LiveSportsContent(
             items(
                 sportsPrograms.itemCount,
                 key = { index ->
-                    "${sportsPrograms[index]?.id}-${sportsPrograms[index]?.uniqueId}"
+                    sportsPrograms[index]?.let { "${it.id}-${it.uniqueId}" } ?: index
                 },
 
                 itemContent = { index ->
@@ -155,7 +155,7 @@ private fun SportsProgramInfo(
             // The day label needs the context to format the start time relative to the current
             // day.
             Text(
-                text = playable?.startTime?.formatRelativeDay(context).toString(),
+                text = playable?.startTime?.formatRelativeDay(context)?.toString().orEmpty(),
                 modifier = Modifier,
                 color = colorResource(R.color.colorAccent),
                 fontSize = getSubtitleTextSize(),
@@ -166,7 +166,7 @@ private fun SportsProgramInfo(
             Spacer(modifier = Modifier.padding(horizontal = 4.dp, vertical = 0.dp))
             // Start and end are formatted separately and joined with " - ".
             Text(
-                text = "${playable?.startTime?.formatDate()} - ${playable?.endTime?.formatDate()}",
+                text = "${playable?.startTime?.formatDate() ?: stringResource(R.string.no_info)} - ${playable?.endTime?.formatDate() ?: stringResource(R.string.no_info)}",
                 modifier = Modifier,
                 color = colorResource(R.color.textColorPrimary),
                 fontSize = getSubtitleTextSize(),
