@@ -2,7 +2,6 @@ package app.compose
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +20,7 @@ internal object NoResultsItem {
         // The column fills the item and centres the message on both axes, so the text sits
         // mid-slot.
         Column(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillParentMaxSize(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
