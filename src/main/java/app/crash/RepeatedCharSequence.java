@@ -25,6 +25,6 @@ public final class RepeatedCharSequence implements CharSequence {
 
     @Override // java.lang.CharSequence
     public CharSequence subSequence(int beginInclusive, int endExclusive) {
-        return this.string.subSequence(beginInclusive, endExclusive);
+        return new RepeatedCharSequence(this.string.subSequence(beginInclusive, endExclusive), this.charToReplicate);
     }
 }
