@@ -125,7 +125,7 @@ fun FlowButtons(
                 textSize = getCaptionTextSize(),
                 buttonIcon = painterResource(R.drawable.ic_baseline_star),
                 iconWidthHeight = dimensionResource(R.dimen.details_button_icon_size),
-                role = Role.Checkbox,
+                role = Role.Button,
                 contentDescription = stringResource(R.string.gen_rate),
                 modifier = Modifier
                     .width(dimensionResource(R.dimen.details_button_width))
