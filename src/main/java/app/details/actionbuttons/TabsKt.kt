@@ -59,9 +59,9 @@ fun CategoryTabsMobileAntenna(
     onEpisodeDownloadClicked: (Playable) -> Unit,
     onDownloadSeasonClicked: () -> Unit
 ) {
-    // The selected position survives recomposition and is not keyed on tabs, so it is kept when
-    // the list changes.
-    val selectedTabIndex = remember {
+    // The selected position survives recomposition and is keyed on tabs, so it goes back to the
+    // first tab when the list changes.
+    val selectedTabIndex = remember(tabs) {
         mutableIntStateOf(0)
     }
 
@@ -121,7 +121,7 @@ fun CategoryTabsMobileAntenna(
             contentColor = colorResource(R.color.textColorPrimary),
             edgePadding = 0.dp,
             indicator = {
-                TabIndicatorContent(it, selectedTabIndex)
+                if (it.isNotEmpty()) TabIndicatorContent(it, selectedTabIndex)
             },
             divider = {
 
@@ -152,9 +152,9 @@ fun CategoryTabsMobileAntenna(
         }
 
         // The row picks by list position, but the content below switches on the tab's id, so tab
-        // order does not matter. This lookup needs a non-empty tabs list, and the selected index
-        // must stay below its size.
-        val tabId = tabs[selectedTabIndex.intValue].id
+        // order does not matter. With no tab at the selected index there is no id and nothing is
+        // shown.
+        val tabId = tabs.getOrNull(selectedTabIndex.intValue)?.id
 
         AnimatedContent(
             targetState = tabId, modifier = Modifier,
