@@ -3,6 +3,8 @@ package app.details.tabs
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.unit.dp
 import coil.request.ImageRequest
@@ -31,9 +33,9 @@ class LazyRowItems(
             key = { item -> // Define a unique key for each item
                 item.id ?: item // Use the item's ID as the key, or the item itself if the ID is null
             },
-            itemContent = { // Define the content for each item
+            itemContent = { item -> // Define the content for each item
                 itemRecommendationsRow(
-                    playableItemSnapshot = items,
+                    playableItemSnapshot = remember(item) { mutableStateListOf(item) },
                     spacing = spacing.dp,
                     context = context,
                     imageRequest = imageRequest,
