@@ -39,7 +39,7 @@ public final class ConfiguredClientProvider implements Provider {
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         HttpLoggingInterceptor httpLogInterceptor = new HttpLoggingInterceptor();
-        httpLogInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLogInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         builder.cookieJar(new DelegatingWrapper(cookieManager, 2));
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
@@ -47,7 +47,7 @@ public final class ConfiguredClientProvider implements Provider {
         builder.readTimeout(20000L, timeUnit);
         builder.addInterceptor(binding.epgUrlInterceptor);
         builder.addInterceptor(binding.csrfTokenInterceptor);
-        // Logging is added last and at BODY level, unlike the BASIC clients elsewhere.
+        // Logging is added last and at BASIC level, like the BASIC clients elsewhere.
         builder.addInterceptor(httpLogInterceptor);
         return builder.build();
     }
