@@ -90,7 +90,7 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
                         subscribed.add(item)
                     }
                 }
-                Unit
+                subscribed
             }
             17 -> (p as NewSearchParentFragment).let {
                 it.handleError(p0 as Exception)
