@@ -7,7 +7,7 @@ import com.inmobi.cmp.ChoiceCmp
 
 /**
  * Counts activities between onActivityStarted and onActivityStopped, and calls
- * ChoiceCmp.onAppClosing() when the count drops below zero.
+ * ChoiceCmp.onAppClosing() when the count drops to zero.
  */
 class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
@@ -28,7 +28,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         startedActivityCount--
-        if (startedActivityCount < 0) {
+        if (startedActivityCount == 0) {
             ChoiceCmp.onAppClosing()
         }
     }
