@@ -148,14 +148,14 @@ fun TimeInfo(modifier: Modifier, playable: Playable?) {
         // configuration.
         val context = LocalContext.current
         Text(
-            text = playable?.startTime?.formatRelativeDay(context).toString(),
+            text = playable?.startTime?.formatRelativeDay(context)?.toString() ?: stringResource(R.string.no_info),
             color = colorResource(R.color.colorAccent),
             fontSize = getTitleTextSize(),
             fontFamily = mediumFontFamily,
             textAlign = TextAlign.Start
         )
         Text(
-            text = "${playable?.startTime?.formatDate()} - ${playable?.endTime?.formatDate()}",
+            text = "${playable?.startTime?.formatDate() ?: stringResource(R.string.no_info)} - ${playable?.endTime?.formatDate() ?: stringResource(R.string.no_info)}",
             color = colorResource(R.color.textColorPrimary),
             fontSize = getTitleTextSize(),
             fontFamily = regularFontFamily,
