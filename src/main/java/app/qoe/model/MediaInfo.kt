@@ -38,12 +38,11 @@ class MediaInfo
         return true
     }
 
-    // mediaId, title and playbackType must be set before hashing, or the !! throws
-    // NullPointerException. The other fields add 0 when null.
+    // Every field adds 0 when null.
     override fun hashCode(): Int {
-        var result = mediaId!!.hashCode()
-        result = 31 * result + title!!.hashCode()
-        result = 31 * result + playbackType!!.hashCode()
+        var result = mediaId?.hashCode() ?: 0
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (playbackType?.hashCode() ?: 0)
         result = 31 * result + (manifestDomain?.hashCode() ?: 0)
         result = 31 * result + (genres?.hashCode() ?: 0)
         result = 31 * result + (channel?.hashCode() ?: 0)
