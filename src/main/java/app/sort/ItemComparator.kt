@@ -54,11 +54,11 @@ class ItemComparator(val kind: Int) : Comparator<Any> {
             6 -> (a as Comparable<Any?>).compareTo(b)
             7 -> (a as Comparable<Any?>).compareTo(b)
             8 -> {
-                // Always orders the first argument before the second.
+                // Treats all items as equal, so a stable sort keeps their existing order.
                 val e0 = a as SortableItem
                 b as SortableItem
                 e0 as SortableItemImpl
-                -1
+                0
             }
             else -> {
                 val e0 = a as SortableItem
@@ -66,10 +66,10 @@ class ItemComparator(val kind: Int) : Comparator<Any> {
 
                 val entry0 = e0 as SortableItemImpl
 
-                // A pinned first argument sorts first even when b is pinned too. Otherwise a
-                // pinned b sorts after a.
+                // A pinned first argument sorts first unless b is pinned too, in which case they
+                // compare equal. Otherwise a pinned b sorts after a.
                 if (entry0.isPinned) {
-                    -1
+                    if ((e1 as SortableItemImpl).isPinned) 0 else -1
                 } else {
                     val entry1 = e1 as SortableItemImpl
                     if (entry1.isPinned) {
