@@ -370,8 +370,8 @@ abstract class CodecHelpers : StreamSource {
         @JvmStatic
         @Throws(EncodingException::class)
         fun encodeBoolean(value: Boolean?): String {
-            if (value!!) return "1"
-            if (value) throw EncodingException("Unencodable Boolean '$value'")
+            if (value == true) return "1"
+            if (value == null) throw EncodingException("Unencodable Boolean '$value'")
             return "0"
         }
 
