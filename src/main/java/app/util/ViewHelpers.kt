@@ -86,7 +86,7 @@ object ViewHelpers {
         defaultsMask: Int
     ): CharSequence? {
         val context = materialDialog.windowContext
-        val finalResId: Int = resourceId!!
+        val finalResId: Int = resourceId ?: (fallbackResId ?: 0)
         if (finalResId == 0) {
             return null
         }
