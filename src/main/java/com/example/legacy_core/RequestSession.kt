@@ -42,8 +42,8 @@ internal suspend fun requestSession(
             if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                 cDeviceType = DeviceType.TV
             } else {
-                // The tablet check runs only when screenLayout equals exactly 3.
-                if (context.resources.configuration.screenLayout == 3) {
+                // The tablet check runs only when the screen size is large or extra-large.
+                if ((context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
                     var displayMetrics = DisplayMetrics()
                     // A context that is not an Activity throws here and is caught below, so no
                     // session is created.
