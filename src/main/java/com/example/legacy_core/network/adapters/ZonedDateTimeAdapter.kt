@@ -14,8 +14,8 @@ class ZonedDateTimeAdapter {
     fun fromJson(time: Long): ZonedDateTime {
         return ZonedDateTime.ofInstant(
             Instant.ofEpochSecond(
-                0,
-                if (time.toString().length > 10) time.toString().substring(10).toLong() else time
+                if (time.toString().length > 10) time.toString().substring(0, 10).toLong() else time,
+                if (time.toString().length > 10) time.toString().substring(10).toLong() else 0L
             ), ZoneId.systemDefault()
         )
     }
