@@ -67,6 +67,8 @@ public class PEPlayer
       } else {
         libPrefix = libDir.concat("/lib");
       }
+      PlayerLog.i("PEPlayer", "try to load libOttCaInterface");
+      System.load(libPrefix + "OttCaInterface.so");
       PlayerLog.i("PEPlayer", "try to load libCDNSelector");
       System.load(libPrefix + "CDNSelector.so");
       PlayerLog.i("PEPlayer", "try to load PEPlayer");
