@@ -26,7 +26,7 @@ import com.huawei.remoteplayer.RemoteService;
 import com.huawei.remoteplayer.SQMExecuteParameter;
 import com.huawei.sqm.SQMManager;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -50,7 +50,7 @@ public final class ClientBinder {
     private static final String mediaServerError = b_2.n(" mediaServer is null: please add remoteService in AndroidManifest.xml and invoke DmpBase.open() in Application.onCreate()", Line_Break);
     private static String manifestXML = h_2.k(e_2.t("        <service android:name=\"com.huawei.remoteplayer.RemoteService\" ", Line_Break, " android:process=\":player\"", Line_Break, "android:enabled=\"true\"> "), Line_Break, "</service>");
     private static final String mediaServerException = c_2.u(mediaServerError).append(manifestXML).toString();
-    private Map<Integer, DmpListener> handlerMap = new HashMap<>(20);
+    private Map<Integer, DmpListener> handlerMap = new ConcurrentHashMap<>(20);
     private Context context = null;
     private IRegistMediaPlay mediaServer = null;
     private int serviceStatus = 0;
