@@ -62,7 +62,7 @@ public class DisPlayController
     
     private boolean inBlackout = false;
     
-    private boolean needLoop = false;
+    private volatile boolean needLoop = false;
     
     /**
      * 最后一次字幕，如果close后调用显示，不再请求字幕
@@ -100,6 +100,10 @@ public class DisPlayController
             switch (msg.what)
             {
                 case MSG_LOOP:
+                    if(!needLoop)
+                    {
+                        break;
+                    }
                     if(needUpdateFingerPrint && null != fingerPrint)
                     {
                         fingerPrint.updateFingerPrint();
@@ -292,7 +296,7 @@ public class DisPlayController
         }
         int width = parentView.getWidth();
         int height = parentView.getHeight();
-        HAMessageStyle style = new HAMessageStyle(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        HAMessageStyle style = this.style;
         if(width < height){
         	style.setSTYLE_FONTSIZE(9);
         }
@@ -390,7 +394,7 @@ public class DisPlayController
     public void release()
     {
         DmpLog.i(TAG, "release");
-        // Cleared first so that a tick already running posts nothing. Pending messages are then
+        // Cleared first so that a message from a tick already running is ignored. Pending messages are then
         // removed. The window references are kept.
         needLoop = false;
         stopTimer();
