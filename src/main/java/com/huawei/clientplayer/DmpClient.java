@@ -593,6 +593,9 @@ public class DmpClient implements DmpPlayer, DmpListener, RotateHelper.RotateCal
                         int degree = (int) value;
                         // A negative degree leaves rotateHelper as it was.
                         if (degree >= 0) {
+                            if (rotateHelper != null) {
+                                rotateHelper.release();
+                            }
                             rotateHelper = new RotateHelper(this.context, degree, this);
                         }
                     }
@@ -791,20 +794,18 @@ public class DmpClient implements DmpPlayer, DmpListener, RotateHelper.RotateCal
     }
 
     /**
-     * Acts as a toggle. An existing popup is only torn down here, and nothing replaces it in the
-     * same call. A popup is rebuilt only when none exists and the last language type set through
-     * case 60 was 0 or 1.
+     * An existing popup is torn down first. A popup is then rebuilt for the current view when the
+     * last language type set through case 60 was 0 or 1.
      */
     private void resetOnekeyPop(TextureView textureView, SurfaceView surfaceView) {
         DmpLog.dLogcat(TAG, "resetOnekeyPop 1");
         if (null != mOneKeyPop) {
             exitOneKeyPop();
-        } else {
-            if (mLangeType == 0 || mLangeType == 1) {
-                OneKeyPopWindow onekey = createOneKeyPop(mLangeType);
-                if (onekey.isSupport()) {
-                    onekey.start();
-                }
+        }
+        if (mLangeType == 0 || mLangeType == 1) {
+            OneKeyPopWindow onekey = createOneKeyPop(mLangeType);
+            if (onekey.isSupport()) {
+                onekey.start();
             }
         }
     }
