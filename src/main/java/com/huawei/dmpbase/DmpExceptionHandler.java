@@ -52,7 +52,7 @@ public class DmpExceptionHandler implements Thread.UncaughtExceptionHandler
         desc.append("Running Seconds: ");
         // Milliseconds since DmpBase's initial time. For example, 12345 is printed as "12.345".
         long time = system_time - DmpBase.getInitialTime();
-        desc.append(time / 1000).append('.').append(time % 1000).append("\r\n");
+        desc.append(time / 1000).append('.').append(String.format(Locale.US, "%03d", time % 1000)).append("\r\n");
         desc.append("DMP Base Version: ").append(DmpBase.nativeGetDmpBaseVer()).append("\r\n").append("\r\n");
 
         return desc.toString();
@@ -71,7 +71,7 @@ public class DmpExceptionHandler implements Thread.UncaughtExceptionHandler
         desc.append("Android Version: ").append(os_ver).append("\r\n");
         desc.append("CPU Usage: ").append(DmpBase.nativeGetCpuUsageHistory()).append("\r\n");
         desc.append("System Time :").append(format.format(date)).append("\r\n");
-        desc.append("Boot Up Seconds: ").append(system_time / 1000).append('.').append(system_time % 1000).append("\r\n").append("\r\n");
+        desc.append("Boot Up Seconds: ").append(system_time / 1000).append('.').append(String.format(Locale.US, "%03d", system_time % 1000)).append("\r\n").append("\r\n");
         return desc.toString();
     }
 
