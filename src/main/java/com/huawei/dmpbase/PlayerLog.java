@@ -36,14 +36,14 @@ public class PlayerLog {
         int i = 0;
         for (StackTraceElement elem : elements) {
             String str = elem.toString();
-            // Frames at index 0 to 2 are never appended. The walk stops at the first frame whose
-            // text starts with "java." or "android".
+            // Frames at index 0 to 2 are never appended. After them, the walk stops at the first
+            // frame whose text starts with "java." or "android".
             if (i > 2) {
                 info.append("\r\n");
                 info.append(str);
             }
 
-            if (str.startsWith("java.") || str.startsWith("android")) {
+            if (i > 2 && (str.startsWith("java.") || str.startsWith("android"))) {
                 break;
             }
 
