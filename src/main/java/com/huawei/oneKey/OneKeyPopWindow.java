@@ -302,7 +302,7 @@ public class OneKeyPopWindow extends PopupWindow implements
 				textView.setTextColor(Color.RED);
 				break;
 			case 3:
-				textView.setTextColor(Color.TRANSPARENT);
+				textView.setTextColor(Color.RED);
 				break;
 	
 			}
@@ -329,6 +329,7 @@ public class OneKeyPopWindow extends PopupWindow implements
 
 	public void stop() {
 		mOneKeyUtils.stop();
+		mHandler.removeMessages(UPDATA_LIST);
 		// Unless notifyRelease() ran first, collected entries survive stop() and reappear after
 		// the next start().
 		if(mIsRelease)
