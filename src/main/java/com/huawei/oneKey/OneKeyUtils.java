@@ -10,6 +10,7 @@ import com.huawei.playerinterface.parameter.HAGetParam;
 import com.huawei.remoteplayer.RemoteParameter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ public class OneKeyUtils {
 
 	private SqmLiteHelp1 sqmLiteHelp;
 
-	private List<DiagnoseModel> mList = new ArrayList<DiagnoseModel>();
+	private List<DiagnoseModel> mList = Collections.synchronizedList(new ArrayList<DiagnoseModel>());
 
 	public interface OnLogChangeListener 
 	{
@@ -40,7 +41,7 @@ public class OneKeyUtils {
 
 	private OnLogChangeListener mLogListener;
 
-	private boolean mIsRead = false;
+	private volatile boolean mIsRead = false;
 
 	private static int mId = 0;
 
@@ -125,7 +126,7 @@ public class OneKeyUtils {
 	public void setOnLogChangeListener(OnLogChangeListener listener) {
 		mLogListener = listener;
 	}
-	Thread mThread ;
+	volatile Thread mThread ;
 	public void start() 
 	{
 		// Only one polling thread runs at a time. stop() clears mThread so that a later start()
@@ -141,7 +142,7 @@ public class OneKeyUtils {
 			public void run() 
 			{
 
-				while (mIsRead) 
+				while (mIsRead && Thread.currentThread() == mThread) 
 				{
 					try {
 						RemoteParameter remoteParameter = mClient
