@@ -12,8 +12,8 @@ public class OTTDLNAURLInfor {
      */
 
     public static final String DIDLITE_HEADER ="<DIDL-Lite xmlns:dc=\"http://purl.org/dc/elements/1.1/\"" +
-            "xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"" +
-            "xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\">";
+            " xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"" +
+            " xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\">";
 
     /**
      * 动作来源
