@@ -22,7 +22,10 @@ public class OTTSTBDevice {
 	{
 		// Post-increment on the static counter: the first device gets 0, the next 1, across all
 		// instances.
-		return devCnt ++;
+		synchronized (OTTSTBDevice.class)
+		{
+			return devCnt ++;
+		}
 	}
 
 	/** 设备ID */
