@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -66,6 +67,8 @@ public class DLNAControl implements DeviceChangeListener, EventListener {
     private DLNA.DMCListener dmcListener;
 
     private Device currentDevice;
+
+    private final Object loadLock = new Object();
 
     /**
      * Holds one entry per device location. Only devices that offer an AVTransport service and have
@@ -196,7 +199,7 @@ public class DLNAControl implements DeviceChangeListener, EventListener {
         // Default wait, in milliseconds, for each action call to find the device's actions loaded.
         TIME_OUT = 4000;
         instanceId = 0;
-        deviceList = new ArrayList<>();
+        deviceList = new CopyOnWriteArrayList<>();
         isOpen = new AtomicBoolean(false);
         initSuccess = new AtomicBoolean(false);
         initSubscribe = new AtomicBoolean(false);
@@ -650,9 +653,14 @@ public class DLNAControl implements DeviceChangeListener, EventListener {
         }
         // Cleared before the device switch so that actions called in the meantime wait in
         // waitForInit until loadActions has finished.
-        initSuccess.set(false);
-        currentDevice = device;
-        getAction(device);
+        synchronized (loadLock) {
+            if (currentDevice != null) {
+                unSubscribe();
+            }
+            initSuccess.set(false);
+            currentDevice = device;
+            getAction(device);
+        }
     }
 
     /**
@@ -721,7 +729,11 @@ public class DLNAControl implements DeviceChangeListener, EventListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                loadActions(device);
+                synchronized (loadLock) {
+                    if (device == currentDevice) {
+                        loadActions(device);
+                    }
+                }
             }
         }).start();
     }
@@ -861,7 +873,7 @@ public class DLNAControl implements DeviceChangeListener, EventListener {
         // initSubscribe stays false until the first subscribe round in runSubscribeLoop has
         // finished.
         initSubscribe.set(false);
-        subscribeIng.set(true);
+        subscribeIng = new AtomicBoolean(true);
         // With no control point, the flags stay at subscribing = true and initSubscribe = false,
         // and no loop is started.
         if (controlPoint == null) {
@@ -938,7 +950,8 @@ public class DLNAControl implements DeviceChangeListener, EventListener {
         // Runs until unSubscribe or a device reset clears subscribeIng. The flag is only checked
         // after the sleep, so the loop can do one more sleep before it stops. The service fields
         // are read again on each pass, so a pass uses whatever services are loaded at that moment.
-        while (subscribeIng.get()) {
+        final AtomicBoolean running = subscribeIng;
+        while (running.get()) {
             Debug.message("enter subscribe");
             long ts = SystemClock.elapsedRealtime();
             long timeout = 500;
@@ -1098,13 +1111,15 @@ public class DLNAControl implements DeviceChangeListener, EventListener {
                     // A new Timer is created for each accepted request. If pairingCheck is not
                     // called within timeout seconds, "-3" is reported through
                     // onPairingRequestResult.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (!isReceiveVerifyCode.get()) {
                                 Debug.warning("Timeout did not receive verifyCode!");
                                 pairingResultListener.onPairingRequestResult("-3");
                             }
+                            timer.cancel();
                         }
                     }, timeout * 1000L);
                 }
