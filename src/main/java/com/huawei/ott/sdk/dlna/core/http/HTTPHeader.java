@@ -90,7 +90,7 @@ public class HTTPHeader {
     public static final String getValue(String headerString, String getName) {
         StringReader stringReader = new StringReader(headerString);
         LineNumberReader lineNumberReader =
-                new LineNumberReader(stringReader, Math.min(headerString.length(), MAX_LENGTH));
+                new LineNumberReader(stringReader, Math.max(1, Math.min(headerString.length(), MAX_LENGTH)));
         return getValue(lineNumberReader, getName);
     }
 
