@@ -212,9 +212,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver{
                 PlayerLog.i(TAG, "Only mobile network available.");
                 currentNetType = getMobileNet();
                 last_wifi_ssid = "";
+            } else {
+                currentNetType = NETWORN_OTHER;
+                last_wifi_ssid = "";
             }
             // Every NETWORN_ value is zero or more, so this check always passes. A connection that
-            // is neither Wi-Fi nor mobile resends the previous type unchanged.
+            // is neither Wi-Fi nor mobile is sent as NETWORN_OTHER.
             if (currentNetType >= 0) {
                 Message message = handler.obtainMessage();
                 // network change message
