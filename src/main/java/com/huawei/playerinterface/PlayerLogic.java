@@ -237,7 +237,7 @@ public abstract class PlayerLogic extends PlayerBase implements PlayerProxyListe
     
     
     public void checkPowerBattery() {
-        if (powerCheck != null) {
+        if (powerCheck == null) {
             powerCheck = new PowerCheck(this.getContext(), eventHandler);
             powerCheck.checkPowerBattery();
         }
