@@ -104,6 +104,9 @@ public class PlayerProxy {
      * proxy set play type
      */
     public void proxySetPlayType(int sourceType) {
+        if (!isLoadSuccess()) {
+            return;
+        }
         OTTProxy.native_proxy_set_source_type(this.initId, sourceType);
     }
 
