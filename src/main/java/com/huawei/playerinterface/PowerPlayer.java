@@ -874,6 +874,11 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
         }
         PlayerLog.i(TAG, "InstanceId:" + instanceID + " peCCMulLangs:" + peCCMulLangs);
         Integer ccId = filterCCData(peCCMulLangs).get(ccName);
+        if (ccId == null)
+        {
+            PlayerLog.w(TAG, "InstanceId:" + instanceID + " switched cc subtitle failed,no cc id for :" + ccName);
+            return;
+        }
         playerClient.pePlayer_SetParam(490595158, ccId);
         playPara.setMCC(ccName);
         PlayerLog.i(TAG, "InstanceId:" + instanceID + " successed to switched cc subtitle :" + ccId);
@@ -1506,6 +1511,7 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
     	if(playPara.getUseVRSurface() > -1){
 			if(surfaceForVR != null){
 				MCRenderInterface.destroy();
+				surfaceForVR.release();
 				surfaceForVR = null;
 			}
 			MCRenderInterface.create(surface);
@@ -2864,9 +2870,9 @@ public class PowerPlayer extends PlayerLogic implements PEPlayerListener, TimeSh
     private static int convertYUVtoARGB(int y, int u, int v) {  
         int red, green, blue;  
           
-        red = y + (int)(1.772f * v);  
+        red = y + (int)(u * 1.402f);  
         green = y - (int)(0.714f * u + v * 0.344f);  
-        blue = y + (int)(u * 1.402f);  
+        blue = y + (int)(1.772f * v);  
         red = red>255? 255 : red<0 ? 0 : red;  
         green = green>255? 255 : green<0 ? 0 : green;  
         blue = blue>255? 255 : blue<0 ? 0 : blue;  
