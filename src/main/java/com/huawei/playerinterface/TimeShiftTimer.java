@@ -13,9 +13,10 @@ import java.util.Date;
 public class TimeShiftTimer {
     private static final String TAG = "TimeShiftTimer";
     private long tsTime;
-    private boolean needWork = false;
-    private boolean status = true;
-    private boolean isLiveStatus = true;
+    private volatile boolean needWork = false;
+    private volatile boolean status = true;
+    private volatile boolean isLiveStatus = true;
+    private volatile int generation = 0;
     private TimeShiftTimerHandler handler;
     private int relativeTime = 0;
     private SimpleDateFormat simpleFormat = new SimpleDateFormat("MM-dd HH:mm:ss SSS");
@@ -42,7 +43,7 @@ public class TimeShiftTimer {
         }
     }
 
-    public long getTSTime() {
+    public synchronized long getTSTime() {
 
         String tip = "getTSTime:";
         long time = tsTime;
@@ -72,7 +73,7 @@ public class TimeShiftTimer {
         return relativeTime;
     }
 
-    public void go(NetMedia source) {
+    public synchronized void go(NetMedia source) {
         PlayerLog.d(TAG, "go:" + "relativeTime_base:" + relativeTime_base + "relativeTime:" + relativeTime);
         if (relativeTime_base > 0) {
             if (relativeTime > 0) {
@@ -100,14 +101,14 @@ public class TimeShiftTimer {
         status = false;
     }
 
-    public void setTsAbsoluteTime(long tsTime) {
+    public synchronized void setTsAbsoluteTime(long tsTime) {
         PlayerLog.d(TAG, "setTsAbsoluteTime" + " before:" + this.tsTime + " relativeTime:" + relativeTime);
         isLiveStatus = false;
         this.tsTime = tsTime;
         PlayerLog.d(TAG, "setTsAbsoluteTime" + "1:" + this.tsTime + " relativeTime:" + relativeTime);
     }
 
-    public void setTsRelativeTimeFromNow(int offset) {
+    public synchronized void setTsRelativeTimeFromNow(int offset) {
         PlayerLog.d(TAG, "setTsRelativeTime:" + offset);
         if (offset < 0) {
             offset = 0;
@@ -133,6 +134,7 @@ public class TimeShiftTimer {
         // fresh one.
         if (!needWork) {
             needWork = true;
+            final int myGeneration = ++generation;
             // Init start time
             tsTime = System.currentTimeMillis();
             new Thread(new Runnable() {
@@ -140,15 +142,17 @@ public class TimeShiftTimer {
                 public void run() {
                     PlayerLog.d(TAG, " Thread created:");
 
-                    while (needWork) {
-                        if (status == true) {
-                            tsTime += 100;
-                        } else {
-                            if (isLiveStatus == false) {
-                                relativeTime += 100;
-                                if (relativeTime_base == 0) {
-                                    relativeTime_base = DmpBase.getUpTime();
-                                    relativeTime_origin += 100;
+                    while (needWork && myGeneration == generation) {
+                        synchronized (TimeShiftTimer.this) {
+                            if (status == true) {
+                                tsTime += 100;
+                            } else {
+                                if (isLiveStatus == false) {
+                                    relativeTime += 100;
+                                    if (relativeTime_base == 0) {
+                                        relativeTime_base = DmpBase.getUpTime();
+                                        relativeTime_origin += 100;
+                                    }
                                 }
                             }
                         }
