@@ -96,8 +96,8 @@ public class TraceReporter {
                             append("0" + SQM_CONNECT).
                             append(playPara.getExtraMode() + SQM_CONNECT).//是否使用多媒体组播
                             append(playerLogic.getContext().getApplicationInfo().packageName + SQM_CONNECT).//播放器APP包名
-                            append(((UiModeManager) playerLogic.getContext().getSystemService(Context.UI_MODE_SERVICE))
-                                    .getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION ? "Android TV" : "Android"
+                            append((((UiModeManager) playerLogic.getContext().getSystemService(Context.UI_MODE_SERVICE))
+                                    .getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION ? "Android TV" : "Android")
                             + SQM_CONNECT).//OS设备类型
                             append(Build.VERSION.RELEASE);//OS版本
                     sbResult = keyValue;
