@@ -183,6 +183,7 @@ public class HAShowOnPopupWindow extends PopupWindow {
             message.obj = style;
             mHandler.sendMessage(message);
         } else {
+            mHandler.removeMessages(POPUP_WINDOW_SHOW_MESSAGE);
             dismissPopupWindow();
         }
     }
