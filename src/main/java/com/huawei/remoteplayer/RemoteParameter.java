@@ -83,7 +83,7 @@ public class RemoteParameter implements Parcelable {
             } else if (typeClass == String.class) {
                 this.stringArray = (String[]) ((String[]) arg).clone();
                 this.type = 7;
-            } else {
+            } else if (arg instanceof Parcelable[]) {
                 this.parcelArray = (Parcelable[]) ((Parcelable[]) arg).clone();
                 this.type = 8;
                 // The reading side needs className to find a class loader for the elements.
@@ -107,7 +107,8 @@ public class RemoteParameter implements Parcelable {
         try {
             // The element type comes from element 0 only. Any failure, including an empty list,
             // yields Object.class.
-            return listClass.getMethod("get", Integer.TYPE).invoke(arg, 0).getClass();
+            Object first = listClass.getMethod("get", Integer.TYPE).invoke(arg, 0);
+            return first == null ? Object.class : first.getClass();
         } catch (NoSuchMethodException e) {
             DmpLog.eLogcat(TAG, "getListInnerType  NoSuchMethodException");
         } catch (IllegalAccessException e) {
