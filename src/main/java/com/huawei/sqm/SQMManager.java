@@ -1051,6 +1051,9 @@ public class SQMManager {
             // firstFrameTime is zeroed only in notifyCreate. So the start-up event is fetched once
             // per created player, and only if SQM is working at that moment.
             firstFrameTime = SystemClock.elapsedRealtime();
+            if (mSwitchChannelTime > 0) {
+                startUpTime = firstFrameTime - mSwitchChannelTime;
+            }
             if (mSqmIsWorking) {
                 startUpEvent = binder.sqmExecute(235, 49, g_hanlder, 0 + "");
             }
@@ -1796,9 +1799,13 @@ public class SQMManager {
             JSONObject objReceived = new JSONObject(obj);
             JSONObject childObj = objReceived.getJSONObject("DownloadPlay");
             // Copies the raw text from the quote before "DownloadAborted" up to, but not
-            // including, its last two characters. If that key is absent, indexOf returns -1 and
-            // substring throws StringIndexOutOfBoundsException, which is not caught here.
-            String chilen = obj.substring(obj.indexOf("DownloadAborted") - 1,
+            // including, its last two characters. If that key is absent, null is returned.
+            int abortedIndex = obj.indexOf("DownloadAborted");
+            if (abortedIndex < 0) {
+                DmpLog.i(TAG, "EOP sqm info has no DownloadAborted");
+                return null;
+            }
+            String chilen = obj.substring(abortedIndex - 1,
                     obj.length() - 2);
             DmpLog.i(TAG, "get chilen String is:" + chilen);
             setDownloadSqmWithJson(childObj.getString("ChunkNonavailable"),
