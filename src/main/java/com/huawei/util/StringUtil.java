@@ -54,7 +54,7 @@ public class StringUtil {
             // e.g. [1, 2] gives "ArrayList:1,2," and an empty list gives "ArrayList:".
             sb.append("ArrayList:");
             for (Object objTemp : temp) {
-        sb.append(objTemp.toString() + ",");
+        sb.append(String.valueOf(objTemp) + ",");
         }
         return sb.toString();
         } else {
