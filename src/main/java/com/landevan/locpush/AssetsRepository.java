@@ -24,8 +24,7 @@ public final class AssetsRepository {
      */
     public final String readPropertiesJson() {
         String json = null;
-        try {
-            BufferedReader p = new BufferedReader(new InputStreamReader(this.assets.open("locpush_properties.json")));
+        try (BufferedReader p = new BufferedReader(new InputStreamReader(this.assets.open("locpush_properties.json")))) {
             StringBuilder resJson = new StringBuilder();
             while (true) {
                 String l = p.readLine();
