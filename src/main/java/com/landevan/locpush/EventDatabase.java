@@ -57,7 +57,7 @@ public final class EventDatabase extends SQLiteOpenHelper {
                 Integer os = cursor.isNull(cursor.getColumnIndexOrThrow("os")) ? null : Integer.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("os")));
                 String uuid = cursor.getString(cursor.getColumnIndexOrThrow("uuid"));
                 String device_id = cursor.getString(cursor.getColumnIndexOrThrow("device_id"));
-                long timestamp = cursor.getInt(cursor.getColumnIndexOrThrow("timestamp"));
+                long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
                 Integer banner_id = cursor.isNull(cursor.getColumnIndexOrThrow("banner_id")) ? null : Integer.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("banner_id")));
                 String area_code = cursor.getString(cursor.getColumnIndexOrThrow("area_code"));
 
