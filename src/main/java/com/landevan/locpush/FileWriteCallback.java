@@ -60,9 +60,13 @@ public final class FileWriteCallback implements Callback {
             } catch (IOException e) {
                 Logger.Companion.e("FileRepository", e);
             } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Logger.Companion.e("FileRepository", e);
+                }
                 if (outputStream != null) {
                     try {
-                        inputStream.close();
                         outputStream.close();
                     } catch (IOException e) {
                         Logger.Companion.e("FileRepository", e);
