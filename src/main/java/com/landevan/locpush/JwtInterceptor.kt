@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import com.landevan.locpush.model.response.LocpushResponse
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -47,35 +48,37 @@ internal class JwtInterceptor(private val context: Context) : Interceptor {
     ): Response {
         // retryCount and lastRetryTime live in the companion object, so all instances share one
         // window. Two retries within 60 units make the third attempt abort.
-        val currentTime = Utils.currentTimestamp()
-        val diff = currentTime - lastRetryTime
-        if (diff < 60) {
-            if (retryCount >= MAX_RETRIES) {
-                Logger.w(
-                    "JwtInterceptor",
-                    "max tries reached: $MAX_RETRIES. The retry mechanism will work again in ${60 - diff} seconds"
-                )
-                abortRetry(jwt)
-                return using
+        val newJwtToken = synchronized(JwtInterceptor) {
+            val currentTime = Utils.currentTimestamp()
+            val diff = currentTime - lastRetryTime
+            if (diff < 60) {
+                if (retryCount >= MAX_RETRIES) {
+                    Logger.w(
+                        "JwtInterceptor",
+                        "max tries reached: $MAX_RETRIES. The retry mechanism will work again in ${60 - diff} seconds"
+                    )
+                    abortRetry(jwt)
+                    return using
+                }
+            } else {
+                // Once 60 units have passed since the last retry, the count starts again from zero.
+                retryCount = 0
             }
-        } else {
-            // Once 60 units have passed since the last retry, the count starts again from zero.
-            retryCount = 0
-        }
 
-        retryCount++
-        lastRetryTime = Utils.currentTimestamp()
-        Logger.d("JwtInterceptor", "current retry: $retryCount")
+            retryCount++
+            lastRetryTime = Utils.currentTimestamp()
+            Logger.d("JwtInterceptor", "current retry: $retryCount")
 
-        val internal = Locpush.with(context) as LocpushPlatformToolsImpl
-        val jwtProvider = internal.jwtProvider
-        // Blocks the network thread until the provider returns; a missing provider also gives
-        // null.
-        // The provider is handed the expired jwt and answers by setting the new one on the tools.
-        val newJwtToken = runBlocking {
-            jwtProvider?.let { provide ->
-                provide(jwt)
-                internal.jwToken
+            val internal = Locpush.with(context) as LocpushPlatformToolsImpl
+            val jwtProvider = internal.jwtProvider
+            // Blocks the network thread until the provider returns; a missing provider also gives
+            // null.
+            // The provider is handed the expired jwt and answers by setting the new one on the tools.
+            runBlocking {
+                jwtProvider?.let { provide ->
+                    provide(jwt)
+                    internal.jwToken
+                }
             }
         }
         if (newJwtToken == null) {
@@ -92,6 +95,7 @@ internal class JwtInterceptor(private val context: Context) : Interceptor {
             .header("Authorization", "Bearer $newJwtToken")
             .build()
 
+        using.close()
         val response = chain.proceed(request)
 
         return if (shouldRetry(newJwtToken, response)) {
@@ -151,8 +155,12 @@ internal class JwtInterceptor(private val context: Context) : Interceptor {
         )
 
         // Gson returns null for an empty body, which counts as no retry.
-        return Gson()
-            .fromJson(inputStreamReader, type)
+        return try {
+            Gson()
+                .fromJson(inputStreamReader, type)
+        } catch (e: JsonParseException) {
+            null
+        }
     }
 
     companion object {
