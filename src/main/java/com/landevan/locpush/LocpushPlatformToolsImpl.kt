@@ -120,7 +120,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         try {
             // The stream is opened only to prove the file exists. Any failure becomes a
             // RuntimeException, so start() fails immediately instead of running without settings.
-            properties.assets.open("locpush_properties.json")
+            properties.assets.open("locpush_properties.json").close()
         } catch (e: Exception) {
             throw RuntimeException("locpush_properties.json must be provided.")
         }
@@ -494,10 +494,10 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
             // An empty SIM operator is reported as "NO_OPERATOR", as is a null operator name.
             val operatorCode = if (telephonyManager.simOperator != "") telephonyManager.simOperator else "NO_OPERATOR"
             val language = prefs.getString("locpush_language", Locale.getDefault().toString())
-            val rawOffset = TimeZone.getDefault().rawOffset
-            // The offset is in seconds: the raw offset plus the zone's DST savings. For example,
-            // 3,600,000 + 3,600,000 ms gives 7200. Zones without DST have savings of 0.
-            val timezone = (TimeZone.getDefault().dstSavings + rawOffset) / 1000
+            // The offset is in seconds: the raw offset plus the DST savings currently in effect. For
+            // example, 3,600,000 + 3,600,000 ms gives 7200 during daylight time. Zones without DST
+            // have savings of 0.
+            val timezone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000
             val applicationVersion = requestFactory.deviceContext.getAppVersion()
             val metadata = Metadata()
             metadata.setUuid(uuid)
