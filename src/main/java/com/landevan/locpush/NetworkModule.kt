@@ -64,7 +64,7 @@ internal class NetworkModule(
                 .addInterceptor(JwtInterceptor(mContext)) // set jw token
                 .apply {
                     if (Logger.isEnabled) addInterceptor(HttpLoggingInterceptor().apply {
-                        level = HttpLoggingInterceptor.Level.BODY
+                        level = HttpLoggingInterceptor.Level.BASIC
                     })
                 }.build()
         ).create(LocpushApiSecure::class.java)
