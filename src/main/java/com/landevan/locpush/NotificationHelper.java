@@ -40,6 +40,6 @@ public final class NotificationHelper {
         if (sharedPreferences.getInt("led_color", defaultLedColorRes) != 0) {
             defaultLedColorRes = sharedPreferences.getInt("led_color", defaultLedColorRes);
         }
-        return !ledColor.equals("Unknown") ? Integer.valueOf(ledColor.replace("#", ""), 16) : context.getResources().getColor(defaultLedColorRes);
+        return !ledColor.equals("Unknown") ? (int) Long.parseLong(ledColor.replace("#", ""), 16) : context.getResources().getColor(defaultLedColorRes);
     }
 }
