@@ -15,8 +15,8 @@ public final class PreferencesStore {
     public PreferencesStore(Context context) {
         this.prefs = context.getSharedPreferences("com.landevan.locpush", Context.MODE_PRIVATE);
 
-        // A missing version counts as 1, so a fresh install also runs the migration. campaign_id
-        // is then written as 0, and getCampaignId() returns 0 rather than -1.
+        // A missing version counts as 1, so a fresh install also runs the migration. A missing
+        // campaign_id is then written as -1, which getCampaignId() treats as no campaign.
         int version = prefs.getInt("version", 1);
         if (version == 2) {
             // nothing to do
@@ -28,7 +28,7 @@ public final class PreferencesStore {
                 String campaignId = prefs.getString("campaign_id", null);
                 int isIdle = prefs.getInt("idle_set", 0);
                 prefs.edit()
-                        .putInt("campaign_id", campaignId == null ? 0 : Integer.parseInt(campaignId))
+                        .putInt("campaign_id", campaignId == null ? -1 : Integer.parseInt(campaignId))
                         .putBoolean("idle_set", isIdle == 1)
                         .apply();
             } catch (Exception e) {
