@@ -353,10 +353,9 @@ public final class RequestFactory {
 
         // A language saved in preferences takes precedence over the default locale.
         final String language = prefs.getString("locpush_language", Locale.getDefault().toString());
-        final int rawOffset = TimeZone.getDefault().getRawOffset();
-        // Offset in seconds, with the zone's DST amount added whether or not DST applies now.
-        // Example: raw 3600000 ms plus DST 3600000 ms gives 7200.
-        final int timezone = (TimeZone.getDefault().getDSTSavings() + rawOffset) / 1000;
+        // Offset in seconds, with the zone's DST amount added only when DST applies now.
+        // Example: raw 3600000 ms plus DST 3600000 ms gives 7200 while DST is active.
+        final int timezone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
 
         final boolean isIdle;
         // Same rule as createUpdateDeviceInfo: disabled notifications always report idle.
