@@ -125,8 +125,10 @@ public abstract class RichPageActivity extends Activity {
    */
   @Override
   public void onDestroy() {
-    final long timeSpent = Utils.currentTimestamp() - startTime;
-    ((LocpushPlatformToolsImpl) Locpush.with(this)).handleEvent(Event.Type.TYPE_RICH_PAGE_CLOSE, campaignId, messageType, timeSpent, isBanner);
+    if (startTime != 0) {
+      final long timeSpent = Utils.currentTimestamp() - startTime;
+      ((LocpushPlatformToolsImpl) Locpush.with(this)).handleEvent(Event.Type.TYPE_RICH_PAGE_CLOSE, campaignId, messageType, timeSpent, isBanner);
+    }
     super.onDestroy();
   }
 
