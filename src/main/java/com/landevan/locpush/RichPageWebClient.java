@@ -1,5 +1,6 @@
 package com.landevan.locpush;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -71,7 +72,11 @@ public final class RichPageWebClient extends WebViewClient {
     if (url != null) {
       final Intent browserIntent = new Intent(Intent.ACTION_VIEW);
       browserIntent.setData(Uri.parse(url));
-      activity.startActivity(browserIntent);
+      try {
+        activity.startActivity(browserIntent);
+      } catch (ActivityNotFoundException e) {
+        Logger.Companion.e("RichPageActivity", "no activity to handle link");
+      }
     }
     return true;
   }
