@@ -107,7 +107,7 @@ public class InboxMessage {
      * True only when is_read is exactly 1; any other value reads as unread.
      */
     public boolean isRead() {
-        return mRead == 1;
+        return mRead != null && mRead == 1;
     }
 
     /**
