@@ -1,5 +1,6 @@
 package com.lorlerex.adverticalTVAds.domain
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -34,9 +35,11 @@ import java.lang.reflect.Type
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -51,13 +54,17 @@ class AdverticalTVAdsImpl(
     appContext: Context,
 ) : CoroutineScope {
 
-    private val job = Job()
+    private val job: Job = SupervisorJob()
+
+    private val exceptionHandler = CoroutineExceptionHandler { _, e ->
+        Log.e(AdverticalTVAdsImpl::class.java.simpleName, e.toString())
+    }
 
     /**
      * Coroutines start on Main, and cancelling job cancels every one launched here.
      */
     override val coroutineContext: CoroutineContext
-        get() = job + Dispatchers.Main
+        get() = job + Dispatchers.Main + exceptionHandler
 
     internal lateinit var baseUrlInterceptor: AuthInterceptor
 
@@ -232,7 +239,11 @@ class AdverticalTVAdsImpl(
             .apply {
                 // NEW_TASK is required because context is the Application, not an Activity.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                context.startActivity(this)
+                try {
+                    context.startActivity(this)
+                } catch (e: ActivityNotFoundException) {
+                    Log.e(AdverticalTVAdsImpl::class.java.simpleName, e.toString())
+                }
             }
     }
 
