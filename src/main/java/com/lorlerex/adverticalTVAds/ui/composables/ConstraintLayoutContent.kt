@@ -270,7 +270,7 @@ class ConstraintLayoutContent(
                         if (isPreviewImage) {
                             R.drawable.advertical_logo
                         } else {
-                            advertisement!!.ad!!.inline!!.creatives!!.creative!!.companionAds!!.companion!!.staticResource ?: ""
+                            advertisement?.ad?.inline?.creatives?.creative?.companionAds?.companion?.staticResource ?: ""
                         }
                     ).build(),
                     contentDescription = stringResource(id = R.string.ad_image),
