@@ -86,7 +86,7 @@ internal class VideoViewFactory(
                 ?.creatives?.creative?.linear
                 ?.mediaFiles?.firstOrNull()
         }
-        val videoUri: Uri = Uri.parse(stringUri)
+        val videoUri: Uri = if (stringUri != null) Uri.parse(stringUri) else Uri.EMPTY
 
         // Playing is set before the URI is loaded, so it reads true while the video is still
         // preparing.
