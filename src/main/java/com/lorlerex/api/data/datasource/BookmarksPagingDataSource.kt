@@ -33,7 +33,7 @@ class BookmarksPagingDataSource(
             // VOD type 3 entries are left out of the bookmark list
             val bookmarks = response.bookmarks?.filterNot { it.VOD?.VODType == 3 }
                 ?.mapIndexedNotNull { index, bookmark ->
-                    if (mode == "VOD") bookmark.VOD?.toBookmark(index) else bookmark.playbill?.toBookmark(
+                    if (mode == "VOD" || (mode == null && bookmark.VOD != null)) bookmark.VOD?.toBookmark(index) else bookmark.playbill?.toBookmark(
                         index
                     )
                 }
