@@ -86,5 +86,5 @@ class LiveSportsPagingDataSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Playable>): Int? = 1
+    override fun getRefreshKey(state: PagingState<Int, Playable>): Int? = null
 }
