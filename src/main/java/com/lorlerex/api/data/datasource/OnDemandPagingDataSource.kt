@@ -48,6 +48,6 @@ class OnDemandPagingDataSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Playable>): Int? {
-        return 1
+        return 0
     }
 }
