@@ -108,6 +108,6 @@ class SearchPagingDataSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Playable>): Int? {
-        return 1
+        return null
     }
 }
