@@ -56,8 +56,10 @@ class HeartbeatController(
                 processHeartbeatResponse((networkData as OnlineHeartbeatResponse).toHeartbeatResponseUI(), false)
             } catch (ex: Exception) {
                 // Any failure, including a failed cast of the response, clears every pending
-                // callback. Heartbeats then stop until onStart schedules again.
+                // callback. The next heartbeat is then scheduled after the default interval.
                 handler.removeCallbacksAndMessages(null)
+                nextHeartbeatTime = System.currentTimeMillis() + 15 * 60 * 1000L
+                handler.postDelayed(heartbeatRunnable, 15 * 60 * 1000L)
                 GlobalState.postError(ex)
                 AppLogger.error(ex)
             }
