@@ -52,20 +52,17 @@ class AdPlaybackListener(
     }
 
     override fun onAdClick(clickAction: ClickAction) {
-        // Only Skip is handled, and playback resumes only when a skip tracking URL is present.
+        // Only Skip is handled; the skip beacon is sent only when a skip tracking URL is present.
         if (clickAction == ClickAction.Skip) {
-            adResponse.skipTrackingUrl?.let {
-                adTracker.sendSkipAction(it)
-                playerVars.videoPlayer.setMuted(false)
-                playerVars.videoPlayer.prepareAndPlay()
-            }
+            adResponse.skipTrackingUrl?.let { adTracker.sendSkipAction(it) }
+            playerVars.videoPlayer.setMuted(false)
+            playerVars.videoPlayer.prepareAndPlay()
         }
     }
 
     override fun onComplete() {
         // The complete beacon is sent before the ad is hidden and the main video resumes.
-        val completeTrackingUrl = adResponse.completeTrackingUrl ?: return
-        adTracker.sendCompleteAction(completeTrackingUrl)
+        adResponse.completeTrackingUrl?.let { adTracker.sendCompleteAction(it) }
         adView.hideAd(false)
         playerVars.videoPlayer.setMuted(false)
         playerVars.videoPlayer.prepareAndPlay()
