@@ -311,35 +311,37 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
         } else AppLogger.debug("Downloading channels and properties...")
 
         channelDownloadInProgress = true
-        val channelsAndProperties = getChannelsAndProperties()
+        try {
+            val channelsAndProperties = getChannelsAndProperties()
 
-        // Cache the channels into a local database.
-        AppLogger.debug("Caching channels...")
-        val channelItems = channelsAndProperties.channels
-        val propertyItems = channelsAndProperties.properties
-        // If either list is missing, both tables are emptied and no version is saved. The cache
-        // therefore still counts as outdated, and the next getAllChannels call downloads again.
-        if (channelItems == null || propertyItems == null) {
-            // Nothing to cache: clear the tables and stop here.
-            channelDao.insertChannelsAndProperties(emptyList<ChannelItem>(), emptyList<ChannelDynamicPropertiesItem>())
+            // Cache the channels into a local database.
+            AppLogger.debug("Caching channels...")
+            val channelItems = channelsAndProperties.channels
+            val propertyItems = channelsAndProperties.properties
+            // If either list is missing, both tables are emptied and no version is saved. The cache
+            // therefore still counts as outdated, and the next getAllChannels call downloads again.
+            if (channelItems == null || propertyItems == null) {
+                // Nothing to cache: clear the tables and stop here.
+                channelDao.insertChannelsAndProperties(emptyList<ChannelItem>(), emptyList<ChannelDynamicPropertiesItem>())
+                channelDownloadInProgress = false
+                return
+            }
+            channelDao.insertChannelsAndProperties(channelItems, propertyItems)
+
+            // The versions are saved only after the transaction has written the rows.
+            PrefsHelper.saveString("cachedChannelVersion", channelsAndProperties.channelsVersion)
+            PrefsHelper.saveString("cachedSubscribeVersion", channelsAndProperties.propertiesVersion)
+
+            // Now that we have the channels we can download favorites
+            downloadFavorites()
+
+            // We can now fetch the schedule based on the time ranges set previously
+            val allChannels = channelDao.getAllChannels()
+            // Schedules are fetched only after favourites are cached, and before the flag is released.
+            playbillListRepository.fetchTimeRangeItems(allChannels)
+        } finally {
             channelDownloadInProgress = false
-            return
         }
-        channelDao.insertChannelsAndProperties(channelItems, propertyItems)
-
-        // The versions are saved only after the transaction has written the rows.
-        PrefsHelper.saveString("cachedChannelVersion", channelsAndProperties.channelsVersion)
-        PrefsHelper.saveString("cachedSubscribeVersion", channelsAndProperties.propertiesVersion)
-
-        // Now that we have the channels we can download favorites
-        downloadFavorites()
-
-        // We can now fetch the schedule based on the time ranges set previously
-        val allChannels = channelDao.getAllChannels()
-        // Schedules are fetched only after favourites are cached, and before the flag is released.
-        playbillListRepository.fetchTimeRangeItems(allChannels)
-
-        channelDownloadInProgress = false
     }
 
     /**
@@ -390,29 +392,31 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
         }else AppLogger.debug("Downloading properties...")
 
         channelDownloadInProgress = true
-        val response = cytaApi.queryAllChannelDynamicProperties(QueryAllChannelDynamicPropertiesRequest(null, true))
+        try {
+            val response = cytaApi.queryAllChannelDynamicProperties(QueryAllChannelDynamicPropertiesRequest(null, true))
 
-        // If the response has no property list, nothing is written, but the flag is still reset.
-        response.channelDynamaicProp?.let {
-            withContext(Dispatchers.IO) {
-                channelDao.replaceProperties(
-                    ArrayList(it.map { dynamicProperties ->
-                        channels.firstOrNull { item ->
-                            item.id == dynamicProperties.ID
-                        }.let { item ->
-                            val channel = channelDao.getChannelById(dynamicProperties.ID)
+            // If the response has no property list, nothing is written, but the flag is still reset.
+            response.channelDynamaicProp?.let {
+                withContext(Dispatchers.IO) {
+                    channelDao.replaceProperties(
+                        ArrayList(it.map { dynamicProperties ->
+                            channels.firstOrNull { item ->
+                                item.id == dynamicProperties.ID
+                            }.let { item ->
+                                val channel = channelDao.getChannelById(dynamicProperties.ID)
 
-                            // The favourite flag comes first from the stored row, then from the
-                            // in-memory list, and defaults to false.
-                            dynamicProperties.toChannelDynamicPropertiesItem(channel?.channel?.ottPhysicalChannelId)
-                                .copy(isFavorite = channel?.properties?.isFavorite ?: item?.isFavorite ?: false)
-                        }
-                    })
-                )
+                                // The favourite flag comes first from the stored row, then from the
+                                // in-memory list, and defaults to false.
+                                dynamicProperties.toChannelDynamicPropertiesItem(channel?.channel?.ottPhysicalChannelId)
+                                    .copy(isFavorite = channel?.properties?.isFavorite ?: item?.isFavorite ?: false)
+                            }
+                        })
+                    )
+                }
             }
+        } finally {
+            channelDownloadInProgress = false
         }
-
-        channelDownloadInProgress = false
     }
 
 
@@ -483,7 +487,7 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
             return CyneRenSchedule.createScheduleWithProgram(
                 Random2.nextLong(),
                 it.startTime?.toInstant() ?: Instant.EPOCH,
-                it.endTime!!.toInstant() ?: Instant.EPOCH,
+                it.endTime?.toInstant() ?: Instant.EPOCH,
                 true,
                 it.toPlayable().copy(nextProgram = next, channel = simple)
             )
