@@ -102,6 +102,7 @@ class ExoPlayerImpl(
 
     private var lastTrackSelectionKey: String? = null
     private lateinit var mediaSourceFactory: MediaSource.Factory
+    private var adsLoader: ImaAdsLoader? = null
 
     internal val bandwidthMeterLazy = lazy {
         DefaultBandwidthMeter.Builder(context).build()
@@ -261,8 +262,8 @@ class ExoPlayerImpl(
                 DefaultMediaSourceFactory(context)
                     .setDataSourceFactory(dataSourceFactory)
                     .setLocalAdInsertionComponents({ _ ->
-                        val imaAdsLoader = ImaAdsLoader.Builder(context)
-                            .build()
+                        val imaAdsLoader = adsLoader ?: ImaAdsLoader.Builder(context)
+                            .build().also { adsLoader = it }
                         // The loader reads exoPlayer when the media item is resolved, which
                         // happens after the player has been built.
                         imaAdsLoader.setPlayer(exoPlayer)
@@ -298,12 +299,12 @@ class ExoPlayerImpl(
 
         }
         this.playerView?.player = exoPlayer
-        prepareMediaSource(playable, isTrailer = seamlessChannelSwitch)
+        prepareMediaSource(playable, isTrailer = trailerRequested)
 
         val captionStyle = CaptionStyleCompat.DEFAULT
         // -1 marks a caption setting that was never saved. Font size falls back to 0.0533 of the
-        // view height, and colours fall back to the default style, so a stored colour of -1 is
-        // also treated as unset.
+        // view height, and colours fall back to the default style; a stored foreground of -1 is
+        // also treated as unset, while a stored background is always used.
         val captionFontSize: Float = if (Preferences.getPrefs().getFloat(
                 "captionFont",
                 -1.0f
@@ -311,10 +312,9 @@ class ExoPlayerImpl(
         ) 0.0533f else Preferences.getPrefs()
             .getFloat("captionFont", -1.0f)
         val captionBackgroundColor: Int =
-            if (Preferences.getPrefs().getInt(
-                    "captionBackgroundColor",
-                    -1
-                ) != -1
+            if (Preferences.getPrefs().contains(
+                    "captionBackgroundColor"
+                )
             ) {
                 Preferences.getPrefs()
                     .getInt("captionBackgroundColor", -1)
@@ -356,6 +356,9 @@ class ExoPlayerImpl(
     override fun release(releaseExoPlayer: Boolean) {
         super.release(releaseExoPlayer)
         qoeTracker?.finishSession()
+        adsLoader?.setPlayer(null)
+        adsLoader?.release()
+        adsLoader = null
         exoPlayer?.release()
         exoPlayer?.removeListener(this)
         exoPlayer = null
@@ -492,7 +495,8 @@ class ExoPlayerImpl(
                             if (track.trackType == C.TRACK_TYPE_VIDEO) {
                                 // Apply tracks from language group too
                                 val trackIndicesLanguageGroup =
-                                    availableVideoTracks.map { tih -> tih.trackIndex }
+                                    availableVideoTracks.filterNot { tih -> tih.isPlaceholder }
+                                        .map { tih -> tih.trackIndex }
                                 setOverrideForType(
                                     TrackSelectionOverride(
                                         group,
