@@ -46,6 +46,8 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.threeten.bp.ZonedDateTime
 import app.prefs.PrefsHelper
 import kotlinx.coroutines.launch
@@ -87,6 +89,7 @@ class HomeRepositoryImpl(
      */
     private val rows = arrayListOf<RowItems>()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val rowsMutex = Mutex()
 
     // row titles, looked up by index
     val rowTitles = mutableListOf<String>()
@@ -140,7 +143,7 @@ class HomeRepositoryImpl(
      * rows after it. contentLoaded stays false until the end, so handleRowUpdate calls with
      * asUpdate = true during the load change nothing.
      */
-    suspend fun getHomeData(ui: OrientationUI): List<RowItems> {
+    suspend fun getHomeData(ui: OrientationUI): List<RowItems> = rowsMutex.withLock {
         contentLoaded = false
         rows.clear()
 
@@ -156,7 +159,7 @@ class HomeRepositoryImpl(
         }
         contentLoaded = true
         rows.filterAndDistinctRows()
-        return rows
+        rows
     }
 
     private suspend fun getAdvertisement(ui: OrientationUI) {
@@ -189,19 +192,19 @@ class HomeRepositoryImpl(
      * Refetches the playbills of the cached channels (in kid mode only those of the kids category,
      * "catauto386"), then reloads the home row: playing now in kid mode, the channels otherwise.
      */
-    fun updateChannels() = scope.launch {
+    fun updateChannels() = scope.launch { rowsMutex.withLock {
         val kidMode = PrefsHelper.getPrefs().getBoolean("isInKidMode", false)
         val channels = channelRepo.getAllChannels().let { all ->
             if (!kidMode) all else all.filter { it.channel.subjectIDs?.contains("catauto386") == true }
         }
         playbillRepository.fetchTimeRangeItems(channels)
         if (kidMode) getPlayingNow() else getAllChannels()
-    }
+    } }
 
     /** Rebuilds the home row from the cached programmes: playing now in kid mode, the channels otherwise. */
-    fun updateProgramsFromCache() = scope.launch {
+    fun updateProgramsFromCache() = scope.launch { rowsMutex.withLock {
         if (PrefsHelper.getPrefs().getBoolean("isInKidMode", false)) getPlayingNow() else getAllChannels()
-    }
+    } }
 
     /**
      * Calls getChannelsProgram once per channel, one after another. The EPG markers are reset
@@ -719,8 +722,8 @@ class HomeRepositoryImpl(
                             ratingId = targetSubject.rating?.ID
                             genres = targetSubject.genres?.mapNotNull { genre -> genre.genreName }
                             expirationDate = targetSubject.endTime
-                            // Throws if produceDate is shorter than four characters.
-                            year = targetSubject.produceDate?.substring(startIndex = 0, endIndex = 4)
+                            // A produceDate shorter than four characters is kept whole.
+                            year = targetSubject.produceDate?.take(4)
                             startTime = targetSubject.startTime
                             endTime = targetSubject.endTime
                         }
