@@ -50,11 +50,12 @@ class MyAccountRepositoryImpl(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
     /**
-     * Unlike deleteBookmarks, this has no try/catch, so failures reach the caller.
+     * Unlike deleteBookmarks, this has no try/catch, so failures reach the caller unlogged.
      */
     suspend fun deleteMyList(keyitems: List<String>) {
         val deleteRequest = DeleteFavoriteRequest(
