@@ -209,12 +209,8 @@ class OnDemandRepositoryImpl(
 
                                     this.expirationDate = simpleVOD.endTime
                                     // Keeps the first four characters of produceDate. A non-null
-                                    // value shorter than four characters throws
-                                    // StringIndexOutOfBoundsException.
-                                    this.year = simpleVOD.produceDate?.substring(
-                                        0,
-                                        4
-                                    )
+                                    // value shorter than four characters is kept whole.
+                                    this.year = simpleVOD.produceDate?.take(4)
                                     this.startTime = simpleVOD.startTime
                                     this.endTime = simpleVOD.endTime
                                 }
@@ -289,10 +285,7 @@ class OnDemandRepositoryImpl(
                                     this.genres = simpleVOD.genres?.mapNotNull { it.genreName }
 
                                     this.expirationDate = simpleVOD.endTime
-                                    this.year = simpleVOD.produceDate?.substring(
-                                        0,
-                                        4
-                                    )
+                                    this.year = simpleVOD.produceDate?.take(4)
                                     this.startTime = simpleVOD.startTime
                                     this.endTime = simpleVOD.endTime
                                 }
