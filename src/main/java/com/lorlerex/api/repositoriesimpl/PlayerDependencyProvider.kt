@@ -22,9 +22,9 @@ class PlayerDependencyProvider(
         }
         // Reading bandwidthMeterLazy forces the meter to be built before the tracker is created.
         2 -> run {
-            (owner as ExoPlayerImpl).bandwidthMeterLazy.value
+            val meter = (owner as ExoPlayerImpl).bandwidthMeterLazy.value as DefaultBandwidthMeter
             val tracker = BandwidthTracker()
-            Handler(Looper.getMainLooper())
+            meter.addEventListener(Handler(Looper.getMainLooper()), tracker)
             tracker
         }
         else -> run {
