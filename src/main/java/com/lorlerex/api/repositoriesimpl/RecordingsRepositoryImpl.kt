@@ -95,10 +95,12 @@ class RecordingsRepositoryImpl(
 
         }?.let { recordingsTasks ->
             // replace the cached tasks with the downloaded ones
-            recordingsDao.database.withTransaction { recordingsDao.deleteAdapter.acquire().let { st -> try { st.executeUpdateDelete() } finally { recordingsDao.deleteAdapter.release(st) } } }
-            // The clear and the insert run as separate transactions, so an observer of allPvrTasks
-            // can briefly see an empty table between them.
-            recordingsDao.database.withTransaction { recordingsDao.insertAdapter.insert(recordingsTasks) }
+            recordingsDao.database.withTransaction {
+                recordingsDao.deleteAdapter.acquire().let { st -> try { st.executeUpdateDelete() } finally { recordingsDao.deleteAdapter.release(st) } }
+                // The clear and the insert run in one transaction, so an observer of allPvrTasks
+                // never sees an empty table between them.
+                recordingsDao.insertAdapter.insert(recordingsTasks)
+            }
         }
         val versionFromResponse = pvrResponse.newPVRVersion
         // "0" is treated the same as a missing version.
