@@ -94,12 +94,11 @@ class TvGuideRepositoryImpl(val cytaApi: CytaApi, val channelRepository: Channel
         next: Playable?
     ): CyneRenSchedule<Playable> {
         // The ID is random per call, so the same program fetched twice gets different IDs. A
-        // missing startTime falls back to Instant.EPOCH. A missing endTime throws
-        // NullPointerException.
+        // missing startTime or endTime falls back to Instant.EPOCH.
         return CyneRenSchedule.createScheduleWithProgram(
             Random.nextLong(),
             lite.startTime?.toInstant() ?: Instant.EPOCH,
-            lite.endTime!!.toInstant() ?: Instant.EPOCH,
+            lite.endTime?.toInstant() ?: Instant.EPOCH,
             true,
             lite.toPlayable().copy(nextProgram = next, channel = channel)
         )
