@@ -307,11 +307,12 @@ class VideoController(
     suspend fun createBookmark(bookmark: CreateBookmarkRequest) {
         val firstBookmark = bookmark.bookmarks.firstOrNull()
         val itemId = firstBookmark?.itemID
-        // rangeTime is in seconds, so liveOffset is whole minutes. 125 gives 2, and anything under
-        // 60 gives 0, so nothing is saved.
-        val liveOffset = (firstBookmark?.rangeTime ?: 0L) / 60
+        // rangeTime is in seconds, so liveOffset is whole minutes (the unit of the local bookmarks):
+        // 125 gives 2. Only a rangeTime of 0 is not saved.
+        val rangeTime = firstBookmark?.rangeTime ?: 0L
+        val liveOffset = rangeTime / 60
 
-        if (itemId == null || liveOffset == 0L) {
+        if (itemId == null || rangeTime == 0L) {
             return
         }
 
