@@ -40,7 +40,11 @@ public final class FavoriteItemDao implements FavoritesDao {
 
     @Override
     public Object deleteOrphanFavorites(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, () -> update(__db.compileStatement("DELETE FROM favorites WHERE channelId NOT IN (SELECT id FROM channels)")), $completion);
+        return CoroutinesRoom.execute(__db, true, () -> {
+            try (SupportSQLiteStatement statement = __db.compileStatement("DELETE FROM favorites WHERE channelId NOT IN (SELECT id FROM channels)")) {
+                return update(statement);
+            }
+        }, $completion);
     }
 
     @Override
