@@ -73,6 +73,7 @@ public final class PlayBillDao_Impl extends PlayBillDao {
                 return Unit.INSTANCE;
             } finally {
                 database.endTransaction();
+                statement.close();
             }
         }, $completion);
     }
