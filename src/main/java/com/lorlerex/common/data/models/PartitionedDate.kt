@@ -26,7 +26,7 @@ class PartitionedDate(private val dateTime: ZonedDateTime) : HasStartEndTime {
                 ((dateTimeUtc.hour - (partition * HOURS_PER_PARTITION)) * 60 * 60) +
                         (dateTimeUtc.minute * 60) + dateTimeUtc.second
 
-            return dateTimeUtc.minusSeconds(startTimeSeconds)
+            return dateTimeUtc.minusSeconds(startTimeSeconds).withNano(0)
                     .withZoneSameInstant(dateTime.zone)
         }
 
