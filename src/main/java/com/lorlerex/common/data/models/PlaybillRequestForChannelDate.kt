@@ -14,4 +14,11 @@ data class PlaybillRequestForChannelDate(
         // Any other type can't be this instance, so Any's identity check returns false.
         return super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        var result = channelId.hashCode()
+        result = 31 * result + startEndTime.startTime.hashCode()
+        result = 31 * result + startEndTime.endTime.hashCode()
+        return result
+    }
 }
