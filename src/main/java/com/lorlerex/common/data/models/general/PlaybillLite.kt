@@ -60,7 +60,7 @@ data class PlaybillLite(
     )
 
     /**
-     * Throws if either time is null, because durationInMinutes and its !! need both.
+     * A missing start or end time leaves duration null.
      */
     fun toPlayable(): Playable = Playable(
         id = ID ?: "",
@@ -71,7 +71,7 @@ data class PlaybillLite(
         portraitPicture = picture?.bestPosterPicture,
         ratingName = rating?.name,
         ratingId = rating?.ID,
-        duration = durationInMinutes!!,
+        duration = durationInMinutes,
         channelId = channelID,
         startTime = startTime,
         endTime = endTime,
@@ -112,7 +112,7 @@ data class PlaybillLite(
      * endTime is before startTime.
      */
     override val durationInMinutes: Int?
-        get() = ChronoUnit.MINUTES.between(startTime, endTime).toInt()
+        get() = if (startTime == null || endTime == null) null else ChronoUnit.MINUTES.between(startTime, endTime).toInt()
 
     // True when the first "CytaDescDW" custom field value matches one of the tracked leagues.
     private fun hasStatsAvailable(): Boolean {
