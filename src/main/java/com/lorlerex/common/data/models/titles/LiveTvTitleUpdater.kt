@@ -21,6 +21,8 @@ class LiveTvTitleUpdater(
     var currentPlaybill: Playable? = null
     private var nextPlayable: Playable? = null
     private var foundNoPlaybills: Boolean = false
+    private var noPlaybillsRetryMs: Long = Long.MAX_VALUE
+    private var noPlaybillsChannel: ChannelItem? = null
 
     override val title: String?
         get() {
@@ -62,8 +64,15 @@ class LiveTvTitleUpdater(
             observablePlayable.postValue(it)
         }
 
-        // once no current playbill was found, further updates are skipped
+        // once no current playbill was found, further updates are skipped until the next known
+        // start (or the next partition) or until the channel changes
         foundNoPlaybills = currentItem == null
+        if (foundNoPlaybills) {
+            noPlaybillsChannel = channel
+            noPlaybillsRetryMs = list?.mapNotNull { it.toPlayable().startTimeMillis() }
+                ?.filter { it > time }?.minOrNull()
+                ?: PartitionedDate(date).getNextPartition().startTime.toInstant().toEpochMilli()
+        }
     }
 
     suspend fun updateTitleIfNeeded(timeMs: Long) {
@@ -75,8 +84,10 @@ class LiveTvTitleUpdater(
 
         val needsUpdate = currentPlaybill == null || channelNotMatching || isStartInFuture || isEndInPast
 
-        // foundNoPlaybills is only reset inside update, so once true this instance never fetches
-        // again, even if channel is reassigned.
+        // foundNoPlaybills is cleared once the retry time is reached or channel is reassigned.
+        if (foundNoPlaybills && (timeMs >= noPlaybillsRetryMs || noPlaybillsChannel?.id != channel.id)) {
+            foundNoPlaybills = false
+        }
         if (!foundNoPlaybills && needsUpdate) {
             AppLogger.log("Blackout: Flags - $foundNoPlaybills - ${currentPlaybill?.name} - ${channelNotMatching} - ${isStartInFuture} - ${isEndInPast}")
             update(timeMs)
