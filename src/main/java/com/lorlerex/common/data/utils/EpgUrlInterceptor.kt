@@ -26,8 +26,8 @@ class EpgUrlInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // Only requests to host "epg", as in EPG_BASE_URL, are redirected.
-        if ("epg" == request.url.host && overrideUrl != null) {
-            val updatedUrl = overrideUrl!!
+        val updatedUrl = overrideUrl
+        if ("epg" == request.url.host && updatedUrl != null) {
             // Scheme, host and port are swapped; path and query stay.
             val newUrl = request.url.newBuilder()
                 .scheme(updatedUrl.scheme)
