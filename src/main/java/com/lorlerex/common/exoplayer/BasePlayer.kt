@@ -102,7 +102,7 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
         player.exoPlayer?.prepare()
         player.exoPlayer?.play()
         playbackPaused = false
-        playbackController?.setPlayWhenReady(false)
+        playbackController?.setPlayWhenReady(true)
     }
 
     /**
