@@ -2,6 +2,7 @@ package com.lorlerex.common.extensions
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -56,7 +57,7 @@ fun Context.getColorFromAttr(@AttrRes attrColor: Int): Int {
 fun Context.wrapContextWithLocale(requestedLocale: Locale): ContextWrapper {
     val result: ContextWrapper
     val res = resources
-    val configuration = res.configuration
+    val configuration = Configuration(res.configuration)
     // This changes the process-wide default locale, not just the returned context.
     Locale.setDefault(requestedLocale)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
