@@ -420,7 +420,6 @@ fun showSystemBars(activity: FragmentActivity) {
         @Suppress("DEPRECATION")
         activity.window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
-                View.SYSTEM_UI_FLAG_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     }
 }
