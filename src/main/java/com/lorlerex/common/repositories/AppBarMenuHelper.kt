@@ -113,6 +113,7 @@ object AppBarMenuHelper {
 		appBarConfig.primaryMenuItem.isVisible.value = true
 		appBarConfig.secondaryMenuItem.isVisible.value = false
 		appBarConfig.onDelete = onDelete
+		appBarConfig.onMenuHandler = menuAction
 		appBarConfig.title = titleRes
 		appBarConfig.onNavigationBack = onNavigationBack
 	}
