@@ -188,10 +188,10 @@ abstract class BaseRowsFragment : BaseFragment(), View.OnClickListener, RowsList
             if (viewModel.selectedMutable.value != null) viewModel.selectedMutable.value = null
 
             if (item.type == ItemType.CHANNEL) {
-                // For a channel, select a random entry from its EPG
+                // For a channel, select the first entry from its EPG
                 val channelEpg = item.channelEpg
                 if (!channelEpg.isNullOrEmpty()) {
-                    viewModel.setSelectedItem(channelEpg.random())
+                    viewModel.setSelectedItem(channelEpg.first())
                 }
             } else {
                 // Default Behavior
