@@ -48,7 +48,7 @@ fun GradientOutlinedText(
     // fillMaxSize makes maxWidth and maxHeight reflect the full available space, and the content
     // is anchored bottom-left.
     BoxWithConstraints(
-        modifier = Modifier.fillMaxSize().wrapContentSize(Alignment.BottomStart),
+        modifier = modifier.fillMaxSize().wrapContentSize(Alignment.BottomStart),
         contentAlignment = Alignment.BottomStart
     ) {
         val maxWidthPx = with(density) { maxWidth.toPx() }
