@@ -106,6 +106,9 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                         isVisible = true
                     }
                     txtAvailableUntil.isVisible = false
+                    txtNextProgram.isVisible = false
+                    txtSeasonEpisode.isVisible = false
+                    txtStatus.isVisible = false
 
                     imgLive.isVisible = item.isCurrent()
                     txtRemainingTime.isVisible = false
@@ -265,8 +268,6 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
                             txtInfo.appendText(item.genres?.joinToString() ?: null)
                         }
 
-                        item.year?.let { txtInfo.appendText(it) }
-
                         // For example, a duration of 95 renders as "95" followed by the short
                         // minutes suffix.
                         item.duration?.let {
@@ -322,6 +323,7 @@ class MetadataView(context: Context) : ConstraintLayout(context, null, 0) {
 
             // Set the description here
             txtDescription.text = item.description
+            txtDescription.isVisible = item.type != ItemType.SCREENSAVER_ITEM
 
             // Kept invisible (not gone) on Huawei devices
             scrollContainer.visibility = if (isHuaweiModel()) View.INVISIBLE else View.VISIBLE
