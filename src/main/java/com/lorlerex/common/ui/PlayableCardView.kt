@@ -40,7 +40,7 @@ class PlayableCardView : BaseCardView {
             return playable
         }
         set(value) {
-            if (value != null) {
+            if (value != null && binding != null) {
                 showBackground(value)
             }
             playable = value
