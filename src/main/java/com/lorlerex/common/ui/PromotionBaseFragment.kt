@@ -237,7 +237,7 @@ abstract class PromotionBaseFragment : BaseFragment() {
         // seen.add returns false for a title already met, so only the first header with each title
         // survives, in order. This also holds when newHeaders is headerItems itself, as in
         // setRows.
-        val deduplicated = headerItems.filter { seen.add(it.headerTitle) }
+        val deduplicated = headerItems.filter { it !== existingAdRowItem && seen.add(it.headerTitle) }
 
         // Replaced in place so observers of this SnapshotStateList keep the same instance.
         headerItems.clear()
