@@ -47,12 +47,13 @@ class PromotionCarouselView(private val context: Context) : ConstraintLayout(con
     var promotionCarouselPageListener: PromotionCarouselPageListener? = null
     /**
      * The setter copies into the existing list, so the adapter created on the first set shares
-     * that list. At the end the backing field becomes the passed list itself.
+     * that list. The passed list itself is not kept.
      */
     var carouselItems = mutableListOf<Playable>()
         set(value) {
+            val newItems = value.toList()
             field.clear()
-            field.addAll(value)
+            field.addAll(newItems)
 
             // On the first set, or after resetCarousel, a new adapter is created and auto-slide
             // starts.
@@ -67,10 +68,13 @@ class PromotionCarouselView(private val context: Context) : ConstraintLayout(con
                 // This clears every pending post on this handler, including the auto-slide. It
                 // restarts below when items remain.
                 handler.removeCallbacksAndMessages(null)
+                // The adapter shares this list, so it is told that its items changed.
+                binding.viewPager.adapter?.notifyDataSetChanged()
             }
 
             val numDots = value.size
 
+            binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
             binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
             itemCount = numDots
@@ -117,7 +121,6 @@ class PromotionCarouselView(private val context: Context) : ConstraintLayout(con
             if (binding.viewPager.adapter != null && field.isNotEmpty()) {
                 startAutoSlide()
             }
-            field = value
         }
 
     private val list: List<Playable>
