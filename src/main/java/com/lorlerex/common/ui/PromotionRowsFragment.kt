@@ -118,9 +118,9 @@ class PromotionRowsFragment : ErrorRowsFragment() {
                             item.channelEpg
                                 ?.takeIf { it.isNotEmpty() }
                                 ?.let {
-                                    // Takes the last EPG entry that matches the predicate. This
-                                    // throws if none match.
-                                    val tvContent = it.lastOrNull(PlayablePredicates.predicate)!!
+                                    // Takes the last EPG entry that matches the predicate. If
+                                    // none match, the click is ignored.
+                                    val tvContent = it.lastOrNull(PlayablePredicates.predicate) ?: return@let
                                     findNavController().navigate(
                                         PlayableNavDirections(
                                             tvContent, 5
