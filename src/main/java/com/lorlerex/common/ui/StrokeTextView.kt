@@ -113,7 +113,7 @@ class StrokeTextView(
 
     /**
      * super.onMeasure is never called, so size depends only on text bounds, padding and stroke.
-     * Width gets no stroke allowance; height adds five times the stroke width truncated to an int,
+     * Width adds twice the stroke width rounded up; height adds five times the stroke width truncated to an int,
      * e.g. 2.6 becomes 2, adding 10 px.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -129,7 +129,7 @@ class StrokeTextView(
         // here.
         fillPaint.getTextBounds(mtext, 0, mtext.length, textBounds)
 
-        val widthWithStroke = textBounds.width() + paddingLeft + paddingRight
+        val widthWithStroke = textBounds.width() + paddingLeft + paddingRight + kotlin.math.ceil(this.strokeWidth * 2).toInt()
         val heightWithStroke = textBounds.height() + paddingTop + paddingBottom + (strokeWidthDouble * 5)
         val measuredWidth = resolveSize(widthWithStroke, widthMeasureSpec)
         val measuredHeight = resolveSize(heightWithStroke, heightMeasureSpec)
