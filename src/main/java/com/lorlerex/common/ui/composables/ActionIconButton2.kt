@@ -3,6 +3,7 @@ package com.lorlerex.common.ui.composables
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -50,7 +51,7 @@ fun ActionIconButton(
     role: Role = Role.Button,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    val isPressed = remember { mutableStateOf(false) }
+    val isPressed = interactionSource.collectIsPressedAsState()
 
     val colors = ButtonDefaults.buttonColors(
         containerColor = if(isPressed.value) colorResource(id = R.color.transparent) else labelColor,
