@@ -185,9 +185,9 @@ fun ErtFetchDataProcedure(
             )
         }
     }
-    // The effect is keyed only on lazyListState, so a rebuilt lambda does not restart an effect
+    // The effect is keyed on lazyListState and the lambda, so a rebuilt lambda restarts an effect
     // that is already running.
-    LaunchedEffect(key1 = lazyListState, block = fetchDataProcedure)
+    LaunchedEffect(key1 = lazyListState, key2 = fetchDataProcedure, block = fetchDataProcedure)
 }
 
 // The other app version's pieces of RibbonsContent, joined to this program's home row pieces.
