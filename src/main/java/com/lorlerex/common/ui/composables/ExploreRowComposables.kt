@@ -902,12 +902,13 @@ fun WatchlistMetadata(modifier: Modifier, playable: Playable) {
     )
     val placeholder = rememberImageRequestBuilder(R.drawable.ic_placeholder_channel)
 
-    // The gradient Box takes the caller's modifier. The Row below is emitted as a separate child
-    // into the caller's layout, not inside this Box.
+    // The gradient Box takes the caller's modifier. The Row below is drawn inside this Box, over
+    // the gradient, at its bottom.
     Box(modifier = modifier
         .background(brush = metadataBrush)
-        .then(Modifier.clip(shape = RoundedCornerShape(8.dp)))
-    )
+        .then(Modifier.clip(shape = RoundedCornerShape(8.dp))),
+        contentAlignment = Alignment.BottomStart
+    ) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -980,6 +981,7 @@ fun WatchlistMetadata(modifier: Modifier, playable: Playable) {
             )
         }
     )
+    }
 }
 
 @Composable
