@@ -58,7 +58,7 @@ fun HtmlStyledText(
 
                 // Add normal text before the matched tag
                 val betweenText = cleanText.substring(lastIndex, match.range.first)
-                if ((betweenText.length != 1 || !betweenText[0].isLetterOrDigit())) {
+                if (betweenText.isNotEmpty()) {
                     append(cleanText.substring(lastIndex, match.range.first))
                 }
 
