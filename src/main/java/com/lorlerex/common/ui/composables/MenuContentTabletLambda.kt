@@ -54,7 +54,7 @@ class MenuContentTabletLambda(
                 .clickable(interactionSource, remember { androidx.compose.foundation.contextmenu.b_2(20) }),
             verticalArrangement = Arrangement.Center,
             horizontalArrangement = Arrangement.Center,
-            content = content
+            content = { content(this) }
         )
     }
 }
