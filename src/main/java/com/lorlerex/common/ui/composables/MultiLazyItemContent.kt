@@ -37,8 +37,8 @@ class MultiLazyItemContent(
                 val headerItem = selectedProfile as HeaderItem?
                 val list = headerItem?.content
                 val onItemClick = editModeState as Function3<*, *, *, *>
-                // The wrapper is rebuilt only when the click handler changes.
-                val callback = remember(onItemClick) { { p: Playable -> (onItemClick as (Any?, Any?, Any?) -> Any?)(headerItem, p, list?.indexOf(p) ?: 0); Unit } }
+                // The wrapper is rebuilt only when the click handler, header or list changes.
+                val callback = remember(onItemClick, headerItem, list) { { p: Playable -> (onItemClick as (Any?, Any?, Any?) -> Any?)(headerItem, p, list?.indexOf(p) ?: 0); Unit } }
                 // A button reports its label: play and my list are the carousel buttons the
                 // handler (editModeCallback) acts on; other labels are passed on as no button.
                 val context = LocalContext.current
