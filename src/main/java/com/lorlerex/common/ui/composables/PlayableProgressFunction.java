@@ -25,7 +25,7 @@ public final class PlayableProgressFunction implements Function0 {
                 Float duration = programDuration != null ? Float.valueOf(programDuration.intValue()) : null;
                 // Progress is divided by the duration as a float; for example, progress 30 with
                 // duration 120 gives 0.25. Kind 0 needs a non-null playable.
-                return Float.valueOf(playable.getProgramProgress() / (duration != null ? duration.floatValue() : 0.0F));
+                return (duration != null && duration.floatValue() != 0.0F) ? Float.valueOf(playable.getProgramProgress() / duration.floatValue()) : Float.valueOf(0.0F);
             case 1:
                 // A null playable gives 0.0F. Kind 1 and every higher kind behave the same way.
                 return playable != null ? Float.valueOf(playable.getProgress()) : 0.0F;
