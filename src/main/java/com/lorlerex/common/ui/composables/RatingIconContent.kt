@@ -23,7 +23,7 @@ internal class RatingIconContent( val playable: Playable)  {
             // Both sides use the rating box height, so the icon is square and matches the guide's
             // rating box.
             Image(
-                modifier = Modifier
+                modifier = modifier
                     .padding(end = 8.dp)
                     .size(
                         dimensionResource(R.dimen.tv_guide_rating_box_height),
