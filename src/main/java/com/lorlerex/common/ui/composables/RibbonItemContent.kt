@@ -39,10 +39,10 @@ import app.rows.RowConfig as HeaderConfig
 class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: Any?, val dependency: Any?, val kind: Int) {
 
     /**
-     * Callback and context are swapped against the parameter order: callback holds the item click
-     * and context the options click, which kind 4 uses as the long-press handler.
+     * Callback holds the item click and context the options click, which kind 4 uses as the
+     * long-press handler.
      */
-    constructor(items: SnapshotStateList<Playable?>, onItemOptionsClicked: (Playable) -> Unit, onPlayableItemClicked: (Playable) -> Unit, onLoadMore: MutableState<Boolean>) : this(items, onPlayableItemClicked, onItemOptionsClicked, onLoadMore, 4)
+    constructor(items: SnapshotStateList<Playable?>, onItemOptionsClicked: (Playable) -> Unit, onPlayableItemClicked: (Playable) -> Unit, onLoadMore: MutableState<Boolean>) : this(items, onItemOptionsClicked, onPlayableItemClicked, onLoadMore, 4)
 
     /**
      * For kind 2, context holds the profile state, callback the text-change callback and
