@@ -115,7 +115,7 @@ fun RibbonsCardContent(
         // 0.25.
         val resumePosition = playable.bookmarkPosition ?: -1L
         val videoDuration = playable.duration?.toFloat() ?: 0f
-        val progress = resumePosition / videoDuration
+        val progress = if (videoDuration > 0f) resumePosition / videoDuration else 0f
         // A bookmark of 0 still counts as present and shows the block.
         if (resumePosition >= 0 && isHuaweiManufacturer()) {
             carouselAutoPlayProgress(
