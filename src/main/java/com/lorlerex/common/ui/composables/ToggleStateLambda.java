@@ -35,7 +35,7 @@ public final class ToggleStateLambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 // Returns true when the flag is set or nothing is pending.
-                return Boolean.valueOf(((Boolean) this.flag.getValue()).booleanValue() || !((Boolean) this.pending.getValue()).booleanValue());
+                return Boolean.valueOf(((Boolean) this.flag.getValue()).booleanValue() || !Boolean.TRUE.equals(this.pending.getValue()));
             case 3:
                 // Variant 3 and higher clear the flag and reset pending to null.
                 this.flag.setValue(Boolean.FALSE);
