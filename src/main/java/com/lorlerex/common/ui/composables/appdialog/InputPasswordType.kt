@@ -41,15 +41,14 @@ data class InputPasswordType(
 
     @Composable
     override fun buildContent() {
-        // One requester is attached to both the switch and the input group. LaunchedEffect(Unit)
-        // requests focus on the first composition only, not on recomposition.
+        // One requester is attached to both the switch and the input group.
         val focusRequester = remember { FocusRequester() }
-        // Move focus into the dialog once it is shown
-        LaunchedEffect(Unit) { focusRequester.requestFocus() }
 
         // Starts at the list size and only ever grows, by one per switch toggle. Each toggle
-        // therefore hands a new requestFocusFieldNum to GlobalDialogMultipleInputContent.
+        // therefore requests focus for the input group again.
         val inputValuesRequestFocus = remember { mutableIntStateOf(inputValuesList.size) }
+        // Move focus into the dialog once it is shown, and back to the inputs after a toggle
+        LaunchedEffect(inputValuesRequestFocus.intValue) { focusRequester.requestFocus() }
 
         // The switch row is drawn only when a DialogSwitch is supplied.
         dialogSwitch?.let {
