@@ -48,8 +48,8 @@ private fun StarRatingBar(rating: Int, onRatingChanged: (Int) -> Unit) {
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Star i is lit while i is below rating. A tap reports the zero-based index i, so the
-        // callback receives values from 0 to 4.
+        // Star i is lit while i is below rating. A tap reports i + 1, so the callback receives
+        // values from 1 to 5.
         for (i in 0..4) {
             val isRated = i < rating
             val icon = painterResource(R.drawable.ic_baseline_star)
@@ -73,7 +73,7 @@ private fun StarRatingBar(rating: Int, onRatingChanged: (Int) -> Unit) {
                         ),
                         role = null,
                         onClick = {
-                            onRatingChanged(i)
+                            onRatingChanged(i + 1)
                         }
                     )
                     .width(starSize)
