@@ -66,8 +66,10 @@ fun GlobalDialogTextField(
     /* --------------------------------------------------------
      * STATE
      * -------------------------------------------------------- */
-    var fieldValue by remember(text) {
-        // Rebuilt whenever text changes, with the cursor after the last character; "abc" gives
+    var lastText by remember { mutableStateOf(text) }
+    var fieldValue by remember {
+        // Rebuilt when the caller passes a text other than the field's own, with the cursor after
+        // the last character; "abc" gives
         // selection 3..3. The counter below reads text, not this state, so it only moves once the
         // caller passes the new value back.
         mutableStateOf(
@@ -76,6 +78,15 @@ fun GlobalDialogTextField(
                 selection = TextRange((text.orEmpty()).length)
             )
         )
+    }
+    if (text != lastText) {
+        lastText = text
+        if (text.orEmpty() != fieldValue.text) {
+            fieldValue = TextFieldValue(
+                text = text.orEmpty(),
+                selection = TextRange((text.orEmpty()).length)
+            )
+        }
     }
     // Not keyed on passwordHidden, so the visible/masked choice survives recomposition, and a
     // later change to passwordHidden does not reset it. A non-null visualTransformation overrides
@@ -140,7 +151,7 @@ fun GlobalDialogTextField(
             visualTransformation = visualTransformation
                 ?: if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(), // masks characters
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
-            singleLine = false,
+            singleLine = true,
             maxLines = 1,
             colors = TextFieldDefaults.colors(
                 focusedTextColor = colorResource(R.color.textColorPrimary),
