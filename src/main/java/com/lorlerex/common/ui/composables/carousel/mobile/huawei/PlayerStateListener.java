@@ -161,9 +161,9 @@ public final class PlayerStateListener implements Player.Listener {
             mutableState2.setValue(Boolean.FALSE);
         } else if (playbackState == 3) {
             mutableState2.setValue(Boolean.FALSE);
+            mutableState.setValue(Boolean.FALSE);
         } else if (playbackState == 4) {
-            // Ended sets ended and clears buffering. This is the only place buffering returns to
-            // false.
+            // Ended sets ended and clears buffering. Ready also returns buffering to false.
             mutableState2.setValue(Boolean.TRUE);
             mutableState.setValue(Boolean.FALSE);
         }
