@@ -458,7 +458,10 @@ fun AnimatedPlayerControls(
                 isPlaying = { isPlayerControlsVisible.value },
                 onPauseToggle = {
                     onSeekbarAction(true)
-                    if (player.isPlaying) player.pause() else player.play()
+                    if (player.isPlaying) player.pause() else {
+                        if (player.playbackState == Player.STATE_ENDED) player.seekTo(0)
+                        player.play()
+                    }
                 },
             )
             PlayerSlider(
@@ -552,7 +555,7 @@ fun TrailerView(
 
     // Mirrors player state into Compose state. hasFinished is true only in STATE_ENDED and clears
     // on any other state, while hasPlayedOnce, once set, stays true.
-    player.addListener(object : Player.Listener {
+    val listener = remember { object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
             hasFinished.value = playbackState == Player.STATE_ENDED
         }
@@ -563,11 +566,13 @@ fun TrailerView(
                 hasPlayedOnce.value = true
             }
         }
-    })
+    } }
 
     // Clean up player when no longer needed
     DisposableEffect(Unit) {
+        player.addListener(listener)
         onDispose {
+            player.removeListener(listener)
             // Releases the remembered player when TrailerView leaves composition.
             player.release()
         }
