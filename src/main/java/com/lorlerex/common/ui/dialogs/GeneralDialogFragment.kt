@@ -145,10 +145,9 @@ class GeneralDialogFragment : FractionDialogFragment() {
             isSelected = true
         }
 
-        // The hidden handler takes at most 4 characters when digits are shown and 5 when masked.
-        // Only the first four are mirrored into the pin views, so a fifth character exists only in
-        // the handler.
-        val maxLength = if (toShow) 4 else 5
+        // The hidden handler takes at most 4 characters, whether digits are shown or masked.
+        // Each character is mirrored into one of the four pin views.
+        val maxLength = 4
         pinLoginInputHandler.filters = arrayOf(InputFilter.LengthFilter(maxLength))
     }
 
@@ -507,7 +506,7 @@ class GeneralDialogFragment : FractionDialogFragment() {
         binding.textInputEditTxt.apply {
             // Inside apply, inputType is the edit text's property, not the fragment's inputType
             // field.
-            inputType = InputType.TYPE_TEXT_VARIATION_URI
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
         val toggle = binding.textInputContainer
         // The end icon lets the user toggle visibility; the transformation makes the field start
