@@ -41,7 +41,7 @@ class ClickableRippleModifier(
     fun Modifier.compose(): Modifier {
         // Don't apply the clickable modifier if "Disable Clicks" is enabled,
         // unless this component was marked as enabled
-        if (GlobalState.disableClicksState.value && !enabled) return Modifier
+        if (GlobalState.disableClicksState.value && !enabled) return this
 
         // Remembered so press interactions persist across recompositions.
         val interactionSource = remember { MutableInteractionSource() }
