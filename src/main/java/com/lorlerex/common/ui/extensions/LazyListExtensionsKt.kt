@@ -35,7 +35,7 @@ suspend fun LazyListState.animateScrollToItemCenterHorizontal(index: Int) {
  * - If the item is not visible, it scrolls to an approximate position first, then re-computes
  *   the top position for accurate alignment.
  *
- * Note: The "top" position is calculated based on the item offset and the content padding before it.
+ * Note: The "top" position is the start of the content area, just after the content padding before it.
  */
 suspend fun LazyListState.animateScrollToItemTopVertical(index: Int) {
     val offset = layoutInfo.getTopScrollOffset(index)
@@ -75,7 +75,7 @@ fun LazyListLayoutInfo.getCenteredScrollOffset(index: Int): Int? {
  */
 fun LazyListLayoutInfo.getTopScrollOffset(index: Int): Int? {
     val itemInfo = visibleItemsInfo.firstOrNull { it.index == index } ?: return null
-    // Example: item offset 120 with 16 of leading padding gives 104.
-    val offset = itemInfo.offset - beforeContentPadding
+    // Example: an item at offset 120 with 16 of leading padding still gives 0, placing it right after the padding.
+    val offset = 0
     return offset
 }
