@@ -52,7 +52,7 @@ fun Modifier.blurEffect(modifier: Modifier? = null,
 
 fun Modifier.clickableWithRipple(
     cornerRadius: Dp = Dp.Unspecified,
-    rippleRadius: Dp = 0.dp,
+    rippleRadius: Dp = Dp.Unspecified,
     enabled: Boolean = true,
     onClick: () -> Unit
 ) = composed {
