@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class HeaderAwareLayoutManager protected constructor() : LinearLayoutManager(null) {
+open class HeaderAwareLayoutManager protected constructor() : LinearLayoutManager(null) {
 
     override fun requestChildRectangleOnScreen(
         parent: RecyclerView,
