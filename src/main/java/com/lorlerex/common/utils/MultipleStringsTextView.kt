@@ -178,7 +178,7 @@ class MultipleStringsTextView @JvmOverloads constructor(context: Context, attrs:
 
         // Skipping the HTML parse keeps the CenterVerticalSpan on the separators.
         if (hasUnicodeCharacterSeparator) {
-            text = spannable
+            text = if (texts.getOrNull(0) is SpannableString) TextUtils.concat(texts[0], " ", spannable) else spannable
             return
         }
 
