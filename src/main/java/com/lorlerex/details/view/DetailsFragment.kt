@@ -198,7 +198,8 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 uiState().playable.value,
                 parentalPin = savedParentalPin,
                 isScheduled = false,
-                isFromStartOver = false
+                isFromStartOver = false,
+                isFromMultiview = true
             )
         }
     }
@@ -967,8 +968,8 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
     /** Loads the details and rows of the shown item, then runs [onLoaded]. */
     fun loadDetails(refresh: Boolean, onLoaded: () -> Unit) {
         if (refresh) playableChanged = false
-        showRecommendations(false) { }
-        onLoaded()
+        // onFetched true makes the loader run onLoaded once the details are loaded.
+        showRecommendations(true, onLoaded)
     }
 
     /** The device-limit dialog: the account's devices, one of which this device is to replace. */
@@ -1086,12 +1087,12 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 if (fragment.uiState().playable.value.type == ItemType.SERIES && isHuaweiModel()) {
                     // A non-SEASON first entry means the recommendations are episodes. The
                     // bookmarked one is played, or the first when the index is -1. A non-null but
-                    // empty list makes get(0) throw.
-                    if (fragment.uiState().playable.value.recommendations?.get(0)?.type != ItemType.SEASON) {
+                    // empty list gives no playable.
+                    if (fragment.uiState().playable.value.recommendations?.firstOrNull()?.type != ItemType.SEASON) {
                         val index =
                             fragment.uiState().playable.value.ertBookmarkEpisodeIndex(fragment.uiState().playable.value.recommendations)
                         if (index != -1) fragment.uiState().playable.value.recommendations?.get(index)
-                        else fragment.uiState().playable.value.recommendations?.get(0)
+                        else fragment.uiState().playable.value.recommendations?.firstOrNull()
                     } else {
                         // This picks the first season containing a bookmarked episode.
                         // coerceAtLeast turns a -1 (none found) into 0, so the first season is
