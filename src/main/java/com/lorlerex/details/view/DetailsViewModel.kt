@@ -209,9 +209,9 @@ class DetailsViewModel(
         }
         // A negative remaining (fixed discount larger than the price) is shown as 0.
         val shownRemaining = if (remaining > 0.0) remaining else 0.0
-        // When amount exceeds remaining, the full price is shown. In the percentage example, 150 >
-        // 50, so 200 is shown.
-        val shownAmount = if (amount > remaining) price else amount
+        // When amount exceeds the price, the full price is shown. In the percentage example, 150 <
+        // 200, so 150 is shown.
+        val shownAmount = if (amount > price) price else amount
         return Pair(
             shownAmount.toString().formatCents(RoundingMode.DOWN),
             shownRemaining.toString().formatCents(RoundingMode.UP)
