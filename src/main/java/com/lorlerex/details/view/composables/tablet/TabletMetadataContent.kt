@@ -368,8 +368,8 @@ class TabletMetadataContent(
                         false,
                         3,
                         null),
-                    dividerColor,
                     seriesColor,
+                    0L,
                     null,
                     null,
                     ThemeTypographyKt.captionFontFamily,
@@ -386,7 +386,7 @@ class TabletMetadataContent(
                     p2,
                     48,
                     0,
-                    130480)
+                    130488)
             p2.endReplaceGroup()
             // The first call closes the text column and the second closes the row. The buttons
             // then become siblings inside the content column.
