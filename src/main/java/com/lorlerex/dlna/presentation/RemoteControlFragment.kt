@@ -59,7 +59,7 @@ class RemoteControlFragment : BaseFragment() {
         deviceSpinnerAdapter = DeviceSpinnerAdapter(activity)
         binding.remoteDevicesSpinner.adapter = deviceSpinnerAdapter
         // collectLatest cancels handling of an older device list as soon as a newer one arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // With no controller the flow is never collected, and no selection listener is
                 // ever attached.
