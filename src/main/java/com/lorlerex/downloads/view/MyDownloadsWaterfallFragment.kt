@@ -237,10 +237,10 @@ abstract class MyDownloadsWaterfallFragment : BaseFragment() {
         playableListToDelete: List<Playable>,
         deletesEpisode: Boolean
     ) {
-        // The list must not be empty because first() throws on an empty list. Any selected
-        // playable makes this true, even with several items in the list.
+        // The list must not be empty because first() throws on an empty list. A selected
+        // playable makes this true only when the list holds a single item.
         val isSingleMovie =
-            getDownloadsViewModel().uiState.value.selectedPlayable.value != null || playableListToDelete.first().type == ItemType.MOVIE
+            (getDownloadsViewModel().uiState.value.selectedPlayable.value != null && playableListToDelete.size == 1) || playableListToDelete.first().type == ItemType.MOVIE
 
         val episodeCount = playableListToDelete.size
         val message = if (isSingleMovie) {
