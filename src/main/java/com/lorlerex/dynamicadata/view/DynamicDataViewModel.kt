@@ -61,7 +61,7 @@ class DynamicDataViewModel(
             items.addAll(getPageContentUseCase(pageAlias ?: "home", detailsRepository as DetailsRepositoryImpl))
             setState(
                 ItemsLoaded(
-                    items = items
+                    items = ArrayList(items)
                 )
             )
         } catch (throwable: Exception) {
