@@ -24,6 +24,7 @@ class HomeRowCollector(private val context: Any, private val type: Int) : FlowCo
                 if (viewModel.items!!.any { it == updatedRow }) return
 
                 val mutableItems = viewModel.items
+                var removed = false
 
                 // Remove the row at the given index when a row of the same type exists
                 if ((isSeemore && updatedRow.items.isEmpty()) || !isSeemore) {
@@ -33,16 +34,17 @@ class HomeRowCollector(private val context: Any, private val type: Int) : FlowCo
                         if (index <= mutableItems.size - 1 && mutableItems.isNotEmpty()) {
                             val indexToRemove = if (index >= 0) index else 0
                             mutableItems.removeAt(indexToRemove)
+                            removed = true
                         }
                     }
                 }
 
                 // Add the updated row
                 if ((isSeemore && updatedRow.items.isNotEmpty()) || !isSeemore) {
-                    if (mutableItems!!.any { it.rowType != updatedRow.rowType }) {
-                        // Inserts only when some row of another type exists, so an empty list
-                        // stays empty. index must lie in 0..size.
-                        mutableItems.add(index, updatedRow)
+                    if (removed || mutableItems!!.any { it.rowType != updatedRow.rowType }) {
+                        // Inserts only when a row was just removed or some row of another type
+                        // exists, so an empty list stays empty. index must lie in 0..size.
+                        mutableItems!!.add(if (removed) maxOf(index, 0) else index, updatedRow)
                     }
                 }
 
