@@ -83,7 +83,7 @@ class HomeViewModel(
                 refresh = homeAction.nextItemsFlag
             )
 
-            is HomeErrorState -> currentState.copy(error = homeAction.error, isLoading = false)
+            is HomeErrorState -> currentState.copy(error = homeAction.error, isLoading = false, tripleRowItems = null)
             is HomeLoadedState -> HomeViewState(
                 isLoading = false,
                 error = null,
@@ -116,10 +116,10 @@ class HomeViewModel(
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message
-            // Only exceptions whose message is non-null and does not contain "401" reach the error
+            // Only exceptions whose message is null or does not contain "401" reach the error
             // state. Any other failure is only printed, and the state stays as HomeLoadingState
             // set it.
-            if (message != null && !message.contains("401")) {
+            if (message == null || !message.contains("401")) {
                 setState(HomeErrorState(e))
             }
         }
@@ -138,7 +138,7 @@ class HomeViewModel(
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message
-            if (message != null && !message.contains("401")) {
+            if (message == null || !message.contains("401")) {
                 setState(HomeErrorState(e))
             }
         }
