@@ -12,7 +12,11 @@ suspend fun LiveViewModel.fetchAllChannels() {
 
         // Launched separately, so the toggle resets without waiting for programs.
         viewModelScope.launch {
-            fetchProgramsForAllChannels()
+            try {
+                fetchProgramsForAllChannels()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     } catch (e: Exception) {
         e.printStackTrace()
