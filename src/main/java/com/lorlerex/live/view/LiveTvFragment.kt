@@ -27,7 +27,6 @@ import app.injection.MultiViewModelFactory
 import javax.inject.Inject
 import app.prefs.PrefsHelper
 import kotlin.collections.random
-import kotlin.random.Random
 import kotlinx.coroutines.launch
 
 class LiveTvFragment : BaseFragment() {
@@ -59,6 +58,11 @@ class LiveTvFragment : BaseFragment() {
     ): View {
         binding = FragmentLiveComposeBinding.inflate(inflater, container, false)
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     /**
@@ -102,13 +106,15 @@ class LiveTvFragment : BaseFragment() {
         fun openPlayable(playable: Playable, selfRef: LiveTvFragment) {
             if (GlobalState.playbackAllowed || isHuaweiModel()) {
                 when (playable.type) {
-                    // Requires a non-null, non-empty channelEpg. Null throws on the !!, and
-                    // random() throws on an empty list.
+                    // A null or empty EPG opens nothing.
                     ItemType.CHANNEL -> {
-                        // Channels open a random entry of their EPG
-                        selfRef.findNavController().navigateWithAnimationTo(
-                            PlayableNavDirections(playable.channelEpg!!.random(Random), false)
-                        )
+                        // Channels open the first entry of their EPG, the programme on now
+                        val channelEpg = playable.channelEpg
+                        if (!channelEpg.isNullOrEmpty()) {
+                            selfRef.findNavController().navigateWithAnimationTo(
+                                PlayableNavDirections(channelEpg.first(), false)
+                            )
+                        }
                     }
                     ItemType.MOVIE -> {
                         selfRef.findNavController().navigateWithAnimationTo(
