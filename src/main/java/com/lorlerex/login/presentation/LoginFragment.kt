@@ -1,6 +1,7 @@
 package com.lorlerex.login.presentation
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -67,7 +68,9 @@ class LoginFragment : LoginBaseFragment() {
         val view = inflater.inflate(R.layout.fragment_login, container, false)
         binding = FragmentLoginBinding.bind(view)
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         return binding!!.root
     }
 
