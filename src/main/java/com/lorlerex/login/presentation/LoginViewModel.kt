@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import logging.AppLogger
 import cy.com.cyta.cytavisiongo.R
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import login.ApiRepositoryHolder
 import login.AutoLoginUseCase
@@ -333,7 +334,7 @@ class LoginViewModel(
 
     /** Cancel on the replace-device dialog: log out, then back to the login screen. */
     fun createReplaceDialogMobile() {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
             logoutUseCase.repository.logout(false)
         }.invokeOnCompletion(LoginResultHandler(this, 1))
     }
@@ -357,6 +358,7 @@ class LoginViewModel(
                 dispatch(LoginCodeResult((generateCodeUseCase.repository as AuthenticateRepositoryImpl).generateLoginCode()))
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                dispatch(ErrorResult(ex))
             }
         }
     }
