@@ -37,10 +37,10 @@ class OnDemandFragment : PromotionBaseFragment() {
     private lateinit var headerNames: List<String>
 
     override fun onRefresh() {
-        // Advances the view model's skip before refetching. fetchCategoryData passes skip to the
+        // Resets the view model's skip before refetching. fetchCategoryData passes skip to the
         // repository as its offset.
-        onDemandViewModel.offset++
-        onDemandViewModel.fetchOnDemandData(arguments?.getString("subjectId"))
+        onDemandViewModel.offset = 0
+        onDemandViewModel.fetchOnDemandData(arguments?.getString("subjectId"), headerNames = headerNames)
     }
 
 
