@@ -101,6 +101,7 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
                     parentFragment?.let {
                         val subjectId = it.arguments?.getString("subjectId")
                         if (subjectId != null) {
+                            pendingPageFetch = true
                             onDemandViewModel.fetchCategoryData(subjectId)
                         }
                     }
@@ -115,9 +116,15 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
         if (state.error != null) {
             GlobalState.loadingIndicatorVisible = false
             reportError(state.error)
+            if (pendingPageFetch) {
+                // The failed page is requested again on the next fetch.
+                pendingPageFetch = false
+                onDemandViewModel.offset -= resources.getInteger(R.integer.vod_waterfall_limit)
+            }
             needsRefresh = true
             return
         }
+        pendingPageFetch = false
         // Waterfall responses are not drawn by this grid, only item pages.
         if (state.waterfallResponse != null) {
             return
@@ -137,6 +144,7 @@ class OnDemandWaterfallFragment : BaseGridFragment(), ErrorHandler {
     lateinit var onDemandViewModel: OnDemandViewModel
     lateinit var rowsAdapter: ListObjectAdapter
     var clearAdapter = false
+    private var pendingPageFetch = false
 
     /** The adapter whose list ListObjectAdapter.indexOf searches. */
     fun getItemList() = arrayObjectAdapter
