@@ -731,6 +731,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, factory)[PlayerViewModel::class.java]
         // Without profile credentials, an online device goes back to splash with the stack
         // cleared. Offline, the player opens anyway.
         if (!GlobalState.profileCredentialsPresent && isHuaweiModel().not()) {
@@ -739,7 +740,6 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
                 return
             }
         }
-        viewModel = ViewModelProvider(this, factory)[PlayerViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -771,6 +771,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
             }
         }
         mDisplayManager = requireActivity().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
+        mDisplayManager.registerDisplayListener(this, null)
 
         binding!!.cVAdvertisementView.setContent { PlayerAdComposable(this@PlayerParentFragment).Content() }
         if (isHuaweiModel()) binding!!.cvAppLogo.setContent { AppLogo() }
@@ -899,6 +900,7 @@ class PlayerParentFragment : BaseFragment(), PlaybackController,
         // Pending hides are cleared while binding is still set, because hideRunnable dereferences
         // it.
         hideHandler.removeCallbacksAndMessages(null)
+        mDisplayManager.unregisterDisplayListener(this)
         stopMultiviewChannels()
         imageLoader?.let { prefetcher ->
             prefetcher.imageLoader?.memoryCache?.clear()
