@@ -154,6 +154,8 @@ class PlayerViewModel(
                 if (playbill != null) {
                     val playable = playbill.copy(channel = channel)
                     channelCompletableDeferred.complete(playable)
+                } else {
+                    channelCompletableDeferred.complete(null)
                 }
             } catch (exception: Exception) {
                 Log.e("ERROR: getCurrentPlayingChannelInfo", "${exception}: Channel info was not fetched")
