@@ -74,7 +74,7 @@ class SettingsActionCallback(
             }
 
             6 -> fragment.run {
-                setControlsLocked(true)
+                setControlsLocked(false)
                 uiState.isLocked.value = false
                 binding!!.lockOverlay.visibility = View.GONE
             }
