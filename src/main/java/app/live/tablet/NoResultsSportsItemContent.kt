@@ -2,7 +2,6 @@ package app.live.tablet
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,7 +18,7 @@ import cy.com.cyta.cytavisiongo.R
 val NoResultsSportsItemContent: @Composable LazyItemScope.() -> Unit = {
 
     Column(
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.fillParentMaxSize(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally) {
         // No colour or TextAlign is set, so the text uses the default colour and wrapped lines
