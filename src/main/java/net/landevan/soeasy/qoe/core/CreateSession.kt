@@ -26,14 +26,13 @@ internal suspend fun QoeClient.createSession(context: Context, playerType: Strin
                 when {
                     uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION ->
                         DeviceType.TV
-                    context.resources.configuration.screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE -> {
+                    (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE -> {
                         fun isTablet(context: Context): Boolean {
                             var metrics = DisplayMetrics()
-                            val activity = context as Activity
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 metrics = Resources.getSystem().displayMetrics
                             } else {
-                                activity.windowManager.defaultDisplay.getMetrics(metrics)
+                                (context as? Activity)?.windowManager?.defaultDisplay?.getMetrics(metrics)
                             }
                             val density: Int = metrics.densityDpi
 
