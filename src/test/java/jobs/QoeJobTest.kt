@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import start.AppTestRunner
 import start.StartedApp
 
@@ -31,5 +32,15 @@ class QoeJobTest {
         // a player event raised as the player is released may land after it).
         assertTrue(events.toString(), "0" in events)
         assertTrue("$before then $events", "3" !in before && "3" in events.drop(before.size))
+    }
+
+    /** On a large screen (a tablet, whose screenLayout also carries the long and direction bits) the session reports a tablet. */
+    @Test
+    @Config(qualifiers = "+large")
+    fun channelPlayOnALargeScreenReportsATablet() {
+        StartedApp.enterHome(StartedApp.launch())
+        DetailsJobTest.open(StartedApp.current(), "exampleapp://player?channelId=101", 6)
+        StartedApp.until(20) { LocalBackend.qoeSessions().isNotEmpty() }
+        assertEquals("TABLET", LocalBackend.qoeSessions().single().first["deviceType"])
     }
 }
