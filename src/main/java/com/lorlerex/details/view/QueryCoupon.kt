@@ -22,7 +22,7 @@ internal suspend fun DetailsViewModel.queryCoupon(couponNumber: String, onError:
                 // With no selected product the function returns after storing the coupon, and
                 // neither callback runs.
                 uiState.value.finalPrices.value = voucherPrices(
-                    uiState.value.selectedProduct.value ?: return,
+                    uiState.value.productItem.value ?: return,
                     response,
                 )
                 onSuccess(uiState.value.finalPrices.value)
