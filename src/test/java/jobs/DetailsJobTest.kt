@@ -105,6 +105,26 @@ class DetailsJobTest {
         assertTrue(unpaid.toString(), unpaid.any { "The payment was not completed" in it })
     }
 
+    /** A percentage coupon (the seed's WELCOME20, 20 % off the Cinema Pack's 8,99): the purchase says what is paid and what is saved. */
+    @Test
+    fun percentageCouponShowsPriceToPay() {
+        val activity = start()
+        fromHome(activity, "City of Glass")
+        playArea(activity, DetailButtonId.BtnTune)
+        StartedApp.until { GlobalState.dialogState.value?.type is PurchaseType }
+        val dialog = GlobalState.dialogState.value!!
+        val purchase = dialog.type as PurchaseType
+        purchase.onOptionChanged(0); dialog.onPositiveClick(); StartedApp.idle(1)
+        purchase.onOptionChanged(1); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(1)
+        purchase.onPinChanged("WELCOME20"); GlobalState.dialogState.value!!.onPositiveClick(); StartedApp.idle(3)
+        val details = StartedApp.fragment(activity, DetailsFragment::class.java)!!
+        StartedApp.until { details.uiState().coupon.value == "WELCOME20" }
+        assertEquals("Cinema Pack", details.uiState().productItem.value?.name)
+        assertEquals(Pair("7,19", "1,80"), details.uiState().finalPrices.value)
+        val subtitle = GlobalState.dialogState.value?.subtitle?.text.toString()
+        assertTrue(subtitle, "you pay 7,19 and save 1,80" in subtitle)
+    }
+
     /** Home → a channel of a row → the details of its programme on now; home → the seed's series → its seasons and their episodes. */
     @Test
     fun programmeAndSeriesDetails() {
