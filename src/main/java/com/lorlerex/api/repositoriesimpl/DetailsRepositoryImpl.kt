@@ -164,9 +164,8 @@ class DetailsRepositoryImpl(
                     playable.genres = it.genres?.mapNotNull { it.genreName }
                     playable.expirationDate = it.endTime
                     // The first four characters are taken as the year, so "2019-05-01" gives
-                    // "2019". A value shorter than four characters throws
-                    // StringIndexOutOfBoundsException.
-                    playable.year = it.produceDate?.substring(0, 4)
+                    // "2019". A value shorter than four characters is kept whole.
+                    playable.year = it.produceDate?.take(4)
                     playable.seasonNumber = seasonNumber
                     simpleVODList?.remove(it)
                 }
