@@ -98,7 +98,7 @@ data class VODDetail(
             e.printStackTrace()
             null
         }
-        // releasedDate assumes produceDate has at least four characters. userRating and
+        // releasedDate keeps at most four characters of produceDate. userRating and
         // bookmarkTimeInMin use integer division, e.g. userScore 7 gives 3 and rangeTime 150 gives
         // 2. Actors come from the first cast role with roleType 0, and directors from the first
         // with roleType 1.
@@ -108,7 +108,7 @@ data class VODDetail(
             type = type ?: ItemType.MOVIE,
             portraitPicture = entiryPoster,
             description = introduce,
-            year = produceDate?.substring(0, 4),
+            year = produceDate?.take(4),
             duration = durationInMinutes,
             backgroundImage = backgroundImage,
             thumbnail = fullWidthPoster,
