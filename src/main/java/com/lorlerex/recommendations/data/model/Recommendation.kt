@@ -84,9 +84,9 @@ data class Recommendation(
     }
 
     /**
-     * produceDate needs at least four characters, or this throws. "2019-05-01" gives "2019".
+     * The first four characters of produceDate (a shorter one whole). "2019-05-01" gives "2019".
      */
-    private fun progressYear() = produceDate?.substring(0, 4)
+    private fun progressYear() = produceDate?.take(4)
 
     /**
      * elapseTime is divided by 60, so 5400 gives 90.
