@@ -107,6 +107,7 @@ public final class ChannelDao_Impl implements ChannelDao {
                 return Unit.INSTANCE;
             } finally {
                 __db.endTransaction();
+                statement.close();
             }
         }, $completion);
     }
