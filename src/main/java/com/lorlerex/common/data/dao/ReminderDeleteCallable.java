@@ -26,7 +26,7 @@ public final class ReminderDeleteCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final Object call() throws Exception {
         // Starts at 1 because SQLite bind indexes are 1-based.
         int i = 1;
         switch (this.kind) {
@@ -56,6 +56,7 @@ public final class ReminderDeleteCallable implements Callable {
                             return unit;
                         } finally {
                             database.endTransaction();
+                            compileStatement.close();
                         }
                     } else {
                         // Every element must be a String. Any other type throws ClassCastException
@@ -83,6 +84,7 @@ public final class ReminderDeleteCallable implements Callable {
                             return unit2;
                         } finally {
                             database2.endTransaction();
+                            compileStatement2.close();
                         }
                     } else {
                         String str3 = (String) it2.next();
