@@ -42,9 +42,9 @@ data class PlaybillDetail(
     override val timeStart: ZonedDateTime? get() = startTime
     override val timeEnd: ZonedDateTime? get() = endTime
     /**
-     * Both times must be set. The count truncates to whole minutes, so 20:00 to 20:59:59 gives 59.
+     * Null unless both times are set. The count truncates to whole minutes, so 20:00 to 20:59:59 gives 59.
      */
-    override val durationInMinutes: Int? get() = ChronoUnit.MINUTES.between(startTime, endTime).toInt()
+    override val durationInMinutes: Int? get() = if (startTime == null || endTime == null) null else ChronoUnit.MINUTES.between(startTime, endTime).toInt()
     override val currentRating: Rating get() = rating
     override val entiryName get() = name
     override val entiryIntroduce get() = introduce
