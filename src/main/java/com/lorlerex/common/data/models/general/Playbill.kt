@@ -43,10 +43,10 @@ data class Playbill(
     override val channelId: String? get() = channel?.ID
     override val entityType: Int get() = 1
     /**
-     * Throws when startTime or endTime is null, so the result is never null. Partial minutes are
+     * Null when startTime or endTime is null. Partial minutes are
      * dropped: 20:00 to 21:30:59 gives 90.
      */
-    override val durationInMinutes: Int? get() = ChronoUnit.MINUTES.between(startTime, endTime).toInt()
+    override val durationInMinutes: Int? get() = if (startTime == null || endTime == null) null else ChronoUnit.MINUTES.between(startTime, endTime).toInt()
     /**
      * An empty string stands for a missing picture. The big picture below reuses the same poster.
      */
