@@ -97,6 +97,19 @@ class PlayerJobTest {
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().count { "ReportVOD" in it } > reports)
     }
 
+    /** Rule: leaving a VOD within its first minute still stores the position reached (in seconds) as its bookmark. */
+    @Test
+    fun shortPositionBookmarked() {
+        val parent = playVod("5003")
+        parent.playerFragment.seekTo(30_000)
+        parent.handleBackPress()
+        StartedApp.idle(4)
+        // The bookmark is stored from GlobalScope on the app's own threads: wait for it, at most 10 s more.
+        StartedApp.until(10) { LocalBackend.bookmarkSeconds("1", "5003") != null }
+        val stored = LocalBackend.bookmarkSeconds("1", "5003")
+        assertTrue("$stored", stored != null && stored in 30L..40L)
+    }
+
     /** Zapping follows the player's channel list (the subscribed channels by number): the next after 101 is 102. */
     @Test
     fun zapsToNextChannel() {
