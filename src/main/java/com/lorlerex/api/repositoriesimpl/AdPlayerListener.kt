@@ -58,17 +58,17 @@ class AdPlayerListener(
     override fun onAdClick(action: ClickAction) {
         when (action) {
             ClickAction.Skip -> {
-                // Playback resumes only when a skip tracking URL exists. Other click actions are
-                // ignored.
+                // The skip beacon is sent only when a skip tracking URL exists. Other click
+                // actions are ignored.
                 adResponse.skipTrackingUrl?.let { trackingUrl ->
                     adTrackingReporter.sendSkipAction(trackingUrl)
-                    with(playerVars) {
+                }
+                with(playerVars) {
 
-                        videoPlayer.setMuted(false)
-                        videoPlayer.prepareAndPlay()
-                        videoPlayer.promptSubtitlePermission()
+                    videoPlayer.setMuted(false)
+                    videoPlayer.prepareAndPlay()
+                    videoPlayer.promptSubtitlePermission()
 
-                    }
                 }
             }
 
@@ -77,16 +77,16 @@ class AdPlayerListener(
     }
 
     override fun onComplete() {
-        // Without a completion tracking URL, playback is not resumed here.
+        // The complete beacon is sent only when a completion tracking URL exists.
         adResponse.completeTrackingUrl?.let { trackingUrl ->
             adTrackingReporter.sendCompleteAction(trackingUrl)
-            with(playerVars) {
+        }
+        with(playerVars) {
 
-                videoPlayer.setMuted(false)
-                videoPlayer.prepareAndPlay()
-                videoPlayer.promptSubtitlePermission()
+            videoPlayer.setMuted(false)
+            videoPlayer.prepareAndPlay()
+            videoPlayer.promptSubtitlePermission()
 
-            }
         }
     }
 }
