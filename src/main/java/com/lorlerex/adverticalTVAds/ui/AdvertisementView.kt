@@ -116,7 +116,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                         this.binding.progressBar.setVisibility(View.VISIBLE)
                         val mediaFiles = advertisement?.ad?.inline?.creatives?.creative?.linear?.mediaFiles
                         val videoUrl = if (mediaFiles != null) mediaFiles.firstOrNull() as String? else null
-                        val videoUri = Uri.parse(videoUrl)
+                        val videoUri = if (videoUrl != null) Uri.parse(videoUrl) else Uri.EMPTY
                         this.binding.videoPlayer.apply {
                             stopPlayback()
                             setVideoURI(videoUri)
