@@ -248,6 +248,22 @@ class PlayerJobTest {
         assertEquals(360, video.mediaTrackGroup.getFormat(video.trackIndices.single()).height)
     }
 
+    /** Quality: after a fixed quality, the automatic entry gives adaptive selection back over all of the stream's qualities. */
+    @Test
+    fun autoQualityAfterFixedQuality() {
+        val parent = playChannel("101")
+        val player = parent.playerFragment.binding!!.surfacePlayerView.player!!
+        parent.playerControlsClickHandler(ControlOption.QUALITY)
+        StartedApp.idle(1)
+        assertTrue(StartedApp.click(StartedApp.current(), "360p"))
+        parent.playerControlsClickHandler(ControlOption.QUALITY)
+        StartedApp.idle(1)
+        val auto = StartedApp.texts(StartedApp.current()).first { it.startsWith("Auto") }
+        assertTrue(StartedApp.click(StartedApp.current(), auto))
+        val video = player.trackSelectionParameters.overrides.values.single { it.type == C.TRACK_TYPE_VIDEO }
+        assertEquals((0 until video.mediaTrackGroup.length).toList(), video.trackIndices)
+    }
+
     private fun stream(path: String) = LocalBackend.start() + "stream/$path/manifest.mpd"
 
     /** Home, the VOD's details (from its link), then what the details' play button runs. */
