@@ -122,6 +122,23 @@ class PushJobTest {
         assertTrue(richPage.isFinishing)
     }
 
+    /** A push message whose LED colour carries an alpha (#AARRGGBB) is shown as a notification. */
+    @Test
+    fun messageWithArgbLedColourShown() {
+        StartedApp.launch()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onNewToken("fcm-token-5")
+        StartedApp.idle(2)
+        service.onMessageReceived(RemoteMessage.Builder("push@local").setData(mapOf(
+            "source" to "1", "id" to "8", "campaign_id" to "11", "message" to "0", "title" to "Sports Pack offer",
+            "body" to "Use code WELCOME20", "action_type" to "5", "led_color" to "#FF00FF00",
+        )).build())
+        StartedApp.idle(2)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.map { it.extras.getCharSequence("android.title")?.toString() }
+        assertEquals(listOf("Sports Pack offer"), shown)
+    }
+
     private fun notification(title: String): Notification {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         return shadowOf(manager).allNotifications.first { it.extras.getCharSequence("android.title")?.toString() == title }
