@@ -2,6 +2,13 @@ package jobs
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.crash.GlobalState
 import backend.LocalBackend
 import com.lorlerex.common.data.models.Playable
@@ -19,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import start.AppTestRunner
@@ -68,6 +76,35 @@ class DetailsJobTest {
         assertTrue(StartedApp.click(activity, "Trailer", 4))
         StartedApp.until { playerUrl() != null }
         assertEquals(LocalBackend.start() + "stream/vod/5009-t/manifest.mpd", playerUrl())
+    }
+
+    /** Rate by tapping: the fourth star of the rate dialog, then its Submit, sends four stars (the platform holds twice the stars). */
+    @Test
+    fun rateByTappingTheFourthStar() {
+        val activity = start()
+        fromHome(activity, "Summer in Lisbon")
+        StartedApp.until { "Two strangers share a summer." in StartedApp.texts(activity) }
+        assertTrue(StartedApp.click(activity, "Rate", 2))
+        StartedApp.until(10) { stars(activity).size == 5 }
+        val stars = stars(activity)
+        assertEquals(5, stars.size)
+        stars[3].config[SemanticsActions.OnClick].action!!.invoke()
+        StartedApp.idle(1)
+        GlobalState.dialogState.value!!.onPositiveClick()
+        StartedApp.until { LocalBackend.score("1", "5009") != null }
+        assertEquals(8, LocalBackend.score("1", "5009"))
+    }
+
+    /** The stars the rate dialog shows, in their order: the selectable nodes described as the rate string. */
+    private fun stars(activity: MainActivity): List<SemanticsNode> {
+        val rate = activity.getString(R.string.gen_rate)
+        fun nodes(n: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(n.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(rate) == true && SemanticsProperties.Selected in it.config }) +
+                n.children.flatMap { nodes(it) }
+        fun views(v: View): List<SemanticsNode> = if (v.visibility != View.VISIBLE) emptyList() else
+            (if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+                (if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList())
+        return (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }).flatMap { views(it) }
     }
 
     /** A VOD of a pack not held: play offers the products; a wrong coupon shows the platform's error; paying by bill answers unpaid. */
