@@ -49,12 +49,12 @@ internal class PromotionClickHandler(arity: Int, receiver: Any?, owner: Class<*>
                                 if (isHuaweiManufacturer()) {
                                     onPlayableClick(this)
                                 } else {
-                                    // Opens a randomly picked entry of the channel's EPG
+                                    // Opens the first entry of the channel's EPG
                                     channelEpg?.let {
-                                        // random() throws on an empty list, so a null or empty EPG
+                                        // first() throws on an empty list, so a null or empty EPG
                                         // does nothing.
                                         if(it.isNotEmpty()) {
-                                            it.random().let { playableToShow ->
+                                            it.first().let { playableToShow ->
                                                 findNavController().navigateWithAnimationTo(
                                                     PlayableNavDirections(
                                                         playableToShow,
