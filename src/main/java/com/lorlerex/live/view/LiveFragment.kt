@@ -46,7 +46,7 @@ class LiveFragment : PromotionBaseFragment() {
             val channelEpg = playable2.channelEpg
             if (!channelEpg.isNullOrEmpty()) {
                 findNavController().navigateWithAnimationTo(
-                    PlayableNavDirections(channelEpg.random(), false)
+                    PlayableNavDirections(channelEpg.first(), false)
                 )
             }
         }
