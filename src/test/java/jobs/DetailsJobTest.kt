@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import start.AppTestRunner
@@ -104,7 +103,7 @@ class DetailsJobTest {
         fun views(v: View): List<SemanticsNode> = if (v.visibility != View.VISIBLE) emptyList() else
             (if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
                 (if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList())
-        return (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }).flatMap { views(it) }
+        return StartedApp.windows(activity).flatMap { views(it) }
     }
 
     /** A VOD of a pack not held: play offers the products; a wrong coupon shows the platform's error; paying by bill answers unpaid. */

@@ -224,7 +224,7 @@ object StartedApp {
         node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true || node.children.any { typeNode(it, text) }
 
     /** The activity's window, then the dialogs shown over it, topmost last. */
-    private fun windows(activity: Activity): List<View> =
+    fun windows(activity: Activity): List<View> =
         listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
     /** Every text that the activity's window and the dialogs over it show. */
