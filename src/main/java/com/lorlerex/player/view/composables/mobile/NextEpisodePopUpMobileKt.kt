@@ -177,7 +177,7 @@ private fun EpisodeImage(modifier: Modifier, playable: Playable?) {
             .data(playable?.thumbnail)
             .build(),
         contentDescription = playable?.name,
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         contentScale = ContentScale.Fit,
     )
     // A 10% black tint is laid over the thumbnail.
@@ -198,9 +198,9 @@ private fun EpisodeInfo(playable: Playable?){
         fontSize = bodyMediumTextSize,
         fontFamily = boldFontFamily,
     )
-    if (isHuaweiModel()) {
+    if (playable?.episodeNumber != null) {
         Text(
-            text = stringResource(id = R.string.gen_episode) + ' ' + playable?.episodeNumber.toString(),
+            text = stringResource(id = R.string.gen_episode) + ' ' + playable.episodeNumber.toString(),
             modifier = Modifier,
             color = colorResource(id = R.color.colorAccent),
             fontSize = subtitleTextSize,
