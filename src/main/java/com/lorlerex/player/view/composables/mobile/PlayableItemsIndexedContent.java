@@ -134,8 +134,8 @@ public final class PlayableItemsIndexedContent implements Function4 {
                     composer.startReplaceGroup(77964175);
                     if (playable != null) {
                         // The tablet layout reads the list directly on each composition. Once 4
-                        // are selected, isSelectable is false for every item.
-                        boolean isSelectable = selected.size() < 4;
+                        // are selected, only already selected items remain selectable.
+                        boolean isSelectable = selected.size() < 4 || selected.contains(playable);
                         boolean isSelected = selected.contains(playable);
                         MultiviewComposableTablet.ChannelItem(
                                 playable,
