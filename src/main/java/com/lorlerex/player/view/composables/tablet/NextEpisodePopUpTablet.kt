@@ -158,7 +158,7 @@ fun EpisodeImage(modifier: Modifier, playable: Playable?) {
     AsyncImage(
         model = imageRequest,
         contentDescription = playable?.name,
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         contentScale = ContentScale.Crop
     )
     // The 40% black overlay is sized by the caller's modifier and dims the thumbnail so the white
