@@ -424,7 +424,7 @@ class EditProfileFragment : BaseFragment() {
                 ),
                 errorText = uiState.dialogError,
                 positiveButton = saveButton,
-                negativeButton = saveButton.copy(text = getString(R.string.gen_cancel)),
+                negativeButton = DialogButton(text = getString(R.string.gen_cancel)),
                 isCancelable = true,
                 onPositiveClick = {
                     closeDialog()
@@ -681,7 +681,7 @@ class EditProfileFragment : BaseFragment() {
             if (PrefsHelper.getStringPref("previousUser", "Guest") == uiState.selectedProfile.value.id) {
                 setFragmentResult("changeLanguage", bundleOf("checkForLanguageChange" to true))
             }
-            profile.ratingId = uiState.editedValue.value.toString()
+            if (uiState.editedOption.value == OptionItem.PARENTAL_RATING.name) profile.ratingId = uiState.editedValue.value.toString()
         }
     }
 
@@ -708,7 +708,8 @@ class EditProfileFragment : BaseFragment() {
             } else {
                 (amount / 100.0f).toString().removeTrailingZeros() + "\u20ac"
             }
-        }.invokeOnCompletion {
+        }.invokeOnCompletion { cause ->
+            if (cause != null || !isAdded) return@invokeOnCompletion
             GlobalState.dialogState.value = AppDialog(
                 type = MessageType,
                 title = DialogTitle(getOptionTitle(item)),
@@ -739,7 +740,8 @@ class EditProfileFragment : BaseFragment() {
 
     private fun buildChangeLanguageDialog() {
         // Display names and tags are matched by index, so both lists must keep the same order. An
-        // unknown profile language gives -1, which selects nothing.
+        // unknown profile language gives -1, which selects nothing; Save without a choice then
+        // changes nothing.
         val languages = arrayListOf(getString(R.string.el), getString(R.string.en))
         val languagesListTags = listOf("el", "en")
         val selected = mutableIntStateOf(
@@ -755,7 +757,7 @@ class EditProfileFragment : BaseFragment() {
                 closeDialog()
                 lifecycleScope.launch {
                     uiState.selectedProfile.value = uiState.selectedProfile.value.copy(
-                        language = languagesListTags[selected.value]
+                        language = languagesListTags.getOrNull(selected.value) ?: return@launch
                     )
                     uiState.optionsList.clear()
                     val profile = uiState.selectedProfile.value
