@@ -70,7 +70,7 @@ public final class EditProfileValidationAction implements Function0 {
       boolean result;
       // The PIN fields count only under requireAll with the switch on or absent. Otherwise
       // validity is the name result alone.
-      if (this.requireAll && (this.dialogState == null || (Boolean)this.dialogState.isChecked.getValue())) {
+      if (this.requireAll && (this.dialogState == null || (this.dialogState.isChecked != null && (Boolean)this.dialogState.isChecked.getValue()))) {
          if (startValid && endValid && dialogValid) {
             result = true;
          } else {
