@@ -25,8 +25,9 @@ class FragmentFlowObserver(
 
                 //Update the new ui state with info about change of new list
                 val newState = f.profilesViewModel.uiState.value
-                // Appends to the list held by the current state without clearing it, so every
-                // emission adds its items again.
+                // Replaces the contents of the list held by the current state, so every
+                // emission shows its items once.
+                newState.channelsList.clear()
                 @Suppress("UNCHECKED_CAST")
                 newState.channelsList.addAll((state.channelsData.first as? List<ChannelSimple>).orEmpty())
                 // The ids the backend holds as locked (or favourite) start selected.
