@@ -2,6 +2,7 @@ package com.lorlerex.profile.presentation
 
 import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentActivity
@@ -20,8 +21,8 @@ fun ManageProfilesContent(
 
 	// Automatic login for the saved default profile runs only with fingerprint login enabled and
 	// no active profile id yet.
-	if (currentUiState.value.profiles.isNotEmpty()) {
-		if (PrefsHelper.getPrefs().getBoolean("fingerPrintEnabled", false)) {
+	LaunchedEffect(currentUiState.value.profiles.isNotEmpty()) {
+		if (currentUiState.value.profiles.isNotEmpty() && PrefsHelper.getPrefs().getBoolean("fingerPrintEnabled", false)) {
 			val savedId = PrefsHelper.getStringPref("defaultProfileId", null)
 			if (!savedId.isNullOrBlank() && fragment.currentUiState().activeProfile.value.id.isNullOrEmpty()) {
 				val defaultProfile = fragment.currentUiState().profiles.firstOrNull {
@@ -33,8 +34,8 @@ fun ManageProfilesContent(
 				if (defaultProfile?.hasPin == true) {
 					fragment.authenticateWithBiometrics(callbacks, activity)
 				} else {
-					fragment.currentUiState().isLoading.value = true
 					if (defaultProfile != null) {
+						fragment.currentUiState().isLoading.value = true
 						fragment.currentUiState().login.invoke(
 								defaultProfile, null,
 								ManageProfilesAction(fragment, 9),
