@@ -146,6 +146,10 @@ class PinFragment: BaseFragment()  {
                 }
             ),
             icon = DialogIcon(R.drawable.ic_warning),
+            onPositiveClick = {
+                GlobalState.dialogState.value = null
+                lifecycleScope.launch { forgetPasswordDialogCoroutine() }
+            },
         )
 
     }
@@ -232,9 +236,14 @@ class PinFragment: BaseFragment()  {
 
             icon = DialogIcon(R.drawable.ic_warning),
 
-            // Confirming replaces the open dialog with the message naming the admin profile
+            // For an Admin profile confirming resets and opens login; otherwise it shows the message naming the admin profile
             onPositiveClick = {
-                showResetPinDialog(message.text)
+                if (isAdmin) {
+                    GlobalState.dialogState.value = null
+                    lifecycleScope.launch { forgetPasswordDialogCoroutine() }
+                } else {
+                    showResetPinDialog(message.text)
+                }
             },
 
             onNegativeClick = { GlobalState.dialogState.value = null }
