@@ -159,7 +159,7 @@ class ProfileEditActionCallback(
                             // A profile without an id submits nothing and shows no error.
                             profileId?.let { profileIdNonNull ->
                                 val viewModel = fragment.viewModel
-                                val currentPin = oldPassword.toString()
+                                val currentPin = oldPassword ?: ""
                                 val updatedPin = newPassword.toString()
                                 val onSuccess = FragmentActionCallback(fragment, 3)
                                 val onError = EditProfileFragmentCallback(fragment, 2)
