@@ -290,11 +290,11 @@ class ProfilesViewModel(
         // True only when the stored "previousUser" matches this profile. With no stored value it
         // matches only a profile whose id is "Guest".
         val updateLocal = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id
-        val setProfile = isUpdateProfilePin
+        val setProfile = isUpdateProfilePin && updateLocal
         val usePassword = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id
 
-        // updateLocal is always false here. Only wasProfileUpdate and usePassword follow the
-        // stored user.
+        // updateLocal is always false here. Only wasProfileUpdate, isCurrent and usePassword follow
+        // the stored user.
         modifyProfile(
             p = newProfile2,
             wasProfileUpdate = updateLocal,
@@ -368,8 +368,9 @@ class ProfilesViewModel(
         sclBlock: (Boolean) -> Unit,
         doUpdateQuota: Boolean,
     ) {
+        var answered = false
         try {
-            modifyProfileUseCase.repository.modifyProfile(profile, doUpdateQuota, sclBlock)
+            modifyProfileUseCase.repository.modifyProfile(profile, doUpdateQuota) { answered = true; sclBlock(it) }
             if (isPrevious || setProfile) {
                 authRepository.currentProfile = profile
                 GlobalState.setProfileItem(profile)
@@ -382,6 +383,8 @@ class ProfilesViewModel(
             dispatch(BooleanResult(true))
         } catch (e: Exception) {
             e.printStackTrace()
+            // The listener is told only when the call itself failed, so it answers once.
+            if (!answered) sclBlock(false)
             dispatch(ErrorResult(e))
         }
     }
@@ -521,7 +524,7 @@ class ProfilesViewModel(
         }
         state.selectedProfile.value = profile
         GlobalState.dialogState.value = dialog
-        modifyProfile(profile, updateLocal = true, usePassword = state.selectedOption.value == OptionItem.SPENDING_LIMIT)
+        modifyProfile(profile, wasProfileUpdate = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id, updateLocal = true, usePassword = state.selectedOption.value == OptionItem.SPENDING_LIMIT)
     }
 
     /** The credit left of the selected profile into remainingBalance, then onDone. */
