@@ -51,11 +51,11 @@ fun AsyncImageButton(
     // Large mode draws a bare clickable image without Button styling, and only this mode can show
     // the selected marker.
     if (large) {
-        Box(modifier, contentAlignment = Alignment.Center) {
+        Box(buttonModifier, contentAlignment = Alignment.Center) {
             AsyncImage(
                 model = id,
                 contentDescription = iconDescription,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxSize()
                     .clickable(onClick = onClick)
                     .padding(16.dp),
@@ -68,7 +68,7 @@ fun AsyncImageButton(
                 Icon(
                     imageVector = Icons.Filled.CheckCircle,
                     contentDescription = stringResource(R.string.gen_selected),
-                    modifier = modifier
+                    modifier = Modifier
                         .align(Alignment.TopEnd)
                         .size(24.dp),
                     tint = colorResource(R.color.colorAccent)
