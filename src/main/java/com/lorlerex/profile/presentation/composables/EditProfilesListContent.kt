@@ -1,5 +1,6 @@
 package com.lorlerex.profile.presentation.composables
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -55,6 +56,7 @@ private fun LazyListScope.EditProfilesListContent(
         // one flat list.
         val needFixup = isHuaweiManufacturer()
         if (needFixup) {
+            Column {
             // One card per non-empty option category
             Spacer(Modifier.height(32.dp))
             // Built once and shared by every card.
@@ -81,6 +83,7 @@ private fun LazyListScope.EditProfilesListContent(
                     )
                     Spacer(Modifier.height(16.dp))
                 }
+            }
         } else {
             // Only this branch forwards onItemClicked. The card branch leaves it unset.
             EditProfileOptionItemsList(
