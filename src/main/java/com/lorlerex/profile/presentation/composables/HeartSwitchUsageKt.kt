@@ -5,7 +5,10 @@ package com.lorlerex.profile.presentation.composables
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -22,11 +25,15 @@ fun HeartSwitchUsage(onCheckedChange: (Boolean) -> Unit) {
         uncheckedThumbColor = colorResource(R.color.colorSecondaryVariant),
         uncheckedTrackBorderColor = Color(0xFFBDBDBD),
     )
+    var checked by remember { mutableStateOf(false) }
     // Movement and color share the same spring stiffness, so they settle together. The interaction
     // source is kept across recompositions.
     HeartSwitch(
-        checked = false,
-        onCheckedChange = { onCheckedChange.invoke(it) },
+        checked = checked,
+        onCheckedChange = {
+            checked = it
+            onCheckedChange.invoke(it)
+        },
         modifier = Modifier,
         colors = switchColors,
         size = 34.dp,
