@@ -84,7 +84,7 @@ fun MaturityRating(
                 MaturityRatingItem(
                     text = rating,
                     elevation = rowItemPadding,
-                    isEnabled = index != 1,
+                    isEnabled = index != 0,
                     isSelected = selectedRatingIndex.intValue == index
                 ) {
                     coroutineScope.launch {
