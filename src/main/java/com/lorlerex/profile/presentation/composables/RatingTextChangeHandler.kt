@@ -18,10 +18,10 @@ class RatingTextChangeHandler(
             onValidityChanged(false)
             // Once a full entry is present, restart from the newest character
             textState.value = if (text.length >= 4) {
-                // For example, "1234" becomes "4", and "12" becomes "".
+                // For example, "1234" becomes "4", and "12" stays "12".
                 text.last().toString()
             } else {
-                ""
+                text
             }
         } else {
             textState.value = text
