@@ -61,9 +61,8 @@ internal fun HandleMultipleChoiceOptions(
         horizontalAlignment = Alignment.Start
     ) {
             multiOptionsList.forEach {
-                // forEach is inline, so this return leaves HandleMultipleChoiceOptions itself. If
-                // any item has no options array, that item and every item after it are not drawn.
-                val options = it.multipleOptionsRes?.let { options -> stringArrayResource(id = options) } ?: return
+                // An item with no options array is skipped; the items after it are still drawn.
+                val options = it.multipleOptionsRes?.let { options -> stringArrayResource(id = options) } ?: return@forEach
 
                 // indexOf gives -1 when the profile value is not in the array. RadioOptions then
                 // falls back to the first option.
