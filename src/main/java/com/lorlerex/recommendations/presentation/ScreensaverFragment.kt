@@ -95,6 +95,7 @@ class ScreensaverFragment : BaseFragment() {
 
     override fun onDestroyView() {
         checkNotNull(binding)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         // Cleared after the view is destroyed, so the binding does not outlive it.
         _binding = null
@@ -112,5 +113,7 @@ class ScreensaverFragment : BaseFragment() {
 
         // Clears the global loading flag once the view exists.
         GlobalState.setLoadingFlag(false)
+        // A view rebuilt from the back stack restarts the slideshow that onDestroyView stopped.
+        if (items.isNotEmpty()) showNextItem()
     }
 }
