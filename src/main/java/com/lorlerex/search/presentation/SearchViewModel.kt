@@ -20,6 +20,8 @@ import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.recommendations.domain.RecommendationsRepositoryImpl
 import com.lorlerex.recommendations.domain.usecase.RecommendationsUseCase
 import cy.com.cyta.cytavisiongo.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,6 +67,7 @@ class SearchViewModel(
      * only reaches pagers built afterwards.
      */
     var searchItem: SearchItem = SearchItem()
+    private var autocompleteJob: Job? = null
     private val _uiState = MutableStateFlow(SearchUIState(getInfoTextValue = this::getInfoTextValue))
     val uiState = _uiState.asStateFlow()
 
@@ -349,13 +352,14 @@ class SearchViewModel(
     }
 
     fun fetchAutocompleteResults(query: String) {
-        // Calls are not cancelled when a new one starts, so overlapping queries fill the results
-        // in whatever order they finish.
-        viewModelScope.launch {
+        // A new call cancels the previous one, so only the latest query fills the results.
+        autocompleteJob?.cancel()
+        autocompleteJob = viewModelScope.launch {
             try {
                 // toList gives a separate list, so a later clear() of the state list does not
                 // empty the list already sent in the action.
                 val suggestions = searchAutoCompleteUseCase.repository.getSearchAutocompleteResult(query).toList()
+                ensureActive()
                 val autoCompleteResults = uiState.value.autoCompleteResults
                 autoCompleteResults.clear()
                 autoCompleteResults.addAll(suggestions)
