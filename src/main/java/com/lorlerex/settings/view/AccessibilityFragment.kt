@@ -232,35 +232,34 @@ class AccessibilityFragment : BaseFragment() {
         val selectedColor = colorOptions.find { it.colorResource == v.id }
         backgroundColor =
             selectedColor?.colorResource?.let { ContextCompat.getColor(requireContext(), it) }
-        // A null background shows as white in the preview.
-        binding?.subtitleTxtPreview?.setBackgroundColor(backgroundColor ?: Color.WHITE)
+        // A null background shows the default style's background in the preview.
+        binding?.subtitleTxtPreview?.setBackgroundColor(backgroundColor ?: defaultCaptionStyle.backgroundColor)
     }
 
     private fun applyFontSize(v : View) {
 
-        fontSize?.let { binding?.subtitleTxtPreview?.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        fontSize?.let { binding?.subtitleTxtPreview?.setTextSize(TypedValue.COMPLEX_UNIT_PX, it * halfScreenWidth) }
 
         // Any other view id, such as the preview passed in on reset, leaves fontSize as it was.
         when (v.id) {
             R.id.sizeSmallBtn -> {
-                // With fontScale 1.0 the product is about 0.0515, so the floor raises it to
-                // 0.0533.
+                // With fontScale 1.0 the product is about 0.0515, so the cap lowers it to 0.0333.
                 fontSize =
-                    (0.0533f * (fontScale - 0.0333f)).coerceAtLeast(0.0533f * fontScale) // Set a minimum font size
-                binding?.subtitleTxtPreview?.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize!!)
+                    (0.0533f * (fontScale - 0.0333f)).coerceAtMost(0.0333f * fontScale) // Set a maximum font size
+                binding?.subtitleTxtPreview?.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize!! * halfScreenWidth)
             }
 
             R.id.sizeLargeBtn -> {
-                // With fontScale 1.0 the coerced factor is 1.0333, giving about 0.0551.
+                // With fontScale 1.0 the product is about 0.0551, so the floor raises it to 0.0733.
                 fontSize =
-                    (0.0533f * (fontScale + 0.0333f).coerceAtLeast(0.0733f * fontScale))
-                binding?.subtitleTxtPreview?.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize!!)
+                    (0.0533f * (fontScale + 0.0333f)).coerceAtLeast(0.0733f * fontScale)
+                binding?.subtitleTxtPreview?.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize!! * halfScreenWidth)
             }
 
             R.id.fontSizeImg -> {
                 fontSize =
                     (0.0533f * (fontScale + 0.0633f).coerceAtLeast(0.0633f * fontScale))
-                binding?.subtitleTxtPreview?.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize!!)
+                binding?.subtitleTxtPreview?.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize!! * halfScreenWidth)
             }
         }
     }
@@ -354,7 +353,7 @@ class AccessibilityFragment : BaseFragment() {
                 .putInt("captionForegroundColor", -1).putFloat("captionFont", -1.0f).apply()
             loadPreviewStyle(binding)
             // The preview's id matches no colour resource, so both colours become null. The
-            // preview falls back to white, and saveCaptionStyle uses the default style's colours.
+            // preview and saveCaptionStyle fall back to the default style's colours.
             applyColor(binding.subtitleTxtPreview)
             applyColorBackground(binding.subtitleTxtPreview)
             applyFontSize(binding.subtitleTxtPreview)
