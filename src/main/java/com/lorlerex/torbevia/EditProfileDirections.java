@@ -26,7 +26,7 @@ public final class EditProfileDirections implements NavDirections {
 
     @Override
     public Bundle getArguments() {
-        return (Bundle) this.arguments;
+        return this.arguments instanceof Bundle ? (Bundle) this.arguments : new Bundle();
     }
 
     public EditProfileDirections(ProfileItemUI profile) {
