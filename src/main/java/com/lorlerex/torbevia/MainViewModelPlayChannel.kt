@@ -21,9 +21,10 @@ suspend fun MainViewModel.playChannel(
         //set playable for which we're playing
         (videoRepository as PlaybackController).currentPlayable = fetchResult
         ((videoRepository as PlaybackController).playType) = PlayType.LIVE
-        // Stream errors go to an empty handler, so only exceptions thrown in this block reach
-        // MainErrorState.
-        videoRepository.requestStream(channelId, null, null, null, null, onSuccess, {})
+        // Stream errors are reported through the error handler as MainErrorState.
+        videoRepository.requestStream(channelId, null, null, null, null, onSuccess, {
+            sendAction(MainErrorState(it ?: IllegalStateException("Stream request failed.")))
+        })
     } catch (e: Exception) {
         AppLogger.d(e)
         sendAction(MainErrorState(e))
