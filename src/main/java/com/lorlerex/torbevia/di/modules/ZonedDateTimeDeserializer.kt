@@ -34,7 +34,7 @@ class ZonedDateTimeDeserializer : StdDeserializer<ZonedDateTime>(ZonedDateTime::
         } else {
             // Throws unless a problem handler accepts the token, and only then is null returned.
             ctxt.handleUnexpectedToken(
-                ZonedDateTimeDeserializer::class.java,
+                ZonedDateTime::class.java,
                 jp
             )
             getNullValue(ctxt)
