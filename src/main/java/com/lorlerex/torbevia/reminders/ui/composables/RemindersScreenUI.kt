@@ -63,12 +63,18 @@ fun RemindersContent(
     // Bumped to re-run the selection sync below
     val selectedCount = remember { mutableIntStateOf(0) }
 
+    // While select-all is on, a newly emitted list replaces the queued reminders
+    LaunchedEffect(reminders) {
+        if (selectedState.value) {
+            remindersToDelete.clear()
+            remindersToDelete.addAll(reminders)
+        }
+    }
+
     // Keeps remindersToDelete in line with the select-all state
     LaunchedEffect(selectedCount.intValue) {
         remindersToDelete.clear()
         if (selectedState.value) {
-            // This adds the reminders list this effect captured when it started, not any list that
-            // arrives later.
             remindersToDelete.addAll(reminders)
         }
     }
@@ -110,7 +116,7 @@ fun RemindersContent(
                 contentPadding = PaddingValues(bottom = 30.dp)
             ) {
                 // Rows are numbered from 1, so the first reminder shows "1".
-                itemsIndexed(reminders) { i, reminderItem ->
+                itemsIndexed(reminders, key = { _, reminderItem -> reminderItem.id }) { i, reminderItem ->
                     RemindersItem(
                         item = reminderItem,
                         index = i + 1,
@@ -202,8 +208,7 @@ fun RemindersItem(
 ) {
     // State to manage the checked status of the item
     val isChecked = remember {
-        // This state is created once and kept while the row stays in composition. It is not tied
-        // to the item it shows.
+        // Rows are keyed by the reminder's id, so this state moves with the reminder it shows.
         mutableStateOf(false)
     }
     // Text color for all columns
