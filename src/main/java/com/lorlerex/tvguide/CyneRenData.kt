@@ -49,13 +49,14 @@ class CyneRenData {
 
     /**
      * Clamping at maxOffset keeps the width: with max 100, window 80..90 shifted by 20 becomes
-     * 90..100. Clamping at minOffset moves only start: with min 0, window 10..30 shifted by -20
-     * becomes 0..10.
+     * 90..100. Clamping at minOffset keeps the width too: with min 0, window 10..30 shifted by -20
+     * becomes 0..20.
      */
     fun shiftWindow(increment: Long) {
         var start = windowStart + increment
         var end = windowEnd + increment
         if (start < minOffset) {
+            end += minOffset - start
             start = minOffset
         }
         if (end > maxOffset) {
