@@ -16,10 +16,12 @@ fun TvGuideViewModel.fetchChannelsProgram(
                 epg.value = channelsProgramUseCase.fetchChannelsProgram(
                     from,to
                 )
-                // Channels from the EPG are appended to the existing list.
+                // Channels from the EPG replace the existing list.
+                channels.clear()
                 channels.addAll(
                     epg.value?.channels.orEmpty()
                 )
+                playableList.clear()
                 epg.value?.channelProgram?.get(
                     selectedChannel.value.id)?.forEach {
                     playableList.add(
