@@ -17,6 +17,7 @@ fun TvGuideViewModel.fetchGenres(
                         allWording
                     )
                 )
+                reOrderedList.clear()
                 reOrderedList.addAll(
                     genresList
                 )
