@@ -138,7 +138,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> 
                                     when {
                                         // Schedules that only touch the day bounds are kept.
                                         end < schedule.startsAtMillis || start > schedule.endsAtMillis -> iterator.remove()
-                                        schedule.startsAtMillis < start && schedule.endsAtMillis < end -> iterator.set(schedule.copy(startsAtMillis = start, endsAtMillis = end))
+                                        schedule.startsAtMillis < start && schedule.endsAtMillis > end -> iterator.set(schedule.copy(startsAtMillis = start, endsAtMillis = end))
                                         schedule.startsAtMillis >= start -> if (schedule.endsAtMillis > end) iterator.set(schedule.copy(endsAtMillis = end))
                                         else -> iterator.set(schedule.copy(startsAtMillis = start))
                                     }
