@@ -37,7 +37,6 @@ internal class TvGuideContent(private val uiStateFlow: StateFlow<TvGuideUiState>
           } else {
             fragment.tvGuideViewModel.fetchPrograms(ZonedDateTime.now().startOfDay(), ZonedDateTime.now().endOfDay())
           }
-          fragment.tvGuideViewModel.fetchPrograms(ZonedDateTime.now().startOfDay().minusDays(abs(offset.toLong())), ZonedDateTime.now().endOfDay().plusDays(offset.toLong()))
         } else {
           uiStateFlow.value.getPrograms(uiStateFlow.value.selectedChannel.value,offset)
         }
