@@ -87,14 +87,14 @@ class TvGuideFragment : CyneRenFragment<Playable>() {
                 type = ItemType.PROGRAM,
                 startTime = ZonedDateTime.ofInstant(
                     Instant.ofEpochSecond(
-                        0,
-                        schedule.startsAtMillis / 1000
+                        schedule.startsAtMillis / 1000,
+                        (schedule.startsAtMillis % 1000) * 1_000_000
                     ), ZoneId.systemDefault()
                 ),
                 endTime = ZonedDateTime.ofInstant(
                     Instant.ofEpochSecond(
-                        0,
-                        schedule.endsAtMillis / 1000
+                        schedule.endsAtMillis / 1000,
+                        (schedule.endsAtMillis % 1000) * 1_000_000
                     ), ZoneId.systemDefault()
                 ),
                 channel = (guideRecyclerView().adapter as? ChannelAdapter)?.channelIndex?.let {
