@@ -3,15 +3,20 @@ package com.lorlerex.tvguide
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.lorlerex.common.data.models.ChannelSimple
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
+
+private val programsJobs = WeakHashMap<TvGuideViewModel, Job>()
 
 fun TvGuideViewModel.getPrograms(channel: ChannelSimple, day: Int) {
-    viewModelScope.launch {
+    programsJobs[this]?.cancel()
+    programsJobs[this] = viewModelScope.launch {
         val result =  fetchProgramsForChannel(channel, day)
-        // cachedIn(viewModelScope) keeps loaded pages across collectors; collectLatest abandons
+        // cachedIn(this) keeps loaded pages across collectors while this request is active; collectLatest abandons
         // handling an older emission once a newer one arrives.
-        result.cachedIn(viewModelScope).collectLatest { archives ->
+        result.cachedIn(this).collectLatest { archives ->
             uiState.value.programs.value = archives
         }
     }
