@@ -7,6 +7,7 @@ fun TvGuideViewModel.reloadPrograms() {
         // first() throws if channels is empty.
         selectedChannel.value = channels.first()
             if (isHuaweiModel()) {
+                playableList.clear()
                 epg.value?.channelProgram?.get(selectedChannel.value.id)?.forEach {
                     playableList.add(it.program)
                 }
