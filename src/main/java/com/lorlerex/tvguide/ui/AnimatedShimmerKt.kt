@@ -230,7 +230,7 @@ fun ShimmerProgramCardItem(
     ) {
 
         ConstraintLayout(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
         ) {
             val placeholder = createRef()
