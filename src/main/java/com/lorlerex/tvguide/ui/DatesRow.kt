@@ -55,7 +55,7 @@ fun DatesRow(
     val accentColor = colorResource(id = R.color.colorAccent)
     val textColor = colorResource(id = R.color.textColorPrimary)
     // One text colour per day, the selected day highlighted
-    val colors = remember(selectedIndex) {
+    val colors = remember(selectedIndex, dateList.size) {
         List(dateList.size) { index -> if (selectedIndex == index) accentColor else textColor }
     }
     LazyRow(
