@@ -84,7 +84,7 @@ fun ErtScheduleContent(
             programsList.forEachIndexed { index, playable ->
                 if (playable != null && playable.isCurrent()) {
                     // rememberLazyListState uses its initial index only when the state is first
-                    // created. Later changes to startingIndex do not move an existing list.
+                    // created. A list created before programs arrive is moved by the effect below.
                     startingIndex.intValue = index
                 }
             }
@@ -92,6 +92,14 @@ fun ErtScheduleContent(
 
         // Initialize LazyListState to scroll to the current program if applicable
         val listState = rememberLazyListState(if (shouldScrollToCurrent.value) startingIndex.intValue else 0)
+
+        // Scroll to the current program once programs have arrived
+        LaunchedEffect(programsList.isNotEmpty(), startingIndex.intValue) {
+            if (programsList.isNotEmpty() && shouldScrollToCurrent.value && !hasScrolledToCurrentProgram.value) {
+                listState.scrollToItem(startingIndex.intValue)
+                hasScrolledToCurrentProgram.value = true
+            }
+        }
 
         // Display shimmer effect if program list is empty, otherwise display dates row
         if (programsList.isEmpty()) {
