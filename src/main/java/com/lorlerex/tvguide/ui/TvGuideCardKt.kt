@@ -241,7 +241,7 @@ fun TvGuideCard(
         .clickable(onClick = { onClick(playable) })
 
     Box(modifier = composableModifier) {
-        PosterBox(modifier = modifier.align(Alignment.CenterEnd), playable = playable)
+        PosterBox(modifier = Modifier.align(Alignment.CenterEnd), playable = playable)
         Row(
             modifier = Modifier.align(Alignment.CenterStart).fillMaxHeight().fillMaxWidth(1f),
             verticalAlignment = Alignment.CenterVertically,
