@@ -70,8 +70,8 @@ fun ActivePurchasesItem(ui: ProductItemUI, onClick: (ProductItemUI) -> Unit) {
     // the decimal mark. For example, "5.0" becomes "5.00" and then "5,00", and "19.99" becomes
     // "19,99".
     val formattedUnitPrice = BigDecimal(price).setScale(2, RoundingMode.UP).toString().replace(".", ",")
-    // A null endTime yields the text "null", because toString is called on the null result.
-    val expiryDate = ui.endTime?.formatDayMonthYear().toString()
+    // A null endTime yields an empty string.
+    val expiryDate = ui.endTime?.formatDayMonthYear() ?: ""
     // The card and each child are clickable with the same handler, so a tap anywhere on it calls
     // onClick(ui).
     Column(
