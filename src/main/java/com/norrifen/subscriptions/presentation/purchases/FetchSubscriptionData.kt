@@ -21,6 +21,7 @@ fun MyPurchasesViewModel.fetchSubscriptionData(
                 endDate,
                 isForActivePurchases
             )
+            state.value.products.clear()
             state.value.products.addAll(items)
             dispatch(ItemsLoaded(items))
         } catch (e: Exception) {
