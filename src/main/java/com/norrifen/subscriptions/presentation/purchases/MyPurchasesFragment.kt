@@ -98,6 +98,7 @@ class MyPurchasesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         GlobalState.setLoadingFlag(false)
         // Labels are added in calendar order, so index 0 holds month_1.
+        viewModel.state.value.monthLabels.clear()
         viewModel.state.value.monthLabels.addAll(
             listOf(
                 resources.getString(R.string.month_1),
