@@ -31,8 +31,8 @@ class SubscriptionsViewModel
             viewModelScope.launch {
                 try {
                     val list = getSubscriptionsUseCase.repository.getSubscriptions()
-                    // The holder appends on every fetch while the view state replaces. Two fetches
-                    // of 3 items leave 6 here and 3 in the state.
+                    // The holder is refilled on every fetch, like the view state it mirrors.
+                    stateFlow.value.list.clear()
                     stateFlow.value.list.addAll(list)
                     dispatch(ItemsLoaded(list))
                 } catch (e: Exception) {
