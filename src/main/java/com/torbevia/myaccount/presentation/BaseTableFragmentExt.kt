@@ -17,5 +17,6 @@ internal suspend fun BaseTableFragment.handleTableData(
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        throw e
     }
 }
