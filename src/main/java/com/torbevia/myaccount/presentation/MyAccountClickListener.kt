@@ -1,6 +1,7 @@
 package com.torbevia.myaccount.presentation
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import accountbinding.ChangePasswordBinding
 import accountbinding.ChangeEmailBinding
 import accountbinding.EmailPinConfirmationBinding
@@ -80,7 +81,7 @@ internal class MyAccountClickListener(
             }
 
             3 -> {
-                val item = (binding as RateItemViewHolder).bindingAdapterPosition.let {
+                val item = (binding as RateItemViewHolder).bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let {
                     (target as HistoryAdapter).itemAt(it)
                 }?.productItem
 
@@ -93,6 +94,7 @@ internal class MyAccountClickListener(
 
             else -> {
                 val pos = (binding as TableItemViewHolder).bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
                 val item = (target as HistoryAdapter).itemAt(pos)?.productItem
 
                 item?.playable?.let {
