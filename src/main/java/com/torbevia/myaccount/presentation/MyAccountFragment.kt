@@ -67,6 +67,11 @@ class MyAccountFragment : BaseFragment() {
             binding.root
         }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The global loading flag is cleared whenever this screen's view is created.
