@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import com.torbevia.myaccount.presentation.mylist.MyListViewState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -12,11 +13,14 @@ import kotlinx.coroutines.launch
  * each page of its paged items to the waterfall's pagingFlow.
  */
 class MyListFragmentCallback(private val fragment: BaseMyListFragment) : Observer<Any?> {
+    private var pagingJob: Job? = null
+
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
         val state = value as MyListViewState
         fragment.handleError(state.error)
-        fragment.lifecycleScope.launch {
+        pagingJob?.cancel()
+        pagingJob = fragment.lifecycleScope.launch {
             state.pagedItems.collectLatest { fragment.pagingFlow.value = it as PagingData<Any> }
         }
     }
