@@ -39,9 +39,9 @@ class RentalHistoryViewHolder(
         positionText.text = tableItemPosition.toString()
         nameText.text = playable?.playable?.name
         purchaseUserText.text = playable?.purchaseUser
-        // A price of 1999 becomes 1999.00, then 19.99, shown as "€19.99". A price of 1250 gives
-        // 12.5, because Double text drops the trailing zero.
-        priceText.text = "\u20AC${playable?.price?.let { BigDecimal(it).setScale(2, RoundingMode.UP).toDouble()/100 }}"
+        // A price of 1999 becomes 19.99, shown as "€19.99". A price of 1250 gives "€12.50". A row
+        // with no price shows no text.
+        priceText.text = playable?.price?.let { "\u20AC${BigDecimal(it).movePointLeft(2).setScale(2, RoundingMode.UP).toPlainString()}" }
         playable?.paymentMethod?.let { iconText.setCompoundDrawablesWithIntrinsicBounds(it.icon,0,0,0) }
         dateText.text = playable?.orderTime?.formatDayMonthYear()
         // The accessibility description reads the date and product name together for the whole
