@@ -12,9 +12,9 @@ class TableItemDiffCallback : DiffUtil.ItemCallback<TableItemUI>() {
         oldItem.style == newItem.style && oldItem.productItem?.playable?.id == newItem.productItem?.playable?.id
 
     /**
-     * Only number is compared, so a change in any other field does not rebind a row that DiffUtil
+     * The whole item is compared, so a change in any field rebinds a row that DiffUtil
      * already matched.
      */
     override fun areContentsTheSame(oldItem: TableItemUI, newItem: TableItemUI): Boolean =
-        oldItem.number == newItem.number
+        oldItem == newItem
 }
