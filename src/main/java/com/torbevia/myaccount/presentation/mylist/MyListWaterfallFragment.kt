@@ -104,7 +104,7 @@ class MyListWaterfallFragment : BaseGridFragment(), ErrorHandler {
     private fun setupViewModels() {
         // Each refresh request from the parent reloads the list; errors while collecting are
         // printed instead of crashing.
-        lifecycleScope.launch(exceptionHandler) {
+        viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
             sharedViewModel.refreshRequests.collect {
                 viewModel.fetchMyList()
             }
