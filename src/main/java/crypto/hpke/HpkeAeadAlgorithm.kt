@@ -36,7 +36,7 @@ class HpkeAeadAlgorithm : l3_2, PropertyReader<PropertyHolder, Any?>, FlagSource
             )
         }
         val aead = Y2_2(key, false)
-        return aead.a(nonce, cipherText)
+        return aead.a(nonce, cipherText, associatedData)
     }
 
     override fun zza(): Int {
