@@ -32,7 +32,9 @@ internal class StbEventListener(private val manager: DlnaManager) : DLNA.DMCList
         device?.apply {
             val list = manager.devices
             if (list.contains(this)){
-                list.remove(this)
+                val index = list.indexOf(this)
+                list.removeAt(index)
+                manager.macAddresses.removeAt(index)
                 // a copy, so the state flow sees a new value
                 manager.devicesState.value = list.toList()
             }
