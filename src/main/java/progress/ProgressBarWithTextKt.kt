@@ -49,7 +49,7 @@ fun ProgressBarWithText(
         // modifier.
         LinearProgressIndicator(
             progress = { progress },
-            modifier = modifier.defaultMinSize(minWidth = minHeight),
+            modifier = modifier.defaultMinSize(minHeight = minHeight),
             color = colorResource(AppR.color.colorAccent),
             trackColor = trackColor,
             strokeCap = StrokeCap.Square,
