@@ -176,7 +176,7 @@ fun SettingsPlainItem(item: SettingsItem) {
                         // the flow. A later profile change does not redraw this text by itself.
                         val value =
                             (GlobalState.selectedItemStateFlow as MutableStateFlow<ProfileItemUI?>).value
-                        append(value?.loginName)
+                        append(value?.loginName.orEmpty())
                     }
                 }
 
