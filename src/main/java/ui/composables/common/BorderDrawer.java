@@ -86,9 +86,11 @@ public abstract class BorderDrawer {
                 if (modifierDefault != 0) {
                     $modifier = Modifier.Companion;
                 }
-                // In this branch the color argument is always replaced by the colorAccent
+                // In this branch a defaulted color (bit 0x10 of i2) is replaced by the colorAccent
                 // resource.
-                color = ColorResources_androidKt.colorResource(R.color.colorAccent, $composer, 0);
+                if ((i2 & 0x10) != 0) {
+                    color = ColorResources_androidKt.colorResource(R.color.colorAccent, $composer, 0);
+                }
                 $dirtyDefaults = $dirty & ~0xe000;
                 if (strokeDefault != 0) {
                     // Defaults are a 3 dp stroke and a 10 dp corner radius.
