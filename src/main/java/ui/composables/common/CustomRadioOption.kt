@@ -87,7 +87,10 @@ fun CustomRadioOption(
             enabled = false,
             onClick = null,
             modifier = Modifier.scale(scale),
-            colors = RadioButtonDefaults.colors(selectedColor = selectedColor),
+            colors = RadioButtonDefaults.colors(
+                selectedColor = selectedColor,
+                disabledSelectedColor = selectedColor,
+            ),
         )
 
         if (iconRes != null) {
