@@ -8,12 +8,13 @@ import access.Visibility
 object PackageVisibility : Visibility("package", false) {
 
     /**
-     * Gives 1 only for public or protected and 0 for itself; never null.
+     * Gives 1 only for private and 0 for itself; never null.
      */
     override fun compareTo(visibility: Visibility): Int? = when {
         this === visibility -> 0
-        visibility === PublicVisibility -> 1
-        visibility === ProtectedVisibility -> 1
+        visibility === PublicVisibility -> -1
+        visibility === ProtectedVisibility -> -1
+        visibility === PrivateVisibility -> 1
         else -> -1
     }
 
