@@ -15,8 +15,9 @@ object ProtectedAndPackageVisibility : Visibility("protected_and_package", true)
     override fun compareTo(visibility: Visibility): Int? = when {
         this == visibility -> 0
         visibility === LocalVisibility -> null
-        visibility === PublicVisibility -> 1
-        visibility === ProtectedVisibility -> 1
+        visibility === PublicVisibility -> -1
+        visibility === ProtectedVisibility -> -1
+        visibility === PrivateVisibility -> 1
         else -> -1
     }
 
