@@ -9,6 +9,7 @@ import app.prefs.PrefsHelper
 import app.holders.ApiRepositoryHolder
 import app.holders.ApiRepositoryWrapper
 import app.holders.RepositoryHolder
+import kotlin.coroutines.cancellation.CancellationException
 
 class SettingsViewModel(
     val changeLanguageUseCase: ApiRepositoryWrapper,
@@ -46,13 +47,14 @@ class SettingsViewModel(
      * @param language ISO language code (e.g., "en", "el").
      */
     suspend fun changeLanguage(language: String) {
-        // Failures become an ErrorState and never reach the caller, so a suspending caller always
-        // resumes normally.
+        // Cancellation propagates; other failures become an ErrorState and never reach the caller.
         try {
             changeLanguageUseCase.repository.changeLanguage(language)
             val action = LanguageChanged(language)
             // Dispatched only after the repository call returns.
             dispatch(action)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             val action = ErrorState(e)
