@@ -341,4 +341,16 @@ class ProfilesJobTest {
     private fun MainActivity.viewModelProfiles(): List<String?> =
         StartedApp.fragment(this, EditProfileFragment::class.java)?.viewModel?.uiState?.value?.profiles?.map { it.name }
             ?: StartedApp.fragment(this, ManageProfilesFragment::class.java)!!.getState().profiles.map { it.name }
+
+    /** Fingerprint login on, with a saved default profile no longer on the account: the profile choice does not stay loading. */
+    @Test
+    fun missingDefaultProfileLeavesChoiceUsable() {
+        val activity = StartedApp.launch()
+        PrefsHelper.saveString("defaultProfileId", "9")
+        PrefsHelper.saveBoolean("fingerPrintEnabled", true)
+        StartedApp.login(activity)
+        val choice = checkNotNull(StartedApp.fragment(StartedApp.current(), ManageProfilesFragment::class.java)) { StartedApp.fragments(StartedApp.current()).toString() }
+        StartedApp.idle(2)
+        assertFalse(choice.getState().isLoading.value)
+    }
 }
