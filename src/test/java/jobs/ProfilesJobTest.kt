@@ -353,4 +353,13 @@ class ProfilesJobTest {
         StartedApp.idle(2)
         assertFalse(choice.getState().isLoading.value)
     }
+
+    /** The editor's password dialog can be cancelled before anything is typed. */
+    @Test
+    fun passwordDialogCancelEnabled() {
+        val picker = openChoice()
+        editor(picker, picker.getState().profiles.first { it.name == "Maria" }).handleOptionItemClick("PASSWORD")
+        val dialog = checkNotNull(GlobalState.dialogState.value) { "no password dialog" }
+        assertTrue(dialog.negativeButton?.isEnabled?.value == true)
+    }
 }
