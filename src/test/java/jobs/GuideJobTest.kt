@@ -17,6 +17,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowBuild
 import start.AppTestRunner
 import start.StartedApp
 
@@ -64,6 +65,23 @@ class GuideJobTest {
         assertTrue(StartedApp.click(activity, "Tomorrow", 5))
         StartedApp.until { cardDays(activity) == setOf("Tomorrow") }
         assertEquals(setOf("Tomorrow"), cardDays(activity))
+    }
+
+    /** Job 13: on a Huawei phone a tap on "Tomorrow" shows tomorrow's programmes, each channel still listed once. */
+    @Test
+    fun huaweiGuideChangesDay() {
+        val activity = DetailsJobTest.start()
+        ShadowBuild.setModel("HUAWEI P30")
+        activity.selectMenuItem(MenuItemType.GUIDE)
+        StartedApp.idle(6)
+        StartedApp.until { StartedApp.texts(activity).any { it in news24 } }
+        val state = StartedApp.fragment(activity, TvGuideComposableFragment::class.java)!!.tvGuideViewModel.uiState.value
+        val channels = state.channels.map { it.name }
+        assertTrue(StartedApp.click(activity, "Tomorrow", 5))
+        StartedApp.until { "Tomorrow" in cardDays(activity) }
+        // A programme that begins before midnight and runs on into tomorrow is a "Today" card.
+        assertTrue(cardDays(activity).toString(), "Tomorrow" in cardDays(activity) && "Yesterday" !in cardDays(activity))
+        assertEquals(channels, state.channels.map { it.name })
     }
 
     /**
