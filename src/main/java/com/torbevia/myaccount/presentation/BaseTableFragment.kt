@@ -76,7 +76,7 @@ abstract class BaseTableFragment : BaseFragment() {
         // Selections are cleared for each new flow, so they never carry over to other data.
         // collectLatest drops a page that is still being submitted once newer PagingData arrives.
         adapter.selectedItems.clear()
-        lifecycleScope.launchWhenStarted { tableFlow.collectLatest { adapter.submitData(it) } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { tableFlow.collectLatest { adapter.submitData(it) } }
     }
 
     /** Shows or hides the app bar's delete action (for the table's load-state callback). */
