@@ -11,6 +11,7 @@ import com.norrifen.subscriptions.presentation.subscriptions.SubscriptionsFragme
 import com.torbevia.myaccount.presentation.MyAccountFragment
 import com.lorlerex.torbevia.MainActivity
 import cy.com.cyta.cytavisiongo.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,6 +76,19 @@ class SubscriptionsJobTest {
         StartedApp.until(10) { StartedApp.texts(activity).any { it.startsWith("Midnight Run Home") } }
         shown = StartedApp.texts(activity)
         assertTrue(shown.toString(), shown.any { it.startsWith("Midnight Run Home") } && shown.none { it.startsWith("Fast Lane") })
+    }
+
+    /** This month's tab tapped twice, the second tap before the first one's purchases arrive: each purchase shows once. */
+    @Test
+    fun purchasesOnceAfterTabTappedTwice() {
+        val activity = account()
+        assertTrue(StartedApp.click(activity, "Purchases", 4))
+        val today = "Midnight Run Home - €3,99"
+        StartedApp.until(10) { today in StartedApp.texts(activity) }
+        val month = StartedApp.fragment(activity, MyPurchasesFragment::class.java)!!.viewModel.state.value.monthLabels[LocalDate.now().monthValue - 1]
+        assertTrue(StartedApp.click(activity, month, 0) && StartedApp.click(activity, month, 4))
+        val shown = StartedApp.texts(activity)
+        assertEquals(shown.toString(), 1, shown.count { it == today })
     }
 
     @Test
