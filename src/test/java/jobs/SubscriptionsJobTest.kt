@@ -91,6 +91,22 @@ class SubscriptionsJobTest {
         assertEquals(shown.toString(), 1, shown.count { it == today })
     }
 
+    /** A rotation recreates the screen while its view model stays: the products still show once each. */
+    @Test
+    fun subscriptionsOnceAfterRecreate() {
+        val activity = account()
+        assertTrue(StartedApp.click(activity, "Subscriptions", 4))
+        StartedApp.until(10) { "Cinema Pack - €8,99" in StartedApp.texts(activity) }
+        val queries = { LocalBackend.requests().count { it.endsWith("/QueryProduct") } }
+        val before = queries()
+        activity.recreate()
+        StartedApp.idle(2)
+        StartedApp.until(10) { queries() >= before + 2 }
+        StartedApp.idle(2)
+        val shown = StartedApp.texts(StartedApp.current())
+        assertEquals(shown.toString(), 1, shown.count { it == "Cinema Pack - €8,99" })
+    }
+
     @Test
     fun billingHistoryLists() {
         val activity = account()
