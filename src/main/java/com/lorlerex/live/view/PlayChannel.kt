@@ -11,6 +11,7 @@ suspend fun LiveViewModel.playChannel(
     val id = playable.channel?.id ?: ""
     videoRepository.requestStream(
         id, playable,
-        onSuccess = onSuccess
+        onSuccess = onSuccess,
+        onError = { it?.let { e -> setState(LiveErrorState(e)) } }
     )
 }
