@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.crash.GlobalState
 import backend.LocalBackend
+import com.lorlerex.common.data.models.ReminderItem
 import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.tvguide.TvGuideCallback
 import com.lorlerex.tvguide.TvGuideComposableFragment
@@ -90,6 +91,23 @@ class RemindersJobTest {
         val dialog = checkNotNull(GlobalState.appDialogState.value) { "no reminder announced" }
         assertEquals(activity.getString(R.string.ma_reminders), dialog.title?.text)
         assertTrue(dialog.message?.text.toString(), dialog.message?.text.orEmpty().startsWith(name))
+    }
+
+    /** Job 18, "tune" on a due reminder whose channel's stream is refused (the network is IP-blocked): the reason is shown. */
+    @Test
+    fun refusedTuneShowsWhy() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        LocalBackend.blockIp(LocalBackend.subscriber("subscriberID")!!)
+        try {
+            activity.viewModel.destinationLiveData.value = listOf(ReminderItem("r1", "News at Nine", "PROGRAM", null, null, "101", null))
+            StartedApp.idle(1)
+            assertTrue(StartedApp.click(activity, "TUNE", 4))
+            StartedApp.until(10) { activity.getString(R.string.ip_block_msg) in StartedApp.texts(activity) }
+            assertTrue(StartedApp.texts(activity).toString(), activity.getString(R.string.ip_block_msg) in StartedApp.texts(activity))
+        } finally {
+            LocalBackend.reset()
+        }
     }
 
     /**
