@@ -33,10 +33,10 @@ class LiveFragmentCallback(
                 LiveTvFragment.openPlayable(playable ?: return, fragment)
             }
             2 -> {
-                val playable = p1 as Playable?
-                val index = p2 as Int? ?: 0
+                // The mobile list hands over the row's channel and the programme it shows.
+                val playable = p2 as Playable?
                 val fragment = target as LiveTvFragment
-                fragment.liveViewModel.state.value.selectedPlayableIndex.value = index
+                fragment.liveViewModel.state.value.selectedPlayableIndex.value = fragment.liveViewModel.state.value.channelsList.indexOf(p1)
                 LiveTvFragment.openPlayable(playable ?: return, fragment)
             }
             else -> {
