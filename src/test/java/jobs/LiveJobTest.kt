@@ -4,6 +4,7 @@ import com.lorlerex.common.data.models.ui.MenuItemType
 import com.lorlerex.live.view.LiveTvFragment
 import com.lorlerex.common.ui.PromotionBaseFragment
 import com.lorlerex.live.view.LiveFragment
+import com.lorlerex.player.view.PlayerParentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +46,9 @@ class LiveJobTest {
         StartedApp.until(5) { playing[0].name in StartedApp.texts(activity) }
         val shown = StartedApp.texts(activity)
         assertEquals(shown.toString(), "Now", shown[shown.indexOf(playing[0].name) + 1])
+        // A tap on a row plays what it shows.
+        assertTrue(StartedApp.click(activity, playing[0].name, 5))
+        StartedApp.until(10) { StartedApp.fragment(StartedApp.current(), PlayerParentFragment::class.java) != null }
     }
 
     /** Job 12: the sports list shows the live sports programmes, the pay-per-view list the pay-per-view ones, with their channels. */
