@@ -86,16 +86,10 @@ class TvGuideFragment : CyneRenFragment<Playable>() {
                 name = getString(R.string.no_info),
                 type = ItemType.PROGRAM,
                 startTime = ZonedDateTime.ofInstant(
-                    Instant.ofEpochSecond(
-                        schedule.startsAtMillis / 1000,
-                        (schedule.startsAtMillis % 1000) * 1_000_000
-                    ), ZoneId.systemDefault()
+                    Instant.ofEpochMilli(schedule.startsAtMillis), ZoneId.systemDefault()
                 ),
                 endTime = ZonedDateTime.ofInstant(
-                    Instant.ofEpochSecond(
-                        schedule.endsAtMillis / 1000,
-                        (schedule.endsAtMillis % 1000) * 1_000_000
-                    ), ZoneId.systemDefault()
+                    Instant.ofEpochMilli(schedule.endsAtMillis), ZoneId.systemDefault()
                 ),
                 channel = (guideRecyclerView().adapter as? ChannelAdapter)?.channelIndex?.let {
                     channelResolver.resolve(

@@ -14,6 +14,7 @@ import com.lorlerex.common.extensions.startOfDay
 import com.lorlerex.common.repositories.ErrorRepository
 import com.lorlerex.common.repositories.VideoRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -81,6 +82,9 @@ class TvGuideViewModel(
     ) = fetchChannelsProgram(from, to, uiState.value.genreId.value)
 
     fun fetchPrograms(from: ZonedDateTime, to: ZonedDateTime) = loadPrograms(from, to)
+
+    /** The running request of [getPrograms]; the next request cancels it. */
+    var programsJob: Job? = null
 
     /**
      * The callbacks are bound to this view model, so UI events come back here.

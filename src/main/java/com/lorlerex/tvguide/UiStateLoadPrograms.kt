@@ -3,16 +3,12 @@ package com.lorlerex.tvguide
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.lorlerex.common.data.models.ChannelSimple
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import java.util.WeakHashMap
-
-private val programsJobs = WeakHashMap<TvGuideViewModel, Job>()
 
 fun TvGuideViewModel.getPrograms(channel: ChannelSimple, day: Int) {
-    programsJobs[this]?.cancel()
-    programsJobs[this] = viewModelScope.launch {
+    programsJob?.cancel()
+    programsJob = viewModelScope.launch {
         val result =  fetchProgramsForChannel(channel, day)
         // cachedIn(this) keeps loaded pages across collectors while this request is active; collectLatest abandons
         // handling an older emission once a newer one arrives.
