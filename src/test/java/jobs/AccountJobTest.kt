@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 21: the account page shows the subscriber; a new e-mail, confirmed with the mailed code, is stored; password and PIN change. */
+/** The account page shows the subscriber; a new e-mail, confirmed with the mailed code, is stored; password and PIN change. */
 @RunWith(AppTestRunner::class)
 class AccountJobTest {
     @After

@@ -19,7 +19,7 @@ import start.AppTestRunner
 import start.StartedApp
 
 /**
- * Job 28: the app registers its tags for an ad token at start; the Live TV screen asks for its area's ad with that
+ * The app registers its tags for an ad token at start; the Live TV screen asks for its area's ad with that
  * token and shows it; a tap on the ad sends the ad's click tracking and opens the ad's link.
  */
 @RunWith(AppTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 3: the app started from a details deep link opens that programme's details once home is reached. */
+/** The app started from a details deep link opens that programme's details once home is reached. */
 @RunWith(AppTestRunner::class)
 class DeepLinkJobTest {
     @Before

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 16: details of VODs, programmes and series from their deep link or a home row, and the details buttons. */
+/** Details of VODs, programmes and series from their deep link or a home row, and the details buttons. */
 @RunWith(AppTestRunner::class)
 class DetailsJobTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 27: the remote control finds the set-top box on the network, binds it, and a key pressed reaches the box. */
+/** The remote control finds the set-top box on the network, binds it, and a key pressed reaches the box. */
 @RunWith(AppTestRunner::class)
 class DlnaJobTest {
     @Test

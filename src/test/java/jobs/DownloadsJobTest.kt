@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 20: a VOD's download starts from its details, runs in the download service and is listed in My downloads. */
+/** A VOD's download starts from its details, runs in the download service and is listed in My downloads. */
 @RunWith(AppTestRunner::class)
 class DownloadsJobTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 14: the editorial page shows the rows its ribbons name: a category's VODs and the recommendation lists. */
+/** The editorial page shows the rows its ribbons name: a category's VODs and the recommendation lists. */
 @RunWith(AppTestRunner::class)
 class EditorialJobTest {
     @Test
@@ -32,7 +32,7 @@ class EditorialJobTest {
     }
 
     /**
-     * Job 14: home's recommendation rows are the recommendation server's lists: the top films by score, the series,
+     * Home's recommendation rows are the recommendation server's lists: the top films by score, the series,
      * and the films like the last one watched (the newest bookmark, Deep Blue).
      */
     @Test

@@ -16,7 +16,7 @@ import start.StartedApp
 import java.time.Duration
 
 /**
- * Job 4: errors the backend answers are classified (ErrorRepository.classifyError) into the program's dialogs:
+ * Errors the backend answers are classified (ErrorRepository.classifyError) into the program's dialogs:
  * a session that the platform ended gives the session dialog, which leads back to login; a server the
  * network cannot reach gives the network dialog on the login screen, whose retry logs in once it is reachable.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowBuild
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 13: the TV guide, reached from the drawer's guide entry, lists the selected channel's programmes of today. */
+/** The TV guide, reached from the drawer's guide entry, lists the selected channel's programmes of today. */
 @RunWith(AppTestRunner::class)
 class GuideJobTest {
     private val news24 = listOf("Morning Briefing", "World Report", "Business Today", "Headlines", "Evening News")
@@ -43,7 +43,7 @@ class GuideJobTest {
         assertTrue(second.toString(), second.any { it in sportOne } && second.none { it in news24 })
     }
 
-    /** Job 13: the genre picked in the guide's genre sheet leaves its channels, the first one's programmes shown. */
+    /** The genre picked in the guide's genre sheet leaves its channels, the first one's programmes shown. */
     @Test
     fun guideChangesGenre() {
         val (activity, guide) = guide()
@@ -57,7 +57,7 @@ class GuideJobTest {
         assertTrue(shown.toString(), shown.any { it in sportOne } && shown.none { it in news24 })
     }
 
-    /** Job 13: a tap on "Tomorrow" shows the channel's programmes of tomorrow. */
+    /** A tap on "Tomorrow" shows the channel's programmes of tomorrow. */
     @Test
     fun guideChangesDay() {
         val (activity, _) = guide()
@@ -67,7 +67,7 @@ class GuideJobTest {
         assertEquals(setOf("Tomorrow"), cardDays(activity))
     }
 
-    /** Job 13: on a Huawei phone a tap on "Tomorrow" shows tomorrow's programmes, each channel still listed once. */
+    /** On a Huawei phone a tap on "Tomorrow" shows tomorrow's programmes, each channel still listed once. */
     @Test
     fun huaweiGuideChangesDay() {
         val activity = DetailsJobTest.start()
@@ -85,7 +85,7 @@ class GuideJobTest {
     }
 
     /**
-     * Job 13: scrolled down past today's programmes, the guide asks the backend for the next day's page and shows it.
+     * Scrolled down past today's programmes, the guide asks the backend for the next day's page and shows it.
      * The guide opens on the programme airing now and pages from there at once: yesterday above it when that is among
      * the day's first cards (just after midnight), tomorrow below when among its last. Those pages land before the count
      * is taken. A page the scroll asks for lands below the last card reached, so the list then goes on down a little at a time.
@@ -104,7 +104,7 @@ class GuideJobTest {
     }
 
     /**
-     * Job 13: play on the programme airing now asks for the PIN of the locked channel; with it the player is given
+     * Play on the programme airing now asks for the PIN of the locked channel; with it the player is given
      * the channel's stream and the guide goes back a screen.
      */
     @Test

@@ -16,7 +16,7 @@ import start.AppTestRunner
 import start.StartedApp
 import java.time.Duration
 
-/** Job 25: after login the app sends OnLineHeartbeat, then again at the interval the server gave (seed: 900 s), only while in the foreground. */
+/** After login the app sends OnLineHeartbeat, then again at the interval the server gave (seed: 900 s), only while in the foreground. */
 @RunWith(AppTestRunner::class)
 class HeartbeatJobTest {
     private fun scheduler() = (org.robolectric.RuntimeEnvironment.getApplication() as com.lorlerex.torbevia.App).heartbeatRepository.get()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 10: home shows its rows from the backend: the channels and the programmes of the seed. */
+/** Home shows its rows from the backend: the channels and the programmes of the seed. */
 @RunWith(AppTestRunner::class)
 class HomeJobTest {
     @Test
@@ -27,7 +27,7 @@ class HomeJobTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("News 24", "Metro News")))
     }
 
-    /** Job 10: the carousel's "My list" adds its item to the profile's favourites on the backend. */
+    /** The carousel's "My list" adds its item to the profile's favourites on the backend. */
     @Test
     fun carouselAddsToMyList() {
         val home = home()
@@ -48,7 +48,7 @@ class HomeJobTest {
         assertEquals(listOf(item.name, "The Last Harbour"), home.headerItems.first { it.type == RowType.WATCHLIST }.content.map { it.name })
     }
 
-    /** Job 10: the carousel's "Play" plays its item: the player gets the stream the backend answered for it. */
+    /** The carousel's "Play" plays its item: the player gets the stream the backend answered for it. */
     @Test
     fun carouselPlays() {
         val home = home()

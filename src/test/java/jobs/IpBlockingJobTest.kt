@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 29: when the IP-blocking server blocks the subscriber, a channel's link does not play it: no stream is asked for. */
+/** When the IP-blocking server blocks the subscriber, a channel's link does not play it: no stream is asked for. */
 @RunWith(AppTestRunner::class)
 class IpBlockingJobTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 9: the kids profiles from the server; create a kid profile, log a kid in, edit its avatar behind the parental PIN, exit kids mode. */
+/** The kids profiles from the server; create a kid profile, log a kid in, edit its avatar behind the parental PIN, exit kids mode. */
 @RunWith(AppTestRunner::class)
 class KidsJobTest {
     @After

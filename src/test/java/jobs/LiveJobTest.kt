@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 12: live shows all channels, then a row a genre; the sports list opens. */
+/** Live shows all channels, then a row a genre; the sports list opens. */
 @RunWith(AppTestRunner::class)
 class LiveJobTest {
     @Test
@@ -30,7 +30,7 @@ class LiveJobTest {
         assertEquals("LiveSportsListFragment", BrowseSteps.open(activity, MenuItemType.LIVE_SPORTS).last())
     }
 
-    /** Job 12: the Live TV screen shows each channel's programme airing now. */
+    /** The Live TV screen shows each channel's programme airing now. */
     @Test
     fun liveTvShowsCurrentProgrammes() {
         val activity = DetailsJobTest.start()
@@ -51,7 +51,7 @@ class LiveJobTest {
         StartedApp.until(10) { StartedApp.fragment(StartedApp.current(), PlayerParentFragment::class.java) != null }
     }
 
-    /** Job 12: the sports list shows the live sports programmes, the pay-per-view list the pay-per-view ones, with their channels. */
+    /** The sports list shows the live sports programmes, the pay-per-view list the pay-per-view ones, with their channels. */
     @Test
     fun sportsListsLiveAndPayPerView() {
         val activity = DetailsJobTest.start()

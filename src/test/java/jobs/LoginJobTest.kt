@@ -16,7 +16,7 @@ import start.AppTestRunner
 import start.StartedApp
 
 /**
- * Job 5: password login from the start leads from the login screen to the profile choice; a wrong password does not;
+ * Password login from the start leads from the login screen to the profile choice; a wrong password does not;
  * a login past the device limit offers to replace a device; guest login goes straight home.
  */
 @RunWith(AppTestRunner::class)

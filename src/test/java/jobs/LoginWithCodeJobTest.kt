@@ -16,7 +16,7 @@ import start.AppTestRunner
 import start.StartedApp
 
 /**
- * Job 6, login with code: a device not logged in shows a code from the platform and logs in once the subscriber
+ * Login with code: a device not logged in shows a code from the platform and logs in once the subscriber
  * confirms it elsewhere; a logged-in subscriber confirms a code another device shows.
  */
 @RunWith(AppTestRunner::class)

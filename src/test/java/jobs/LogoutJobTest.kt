@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 7: the drawer's logout item, confirmed, logs out at the backend and returns from home to the login screen. */
+/** The drawer's logout item, confirmed, logs out at the backend and returns from home to the login screen. */
 @RunWith(AppTestRunner::class)
 class LogoutJobTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 22: my lists - my list and continue watching show the profile's items the backend holds, and remove one. */
+/** My lists - my list and continue watching show the profile's items the backend holds, and remove one. */
 @RunWith(AppTestRunner::class)
 class MyListsJobTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 2: after login the menu opens home, which fills the drawer; a drawer entry opens its screen. */
+/** After login the menu opens home, which fills the drawer; a drawer entry opens its screen. */
 @RunWith(AppTestRunner::class)
 class NavigationJobTest {
     @Before

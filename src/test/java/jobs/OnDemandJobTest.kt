@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 11: on demand shows its rows; the top row ranks the seed's films by score (Northern Lights first). */
+/** On demand shows its rows; the top row ranks the seed's films by score (Northern Lights first). */
 @RunWith(AppTestRunner::class)
 class OnDemandJobTest {
     @Test
@@ -32,7 +32,7 @@ class OnDemandJobTest {
         assertTrue(shown.toString(), "Harbour Street" in shown)
     }
 
-    /** Job 11: a category's "more" opens its grid, which pages the category's films in from the backend; scrolled down, it shows the last. */
+    /** A category's "more" opens its grid, which pages the category's films in from the backend; scrolled down, it shows the last. */
     @Test
     fun categoryGridPages() {
         val activity = DetailsJobTest.start()

@@ -33,7 +33,7 @@ import start.AppTestRunner
 import start.StartedApp
 
 /**
- * Job 17 from the start: the player's media3 player (on the screen's player view) gets the stream URL that
+ * From the start: the player's media3 player (on the screen's player view) gets the stream URL that
  * PlayChannel/PlayVOD answered; zapping through the player's channel list; the parental PIN of a locked channel;
  * bookmarks (resume and store on stop) and play reports; multiview.
  */

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 8: pick a profile (home opens), create, rename, edit and delete profiles (the backend holds each change); a wrong PIN is refused; locked/favourite channels, devices, help. */
+/** Pick a profile (home opens), create, rename, edit and delete profiles (the backend holds each change); a wrong PIN is refused; locked/favourite channels, devices, help. */
 @RunWith(AppTestRunner::class)
 class ProfilesJobTest {
     @After

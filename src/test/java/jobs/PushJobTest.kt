@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 26: the push token reaches the push server; a push message with a deep link is shown as a notification. */
+/** The push token reaches the push server; a push message with a deep link is shown as a notification. */
 @RunWith(AppTestRunner::class)
 class PushJobTest {
     @Test

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 25, QoE: with QoE allowed for the session (QueryCustomizeConfig), playing a channel opens a QoE player session and reports the player's events. */
+/** QoE: with QoE allowed for the session (QueryCustomizeConfig), playing a channel opens a QoE player session and reports the player's events. */
 @RunWith(AppTestRunner::class)
 class QoeJobTest {
     @Test

@@ -18,7 +18,7 @@ import start.AppTestRunner
 import start.StartedApp
 
 /**
- * Job 19, recordings: what the backend has recorded for the subscriber reaches the program through the heartbeat
+ * Recordings: what the backend has recorded for the subscriber reaches the program through the heartbeat
  * (QueryPVR into the recordings cache) and is listed in home's recordings row.
  */
 @RunWith(AppTestRunner::class)

@@ -31,7 +31,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 /**
- * Job 18: a programme still to come, opened from the TV guide, gets a reminder from its details; my lists →
+ * A programme still to come, opened from the TV guide, gets a reminder from its details; my lists →
  * Reminders lists it; ticking it and the app bar's delete removes it from the backend and the list.
  */
 @RunWith(AppTestRunner::class)
@@ -66,7 +66,7 @@ class RemindersJobTest {
     }
 
     /**
-     * Job 18, the due check: a reminder of a programme that starts within five minutes is announced by the check
+     * The due check: a reminder of a programme that starts within five minutes is announced by the check
      * the program runs every five minutes (the backend's schedule is moved so that the first channel's next
      * programme begins four minutes from now: the check counts by the wall clock, so the steps before it may take
      * up to four minutes).
@@ -93,7 +93,7 @@ class RemindersJobTest {
         assertTrue(dialog.message?.text.toString(), dialog.message?.text.orEmpty().startsWith(name))
     }
 
-    /** Job 18, "tune" on a due reminder whose channel's stream is refused (the network is IP-blocked): the reason is shown. */
+    /** "tune" on a due reminder whose channel's stream is refused (the network is IP-blocked): the reason is shown. */
     @Test
     fun refusedTuneShowsWhy() {
         StartedApp.enterHome(StartedApp.launch())
@@ -111,7 +111,7 @@ class RemindersJobTest {
     }
 
     /**
-     * Job 18, series reminders: a series programme's details offer this episode or every episode; "All episodes"
+     * Series reminders: a series programme's details offer this episode or every episode; "All episodes"
      * gives the backend a series reminder of that programme's series, and deleting it with "All episodes" removes it.
      */
     @Test

@@ -40,7 +40,7 @@ import start.StartedApp
 import java.time.Duration
 
 /**
- * Job 15: the app bar's search suggests and shows the backend's titles that match the typed keyword; then the rules
+ * The app bar's search suggests and shows the backend's titles that match the typed keyword; then the rules
  * it rests on (the typing pause, short keywords, the genre filter, paging).
  */
 @RunWith(AppTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 24: the settings entry of the menu opens the settings screen with its items. */
+/** The settings entry of the menu opens the settings screen with its items. */
 @RunWith(AppTestRunner::class)
 class SettingsJobTest {
     @Test
@@ -32,7 +32,7 @@ class SettingsJobTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("User ID", "App version", "Device info", "Help centre")))
     }
 
-    /** Job 24: the audio and subtitle languages picked in their dialogs are saved and shown picked when the dialogs open again. */
+    /** The audio and subtitle languages picked in their dialogs are saved and shown picked when the dialogs open again. */
     @Test
     fun playerLanguagesSavedAndReadBack() {
         val activity = settings()
@@ -47,7 +47,7 @@ class SettingsJobTest {
         assertEquals("Off", picked(activity, "Subtitle language"))
     }
 
-    /** Job 24: the app language picked in settings restarts the app in it: the settings screen reads in Greek. */
+    /** The app language picked in settings restarts the app in it: the settings screen reads in Greek. */
     @Test
     fun appLanguageChangesScreenText() {
         pick(settings(), "Language", "Ελληνικά", 6)
@@ -72,7 +72,7 @@ class SettingsJobTest {
         assertEquals(0, LocalBackend.requests().count { it == "POST /VSP/V3/ModifyProfile" })
     }
 
-    /** Job 24: app version, device info and help centre open dialogs with the app's version, the device and the help address. */
+    /** App version, device info and help centre open dialogs with the app's version, the device and the help address. */
     @Test
     fun versionDeviceAndHelp() {
         val activity = settings()

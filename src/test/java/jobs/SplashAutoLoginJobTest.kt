@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 6: a second start with the saved login logs in again from the splash and goes past the login screen. */
+/** A second start with the saved login logs in again from the splash and goes past the login screen. */
 @RunWith(AppTestRunner::class)
 class SplashAutoLoginJobTest {
     @Test

@@ -22,7 +22,7 @@ import start.StartedApp
 import java.time.LocalDate
 
 /**
- * Job 23: the subscriptions screen lists the backend's products and subscribing answers unpaid; the purchases
+ * The subscriptions screen lists the backend's products and subscribing answers unpaid; the purchases
  * by month and the active ones; the billing history.
  */
 @RunWith(AppTestRunner::class)

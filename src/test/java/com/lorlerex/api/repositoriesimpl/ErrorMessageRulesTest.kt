@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import start.AppTestRunner
 
-/** Job 4's rule: the text an error dialog shows (ErrorRepository.toErrorMessage), by the error's kind. */
+/** The text an error dialog shows (ErrorRepository.toErrorMessage), by the error's kind. */
 @RunWith(AppTestRunner::class)
 class ErrorMessageRulesTest {
     @Test

@@ -15,7 +15,7 @@ import com.lorlerex.torbevia.di.modules.JsonMapperProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 4's rule: ErrorRepository.classifyError sorts a server error code into the dialog kind it needs. */
+/** ErrorRepository.classifyError sorts a server error code into the dialog kind it needs. */
 class ErrorRulesTest {
     private val mapper = ErrorMessageMapper(LocalizedResources(Application()))
     private val json = JsonMapperProvider(null).get() as ObjectMapper

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import start.AppTestRunner
 import start.StartedApp
 
-/** Job 8's rule: the administrator's password in the profile editor is checked by the app before the server is asked. */
+/** The administrator's password in the profile editor is checked by the app before the server is asked. */
 @RunWith(AppTestRunner::class)
 class ProfileRulesTest {
     @After

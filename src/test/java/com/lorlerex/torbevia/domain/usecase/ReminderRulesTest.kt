@@ -14,7 +14,7 @@ import org.threeten.bp.ZonedDateTime
 import retrofit2.Retrofit
 import start.AppTestRunner
 
-/** Job 18's rule: the due-reminder check (every five minutes) announces the stored reminders that start within the next five minutes. */
+/** The due-reminder check (every five minutes) announces the stored reminders that start within the next five minutes. */
 @RunWith(AppTestRunner::class)
 class ReminderRulesTest {
     @Test
