@@ -46,14 +46,14 @@ public final class ReminderDaoImpl implements ReminderDao {
     @Override
     public Flow<List<ReminderItem>> getReminders() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reminders", 0);
-        return CoroutinesRoom.createFlow(database, false, new String[]{"reminders"}, new NextEpisodeState(this, query, 0));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"reminders"}, new ReminderQueryCallable(this, query, 0));
     }
 
     @Override
     public Object getReminder(String id, Continuation<? super ReminderItem> $completion) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reminders WHERE id = ?", 1);
         query.bindString(1, id);
-        return CoroutinesRoom.execute(database, false, new NextEpisodeState(this, query, 1), $completion);
+        return CoroutinesRoom.execute(database, false, new ReminderQueryCallable(this, query, 1), $completion);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class ReminderDaoImpl implements ReminderDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reminders WHERE channelId = ? AND id = ?", 2);
         query.bindString(1, channelId);
         query.bindString(2, playbillId);
-        return CoroutinesRoom.execute(database, false, new NextEpisodeState(this, query, 1), $completion);
+        return CoroutinesRoom.execute(database, false, new ReminderQueryCallable(this, query, 1), $completion);
     }
 
     @Override

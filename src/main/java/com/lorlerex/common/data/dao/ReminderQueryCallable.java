@@ -17,13 +17,13 @@ import java.util.concurrent.Callable;
  * Runs a reminder query for Room in one of two modes picked by kind. Each row of the cursor is
  * mapped to a ReminderItem.
  */
-public final class NextEpisodeState implements Callable {
+public final class ReminderQueryCallable implements Callable {
     // 0 reads every matching reminder into a list, any other value reads only the first one
     public final int kind;
     public final ReminderDaoImpl dao;
     public final RoomSQLiteQuery roomQuery;
 
-    public NextEpisodeState(ReminderDaoImpl reminderDaoImpl, RoomSQLiteQuery roomSQLiteQuery, int i) {
+    public ReminderQueryCallable(ReminderDaoImpl reminderDaoImpl, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.kind = i;
         this.dao = reminderDaoImpl;
         this.roomQuery = roomSQLiteQuery;
