@@ -19,16 +19,16 @@ public final class ReminderDeleteCallable implements Callable {
     public final ArrayList ids;
     public final ReminderDaoImpl dao;
 
-    public ReminderDeleteCallable(ReminderDaoImpl reminderDaoImpl, ArrayList arrayList, int i) {
-        this.kind = i;
-        this.dao = reminderDaoImpl;
-        this.ids = arrayList;
+    public ReminderDeleteCallable(ReminderDaoImpl dao, ArrayList ids, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.ids = ids;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // Starts at 1 because SQLite bind indexes are 1-based.
-        int i = 1;
+        int idIndex = 1;
         switch (this.kind) {
             case 0:
                 StringBuilder newStringBuilder = StringUtil.newStringBuilder();
@@ -38,10 +38,10 @@ public final class ReminderDeleteCallable implements Callable {
                 StringUtil.appendPlaceholders(newStringBuilder, this.ids.size());
                 newStringBuilder.append(")");
                 SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(newStringBuilder.toString());
-                Iterator it = this.ids.iterator();
-                int i2 = 1;
+                Iterator seriesIdIterator = this.ids.iterator();
+                int seriesIdIndex = 1;
                 while (true) {
-                    if (!it.hasNext()) {
+                    if (!seriesIdIterator.hasNext()) {
                         RoomDatabase database = this.dao.database;
                         // The statement is compiled and bound before the transaction starts, so
                         // only the delete itself runs inside it. If executeUpdateDelete throws,
@@ -52,8 +52,7 @@ public final class ReminderDeleteCallable implements Callable {
                             compileStatement.executeUpdateDelete();
                             database.setTransactionSuccessful();
                             // Unit is returned so Kotlin callers get a value of the expected type.
-                            Unit unit = Unit.INSTANCE;
-                            return unit;
+                            return Unit.INSTANCE;
                         } finally {
                             database.endTransaction();
                             compileStatement.close();
@@ -61,9 +60,9 @@ public final class ReminderDeleteCallable implements Callable {
                     } else {
                         // Every element must be a String. Any other type throws ClassCastException
                         // before anything is deleted.
-                        String str2 = (String) it.next();
-                        compileStatement.bindString(i2, str2);
-                        i2++;
+                        String seriesId = (String) seriesIdIterator.next();
+                        compileStatement.bindString(seriesIdIndex, seriesId);
+                        seriesIdIndex++;
                     }
                 }
             default:
@@ -72,24 +71,23 @@ public final class ReminderDeleteCallable implements Callable {
                 StringUtil.appendPlaceholders(newStringBuilder2, this.ids.size());
                 newStringBuilder2.append(")");
                 SupportSQLiteStatement compileStatement2 = this.dao.database.compileStatement(newStringBuilder2.toString());
-                Iterator it2 = this.ids.iterator();
+                Iterator idIterator = this.ids.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!idIterator.hasNext()) {
                         RoomDatabase database2 = this.dao.database;
                         database2.beginTransaction();
                         try {
                             compileStatement2.executeUpdateDelete();
                             database2.setTransactionSuccessful();
-                            Unit unit2 = Unit.INSTANCE;
-                            return unit2;
+                            return Unit.INSTANCE;
                         } finally {
                             database2.endTransaction();
                             compileStatement2.close();
                         }
                     } else {
-                        String str3 = (String) it2.next();
-                        compileStatement2.bindString(i, str3);
-                        i++;
+                        String id = (String) idIterator.next();
+                        compileStatement2.bindString(idIndex, id);
+                        idIndex++;
                     }
                 }
         }
