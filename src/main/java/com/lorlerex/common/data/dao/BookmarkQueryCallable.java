@@ -30,8 +30,8 @@ public final class BookmarkQueryCallable implements Callable {
     public final BookmarkDao dao;
     public final RoomSQLiteQuery query;
 
-    public BookmarkQueryCallable(BookmarkDao bookmarkDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.kind = i;
+    public BookmarkQueryCallable(BookmarkDao bookmarkDao, RoomSQLiteQuery roomSQLiteQuery, int kind) {
+        this.kind = kind;
         this.dao = bookmarkDao;
         this.query = roomSQLiteQuery;
     }

@@ -15,8 +15,8 @@ public final class DeleteRunnable implements Callable {
     public final int kind;
     public final ChannelDao_Impl dao;
 
-    public DeleteRunnable(ChannelDao_Impl channelDao_Impl, int i) {
-        this.kind = i;
+    public DeleteRunnable(ChannelDao_Impl channelDao_Impl, int kind) {
+        this.kind = kind;
         this.dao = channelDao_Impl;
     }
 

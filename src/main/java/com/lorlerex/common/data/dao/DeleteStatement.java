@@ -10,9 +10,9 @@ import androidx.room.SharedSQLiteStatement;
 public final class DeleteStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public DeleteStatement(RoomDatabase roomDatabase, int i) {
+    public DeleteStatement(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // androidx.room.SharedSQLiteStatement

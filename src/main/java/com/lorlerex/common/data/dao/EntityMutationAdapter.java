@@ -16,9 +16,9 @@ import com.lorlerex.common.data.models.ReminderItem;
 public final class EntityMutationAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
-    public EntityMutationAdapter(RoomDatabase roomDatabase, int i) {
+    public EntityMutationAdapter(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // androidx.room.EntityDeletionOrUpdateAdapter

@@ -33,8 +33,8 @@ public final class FavoriteItemQueryCallable implements Callable {
      * The callable takes over releasing roomSQLiteQuery in both kinds, so the caller must not
      * release or reuse it afterwards.
      */
-    public FavoriteItemQueryCallable(FavoriteItemDao favoriteItemDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.queryKind = i;
+    public FavoriteItemQueryCallable(FavoriteItemDao favoriteItemDao, RoomSQLiteQuery roomSQLiteQuery, int queryKind) {
+        this.queryKind = queryKind;
         this.dao = favoriteItemDao;
         this.statement = roomSQLiteQuery;
     }

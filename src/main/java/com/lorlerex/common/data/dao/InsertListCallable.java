@@ -15,8 +15,8 @@ public final class InsertListCallable implements Callable {
     public final ChannelDao_Impl dao;
     public final List items;
 
-    public InsertListCallable(ChannelDao_Impl channelDao_Impl, List list, int i) {
-        this.kind = i;
+    public InsertListCallable(ChannelDao_Impl channelDao_Impl, List list, int kind) {
+        this.kind = kind;
         this.dao = channelDao_Impl;
         this.items = list;
     }

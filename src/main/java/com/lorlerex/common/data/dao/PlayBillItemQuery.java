@@ -30,8 +30,8 @@ public final class PlayBillItemQuery implements Callable {
      */
     public final RoomSQLiteQuery query;
 
-    public PlayBillItemQuery(PlayBillDao_Impl playBillDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.queryKind = i;
+    public PlayBillItemQuery(PlayBillDao_Impl playBillDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int queryKind) {
+        this.queryKind = queryKind;
         this.dao = playBillDao_Impl;
         this.query = roomSQLiteQuery;
     }

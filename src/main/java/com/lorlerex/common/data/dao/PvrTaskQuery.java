@@ -25,8 +25,8 @@ public final class PvrTaskQuery implements Callable {
 
     public final RoomSQLiteQuery query;
 
-    public PvrTaskQuery(PvrTaskDaoImpl pvrTaskDaoImpl, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.queryKind = i;
+    public PvrTaskQuery(PvrTaskDaoImpl pvrTaskDaoImpl, RoomSQLiteQuery roomSQLiteQuery, int queryKind) {
+        this.queryKind = queryKind;
         this.dao = pvrTaskDaoImpl;
         this.query = roomSQLiteQuery;
     }

@@ -23,8 +23,8 @@ public final class ReminderQueryCallable implements Callable {
     public final ReminderDaoImpl dao;
     public final RoomSQLiteQuery roomQuery;
 
-    public ReminderQueryCallable(ReminderDaoImpl reminderDaoImpl, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.kind = i;
+    public ReminderQueryCallable(ReminderDaoImpl reminderDaoImpl, RoomSQLiteQuery roomSQLiteQuery, int kind) {
+        this.kind = kind;
         this.dao = reminderDaoImpl;
         this.roomQuery = roomSQLiteQuery;
     }
