@@ -48,8 +48,8 @@ public final class FavoriteItemDao implements FavoritesDao {
     }
 
     @Override
-    public Object insert(FavoriteItem jobItem, Continuation<? super Unit> $completion) {
-        return insertAll(Collections.singletonList(jobItem), $completion);
+    public Object insert(FavoriteItem favorite, Continuation<? super Unit> $completion) {
+        return insertAll(Collections.singletonList(favorite), $completion);
     }
 
     @Override

@@ -19,7 +19,7 @@ interface FavoritesDao {
     suspend fun deleteOrphanFavorites()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(jobItem: FavoriteItem)
+    suspend fun insert(favorite: FavoriteItem)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(favorites: List<FavoriteItem>)
