@@ -67,39 +67,39 @@ public final class BookmarkQueryCallable implements Callable {
                     int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "averageScore");
                     // Capacity comes from the row count. An empty result returns an empty list,
                     // never null.
-                    ArrayList arrayList = new ArrayList(query.getCount());
+                    ArrayList bookmarks = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // id and name are read without a null check, so these columns are expected
                         // to be non-null.
-                        String string = query.getString(columnIndexOrThrow);
-                        String string2 = query.getString(columnIndexOrThrow2);
-                        String string3 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String string4 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        Integer valueOf = query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5));
-                        String string5 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                        String string6 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                        String string7 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        String string8 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                        String string9 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                        Integer valueOf2 = query.isNull(columnIndexOrThrow11) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow11));
+                        String id = query.getString(columnIndexOrThrow);
+                        String name = query.getString(columnIndexOrThrow2);
+                        String description = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                        String year = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
+                        Integer duration = query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5));
+                        String thumbnail = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                        String backgroundImage = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
+                        String portraitImage = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
+                        String channelId = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
+                        String ratingName = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
+                        Integer ratingId = query.isNull(columnIndexOrThrow11) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow11));
                         // Times are stored as integers. A NULL column reaches toZonedDateTime as
                         // null rather than as 0.
-                        ZonedDateTime zonedDateTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12)));
-                        ZonedDateTime zonedDateTime2 = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13)));
-                        List splitToList = CommonUtils.splitToList(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12)));
+                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13)));
+                        List genres = CommonUtils.splitToList(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
                         // The season and number text is parsed into an int list, then turned into
                         // a Pair.
-                        Pair pair = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15)));
-                        Long valueOf3 = query.isNull(columnIndexOrThrow16) ? null : Long.valueOf(query.getLong(columnIndexOrThrow16));
+                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15)));
+                        Long bookmarkPosition = query.isNull(columnIndexOrThrow16) ? null : Long.valueOf(query.getLong(columnIndexOrThrow16));
                         // itemType is stored as an enum ordinal. Reordering or inserting ItemType
                         // constants changes what stored rows mean. A stored value outside the
                         // constant range throws ArrayIndexOutOfBoundsException.
                         ItemType itemType = ItemType.values()[query.getInt(columnIndexOrThrow17)];
-                        Integer valueOf4 = query.isNull(columnIndexOrThrow18) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow18));
+                        Integer order = query.isNull(columnIndexOrThrow18) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow18));
                         // averageScore is read as text, not as a number.
-                        arrayList.add(new BookmarkDbItem(string, string2, string3, string4, valueOf, string5, string6, string7, string8, string9, valueOf2, zonedDateTime, zonedDateTime2, splitToList, pair, valueOf3, itemType, valueOf4, query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19)));
+                        bookmarks.add(new BookmarkDbItem(id, name, description, year, duration, thumbnail, backgroundImage, portraitImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType, order, query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19)));
                     }
-                    return arrayList;
+                    return bookmarks;
                 } finally {
                     // The cursor closes even if mapping throws. The query itself stays open so
                     // kind 0 can run it again.
@@ -130,13 +130,13 @@ public final class BookmarkQueryCallable implements Callable {
                     int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query2, "itemType");
                     int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query2, "order");
                     int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query2, "averageScore");
-                    ArrayList arrayList2 = new ArrayList(query2.getCount());
+                    ArrayList bookmarks = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
                         // Argument order must match BookmarkDbItem's constructor and the kind 0
                         // branch field for field.
-                        arrayList2.add(new BookmarkDbItem(query2.getString(columnIndexOrThrow20), query2.getString(columnIndexOrThrow21), query2.isNull(columnIndexOrThrow22) ? null : query2.getString(columnIndexOrThrow22), query2.isNull(columnIndexOrThrow23) ? null : query2.getString(columnIndexOrThrow23), query2.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow24)), query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25), query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26), query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27), query2.isNull(columnIndexOrThrow28) ? null : query2.getString(columnIndexOrThrow28), query2.isNull(columnIndexOrThrow29) ? null : query2.getString(columnIndexOrThrow29), query2.isNull(columnIndexOrThrow30) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow30)), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow31) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow31))), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow32) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow32))), CommonUtils.splitToList(query2.isNull(columnIndexOrThrow33) ? null : query2.getString(columnIndexOrThrow33)), CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(columnIndexOrThrow34) ? null : query2.getString(columnIndexOrThrow34))), query2.isNull(columnIndexOrThrow35) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow35)), ItemType.values()[query2.getInt(columnIndexOrThrow36)], query2.isNull(columnIndexOrThrow37) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow37)), query2.isNull(columnIndexOrThrow38) ? null : query2.getString(columnIndexOrThrow38)));
+                        bookmarks.add(new BookmarkDbItem(query2.getString(columnIndexOrThrow20), query2.getString(columnIndexOrThrow21), query2.isNull(columnIndexOrThrow22) ? null : query2.getString(columnIndexOrThrow22), query2.isNull(columnIndexOrThrow23) ? null : query2.getString(columnIndexOrThrow23), query2.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow24)), query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25), query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26), query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27), query2.isNull(columnIndexOrThrow28) ? null : query2.getString(columnIndexOrThrow28), query2.isNull(columnIndexOrThrow29) ? null : query2.getString(columnIndexOrThrow29), query2.isNull(columnIndexOrThrow30) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow30)), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow31) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow31))), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow32) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow32))), CommonUtils.splitToList(query2.isNull(columnIndexOrThrow33) ? null : query2.getString(columnIndexOrThrow33)), CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(columnIndexOrThrow34) ? null : query2.getString(columnIndexOrThrow34))), query2.isNull(columnIndexOrThrow35) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow35)), ItemType.values()[query2.getInt(columnIndexOrThrow36)], query2.isNull(columnIndexOrThrow37) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow37)), query2.isNull(columnIndexOrThrow38) ? null : query2.getString(columnIndexOrThrow38)));
                     }
-                    return arrayList2;
+                    return bookmarks;
                 } finally {
                     query2.close();
                     // The query is released after the cursor closes, so call() must run at most

@@ -72,39 +72,39 @@ public final class FavoriteItemQueryCallable implements Callable {
                     int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "averageScore");
                     // Presized from the row count. The cursor starts before the first row, so
                     // moveToNext visits each row exactly once.
-                    ArrayList arrayList = new ArrayList(query.getCount());
+                    ArrayList favorites = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // id and name skip the isNull check that every other nullable column gets.
-                        String string = query.getString(columnIndexOrThrow);
-                        String string2 = query.getString(columnIndexOrThrow2);
-                        String string3 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String string4 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        Integer valueOf = query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5));
-                        String string5 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                        String string6 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                        String string7 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        String string8 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                        String string9 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                        Integer valueOf2 = query.isNull(columnIndexOrThrow11) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow11));
+                        String id = query.getString(columnIndexOrThrow);
+                        String name = query.getString(columnIndexOrThrow2);
+                        String description = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                        String year = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
+                        Integer duration = query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5));
+                        String thumbnail = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                        String portraitImage = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
+                        String backgroundImage = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
+                        String channelId = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
+                        String ratingName = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
+                        Integer ratingId = query.isNull(columnIndexOrThrow11) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow11));
                         // Times are stored as long values. A NULL column passes null into the
                         // converter, not 0.
-                        ZonedDateTime zonedDateTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12)));
-                        ZonedDateTime zonedDateTime2 = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13)));
-                        List splitToList = CommonUtils.splitToList(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12)));
+                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13)));
+                        List genres = CommonUtils.splitToList(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
                         // The stored text is parsed to an int list first, then turned into a Pair.
-                        Pair pair = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15)));
-                        Long valueOf3 = query.isNull(columnIndexOrThrow16) ? null : Long.valueOf(query.getLong(columnIndexOrThrow16));
+                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15)));
+                        Long bookmarkPosition = query.isNull(columnIndexOrThrow16) ? null : Long.valueOf(query.getLong(columnIndexOrThrow16));
                         // itemType is stored as the enum ordinal. Reordering or inserting ItemType
                         // constants remaps existing rows, and a stored value outside the constant
                         // range throws ArrayIndexOutOfBoundsException.
                         ItemType itemType = ItemType.values()[query.getInt(columnIndexOrThrow17)];
-                        Integer valueOf4 = query.isNull(columnIndexOrThrow18) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow18));
-                        String string10 = query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19);
+                        Integer order = query.isNull(columnIndexOrThrow18) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow18));
+                        String averageScore = query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19);
                         // Argument order must match the FavoriteItem constructor. Many
                         // neighbouring arguments share a type, so a swap still compiles.
-                        arrayList.add(new FavoriteItem(string, string2, string3, string4, valueOf, string5, string6, string7, string8, string9, valueOf2, zonedDateTime, zonedDateTime2, splitToList, pair, valueOf3, itemType, valueOf4, string10));
+                        favorites.add(new FavoriteItem(id, name, description, year, duration, thumbnail, portraitImage, backgroundImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType, order, averageScore));
                     }
-                    return arrayList;
+                    return favorites;
                 } finally {
                     // The cursor is closed even when mapping throws, for example on an
                     // out-of-range ordinal.
@@ -134,30 +134,30 @@ public final class FavoriteItemQueryCallable implements Callable {
                     int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query2, "itemType");
                     int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query2, "order");
                     int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query2, "averageScore");
-                    ArrayList arrayList2 = new ArrayList(query2.getCount());
+                    ArrayList favorites = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
-                        String string11 = query2.getString(columnIndexOrThrow20);
-                        String string12 = query2.getString(columnIndexOrThrow21);
-                        String string13 = query2.isNull(columnIndexOrThrow22) ? null : query2.getString(columnIndexOrThrow22);
-                        String string14 = query2.isNull(columnIndexOrThrow23) ? null : query2.getString(columnIndexOrThrow23);
-                        Integer valueOf5 = query2.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow24));
-                        String string15 = query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25);
-                        String string16 = query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26);
-                        String string17 = query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27);
-                        String string18 = query2.isNull(columnIndexOrThrow28) ? null : query2.getString(columnIndexOrThrow28);
-                        String string19 = query2.isNull(columnIndexOrThrow29) ? null : query2.getString(columnIndexOrThrow29);
-                        Integer valueOf6 = query2.isNull(columnIndexOrThrow30) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow30));
-                        ZonedDateTime zonedDateTime3 = CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow31) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow31)));
-                        ZonedDateTime zonedDateTime4 = CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow32) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow32)));
-                        List splitToList2 = CommonUtils.splitToList(query2.isNull(columnIndexOrThrow33) ? null : query2.getString(columnIndexOrThrow33));
-                        Pair pair2 = CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(columnIndexOrThrow34) ? null : query2.getString(columnIndexOrThrow34)));
-                        Long valueOf7 = query2.isNull(columnIndexOrThrow35) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow35));
+                        String id = query2.getString(columnIndexOrThrow20);
+                        String name = query2.getString(columnIndexOrThrow21);
+                        String description = query2.isNull(columnIndexOrThrow22) ? null : query2.getString(columnIndexOrThrow22);
+                        String year = query2.isNull(columnIndexOrThrow23) ? null : query2.getString(columnIndexOrThrow23);
+                        Integer duration = query2.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow24));
+                        String thumbnail = query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25);
+                        String portraitImage = query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26);
+                        String backgroundImage = query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27);
+                        String channelId = query2.isNull(columnIndexOrThrow28) ? null : query2.getString(columnIndexOrThrow28);
+                        String ratingName = query2.isNull(columnIndexOrThrow29) ? null : query2.getString(columnIndexOrThrow29);
+                        Integer ratingId = query2.isNull(columnIndexOrThrow30) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow30));
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow31) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow31)));
+                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow32) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow32)));
+                        List genres = CommonUtils.splitToList(query2.isNull(columnIndexOrThrow33) ? null : query2.getString(columnIndexOrThrow33));
+                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(columnIndexOrThrow34) ? null : query2.getString(columnIndexOrThrow34)));
+                        Long bookmarkPosition = query2.isNull(columnIndexOrThrow35) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow35));
                         ItemType itemType2 = ItemType.values()[query2.getInt(columnIndexOrThrow36)];
-                        Integer valueOf8 = query2.isNull(columnIndexOrThrow37) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow37));
-                        String string20 = query2.isNull(columnIndexOrThrow38) ? null : query2.getString(columnIndexOrThrow38);
-                        arrayList2.add(new FavoriteItem(string11, string12, string13, string14, valueOf5, string15, string16, string17, string18, string19, valueOf6, zonedDateTime3, zonedDateTime4, splitToList2, pair2, valueOf7, itemType2, valueOf8, string20));
+                        Integer order = query2.isNull(columnIndexOrThrow37) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow37));
+                        String averageScore = query2.isNull(columnIndexOrThrow38) ? null : query2.getString(columnIndexOrThrow38);
+                        favorites.add(new FavoriteItem(id, name, description, year, duration, thumbnail, portraitImage, backgroundImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType2, order, averageScore));
                     }
-                    return arrayList2;
+                    return favorites;
                 } finally {
                     query2.close();
                     // The statement is released only after the cursor is closed, and also when

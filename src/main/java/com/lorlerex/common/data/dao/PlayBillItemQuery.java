@@ -68,43 +68,43 @@ public final class PlayBillItemQuery implements Callable {
                     int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "hasAvailableStats");
                     // The list is sized to the row count so adding rows never makes it grow. An
                     // empty result returns an empty list, never null.
-                    ArrayList arrayList = new ArrayList(query.getCount());
+                    ArrayList playbills = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        String string = query.getString(columnIndexOrThrow);
-                        String string2 = query.getString(columnIndexOrThrow2);
+                        String id = query.getString(columnIndexOrThrow);
+                        String name = query.getString(columnIndexOrThrow2);
                         // genres, ratingId, ratingName, seriesId, posterUrl and thumbnail may be
                         // NULL and become null. id, name, channelId and description are read
                         // without a NULL check.
-                        String string3 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String string4 = query.getString(columnIndexOrThrow4);
+                        String genres = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                        String channelId = query.getString(columnIndexOrThrow4);
                         // startTime and endTime are required. A NULL in either aborts the whole
                         // call with IllegalStateException, so one bad row means no list is
                         // returned at all.
-                        ZonedDateTime zonedDateTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow5) ? null : Long.valueOf(query.getLong(columnIndexOrThrow5)));
-                        if (zonedDateTime != null) {
-                            ZonedDateTime zonedDateTime2 = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow6) ? null : Long.valueOf(query.getLong(columnIndexOrThrow6)));
-                            if (zonedDateTime2 != null) {
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow5) ? null : Long.valueOf(query.getLong(columnIndexOrThrow5)));
+                        if (startTime != null) {
+                            ZonedDateTime endTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow6) ? null : Long.valueOf(query.getLong(columnIndexOrThrow6)));
+                            if (endTime != null) {
                                 // hasReplayTv and hasAvailableStats are true for any non-zero
                                 // value, e.g. 2. isFillProgram is kept as the raw int.
-                                boolean z = query.getInt(columnIndexOrThrow7) != 0;
-                                int i = query.getInt(columnIndexOrThrow8);
-                                Integer valueOf = query.isNull(columnIndexOrThrow9) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow9));
-                                String string5 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                                String string6 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-                                String string7 = query.getString(columnIndexOrThrow12);
-                                String string8 = query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13);
-                                String string9 = query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14);
-                                Integer valueOf2 = query.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow15));
+                                boolean hasReplayTv = query.getInt(columnIndexOrThrow7) != 0;
+                                int isFillProgram = query.getInt(columnIndexOrThrow8);
+                                Integer ratingId = query.isNull(columnIndexOrThrow9) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow9));
+                                String ratingName = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
+                                String seriesId = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
+                                String description = query.getString(columnIndexOrThrow12);
+                                String posterUrl = query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13);
+                                String thumbnail = query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14);
+                                Integer reminderValue = query.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow15));
                                 // reminder, record and fromCache keep three states: NULL becomes
                                 // null, 0 becomes false, and any other value becomes true.
-                                Boolean bool = valueOf2 == null ? null : valueOf2.intValue() != 0;
-                                Integer valueOf3 = query.isNull(columnIndexOrThrow16) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow16));
-                                Boolean bool2 = valueOf3 == null ? null : valueOf3.intValue() != 0;
-                                Integer valueOf4 = query.isNull(columnIndexOrThrow17) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow17));
-                                Boolean bool3 = valueOf4 == null ? null : valueOf4.intValue() != 0;
+                                Boolean reminder = reminderValue == null ? null : reminderValue.intValue() != 0;
+                                Integer recordValue = query.isNull(columnIndexOrThrow16) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow16));
+                                Boolean record = recordValue == null ? null : recordValue.intValue() != 0;
+                                Integer fromCacheValue = query.isNull(columnIndexOrThrow17) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow17));
+                                Boolean fromCache = fromCacheValue == null ? null : fromCacheValue.intValue() != 0;
                                 // A NULL playbillSeriesSeasonAndNumber is handed to the parser as
                                 // null rather than skipped.
-                                arrayList.add(new PlayBillItem(string, string2, string3, string4, zonedDateTime, zonedDateTime2, z, i, valueOf, string5, string6, string7, string8, string9, bool, bool2, bool3, CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow18) ? null : query.getString(columnIndexOrThrow18))), query.getInt(columnIndexOrThrow19) != 0));
+                                playbills.add(new PlayBillItem(id, name, genres, channelId, startTime, endTime, hasReplayTv, isFillProgram, ratingId, ratingName, seriesId, description, posterUrl, thumbnail, reminder, record, fromCache, CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow18) ? null : query.getString(columnIndexOrThrow18))), query.getInt(columnIndexOrThrow19) != 0));
                             } else {
                                 throw new IllegalStateException("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.");
                             }
@@ -112,7 +112,7 @@ public final class PlayBillItemQuery implements Callable {
                             throw new IllegalStateException("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.");
                         }
                     }
-                    return arrayList;
+                    return playbills;
                 } finally {
                     // The cursor is closed before the query is released. Both steps run even when
                     // a row throws.

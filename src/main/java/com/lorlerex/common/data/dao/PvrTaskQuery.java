@@ -72,28 +72,28 @@ public final class PvrTaskQuery implements Callable {
                     int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "poster");
                     int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "fileId");
                     // The list is sized to the row count. No rows gives an empty list.
-                    ArrayList arrayList = new ArrayList(query.getCount());
+                    ArrayList tasks = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        String string = query.getString(columnIndexOrThrow);
+                        String id = query.getString(columnIndexOrThrow);
                         // Every column except id may be NULL and becomes null. isSeriesRecording
                         // is read without a NULL check and is true for any non-zero value.
-                        String string2 = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        String string3 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String string4 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        String string5 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                        String string6 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                        String channelId = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                        String channelLogo = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                        String channelName = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
+                        String seriesId = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                        String status = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                         // A NULL childPVRIds is handed to the splitter as null rather than
                         // skipped.
-                        List<String> splitToList = CommonUtils.splitToList(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7));
-                        String string7 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        String string8 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                        String string9 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                        String string10 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
+                        List<String> childPVRIds = CommonUtils.splitToList(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7));
+                        String playbillId = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
+                        String policyType = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
+                        String periodicId = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
+                        String name = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
                         // Unlike play bill items, a NULL start or end time does not throw here. It
                         // is passed on as whatever the converter returns for null.
-                        arrayList.add(new PVRTaskItem(string, string2, string3, string4, string5, string6, splitToList, string7, string8, string9, string10, CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12))), CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13))), query.getInt(columnIndexOrThrow14) != 0, query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15), query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16)));
+                        tasks.add(new PVRTaskItem(id, channelId, channelLogo, channelName, seriesId, status, childPVRIds, playbillId, policyType, periodicId, name, CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12))), CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13))), query.getInt(columnIndexOrThrow14) != 0, query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15), query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16)));
                     }
-                    return arrayList;
+                    return tasks;
                 } finally {
                     // Only the cursor is closed. The query stays live so kind 0 can run again.
                     query.close();
@@ -117,21 +117,21 @@ public final class PvrTaskQuery implements Callable {
                     int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query2, "isSeriesRecording");
                     int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query2, "poster");
                     int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query2, "fileId");
-                    ArrayList arrayList2 = new ArrayList(query2.getCount());
+                    ArrayList tasks = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
-                        String string11 = query2.getString(columnIndexOrThrow17);
-                        String string12 = query2.isNull(columnIndexOrThrow18) ? null : query2.getString(columnIndexOrThrow18);
-                        String string13 = query2.isNull(columnIndexOrThrow19) ? null : query2.getString(columnIndexOrThrow19);
-                        String string14 = query2.isNull(columnIndexOrThrow20) ? null : query2.getString(columnIndexOrThrow20);
-                        String string15 = query2.isNull(columnIndexOrThrow21) ? null : query2.getString(columnIndexOrThrow21);
-                        String string16 = query2.isNull(columnIndexOrThrow22) ? null : query2.getString(columnIndexOrThrow22);
-                        List<String> splitToList2 = CommonUtils.splitToList(query2.isNull(columnIndexOrThrow23) ? null : query2.getString(columnIndexOrThrow23));
-                        String string17 = query2.isNull(columnIndexOrThrow24) ? null : query2.getString(columnIndexOrThrow24);
-                        String string18 = query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25);
-                        String string19 = query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26);
-                        arrayList2.add(new PVRTaskItem(string11, string12, string13, string14, string15, string16, splitToList2, string17, string18, string19, query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow28) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow28))), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow29) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow29))), query2.getInt(columnIndexOrThrow30) != 0, query2.isNull(columnIndexOrThrow31) ? null : query2.getString(columnIndexOrThrow31), query2.isNull(columnIndexOrThrow32) ? null : query2.getString(columnIndexOrThrow32)));
+                        String id = query2.getString(columnIndexOrThrow17);
+                        String channelId = query2.isNull(columnIndexOrThrow18) ? null : query2.getString(columnIndexOrThrow18);
+                        String channelLogo = query2.isNull(columnIndexOrThrow19) ? null : query2.getString(columnIndexOrThrow19);
+                        String channelName = query2.isNull(columnIndexOrThrow20) ? null : query2.getString(columnIndexOrThrow20);
+                        String seriesId = query2.isNull(columnIndexOrThrow21) ? null : query2.getString(columnIndexOrThrow21);
+                        String status = query2.isNull(columnIndexOrThrow22) ? null : query2.getString(columnIndexOrThrow22);
+                        List<String> childPVRIds = CommonUtils.splitToList(query2.isNull(columnIndexOrThrow23) ? null : query2.getString(columnIndexOrThrow23));
+                        String playbillId = query2.isNull(columnIndexOrThrow24) ? null : query2.getString(columnIndexOrThrow24);
+                        String policyType = query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25);
+                        String periodicId = query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26);
+                        tasks.add(new PVRTaskItem(id, channelId, channelLogo, channelName, seriesId, status, childPVRIds, playbillId, policyType, periodicId, query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow28) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow28))), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow29) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow29))), query2.getInt(columnIndexOrThrow30) != 0, query2.isNull(columnIndexOrThrow31) ? null : query2.getString(columnIndexOrThrow31), query2.isNull(columnIndexOrThrow32) ? null : query2.getString(columnIndexOrThrow32)));
                     }
-                    return arrayList2;
+                    return tasks;
                 } finally {
                     query2.close();
                     // The query is released after the cursor closes, even when mapping throws, so

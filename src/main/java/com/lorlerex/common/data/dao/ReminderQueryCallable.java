@@ -47,24 +47,24 @@ public final class ReminderQueryCallable implements Callable {
                     int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "seriesReminder");
                     // The list is sized to the row count up front. No rows gives an empty list,
                     // never null.
-                    ArrayList arrayList = new ArrayList(query.getCount());
+                    ArrayList reminders = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // id, name and contentType are read without a null check. The later
                         // columns check isNull so that a SQL NULL becomes null rather than a
                         // number.
-                        String string = query.getString(columnIndexOrThrow);
-                        String string2 = query.getString(columnIndexOrThrow2);
-                        String string3 = query.getString(columnIndexOrThrow3);
-                        Long valueOf = query.isNull(columnIndexOrThrow4) ? null : Long.valueOf(query.getLong(columnIndexOrThrow4));
-                        Long valueOf2 = query.isNull(columnIndexOrThrow5) ? null : Long.valueOf(query.getLong(columnIndexOrThrow5));
-                        String string4 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                        String string5 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                        Integer valueOf3 = query.isNull(columnIndexOrThrow8) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow8));
+                        String id = query.getString(columnIndexOrThrow);
+                        String name = query.getString(columnIndexOrThrow2);
+                        String contentType = query.getString(columnIndexOrThrow3);
+                        Long startTimeMillis = query.isNull(columnIndexOrThrow4) ? null : Long.valueOf(query.getLong(columnIndexOrThrow4));
+                        Long endTimeMillis = query.isNull(columnIndexOrThrow5) ? null : Long.valueOf(query.getLong(columnIndexOrThrow5));
+                        String channelId = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                        String seriesId = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
+                        Integer seriesReminderValue = query.isNull(columnIndexOrThrow8) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow8));
                         // seriesReminder is stored as an integer. Any nonzero value maps to true
                         // (for example 2 gives true), 0 maps to false, and NULL stays null.
-                        arrayList.add(new ReminderItem(string, string2, string3, CommonUtils.toZonedDateTime(valueOf), CommonUtils.toZonedDateTime(valueOf2), string4, string5, valueOf3 == null ? null : Boolean.valueOf(valueOf3.intValue() != 0)));
+                        reminders.add(new ReminderItem(id, name, contentType, CommonUtils.toZonedDateTime(startTimeMillis), CommonUtils.toZonedDateTime(endTimeMillis), channelId, seriesId, seriesReminderValue == null ? null : Boolean.valueOf(seriesReminderValue.intValue() != 0)));
                     }
-                    return arrayList;
+                    return reminders;
                 } finally {
                     query.close();
                 }
