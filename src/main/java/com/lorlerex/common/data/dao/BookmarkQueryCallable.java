@@ -10,7 +10,6 @@ import androidx.room.util.DBUtil;
 
 import com.lorlerex.common.data.models.BookmarkDbItem;
 import com.lorlerex.common.data.models.ItemType;
-import com.lorlerex.torbevia.AppDatabase_Impl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,9 +106,7 @@ public final class BookmarkQueryCallable implements Callable {
                 }
             // Same mapping as kind 0, but for a query meant to run only once.
             default:
-                AppDatabase_Impl appDatabase_Impl = this.dao.__db;
-                RoomSQLiteQuery roomSQLiteQuery = this.query;
-                Cursor query2 = DBUtil.query(appDatabase_Impl, roomSQLiteQuery, false, null);
+                Cursor query2 = DBUtil.query(this.dao.__db, this.query, false, null);
                 try {
                     int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query2, "id");
                     int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query2, "name");
@@ -141,7 +138,7 @@ public final class BookmarkQueryCallable implements Callable {
                     query2.close();
                     // The query is released after the cursor closes, so call() must run at most
                     // once on an instance of this kind.
-                    roomSQLiteQuery.release();
+                    this.query.release();
                 }
         }
     }

@@ -263,8 +263,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
             case 3: {
                 // Kind 3 maps rows exactly like kind 0 but is single-use: its query is released as
                 // soon as the list is built.
-                RoomSQLiteQuery roomSQLiteQuery = this.query;
-                Cursor cursor = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
+                Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
                 ArrayList arrayList;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -322,15 +321,14 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     // The cursor is closed before the query is released. Both steps run even when
                     // mapping throws, so a failing call still gives the query back.
                     cursor.close();
-                    roomSQLiteQuery.release();
+                    this.query.release();
                 }
                 return arrayList;
             }
             case 4: {
-                RoomSQLiteQuery roomSQLiteQuery = this.query;
                 // Kind 4 uses the same list mapping as kind 3 and also releases its query at the
                 // end of this call.
-                Cursor cursor = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
+                Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
                 ArrayList arrayList;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -388,15 +386,14 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     cursor.close();
                     // The release happens in finally, so this callable cannot be called a second
                     // time with a live query.
-                    roomSQLiteQuery.release();
+                    this.query.release();
                 }
                 return arrayList;
             }
             case 5: {
-                RoomSQLiteQuery roomSQLiteQuery = this.query;
                 // Kind 5 reads at most one row and then releases the query, so it is single-use
                 // like kinds 3 and 4.
-                Cursor cursor = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
+                Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
                 ChannelAndProperties channelAndProperties;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -455,7 +452,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     }
                 } finally {
                     cursor.close();
-                    roomSQLiteQuery.release();
+                    this.query.release();
                 }
                 // The result is null when no row matched, so callers must handle a missing
                 // channel.
@@ -528,10 +525,9 @@ public final class ChannelQueryCallable implements Callable<Object> {
                 return channelAndProperties;
             }
             default: {
-                RoomSQLiteQuery roomSQLiteQuery = this.query;
                 // Any kind outside 0 to 6 lands here. This branch reads only the first column of
                 // each row as a string and ignores column names.
-                Cursor cursor = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
+                Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
                 try {
                     // The list is presized to the row count, so no rows give an empty list.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -545,7 +541,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    roomSQLiteQuery.release();
+                    this.query.release();
                 }
             }
         }
