@@ -50,7 +50,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                 // Kind 0 keeps its query for later calls. Only the cursor is closed here, and the
                 // query is released in finalize.
                 Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
-                ArrayList arrayList;
+                ArrayList channels;
                 try {
                     // A column lookup throws IllegalArgumentException when the result has no
                     // column of that name. The names must match the query's result as spelled
@@ -78,7 +78,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     // The list is presized to the row count, so 3 rows give capacity 3 and the
                     // list never grows in the loop. A query with no rows yields an empty list,
                     // never null.
-                    arrayList = new ArrayList(cursor.getCount());
+                    channels = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.getString(idIndex);
                         String name = cursor.getString(nameIndex);
@@ -124,7 +124,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                         boolean isSubscribed = cursor.getInt(isSubscribedIndex) != 0;
                         // The remaining nine columns form the dynamic properties. Each row adds
                         // one ChannelAndProperties, so the list keeps the cursor's row order.
-                        arrayList.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
+                        channels.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
                     }
                 } finally {
                     // The cursor is closed even when a lookup or converter throws. The query
@@ -133,13 +133,13 @@ public final class ChannelQueryCallable implements Callable<Object> {
                 }
                 // A fresh list is built on every call, so repeated calls of a reusable kind never
                 // share one result list.
-                return arrayList;
+                return channels;
             }
             case 1: {
                 // Kind 1 uses the same row mapping as kind 0 and also keeps its query until
                 // finalize.
                 Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
-                ArrayList arrayList;
+                ArrayList channels;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -163,7 +163,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     int isSubscribedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
                     // The list is presized to the row count, so an empty result gives an empty
                     // list rather than null.
-                    arrayList = new ArrayList(cursor.getCount());
+                    channels = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.getString(idIndex);
                         String name = cursor.getString(nameIndex);
@@ -192,17 +192,17 @@ public final class ChannelQueryCallable implements Callable<Object> {
                         int tstvLength = cursor.getInt(tstvLengthIndex);
                         boolean supportsCatchup = cursor.getInt(supportsCatchupIndex) != 0;
                         boolean isSubscribed = cursor.getInt(isSubscribedIndex) != 0;
-                        arrayList.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
+                        channels.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
                     }
                 } finally {
                     cursor.close();
                 }
-                return arrayList;
+                return channels;
             }
             case 2: {
                 // Kind 2 repeats the kind 0 mapping and likewise keeps its query until finalize.
                 Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
-                ArrayList arrayList;
+                ArrayList channels;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -224,7 +224,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     int tstvLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tstvLength");
                     int supportsCatchupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "supportsCatchup");
                     int isSubscribedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
-                    arrayList = new ArrayList(cursor.getCount());
+                    channels = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.getString(idIndex);
                         String name = cursor.getString(nameIndex);
@@ -253,18 +253,18 @@ public final class ChannelQueryCallable implements Callable<Object> {
                         int tstvLength = cursor.getInt(tstvLengthIndex);
                         boolean supportsCatchup = cursor.getInt(supportsCatchupIndex) != 0;
                         boolean isSubscribed = cursor.getInt(isSubscribedIndex) != 0;
-                        arrayList.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
+                        channels.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
                     }
                 } finally {
                     cursor.close();
                 }
-                return arrayList;
+                return channels;
             }
             case 3: {
                 // Kind 3 maps rows exactly like kind 0 but is single-use: its query is released as
                 // soon as the list is built.
                 Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
-                ArrayList arrayList;
+                ArrayList channels;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -286,7 +286,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     int tstvLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tstvLength");
                     int supportsCatchupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "supportsCatchup");
                     int isSubscribedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
-                    arrayList = new ArrayList(cursor.getCount());
+                    channels = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.getString(idIndex);
                         String name = cursor.getString(nameIndex);
@@ -315,7 +315,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                         int tstvLength = cursor.getInt(tstvLengthIndex);
                         boolean supportsCatchup = cursor.getInt(supportsCatchupIndex) != 0;
                         boolean isSubscribed = cursor.getInt(isSubscribedIndex) != 0;
-                        arrayList.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
+                        channels.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
                     }
                 } finally {
                     // The cursor is closed before the query is released. Both steps run even when
@@ -323,13 +323,13 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     cursor.close();
                     this.query.release();
                 }
-                return arrayList;
+                return channels;
             }
             case 4: {
                 // Kind 4 uses the same list mapping as kind 3 and also releases its query at the
                 // end of this call.
                 Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
-                ArrayList arrayList;
+                ArrayList channels;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -351,7 +351,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     int tstvLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tstvLength");
                     int supportsCatchupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "supportsCatchup");
                     int isSubscribedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
-                    arrayList = new ArrayList(cursor.getCount());
+                    channels = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.getString(idIndex);
                         String name = cursor.getString(nameIndex);
@@ -380,7 +380,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                         int tstvLength = cursor.getInt(tstvLengthIndex);
                         boolean supportsCatchup = cursor.getInt(supportsCatchupIndex) != 0;
                         boolean isSubscribed = cursor.getInt(isSubscribedIndex) != 0;
-                        arrayList.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
+                        channels.add(new ChannelAndProperties(channelItem, new ChannelDynamicPropertiesItem(channelId, channelNo, isFavorite, isLocked, mediaId, supportsTstv, tstvLength, supportsCatchup, isSubscribed)));
                     }
                 } finally {
                     cursor.close();
@@ -388,7 +388,7 @@ public final class ChannelQueryCallable implements Callable<Object> {
                     // time with a live query.
                     this.query.release();
                 }
-                return arrayList;
+                return channels;
             }
             case 5: {
                 // Kind 5 reads at most one row and then releases the query, so it is single-use
@@ -530,15 +530,15 @@ public final class ChannelQueryCallable implements Callable<Object> {
                 Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
                 try {
                     // The list is presized to the row count, so no rows give an empty list.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Index 0 is the first column of the result, so the query must select the
                         // wanted value first.
-                        arrayList.add(cursor.getString(0));
+                        values.add(cursor.getString(0));
                     }
                     // Returning from inside try still runs the finally block. The cursor is closed
                     // and the query released before the list reaches the caller.
-                    return arrayList;
+                    return values;
                 } finally {
                     cursor.close();
                     this.query.release();
