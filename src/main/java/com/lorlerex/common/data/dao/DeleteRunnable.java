@@ -24,9 +24,8 @@ public final class DeleteRunnable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                ChannelDao_Impl channelDao_Impl = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement = channelDao_Impl.__preparedStmtOfUpdate_2;
-                RoomDatabase roomDatabase = channelDao_Impl.__db;
+                SharedSQLiteStatement sharedSQLiteStatement = this.dao.__preparedStmtOfUpdate_2;
+                RoomDatabase roomDatabase = this.dao.__db;
                 // The statement is acquired before the transaction and released in the outer
                 // finally. This returns it to the shared pool even if beginTransaction or
                 // execution throws.
@@ -47,9 +46,8 @@ public final class DeleteRunnable implements Callable {
                 // The affected-row count is discarded. Every kind returns the same Unit.INSTANCE value.
                 return Unit.INSTANCE;
             case 1:
-                ChannelDao_Impl channelDao_Impl2 = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement2 = channelDao_Impl2.__preparedStmtOfDeleteAll;
-                RoomDatabase roomDatabase2 = channelDao_Impl2.__db;
+                SharedSQLiteStatement sharedSQLiteStatement2 = this.dao.__preparedStmtOfDeleteAll;
+                RoomDatabase roomDatabase2 = this.dao.__db;
                 SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 try {
                     roomDatabase2.beginTransaction();
@@ -64,9 +62,8 @@ public final class DeleteRunnable implements Callable {
                 }
                 return Unit.INSTANCE;
             default:
-                ChannelDao_Impl channelDao_Impl3 = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement3 = channelDao_Impl3.__preparedStmtOfUpdate_1;
-                RoomDatabase roomDatabase3 = channelDao_Impl3.__db;
+                SharedSQLiteStatement sharedSQLiteStatement3 = this.dao.__preparedStmtOfUpdate_1;
+                RoomDatabase roomDatabase3 = this.dao.__db;
                 SupportSQLiteStatement acquire3 = sharedSQLiteStatement3.acquire();
                 try {
                     roomDatabase3.beginTransaction();

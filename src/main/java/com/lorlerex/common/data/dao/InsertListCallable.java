@@ -25,14 +25,13 @@ public final class InsertListCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                ChannelDao_Impl channelDao_Impl = this.dao;
-                RoomDatabase roomDatabase = channelDao_Impl.__db;
+                RoomDatabase roomDatabase = this.dao.__db;
                 roomDatabase.beginTransaction();
                 try {
                     // If insert throws partway through, the commit mark is skipped and
                     // endTransaction rolls back, so no element of the list is kept. An empty list
                     // commits nothing.
-                    channelDao_Impl.__insertionAdapterOfChannelDynamicPropertiesItem.insert(this.items);
+                    this.dao.__insertionAdapterOfChannelDynamicPropertiesItem.insert(this.items);
                     roomDatabase.setTransactionSuccessful();
                 } finally {
                     roomDatabase.endTransaction();
@@ -40,11 +39,10 @@ public final class InsertListCallable implements Callable {
                 // Both kinds return the same Unit.INSTANCE value, not row ids.
                 return Unit.INSTANCE;
             default:
-                ChannelDao_Impl channelDao_Impl2 = this.dao;
-                RoomDatabase roomDatabase2 = channelDao_Impl2.__db;
+                RoomDatabase roomDatabase2 = this.dao.__db;
                 roomDatabase2.beginTransaction();
                 try {
-                    channelDao_Impl2.__insertionAdapterOfChannelItem.insert(this.items);
+                    this.dao.__insertionAdapterOfChannelItem.insert(this.items);
                     roomDatabase2.setTransactionSuccessful();
                 } finally {
                     roomDatabase2.endTransaction();
