@@ -22,10 +22,10 @@ public final class EntityMutationAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         switch (this.kind) {
             case 0:
-                ChannelDynamicPropertiesItem channelDynamicPropertiesItem = (ChannelDynamicPropertiesItem) obj;
+                ChannelDynamicPropertiesItem channelDynamicPropertiesItem = (ChannelDynamicPropertiesItem) entity;
                 // Bind indexes are 1-based and follow the order of ? in the kind 0 UPDATE. Index
                 // 10 is the WHERE channelId.
                 supportSQLiteStatement.bindString(1, channelDynamicPropertiesItem.getId());
@@ -33,11 +33,11 @@ public final class EntityMutationAdapter extends EntityDeletionOrUpdateAdapter {
                 supportSQLiteStatement.bindLong(3, channelDynamicPropertiesItem.isFavorite() ? 1L : 0L);
                 // A nullable Boolean binds as NULL, 1 or 0. For example, false binds 0, not NULL.
                 Boolean isLocked = channelDynamicPropertiesItem.isLocked();
-                Integer valueOf = isLocked == null ? null : Integer.valueOf(isLocked.booleanValue() ? 1 : 0);
-                if (valueOf == null) {
+                Integer lockedValue = isLocked == null ? null : Integer.valueOf(isLocked.booleanValue() ? 1 : 0);
+                if (lockedValue == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindLong(4, valueOf.intValue());
+                    supportSQLiteStatement.bindLong(4, lockedValue.intValue());
                 }
                 if (channelDynamicPropertiesItem.getMediaId() == null) {
                     supportSQLiteStatement.bindNull(5);
@@ -53,25 +53,25 @@ public final class EntityMutationAdapter extends EntityDeletionOrUpdateAdapter {
                 supportSQLiteStatement.bindString(10, channelDynamicPropertiesItem.getId());
                 return;
             case 1:
-                supportSQLiteStatement.bindString(1, ((PVRTaskItem) obj).getId());
+                supportSQLiteStatement.bindString(1, ((PVRTaskItem) entity).getId());
                 return;
             case 2:
-                supportSQLiteStatement.bindString(1, ((ReminderItem) obj).getId());
+                supportSQLiteStatement.bindString(1, ((ReminderItem) entity).getId());
                 return;
             case 3:
-                supportSQLiteStatement.bindString(1, ((InformationItem) obj).getToken());
+                supportSQLiteStatement.bindString(1, ((InformationItem) entity).getToken());
                 return;
             case 4:
-                InformationItem informationItem = (InformationItem) obj;
+                InformationItem informationItem = (InformationItem) entity;
                 supportSQLiteStatement.bindString(1, informationItem.getToken());
                 // The same token goes to SET and WHERE, so the row's key is written back to
                 // itself.
                 supportSQLiteStatement.bindString(2, informationItem.getToken());
                 return;
             case 5:
-                throw errors.ErrorFactory.forEntity(obj);
+                throw errors.ErrorFactory.forEntity(entity);
             default:
-                throw errors.ErrorFactory.forEntity(obj);
+                throw errors.ErrorFactory.forEntity(entity);
         }
     }
 
