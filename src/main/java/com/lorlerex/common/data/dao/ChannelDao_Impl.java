@@ -29,11 +29,11 @@ public final class ChannelDao_Impl implements ChannelDao {
     public final MultiEntityInsertionAdapter __insertionAdapterOfChannelItem;
     public final MultiEntityInsertionAdapter __insertionAdapterOfChannelDynamicPropertiesItem;
     // DELETE FROM channels
-    public final DeleteStatement __preparedStmtOfDeleteAll;
+    public final DeleteStatement __preparedStmtOfDeleteAllChannels;
     // UPDATE channelDynamicProperties SET isFavorite = 0
-    public final DeleteStatement __preparedStmtOfUpdate_1;
+    public final DeleteStatement __preparedStmtOfClearFavorites;
     // DELETE FROM channelDynamicProperties
-    public final DeleteStatement __preparedStmtOfUpdate_2;
+    public final DeleteStatement __preparedStmtOfDeleteAllChannelProperties;
 
     /** The database this DAO was built with (read as {@code dao.database} from Kotlin). */
     public RoomDatabase getDatabase() {
@@ -44,9 +44,9 @@ public final class ChannelDao_Impl implements ChannelDao {
         this.__db = database;
         this.__insertionAdapterOfChannelItem = new MultiEntityInsertionAdapter(database, 1);
         this.__insertionAdapterOfChannelDynamicPropertiesItem = new MultiEntityInsertionAdapter(database, 2);
-        this.__preparedStmtOfDeleteAll = new DeleteStatement(database, 2);
-        this.__preparedStmtOfUpdate_1 = new DeleteStatement(database, 4);
-        this.__preparedStmtOfUpdate_2 = new DeleteStatement(database, 3);
+        this.__preparedStmtOfDeleteAllChannels = new DeleteStatement(database, 2);
+        this.__preparedStmtOfClearFavorites = new DeleteStatement(database, 4);
+        this.__preparedStmtOfDeleteAllChannelProperties = new DeleteStatement(database, 3);
     }
 
     @Override

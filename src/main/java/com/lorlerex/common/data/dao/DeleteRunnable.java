@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs one shared ChannelDao_Impl statement in its own transaction. Kind 0 uses update_2, kind 1
- * uses deleteAll, any other kind uses update_1.
+ * Runs one shared ChannelDao_Impl statement in its own transaction. Kind 0 deletes all channel
+ * properties, kind 1 deletes all channels, any other kind clears the favorites.
  */
 public final class DeleteRunnable implements Callable {
     public final int kind;
@@ -24,7 +24,7 @@ public final class DeleteRunnable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                SharedSQLiteStatement sharedSQLiteStatement = this.dao.__preparedStmtOfUpdate_2;
+                SharedSQLiteStatement sharedSQLiteStatement = this.dao.__preparedStmtOfDeleteAllChannelProperties;
                 RoomDatabase roomDatabase = this.dao.__db;
                 // The statement is acquired before the transaction and released in the outer
                 // finally. This returns it to the shared pool even if beginTransaction or
@@ -46,7 +46,7 @@ public final class DeleteRunnable implements Callable {
                 // The affected-row count is discarded. Every kind returns the same Unit.INSTANCE value.
                 return Unit.INSTANCE;
             case 1:
-                SharedSQLiteStatement sharedSQLiteStatement2 = this.dao.__preparedStmtOfDeleteAll;
+                SharedSQLiteStatement sharedSQLiteStatement2 = this.dao.__preparedStmtOfDeleteAllChannels;
                 RoomDatabase roomDatabase2 = this.dao.__db;
                 SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 try {
@@ -62,7 +62,7 @@ public final class DeleteRunnable implements Callable {
                 }
                 return Unit.INSTANCE;
             default:
-                SharedSQLiteStatement sharedSQLiteStatement3 = this.dao.__preparedStmtOfUpdate_1;
+                SharedSQLiteStatement sharedSQLiteStatement3 = this.dao.__preparedStmtOfClearFavorites;
                 RoomDatabase roomDatabase3 = this.dao.__db;
                 SupportSQLiteStatement acquire3 = sharedSQLiteStatement3.acquire();
                 try {
