@@ -19,7 +19,7 @@ public final class FavoriteItemDao implements FavoritesDao {
     public final AppDatabase_Impl __db;
     public final MultiEntityInsertionAdapter __insertionAdapterOfFavoriteItem;
     public final DeleteStatement __preparedStmtOfDeleteAll;
-    public final DeleteStatement __preparedStmtOfDeleteByChannelId;
+    public final DeleteStatement __preparedStmtOfDeleteById;
 
     /**
      * All three helpers are built on the database passed in, and the query callables also read
@@ -29,7 +29,7 @@ public final class FavoriteItemDao implements FavoritesDao {
         this.__db = appDatabase_Impl;
         this.__insertionAdapterOfFavoriteItem = new MultiEntityInsertionAdapter(appDatabase_Impl, 3);
         this.__preparedStmtOfDeleteAll = new DeleteStatement(appDatabase_Impl, 5);
-        this.__preparedStmtOfDeleteByChannelId = new DeleteStatement(appDatabase_Impl, 6);
+        this.__preparedStmtOfDeleteById = new DeleteStatement(appDatabase_Impl, 6);
     }
 
     @Override

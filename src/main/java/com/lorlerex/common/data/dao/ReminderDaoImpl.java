@@ -34,14 +34,14 @@ public final class ReminderDaoImpl implements ReminderDao {
 
     public ReminderDaoImpl(AppDatabase_Impl database) {
         this.database = database;
-        this.__insertionAdapterOfReminderEntity = new MultiEntityInsertionAdapter(database, 7);
+        this.__insertionAdapterOfReminderItem = new MultiEntityInsertionAdapter(database, 7);
         new EntityMutationAdapter(database, 2);
-        this.__preparedStmtOfUpdateAll = new DeleteStatement(database, 9);
+        this.__preparedStmtOfDeleteAll = new DeleteStatement(database, 9);
         new DeleteStatement(database, 10);
     }
 
-    public final MultiEntityInsertionAdapter __insertionAdapterOfReminderEntity;
-    public final DeleteStatement __preparedStmtOfUpdateAll;
+    public final MultiEntityInsertionAdapter __insertionAdapterOfReminderItem;
+    public final DeleteStatement __preparedStmtOfDeleteAll;
 
     @Override
     public Flow<List<ReminderItem>> getReminders() {
@@ -131,7 +131,7 @@ public final class ReminderDaoImpl implements ReminderDao {
         return CoroutinesRoom.execute(database, true, () -> {
             database.beginTransaction();
             try {
-                __insertionAdapterOfReminderEntity.insert(reminders);
+                __insertionAdapterOfReminderItem.insert(reminders);
                 database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -143,7 +143,7 @@ public final class ReminderDaoImpl implements ReminderDao {
     @Override
     public Object deleteAll(Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, () -> {
-            SupportSQLiteStatement statement = __preparedStmtOfUpdateAll.acquire();
+            SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.acquire();
             try {
                 database.beginTransaction();
                 try {
@@ -153,7 +153,7 @@ public final class ReminderDaoImpl implements ReminderDao {
                     database.endTransaction();
                 }
             } finally {
-                __preparedStmtOfUpdateAll.release(statement);
+                __preparedStmtOfDeleteAll.release(statement);
             }
             return Unit.INSTANCE;
         }, $completion);
