@@ -45,58 +45,58 @@ public final class BookmarkQueryCallable implements Callable {
                 try {
                     // Columns are looked up by name and the lookup throws if one is absent, so the
                     // query must return all 19 names, quoted "order" included.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "year");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "duration");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "backgroundImage");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "portraitImage");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "ratingName");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "ratingId");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "startTime");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "endTime");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "genres");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "playbillSeriesSeasonAndNumber");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkPosition");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "itemType");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "order");
-                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "averageScore");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+                    int yearIndex = CursorUtil.getColumnIndexOrThrow(query, "year");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(query, "duration");
+                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
+                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(query, "backgroundImage");
+                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(query, "portraitImage");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(query, "ratingName");
+                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ratingId");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+                    int genresIndex = CursorUtil.getColumnIndexOrThrow(query, "genres");
+                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "playbillSeriesSeasonAndNumber");
+                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkPosition");
+                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "itemType");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query, "order");
+                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(query, "averageScore");
                     // Capacity comes from the row count. An empty result returns an empty list,
                     // never null.
                     ArrayList bookmarks = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // id and name are read without a null check, so these columns are expected
                         // to be non-null.
-                        String id = query.getString(columnIndexOrThrow);
-                        String name = query.getString(columnIndexOrThrow2);
-                        String description = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String year = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        Integer duration = query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5));
-                        String thumbnail = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                        String backgroundImage = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                        String portraitImage = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        String channelId = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                        String ratingName = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                        Integer ratingId = query.isNull(columnIndexOrThrow11) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow11));
+                        String id = query.getString(idIndex);
+                        String name = query.getString(nameIndex);
+                        String description = query.isNull(descriptionIndex) ? null : query.getString(descriptionIndex);
+                        String year = query.isNull(yearIndex) ? null : query.getString(yearIndex);
+                        Integer duration = query.isNull(durationIndex) ? null : Integer.valueOf(query.getInt(durationIndex));
+                        String thumbnail = query.isNull(thumbnailIndex) ? null : query.getString(thumbnailIndex);
+                        String backgroundImage = query.isNull(backgroundImageIndex) ? null : query.getString(backgroundImageIndex);
+                        String portraitImage = query.isNull(portraitImageIndex) ? null : query.getString(portraitImageIndex);
+                        String channelId = query.isNull(channelIdIndex) ? null : query.getString(channelIdIndex);
+                        String ratingName = query.isNull(ratingNameIndex) ? null : query.getString(ratingNameIndex);
+                        Integer ratingId = query.isNull(ratingIdIndex) ? null : Integer.valueOf(query.getInt(ratingIdIndex));
                         // Times are stored as integers. A NULL column reaches toZonedDateTime as
                         // null rather than as 0.
-                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12)));
-                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13)));
-                        List genres = CommonUtils.splitToList(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query.isNull(startTimeIndex) ? null : Long.valueOf(query.getLong(startTimeIndex)));
+                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query.isNull(endTimeIndex) ? null : Long.valueOf(query.getLong(endTimeIndex)));
+                        List genres = CommonUtils.splitToList(query.isNull(genresIndex) ? null : query.getString(genresIndex));
                         // The season and number text is parsed into an int list, then turned into
                         // a Pair.
-                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15)));
-                        Long bookmarkPosition = query.isNull(columnIndexOrThrow16) ? null : Long.valueOf(query.getLong(columnIndexOrThrow16));
+                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(playbillSeriesSeasonAndNumberIndex) ? null : query.getString(playbillSeriesSeasonAndNumberIndex)));
+                        Long bookmarkPosition = query.isNull(bookmarkPositionIndex) ? null : Long.valueOf(query.getLong(bookmarkPositionIndex));
                         // itemType is stored as an enum ordinal. Reordering or inserting ItemType
                         // constants changes what stored rows mean. A stored value outside the
                         // constant range throws ArrayIndexOutOfBoundsException.
-                        ItemType itemType = ItemType.values()[query.getInt(columnIndexOrThrow17)];
-                        Integer order = query.isNull(columnIndexOrThrow18) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow18));
+                        ItemType itemType = ItemType.values()[query.getInt(itemTypeIndex)];
+                        Integer order = query.isNull(orderIndex) ? null : Integer.valueOf(query.getInt(orderIndex));
                         // averageScore is read as text, not as a number.
-                        bookmarks.add(new BookmarkDbItem(id, name, description, year, duration, thumbnail, backgroundImage, portraitImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType, order, query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19)));
+                        bookmarks.add(new BookmarkDbItem(id, name, description, year, duration, thumbnail, backgroundImage, portraitImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType, order, query.isNull(averageScoreIndex) ? null : query.getString(averageScoreIndex)));
                     }
                     return bookmarks;
                 } finally {
@@ -108,30 +108,30 @@ public final class BookmarkQueryCallable implements Callable {
             default:
                 Cursor query2 = DBUtil.query(this.dao.__db, this.query, false, null);
                 try {
-                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query2, "name");
-                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query2, "description");
-                    int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query2, "year");
-                    int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query2, "duration");
-                    int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query2, "thumbnail");
-                    int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query2, "backgroundImage");
-                    int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query2, "portraitImage");
-                    int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
-                    int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query2, "ratingName");
-                    int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query2, "ratingId");
-                    int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
-                    int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
-                    int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query2, "genres");
-                    int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query2, "playbillSeriesSeasonAndNumber");
-                    int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query2, "bookmarkPosition");
-                    int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query2, "itemType");
-                    int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query2, "order");
-                    int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query2, "averageScore");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query2, "description");
+                    int yearIndex = CursorUtil.getColumnIndexOrThrow(query2, "year");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(query2, "duration");
+                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query2, "thumbnail");
+                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(query2, "backgroundImage");
+                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(query2, "portraitImage");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
+                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(query2, "ratingName");
+                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "ratingId");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
+                    int genresIndex = CursorUtil.getColumnIndexOrThrow(query2, "genres");
+                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(query2, "playbillSeriesSeasonAndNumber");
+                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(query2, "bookmarkPosition");
+                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(query2, "itemType");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query2, "order");
+                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(query2, "averageScore");
                     ArrayList bookmarks = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
                         // Argument order must match BookmarkDbItem's constructor and the kind 0
                         // branch field for field.
-                        bookmarks.add(new BookmarkDbItem(query2.getString(columnIndexOrThrow20), query2.getString(columnIndexOrThrow21), query2.isNull(columnIndexOrThrow22) ? null : query2.getString(columnIndexOrThrow22), query2.isNull(columnIndexOrThrow23) ? null : query2.getString(columnIndexOrThrow23), query2.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow24)), query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25), query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26), query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27), query2.isNull(columnIndexOrThrow28) ? null : query2.getString(columnIndexOrThrow28), query2.isNull(columnIndexOrThrow29) ? null : query2.getString(columnIndexOrThrow29), query2.isNull(columnIndexOrThrow30) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow30)), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow31) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow31))), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow32) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow32))), CommonUtils.splitToList(query2.isNull(columnIndexOrThrow33) ? null : query2.getString(columnIndexOrThrow33)), CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(columnIndexOrThrow34) ? null : query2.getString(columnIndexOrThrow34))), query2.isNull(columnIndexOrThrow35) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow35)), ItemType.values()[query2.getInt(columnIndexOrThrow36)], query2.isNull(columnIndexOrThrow37) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow37)), query2.isNull(columnIndexOrThrow38) ? null : query2.getString(columnIndexOrThrow38)));
+                        bookmarks.add(new BookmarkDbItem(query2.getString(idIndex), query2.getString(nameIndex), query2.isNull(descriptionIndex) ? null : query2.getString(descriptionIndex), query2.isNull(yearIndex) ? null : query2.getString(yearIndex), query2.isNull(durationIndex) ? null : Integer.valueOf(query2.getInt(durationIndex)), query2.isNull(thumbnailIndex) ? null : query2.getString(thumbnailIndex), query2.isNull(backgroundImageIndex) ? null : query2.getString(backgroundImageIndex), query2.isNull(portraitImageIndex) ? null : query2.getString(portraitImageIndex), query2.isNull(channelIdIndex) ? null : query2.getString(channelIdIndex), query2.isNull(ratingNameIndex) ? null : query2.getString(ratingNameIndex), query2.isNull(ratingIdIndex) ? null : Integer.valueOf(query2.getInt(ratingIdIndex)), CommonUtils.toZonedDateTime(query2.isNull(startTimeIndex) ? null : Long.valueOf(query2.getLong(startTimeIndex))), CommonUtils.toZonedDateTime(query2.isNull(endTimeIndex) ? null : Long.valueOf(query2.getLong(endTimeIndex))), CommonUtils.splitToList(query2.isNull(genresIndex) ? null : query2.getString(genresIndex)), CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(playbillSeriesSeasonAndNumberIndex) ? null : query2.getString(playbillSeriesSeasonAndNumberIndex))), query2.isNull(bookmarkPositionIndex) ? null : Long.valueOf(query2.getLong(bookmarkPositionIndex)), ItemType.values()[query2.getInt(itemTypeIndex)], query2.isNull(orderIndex) ? null : Integer.valueOf(query2.getInt(orderIndex)), query2.isNull(averageScoreIndex) ? null : query2.getString(averageScoreIndex)));
                     }
                     return bookmarks;
                 } finally {

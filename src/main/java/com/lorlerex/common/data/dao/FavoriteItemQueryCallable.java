@@ -51,55 +51,55 @@ public final class FavoriteItemQueryCallable implements Callable {
                 try {
                     // Indices are looked up once per cursor, not per row. A missing column throws
                     // here before any row is read.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "year");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "duration");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "portraitImage");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "backgroundImage");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "ratingName");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "ratingId");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "startTime");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "endTime");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "genres");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "playbillSeriesSeasonAndNumber");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "bookmarkPosition");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "itemType");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "order");
-                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "averageScore");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+                    int yearIndex = CursorUtil.getColumnIndexOrThrow(query, "year");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(query, "duration");
+                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
+                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(query, "portraitImage");
+                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(query, "backgroundImage");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(query, "ratingName");
+                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ratingId");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+                    int genresIndex = CursorUtil.getColumnIndexOrThrow(query, "genres");
+                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "playbillSeriesSeasonAndNumber");
+                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkPosition");
+                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "itemType");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query, "order");
+                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(query, "averageScore");
                     // Presized from the row count. The cursor starts before the first row, so
                     // moveToNext visits each row exactly once.
                     ArrayList favorites = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // id and name skip the isNull check that every other nullable column gets.
-                        String id = query.getString(columnIndexOrThrow);
-                        String name = query.getString(columnIndexOrThrow2);
-                        String description = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String year = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        Integer duration = query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5));
-                        String thumbnail = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                        String portraitImage = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                        String backgroundImage = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        String channelId = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                        String ratingName = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                        Integer ratingId = query.isNull(columnIndexOrThrow11) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow11));
+                        String id = query.getString(idIndex);
+                        String name = query.getString(nameIndex);
+                        String description = query.isNull(descriptionIndex) ? null : query.getString(descriptionIndex);
+                        String year = query.isNull(yearIndex) ? null : query.getString(yearIndex);
+                        Integer duration = query.isNull(durationIndex) ? null : Integer.valueOf(query.getInt(durationIndex));
+                        String thumbnail = query.isNull(thumbnailIndex) ? null : query.getString(thumbnailIndex);
+                        String portraitImage = query.isNull(portraitImageIndex) ? null : query.getString(portraitImageIndex);
+                        String backgroundImage = query.isNull(backgroundImageIndex) ? null : query.getString(backgroundImageIndex);
+                        String channelId = query.isNull(channelIdIndex) ? null : query.getString(channelIdIndex);
+                        String ratingName = query.isNull(ratingNameIndex) ? null : query.getString(ratingNameIndex);
+                        Integer ratingId = query.isNull(ratingIdIndex) ? null : Integer.valueOf(query.getInt(ratingIdIndex));
                         // Times are stored as long values. A NULL column passes null into the
                         // converter, not 0.
-                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12)));
-                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13)));
-                        List genres = CommonUtils.splitToList(query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14));
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query.isNull(startTimeIndex) ? null : Long.valueOf(query.getLong(startTimeIndex)));
+                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query.isNull(endTimeIndex) ? null : Long.valueOf(query.getLong(endTimeIndex)));
+                        List genres = CommonUtils.splitToList(query.isNull(genresIndex) ? null : query.getString(genresIndex));
                         // The stored text is parsed to an int list first, then turned into a Pair.
-                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15)));
-                        Long bookmarkPosition = query.isNull(columnIndexOrThrow16) ? null : Long.valueOf(query.getLong(columnIndexOrThrow16));
+                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(playbillSeriesSeasonAndNumberIndex) ? null : query.getString(playbillSeriesSeasonAndNumberIndex)));
+                        Long bookmarkPosition = query.isNull(bookmarkPositionIndex) ? null : Long.valueOf(query.getLong(bookmarkPositionIndex));
                         // itemType is stored as the enum ordinal. Reordering or inserting ItemType
                         // constants remaps existing rows, and a stored value outside the constant
                         // range throws ArrayIndexOutOfBoundsException.
-                        ItemType itemType = ItemType.values()[query.getInt(columnIndexOrThrow17)];
-                        Integer order = query.isNull(columnIndexOrThrow18) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow18));
-                        String averageScore = query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19);
+                        ItemType itemType = ItemType.values()[query.getInt(itemTypeIndex)];
+                        Integer order = query.isNull(orderIndex) ? null : Integer.valueOf(query.getInt(orderIndex));
+                        String averageScore = query.isNull(averageScoreIndex) ? null : query.getString(averageScoreIndex);
                         // Argument order must match the FavoriteItem constructor. Many
                         // neighbouring arguments share a type, so a swap still compiles.
                         favorites.add(new FavoriteItem(id, name, description, year, duration, thumbnail, portraitImage, backgroundImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType, order, averageScore));
@@ -115,46 +115,46 @@ public final class FavoriteItemQueryCallable implements Callable {
                 // must not run a second time.
                 Cursor query2 = DBUtil.query(this.dao.__db, this.statement, false, null);
                 try {
-                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query2, "name");
-                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query2, "description");
-                    int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query2, "year");
-                    int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query2, "duration");
-                    int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query2, "thumbnail");
-                    int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query2, "portraitImage");
-                    int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query2, "backgroundImage");
-                    int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
-                    int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query2, "ratingName");
-                    int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query2, "ratingId");
-                    int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
-                    int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
-                    int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query2, "genres");
-                    int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query2, "playbillSeriesSeasonAndNumber");
-                    int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query2, "bookmarkPosition");
-                    int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query2, "itemType");
-                    int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query2, "order");
-                    int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query2, "averageScore");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query2, "description");
+                    int yearIndex = CursorUtil.getColumnIndexOrThrow(query2, "year");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(query2, "duration");
+                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query2, "thumbnail");
+                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(query2, "portraitImage");
+                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(query2, "backgroundImage");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
+                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(query2, "ratingName");
+                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "ratingId");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
+                    int genresIndex = CursorUtil.getColumnIndexOrThrow(query2, "genres");
+                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(query2, "playbillSeriesSeasonAndNumber");
+                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(query2, "bookmarkPosition");
+                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(query2, "itemType");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query2, "order");
+                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(query2, "averageScore");
                     ArrayList favorites = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
-                        String id = query2.getString(columnIndexOrThrow20);
-                        String name = query2.getString(columnIndexOrThrow21);
-                        String description = query2.isNull(columnIndexOrThrow22) ? null : query2.getString(columnIndexOrThrow22);
-                        String year = query2.isNull(columnIndexOrThrow23) ? null : query2.getString(columnIndexOrThrow23);
-                        Integer duration = query2.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow24));
-                        String thumbnail = query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25);
-                        String portraitImage = query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26);
-                        String backgroundImage = query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27);
-                        String channelId = query2.isNull(columnIndexOrThrow28) ? null : query2.getString(columnIndexOrThrow28);
-                        String ratingName = query2.isNull(columnIndexOrThrow29) ? null : query2.getString(columnIndexOrThrow29);
-                        Integer ratingId = query2.isNull(columnIndexOrThrow30) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow30));
-                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow31) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow31)));
-                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow32) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow32)));
-                        List genres = CommonUtils.splitToList(query2.isNull(columnIndexOrThrow33) ? null : query2.getString(columnIndexOrThrow33));
-                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(columnIndexOrThrow34) ? null : query2.getString(columnIndexOrThrow34)));
-                        Long bookmarkPosition = query2.isNull(columnIndexOrThrow35) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow35));
-                        ItemType itemType2 = ItemType.values()[query2.getInt(columnIndexOrThrow36)];
-                        Integer order = query2.isNull(columnIndexOrThrow37) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow37));
-                        String averageScore = query2.isNull(columnIndexOrThrow38) ? null : query2.getString(columnIndexOrThrow38);
+                        String id = query2.getString(idIndex);
+                        String name = query2.getString(nameIndex);
+                        String description = query2.isNull(descriptionIndex) ? null : query2.getString(descriptionIndex);
+                        String year = query2.isNull(yearIndex) ? null : query2.getString(yearIndex);
+                        Integer duration = query2.isNull(durationIndex) ? null : Integer.valueOf(query2.getInt(durationIndex));
+                        String thumbnail = query2.isNull(thumbnailIndex) ? null : query2.getString(thumbnailIndex);
+                        String portraitImage = query2.isNull(portraitImageIndex) ? null : query2.getString(portraitImageIndex);
+                        String backgroundImage = query2.isNull(backgroundImageIndex) ? null : query2.getString(backgroundImageIndex);
+                        String channelId = query2.isNull(channelIdIndex) ? null : query2.getString(channelIdIndex);
+                        String ratingName = query2.isNull(ratingNameIndex) ? null : query2.getString(ratingNameIndex);
+                        Integer ratingId = query2.isNull(ratingIdIndex) ? null : Integer.valueOf(query2.getInt(ratingIdIndex));
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query2.isNull(startTimeIndex) ? null : Long.valueOf(query2.getLong(startTimeIndex)));
+                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query2.isNull(endTimeIndex) ? null : Long.valueOf(query2.getLong(endTimeIndex)));
+                        List genres = CommonUtils.splitToList(query2.isNull(genresIndex) ? null : query2.getString(genresIndex));
+                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(playbillSeriesSeasonAndNumberIndex) ? null : query2.getString(playbillSeriesSeasonAndNumberIndex)));
+                        Long bookmarkPosition = query2.isNull(bookmarkPositionIndex) ? null : Long.valueOf(query2.getLong(bookmarkPositionIndex));
+                        ItemType itemType2 = ItemType.values()[query2.getInt(itemTypeIndex)];
+                        Integer order = query2.isNull(orderIndex) ? null : Integer.valueOf(query2.getInt(orderIndex));
+                        String averageScore = query2.isNull(averageScoreIndex) ? null : query2.getString(averageScoreIndex);
                         favorites.add(new FavoriteItem(id, name, description, year, duration, thumbnail, portraitImage, backgroundImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType2, order, averageScore));
                     }
                     return favorites;

@@ -55,43 +55,43 @@ public final class PvrTaskQuery implements Callable {
                 try {
                     // Indexes are looked up by name once per call. A missing column throws
                     // IllegalArgumentException before any row is read.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "channelLogo");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "channelName");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "seriesId");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "status");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "childPVRIds");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "playbillId");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "policyType");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "periodicId");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "startTime");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "endTime");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "isSeriesRecording");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "poster");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "fileId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                    int channelLogoIndex = CursorUtil.getColumnIndexOrThrow(query, "channelLogo");
+                    int channelNameIndex = CursorUtil.getColumnIndexOrThrow(query, "channelName");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(query, "seriesId");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+                    int childPVRIdsIndex = CursorUtil.getColumnIndexOrThrow(query, "childPVRIds");
+                    int playbillIdIndex = CursorUtil.getColumnIndexOrThrow(query, "playbillId");
+                    int policyTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "policyType");
+                    int periodicIdIndex = CursorUtil.getColumnIndexOrThrow(query, "periodicId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+                    int isSeriesRecordingIndex = CursorUtil.getColumnIndexOrThrow(query, "isSeriesRecording");
+                    int posterIndex = CursorUtil.getColumnIndexOrThrow(query, "poster");
+                    int fileIdIndex = CursorUtil.getColumnIndexOrThrow(query, "fileId");
                     // The list is sized to the row count. No rows gives an empty list.
                     ArrayList tasks = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        String id = query.getString(columnIndexOrThrow);
+                        String id = query.getString(idIndex);
                         // Every column except id may be NULL and becomes null. isSeriesRecording
                         // is read without a NULL check and is true for any non-zero value.
-                        String channelId = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        String channelLogo = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String channelName = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        String seriesId = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                        String status = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                        String channelId = query.isNull(channelIdIndex) ? null : query.getString(channelIdIndex);
+                        String channelLogo = query.isNull(channelLogoIndex) ? null : query.getString(channelLogoIndex);
+                        String channelName = query.isNull(channelNameIndex) ? null : query.getString(channelNameIndex);
+                        String seriesId = query.isNull(seriesIdIndex) ? null : query.getString(seriesIdIndex);
+                        String status = query.isNull(statusIndex) ? null : query.getString(statusIndex);
                         // A NULL childPVRIds is handed to the splitter as null rather than
                         // skipped.
-                        List<String> childPVRIds = CommonUtils.splitToList(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7));
-                        String playbillId = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        String policyType = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                        String periodicId = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                        String name = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
+                        List<String> childPVRIds = CommonUtils.splitToList(query.isNull(childPVRIdsIndex) ? null : query.getString(childPVRIdsIndex));
+                        String playbillId = query.isNull(playbillIdIndex) ? null : query.getString(playbillIdIndex);
+                        String policyType = query.isNull(policyTypeIndex) ? null : query.getString(policyTypeIndex);
+                        String periodicId = query.isNull(periodicIdIndex) ? null : query.getString(periodicIdIndex);
+                        String name = query.isNull(nameIndex) ? null : query.getString(nameIndex);
                         // Unlike play bill items, a NULL start or end time does not throw here. It
                         // is passed on as whatever the converter returns for null.
-                        tasks.add(new PVRTaskItem(id, channelId, channelLogo, channelName, seriesId, status, childPVRIds, playbillId, policyType, periodicId, name, CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12))), CommonUtils.toZonedDateTime(query.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query.getLong(columnIndexOrThrow13))), query.getInt(columnIndexOrThrow14) != 0, query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15), query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16)));
+                        tasks.add(new PVRTaskItem(id, channelId, channelLogo, channelName, seriesId, status, childPVRIds, playbillId, policyType, periodicId, name, CommonUtils.toZonedDateTime(query.isNull(startTimeIndex) ? null : Long.valueOf(query.getLong(startTimeIndex))), CommonUtils.toZonedDateTime(query.isNull(endTimeIndex) ? null : Long.valueOf(query.getLong(endTimeIndex))), query.getInt(isSeriesRecordingIndex) != 0, query.isNull(posterIndex) ? null : query.getString(posterIndex), query.isNull(fileIdIndex) ? null : query.getString(fileIdIndex)));
                     }
                     return tasks;
                 } finally {
@@ -101,35 +101,35 @@ public final class PvrTaskQuery implements Callable {
             default:
                 Cursor query2 = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
-                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query2, "channelLogo");
-                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query2, "channelName");
-                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query2, "seriesId");
-                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query2, "status");
-                    int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query2, "childPVRIds");
-                    int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query2, "playbillId");
-                    int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query2, "policyType");
-                    int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query2, "periodicId");
-                    int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query2, "name");
-                    int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
-                    int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
-                    int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query2, "isSeriesRecording");
-                    int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query2, "poster");
-                    int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query2, "fileId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
+                    int channelLogoIndex = CursorUtil.getColumnIndexOrThrow(query2, "channelLogo");
+                    int channelNameIndex = CursorUtil.getColumnIndexOrThrow(query2, "channelName");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "seriesId");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(query2, "status");
+                    int childPVRIdsIndex = CursorUtil.getColumnIndexOrThrow(query2, "childPVRIds");
+                    int playbillIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "playbillId");
+                    int policyTypeIndex = CursorUtil.getColumnIndexOrThrow(query2, "policyType");
+                    int periodicIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "periodicId");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
+                    int isSeriesRecordingIndex = CursorUtil.getColumnIndexOrThrow(query2, "isSeriesRecording");
+                    int posterIndex = CursorUtil.getColumnIndexOrThrow(query2, "poster");
+                    int fileIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "fileId");
                     ArrayList tasks = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
-                        String id = query2.getString(columnIndexOrThrow17);
-                        String channelId = query2.isNull(columnIndexOrThrow18) ? null : query2.getString(columnIndexOrThrow18);
-                        String channelLogo = query2.isNull(columnIndexOrThrow19) ? null : query2.getString(columnIndexOrThrow19);
-                        String channelName = query2.isNull(columnIndexOrThrow20) ? null : query2.getString(columnIndexOrThrow20);
-                        String seriesId = query2.isNull(columnIndexOrThrow21) ? null : query2.getString(columnIndexOrThrow21);
-                        String status = query2.isNull(columnIndexOrThrow22) ? null : query2.getString(columnIndexOrThrow22);
-                        List<String> childPVRIds = CommonUtils.splitToList(query2.isNull(columnIndexOrThrow23) ? null : query2.getString(columnIndexOrThrow23));
-                        String playbillId = query2.isNull(columnIndexOrThrow24) ? null : query2.getString(columnIndexOrThrow24);
-                        String policyType = query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25);
-                        String periodicId = query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26);
-                        tasks.add(new PVRTaskItem(id, channelId, channelLogo, channelName, seriesId, status, childPVRIds, playbillId, policyType, periodicId, query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow28) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow28))), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow29) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow29))), query2.getInt(columnIndexOrThrow30) != 0, query2.isNull(columnIndexOrThrow31) ? null : query2.getString(columnIndexOrThrow31), query2.isNull(columnIndexOrThrow32) ? null : query2.getString(columnIndexOrThrow32)));
+                        String id = query2.getString(idIndex);
+                        String channelId = query2.isNull(channelIdIndex) ? null : query2.getString(channelIdIndex);
+                        String channelLogo = query2.isNull(channelLogoIndex) ? null : query2.getString(channelLogoIndex);
+                        String channelName = query2.isNull(channelNameIndex) ? null : query2.getString(channelNameIndex);
+                        String seriesId = query2.isNull(seriesIdIndex) ? null : query2.getString(seriesIdIndex);
+                        String status = query2.isNull(statusIndex) ? null : query2.getString(statusIndex);
+                        List<String> childPVRIds = CommonUtils.splitToList(query2.isNull(childPVRIdsIndex) ? null : query2.getString(childPVRIdsIndex));
+                        String playbillId = query2.isNull(playbillIdIndex) ? null : query2.getString(playbillIdIndex);
+                        String policyType = query2.isNull(policyTypeIndex) ? null : query2.getString(policyTypeIndex);
+                        String periodicId = query2.isNull(periodicIdIndex) ? null : query2.getString(periodicIdIndex);
+                        tasks.add(new PVRTaskItem(id, channelId, channelLogo, channelName, seriesId, status, childPVRIds, playbillId, policyType, periodicId, query2.isNull(nameIndex) ? null : query2.getString(nameIndex), CommonUtils.toZonedDateTime(query2.isNull(startTimeIndex) ? null : Long.valueOf(query2.getLong(startTimeIndex))), CommonUtils.toZonedDateTime(query2.isNull(endTimeIndex) ? null : Long.valueOf(query2.getLong(endTimeIndex))), query2.getInt(isSeriesRecordingIndex) != 0, query2.isNull(posterIndex) ? null : query2.getString(posterIndex), query2.isNull(fileIdIndex) ? null : query2.getString(fileIdIndex)));
                     }
                     return tasks;
                 } finally {

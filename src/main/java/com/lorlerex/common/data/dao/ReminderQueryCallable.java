@@ -37,14 +37,14 @@ public final class ReminderQueryCallable implements Callable {
                 // lookup throws.
                 Cursor query = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "contentType");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "startTime");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "endTime");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "seriesId");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "seriesReminder");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "contentType");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(query, "seriesId");
+                    int seriesReminderIndex = CursorUtil.getColumnIndexOrThrow(query, "seriesReminder");
                     // The list is sized to the row count up front. No rows gives an empty list,
                     // never null.
                     ArrayList reminders = new ArrayList(query.getCount());
@@ -52,14 +52,14 @@ public final class ReminderQueryCallable implements Callable {
                         // id, name and contentType are read without a null check. The later
                         // columns check isNull so that a SQL NULL becomes null rather than a
                         // number.
-                        String id = query.getString(columnIndexOrThrow);
-                        String name = query.getString(columnIndexOrThrow2);
-                        String contentType = query.getString(columnIndexOrThrow3);
-                        Long startTimeMillis = query.isNull(columnIndexOrThrow4) ? null : Long.valueOf(query.getLong(columnIndexOrThrow4));
-                        Long endTimeMillis = query.isNull(columnIndexOrThrow5) ? null : Long.valueOf(query.getLong(columnIndexOrThrow5));
-                        String channelId = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                        String seriesId = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                        Integer seriesReminderValue = query.isNull(columnIndexOrThrow8) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow8));
+                        String id = query.getString(idIndex);
+                        String name = query.getString(nameIndex);
+                        String contentType = query.getString(contentTypeIndex);
+                        Long startTimeMillis = query.isNull(startTimeIndex) ? null : Long.valueOf(query.getLong(startTimeIndex));
+                        Long endTimeMillis = query.isNull(endTimeIndex) ? null : Long.valueOf(query.getLong(endTimeIndex));
+                        String channelId = query.isNull(channelIdIndex) ? null : query.getString(channelIdIndex);
+                        String seriesId = query.isNull(seriesIdIndex) ? null : query.getString(seriesIdIndex);
+                        Integer seriesReminderValue = query.isNull(seriesReminderIndex) ? null : Integer.valueOf(query.getInt(seriesReminderIndex));
                         // seriesReminder is stored as an integer. Any nonzero value maps to true
                         // (for example 2 gives true), 0 maps to false, and NULL stays null.
                         reminders.add(new ReminderItem(id, name, contentType, CommonUtils.toZonedDateTime(startTimeMillis), CommonUtils.toZonedDateTime(endTimeMillis), channelId, seriesId, seriesReminderValue == null ? null : Boolean.valueOf(seriesReminderValue.intValue() != 0)));
@@ -71,19 +71,19 @@ public final class ReminderQueryCallable implements Callable {
             default:
                 Cursor query2 = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "name");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query2, "contentType");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query2, "seriesId");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query2, "seriesReminder");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                    int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(query2, "contentType");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "seriesId");
+                    int seriesReminderIndex = CursorUtil.getColumnIndexOrThrow(query2, "seriesReminder");
                     ReminderItem reminderItem = null;
                     // Only the first row is used. An empty result returns null.
                     if (query2.moveToFirst()) {
-                        Integer seriesReminderValue = query2.isNull(columnIndexOrThrow16) ? null : Integer.valueOf(query2.getInt(columnIndexOrThrow16));
-                        reminderItem = new ReminderItem(query2.getString(columnIndexOrThrow9), query2.getString(columnIndexOrThrow10), query2.getString(columnIndexOrThrow11), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow12))), CommonUtils.toZonedDateTime(query2.isNull(columnIndexOrThrow13) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow13))), query2.isNull(columnIndexOrThrow14) ? null : query2.getString(columnIndexOrThrow14), query2.isNull(columnIndexOrThrow15) ? null : query2.getString(columnIndexOrThrow15), seriesReminderValue == null ? null : Boolean.valueOf(seriesReminderValue.intValue() != 0));
+                        Integer seriesReminderValue = query2.isNull(seriesReminderIndex) ? null : Integer.valueOf(query2.getInt(seriesReminderIndex));
+                        reminderItem = new ReminderItem(query2.getString(idIndex), query2.getString(nameIndex), query2.getString(contentTypeIndex), CommonUtils.toZonedDateTime(query2.isNull(startTimeIndex) ? null : Long.valueOf(query2.getLong(startTimeIndex))), CommonUtils.toZonedDateTime(query2.isNull(endTimeIndex) ? null : Long.valueOf(query2.getLong(endTimeIndex))), query2.isNull(channelIdIndex) ? null : query2.getString(channelIdIndex), query2.isNull(seriesIdIndex) ? null : query2.getString(seriesIdIndex), seriesReminderValue == null ? null : Boolean.valueOf(seriesReminderValue.intValue() != 0));
                     }
                     return reminderItem;
                 } finally {
