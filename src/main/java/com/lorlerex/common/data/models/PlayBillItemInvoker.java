@@ -11,8 +11,8 @@ public final class PlayBillItemInvoker implements Function0 {
     public final int kind;
     public final PlayBillItem item;
 
-    public PlayBillItemInvoker(PlayBillItem playBillItem, int i) {
-        this.kind = i;
+    public PlayBillItemInvoker(PlayBillItem playBillItem, int kind) {
+        this.kind = kind;
         this.item = playBillItem;
     }
 
