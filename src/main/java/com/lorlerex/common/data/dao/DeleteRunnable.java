@@ -29,11 +29,11 @@ public final class DeleteRunnable implements Callable {
                 // The statement is acquired before the transaction and released in the outer
                 // finally. This returns it to the shared pool even if beginTransaction or
                 // execution throws.
-                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 try {
                     roomDatabase.beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
+                        statement.executeUpdateDelete();
                         // If executeUpdateDelete throws, this line is skipped and endTransaction
                         // rolls the change back.
                         roomDatabase.setTransactionSuccessful();
@@ -41,40 +41,40 @@ public final class DeleteRunnable implements Callable {
                         roomDatabase.endTransaction();
                     }
                 } finally {
-                    sharedSQLiteStatement.release(acquire);
+                    sharedSQLiteStatement.release(statement);
                 }
                 // The affected-row count is discarded. Every kind returns the same Unit.INSTANCE value.
                 return Unit.INSTANCE;
             case 1:
                 SharedSQLiteStatement sharedSQLiteStatement2 = this.dao.__preparedStmtOfDeleteAllChannels;
                 RoomDatabase roomDatabase2 = this.dao.__db;
-                SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
+                SupportSQLiteStatement statement2 = sharedSQLiteStatement2.acquire();
                 try {
                     roomDatabase2.beginTransaction();
                     try {
-                        acquire2.executeUpdateDelete();
+                        statement2.executeUpdateDelete();
                         roomDatabase2.setTransactionSuccessful();
                     } finally {
                         roomDatabase2.endTransaction();
                     }
                 } finally {
-                    sharedSQLiteStatement2.release(acquire2);
+                    sharedSQLiteStatement2.release(statement2);
                 }
                 return Unit.INSTANCE;
             default:
                 SharedSQLiteStatement sharedSQLiteStatement3 = this.dao.__preparedStmtOfClearFavorites;
                 RoomDatabase roomDatabase3 = this.dao.__db;
-                SupportSQLiteStatement acquire3 = sharedSQLiteStatement3.acquire();
+                SupportSQLiteStatement statement3 = sharedSQLiteStatement3.acquire();
                 try {
                     roomDatabase3.beginTransaction();
                     try {
-                        acquire3.executeUpdateDelete();
+                        statement3.executeUpdateDelete();
                         roomDatabase3.setTransactionSuccessful();
                     } finally {
                         roomDatabase3.endTransaction();
                     }
                 } finally {
-                    sharedSQLiteStatement3.release(acquire3);
+                    sharedSQLiteStatement3.release(statement3);
                 }
                 return Unit.INSTANCE;
         }
