@@ -41,101 +41,101 @@ public final class BookmarkQueryCallable implements Callable {
             case 0:
                 // false asks DBUtil not to copy the cursor into memory, so it reads live rows and
                 // must be closed by the finally below.
-                Cursor query = DBUtil.query(this.dao.__db, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
                 try {
                     // Columns are looked up by name and the lookup throws if one is absent, so the
                     // query must return all 19 names, quoted "order" included.
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int yearIndex = CursorUtil.getColumnIndexOrThrow(query, "year");
-                    int durationIndex = CursorUtil.getColumnIndexOrThrow(query, "duration");
-                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
-                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(query, "backgroundImage");
-                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(query, "portraitImage");
-                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(query, "ratingName");
-                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ratingId");
-                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "startTime");
-                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
-                    int genresIndex = CursorUtil.getColumnIndexOrThrow(query, "genres");
-                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "playbillSeriesSeasonAndNumber");
-                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkPosition");
-                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "itemType");
-                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query, "order");
-                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(query, "averageScore");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundImage");
+                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "portraitImage");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ratingName");
+                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ratingId");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int genresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playbillSeriesSeasonAndNumber");
+                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookmarkPosition");
+                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "averageScore");
                     // Capacity comes from the row count. An empty result returns an empty list,
                     // never null.
-                    ArrayList bookmarks = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
+                    ArrayList bookmarks = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
                         // id and name are read without a null check, so these columns are expected
                         // to be non-null.
-                        String id = query.getString(idIndex);
-                        String name = query.getString(nameIndex);
-                        String description = query.isNull(descriptionIndex) ? null : query.getString(descriptionIndex);
-                        String year = query.isNull(yearIndex) ? null : query.getString(yearIndex);
-                        Integer duration = query.isNull(durationIndex) ? null : Integer.valueOf(query.getInt(durationIndex));
-                        String thumbnail = query.isNull(thumbnailIndex) ? null : query.getString(thumbnailIndex);
-                        String backgroundImage = query.isNull(backgroundImageIndex) ? null : query.getString(backgroundImageIndex);
-                        String portraitImage = query.isNull(portraitImageIndex) ? null : query.getString(portraitImageIndex);
-                        String channelId = query.isNull(channelIdIndex) ? null : query.getString(channelIdIndex);
-                        String ratingName = query.isNull(ratingNameIndex) ? null : query.getString(ratingNameIndex);
-                        Integer ratingId = query.isNull(ratingIdIndex) ? null : Integer.valueOf(query.getInt(ratingIdIndex));
+                        String id = cursor.getString(idIndex);
+                        String name = cursor.getString(nameIndex);
+                        String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+                        String year = cursor.isNull(yearIndex) ? null : cursor.getString(yearIndex);
+                        Integer duration = cursor.isNull(durationIndex) ? null : Integer.valueOf(cursor.getInt(durationIndex));
+                        String thumbnail = cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex);
+                        String backgroundImage = cursor.isNull(backgroundImageIndex) ? null : cursor.getString(backgroundImageIndex);
+                        String portraitImage = cursor.isNull(portraitImageIndex) ? null : cursor.getString(portraitImageIndex);
+                        String channelId = cursor.isNull(channelIdIndex) ? null : cursor.getString(channelIdIndex);
+                        String ratingName = cursor.isNull(ratingNameIndex) ? null : cursor.getString(ratingNameIndex);
+                        Integer ratingId = cursor.isNull(ratingIdIndex) ? null : Integer.valueOf(cursor.getInt(ratingIdIndex));
                         // Times are stored as integers. A NULL column reaches toZonedDateTime as
                         // null rather than as 0.
-                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query.isNull(startTimeIndex) ? null : Long.valueOf(query.getLong(startTimeIndex)));
-                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query.isNull(endTimeIndex) ? null : Long.valueOf(query.getLong(endTimeIndex)));
-                        List genres = CommonUtils.splitToList(query.isNull(genresIndex) ? null : query.getString(genresIndex));
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(cursor.isNull(startTimeIndex) ? null : Long.valueOf(cursor.getLong(startTimeIndex)));
+                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex)));
+                        List genres = CommonUtils.splitToList(cursor.isNull(genresIndex) ? null : cursor.getString(genresIndex));
                         // The season and number text is parsed into an int list, then turned into
                         // a Pair.
-                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(playbillSeriesSeasonAndNumberIndex) ? null : query.getString(playbillSeriesSeasonAndNumberIndex)));
-                        Long bookmarkPosition = query.isNull(bookmarkPositionIndex) ? null : Long.valueOf(query.getLong(bookmarkPositionIndex));
+                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(cursor.isNull(playbillSeriesSeasonAndNumberIndex) ? null : cursor.getString(playbillSeriesSeasonAndNumberIndex)));
+                        Long bookmarkPosition = cursor.isNull(bookmarkPositionIndex) ? null : Long.valueOf(cursor.getLong(bookmarkPositionIndex));
                         // itemType is stored as an enum ordinal. Reordering or inserting ItemType
                         // constants changes what stored rows mean. A stored value outside the
                         // constant range throws ArrayIndexOutOfBoundsException.
-                        ItemType itemType = ItemType.values()[query.getInt(itemTypeIndex)];
-                        Integer order = query.isNull(orderIndex) ? null : Integer.valueOf(query.getInt(orderIndex));
+                        ItemType itemType = ItemType.values()[cursor.getInt(itemTypeIndex)];
+                        Integer order = cursor.isNull(orderIndex) ? null : Integer.valueOf(cursor.getInt(orderIndex));
                         // averageScore is read as text, not as a number.
-                        bookmarks.add(new BookmarkDbItem(id, name, description, year, duration, thumbnail, backgroundImage, portraitImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType, order, query.isNull(averageScoreIndex) ? null : query.getString(averageScoreIndex)));
+                        bookmarks.add(new BookmarkDbItem(id, name, description, year, duration, thumbnail, backgroundImage, portraitImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType, order, cursor.isNull(averageScoreIndex) ? null : cursor.getString(averageScoreIndex)));
                     }
                     return bookmarks;
                 } finally {
                     // The cursor closes even if mapping throws. The query itself stays open so
                     // kind 0 can run it again.
-                    query.close();
+                    cursor.close();
                 }
             // Same mapping as kind 0, but for a query meant to run only once.
             default:
-                Cursor query2 = DBUtil.query(this.dao.__db, this.query, false, null);
+                Cursor cursor2 = DBUtil.query(this.dao.__db, this.query, false, null);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query2, "name");
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query2, "description");
-                    int yearIndex = CursorUtil.getColumnIndexOrThrow(query2, "year");
-                    int durationIndex = CursorUtil.getColumnIndexOrThrow(query2, "duration");
-                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query2, "thumbnail");
-                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(query2, "backgroundImage");
-                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(query2, "portraitImage");
-                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
-                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(query2, "ratingName");
-                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "ratingId");
-                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
-                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
-                    int genresIndex = CursorUtil.getColumnIndexOrThrow(query2, "genres");
-                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(query2, "playbillSeriesSeasonAndNumber");
-                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(query2, "bookmarkPosition");
-                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(query2, "itemType");
-                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query2, "order");
-                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(query2, "averageScore");
-                    ArrayList bookmarks = new ArrayList(query2.getCount());
-                    while (query2.moveToNext()) {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "description");
+                    int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "year");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "duration");
+                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "thumbnail");
+                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "backgroundImage");
+                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "portraitImage");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "channelId");
+                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "ratingName");
+                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "ratingId");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "endTime");
+                    int genresIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "genres");
+                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "playbillSeriesSeasonAndNumber");
+                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "bookmarkPosition");
+                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "itemType");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "order");
+                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "averageScore");
+                    ArrayList bookmarks = new ArrayList(cursor2.getCount());
+                    while (cursor2.moveToNext()) {
                         // Argument order must match BookmarkDbItem's constructor and the kind 0
                         // branch field for field.
-                        bookmarks.add(new BookmarkDbItem(query2.getString(idIndex), query2.getString(nameIndex), query2.isNull(descriptionIndex) ? null : query2.getString(descriptionIndex), query2.isNull(yearIndex) ? null : query2.getString(yearIndex), query2.isNull(durationIndex) ? null : Integer.valueOf(query2.getInt(durationIndex)), query2.isNull(thumbnailIndex) ? null : query2.getString(thumbnailIndex), query2.isNull(backgroundImageIndex) ? null : query2.getString(backgroundImageIndex), query2.isNull(portraitImageIndex) ? null : query2.getString(portraitImageIndex), query2.isNull(channelIdIndex) ? null : query2.getString(channelIdIndex), query2.isNull(ratingNameIndex) ? null : query2.getString(ratingNameIndex), query2.isNull(ratingIdIndex) ? null : Integer.valueOf(query2.getInt(ratingIdIndex)), CommonUtils.toZonedDateTime(query2.isNull(startTimeIndex) ? null : Long.valueOf(query2.getLong(startTimeIndex))), CommonUtils.toZonedDateTime(query2.isNull(endTimeIndex) ? null : Long.valueOf(query2.getLong(endTimeIndex))), CommonUtils.splitToList(query2.isNull(genresIndex) ? null : query2.getString(genresIndex)), CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(playbillSeriesSeasonAndNumberIndex) ? null : query2.getString(playbillSeriesSeasonAndNumberIndex))), query2.isNull(bookmarkPositionIndex) ? null : Long.valueOf(query2.getLong(bookmarkPositionIndex)), ItemType.values()[query2.getInt(itemTypeIndex)], query2.isNull(orderIndex) ? null : Integer.valueOf(query2.getInt(orderIndex)), query2.isNull(averageScoreIndex) ? null : query2.getString(averageScoreIndex)));
+                        bookmarks.add(new BookmarkDbItem(cursor2.getString(idIndex), cursor2.getString(nameIndex), cursor2.isNull(descriptionIndex) ? null : cursor2.getString(descriptionIndex), cursor2.isNull(yearIndex) ? null : cursor2.getString(yearIndex), cursor2.isNull(durationIndex) ? null : Integer.valueOf(cursor2.getInt(durationIndex)), cursor2.isNull(thumbnailIndex) ? null : cursor2.getString(thumbnailIndex), cursor2.isNull(backgroundImageIndex) ? null : cursor2.getString(backgroundImageIndex), cursor2.isNull(portraitImageIndex) ? null : cursor2.getString(portraitImageIndex), cursor2.isNull(channelIdIndex) ? null : cursor2.getString(channelIdIndex), cursor2.isNull(ratingNameIndex) ? null : cursor2.getString(ratingNameIndex), cursor2.isNull(ratingIdIndex) ? null : Integer.valueOf(cursor2.getInt(ratingIdIndex)), CommonUtils.toZonedDateTime(cursor2.isNull(startTimeIndex) ? null : Long.valueOf(cursor2.getLong(startTimeIndex))), CommonUtils.toZonedDateTime(cursor2.isNull(endTimeIndex) ? null : Long.valueOf(cursor2.getLong(endTimeIndex))), CommonUtils.splitToList(cursor2.isNull(genresIndex) ? null : cursor2.getString(genresIndex)), CommonUtils.listToPair(CommonUtils.parseIntList(cursor2.isNull(playbillSeriesSeasonAndNumberIndex) ? null : cursor2.getString(playbillSeriesSeasonAndNumberIndex))), cursor2.isNull(bookmarkPositionIndex) ? null : Long.valueOf(cursor2.getLong(bookmarkPositionIndex)), ItemType.values()[cursor2.getInt(itemTypeIndex)], cursor2.isNull(orderIndex) ? null : Integer.valueOf(cursor2.getInt(orderIndex)), cursor2.isNull(averageScoreIndex) ? null : cursor2.getString(averageScoreIndex)));
                     }
                     return bookmarks;
                 } finally {
-                    query2.close();
+                    cursor2.close();
                     // The query is released after the cursor closes, so call() must run at most
                     // once on an instance of this kind.
                     this.query.release();

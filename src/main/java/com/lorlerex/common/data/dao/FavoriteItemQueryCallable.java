@@ -47,59 +47,59 @@ public final class FavoriteItemQueryCallable implements Callable {
             case 0:
                 // Kind 0 keeps the statement open after each call, so this branch may run many
                 // times. Each run opens and closes its own cursor.
-                Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+                Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
                 try {
                     // Indices are looked up once per cursor, not per row. A missing column throws
                     // here before any row is read.
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
-                    int yearIndex = CursorUtil.getColumnIndexOrThrow(query, "year");
-                    int durationIndex = CursorUtil.getColumnIndexOrThrow(query, "duration");
-                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
-                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(query, "portraitImage");
-                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(query, "backgroundImage");
-                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(query, "ratingName");
-                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(query, "ratingId");
-                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "startTime");
-                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
-                    int genresIndex = CursorUtil.getColumnIndexOrThrow(query, "genres");
-                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "playbillSeriesSeasonAndNumber");
-                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(query, "bookmarkPosition");
-                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "itemType");
-                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query, "order");
-                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(query, "averageScore");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "portraitImage");
+                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backgroundImage");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ratingName");
+                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ratingId");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int genresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playbillSeriesSeasonAndNumber");
+                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookmarkPosition");
+                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "averageScore");
                     // Presized from the row count. The cursor starts before the first row, so
                     // moveToNext visits each row exactly once.
-                    ArrayList favorites = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
+                    ArrayList favorites = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
                         // id and name skip the isNull check that every other nullable column gets.
-                        String id = query.getString(idIndex);
-                        String name = query.getString(nameIndex);
-                        String description = query.isNull(descriptionIndex) ? null : query.getString(descriptionIndex);
-                        String year = query.isNull(yearIndex) ? null : query.getString(yearIndex);
-                        Integer duration = query.isNull(durationIndex) ? null : Integer.valueOf(query.getInt(durationIndex));
-                        String thumbnail = query.isNull(thumbnailIndex) ? null : query.getString(thumbnailIndex);
-                        String portraitImage = query.isNull(portraitImageIndex) ? null : query.getString(portraitImageIndex);
-                        String backgroundImage = query.isNull(backgroundImageIndex) ? null : query.getString(backgroundImageIndex);
-                        String channelId = query.isNull(channelIdIndex) ? null : query.getString(channelIdIndex);
-                        String ratingName = query.isNull(ratingNameIndex) ? null : query.getString(ratingNameIndex);
-                        Integer ratingId = query.isNull(ratingIdIndex) ? null : Integer.valueOf(query.getInt(ratingIdIndex));
+                        String id = cursor.getString(idIndex);
+                        String name = cursor.getString(nameIndex);
+                        String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+                        String year = cursor.isNull(yearIndex) ? null : cursor.getString(yearIndex);
+                        Integer duration = cursor.isNull(durationIndex) ? null : Integer.valueOf(cursor.getInt(durationIndex));
+                        String thumbnail = cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex);
+                        String portraitImage = cursor.isNull(portraitImageIndex) ? null : cursor.getString(portraitImageIndex);
+                        String backgroundImage = cursor.isNull(backgroundImageIndex) ? null : cursor.getString(backgroundImageIndex);
+                        String channelId = cursor.isNull(channelIdIndex) ? null : cursor.getString(channelIdIndex);
+                        String ratingName = cursor.isNull(ratingNameIndex) ? null : cursor.getString(ratingNameIndex);
+                        Integer ratingId = cursor.isNull(ratingIdIndex) ? null : Integer.valueOf(cursor.getInt(ratingIdIndex));
                         // Times are stored as long values. A NULL column passes null into the
                         // converter, not 0.
-                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query.isNull(startTimeIndex) ? null : Long.valueOf(query.getLong(startTimeIndex)));
-                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query.isNull(endTimeIndex) ? null : Long.valueOf(query.getLong(endTimeIndex)));
-                        List genres = CommonUtils.splitToList(query.isNull(genresIndex) ? null : query.getString(genresIndex));
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(cursor.isNull(startTimeIndex) ? null : Long.valueOf(cursor.getLong(startTimeIndex)));
+                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex)));
+                        List genres = CommonUtils.splitToList(cursor.isNull(genresIndex) ? null : cursor.getString(genresIndex));
                         // The stored text is parsed to an int list first, then turned into a Pair.
-                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query.isNull(playbillSeriesSeasonAndNumberIndex) ? null : query.getString(playbillSeriesSeasonAndNumberIndex)));
-                        Long bookmarkPosition = query.isNull(bookmarkPositionIndex) ? null : Long.valueOf(query.getLong(bookmarkPositionIndex));
+                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(cursor.isNull(playbillSeriesSeasonAndNumberIndex) ? null : cursor.getString(playbillSeriesSeasonAndNumberIndex)));
+                        Long bookmarkPosition = cursor.isNull(bookmarkPositionIndex) ? null : Long.valueOf(cursor.getLong(bookmarkPositionIndex));
                         // itemType is stored as the enum ordinal. Reordering or inserting ItemType
                         // constants remaps existing rows, and a stored value outside the constant
                         // range throws ArrayIndexOutOfBoundsException.
-                        ItemType itemType = ItemType.values()[query.getInt(itemTypeIndex)];
-                        Integer order = query.isNull(orderIndex) ? null : Integer.valueOf(query.getInt(orderIndex));
-                        String averageScore = query.isNull(averageScoreIndex) ? null : query.getString(averageScoreIndex);
+                        ItemType itemType = ItemType.values()[cursor.getInt(itemTypeIndex)];
+                        Integer order = cursor.isNull(orderIndex) ? null : Integer.valueOf(cursor.getInt(orderIndex));
+                        String averageScore = cursor.isNull(averageScoreIndex) ? null : cursor.getString(averageScoreIndex);
                         // Argument order must match the FavoriteItem constructor. Many
                         // neighbouring arguments share a type, so a swap still compiles.
                         favorites.add(new FavoriteItem(id, name, description, year, duration, thumbnail, portraitImage, backgroundImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType, order, averageScore));
@@ -108,58 +108,58 @@ public final class FavoriteItemQueryCallable implements Callable {
                 } finally {
                     // The cursor is closed even when mapping throws, for example on an
                     // out-of-range ordinal.
-                    query.close();
+                    cursor.close();
                 }
             default:
                 // This kind is single use because the statement is released in finally. call()
                 // must not run a second time.
-                Cursor query2 = DBUtil.query(this.dao.__db, this.statement, false, null);
+                Cursor cursor2 = DBUtil.query(this.dao.__db, this.statement, false, null);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query2, "name");
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query2, "description");
-                    int yearIndex = CursorUtil.getColumnIndexOrThrow(query2, "year");
-                    int durationIndex = CursorUtil.getColumnIndexOrThrow(query2, "duration");
-                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query2, "thumbnail");
-                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(query2, "portraitImage");
-                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(query2, "backgroundImage");
-                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
-                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(query2, "ratingName");
-                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "ratingId");
-                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
-                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
-                    int genresIndex = CursorUtil.getColumnIndexOrThrow(query2, "genres");
-                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(query2, "playbillSeriesSeasonAndNumber");
-                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(query2, "bookmarkPosition");
-                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(query2, "itemType");
-                    int orderIndex = CursorUtil.getColumnIndexOrThrow(query2, "order");
-                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(query2, "averageScore");
-                    ArrayList favorites = new ArrayList(query2.getCount());
-                    while (query2.moveToNext()) {
-                        String id = query2.getString(idIndex);
-                        String name = query2.getString(nameIndex);
-                        String description = query2.isNull(descriptionIndex) ? null : query2.getString(descriptionIndex);
-                        String year = query2.isNull(yearIndex) ? null : query2.getString(yearIndex);
-                        Integer duration = query2.isNull(durationIndex) ? null : Integer.valueOf(query2.getInt(durationIndex));
-                        String thumbnail = query2.isNull(thumbnailIndex) ? null : query2.getString(thumbnailIndex);
-                        String portraitImage = query2.isNull(portraitImageIndex) ? null : query2.getString(portraitImageIndex);
-                        String backgroundImage = query2.isNull(backgroundImageIndex) ? null : query2.getString(backgroundImageIndex);
-                        String channelId = query2.isNull(channelIdIndex) ? null : query2.getString(channelIdIndex);
-                        String ratingName = query2.isNull(ratingNameIndex) ? null : query2.getString(ratingNameIndex);
-                        Integer ratingId = query2.isNull(ratingIdIndex) ? null : Integer.valueOf(query2.getInt(ratingIdIndex));
-                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(query2.isNull(startTimeIndex) ? null : Long.valueOf(query2.getLong(startTimeIndex)));
-                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(query2.isNull(endTimeIndex) ? null : Long.valueOf(query2.getLong(endTimeIndex)));
-                        List genres = CommonUtils.splitToList(query2.isNull(genresIndex) ? null : query2.getString(genresIndex));
-                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(query2.isNull(playbillSeriesSeasonAndNumberIndex) ? null : query2.getString(playbillSeriesSeasonAndNumberIndex)));
-                        Long bookmarkPosition = query2.isNull(bookmarkPositionIndex) ? null : Long.valueOf(query2.getLong(bookmarkPositionIndex));
-                        ItemType itemType2 = ItemType.values()[query2.getInt(itemTypeIndex)];
-                        Integer order = query2.isNull(orderIndex) ? null : Integer.valueOf(query2.getInt(orderIndex));
-                        String averageScore = query2.isNull(averageScoreIndex) ? null : query2.getString(averageScoreIndex);
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "description");
+                    int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "year");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "duration");
+                    int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "thumbnail");
+                    int portraitImageIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "portraitImage");
+                    int backgroundImageIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "backgroundImage");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "channelId");
+                    int ratingNameIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "ratingName");
+                    int ratingIdIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "ratingId");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "endTime");
+                    int genresIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "genres");
+                    int playbillSeriesSeasonAndNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "playbillSeriesSeasonAndNumber");
+                    int bookmarkPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "bookmarkPosition");
+                    int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "itemType");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "order");
+                    int averageScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "averageScore");
+                    ArrayList favorites = new ArrayList(cursor2.getCount());
+                    while (cursor2.moveToNext()) {
+                        String id = cursor2.getString(idIndex);
+                        String name = cursor2.getString(nameIndex);
+                        String description = cursor2.isNull(descriptionIndex) ? null : cursor2.getString(descriptionIndex);
+                        String year = cursor2.isNull(yearIndex) ? null : cursor2.getString(yearIndex);
+                        Integer duration = cursor2.isNull(durationIndex) ? null : Integer.valueOf(cursor2.getInt(durationIndex));
+                        String thumbnail = cursor2.isNull(thumbnailIndex) ? null : cursor2.getString(thumbnailIndex);
+                        String portraitImage = cursor2.isNull(portraitImageIndex) ? null : cursor2.getString(portraitImageIndex);
+                        String backgroundImage = cursor2.isNull(backgroundImageIndex) ? null : cursor2.getString(backgroundImageIndex);
+                        String channelId = cursor2.isNull(channelIdIndex) ? null : cursor2.getString(channelIdIndex);
+                        String ratingName = cursor2.isNull(ratingNameIndex) ? null : cursor2.getString(ratingNameIndex);
+                        Integer ratingId = cursor2.isNull(ratingIdIndex) ? null : Integer.valueOf(cursor2.getInt(ratingIdIndex));
+                        ZonedDateTime startTime = CommonUtils.toZonedDateTime(cursor2.isNull(startTimeIndex) ? null : Long.valueOf(cursor2.getLong(startTimeIndex)));
+                        ZonedDateTime endTime = CommonUtils.toZonedDateTime(cursor2.isNull(endTimeIndex) ? null : Long.valueOf(cursor2.getLong(endTimeIndex)));
+                        List genres = CommonUtils.splitToList(cursor2.isNull(genresIndex) ? null : cursor2.getString(genresIndex));
+                        Pair playbillSeriesSeasonAndNumber = CommonUtils.listToPair(CommonUtils.parseIntList(cursor2.isNull(playbillSeriesSeasonAndNumberIndex) ? null : cursor2.getString(playbillSeriesSeasonAndNumberIndex)));
+                        Long bookmarkPosition = cursor2.isNull(bookmarkPositionIndex) ? null : Long.valueOf(cursor2.getLong(bookmarkPositionIndex));
+                        ItemType itemType2 = ItemType.values()[cursor2.getInt(itemTypeIndex)];
+                        Integer order = cursor2.isNull(orderIndex) ? null : Integer.valueOf(cursor2.getInt(orderIndex));
+                        String averageScore = cursor2.isNull(averageScoreIndex) ? null : cursor2.getString(averageScoreIndex);
                         favorites.add(new FavoriteItem(id, name, description, year, duration, thumbnail, portraitImage, backgroundImage, channelId, ratingName, ratingId, startTime, endTime, genres, playbillSeriesSeasonAndNumber, bookmarkPosition, itemType2, order, averageScore));
                     }
                     return favorites;
                 } finally {
-                    query2.close();
+                    cursor2.close();
                     // The statement is released only after the cursor is closed, and also when
                     // mapping throws.
                     this.statement.release();

@@ -35,59 +35,59 @@ public final class ReminderQueryCallable implements Callable {
             case 0:
                 // The cursor is closed in the finally block on every path, including when a column
                 // lookup throws.
-                Cursor query = DBUtil.query(this.dao.database, this.roomQuery, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "contentType");
-                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "startTime");
-                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "endTime");
-                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "channelId");
-                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(query, "seriesId");
-                    int seriesReminderIndex = CursorUtil.getColumnIndexOrThrow(query, "seriesReminder");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                    int seriesReminderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seriesReminder");
                     // The list is sized to the row count up front. No rows gives an empty list,
                     // never null.
-                    ArrayList reminders = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
+                    ArrayList reminders = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
                         // id, name and contentType are read without a null check. The later
                         // columns check isNull so that a SQL NULL becomes null rather than a
                         // number.
-                        String id = query.getString(idIndex);
-                        String name = query.getString(nameIndex);
-                        String contentType = query.getString(contentTypeIndex);
-                        Long startTimeMillis = query.isNull(startTimeIndex) ? null : Long.valueOf(query.getLong(startTimeIndex));
-                        Long endTimeMillis = query.isNull(endTimeIndex) ? null : Long.valueOf(query.getLong(endTimeIndex));
-                        String channelId = query.isNull(channelIdIndex) ? null : query.getString(channelIdIndex);
-                        String seriesId = query.isNull(seriesIdIndex) ? null : query.getString(seriesIdIndex);
-                        Integer seriesReminderValue = query.isNull(seriesReminderIndex) ? null : Integer.valueOf(query.getInt(seriesReminderIndex));
+                        String id = cursor.getString(idIndex);
+                        String name = cursor.getString(nameIndex);
+                        String contentType = cursor.getString(contentTypeIndex);
+                        Long startTimeMillis = cursor.isNull(startTimeIndex) ? null : Long.valueOf(cursor.getLong(startTimeIndex));
+                        Long endTimeMillis = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
+                        String channelId = cursor.isNull(channelIdIndex) ? null : cursor.getString(channelIdIndex);
+                        String seriesId = cursor.isNull(seriesIdIndex) ? null : cursor.getString(seriesIdIndex);
+                        Integer seriesReminderValue = cursor.isNull(seriesReminderIndex) ? null : Integer.valueOf(cursor.getInt(seriesReminderIndex));
                         // seriesReminder is stored as an integer. Any nonzero value maps to true
                         // (for example 2 gives true), 0 maps to false, and NULL stays null.
                         reminders.add(new ReminderItem(id, name, contentType, CommonUtils.toZonedDateTime(startTimeMillis), CommonUtils.toZonedDateTime(endTimeMillis), channelId, seriesId, seriesReminderValue == null ? null : Boolean.valueOf(seriesReminderValue.intValue() != 0)));
                     }
                     return reminders;
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
             default:
-                Cursor query2 = DBUtil.query(this.dao.database, this.roomQuery, false, null);
+                Cursor cursor2 = DBUtil.query(this.dao.database, this.roomQuery, false, null);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query2, "name");
-                    int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(query2, "contentType");
-                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "startTime");
-                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(query2, "endTime");
-                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "channelId");
-                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(query2, "seriesId");
-                    int seriesReminderIndex = CursorUtil.getColumnIndexOrThrow(query2, "seriesReminder");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "name");
+                    int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "contentType");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "endTime");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "channelId");
+                    int seriesIdIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "seriesId");
+                    int seriesReminderIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "seriesReminder");
                     ReminderItem reminderItem = null;
                     // Only the first row is used. An empty result returns null.
-                    if (query2.moveToFirst()) {
-                        Integer seriesReminderValue = query2.isNull(seriesReminderIndex) ? null : Integer.valueOf(query2.getInt(seriesReminderIndex));
-                        reminderItem = new ReminderItem(query2.getString(idIndex), query2.getString(nameIndex), query2.getString(contentTypeIndex), CommonUtils.toZonedDateTime(query2.isNull(startTimeIndex) ? null : Long.valueOf(query2.getLong(startTimeIndex))), CommonUtils.toZonedDateTime(query2.isNull(endTimeIndex) ? null : Long.valueOf(query2.getLong(endTimeIndex))), query2.isNull(channelIdIndex) ? null : query2.getString(channelIdIndex), query2.isNull(seriesIdIndex) ? null : query2.getString(seriesIdIndex), seriesReminderValue == null ? null : Boolean.valueOf(seriesReminderValue.intValue() != 0));
+                    if (cursor2.moveToFirst()) {
+                        Integer seriesReminderValue = cursor2.isNull(seriesReminderIndex) ? null : Integer.valueOf(cursor2.getInt(seriesReminderIndex));
+                        reminderItem = new ReminderItem(cursor2.getString(idIndex), cursor2.getString(nameIndex), cursor2.getString(contentTypeIndex), CommonUtils.toZonedDateTime(cursor2.isNull(startTimeIndex) ? null : Long.valueOf(cursor2.getLong(startTimeIndex))), CommonUtils.toZonedDateTime(cursor2.isNull(endTimeIndex) ? null : Long.valueOf(cursor2.getLong(endTimeIndex))), cursor2.isNull(channelIdIndex) ? null : cursor2.getString(channelIdIndex), cursor2.isNull(seriesIdIndex) ? null : cursor2.getString(seriesIdIndex), seriesReminderValue == null ? null : Boolean.valueOf(seriesReminderValue.intValue() != 0));
                     }
                     return reminderItem;
                 } finally {
-                    query2.close();
+                    cursor2.close();
                     // This mode releases the query as soon as its single read is done. Mode 0
                     // keeps the query until finalize, so it can be run again.
                     this.roomQuery.release();
