@@ -31,13 +31,13 @@ public final class ReminderDeleteCallable implements Callable {
         int idIndex = 1;
         switch (this.kind) {
             case 0:
-                StringBuilder newStringBuilder = StringUtil.newStringBuilder();
-                newStringBuilder.append("DELETE FROM reminders WHERE reminders.seriesId IN (");
+                StringBuilder sql = StringUtil.newStringBuilder();
+                sql.append("DELETE FROM reminders WHERE reminders.seriesId IN (");
                 // Adds one placeholder per id, so three ids give "IN (?,?,?)" and each id binds to
                 // its own slot.
-                StringUtil.appendPlaceholders(newStringBuilder, this.ids.size());
-                newStringBuilder.append(")");
-                SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(newStringBuilder.toString());
+                StringUtil.appendPlaceholders(sql, this.ids.size());
+                sql.append(")");
+                SupportSQLiteStatement statement = this.dao.database.compileStatement(sql.toString());
                 Iterator seriesIdIterator = this.ids.iterator();
                 int seriesIdIndex = 1;
                 while (true) {
@@ -49,44 +49,44 @@ public final class ReminderDeleteCallable implements Callable {
                         // back.
                         database.beginTransaction();
                         try {
-                            compileStatement.executeUpdateDelete();
+                            statement.executeUpdateDelete();
                             database.setTransactionSuccessful();
                             // Unit is returned so Kotlin callers get a value of the expected type.
                             return Unit.INSTANCE;
                         } finally {
                             database.endTransaction();
-                            compileStatement.close();
+                            statement.close();
                         }
                     } else {
                         // Every element must be a String. Any other type throws ClassCastException
                         // before anything is deleted.
                         String seriesId = (String) seriesIdIterator.next();
-                        compileStatement.bindString(seriesIdIndex, seriesId);
+                        statement.bindString(seriesIdIndex, seriesId);
                         seriesIdIndex++;
                     }
                 }
             default:
-                StringBuilder newStringBuilder2 = StringUtil.newStringBuilder();
-                newStringBuilder2.append("DELETE FROM reminders WHERE reminders.id IN (");
-                StringUtil.appendPlaceholders(newStringBuilder2, this.ids.size());
-                newStringBuilder2.append(")");
-                SupportSQLiteStatement compileStatement2 = this.dao.database.compileStatement(newStringBuilder2.toString());
+                StringBuilder sql2 = StringUtil.newStringBuilder();
+                sql2.append("DELETE FROM reminders WHERE reminders.id IN (");
+                StringUtil.appendPlaceholders(sql2, this.ids.size());
+                sql2.append(")");
+                SupportSQLiteStatement statement2 = this.dao.database.compileStatement(sql2.toString());
                 Iterator idIterator = this.ids.iterator();
                 while (true) {
                     if (!idIterator.hasNext()) {
                         RoomDatabase database2 = this.dao.database;
                         database2.beginTransaction();
                         try {
-                            compileStatement2.executeUpdateDelete();
+                            statement2.executeUpdateDelete();
                             database2.setTransactionSuccessful();
                             return Unit.INSTANCE;
                         } finally {
                             database2.endTransaction();
-                            compileStatement2.close();
+                            statement2.close();
                         }
                     } else {
                         String id = (String) idIterator.next();
-                        compileStatement2.bindString(idIndex, id);
+                        statement2.bindString(idIndex, id);
                         idIndex++;
                     }
                 }
