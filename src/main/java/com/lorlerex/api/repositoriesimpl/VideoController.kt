@@ -300,8 +300,7 @@ class VideoController(
      */
     suspend fun checkIpBlocking(): Boolean {
         if (GlobalState.ipBlockingConfig == null) return true
-        val restricted = ipBlockingRepository.checkLock()
-        return restricted
+        return ipBlockingRepository.checkLock()
     }
 
     suspend fun createBookmark(bookmark: CreateBookmarkRequest) {

@@ -83,18 +83,15 @@ fun Context.hideKeyboard(view: View) {
 }
 
 fun isHuaweiManufacturer(): Boolean {
-    val huawei = Build.MANUFACTURER.equals("huawei", ignoreCase = true)
-    return huawei
+    return Build.MANUFACTURER.equals("huawei", ignoreCase = true)
 }
 
 fun isHuaweiModel(): Boolean {
-    val huawei = Build.MODEL.contains("huawei", ignoreCase = true)
-    return huawei
+    return Build.MODEL.contains("huawei", ignoreCase = true)
 }
 
 fun isHuaweiBrand(): Boolean {
-    val huawei = Build.BRAND.equals("huawei", ignoreCase = true)
-    return huawei
+    return Build.BRAND.equals("huawei", ignoreCase = true)
 }
 
 /** True on the operator's X19 set-top box (its Build.BRAND). */

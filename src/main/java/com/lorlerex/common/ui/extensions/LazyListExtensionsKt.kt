@@ -63,8 +63,7 @@ fun LazyListLayoutInfo.getCenteredScrollOffset(index: Int): Int? {
     val itemInfo = visibleItemsInfo.firstOrNull { it.index == index } ?: return null
     // Example: viewport 1080, paddings 40 and 40, item 200 gives -(1080 - 40 - 40 - 200) / 2 =
     // -400, leaving 400 px of content area on each side. Odd remainders truncate toward zero.
-    val offset = -(viewportSize.width - beforeContentPadding - afterContentPadding - itemInfo.size) / 2
-    return offset
+    return -(viewportSize.width - beforeContentPadding - afterContentPadding - itemInfo.size) / 2
 }
 
 /**
@@ -76,6 +75,5 @@ fun LazyListLayoutInfo.getCenteredScrollOffset(index: Int): Int? {
 fun LazyListLayoutInfo.getTopScrollOffset(index: Int): Int? {
     val itemInfo = visibleItemsInfo.firstOrNull { it.index == index } ?: return null
     // Example: an item at offset 120 with 16 of leading padding still gives 0, placing it right after the padding.
-    val offset = 0
-    return offset
+    return 0
 }
