@@ -11,10 +11,10 @@ import com.lorlerex.common.ui.composables.ribbonsContent
 import com.lorlerex.common.ui.composables.shimmer.ScreenContent
 
 /**
- * i picks the screen: 0 draws ribbons for a PromotionBaseFragment, any other value a
+ * kind picks the screen: 0 draws ribbons for a PromotionBaseFragment, any other value a
  * WaterfallScreenFragment. The owner must be that type or the cast throws.
  */
-class ComposeContentLambda(private val owner: BaseFragment, private val i:Int) : (Composer, Int) -> Unit{
+class ComposeContentLambda(private val owner: BaseFragment, private val kind:Int) : (Composer, Int) -> Unit{
 
     // Compiled composable lambdas take the composer and change flags as plain arguments
     private val content: @Composable () -> Unit = { Content() }
@@ -26,7 +26,7 @@ class ComposeContentLambda(private val owner: BaseFragment, private val i:Int) :
 
     @Composable
     internal fun Content() {
-        when(i){
+        when(kind){
             0->{
                 with(this.owner as PromotionBaseFragment) {
                         // Until header items exist, a shimmer is shown instead; the live-channels

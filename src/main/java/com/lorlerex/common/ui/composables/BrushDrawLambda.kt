@@ -6,12 +6,12 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
 /**
- * draw must be a DrawScope or the cast throws. i 0 fills a rect with 12dp rounded corners; any
+ * draw must be a DrawScope or the cast throws. kind 0 fills a rect with 12dp rounded corners; any
  * other value fills a plain rect over the whole area.
  */
-class BrushDrawLambda(val brush: Brush, private val i:Int) : (Any) -> Unit {
+class BrushDrawLambda(val brush: Brush, private val kind:Int) : (Any) -> Unit {
     override fun invoke(draw: Any) {
-        when(i){
+        when(kind){
             0->{
                 val drawScope = draw as DrawScope
                 with(drawScope) {
