@@ -11,8 +11,8 @@ public final class PredicateAdapter implements Predicate {
     public final int classId;
     public final Function1 predicate;
 
-    public PredicateAdapter(Function1 function, int i) {
-        this.classId = i;
+    public PredicateAdapter(Function1 function, int classId) {
+        this.classId = classId;
         this.predicate = function;
     }
 

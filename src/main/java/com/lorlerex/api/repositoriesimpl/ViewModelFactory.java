@@ -50,8 +50,8 @@ public final class ViewModelFactory implements Factory {
      * and 5. The provider types passed must match the casts of the chosen case, or get() throws
      * ClassCastException.
      */
-    public ViewModelFactory(Provider dependencyProvider, Provider provider2, Factory provider, int i) {
-        this.classId = i;
+    public ViewModelFactory(Provider dependencyProvider, Provider provider2, Factory provider, int classId) {
+        this.classId = classId;
         this.apiProvider = dependencyProvider;
         this.daoProvider = provider2;
         this.contextProvider = provider;

@@ -50,8 +50,8 @@ public final class ViewModelProviderFactory implements Factory {
      * UseCaseDependencyProviders. For the default, the first three must be SwitchingProviders and
      * contextHolder a UseCaseDependencyProvider.
      */
-    public ViewModelProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider dependencyProvider, int i) {
-        this.classId = i;
+    public ViewModelProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider dependencyProvider, int classId) {
+        this.classId = classId;
         this.firstProvider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;

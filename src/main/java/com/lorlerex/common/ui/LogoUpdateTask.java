@@ -23,8 +23,8 @@ public final class LogoUpdateTask implements Runnable {
     public final MetadataView owner;
     public final Playable playable;
 
-    public LogoUpdateTask(MetadataViewBinding channelLogoHolder, MetadataView metadataView, Playable playable, int i) {
-        this.kind = i;
+    public LogoUpdateTask(MetadataViewBinding channelLogoHolder, MetadataView metadataView, Playable playable, int kind) {
+        this.kind = kind;
         this.holder = channelLogoHolder;
         this.owner = metadataView;
         this.playable = playable;

@@ -8,8 +8,8 @@ public final class TypeLabelFunction implements ActionCallback {
     public final int kind;
     public final MetadataView owner;
 
-    public TypeLabelFunction(MetadataView metadataView, int i) {
-        this.kind = i;
+    public TypeLabelFunction(MetadataView metadataView, int kind) {
+        this.kind = kind;
         this.owner = metadataView;
     }
 

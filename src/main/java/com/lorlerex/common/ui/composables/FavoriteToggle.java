@@ -11,8 +11,8 @@ public final class FavoriteToggle implements ActionCallback {
     public final int kind;
     public final Playable others;
 
-    public FavoriteToggle(SnapshotStateList snapshotStateList, Playable playable, int i) {
-        this.kind = i;
+    public FavoriteToggle(SnapshotStateList snapshotStateList, Playable playable, int kind) {
+        this.kind = kind;
         this.delegate = snapshotStateList;
         this.others = playable;
     }

@@ -15,9 +15,9 @@ public final class ToggleStateHandler implements ClickCallback {
     public final MutableState delegate;
     public final int kind;
 
-    public ToggleStateHandler(boolean z, MutableState mutableState, int i) {
-        this.kind = i;
-        this.action = z;
+    public ToggleStateHandler(boolean action, MutableState mutableState, int kind) {
+        this.kind = kind;
+        this.action = action;
         this.delegate = mutableState;
     }
 
