@@ -23,29 +23,25 @@ public final class ToggleStateHandler implements ClickCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        MutableState mutableState;
         // Kind 0 reads the current value through isMenuExpanded, kind 1 through isMenuOpen, and
         // any other kind straight from the state, which must then hold a non-null Boolean.
         switch (this.kind) {
             case 0:
                 ((Boolean) obj).booleanValue();
                 if (this.action) {
-                    MutableState mutableState2 = this.delegate;
-                    mutableState2.setValue(Boolean.valueOf(!SeasonDropDownKt.isMenuExpanded(mutableState2)));
+                    this.delegate.setValue(Boolean.valueOf(!SeasonDropDownKt.isMenuExpanded(this.delegate)));
                 }
                 return Unit.INSTANCE;
             case 1:
                 ((Boolean) obj).booleanValue();
                 if (this.action) {
-                    MutableState mutableState3 = this.delegate;
-                    mutableState3.setValue(Boolean.valueOf(!SeasonDropDownKt.isMenuOpen(mutableState3)));
+                    this.delegate.setValue(Boolean.valueOf(!SeasonDropDownKt.isMenuOpen(this.delegate)));
                 }
                 return Unit.INSTANCE;
             default:
                 ((Boolean) obj).getClass();
                 if (this.action) {
-                    mutableState = this.delegate;
-                    mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                    this.delegate.setValue(Boolean.valueOf(!((Boolean) this.delegate.getValue()).booleanValue()));
                 }
                 return Unit.INSTANCE;
         }
