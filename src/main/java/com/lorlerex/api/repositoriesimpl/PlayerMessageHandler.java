@@ -16,7 +16,7 @@ public final class PlayerMessageHandler implements PlayerMessage.Target {
     }
 
     @Override // androidx.media3.exoplayer.PlayerMessage.Target
-    public final void handleMessage(int i, Object obj) {
+    public final void handleMessage(int messageType, Object message) {
         // Copied to a local so the null check and the call see the same reference. With no
         // controller, the message is dropped.
         PlaybackController playbackController = this.playerRepository.getPlaybackController();
