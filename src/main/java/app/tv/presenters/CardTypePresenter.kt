@@ -3,11 +3,11 @@ package app.tv.presenters
 import android.content.Context
 import android.view.View
 import com.lorlerex.common.data.models.Playable
-import com.lorlerex.common.ui.PlayableCardView2
-import com.lorlerex.common.ui.PlayableCardView3
+import com.lorlerex.common.ui.OnDemandPortraitCardView
+import com.lorlerex.common.ui.ProposalsPortraitCardView
 
 /**
- * Style 0 builds PlayableCardView2; any other value builds PlayableCardView3. bindView casts by
+ * Style 0 builds OnDemandPortraitCardView; any other value builds ProposalsPortraitCardView. bindView casts by
  * the same rule.
  */
 class CardTypePresenter(context: Context, val style: Int = 0): BasePlayablePresenter(context){
@@ -16,9 +16,9 @@ class CardTypePresenter(context: Context, val style: Int = 0): BasePlayablePrese
 
         return when (style){
 
-            0 -> PlayableCardView2(context)
+            0 -> OnDemandPortraitCardView(context)
 
-            else -> PlayableCardView3(context)
+            else -> ProposalsPortraitCardView(context)
         }
     }
 
@@ -27,14 +27,14 @@ class CardTypePresenter(context: Context, val style: Int = 0): BasePlayablePrese
         when (style){
 
             // Only style-0 cards get focusability and ClickFocusListener, set again on each bind.
-            0 -> (view as PlayableCardView2).apply {
+            0 -> (view as OnDemandPortraitCardView).apply {
                 isFocusable = true
                 isFocusableInTouchMode = true
                 onFocusChangeListener = ClickFocusListener()
                 this.playableItem = playable
             }
 
-            else -> (view as PlayableCardView3).apply {
+            else -> (view as ProposalsPortraitCardView).apply {
                 this.playableItem = playable
             }
         }

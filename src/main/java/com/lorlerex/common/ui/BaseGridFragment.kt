@@ -36,7 +36,7 @@ abstract class BaseGridFragment : VerticalGridSupportFragment() {
      * UninitializedPropertyAccessException is thrown.
      */
     lateinit var arrayObjectAdapter: ArrayObjectAdapter
-    var focusedView: PlayableCardView4? = null
+    var focusedView: BasePlayableCardView? = null
     var needsRefresh = true
     var selectedIndex: Int? = 0
 
@@ -53,8 +53,8 @@ abstract class BaseGridFragment : VerticalGridSupportFragment() {
         frame?.setOnDispatchKeyListener(GridKeyListener(this@BaseGridFragment))
 
         // Setup click listener
-        onItemViewClickedListener = RowItemListener2(this)
-        setOnItemViewSelectedListener(RowItemListener2(this))
+        onItemViewClickedListener = GridItemListener(this)
+        setOnItemViewSelectedListener(GridItemListener(this))
         getGridView()?.let { grid ->
             grid.layoutParams = grid.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT // Fill available width

@@ -67,7 +67,7 @@ abstract class BaseRowsFragment : BaseFragment(), View.OnClickListener, RowsList
             rowStyle == RowStyle.PROMOTION_CAROUSEL -> ArrayObjectAdapter(holder.promotionCarouselPresenter)
             else -> ArrayObjectAdapter(holder.landscapePresenter)
         }
-        // Order is 0-based in list order. PlayableCardView3 stacks the cards with order 0, 1 and 2
+        // Order is 0-based in list order. ProposalsPortraitCardView stacks the cards with order 0, 1 and 2
         // and hides the rest, so changing this numbering changes the stack.
         var index = 0
         for (playable in row.items) {

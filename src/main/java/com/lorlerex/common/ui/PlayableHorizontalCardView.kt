@@ -14,7 +14,7 @@ import com.lorlerex.common.extensions.loadPlayableImage
 import cy.com.cyta.cytavisiongo.R
 
 class PlayableHorizontalCardView(context: Context, private val showLabels: Boolean) :
-    PlayableCardView4(
+    BasePlayableCardView(
         context, null, R.layout.tv_item_playable_horizontal_card_with_overlay, true
     ) {
 

@@ -25,7 +25,7 @@ class TvCardView(
    private val widthRes: Int? = null,
    private val heightRes: Int? = null,
    private val showTimeLabel: Boolean = false
-) : PlayableCardView4(context, attrs, R.layout.tv_item_card, false) {
+) : BasePlayableCardView(context, attrs, R.layout.tv_item_card, false) {
 
    /**
     * Two-argument form for XML inflation: no size override and no time label.

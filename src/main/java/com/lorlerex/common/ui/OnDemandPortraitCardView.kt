@@ -15,7 +15,7 @@ import cy.com.cyta.cytavisiongo.databinding.TvItemOnDemandPlayablePortraitCardBi
  * Represents an on demand portrait card on TVs displaying the Playable's poster. The card is shown enlarged when it
  * has focus or its Playable has order 0
  */
-class PlayableCardView2(context: Context) :
+class OnDemandPortraitCardView(context: Context) :
     ConstraintLayout(context, null) {
 
     private val binding: TvItemOnDemandPlayablePortraitCardBinding
@@ -65,7 +65,7 @@ class PlayableCardView2(context: Context) :
                                 R.dimen.tv_on_demand_card_big_row_height)
                         }
 
-                        this@PlayableCardView2.setMarginsDp(
+                        this@OnDemandPortraitCardView.setMarginsDp(
                             horizontalPadding,
                             verticalPadding,
                             0,
@@ -75,9 +75,9 @@ class PlayableCardView2(context: Context) :
                         // Enlarged cards pivot at 20% of their height, so they grow mostly
                         // downward. Others pivot on the bottom edge.
                         pivotY = if (hasFocus() || order == 0) {
-                            this@PlayableCardView2.height * 0.2f
+                            this@OnDemandPortraitCardView.height * 0.2f
                         } else {
-                            this@PlayableCardView2.height * 1.0f
+                            this@OnDemandPortraitCardView.height * 1.0f
                         }
 
                         scaleX = scale

@@ -12,7 +12,7 @@ import com.lorlerex.common.extensions.buildPlayableInfo
  * focusable also selects the inflation mode: focusable cards inflate asynchronously, non-focusable
  * ones synchronously.
  */
-abstract class PlayableCardView4(
+abstract class BasePlayableCardView(
     context: Context,
     attrs: AttributeSet?,
     @LayoutRes layoutResId: Int,

@@ -17,7 +17,7 @@ import com.lorlerex.common.data.models.general.Properties
  * The target type depends on the callback. Inflate casts it to BaseCardView, while click and
  * select cast it to BaseGridFragment. A mismatched target throws ClassCastException.
  */
-class RowItemListener2(private val target: Any) : OnItemViewClickedListener,
+class GridItemListener(private val target: Any) : OnItemViewClickedListener,
     OnItemViewSelectedListener, AsyncLayoutInflater.OnInflateFinishedListener {
 
     override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
@@ -67,10 +67,10 @@ class RowItemListener2(private val target: Any) : OnItemViewClickedListener,
         }
 
         // Clears the old highlight first so at most one card shows as focused. A holder view that
-        // is not a PlayableCardView4 leaves focusedView null.
+        // is not a BasePlayableCardView leaves focusedView null.
         gridFragment.focusedView?.setCurrentlyFocused(false)
         gridFragment.apply {
-            focusedView = (itemViewHolder?.view as? PlayableCardView4)
+            focusedView = (itemViewHolder?.view as? BasePlayableCardView)
             focusedView?.setCurrentlyFocused(true)
         }
         // Every item reaches onItemFocused, including null. Only Playable items reach the

@@ -15,7 +15,7 @@ import cy.com.cyta.cytavisiongo.R
 /**
  * Portrait card that fans out as a stack according to the Playable's order.
  */
-class PlayableCardView3(context: Context) : MaterialCardView(context, null, 0) { private val cardBinding: TvItemProposalsPlayablePortraitCardBinding?
+class ProposalsPortraitCardView(context: Context) : MaterialCardView(context, null, 0) { private val cardBinding: TvItemProposalsPlayablePortraitCardBinding?
 
     private val binding: TvItemProposalsPlayablePortraitCardBinding
         get() = cardBinding!!
