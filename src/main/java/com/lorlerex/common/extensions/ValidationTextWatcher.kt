@@ -16,11 +16,11 @@ class ValidationTextWatcher(
   private val callback: Any?,
   private val mode: Int,
 ) : TextWatcher {
-  override fun beforeTextChanged(charSequence: CharSequence, p1: Int, p2: Int, p3: Int) {
+  override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
     // Do nothing.
   }
 
-  override fun onTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
+  override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
     // Do nothing.
   }
 

@@ -20,8 +20,8 @@ class ComposeContentLambda(private val owner: BaseFragment, private val kind:Int
     private val content: @Composable () -> Unit = { Content() }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Composer, p2: Int) {
-        (content as (Composer, Int) -> Unit)(p1, p2)
+    override fun invoke(composer: Composer, changed: Int) {
+        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 
     @Composable

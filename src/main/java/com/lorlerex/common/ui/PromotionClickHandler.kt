@@ -17,14 +17,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class PromotionClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity,
     receiver, owner, name, signature, flags), kotlin.jvm.functions.Function3<Any?, RowType, Boolean, Any?> {
     /**
-     * When p3 is true the item's externalId is opened as a URI by any app handling ACTION_VIEW.
-     * Nothing opens if p1 is not a Playable or externalId is null.
+     * When openExternally is true the item's externalId is opened as a URI by any app handling ACTION_VIEW.
+     * Nothing opens if item is not a Playable or externalId is null.
      */
-    override fun invoke(p1: Any?, p2: RowType, p3: Boolean): Unit =
+    override fun invoke(item: Any?, rowType: RowType, openExternally: Boolean): Unit =
         (receiver as PromotionBaseFragment).run {
-            val maybePlayable = (p1 as? Playable)
+            val maybePlayable = (item as? Playable)
 
-            if (p3) {
+            if (openExternally) {
                 maybePlayable?.externalId?.also {
                     requireContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)).apply {
                         // The view intent is launched in its own task.
@@ -32,12 +32,12 @@ internal class PromotionClickHandler(arity: Int, receiver: Any?, owner: Class<*>
                     })
                 }
             } else if (!isAllowed()) {
-                // p1 must be a Playable here, because this hard cast throws otherwise. Records
+                // item must be a Playable here, because this hard cast throws otherwise. Records
                 // skip the type routing and go to onItemClick.
-                if ((p1 as Playable).type != ItemType.RECORD) {
+                if ((item as Playable).type != ItemType.RECORD) {
                     maybePlayable?.run {
                         // Recommendation rows pass this flag on to the destination.
-                        val isRecommendation = p2 == RowType.RECOMMENDATIONS
+                        val isRecommendation = rowType == RowType.RECOMMENDATIONS
 
                         when (type) {
                             ItemType.MOVIE -> findNavController().navigateWithAnimationTo(

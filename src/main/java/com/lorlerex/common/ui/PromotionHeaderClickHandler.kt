@@ -16,8 +16,8 @@ internal class PromotionHeaderClickHandler(arity: Int, receiver: Any?, owner: Cl
     /**
      * A header without an actionItem ignores the click.
      */
-    override fun invoke(p1: HeaderItem): Unit = (receiver as PromotionBaseFragment).run {
-        p1.actionItem?.let {
+    override fun invoke(header: HeaderItem): Unit = (receiver as PromotionBaseFragment).run {
+        header.actionItem?.let {
             if (it.hasChildren) {
                 // The row title is kept in GlobalState because the direction below carries only
                 // subjectId and 1.

@@ -18,16 +18,16 @@ internal class PlayableSemanticsLambda(
     private val context: Context,
     private val kind: Int
 ) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         when (kind) {
             0, 1 -> {
-                p1.contentDescription = buildPlayableInfo(context, playable).toString()
+                semantics.contentDescription = buildPlayableInfo(context, playable).toString()
             }
 
             2, 3 -> {
                 // The rating description is added only when ratingName is set. orEmpty only
                 // satisfies the type. Items are joined with single spaces.
-                p1.contentDescription = if (playable.ratingName != null) {
+                semantics.contentDescription = if (playable.ratingName != null) {
                     (playable.getMultipleStringsList(
                         context,
                         excludeGenres = true
@@ -43,8 +43,8 @@ internal class PlayableSemanticsLambda(
             }
 
             else -> {
-                p1.role = Role.Button
-                p1.contentDescription = "${buildPlayableInfo(context, playable)}, ${playable.description}"
+                semantics.role = Role.Button
+                semantics.contentDescription = "${buildPlayableInfo(context, playable)}, ${playable.description}"
             }
         }
     }
