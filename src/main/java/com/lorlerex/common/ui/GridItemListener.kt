@@ -37,13 +37,12 @@ class GridItemListener(private val target: Any) : OnItemViewClickedListener,
         rowViewHolder: RowPresenter.ViewHolder?,
         rowItem: Row?
     ) {
-        val row = rowItem as Row?
         val playable = (item as? Playable)
         val gridFragment = (target as BaseGridFragment)
         // Clicks on items that are not Playable do nothing.
         playable?.let {
-            val properties = false // isFromRecommendations: a grid item, not a recommendation
-            val direction = PlayableNavDirections(it, properties)
+            val isFromRecommendations = false // a grid item, not a recommendation
+            val direction = PlayableNavDirections(it, isFromRecommendations)
             when (it.type) {
                 ItemType.MOVIE -> gridFragment.findNavController().navigate(direction)
                 else -> gridFragment.findNavController().navigate(direction)
@@ -58,7 +57,6 @@ class GridItemListener(private val target: Any) : OnItemViewClickedListener,
         rowItem: Row?
     ) {
         val gridFragment = (target as BaseGridFragment)
-        val row = rowItem as Row?
         try {
             val index: Int = gridFragment.arrayObjectAdapter.indexOf(item)
             val total: Int = gridFragment.arrayObjectAdapter.indexOf(item)
