@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 
-class CanvasStrokeDrawer(val brush: Color, private val color3: Color, private val color2: Color) : (Any) -> Unit{
+class CanvasStrokeDrawer(val brush: Color, private val fillColor: Color, private val strokeColor: Color) : (Any) -> Unit{
     override fun invoke(draw: Any){
         val drawScope = draw as DrawScope
         with(drawScope){
@@ -13,9 +13,9 @@ class CanvasStrokeDrawer(val brush: Color, private val color3: Color, private va
             drawCircle(brush, 27F, point1)
             // With no radius or center, the circle is centered and its radius is half the shorter
             // side.
-            drawCircle(color3)
+            drawCircle(fillColor)
             // The 6px stroke straddles the edge, so half of it lies outside the filled circle.
-            drawCircle(color2, style = Stroke(6F))
+            drawCircle(strokeColor, style = Stroke(6F))
         }
     }
 }
