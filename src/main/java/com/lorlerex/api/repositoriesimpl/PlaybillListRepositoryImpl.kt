@@ -52,12 +52,12 @@ class PlaybillListRepositoryImpl(
 
         if (channelsPlaybillEmpty.isNotEmpty()) {
             // Sorting first fixes the order of channels within each window group.
-            val compareList2 = channelsPlaybillEmpty.sortedBy { it.request.channelId }
+            val sortedChannelsPlaybillEmpty = channelsPlaybillEmpty.sortedBy { it.request.channelId }
             // Missing channels are grouped by time window so each window is queried once per chunk
             // of 30. Grouping relies on the equality of the startEndTime keys.
             val waiting: MutableMap<HasStartEndTime, MutableList<PlaybillResponseForChannelDate>> =
                 mutableMapOf()
-            for (item in compareList2) {
+            for (item in sortedChannelsPlaybillEmpty) {
                 waiting.getOrPut(item.request.startEndTime) { mutableListOf() }.apply { add(item) }
             }
 
