@@ -700,21 +700,21 @@ class ExoPlayerImpl(
         // higher track index; a group index of -1 on either side skips the group comparison.
         videoTracksArrayLanguageGroup.sortWith { track1, track2 ->
 
-            val trackId1 = track1.trackIndex
-            val trackId2 = track2.trackIndex
-            val trackInfo1 = track1.groupIndex
-            val trackInfo2 = track2.groupIndex
+            val trackIndex1 = track1.trackIndex
+            val trackIndex2 = track2.trackIndex
+            val groupIndex1 = track1.groupIndex
+            val groupIndex2 = track2.groupIndex
 
             when {
-                trackInfo1 > -1 && trackInfo2 > -1 && trackInfo1 != trackInfo2 -> trackInfo2.compareTo(
-                    trackInfo1
+                groupIndex1 > -1 && groupIndex2 > -1 && groupIndex1 != groupIndex2 -> groupIndex2.compareTo(
+                    groupIndex1
                 )
 
                 track1.height != track2.height -> track2.height.compareTo(track1.height)
 
                 track1.frameRate != track2.frameRate -> track2.frameRate.compareTo(track1.frameRate)
 
-                trackId1 != trackId2 -> trackId2.compareTo(trackId1)
+                trackIndex1 != trackIndex2 -> trackIndex2.compareTo(trackIndex1)
 
                 else -> track2.height.compareTo(track1.height)
             }
