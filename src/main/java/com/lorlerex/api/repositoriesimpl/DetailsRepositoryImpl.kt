@@ -468,7 +468,7 @@ class DetailsRepositoryImpl(
             val seriesReminder = reminderItem.seriesReminder
             if (seriesReminder == true) {
                 // Series reminders ask the user which reminders to remove
-                val res = Ref.IntRef()
+                val selectedIndex = Ref.IntRef()
                 GeneralDialogFragment().apply {
                     setDataAndListener(
                         DialogState(
@@ -480,7 +480,7 @@ class DetailsRepositoryImpl(
                             shouldValidateFirstButton = true,
                             iconRes = R.drawable.ic_bell,
                         ),
-                        ReminderDialogListener(dialogTextParts, res, scope, errorHandler, this@DetailsRepositoryImpl, reminderItem),
+                        ReminderDialogListener(dialogTextParts, selectedIndex, scope, errorHandler, this@DetailsRepositoryImpl, reminderItem),
                     )
                     // show() returns at once, and any deletion then happens in the listener.
                     show(fragmentManager, DetailsRepositoryImpl::class.java.simpleName)
