@@ -129,10 +129,10 @@ abstract class BasePlayer(basePlayerContext: Context, val state: SessionState) {
      */
     fun getTrackInfoHolders(): List<VideoTrackInfoHolder>? {
         val player = this as ExoPlayerImpl
-        val h = trackInfoHolders?.firstOrNull()
-        if (h?.bitrate == C.LENGTH_UNSET) {
+        val firstHolder = trackInfoHolders?.firstOrNull()
+        if (firstHolder?.bitrate == C.LENGTH_UNSET) {
             val selectedTrack = videoTrackInfo
-            h?.apply {
+            firstHolder?.apply {
                 if (selectedTrack != null && !selectedTrack.isAutomaticTrack()) {
                     width = 0
                     height = 0
