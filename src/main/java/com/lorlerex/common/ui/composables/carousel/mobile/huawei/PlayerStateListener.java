@@ -29,10 +29,10 @@ public final class PlayerStateListener implements Player.Listener {
     public final MutableState buffering;
     public final MutableState bufferingStarted;
 
-    public PlayerStateListener(MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
-        this.ended = mutableState;
-        this.buffering = mutableState2;
-        this.bufferingStarted = mutableState3;
+    public PlayerStateListener(MutableState ended, MutableState buffering, MutableState bufferingStarted) {
+        this.ended = ended;
+        this.buffering = buffering;
+        this.bufferingStarted = bufferingStarted;
     }
 
     /**
@@ -150,22 +150,20 @@ public final class PlayerStateListener implements Player.Listener {
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        MutableState mutableState = this.buffering;
-        MutableState mutableState2 = this.ended;
         // 2 = buffering, 3 = ready, 4 = ended
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             // Entering buffering sets all three: bufferingStarted latches true, buffering turns
             // on, and ended is cleared. Replaying after the end therefore resets ended.
             this.bufferingStarted.setValue(Boolean.TRUE);
-            mutableState.setValue(Boolean.TRUE);
-            mutableState2.setValue(Boolean.FALSE);
-        } else if (playbackState == 3) {
-            mutableState2.setValue(Boolean.FALSE);
-            mutableState.setValue(Boolean.FALSE);
-        } else if (playbackState == 4) {
+            this.buffering.setValue(Boolean.TRUE);
+            this.ended.setValue(Boolean.FALSE);
+        } else if (playbackState == Player.STATE_READY) {
+            this.ended.setValue(Boolean.FALSE);
+            this.buffering.setValue(Boolean.FALSE);
+        } else if (playbackState == Player.STATE_ENDED) {
             // Ended sets ended and clears buffering. Ready also returns buffering to false.
-            mutableState2.setValue(Boolean.TRUE);
-            mutableState.setValue(Boolean.FALSE);
+            this.ended.setValue(Boolean.TRUE);
+            this.buffering.setValue(Boolean.FALSE);
         }
     }
 
