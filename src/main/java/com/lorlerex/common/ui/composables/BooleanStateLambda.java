@@ -37,9 +37,8 @@ public final class BooleanStateLambda implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 5:
-                MutableState mutableState = this.state;
                 // Toggling unboxes the current value, so the state must hold a non-null Boolean.
-                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 6:
                 return ((Boolean) this.state.getValue()).booleanValue();
@@ -56,8 +55,7 @@ public final class BooleanStateLambda implements Function0 {
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 12:
-                MutableState mutableState2 = this.state;
-                mutableState2.setValue(Boolean.valueOf(!((Boolean) mutableState2.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 13:
                 this.state.setValue(Boolean.FALSE);
@@ -69,8 +67,7 @@ public final class BooleanStateLambda implements Function0 {
             case 15:
                 return ((Number) this.state.getValue()).intValue();
             default:
-                MutableState mutableState3 = this.state;
-                mutableState3.setValue(Boolean.valueOf(!((Boolean) mutableState3.getValue()).booleanValue()));
+                this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
         }
     }

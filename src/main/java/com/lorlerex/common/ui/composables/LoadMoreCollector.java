@@ -40,16 +40,15 @@ public final class LoadMoreCollector implements FlowCollector {
         if (num == null || num.intValue() < this.items.size() - this.threshold) {
             return Unit.INSTANCE;
         }
-        MutableState mutableState = this.isLoading;
         // Continues only when nothing is loading and the ContextExtensionsKt model check returns
         // true.
-        if (((Boolean) mutableState.getValue()).booleanValue() || !ContextExtensionsKt.isHuaweiModel()) {
+        if (((Boolean) this.isLoading.getValue()).booleanValue() || !ContextExtensionsKt.isHuaweiModel()) {
             return Unit.INSTANCE;
         }
         // onLoadMore runs synchronously, so the flag stays set only while that call runs.
-        mutableState.setValue(Boolean.TRUE);
+        this.isLoading.setValue(Boolean.TRUE);
         this.onLoadMore.invoke();
-        mutableState.setValue(Boolean.FALSE);
+        this.isLoading.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

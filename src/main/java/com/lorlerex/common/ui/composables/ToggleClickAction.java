@@ -23,24 +23,20 @@ public final class ToggleClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        Integer num = this.index;
-        MutableState mutableState = this.toggleState;
-        Function1 clickCallback = this.callback;
         switch (kind) {
             case 0:
                 // The callback runs before the flip, so anything it reads from the state is still
                 // the old value. The state must hold a non-null Boolean, or unboxing fails.
-                clickCallback.invoke(num);
-                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                this.callback.invoke(this.index);
+                this.toggleState.setValue(Boolean.valueOf(!((Boolean) this.toggleState.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 1:
-                clickCallback.invoke(num);
-                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                this.callback.invoke(this.index);
+                this.toggleState.setValue(Boolean.valueOf(!((Boolean) this.toggleState.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             default:
-                clickCallback.invoke(num);
-                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                this.callback.invoke(this.index);
+                this.toggleState.setValue(Boolean.valueOf(!((Boolean) this.toggleState.getValue()).booleanValue()));
                 return Unit.INSTANCE;
         }
     }

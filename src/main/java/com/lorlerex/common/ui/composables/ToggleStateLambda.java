@@ -24,13 +24,11 @@ public final class ToggleStateLambda implements Function0 {
         switch (this.variant) {
             case 0:
                 // Variants 0 and 1 flip the flag and record that a change is pending.
-                MutableState mutableState = this.flag;
-                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                this.flag.setValue(Boolean.valueOf(!((Boolean) this.flag.getValue()).booleanValue()));
                 this.pending.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
-                MutableState mutableState2 = this.flag;
-                mutableState2.setValue(Boolean.valueOf(!((Boolean) mutableState2.getValue()).booleanValue()));
+                this.flag.setValue(Boolean.valueOf(!((Boolean) this.flag.getValue()).booleanValue()));
                 this.pending.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:

@@ -20,7 +20,6 @@ public final class FloatStateSetter implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int kind = this.kind;
         // Both arguments are unboxed, so a null or non-Float in either throws before the state is
         // written.
         float floatValue = ((Float) obj).floatValue();
