@@ -27,13 +27,12 @@ public final class FavoriteToggle implements ActionCallback {
         switch (this.kind) {
             case 0:
                 String id = this.others.getId();
-                SnapshotStateList snapshotStateList = this.delegate;
-                if (snapshotStateList.contains(id)) {
+                if (this.delegate.contains(id)) {
                     // Removes one occurrence only, so a duplicated id would stay in the list.
-                    snapshotStateList.remove(this.others.getId());
+                    this.delegate.remove(this.others.getId());
                     return true;
                 }
-                snapshotStateList.add(this.others.getId());
+                this.delegate.add(this.others.getId());
                 break;
             default:
                 present = this.delegate.contains(this.others.getId());

@@ -18,12 +18,10 @@ public final class FloatValueLambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                Float f = this.value;
                 // A null value reads as 0.0f, so callers never receive null.
-                return Float.valueOf(f != null ? f.floatValue() : 0.0f);
+                return Float.valueOf(this.value != null ? this.value.floatValue() : 0.0f);
             default:
-                Float f2 = this.value;
-                return Float.valueOf(f2 != null ? f2.floatValue() : 0.0f);
+                return Float.valueOf(this.value != null ? this.value.floatValue() : 0.0f);
         }
     }
 }

@@ -22,20 +22,16 @@ public final class PlayableActionInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        Boolean bool = Boolean.FALSE;
-        Function2 callback = this.callback;
-        Playable playable = this.playable;
         switch (kind) {
             case 0:
                 // The playable is passed as is, even when null, so the callback must accept null.
-                callback.invoke(playable, bool);
+                this.callback.invoke(this.playable, Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                callback.invoke(playable, bool);
+                this.callback.invoke(this.playable, Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                callback.invoke(playable, bool);
+                this.callback.invoke(this.playable, Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

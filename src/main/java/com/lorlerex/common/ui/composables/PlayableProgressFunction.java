@@ -17,20 +17,18 @@ public final class PlayableProgressFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        Playable playable = this.playable;
         switch (kind) {
             case 0:
-                Integer programDuration = playable.getProgramDuration();
+                Integer programDuration = this.playable.getProgramDuration();
                 Float duration = programDuration != null ? Float.valueOf(programDuration.intValue()) : null;
                 // Progress is divided by the duration as a float; for example, progress 30 with
                 // duration 120 gives 0.25. Kind 0 needs a non-null playable.
-                return (duration != null && duration.floatValue() != 0.0F) ? Float.valueOf(playable.getProgramProgress() / duration.floatValue()) : Float.valueOf(0.0F);
+                return (duration != null && duration.floatValue() != 0.0F) ? Float.valueOf(this.playable.getProgramProgress() / duration.floatValue()) : Float.valueOf(0.0F);
             case 1:
                 // A null playable gives 0.0F. Kind 1 and every higher kind behave the same way.
-                return playable != null ? Float.valueOf(playable.getProgress()) : 0.0F;
+                return this.playable != null ? Float.valueOf(this.playable.getProgress()) : 0.0F;
             default:
-                return playable != null ? Float.valueOf(playable.getProgress()) : 0.0F;
+                return this.playable != null ? Float.valueOf(this.playable.getProgress()) : 0.0F;
         }
     }
 }
