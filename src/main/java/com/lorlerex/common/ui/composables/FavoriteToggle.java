@@ -9,12 +9,12 @@ import com.lorlerex.common.data.models.Playable;
 public final class FavoriteToggle implements ActionCallback {
     public final SnapshotStateList delegate;
     public final int kind;
-    public final Playable others;
+    public final Playable playable;
 
     public FavoriteToggle(SnapshotStateList snapshotStateList, Playable playable, int kind) {
         this.kind = kind;
         this.delegate = snapshotStateList;
-        this.others = playable;
+        this.playable = playable;
     }
 
     /**
@@ -26,16 +26,16 @@ public final class FavoriteToggle implements ActionCallback {
         boolean present;
         switch (this.kind) {
             case 0:
-                String id = this.others.getId();
+                String id = this.playable.getId();
                 if (this.delegate.contains(id)) {
                     // Removes one occurrence only, so a duplicated id would stay in the list.
-                    this.delegate.remove(this.others.getId());
+                    this.delegate.remove(this.playable.getId());
                     return true;
                 }
-                this.delegate.add(this.others.getId());
+                this.delegate.add(this.playable.getId());
                 break;
             default:
-                present = this.delegate.contains(this.others.getId());
+                present = this.delegate.contains(this.playable.getId());
                 return Boolean.valueOf(present);
         }
         return Boolean.valueOf(true);
