@@ -22,7 +22,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 editor.confirmButton.performClick();
                 return;
             default:
-                DialogViewHolder editor = this.editor;
                 int length = editor.inputField.getText().length();
                 // Empty input is left unchanged. Otherwise exactly one trailing character is
                 // removed, e.g. "1234" becomes "123".

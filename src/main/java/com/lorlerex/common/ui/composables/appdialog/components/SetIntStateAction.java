@@ -26,31 +26,23 @@ public final class SetIntStateAction implements Function0 {
         switch (variant) {
             case 0:
                 {
-                    MutableIntState state = this.state;
-                    int value = this.value;
                     // State is written first, so the callback already sees the new value if it
                     // reads state.
-                    state.setIntValue(value);
-                    Integer integer = value;
-                    callback.invoke(integer);
+                    this.state.setIntValue(this.value);
+                    callback.invoke(this.value);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    MutableIntState state = this.state;
-                    int value = this.value;
-                    state.setIntValue(value);
-                    Integer integer = value;
-                    callback.invoke(integer);
+                    this.state.setIntValue(this.value);
+                    callback.invoke(this.value);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    MutableIntState state = this.state;
-                    state.setIntValue(this.value);
+                    this.state.setIntValue(this.value);
                     // This branch reads the value back from state rather than reusing this.value.
-                    Integer integer = state.getIntValue();
-                    callback.invoke(integer);
+                    callback.invoke(this.state.getIntValue());
                     return Unit.INSTANCE;
                 }
         }

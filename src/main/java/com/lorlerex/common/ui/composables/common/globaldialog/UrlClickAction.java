@@ -27,7 +27,6 @@ public final class UrlClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         AnnotatedString text = this.text;
         switch (kind) {
@@ -42,16 +41,15 @@ public final class UrlClickAction implements Function0 {
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 }
                 // Kind 0 resets playback state whether or not a link was opened.
-                GlobalState globalState = GlobalState.INSTANCE;
                 GlobalState.resetPlayerState();
-                return unit;
+                return Unit.INSTANCE;
             default:
                 AnnotatedString.Range range2 = (AnnotatedString.Range) CollectionsKt.firstOrNull(text.getStringAnnotations("URL", 0, text.length()));
                 if (range2 != null) {
                     Uri uri2 = Uri.parse((String) range2.getItem());
                     context.startActivity(new Intent("android.intent.action.VIEW", uri2));
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }
