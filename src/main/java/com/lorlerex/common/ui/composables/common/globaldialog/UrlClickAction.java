@@ -38,7 +38,7 @@ public final class UrlClickAction implements Function0 {
                     // The annotation item is parsed as is; the text must carry a usable URI
                     // string.
                     Uri uri = Uri.parse((String) range.getItem());
-                    context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
                 // Kind 0 resets playback state whether or not a link was opened.
                 GlobalState.resetPlayerState();
@@ -47,7 +47,7 @@ public final class UrlClickAction implements Function0 {
                 AnnotatedString.Range range2 = (AnnotatedString.Range) CollectionsKt.firstOrNull(text.getStringAnnotations("URL", 0, text.length()));
                 if (range2 != null) {
                     Uri uri2 = Uri.parse((String) range2.getItem());
-                    context.startActivity(new Intent("android.intent.action.VIEW", uri2));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri2));
                 }
                 return Unit.INSTANCE;
         }
