@@ -39,7 +39,7 @@ public final class GridKeyListener implements View.OnKeyListener {
                 // Positions on the incomplete last row of the grid.
                 IntRange rangeBetween = PrefsHelper.rangeUntil(baseGridFragment.getAdapter().size() - numberOfColumns, baseGridFragment.getAdapter().size() - size);
                 // DPAD_DOWN on key press
-                if (keyCode != 20 || keyEvent == null || keyEvent.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 BaseGridView gridView = baseGridFragment.getGridView();
