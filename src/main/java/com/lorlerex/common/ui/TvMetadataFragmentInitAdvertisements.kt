@@ -77,11 +77,11 @@ internal fun TvMetadataFragment.initAdvertisements(location: AdLocationUI?) {
                         })
 
                         binding!!.viewAdvertisement.setAdvertisement(adToPass)
-                    } catch (e11: Exception) {
-                        e11.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
-                } catch (ex2: Exception) {
-                    AppLogger.d(ex2)
+                } catch (ex: Exception) {
+                    AppLogger.d(ex)
                 }
             }
         } catch (ex: Exception) {
