@@ -67,16 +67,16 @@ class FadeTopVerticalGridView(context: Context, attrs: AttributeSet?) :
         if (drawFlags and 0x4 == 0x4) {
             this.drawFlags = drawFlags and 0x4.inv()
             // The gradient spans the smaller of windowAlignmentOffset and the content height, and
-            // the rect covers 65% of that. With offset 200 and content 500, l is 200 and the rect
+            // the rect covers 65% of that. With offset 200 and content 500, fadeHeight is 200 and the rect
             // is 130 px tall, ending at 65% opacity.
-            val alpha = height - paddingTop - paddingBottom
-            val l = min(windowAlignmentOffset, alpha).toFloat()
-            fadeRect.set(0, 0, width, (l * 0.65).toInt())
+            val contentHeight = height - paddingTop - paddingBottom
+            val fadeHeight = min(windowAlignmentOffset, contentHeight).toFloat()
+            fadeRect.set(0, 0, width, (fadeHeight * 0.65).toInt())
             fadePaint.shader = LinearGradient(
                 /* x0 = */ 0f,
                 /* y0 = */ 0f,
                 /* x1 = */ 0f,
-                /* y1 = */ l,
+                /* y1 = */ fadeHeight,
                 /* colors = */ FADE_COLORS,
                 /* positions = */ floatArrayOf(0f, 1f),
                 /* tile = */ Shader.TileMode.CLAMP
