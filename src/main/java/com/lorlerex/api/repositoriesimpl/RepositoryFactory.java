@@ -111,25 +111,25 @@ public final class RepositoryFactory implements Factory {
                 return new MyAccountRepositoryImpl(application, cytaApi, favoritesRepositoryImpl, bookmarksRepositoryImpl, recommendationsRepository, channelRepository);
             }
             case 1: {
-                Application application2 = (Application) ((InstanceFactory) this.contextHolder).get();
-                DownloadsRepository downloadRepoHolder = (DownloadsRepository) ((AppDependencyProvider) this.thirdProvider).get();
+                Application application = (Application) ((InstanceFactory) this.contextHolder).get();
+                DownloadsRepository getDownloadsUseCase = (DownloadsRepository) ((AppDependencyProvider) this.thirdProvider).get();
                 DownloadsRepository deleteDownloadUseCase = (DownloadsRepository) ((AppDependencyProvider) this.fourthProvider).get();
-                DownloadsRepository downloadsRepositoryHolder = (DownloadsRepository) ((AppDependencyProvider) this.fifthProvider).get();
-                VideoRepository lockDefaultsProvider = (VideoRepository) this.apiProvider.get();
-                DownloadsRepositoryImpl repositoryState = (DownloadsRepositoryImpl) this.secondProvider.get();
-                return new DownloadsViewModel(application2, downloadRepoHolder, deleteDownloadUseCase, downloadsRepositoryHolder, lockDefaultsProvider, repositoryState);
+                DownloadsRepository getDownloads = (DownloadsRepository) ((AppDependencyProvider) this.fifthProvider).get();
+                VideoRepository videoRepository = (VideoRepository) this.apiProvider.get();
+                DownloadsRepositoryImpl downloadsRepository = (DownloadsRepositoryImpl) this.secondProvider.get();
+                return new DownloadsViewModel(application, getDownloadsUseCase, deleteDownloadUseCase, getDownloads, videoRepository, downloadsRepository);
             }
             default: {
                 // Any classId other than 0 or 1 reaches this branch. It requires the
                 // all-SwitchingProvider constructor, because every field is cast to
                 // SwitchingProvider except apiProvider.
-                FetchChannelsGroupedUseCase liveTvChannelsHolder = (FetchChannelsGroupedUseCase) ((SwitchingProvider) this.contextHolder).get();
-                AllChannelsUseCase liveTvRepositoryHolder = (AllChannelsUseCase) ((SwitchingProvider) this.secondProvider).get();
-                LiveProgramForChannelUseCase liveTvProgramsHolder = (LiveProgramForChannelUseCase) ((SwitchingProvider) this.thirdProvider).get();
-                GetChannelsProgramUseCase liveTvPlayerHolder = (GetChannelsProgramUseCase) ((SwitchingProvider) this.fourthProvider).get();
-                FetchLiveTVAdvertisementUseCase liveTvLockHolder = (FetchLiveTVAdvertisementUseCase) ((SwitchingProvider) this.fifthProvider).get();
-                VideoRepository lockDefaultsProvider2 = (VideoRepository) this.apiProvider.get();
-                return new LiveViewModel(liveTvChannelsHolder, liveTvRepositoryHolder, liveTvProgramsHolder, liveTvPlayerHolder, liveTvLockHolder, lockDefaultsProvider2);
+                FetchChannelsGroupedUseCase fetchChannelsGroupedUseCase = (FetchChannelsGroupedUseCase) ((SwitchingProvider) this.contextHolder).get();
+                AllChannelsUseCase allChannelsUseCase = (AllChannelsUseCase) ((SwitchingProvider) this.secondProvider).get();
+                LiveProgramForChannelUseCase liveProgramForChannelUseCase = (LiveProgramForChannelUseCase) ((SwitchingProvider) this.thirdProvider).get();
+                GetChannelsProgramUseCase getChannelsProgramUseCase = (GetChannelsProgramUseCase) ((SwitchingProvider) this.fourthProvider).get();
+                FetchLiveTVAdvertisementUseCase fetchLiveTVAdvertisementUseCase = (FetchLiveTVAdvertisementUseCase) ((SwitchingProvider) this.fifthProvider).get();
+                VideoRepository videoRepository = (VideoRepository) this.apiProvider.get();
+                return new LiveViewModel(fetchChannelsGroupedUseCase, allChannelsUseCase, liveProgramForChannelUseCase, getChannelsProgramUseCase, fetchLiveTVAdvertisementUseCase, videoRepository);
             }
         }
     }
