@@ -91,15 +91,15 @@ public final class HeartbeatControllerFactory implements Factory {
                 // The Application is read directly from the holder's field rather than through
                 // get().
                 Application application = (Application) ((InstanceFactory) this.contextHolder).get();
-                CytaApi cytaApi2 = (CytaApi) this.apiProvider.get();
+                CytaApi cytaApi = (CytaApi) this.apiProvider.get();
                 EpgUrlInterceptor epgUrlInterceptor = (EpgUrlInterceptor) this.repositoryProvider.get();
                 CsrfTokenInterceptor csrfTokenInterceptor = (CsrfTokenInterceptor) this.utilsProvider.get();
                 // The authentication repository depends on a HeartbeatController supplied by its
                 // own provider.
                 HeartbeatController heartbeatController = (HeartbeatController) this.controllerProvider.get();
                 IpBlockingRepositoryImpl ipBlockingRepositoryImpl = (IpBlockingRepositoryImpl) ((SwitchingProvider) this.dbProvider).get();
-                SessionRepository sessionRepository2 = (SessionRepository) this.daoProvider.get();
-                return new AuthenticateRepositoryImpl(application, cytaApi2, epgUrlInterceptor, csrfTokenInterceptor, heartbeatController, ipBlockingRepositoryImpl, sessionRepository2);
+                SessionRepository sessionRepository = (SessionRepository) this.daoProvider.get();
+                return new AuthenticateRepositoryImpl(application, cytaApi, epgUrlInterceptor, csrfTokenInterceptor, heartbeatController, ipBlockingRepositoryImpl, sessionRepository);
             }
         }
     }

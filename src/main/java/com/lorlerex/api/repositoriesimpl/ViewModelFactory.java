@@ -101,10 +101,10 @@ public final class ViewModelFactory implements Factory {
                 return new OnDemandRepositoryImpl(cytaApi, application, preferencesRepository);
             }
             case 1: {
-                CytaApi cytaApi2 = (CytaApi) this.apiProvider.get();
+                CytaApi cytaApi = (CytaApi) this.apiProvider.get();
                 ReminderDao reminderDao = (ReminderDao) ((Provider) this.daoProvider).get();
-                Application application2 = (Application) ((InstanceFactory) this.contextProvider).get();
-                return new RemindersRepositoryImpl(cytaApi2, reminderDao, application2);
+                Application application = (Application) ((InstanceFactory) this.contextProvider).get();
+                return new RemindersRepositoryImpl(cytaApi, reminderDao, application);
             }
             case 2:
                 return new DynamicDataViewModel((GetPageContentUseCase) ((ServiceProvider2) this.contextProvider).get(), (VideoRepository) this.apiProvider.get(), (DetailsRepository) this.daoProvider.get());
