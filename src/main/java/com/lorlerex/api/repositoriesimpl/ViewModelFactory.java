@@ -97,8 +97,8 @@ public final class ViewModelFactory implements Factory {
                 CytaApi cytaApi = (CytaApi) this.apiProvider.get();
                 // The Application is read from the holder's field, not through get().
                 Application application = (Application) ((InstanceFactory) this.contextProvider).get();
-                RecommendationsRepository preferencesRepository = (RecommendationsRepository) this.daoProvider.get();
-                return new OnDemandRepositoryImpl(cytaApi, application, preferencesRepository);
+                RecommendationsRepository recommendationsRepository = (RecommendationsRepository) this.daoProvider.get();
+                return new OnDemandRepositoryImpl(cytaApi, application, recommendationsRepository);
             }
             case 1: {
                 CytaApi cytaApi = (CytaApi) this.apiProvider.get();

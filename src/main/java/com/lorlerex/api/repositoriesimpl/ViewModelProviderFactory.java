@@ -91,29 +91,29 @@ public final class ViewModelProviderFactory implements Factory {
         switch (this.classId) {
             case 0: {
                 CytaApi cytaApi = (CytaApi) this.stateProvider.get();
-                RecommendationsRepository preferencesRepository = (RecommendationsRepository) this.firstProvider.get();
+                RecommendationsRepository recommendationsRepository = (RecommendationsRepository) this.firstProvider.get();
                 // The Application is read from the holder's field, not through get().
                 Application application = (Application) ((InstanceFactory) this.contextHolder).get();
-                ChannelRepository sessionRepository = (ChannelRepository) this.secondProvider.get();
+                ChannelRepository channelsRepo = (ChannelRepository) this.secondProvider.get();
                 LocalizedResources localizedResources = (LocalizedResources) this.thirdProvider.get();
-                return new SearchRepositoryImpl(cytaApi, preferencesRepository, application, sessionRepository, localizedResources);
+                return new SearchRepositoryImpl(cytaApi, recommendationsRepository, application, channelsRepo, localizedResources);
             }
             case 1: {
                 RepositoryHolder homeRepositoryHolder = (RepositoryHolder) ((UseCaseDependencyProvider) this.secondProvider).get();
                 RepositoryWrapper homeRepositoryWrapper = (RepositoryWrapper) ((UseCaseDependencyProvider) this.thirdProvider).get();
-                // In this case contextHolder supplies an ApiService, not a context.
-                HomeRepositoryImpl apiService = (HomeRepositoryImpl) this.contextHolder.get();
-                VideoRepository lockDefaultsProvider = (VideoRepository) this.stateProvider.get();
-                DetailsRepository contentRepository = (DetailsRepository) this.firstProvider.get();
-                return new HomeViewModel(homeRepositoryHolder, homeRepositoryWrapper, apiService, lockDefaultsProvider, contentRepository);
+                // In this case contextHolder supplies a HomeRepositoryImpl, not a context.
+                HomeRepositoryImpl homeRepository = (HomeRepositoryImpl) this.contextHolder.get();
+                VideoRepository videoRepository = (VideoRepository) this.stateProvider.get();
+                DetailsRepository detailsRepository = (DetailsRepository) this.firstProvider.get();
+                return new HomeViewModel(homeRepositoryHolder, homeRepositoryWrapper, homeRepository, videoRepository, detailsRepository);
             }
             case 2: {
                 LoginProfileUseCase loginProfileUseCase = (LoginProfileUseCase) ((AppDependencyProvider) this.firstProvider).get();
                 CreateKidProfileUseCase createKidProfileUseCase = (CreateKidProfileUseCase) ((UseCaseDependencyProvider) this.secondProvider).get();
                 EditKidProfileUseCase editKidProfileUseCase = (EditKidProfileUseCase) ((UseCaseDependencyProvider) this.thirdProvider).get();
                 GetKidsProfilesUseCase getKidsProfilesUseCase = (GetKidsProfilesUseCase) ((UseCaseDependencyProvider) this.contextHolder).get();
-                ProfilesRepository kidsRepository = (ProfilesRepository) this.stateProvider.get();
-                return new KidsViewModel(loginProfileUseCase, createKidProfileUseCase, editKidProfileUseCase, getKidsProfilesUseCase, kidsRepository);
+                ProfilesRepository profilesRepository = (ProfilesRepository) this.stateProvider.get();
+                return new KidsViewModel(loginProfileUseCase, createKidProfileUseCase, editKidProfileUseCase, getKidsProfilesUseCase, profilesRepository);
             }
             // Any classId other than 0, 1 or 2 reaches this branch.
             default: {
@@ -121,8 +121,8 @@ public final class ViewModelProviderFactory implements Factory {
                 AccountDetailsUseCase accountDetailsUseCase = (AccountDetailsUseCase) ((SwitchingProvider) this.secondProvider).get();
                 AccountSettingsUseCase accountSettingsUseCase = (AccountSettingsUseCase) ((SwitchingProvider) this.thirdProvider).get();
                 PrimaryRepositoryHolder primaryRepositoryHolder = (PrimaryRepositoryHolder) ((UseCaseDependencyProvider) this.contextHolder).get();
-                AuthenticateRepository accountRepository = (AuthenticateRepository) this.stateProvider.get();
-                return new MyAccountViewModel(accountInfoUseCase, accountDetailsUseCase, accountSettingsUseCase, primaryRepositoryHolder, accountRepository);
+                AuthenticateRepository authenticateRepository = (AuthenticateRepository) this.stateProvider.get();
+                return new MyAccountViewModel(accountInfoUseCase, accountDetailsUseCase, accountSettingsUseCase, primaryRepositoryHolder, authenticateRepository);
             }
         }
     }
