@@ -5,4 +5,4 @@ import com.google.common.reflect.TypeToken
 /**
  * Subclassing keeps the full generic type, Map<String, String>?, available at runtime.
  */
-internal class ConvertersStringToMap1 : TypeToken<Map<String, String>?>() {}
+internal class StringMapTypeToken : TypeToken<Map<String, String>?>() {}
