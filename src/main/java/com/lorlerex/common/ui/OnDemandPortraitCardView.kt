@@ -30,7 +30,7 @@ class OnDemandPortraitCardView(context: Context) :
     private var playable: Playable? = null
         set(value) {
             value?.run {
-                (binding).imgPoster.loadPortraitImage(portraitPicture, true)
+                binding.imgPoster.loadPortraitImage(portraitPicture, true)
 
                 if (!initialized) {
                     val order = order
