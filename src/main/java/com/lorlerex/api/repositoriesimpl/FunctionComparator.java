@@ -15,7 +15,7 @@ public final class FunctionComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return ((Number) this.comparison.invoke(obj, obj2)).intValue();
+    public final int compare(Object first, Object second) {
+        return ((Number) this.comparison.invoke(first, second)).intValue();
     }
 }

@@ -17,14 +17,14 @@ public final class PredicateAdapter implements Predicate {
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         switch (this.classId) {
             case 0:
                 // A null result fails on unboxing with NullPointerException rather than counting
                 // as false.
-                return ((Boolean) this.predicate.invoke(obj)).booleanValue();
+                return ((Boolean) this.predicate.invoke(item)).booleanValue();
             default:
-                return ((Boolean) this.predicate.invoke(obj)).booleanValue();
+                return ((Boolean) this.predicate.invoke(item)).booleanValue();
         }
     }
 }

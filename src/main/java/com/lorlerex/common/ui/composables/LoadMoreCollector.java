@@ -33,8 +33,8 @@ public final class LoadMoreCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        Integer num = (Integer) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        Integer num = (Integer) value;
         // Null indices are ignored. Loading starts once num >= size - threshold. With 20 items and
         // a threshold of 5, that is index 15 or later.
         if (num == null || num.intValue() < this.items.size() - this.threshold) {
