@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.lorlerex.common.extensions.getSubtitleTextSize
 import com.lorlerex.common.extensions.mediumFontFamily
-import com.lorlerex.profile.presentation.EditProfileUiState as ChangePasswordState
+import com.lorlerex.profile.presentation.EditProfileUiState
 
 // Label of a dialog button
 @Composable
@@ -21,7 +21,7 @@ fun RowScope.ActionLambda(owner: Any) {
 
 // Copies the entered passwords into the form state
 fun updatePasswordFields(
-    state: MutableState<ChangePasswordState>,
+    state: MutableState<EditProfileUiState>,
     oldPassword: String,
     newPassword: String,
     confirmPassword: String

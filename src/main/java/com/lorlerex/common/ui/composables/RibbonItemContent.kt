@@ -32,8 +32,8 @@ import com.lorlerex.torbevia.reminders.ui.composables.RemindersItem
 import com.lorlerex.tvguide.ui.TvGuideCard
 import cy.com.cyta.cytavisiongo.R
 import handlers.HeaderItemClickHandler
-import app.player.option.PlayerOption as IndexState
-import app.rows.RowConfig as HeaderConfig
+import app.player.option.PlayerOption
+import app.rows.RowConfig
 
 // Content of one lazy list item; [kind] selects which list it renders.
 class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: Any?, val dependency: Any?, val kind: Int) {
@@ -60,7 +60,7 @@ class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: 
                 val hi = items[index] as HeaderItem
                 // Without a stored config, one is built from the context and header type, so
                 // context must be a Context for kind 0.
-                val headerConfig = hi.config ?: HeaderConfig(context as Context, hi.type)
+                val headerConfig = hi.config ?: RowConfig(context as Context, hi.type)
                 // animateItem is only available inside LazyItemScope, hence the with(scope).
                 val modifier = with(scope) { Modifier.testTag("ribbonsArea").animateItem() }
                     .padding(vertical = 8.dp)
@@ -85,7 +85,7 @@ class RibbonItemContent(val items: List<Any?>, val context: Any?, val callback: 
                 val option = items[index] as ExoPlayerHolder
                 // A null display name falls back to the player_off string.
                 val deviceName = option.getLabel(context as Context) ?: stringResource(R.string.player_off)
-                val indexState = callback as IndexState
+                val indexState = callback as PlayerOption
                 val isSelected = index == indexState.selectedIndex.value
                 val onOptionSelected = dependency as (Int, ExoPlayerHolder) -> Unit
                 val onOptionClickAction = remember(indexState, index, onOptionSelected, option) {

@@ -30,7 +30,7 @@ import com.lorlerex.common.extensions.getSmallTextSize
 import com.lorlerex.common.extensions.isHuaweiBrand
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import com.lorlerex.common.extensions.mediumFontFamily
-import com.lorlerex.common.ui.composables.carousel.verticalGradientBox as carouselAutoPlayProgress
+import com.lorlerex.common.ui.composables.carousel.verticalGradientBox
 import cy.com.cyta.cytavisiongo.R
 import app.crash.TimeFormatter
 import app.rows.RowConfig
@@ -118,7 +118,7 @@ fun RibbonsCardContent(
         val progress = if (videoDuration > 0f) resumePosition / videoDuration else 0f
         // A bookmark of 0 still counts as present and shows the block.
         if (resumePosition >= 0 && isHuaweiManufacturer()) {
-            carouselAutoPlayProgress(
+            verticalGradientBox(
                 Modifier.matchParentSize(),
                 0.5f,
                 1.0f

@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.room.CoroutinesRoom
-import cy.com.cyta.cytavisiongo.databinding.FragmentMyRemindersBinding as ConcatItemBinding
+import cy.com.cyta.cytavisiongo.databinding.FragmentMyRemindersBinding
 import com.lorlerex.adverticalTVAds.db.InformationItem
 import com.lorlerex.api.repositoriesimpl.PlaybackController
 import com.lorlerex.common.data.models.DownloadState
@@ -163,7 +163,7 @@ class DispatchingLambda : (Any?) -> Any? {
                 // The value must not be null here, and the fragment field is assigned before this
                 // check.
                 val isEmpty = remindersList!!.isEmpty()
-                (this.target as ConcatItemBinding).let {
+                (this.target as FragmentMyRemindersBinding).let {
                     it.emptyReminders.visibility =
                         if (isEmpty) View.VISIBLE else View.GONE
                     (payload as MyRemindersFragment).adapter.submitList(remindersList as List<ReminderItem>)
