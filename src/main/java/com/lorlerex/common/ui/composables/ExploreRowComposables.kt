@@ -93,8 +93,8 @@ import com.lorlerex.common.ui.composables.carousel.verticalGradientBox
 import com.lorlerex.common.ui.extensions.clickableWithRipple
 import cy.com.cyta.cytavisiongo.R
 import app.crash.GlobalState
-import app.rows.RowConfig as HeaderConfig
-import app.prefs.PrefsHelper.Companion.getPrefs as getAppPreferences
+import app.rows.RowConfig
+import app.prefs.PrefsHelper.Companion.getPrefs
 import java.util.Locale
 
 /**
@@ -215,7 +215,7 @@ fun ExploreRowMetadata(modifier: Modifier, playable: Playable) {
                             Text(
                                 text = playable.name,
                                 color = colorResource(id = R.color.textColorPrimary),
-                                fontSize = if (getAppPreferences().getBoolean("isTablet", false)) getSubtitleTextSize() else getSmallTextSize(),
+                                fontSize = if (getPrefs().getBoolean("isTablet", false)) getSubtitleTextSize() else getSmallTextSize(),
                                 fontFamily = mediumFontFamily,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
@@ -360,7 +360,7 @@ fun HeaderText(headerText: String, hasMoreClicked: Boolean, onMoreClicked: () ->
 }
 
 @Composable
-fun ExploreRow(headersType: HeaderConfig,
+fun ExploreRow(headersType: RowConfig,
                modifier: Modifier,
                playableList: List<Playable>,
                headerText: String,
@@ -435,7 +435,7 @@ fun ExploreRow(headersType: HeaderConfig,
 fun PromoCard(playable: Playable?, onClickListener: () -> Unit) {
     val image = rememberImageRequestBuilder(R.drawable.ic_placeholder_playable)
     // Tablets use a wide banner of about 4.11:1; phones use 4:3.
-    val aspectRatio = if (getAppPreferences().getBoolean("isTablet", false)) Modifier.aspectRatio(4.1125f) else Modifier.aspectRatio(4f / 3f)
+    val aspectRatio = if (getPrefs().getBoolean("isTablet", false)) Modifier.aspectRatio(4.1125f) else Modifier.aspectRatio(4f / 3f)
     // The two paddings add up to 20dp horizontally and 4dp vertically around the banner.
     Box(
         contentAlignment = Alignment.TopStart,
@@ -460,7 +460,7 @@ fun PromoCard(playable: Playable?, onClickListener: () -> Unit) {
 }
 
 @Composable
-fun RibbonsCardView(playable: Playable, rowTitle: String, headerConfig: HeaderConfig, onClickListener: () -> Unit, modifier: Modifier) {
+fun RibbonsCardView(playable: Playable, rowTitle: String, headerConfig: RowConfig, onClickListener: () -> Unit, modifier: Modifier) {
 
     // The resource string is read after the first comma and split on ":", so "H,16:9" gives 16
     // / 9 ≈ 1.78. A string with no ":" throws IndexOutOfBoundsException, and a non-numeric side
@@ -584,7 +584,7 @@ fun LiveRibbonCardView(playable: Playable,
 {
     // The tablet flag comes from stored preferences, unlike HeaderText, which asks
     // isTablet(context). The two may disagree on the same device.
-    val widthDividerFactor = if (getAppPreferences().getBoolean("isTablet", false)) 6.25 else 2.25
+    val widthDividerFactor = if (getPrefs().getBoolean("isTablet", false)) 6.25 else 2.25
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp
     // Width is the screen width divided by the factor. For example, 360dp / 2.25 = 160dp on a
@@ -830,7 +830,7 @@ fun EditModeSelectorUi(modifier: Modifier, playable: Playable, isSelected: () ->
         content = {
             if (isHuaweiBrand()) {
                 // Tablets scale the centred checkbox to 1.4×.
-                val checkboxScale = if (getAppPreferences().getBoolean("isTablet", false)) 1.4f else 1.0f
+                val checkboxScale = if (getPrefs().getBoolean("isTablet", false)) 1.4f else 1.0f
                 // onCheckedChange is null, so the checkbox only displays state. Taps are handled
                 // by the enclosing Box.
                 Checkbox(
@@ -937,7 +937,7 @@ fun WatchlistMetadata(modifier: Modifier, playable: Playable) {
                     Text(
                         text = playable.name,
                         color = colorResource(id = R.color.textColorPrimary),
-                        fontSize = if (getAppPreferences().getBoolean("isTablet", false)) getSubtitleTextSize() else getSmallTextSize(),
+                        fontSize = if (getPrefs().getBoolean("isTablet", false)) getSubtitleTextSize() else getSmallTextSize(),
                         fontFamily = mediumFontFamily,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
@@ -1071,7 +1071,7 @@ fun MetadataInfo(playable: Playable, modifier: Modifier) {
 }
 
 @Composable
-fun MetadataContent(modifier: Modifier, playable: Playable, headerConfig: HeaderConfig) {
+fun MetadataContent(modifier: Modifier, playable: Playable, headerConfig: RowConfig) {
     // The pairs are spread into verticalGradient: transparent at the top, black at the bottom.
     val brush = listOf(
         0f to Color.Transparent,
@@ -1148,7 +1148,7 @@ fun TopTenWithIconNumber(modifier: Modifier,
     val image = rememberImageRequestBuilder(R.drawable.ic_placeholder_portrait)
     val configuration = LocalConfiguration.current
     val height = configuration.screenHeightDp
-    val divider = if (getAppPreferences().getBoolean("isTablet", false)) 4 else 5
+    val divider = if (getPrefs().getBoolean("isTablet", false)) 4 else 5
     // The card is a square sized from screen height, for example 800dp / 5 = 160dp on a phone and
     // 800dp / 4 = 200dp on a tablet.
     val cardHeight = height.dp / divider
