@@ -35,7 +35,7 @@ import logging.AppLogger
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.Instant
 import app.prefs.PrefsHelper
-import kotlin.random.Random as Random2
+import kotlin.random.Random
 
 class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, private val playbillListRepository: PlaybillListRepository): ChannelRepository, SessionRepository {
 
@@ -255,7 +255,7 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
                     val eventStart = channelSchedules.maxOf { item -> item.program?.endTime?.toInstant() ?: Instant.EPOCH }
                     channelSchedules.add(
                         element = CyneRenSchedule.createScheduleWithProgram(
-                            Random2.nextLong(), eventStart, eventStart, true,
+                            Random.nextLong(), eventStart, eventStart, true,
                             Playable(id = "", name = "Load More Like", type = ItemType.PROGRAM, channel = channel, channelId = channel.id)
                         )
                     )
@@ -485,7 +485,7 @@ class ChannelRepositoryImpl(val cytaApi: CytaApi, val channelDao: ChannelDao, pr
          */
         fun buildSchedule(it:PlaybillLite, simple:ChannelSimple, next:Playable?): CyneRenSchedule<Playable> {
             return CyneRenSchedule.createScheduleWithProgram(
-                Random2.nextLong(),
+                Random.nextLong(),
                 it.startTime?.toInstant() ?: Instant.EPOCH,
                 it.endTime?.toInstant() ?: Instant.EPOCH,
                 true,
