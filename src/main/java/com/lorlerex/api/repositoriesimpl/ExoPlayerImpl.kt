@@ -75,10 +75,10 @@ import net.landevan.soeasy.qoe.core.QoeClient
 import net.landevan.soeasy.qoe.core.enums.DeviceCustomType
 import net.landevan.soeasy.qoe.core.enums.PlaybackType
 import okhttp3.OkHttpClient
-import app.prefs.PrefsHelper as Preferences
+import app.prefs.PrefsHelper
 import app.qoe.model.MediaInfo
 import app.qoe.model.DeviceInfo2
-import app.crash.DownloadManagerHolder as DownloadUtil
+import app.crash.DownloadManagerHolder
 import shared.SessionData
 
 class ExoPlayerImpl(
@@ -283,13 +283,13 @@ class ExoPlayerImpl(
             // A null preference leaves the language unpreferred.
             exoPlayer?.trackSelectionParameters?.buildUpon()
                 ?.setPreferredAudioLanguage(
-                    Preferences.getStringPref(
+                    PrefsHelper.getStringPref(
                         "profileAudioLanguage",
                         null
                     )
                 )
                 ?.setPreferredTextLanguage(
-                    Preferences.getStringPref(
+                    PrefsHelper.getStringPref(
                         "profileSubtitleLanguage",
                         null
                     )
@@ -305,28 +305,28 @@ class ExoPlayerImpl(
         // -1 marks a caption setting that was never saved. Font size falls back to 0.0533 of the
         // view height, and colours fall back to the default style; a stored foreground of -1 is
         // also treated as unset, while a stored background is always used.
-        val captionFontSize: Float = if (Preferences.getPrefs().getFloat(
+        val captionFontSize: Float = if (PrefsHelper.getPrefs().getFloat(
                 "captionFont",
                 -1.0f
             ) == -1.0f
-        ) 0.0533f else Preferences.getPrefs()
+        ) 0.0533f else PrefsHelper.getPrefs()
             .getFloat("captionFont", -1.0f)
         val captionBackgroundColor: Int =
-            if (Preferences.getPrefs().contains(
+            if (PrefsHelper.getPrefs().contains(
                     "captionBackgroundColor"
                 )
             ) {
-                Preferences.getPrefs()
+                PrefsHelper.getPrefs()
                     .getInt("captionBackgroundColor", -1)
             } else captionStyle.backgroundColor
 
         val captionForegroundColor: Int =
-            if (Preferences.getPrefs().getInt(
+            if (PrefsHelper.getPrefs().getInt(
                     "captionForegroundColor",
                     -1
                 ) != -1
             ) {
-                Preferences.getPrefs()
+                PrefsHelper.getPrefs()
                     .getInt(
                         "captionForegroundColor",
                         -1
@@ -810,7 +810,7 @@ class ExoPlayerImpl(
         // The profile subtitle is applied only while none is selected; with no match it stays null
         // and is tried again on the next track change.
         if (selectedSubtitleTrack == null) {
-            val profileSubtitleLanguage = Preferences.getStringPref(
+            val profileSubtitleLanguage = PrefsHelper.getStringPref(
                 "profileSubtitleLanguage",
                 null
             )
@@ -823,7 +823,7 @@ class ExoPlayerImpl(
 
         // Same rule for audio: with no match, the next track change tries again.
         if (selectedAudioTrack == null) {
-            val profileAudioLanguage = Preferences.getStringPref(
+            val profileAudioLanguage = PrefsHelper.getStringPref(
                 "profileAudioLanguage",
                 null
             )
@@ -922,16 +922,16 @@ class ExoPlayerImpl(
         val mediaSource = if (state.manifest?.isDownload == true) {
             // A download manifest must carry a downloadRequest, or this throws.
             val downloadRequest: DownloadRequest = state.manifest?.downloadRequest!!
-            // The shared cache factory is created once, under a lock on DownloadUtil. With no
+            // The shared cache factory is created once, under a lock on DownloadManagerHolder. With no
             // cache it stays null and is tried again on the next call, and the !! below then
             // throws. It has no write sink, so it only reads, and it falls back to upstream on
             // cache errors.
-            val dataSourceFactory = synchronized(DownloadUtil) {
-                if (DownloadUtil.cacheDataSourceFactory == null) {
+            val dataSourceFactory = synchronized(DownloadManagerHolder) {
+                if (DownloadManagerHolder.cacheDataSourceFactory == null) {
                     val applicationContext = context.applicationContext
-                    val httpDataSourceFactory: HttpDataSource.Factory = DownloadUtil.getHttpDataSourceFactory()
+                    val httpDataSourceFactory: HttpDataSource.Factory = DownloadManagerHolder.getHttpDataSourceFactory()
                     val upstreamFactory = DefaultDataSource.Factory(applicationContext, httpDataSourceFactory)
-                    val cache: Cache? = DownloadUtil.getDownloadCache(applicationContext)
+                    val cache: Cache? = DownloadManagerHolder.getDownloadCache(applicationContext)
                     var cacheFactory: CacheDataSource.Factory? = null
                     if (cache != null) {
                         cacheFactory = CacheDataSource.Factory()
@@ -940,9 +940,9 @@ class ExoPlayerImpl(
                             .setCacheWriteDataSinkFactory(null)
                             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                     }
-                    DownloadUtil.cacheDataSourceFactory = cacheFactory
+                    DownloadManagerHolder.cacheDataSourceFactory = cacheFactory
                 }
-                DownloadUtil.cacheDataSourceFactory
+                DownloadManagerHolder.cacheDataSourceFactory
             }
 
             DownloadHelper.createMediaSource(
