@@ -69,17 +69,17 @@ class DispatchingLambda : (Any?) -> Any? {
         // else.
         when (this.kind) {
             0 -> {
-                (this.payload as MutableFloatState).floatValue = (value as Float).toFloat()
+                (this.payload as MutableFloatState).floatValue = value as Float
                 (this.target as (Boolean) -> Unit).invoke(true)
             }
             5 -> {
-                val description: SemanticsPropertyReceiver = value as SemanticsPropertyReceiver
+                val semantics = value as SemanticsPropertyReceiver
                 // The index must be within the list's bounds, or get throws.
                 val selectedIndex = (this.target as MutableIntState).intValue
                 val itemName =
                     (payload as SnapshotStateList<*>).get(selectedIndex) as FilterItem
-                description.contentDescription = itemName.filterName.toString()
-                description.role = Role.DropdownList
+                semantics.contentDescription = itemName.filterName.toString()
+                semantics.role = Role.DropdownList
             }
             8 -> {
                 val visible = value as Boolean
