@@ -2,13 +2,12 @@ package com.lorlerex.api.repositoriesimpl
 
 import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.data.models.requests.ModifyProfileRequest
-import kotlin.jvm.internal.Ref
 
 /**
- * Sends whatever request the reference holds when called and never reassigns the reference.
+ * Sends the given request unchanged.
  */
 internal suspend fun setAudioAndSubtitleLanguageRequest(
     cytaApi: CytaApi,
-    modifyProfileRequest: Ref.ObjectRef<ModifyProfileRequest>
+    modifyProfileRequest: ModifyProfileRequest
 ) =
-    cytaApi.modifyProfile(modifyProfileRequest.element)
+    cytaApi.modifyProfile(modifyProfileRequest)
