@@ -40,7 +40,6 @@ fun Context.findComponentActivity(): ComponentActivity? {
     return null
 }
 
-@JvmName(name = "getColorFromAttr")
 @ColorInt
 fun Context.getColorFromAttr(@AttrRes attrColor: Int): Int {
     val typedArray = obtainStyledAttributes(null, intArrayOf(attrColor))
@@ -53,7 +52,6 @@ fun Context.getColorFromAttr(@AttrRes attrColor: Int): Int {
     }
 }
 
-@JvmName(name = "wrapContextWithLocale")
 fun Context.wrapContextWithLocale(requestedLocale: Locale): ContextWrapper {
     val result: ContextWrapper
     val res = resources
@@ -76,7 +74,6 @@ fun Context.wrapContextWithLocale(requestedLocale: Locale): ContextWrapper {
     return result
 }
 
-@JvmName(name = "hideKeyboard")
 fun Context.hideKeyboard(view: View) {
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)
