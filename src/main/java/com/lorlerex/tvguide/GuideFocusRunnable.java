@@ -1,6 +1,7 @@
 package com.lorlerex.tvguide;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import cy.com.cyta.cytavisiongo.R;
 
@@ -27,9 +28,9 @@ public final class GuideFocusRunnable implements Runnable {
             case 0: {
                 // Let the guide grid take focus again and hide the focus catcher.
                 final CyneRenFragment fragment = (CyneRenFragment) targetValue;
-                // 131072 is FOCUS_AFTER_DESCENDANTS, so children can take focus again before the
+                // FOCUS_AFTER_DESCENDANTS lets children take focus again before the
                 // grid requests it.
-                fragment.getGuideGrid().setDescendantFocusability(131072);
+                fragment.getGuideGrid().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 View focusCatcher = null;
                 fragment.pendingFocusView = null;
                 fragment.getGuideGrid().requestFocus();
@@ -39,7 +40,7 @@ public final class GuideFocusRunnable implements Runnable {
                     focusCatcher = root.findViewById(R.id.cyneren_focus_catcher);
                 }
                 if (focusCatcher != null) {
-                    focusCatcher.setVisibility(8);
+                    focusCatcher.setVisibility(View.GONE);
                 }
                 CyneRenFragment.onGridFocusRestored(fragment);
                 break;
