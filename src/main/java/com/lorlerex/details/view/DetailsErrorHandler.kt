@@ -54,7 +54,7 @@ class DetailsErrorHandler : (Any?) -> Unit {
                     } else if (errorType is ErrorTypeUI.Replace) {
                         fragment.showReplaceDeviceDialog()
                     } else {
-                        fragment.handleError(e as Exception)
+                        fragment.handleError(e)
                     }
                 } else {
                     fragment.handleError(e)
