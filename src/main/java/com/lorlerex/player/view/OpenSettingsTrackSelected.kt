@@ -9,18 +9,18 @@ import com.lorlerex.common.exoplayer.VideoTrackInfoHolder
 import com.lorlerex.player.view.composables.mobile.OptionType
 
 /**
- * Runs when a track option is picked. p2 must be the holder type that matches p1, or the cast
+ * Runs when a track option is picked. trackHolder must be the holder type for optionType, or the cast
  * throws ClassCastException. The options panel is hidden after every branch.
  */
 class OpenSettingsTrackSelected(
     private val receiver: PlayerParentFragment,
 ) : (OptionType, ExoPlayerHolder) -> Unit {
-    override fun invoke(p1: OptionType, p2: ExoPlayerHolder) {
-        val d = receiver.playerFragment
-        when (p1) {
+    override fun invoke(optionType: OptionType, trackHolder: ExoPlayerHolder) {
+        val playerFragment = receiver.playerFragment
+        when (optionType) {
             OptionType.VIDEO -> {
-                val videoTrackInfoHolder = p2 as VideoTrackInfoHolder
-                val exoPlayer = d.videoPlayer as ExoPlayerImpl
+                val videoTrackInfoHolder = trackHolder as VideoTrackInfoHolder
+                val exoPlayer = playerFragment.videoPlayer as ExoPlayerImpl
                 val resolutionLimit = exoPlayer.resolutionLimit
 
                 // A null limit means there is no cap. A track taller than the limit is ignored,
@@ -54,17 +54,17 @@ class OpenSettingsTrackSelected(
             }
 
             OptionType.AUDIOLANGUAGE -> {
-                val languageTrackInfoHolder = p2 as LanguageTrackInfoHolder
-                d.videoPlayer.apply {
+                val languageTrackInfoHolder = trackHolder as LanguageTrackInfoHolder
+                playerFragment.videoPlayer.apply {
                     setCallback(languageTrackInfoHolder)
                     audioTrackInfo = languageTrackInfoHolder
                 }
             }
 
             OptionType.SUBTITLE -> {
-                val languageTrackInfoHolder = p2 as LanguageTrackInfoHolder
+                val languageTrackInfoHolder = trackHolder as LanguageTrackInfoHolder
 
-                d.videoPlayer.apply {
+                playerFragment.videoPlayer.apply {
                     subtitleTrackInfo = languageTrackInfoHolder
                     setCallback(languageTrackInfoHolder)
                 }
@@ -72,8 +72,8 @@ class OpenSettingsTrackSelected(
 
 
             OptionType.PLAYBACK_SPEED -> {
-                val playbackSpeedTrackHolder = p2 as PlaybackSpeedTrackInfoHolder
-                d.videoPlayer
+                val playbackSpeedTrackHolder = trackHolder as PlaybackSpeedTrackInfoHolder
+                playerFragment.videoPlayer
             }
         }
         receiver.hideOptionsPanel()
