@@ -31,10 +31,10 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> 
         when(kind) {
             0 -> {
                 val state = o as TvGuideViewState
-                val f = owner as TvGuideFragment
+                val fragment = owner as TvGuideFragment
                 state.days?.let { days ->
-                    f.dayMin = days.first
-                    f.dayMax = days.second
+                    fragment.dayMin = days.first
+                    fragment.dayMax = days.second
                     // If the system zone cannot be resolved, the current time is built from the
                     // system clock instead.
                     val now = try {
@@ -42,68 +42,68 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> 
                     } catch (e: DateTimeException) {
                         ZonedDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), ZoneId.systemDefault())
                     }
-                    val fmt = now.withZoneSameInstant(f.timeZone)
-                    val days = (f.dayMin..f.dayMax).map { day ->
+                    val fmt = now.withZoneSameInstant(fragment.timeZone)
+                    val days = (fragment.dayMin..fragment.dayMax).map { day ->
                         val date: Long = day.toLong()
                         when {
                             // Relative labels are used only for -1, 0 and 1. The last argument is
                             // true only for today.
-                            f.showRelative && day == -1 -> {
-                                FilterOption(f.getString(R.string.gen_yesterday), f.dateFormatter.format(fmt.plusDays(date)), false)
+                            fragment.showRelative && day == -1 -> {
+                                FilterOption(fragment.getString(R.string.gen_yesterday), fragment.dateFormatter.format(fmt.plusDays(date)), false)
                             }
-                            f.showRelative && day == 0 -> {
-                                FilterOption(f.getString(R.string.gen_today), f.dateFormatter.format(fmt.plusDays(date)), true)
+                            fragment.showRelative && day == 0 -> {
+                                FilterOption(fragment.getString(R.string.gen_today), fragment.dateFormatter.format(fmt.plusDays(date)), true)
                             }
-                            f.showRelative && day == 1 -> {
-                                FilterOption(f.getString(R.string.gen_tomorrow), f.dateFormatter.format(fmt.plusDays(date)), false)
+                            fragment.showRelative && day == 1 -> {
+                                FilterOption(fragment.getString(R.string.gen_tomorrow), fragment.dateFormatter.format(fmt.plusDays(date)), false)
                             }
                             else -> {
-                                FilterOption(f.dayFormatter.format(fmt.plusDays(date)), f.dateFormatter.format(fmt.plusDays(date)), false)
+                                FilterOption(fragment.dayFormatter.format(fmt.plusDays(date)), fragment.dateFormatter.format(fmt.plusDays(date)), false)
                             }
                         }
                     }
 
-                    val dayTitleView = f.findFilterTitle(R.id.cyneren_day_filter, R.id.cyneren_filter_title)
+                    val dayTitleView = fragment.findFilterTitle(R.id.cyneren_day_filter, R.id.cyneren_filter_title)
                     // days has dayMax - dayMin + 1 entries. The index must fall inside it or the
                     // lookup throws.
-                    val index = if (DEVICE_HUAWEI) Math.abs(f.dayMin) else f.defaultDayIndex
+                    val index = if (DEVICE_HUAWEI) Math.abs(fragment.dayMin) else fragment.defaultDayIndex
                     dayTitleView?.text = days[index].displayTitle
 
-                    f.view?.findViewById<View>(R.id.cyneren_day_filter)?.setOnClickListener(CyneRenClickHandler(f, days, 0))
-                    f.view?.findViewById<Button>(R.id.cyneren_jump_to_live)?.setOnClickListener(CyneRenClickListener(f))
+                    fragment.view?.findViewById<View>(R.id.cyneren_day_filter)?.setOnClickListener(CyneRenClickHandler(fragment, days, 0))
+                    fragment.view?.findViewById<Button>(R.id.cyneren_jump_to_live)?.setOnClickListener(CyneRenClickListener(fragment))
                 }
 
                 // Null or empty genres leave the genre button as it was.
                 state.genres?.takeIf { it.isNotEmpty() }?.let { genres ->
-                    val button = f.view?.findViewById<View>(R.id.cyneren_genres_filter) as? MaterialButton
-                    button?.icon = f.context?.let { ContextCompat.getDrawable(it, R.drawable.ic_filter) }
-                    f.view?.findViewById<View>(R.id.cyneren_genres_filter)?.animateVisibility(true, null)
+                    val button = fragment.view?.findViewById<View>(R.id.cyneren_genres_filter) as? MaterialButton
+                    button?.icon = fragment.context?.let { ContextCompat.getDrawable(it, R.drawable.ic_filter) }
+                    fragment.view?.findViewById<View>(R.id.cyneren_genres_filter)?.animateVisibility(true, null)
 
                     // Null names and null ids are dropped separately, so both lists line up by
                     // index only when neither has nulls.
                     val genreNames = genres.mapNotNull { it.name }
-                    f.genreIds = genres.mapNotNull { it.id }
+                    fragment.genreIds = genres.mapNotNull { it.id }
                     // genreIndex must be below the number of named genres.
-                    f.findFilterTitle(R.id.cyneren_genres_filter, R.id.cyneren_filter_title)?.text = genreNames[f.genreIndex]
-                    f.view?.findViewById<View>(R.id.cyneren_genres_filter)?.setOnClickListener(CyneRenClickHandler(f, genreNames, 1))
+                    fragment.findFilterTitle(R.id.cyneren_genres_filter, R.id.cyneren_filter_title)?.text = genreNames[fragment.genreIndex]
+                    fragment.view?.findViewById<View>(R.id.cyneren_genres_filter)?.setOnClickListener(CyneRenClickHandler(fragment, genreNames, 1))
                 }
-                f.handleError(state.error)
+                fragment.handleError(state.error)
             }
             1 -> {
                 val item = o as TvGuideItem
-                val f = owner as TvGuideFragment
-                f.view?.findViewById<View>(R.id.cyneren_day_filter)?.visibility = View.VISIBLE
-                f.view?.findViewById<View>(R.id.channelRowDivider)?.visibility = View.VISIBLE
+                val fragment = owner as TvGuideFragment
+                fragment.view?.findViewById<View>(R.id.cyneren_day_filter)?.visibility = View.VISIBLE
+                fragment.view?.findViewById<View>(R.id.channelRowDivider)?.visibility = View.VISIBLE
                 // The same guide arriving again only restores the content state and skips the
                 // rebuild.
-                if(f.epg != null && item == f.epg) {
-                    f.state = CyneRenFragment.State.Content
-                    f.setLoading(false)
+                if(fragment.epg != null && item == fragment.epg) {
+                    fragment.state = CyneRenFragment.State.Content
+                    fragment.setLoading(false)
                 } else {
-                    f.epg = item
+                    fragment.epg = item
 
-                    val data = f.localDate; val list = item.channels; val map = item.channelProgram
-                    val dataToUpdate = f.guideData; val zone = f.timeZone
+                    val localDate = fragment.localDate; val list = item.channels; val map = item.channelProgram
+                    val dataToUpdate = fragment.guideData; val zone = fragment.timeZone
                     dataToUpdate.channels.clear()
                     dataToUpdate.schedulesByChannel.clear()
                     dataToUpdate.channels.addAll(list)
@@ -131,7 +131,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> 
                         dataToUpdate.channels.forEach { channel ->
                             val schedules: MutableList<CyneRenSchedule<Playable>> = dataToUpdate.schedulesByChannel[channel.id].orEmpty().toMutableList()
                             if(schedules.isNotEmpty()) {
-                                val startOfDay = data.atStartOfDay(zone).withEarlierOffsetAtOverlap(); val start = startOfDay.run { toEpochSecond() * 1_000 }; val end = startOfDay.plusMinutes(1445L).run { toEpochSecond() * 1_000 }
+                                val startOfDay = localDate.atStartOfDay(zone).withEarlierOffsetAtOverlap(); val start = startOfDay.run { toEpochSecond() * 1_000 }; val end = startOfDay.plusMinutes(1445L).run { toEpochSecond() * 1_000 }
                                 // Clip the schedules to the selected day
                                 val iterator = schedules.listIterator()
                                 while(iterator.hasNext()) { val schedule: CyneRenSchedule<Playable> = iterator.next()
@@ -229,7 +229,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> 
                     dataToUpdate.setWindow(dataToUpdate.minOffset, dataToUpdate.minOffset + windowSize)
                     // Listeners are told to restore focus only after the window has moved.
                     dataToUpdate.rangeListeners.forEach { it.restoreFocus() }
-                    f.state = CyneRenFragment.State.Content
+                    fragment.state = CyneRenFragment.State.Content
                 }
             }
             else -> {
