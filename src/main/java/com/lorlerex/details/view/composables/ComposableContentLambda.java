@@ -62,31 +62,31 @@ public final class ComposableContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composer changed = (Composer) obj;
+                Composer composer = (Composer) obj;
                 // Re-invokes the screen with the stored changed flags plus bit 0 set. The second
                 // invoke argument is ignored on kinds 0-3.
-                TypeUtils.DetailsScreenMobile((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, changed, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                TypeUtils.DetailsScreenMobile((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                Composer changed2 = (Composer) obj;
-                CodecHelpers.DetailsScreen((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, changed2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                Composer composer2 = (Composer) obj;
+                CodecHelpers.DetailsScreen((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
-                Composer changed3 = (Composer) obj;
-                ComposableSingletonsB.DetailsScreenTabletAntenna((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, changed3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                Composer composer3 = (Composer) obj;
+                ComposableSingletonsB.DetailsScreenTabletAntenna((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 3:
-                Composer changed4 = (Composer) obj;
-                AdPlayerEvents.DetailsContent((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, changed4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                Composer composer4 = (Composer) obj;
+                AdPlayerEvents.DetailsContent((State) this.state, (ArrayList) this.items, (Function1) this.primaryAction, (Function1) this.secondaryAction, (Function2) this.header, (Function1) this.footer, (Function1) this.onRetry, (Function2) this.trailing, (Function1) this.onDismiss, (Function0) this.onItemClick, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                Composer changed5 = (Composer) obj;
+                Composer composer5 = (Composer) obj;
                 // Only the kind-4 path reads the second argument, unboxing it as an Integer; a
                 // null there throws.
                 int intValue = (Integer) obj2;
                 // Fields go in the order the kind-4 constructor stored them. Here footer, onRetry
                 // and onDismiss come before header and trailing.
-                return ComposableLambdaImpl.i((ComposableLambdaImpl) this.state, this.items, this.primaryAction, this.secondaryAction, this.footer, this.onRetry, this.onDismiss, this.header, this.trailing, this.onItemClick, this.changedFlags, changed5, intValue);
+                return ComposableLambdaImpl.i((ComposableLambdaImpl) this.state, this.items, this.primaryAction, this.secondaryAction, this.footer, this.onRetry, this.onDismiss, this.header, this.trailing, this.onItemClick, this.changedFlags, composer5, intValue);
         }
     }
 
