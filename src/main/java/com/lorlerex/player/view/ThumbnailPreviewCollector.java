@@ -36,7 +36,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         boolean z = (Boolean) o;
-        long l = (Long) o1;
+        long positionMs = (Long) o1;
         PreviewThumbnailResult previewThumbnailResult;
         Object next;
         Object next2;
@@ -52,7 +52,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
                 if (source instanceof PreviewThumbnailsSource.Sprite) {
                     // Sheet times are in seconds and the position is in milliseconds. Example:
                     // 95,400 ms becomes 95 s, truncated.
-                    long jLongValue = l / 1000;
+                    long positionSeconds = positionMs / 1000;
                     PreviewThumbnailsSource.Sprite sprite = (PreviewThumbnailsSource.Sprite) source;
                     // First sheet whose time range contains the position.
                     next2 = null;
@@ -60,7 +60,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
                     while (it.hasNext()) {
                         Object candidate = it.next();
                         Sheet sheet2 = (Sheet) candidate;
-                        if (sheet2.getStartTime() <= jLongValue && jLongValue <= sheet2.getEndTime()) {
+                        if (sheet2.getStartTime() <= positionSeconds && positionSeconds <= sheet2.getEndTime()) {
                             next2 = candidate;
                             break;
                         }
@@ -73,7 +73,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
                         // give 5 columns. With start 0, interval 10 and position 95 s, the index
                         // is 9, so column 4, row 1. A 160x90 tile then gives Rect(640, 90, 800,
                         // 180). An interval of 0 throws ArithmeticException.
-                        int index = (int) ((jLongValue - sheet3.getStartTime()) / sheet3.getInterval());
+                        int index = (int) ((positionSeconds - sheet3.getStartTime()) / sheet3.getInterval());
                         int columns = (int) Math.ceil(Math.sqrt(sheet3.getNumber()));
                         int iSpriteWidth = sheet3.getSpriteWidth() * (index % columns);
                         int iSpriteHeight = sheet3.getSpriteHeight() * (index / columns);
@@ -92,7 +92,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
                     while (it2.hasNext()) {
                         Object candidate = it2.next();
                         Sheet sheet4 = (Sheet) candidate;
-                        if (sheet4.getStartTime() <= jLongValue && jLongValue <= sheet4.getEndTime()) {
+                        if (sheet4.getStartTime() <= positionSeconds && positionSeconds <= sheet4.getEndTime()) {
                             next = candidate;
                             break;
                         }
@@ -110,7 +110,7 @@ public final class ThumbnailPreviewCollector implements Function2 {
                     // Tiles per sheet row, from the stored sheet width. Example: 800 / 160 = 5. A
                     // zero-width rect throws ArithmeticException. With no bounds, the previous
                     // value is kept.
-                    int iIntValue = rectWidth != null ? thumbnailPrefetcher.sheetWidth / rectWidth.intValue() : thumbnailPrefetcher.thumbnailIndex;
+                    int tilesPerRow = rectWidth != null ? thumbnailPrefetcher.sheetWidth / rectWidth.intValue() : thumbnailPrefetcher.thumbnailIndex;
                     if (url != null) {
                         thumbnailPrefetcher.spriteUrl = url;
                     }
@@ -119,15 +119,15 @@ public final class ThumbnailPreviewCollector implements Function2 {
                     }
                     // The URL, bounds and tile count are cached so the next miss can fall back on
                     // them.
-                    thumbnailPrefetcher.thumbnailIndex = iIntValue;
-                    previewThumbnailResult = new PreviewThumbnailResult(url, bounds, iIntValue);
+                    thumbnailPrefetcher.thumbnailIndex = tilesPerRow;
+                    previewThumbnailResult = new PreviewThumbnailResult(url, bounds, tilesPerRow);
                 } else if (source instanceof PreviewThumbnailsSource.Filmstrip) {
-                    thumbnailPrefetcher.prefetchForPosition(l);
+                    thumbnailPrefetcher.prefetchForPosition(positionMs);
                     Iterable<TimedThumbnail> timedThumbnails = ((PreviewThumbnailsSource.Filmstrip) source).getTimedThumbnails();
                     ArrayList<TimedThumbnail> arrayList = new ArrayList<>();
                     for (TimedThumbnail thumbnail : timedThumbnails) {
                         // Keeps only the thumbnails that start at or before the position.
-                        if (thumbnail.getStartTimeMs() <= l) {
+                        if (thumbnail.getStartTimeMs() <= positionMs) {
                             arrayList.add(thumbnail);
                         }
                     }
