@@ -12,10 +12,9 @@ suspend fun MainViewModel.initNavMenu(
     // Cleared first so repeated calls rebuild the list instead of appending duplicates.
     uiStateFlow.value.navItems.clear()
     val response = getMenuUseCase()
-    val sortedExecResponse = response
 
 
-    uiStateFlow.value.navItems.addAll(sortedExecResponse)
+    uiStateFlow.value.navItems.addAll(response)
 
     var totalDividers = 0
     @Suppress("Deprecation")
@@ -46,7 +45,7 @@ suspend fun MainViewModel.initNavMenu(
 
     }
     if (isHuaweiModel()) {
-        val index = sortedExecResponse.indexOfFirst { i -> i.abbreviation == "mainpage" }
+        val index = response.indexOfFirst { i -> i.abbreviation == "mainpage" }
         val item = navMenu?.getItem(index)
         item?.let {
             // Items in group 0, before the first divider, lose checkability; only the main page
