@@ -25,7 +25,7 @@ suspend fun MainViewModel.initNavMenu(
             totalDividers++;
 
         // Entries without a destId are skipped, but a divider on them still opens a new group.
-        val menuEntr = navMenu?.add(
+        val menuItem = navMenu?.add(
             totalDividers,
             menuEntry.destId ?: return@forEach,
             0,
@@ -33,15 +33,15 @@ suspend fun MainViewModel.initNavMenu(
         )
         //apply icon to item
         menuEntry.iconRes?.let {
-            menuEntr?.setIcon(it)
+            menuItem?.setIcon(it)
         }
-        menuEntr?.let {
+        menuItem?.let {
             if (isHuaweiModel()) {
                 val t = (menuEntry.iconText + " " + menuEntry.stringText)
-                menuEntr.title = (t)
+                menuItem.title = (t)
             }
         }
-        menuEntr?.let{ it.isCheckable = menuEntry.selectable }
+        menuItem?.let{ it.isCheckable = menuEntry.selectable }
 
     }
     if (isHuaweiModel()) {
