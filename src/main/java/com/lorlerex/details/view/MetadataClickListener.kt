@@ -16,21 +16,19 @@ class MetadataClickListener(private val fragment: DetailsMetadataFragment, priva
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val fragment2 = fragment
-                (fragment2.viewModel.focused.value as Playable?)?.let { playable ->
-                    fragment2.lifecycleScope.launch { fragment2.detailsViewModel.favoriteAction(playable) }
+                (fragment.viewModel.focused.value as Playable?)?.let { playable ->
+                    fragment.lifecycleScope.launch { fragment.detailsViewModel.favoriteAction(playable) }
                 }
             }
 
             // Plays the view model's playable with no catchup or trailer. Failures go to the
             // fragment's error handler, which also clears loading.
             1 -> {
-                val fragment3 = fragment
-                val detailsViewModel = fragment3.detailsViewModel
-                val action = DetailsNavigationAction2(fragment3, 0)
-                val errorCallback = MetadataErrorHandler(fragment3, 0)
-                (fragment3.viewModel.focused.value as Playable?)?.let { playable ->
-                    fragment3.lifecycleScope.launch { detailsViewModel.playVod(
+                val detailsViewModel = fragment.detailsViewModel
+                val action = DetailsNavigationAction2(fragment, 0)
+                val errorCallback = MetadataErrorHandler(fragment, 0)
+                (fragment.viewModel.focused.value as Playable?)?.let { playable ->
+                    fragment.lifecycleScope.launch { detailsViewModel.playVod(
                         null, playable, "",
                         { errorCallback(it as Exception) },
                         { action.invoke() },
@@ -42,10 +40,9 @@ class MetadataClickListener(private val fragment: DetailsMetadataFragment, priva
                 // Uses the fragment's own playable rather than the view model's value, and passes
                 // its trailer URL. Errors go to a carousel callback instead of the fragment
                 // handler.
-                val fragment5 = fragment
-                val action = DetailsNavigationAction2(fragment5, 2)
+                val action = DetailsNavigationAction2(fragment, 2)
                 val errorCallback = CarouselCallbacks(8)
-                fragment5.lifecycleScope.launch { fragment5.detailsViewModel.playVod(
+                fragment.lifecycleScope.launch { fragment.detailsViewModel.playVod(
                     fragment.playable.trailerUrl, fragment.playable, "",
                     errorCallback,
                     { action.invoke() },
