@@ -10,11 +10,10 @@ class FocusRunnable(private val fragment: DetailsMetadataFragment, private val k
     override fun run() {
         when (kind) {
             0 -> {
-                val targetFragment = fragment
                 // binding is null once the view is gone. The exception from !! is caught and
                 // printed, so a late run of this runnable does not crash.
                 try {
-                    val binding = targetFragment.detailsBinding
+                    val binding = fragment.detailsBinding
                     binding!!.defaultFocusTarget.requestFocus()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -22,9 +21,8 @@ class FocusRunnable(private val fragment: DetailsMetadataFragment, private val k
             }
 
             else -> {
-                val targetFragment = fragment
                 try {
-                    val binding = targetFragment.detailsBinding
+                    val binding = fragment.detailsBinding
                     binding!!.alternateFocusTarget.requestFocus()
                 } catch (e: Exception) {
                     e.printStackTrace()
