@@ -3,7 +3,6 @@ package com.lorlerex.details.view
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import android.view.View
-import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.carousel.mobile.huawei.CarouselCallbacks
 
 /**
@@ -16,7 +15,7 @@ class MetadataClickListener(private val fragment: DetailsMetadataFragment, priva
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                (fragment.viewModel.focused.value as Playable?)?.let { playable ->
+                fragment.viewModel.focused.value?.let { playable ->
                     fragment.lifecycleScope.launch { fragment.detailsViewModel.favoriteAction(playable) }
                 }
             }
@@ -27,7 +26,7 @@ class MetadataClickListener(private val fragment: DetailsMetadataFragment, priva
                 val detailsViewModel = fragment.detailsViewModel
                 val action = DetailsNavigationAction2(fragment, 0)
                 val errorCallback = MetadataErrorHandler(fragment, 0)
-                (fragment.viewModel.focused.value as Playable?)?.let { playable ->
+                fragment.viewModel.focused.value?.let { playable ->
                     fragment.lifecycleScope.launch { detailsViewModel.playVod(
                         null, playable, "",
                         { errorCallback(it as Exception) },
