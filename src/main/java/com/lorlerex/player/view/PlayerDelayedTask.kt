@@ -13,18 +13,17 @@ class PlayerDelayedTask(
      * mark it hidden in UI state. binding must be non-null.
      */
     override fun run() {
-        val turned = fragment
         when (kind) {
             0 -> {
-                turned.hideControls()
+                fragment.hideControls()
             }
 
             else -> {
-                val binding1 = turned.binding!!
+                val binding1 = fragment.binding!!
                 if ((binding1.infoOverlay.visibility == View.VISIBLE)) {
-                    turned.binding!!.infoOverlay.fadeView(false)
+                    fragment.binding!!.infoOverlay.fadeView(false)
 
-                    turned.uiState.overlayVisible.value = false
+                    fragment.uiState.overlayVisible.value = false
                 }
             }
         }
