@@ -48,16 +48,15 @@ class ParentalPinAction private constructor(
                 @Suppress("UNCHECKED_CAST")
                 (target as MutableState<Boolean?>).value = isValid
 
-                val frag = fragment
                 // Only a showing error is cleared and pushed to the selected channel, so ordinary
                 // typing leaves that state alone.
-                if (frag.viewModel.uiState.value.dialogError.value != null) {
-                    frag.viewModel.uiState.value.dialogError.value = null
+                if (fragment.viewModel.uiState.value.dialogError.value != null) {
+                    fragment.viewModel.uiState.value.dialogError.value = null
 
                     val globalState = GlobalState.dialogState
                     // When no channel is selected, copy is skipped and the value stays null.
                     val updatedChannel = globalState.value?.copy(
-                        errorText = frag.viewModel.uiState.value.dialogError
+                        errorText = fragment.viewModel.uiState.value.dialogError
                     )
                     globalState.value = updatedChannel
                 }

@@ -21,17 +21,16 @@ class SubscribeClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val frag = fragment
-        val viewModel = frag.viewModel
+        val viewModel = fragment.viewModel
 
-        val lambda = PlayableActionFunction(frag, binding, 19)
+        val lambda = PlayableActionFunction(fragment, binding, 19)
 
         val callfunct = CarouselCallbacks(20)
 
-        val fragmentManager: FragmentManager = frag.parentFragmentManager
+        val fragmentManager: FragmentManager = fragment.parentFragmentManager
 
         // The currently observed playable is passed to the dialog as is and may be null.
-        val renditionObj = frag.playerVars.observablePlayable.value
+        val renditionObj = fragment.playerVars.observablePlayable.value
 
         val ex = exception?.exception
 

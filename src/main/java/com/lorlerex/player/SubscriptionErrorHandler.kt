@@ -18,18 +18,17 @@ class SubscriptionErrorHandler(
         when (mode) {
             0 -> {
                 val ex = exception as SubscriptionException
-                val frag = fragment
-                val binding = frag.binding!!
+                val binding = fragment.binding!!
 
                 binding.subscriptionText.setText(R.string.PlayChannel_146021006)
 
                 // Without an attached activity the icon is null and the button shows no image.
-                val icon = frag.activity?.let {
+                val icon = fragment.activity?.let {
                     ContextCompat.getDrawable(it, R.drawable.ic_shopping_cart)
                 }
                 binding.cartButton.setImageDrawable(icon)
 
-                binding.cartButton.setOnClickListener(SubscribeClickListener(frag, ex, binding))
+                binding.cartButton.setOnClickListener(SubscribeClickListener(fragment, ex, binding))
 
                 binding.subscriptionText.visibility = View.VISIBLE
                 binding.cartButton.visibility = View.VISIBLE
