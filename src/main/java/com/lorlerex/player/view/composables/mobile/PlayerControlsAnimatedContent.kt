@@ -78,7 +78,6 @@ class PlayerControlsAnimatedContent(
                     onButtonUpdates = seekBarButtonActionHandler,
                 )
             } else {
-                val seekBarLive2 = seekBarLive
                 val seekBarOnPlayTypeChange2 =
                     remember(playerHolder, playType, onSelected) {
                         PlayTypeChangeHandler(playerHolder, playType, onSelected, 1)
@@ -90,7 +89,7 @@ class PlayerControlsAnimatedContent(
 
                 seekBarCompactStyle(
                     playerHolder = playerHolder,
-                    seekBarLive = seekBarLive2,
+                    seekBarLive = seekBarLive,
                     previewThumbnail = previewThumbnail,
                     onPlayTypeChange = seekBarOnPlayTypeChange2,
                     onButtonUpdates = seekBarButtonActionHandler2

@@ -30,9 +30,8 @@ class PlayerControlsLazyRowBuilder(
 
     override fun invoke(p1: Any?): Any? {
         val lazyListScope = p1 as LazyListScope
-        val player1 = player
         val live = this.isLive
-        val session = player1.state
+        val session = player.state
         // Start-over needs live content, or start-over support under one brand check. It is never
         // shown in multiview, and it also needs the other brand, or timeshift play under the
         // first.
