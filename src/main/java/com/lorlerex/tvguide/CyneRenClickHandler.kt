@@ -58,7 +58,6 @@ class CyneRenClickHandler(
                     spannableTitle.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                val parent = parentFragment
                 val builder = AlertDialog.Builder(requireActivity(), R.style.MyDialogTheme)
 
                 builder.setTitle(spannableTitle)
