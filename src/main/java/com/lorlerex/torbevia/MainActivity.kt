@@ -387,8 +387,6 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
-
         @JvmStatic
         fun navigateUp(activity: MainActivity) = activity.navigateUp()
 

@@ -31,25 +31,21 @@ public final class MainActivityDialogAction implements Function0<Unit> {
         // rest pass NEGATIVE.
         switch (branch) {
             case 0: {
-                int initial = MainActivity.INITIAL_VALUE;
                 act.handleError(err, DialogButtonState.Left);
                 act.resetPlayerState();
                 return returnValue;
             }
             case 1: {
-                int initial = MainActivity.INITIAL_VALUE;
                 act.handleError(err, DialogButtonState.Right);
                 act.resetPlayerState();
                 return returnValue;
             }
             case 2: {
-                int initial = MainActivity.INITIAL_VALUE;
                 act.resetAppState();
                 act.handleError(err, DialogButtonState.Left);
                 return returnValue;
             }
             default:
-                int initial = MainActivity.INITIAL_VALUE;
                 MainActivity activity = act;
                 activity.resetAppState();
                 activity.handleError(err, DialogButtonState.Right);

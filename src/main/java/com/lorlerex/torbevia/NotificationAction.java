@@ -8,7 +8,6 @@ public final class NotificationAction implements Runnable {
 
     @Override
     public final void run() {
-        int ctx = MainActivity.INITIAL_VALUE;
         MainActivity activity = this.activity;
         activity.handleLocpushAction();
     }

@@ -30,7 +30,6 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int ctx = MainActivity.INITIAL_VALUE;
         View nav = navigationView;
         ViewParent parent = nav.getParent();
         ProfileItemUI prof = profile;
