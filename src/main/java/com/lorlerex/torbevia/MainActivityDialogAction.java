@@ -23,32 +23,29 @@ public final class MainActivityDialogAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         Unit returnValue = Unit.INSTANCE;
-        Throwable err = error;
-        MainActivity act = activity;
 
         // Branches 0 and 1 report the error first and then reset the player. Branch 2 and all
         // others reset app state first and then report. Branches 0 and 2 pass POSITIVE, and the
         // rest pass NEGATIVE.
         switch (branch) {
             case 0: {
-                act.handleError(err, DialogButtonState.Left);
-                act.resetPlayerState();
+                activity.handleError(error, DialogButtonState.Left);
+                activity.resetPlayerState();
                 return returnValue;
             }
             case 1: {
-                act.handleError(err, DialogButtonState.Right);
-                act.resetPlayerState();
+                activity.handleError(error, DialogButtonState.Right);
+                activity.resetPlayerState();
                 return returnValue;
             }
             case 2: {
-                act.resetAppState();
-                act.handleError(err, DialogButtonState.Left);
+                activity.resetAppState();
+                activity.handleError(error, DialogButtonState.Left);
                 return returnValue;
             }
             default:
-                MainActivity activity = act;
                 activity.resetAppState();
-                activity.handleError(err, DialogButtonState.Right);
+                activity.handleError(error, DialogButtonState.Right);
                 return returnValue;
         }
     }
