@@ -30,27 +30,24 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View nav = navigationView;
-        ViewParent parent = nav.getParent();
-        ProfileItemUI prof = profile;
-        MainActivity act = activity;
+        ViewParent parent = navigationView.getParent();
 
         // With no profile, a click logs out. Otherwise it opens profile management when profiles
         // are enabled, or else the editor for this profile.
-        if (prof == null) {
-            act.logout();
+        if (profile == null) {
+            activity.logout();
         } else if (AppConfig.profilesEnabled) {
-            act.navigateToDestination(R.id.manageProfilesFragment, null);
+            activity.navigateToDestination(R.id.manageProfilesFragment, null);
         } else {
-            NavController controller = ActivityKt.findNavController(act, R.id.nav_host_fragment);
-            NavigationExtensionsKt.navigateWithAnimationTo(controller, new EditProfileDirections(prof));
+            NavController controller = ActivityKt.findNavController(activity, R.id.nav_host_fragment);
+            NavigationExtensionsKt.navigateWithAnimationTo(controller, new EditProfileDirections(profile));
         }
 
         // The drawer closes only when the navigation view sits directly in a DrawerLayout, and it
         // closes after logout too.
         if (parent instanceof DrawerLayout) {
             DrawerLayout drawerLayout = (DrawerLayout) parent;
-            drawerLayout.closeDrawer(nav);
+            drawerLayout.closeDrawer(navigationView);
         }
     }
 }
