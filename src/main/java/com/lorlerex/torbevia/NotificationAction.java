@@ -8,7 +8,6 @@ public final class NotificationAction implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         activity.handleLocpushAction();
     }
 

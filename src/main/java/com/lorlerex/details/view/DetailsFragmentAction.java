@@ -28,7 +28,6 @@ public final class DetailsFragmentAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
-        DetailsFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
                 fragment.resetContent();

@@ -24,7 +24,6 @@ public final class InitListenersClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DetailsMetadataFragment fragment = this.fragment;
         // The clicked view is ignored. Only the fragment and the binding reach the coroutine.
         ShowDescriptionPopupKt.launchDescriptionPopup(fragment, this.binding);
     }
