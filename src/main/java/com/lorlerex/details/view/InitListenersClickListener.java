@@ -17,9 +17,9 @@ public final class InitListenersClickListener implements View.OnClickListener {
     public final DetailsMetadataFragment fragment;
     public final DetailsMetadataFragmentBinding binding;
 
-    public InitListenersClickListener(DetailsMetadataFragment mdf, DetailsMetadataFragmentBinding ab) {
-        this.fragment = mdf;
-        this.binding = ab;
+    public InitListenersClickListener(DetailsMetadataFragment fragment, DetailsMetadataFragmentBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
     }
 
     @Override
