@@ -22,7 +22,6 @@ public final class BackKeyListener implements View.OnKeyListener {
             // Other keys, and the back press itself, pass on to other handlers.
             return false;
         }
-        WebView webView = this.webView;
         // Page history is used first. The view is torn down only when there is nothing left to go
         // back to.
         if (webView.canGoBack()) {
