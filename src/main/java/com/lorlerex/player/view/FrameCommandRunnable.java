@@ -15,51 +15,48 @@ public final class FrameCommandRunnable implements Runnable {
     public final FragmentPlayerBinding binding;
     public final PlayerParentFragment fragment;
 
-    public FrameCommandRunnable(String str, FragmentPlayerBinding fragmentPlayerBinding2, PlayerParentFragment playerParentFragment) {
-        this.action = str;
-        this.binding = fragmentPlayerBinding2;
-        this.fragment = playerParentFragment;
+    public FrameCommandRunnable(String action, FragmentPlayerBinding binding, PlayerParentFragment fragment) {
+        this.action = action;
+        this.binding = binding;
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        String str = this.action;
-        int iHashCode = str.hashCode();
-        PlayerParentFragment playerParentFragment = this.fragment;
+        int hashCode = action.hashCode();
         // Hash codes only narrow the match, and equals confirms it. A string that merely shares a
         // hash does nothing.
-        if (iHashCode != -2084710827) {
-            FragmentPlayerBinding fragmentPlayerBinding2 = this.binding;
-            if (iHashCode == -316793164) {
-                if (str.equals("removeFocus")) {
-                    fragmentPlayerBinding2.frameWebView.clearFocus();
-                    fragmentPlayerBinding2.frameWebView.setFocusable(false);
+        if (hashCode != -2084710827) {
+            if (hashCode == -316793164) {
+                if (action.equals("removeFocus")) {
+                    binding.frameWebView.clearFocus();
+                    binding.frameWebView.setFocusable(false);
                     return;
                 }
                 return;
             }
-            if (iHashCode == 1953430306 && str.equals("getFocus")) {
+            if (hashCode == 1953430306 && action.equals("getFocus")) {
                 // Focusable must be set before requestFocus, or the focus request is refused.
-                fragmentPlayerBinding2.frameWebView.setFocusable(true);
-                NoScrollWebView noScrollWebView = fragmentPlayerBinding2.frameWebView;
+                binding.frameWebView.setFocusable(true);
+                NoScrollWebView noScrollWebView = binding.frameWebView;
                 noScrollWebView.requestFocus();
                 // A fresh back-key listener is attached each time focus is taken, bound to the
                 // frame view.
-                noScrollWebView.setOnKeyListener(new BackKeyListener(noScrollWebView, playerParentFragment));
+                noScrollWebView.setOnKeyListener(new BackKeyListener(noScrollWebView, fragment));
                 return;
             }
             return;
         }
-        if (str.equals("closeFrame")) {
+        if (action.equals("closeFrame")) {
             // Focus is cleared before destruction. Both steps read the fragment's current webView,
             // which may differ from the binding's frame view.
-            View view = playerParentFragment.getWebView();
+            View view = fragment.getWebView();
             if (view != null) {
                 view.clearFocus();
             }
-            WebView activeWebView = playerParentFragment.getWebView();
+            WebView activeWebView = fragment.getWebView();
             if (activeWebView != null) {
-                playerParentFragment.destroyWebView(activeWebView);
+                fragment.destroyWebView(activeWebView);
             }
         }
     }
