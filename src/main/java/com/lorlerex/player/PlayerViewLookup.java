@@ -36,8 +36,8 @@ public final class PlayerViewLookup implements Function0 {
         }
     }
 
-    public PlayerViewLookup(PlayerFragment fragment, int i) {
-        this.kind = i;
+    public PlayerViewLookup(PlayerFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 }
