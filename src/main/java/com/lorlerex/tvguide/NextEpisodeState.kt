@@ -27,10 +27,10 @@ typealias TvGuideObserver = NextEpisodeState
  * 1 expects TvGuideItem. A mismatch throws ClassCastException.
  */
 class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when(kind) {
             0 -> {
-                val state = o as TvGuideViewState
+                val state = value as TvGuideViewState
                 val fragment = owner as TvGuideFragment
                 state.days?.let { days ->
                     fragment.dayMin = days.first
@@ -90,7 +90,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> 
                 fragment.handleError(state.error)
             }
             1 -> {
-                val item = o as TvGuideItem
+                val item = value as TvGuideItem
                 val fragment = owner as TvGuideFragment
                 fragment.view?.findViewById<View>(R.id.cyneren_day_filter)?.visibility = View.VISIBLE
                 fragment.view?.findViewById<View>(R.id.channelRowDivider)?.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ class NextEpisodeState(val owner: BaseFragment, val kind: Int) : Observer<Any?> 
                 }
             }
             else -> {
-                val state = o as TvGuideViewState
+                val state = value as TvGuideViewState
                 (owner as TvGuideComposableFragment).handleError(state.error)
             }
         }
