@@ -20,7 +20,7 @@ suspend fun MainViewModel.playChannel(
 
         //set playable for which we're playing
         (videoRepository as PlaybackController).currentPlayable = fetchResult
-        ((videoRepository as PlaybackController).playType) = PlayType.LIVE
+        (videoRepository as PlaybackController).playType = PlayType.LIVE
         // Stream errors are reported through the error handler as MainErrorState.
         videoRepository.requestStream(channelId, null, null, null, null, onSuccess, {
             sendAction(MainErrorState(it ?: IllegalStateException("Stream request failed.")))
