@@ -19,12 +19,12 @@ import cy.com.cyta.cytavisiongo.R;
 public final class PlayerWebViewClient2 extends WebViewClient {
     public final PlayerParentFragment fragment;
 
-    public PlayerWebViewClient2(PlayerParentFragment playerParentFragment) {
-        this.fragment = playerParentFragment;
+    public PlayerWebViewClient2(PlayerParentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         if (webView != null) {
             // Injected after every page load. It forwards each message event on the parent window
             // to the Android bridge as a JSON string, so the bridge must be registered under the
@@ -35,47 +35,44 @@ public final class PlayerWebViewClient2 extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        PlayerParentFragment playerParentFragment = this.fragment;
         // Subresource errors still reach the default handler, but the web view is destroyed below
         // anyway.
         if (webResourceRequest == null || !webResourceRequest.isForMainFrame()) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
         } else {
-            UiExtensionsKt.showToast(playerParentFragment, R.string.gen_error);
+            UiExtensionsKt.showToast(fragment, R.string.gen_error);
         }
         // This destroys the fragment's current web view, which need not be the view that raised
         // the error.
-        WebView activeWebView = playerParentFragment.getWebView();
+        WebView activeWebView = fragment.getWebView();
         if (activeWebView != null) {
             activeWebView.clearFocus();
-            playerParentFragment.destroyWebView(activeWebView);
+            fragment.destroyWebView(activeWebView);
         }
     }
 
     @Override
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-        PlayerParentFragment playerParentFragment = this.fragment;
         if (webResourceRequest == null || !webResourceRequest.isForMainFrame()) {
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         } else {
-            UiExtensionsKt.showToast(playerParentFragment, R.string.gen_error);
+            UiExtensionsKt.showToast(fragment, R.string.gen_error);
         }
-        WebView activeWebView = playerParentFragment.getWebView();
+        WebView activeWebView = fragment.getWebView();
         if (activeWebView != null) {
             activeWebView.clearFocus();
-            playerParentFragment.destroyWebView(activeWebView);
+            fragment.destroyWebView(activeWebView);
         }
     }
 
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-        PlayerParentFragment playerParentFragment = this.fragment;
         // SSL errors show the toast whatever the frame, then tear down the same way.
-        UiExtensionsKt.showToast(playerParentFragment, R.string.gen_error);
-        WebView activeWebView = playerParentFragment.getWebView();
+        UiExtensionsKt.showToast(fragment, R.string.gen_error);
+        WebView activeWebView = fragment.getWebView();
         if (activeWebView != null) {
             activeWebView.clearFocus();
-            playerParentFragment.destroyWebView(activeWebView);
+            fragment.destroyWebView(activeWebView);
         }
     }
 }
