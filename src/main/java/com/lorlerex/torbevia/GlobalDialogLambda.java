@@ -40,8 +40,8 @@ public final class GlobalDialogLambda implements Function2 {
                     }
                     // Reads the flow's current value at composition time. The cast throws if the
                     // flow holds anything other than a AppDialog.
-                    AppDialog channelInfo = (AppDialog) GlobalState.dialogState.getValue();
-                    GlobalDialogKt.GlobalDialog(channelInfo, composer, 0);
+                    AppDialog dialog = (AppDialog) GlobalState.dialogState.getValue();
+                    GlobalDialogKt.GlobalDialog(dialog, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -58,8 +58,8 @@ public final class GlobalDialogLambda implements Function2 {
                         // This trace key must stay equal to the key used for lambda2.
                         ComposerKt.traceEventStart(-690495598, n, -1, "com.lorlerex.torbevia.ComposableSingletons$MainActivityKt.lambda-2.<anonymous> (MainActivity.kt:410)");
                     }
-                    AppDialog channelInfo = (AppDialog) GlobalState.appDialogState.getValue();
-                    GlobalDialogKt.GlobalDialog(channelInfo, composer, 0);
+                    AppDialog dialog = (AppDialog) GlobalState.appDialogState.getValue();
+                    GlobalDialogKt.GlobalDialog(dialog, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
