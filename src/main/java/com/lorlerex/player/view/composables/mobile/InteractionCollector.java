@@ -19,24 +19,22 @@ public final class InteractionCollector implements kotlinx.coroutines.flow.FlowC
     }
 
     @Override
-    public final Object emit(Interaction value, Continuation<? super Unit> continuation) {
-        Interaction interaction = value;
+    public final Object emit(Interaction interaction, Continuation<? super Unit> continuation) {
         boolean isPress = interaction instanceof PressInteraction.Press;
-        SnapshotStateList snapshotStateList = this.interactions;
         if (isPress) {
-            snapshotStateList.add(interaction);
+            interactions.add(interaction);
         } else if (interaction instanceof PressInteraction.Release) {
             // Removal matches the original Press or Start object, not the ending event. Removing
             // one that is absent leaves the list unchanged.
-            snapshotStateList.remove(((PressInteraction.Release) interaction).getPress());
+            interactions.remove(((PressInteraction.Release) interaction).getPress());
         } else if (interaction instanceof PressInteraction.Cancel) {
-            snapshotStateList.remove(((PressInteraction.Cancel) interaction).getPress());
+            interactions.remove(((PressInteraction.Cancel) interaction).getPress());
         } else if (interaction instanceof DragInteraction.Start) {
-            snapshotStateList.add(interaction);
+            interactions.add(interaction);
         } else if (interaction instanceof DragInteraction.Stop) {
-            snapshotStateList.remove(((DragInteraction.Stop) interaction).getStart());
+            interactions.remove(((DragInteraction.Stop) interaction).getStart());
         } else if (interaction instanceof DragInteraction.Cancel) {
-            snapshotStateList.remove(((DragInteraction.Cancel) interaction).getStart());
+            interactions.remove(((DragInteraction.Cancel) interaction).getStart());
         }
         // Any other interaction type leaves the list as it was.
         return Unit.INSTANCE;
