@@ -8,7 +8,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.lorlerex.common.data.models.ReminderItem;
 
-import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -36,19 +35,16 @@ public final class ReminderSelectionHandler implements Function1 {
 
     @Override
     public final Object invoke(final Object obj) {
-        final boolean booleanValue =
+        final boolean checked =
                 ((Boolean) obj).booleanValue();
-        final MutableIntState mutableIntState = selectedCount;
-        final ReminderItem reminder = this.reminder;
-        final List selectedItems = this.selectedItems;
-        if (booleanValue) {
+        if (checked) {
             selectedItems.add(reminder);
             // The count moves by exactly one per call, so checked and unchecked calls must pair up
             // to keep it matching the list.
-            mutableIntState.setIntValue(mutableIntState.getIntValue() + 1);
+            selectedCount.setIntValue(selectedCount.getIntValue() + 1);
         } else {
             selectedItems.remove(reminder);
-            mutableIntState.setIntValue(mutableIntState.getIntValue() - 1);
+            selectedCount.setIntValue(selectedCount.getIntValue() - 1);
             // Unchecking any one item means not all are selected, so select-all is cleared;
             // checking never sets it back here.
             allSelected.setValue(false);
