@@ -30,10 +30,9 @@ public final class NavigationAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        BaseFragment fragment = this.owner;
         switch (mode) {
             case 0: {
-                TvGuideComposableFragment tvGuideComposableFragment = (TvGuideComposableFragment) fragment;
+                TvGuideComposableFragment tvGuideComposableFragment = (TvGuideComposableFragment) owner;
                 NavController navController = FragmentKt.findNavController(tvGuideComposableFragment);
                 TvGuideDirections directions = new TvGuideDirections();
                 // Navigation is started before the dialog is closed.
@@ -43,7 +42,7 @@ public final class NavigationAction implements Function0 {
             }
             default: {
                 // Back leaves the guide from the day filter, otherwise moves focus to it.
-                TvGuideFragment tvGuideFragment = (TvGuideFragment) fragment;
+                TvGuideFragment tvGuideFragment = (TvGuideFragment) owner;
                 // getView() is null before the view exists or after it is destroyed; then neither
                 // navigation nor focus happens.
                 View view = tvGuideFragment.getView();
@@ -54,8 +53,8 @@ public final class NavigationAction implements Function0 {
                     view = null;
                 }
                 if (view != null && view.hasFocus()) {
-                    NavController navController2 = FragmentKt.findNavController(tvGuideFragment);
-                    navController2.navigateUp();
+                    NavController navController = FragmentKt.findNavController(tvGuideFragment);
+                    navController.navigateUp();
                 } else {
                     // The filter is looked up again here; if it is absent the key press does
                     // nothing.
