@@ -35,7 +35,7 @@ public final class PasswordVisibilityToggle implements Function2 {
             // True shows the Visibility icon with "Hide password", false shows VisibilityOff with
             // "Show password".
             ImageVector visibility = ((Boolean) mutableState.getValue()).booleanValue() ? VisibilityKt.getVisibility(Icons.Filled.INSTANCE) : VisibilityOffKt.getVisibilityOff(Icons.Filled.INSTANCE);
-            String str = ((Boolean) mutableState.getValue()).booleanValue() ? "Hide password" : "Show password";
+            String label = ((Boolean) mutableState.getValue()).booleanValue() ? "Hide password" : "Show password";
             // The replace group pins the remembered slot, so the lookup below always reads its own
             // value.
             composer.startReplaceGroup(-988687342);
@@ -50,7 +50,7 @@ public final class PasswordVisibilityToggle implements Function2 {
             composer.endReplaceGroup();
             // The icon lambda is remembered under a fixed key and updated in place when the icon
             // or label changes.
-            IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(1491928118, true, new IconLambda(visibility, str, 1), composer, 54), composer, 196614, 30);
+            IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(1491928118, true, new IconLambda(visibility, label, 1), composer, 54), composer, 196614, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;
