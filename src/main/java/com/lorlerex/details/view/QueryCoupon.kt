@@ -9,7 +9,7 @@ internal suspend fun DetailsViewModel.queryCoupon(couponNumber: String, onError:
         subscriptionRepository.queryVoucher(QueryVoucherRequest(promoCodeId = couponNumber))
     } catch (e: Exception) {
         e.printStackTrace()
-        (onError((e as ErrorItemUI)))
+        onError(e as ErrorItemUI)
         return
     }
 
@@ -33,7 +33,7 @@ internal suspend fun DetailsViewModel.queryCoupon(couponNumber: String, onError:
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        onError((e as ErrorItemUI))
+        onError(e as ErrorItemUI)
     }
 
 }
