@@ -35,11 +35,11 @@ class ObserverAdapter(
             0, 1 -> {
                 // Only the other side's functionDelegate is compared, not its class.
                 other is Observer<*> && other is FunctionAdapter &&
-                (delegate as DispatchingFunction).equals((other).getFunctionDelegate())
+                (delegate as DispatchingFunction).equals(other.getFunctionDelegate())
             }
             else -> {
                 other is Observer<*> && other is FunctionAdapter &&
-                (delegate as DispatchingLambda).equals((other).getFunctionDelegate())
+                (delegate as DispatchingLambda).equals(other.getFunctionDelegate())
             }
         }
     }
