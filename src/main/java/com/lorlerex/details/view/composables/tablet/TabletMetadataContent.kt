@@ -70,8 +70,7 @@ class TabletMetadataContent(
      * p3 carries the change flags for the scope parameter. Each branch is opened and closed in the
      * same order on every pass.
      */
-    override fun invoke(p1: BoxWithConstraintsScope, p2: Composer, p3: Int) {
-        val boxWithConstraintsScope = p1
+    override fun invoke(boxWithConstraintsScope: BoxWithConstraintsScope, p2: Composer, p3: Int) {
         var p3 = p3
 
         // The scope's state is unknown when its low bits are clear, so the composer is asked. 4
@@ -86,7 +85,6 @@ class TabletMetadataContent(
             // The height follows a 16:9 frame over the available width. For example, 960dp / (16 /
             // 9f) gives 540dp.
             val detailsHeight = Dp.constructor_impl(boxWithConstraintsScope.getMaxWidth_D9Ej5fM() / (16 / 9f))
-            val playable = playable
             // The shared builder is changed on every pass. Its data is reset to the current
             // background image before build, so no older image is kept.
             imageRequestBuilder.data(playable.backgroundImage)
