@@ -26,7 +26,7 @@ class NavDrawerItemListener(
 
         if (id == R.id.loginFragment) {
             if (GlobalState.profileCredentialsPresent) {
-                val channelInfo = GlobalState.appDialogState
+                val dialogState = GlobalState.appDialogState
                 val messageType = MessageType
                 val title = DialogTitle(activity.getString(R.string.ma_log_out))
                 val message = DialogText(activity.getString(R.string.gen_logout_msg), textAlign = TextAlign.Start)
@@ -34,7 +34,7 @@ class NavDrawerItemListener(
                 val negative = DialogButton(activity.getString(R.string.gen_cancel))
                 val confirmAction = MainActivityActions(activity, 0)
                 val cancelAction = MainActivityActions(activity, 29)
-                channelInfo.value = AppDialog(
+                dialogState.value = AppDialog(
                     messageType,
                     title,
                     message,

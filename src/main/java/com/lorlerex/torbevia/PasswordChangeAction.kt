@@ -43,8 +43,8 @@ class PasswordChangeAction(
             val isValid = passwordFields.all { it.text.value?.length == it.maxLength }
             validState.value = isValid
 
-            val channelInfo = GlobalState.appDialogState
-            channelInfo.value = channelInfo.value?.copy(errorText = errorState)
+            val dialogState = GlobalState.appDialogState
+            dialogState.value = dialogState.value?.copy(errorText = errorState)
         }
     }
 }

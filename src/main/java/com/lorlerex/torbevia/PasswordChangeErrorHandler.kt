@@ -31,8 +31,8 @@ class PasswordChangeErrorHandler(
             val isValid = passwordFields.all { field -> field.text.value?.length == field.maxLength }
             validState.value = isValid
 
-            val channelInfo = GlobalState.appDialogState
-            channelInfo.value = channelInfo.value?.copy(errorText = errorState)
+            val dialogState = GlobalState.appDialogState
+            dialogState.value = dialogState.value?.copy(errorText = errorState)
         } else {
             GlobalState.postError(error)
         }
