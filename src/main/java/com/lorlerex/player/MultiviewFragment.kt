@@ -174,10 +174,9 @@ class MultiviewFragment : BaseFragment(), PlaybackController {
                 sheetReleasedLatch.await()
             }
             for ((index, item) in selectedChannels.withIndex()) {
-                val player = item
                 // Slots are added in the order the callbacks arrive, not by index.
                 viewModel.startPlayback(
-                    channelId = player,
+                    channelId = item,
                     playerId = index,
                     onRefresh = { playerSlots.add(Pair(index, null)) },
                     onError = { playerSlots.add(Pair(index, (it as? ErrorItemUI)?.let(viewModel.errorRepository::classifyError))) }
