@@ -260,9 +260,8 @@ class DetailsMetadataFragment : BaseRowsFragment() {
         ) {
             val viewBinding = detailsBinding!!
             val flow = viewBinding.flowButtons
-            val targetView = target
 
-            targetView.fadeView(!hasFocus)
+            target.fadeView(!hasFocus)
             viewBinding.flHomeRows.fadeView(!hasFocus)
 
             // hiddenViews holds only the views faded here, and it is emptied on restore, so calls
