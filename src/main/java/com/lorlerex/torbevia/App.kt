@@ -117,10 +117,10 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
 
         // Default shared preferences of the application
         val prefsName = packageName
-        // Mode 0 is MODE_PRIVATE, and packageName plus "_preferences" is the file
+        // packageName plus "_preferences" is the file
         // getDefaultSharedPreferences uses, so both share one file.
         PrefsHelper.prefs = getSharedPreferences(
-            (if (TextUtils.isEmpty(prefsName)) packageName else prefsName) + "_preferences", 0
+            (if (TextUtils.isEmpty(prefsName)) packageName else prefsName) + "_preferences", MODE_PRIVATE
         )
 
         // Builds the dependency graph and injects the application's members
