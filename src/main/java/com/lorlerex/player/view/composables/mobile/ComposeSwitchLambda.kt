@@ -148,10 +148,10 @@ class ComposeSwitchLambda(
             19 -> run {
                 // Kind 19 clears profileFlagP before posting the error, then pops the top of
                 // navigationStack.
-                val it = (p1 as Exception)
+                val error = p1 as Exception
 
                 GlobalState.profileFlagP = false
-                GlobalState.postError(it)
+                GlobalState.postError(error)
                 GlobalState.navigationStack.poll()
 
                 Unit
