@@ -32,7 +32,7 @@ class CyneRenFilterListener(
                 selectedDayIndex = which
                 val tvFilter: TextView? = findFilterTitle(R.id.cyneren_day_filter, R.id.cyneren_filter_title)
                 val bumper: TextView? = dayTitleView()
-                ((filterOptions[which]) as FilterOption).displayTitle.also { item ->
+                (filterOptions[which] as FilterOption).displayTitle.also { item ->
                     tvFilter?.text = item
                     bumper?.text = item
                 }
@@ -41,7 +41,7 @@ class CyneRenFilterListener(
                 setSpinnerVisible(showSpinner = false)
 
                 // value must be in dateFormatter's format, or parse throws DateTimeParseException.
-                val date = LocalDate.parse(((filterOptions[which]) as FilterOption).value, dateFormatter)
+                val date = LocalDate.parse((filterOptions[which] as FilterOption).value, dateFormatter)
                 selectedDate = date
                 // The request covers the chosen day, from its start in zoneId to endOfDay.
                 val time: ZonedDateTime = date.atStartOfDay(zoneId)
@@ -57,7 +57,7 @@ class CyneRenFilterListener(
                 if (genres.getOrNull(which) != selectedGenreId) {
                     selectedGenreIndex = which
                     selectedGenreId = genres[selectedGenreIndex]
-                    val category = ((filterOptions[selectedGenreIndex]) as String)
+                    val category = filterOptions[selectedGenreIndex] as String
                     var tvFilter = findFilterTitle(R.id.cyneren_genres_filter, R.id.cyneren_filter_title)
                     tvFilter?.text = category
                     guideViewModel().onGenreClicked(genres[selectedGenreIndex])
