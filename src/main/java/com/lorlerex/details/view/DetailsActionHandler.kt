@@ -154,7 +154,7 @@ class DetailsActionHandler(
                         fragment.updateDownloadId(id)
 
 
-                        if ((GlobalState.navigationStack.peek() != null)) {
+                        if (GlobalState.navigationStack.peek() != null) {
                             fragment.refreshDownloads()
                         }
                     } else {

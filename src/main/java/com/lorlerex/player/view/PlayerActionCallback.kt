@@ -71,7 +71,7 @@ class PlayerActionCallback private constructor(
                 val input = input as Playable
                 // Series and episode items make the target the current playable instead of the
                 // input.
-                if ((input.type in arrayOf(ItemType.SERIES, ItemType.EPISODE))) {
+                if (input.type in arrayOf(ItemType.SERIES, ItemType.EPISODE)) {
                     currentPlayable.value = this.target as Playable
                 } else {
                     currentPlayable.value = input

@@ -20,7 +20,7 @@ class PlayerDelayedTask(
 
             else -> {
                 val binding1 = fragment.binding!!
-                if ((binding1.infoOverlay.visibility == View.VISIBLE)) {
+                if (binding1.infoOverlay.visibility == View.VISIBLE) {
                     fragment.binding!!.infoOverlay.fadeView(false)
 
                     fragment.uiState.overlayVisible.value = false

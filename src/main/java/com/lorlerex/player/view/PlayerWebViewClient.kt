@@ -30,7 +30,7 @@ class PlayerWebViewClient(
     ) {
         // Only a main-frame failure shows a toast. Subresource failures get the default handling.
         // The polls close in both cases.
-        if ((request?.isForMainFrame == true)) {
+        if (request?.isForMainFrame == true) {
             fragment.showToast(R.string.gen_error)
         } else {
             super.onReceivedError(view, request, error)
@@ -46,7 +46,7 @@ class PlayerWebViewClient(
     ) {
         // Same rule as for load errors: a toast only for the main frame, and the polls always
         // close.
-        if ((request?.isForMainFrame == true)) {
+        if (request?.isForMainFrame == true) {
             fragment.showToast(R.string.gen_error)
         } else {
             super.onReceivedHttpError(view, request, errorResponse)
