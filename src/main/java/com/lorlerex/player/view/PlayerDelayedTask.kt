@@ -19,8 +19,8 @@ class PlayerDelayedTask(
             }
 
             else -> {
-                val binding1 = fragment.binding!!
-                if (binding1.infoOverlay.visibility == View.VISIBLE) {
+                val binding = fragment.binding!!
+                if (binding.infoOverlay.visibility == View.VISIBLE) {
                     fragment.binding!!.infoOverlay.fadeView(false)
 
                     fragment.uiState.overlayVisible.value = false
