@@ -14,7 +14,6 @@ import com.lorlerex.common.extensions.navigateWithAnimation
 import com.lorlerex.common.extensions.validateNumericCode
 import com.lorlerex.common.ui.composables.appdialog.DialogInputItem
 import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
-import config.AppConfig
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -43,7 +42,6 @@ class ProfileEditActionCallback(
                     val oldPassword = fragment.uiState.oldPassword.value
                     val newPassword = fragment.uiState.newPassword.value
                     val confirmPassword = fragment.uiState.confirmPassword.value
-                    val flavor = AppConfig.flavor
                     val profile = fragment.uiState.selectedProfile.value
                     // Only Admin profiles get 3, others 0. The value picks between the
                     // numeric-code rules and the admin password rules, and is passed on to
@@ -56,7 +54,7 @@ class ProfileEditActionCallback(
                     // For a non-admin profile that already has a PIN, turning the switch off
                     // removes the code through updateProfile(null, false) without checking any
                     // typed field.
-                    if (!(fragment.uiState.switchValue.value as Boolean) && profile.hasPin == true && actualPinLength != 3) {
+                    if (!fragment.uiState.switchValue.value && profile.hasPin == true && actualPinLength != 3) {
                         fragment.updateProfile(null, false)
                         fragment.uiState.selectedOption.value = null
                     } else {
@@ -117,7 +115,7 @@ class ProfileEditActionCallback(
                             val viewModel = fragment.viewModel
                             val currentPassword = oldPassword ?: ""
                             val updatedPassword = newPassword ?: ""
-                            val profileId = (fragment.uiState.selectedProfile.value as ProfileItemUI).id
+                            val profileId = fragment.uiState.selectedProfile.value.id
                             val onSuccess = FragmentActionCallback(fragment, 2)
                             val onError = EditProfileFragmentCallback(fragment, 1)
                             viewModel.viewModelScope.launch {
@@ -155,7 +153,7 @@ class ProfileEditActionCallback(
                             // for that option.
                             fragment.showOptionDialog(fragment.uiState.selectedOption.value!!)
                         } else {
-                            val profileId = (fragment.uiState.selectedProfile.value as ProfileItemUI).id
+                            val profileId = fragment.uiState.selectedProfile.value.id
                             // A profile without an id submits nothing and shows no error.
                             profileId?.let { profileIdNonNull ->
                                 val viewModel = fragment.viewModel
