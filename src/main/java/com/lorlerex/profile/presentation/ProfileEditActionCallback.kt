@@ -76,7 +76,7 @@ class ProfileEditActionCallback(
                             }
                         } else {
                             // Admin passwords: mixed case, 8 to 128 characters, no Greek letters
-                            val isNewPasswordValid = Ref.BooleanRef()
+                            var isNewPasswordValid = false
                             if (newPassword != null) {
                                 val lowerCase = newPassword.lowercase(Locale.getDefault())
                                 val isAllLowerCase = newPassword == lowerCase
@@ -86,12 +86,12 @@ class ProfileEditActionCallback(
                                 // unchanged, such as "12345678", and all-lowercase text such as
                                 // "password". Case mapping follows the device locale. Length must
                                 // be 8 to 128 inclusive.
-                                isNewPasswordValid.element = !isAllLowerCase && !isAllUpperCase &&
+                                isNewPasswordValid = !isAllLowerCase && !isAllUpperCase &&
                                     newPassword.length != 0 && newPassword.length >= 8 &&
                                     newPassword.length <= 128 &&
                                     !Pattern.compile("\\p{InGreek}").matcher(newPassword).find()
                             }
-                            if (isNewPasswordValid.element) {
+                            if (isNewPasswordValid) {
                                 passwordMatch = newPassword == confirmPassword
                             }
                         }
