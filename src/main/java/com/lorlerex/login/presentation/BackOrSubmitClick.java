@@ -12,9 +12,9 @@ public final class BackOrSubmitClick implements View.OnClickListener {
    public final int kind;
    public final LoginBaseFragment host;
 
-   public BackOrSubmitClick(LoginBaseFragment loginBaseFragment, int i) {
-      this.kind = i;
-      this.host = loginBaseFragment;
+   public BackOrSubmitClick(LoginBaseFragment host, int kind) {
+      this.kind = kind;
+      this.host = host;
    }
 
    @Override
@@ -23,18 +23,18 @@ public final class BackOrSubmitClick implements View.OnClickListener {
       // construction.
       switch (this.kind) {
          case 0:
-            BackOrSubmitClick.onViewCreated$lambda$1((LoginWithCodeFragment) this.host, view);
+            BackOrSubmitClick.navigateUp((LoginWithCodeFragment) this.host, view);
             return;
          default:
-            BackOrSubmitClick.onViewCreated$lambda$2((SubmitLoginCodeFragment) this.host, view);
+            BackOrSubmitClick.submitLoginCode((SubmitLoginCodeFragment) this.host, view);
       }
    }
 
-   private static final void onViewCreated$lambda$1(LoginWithCodeFragment this$0, View view) {
-      FragmentKt.findNavController(this$0).navigateUp();
+   private static final void navigateUp(LoginWithCodeFragment fragment, View view) {
+      FragmentKt.findNavController(fragment).navigateUp();
    }
 
-   private static final void onViewCreated$lambda$2(SubmitLoginCodeFragment this$0, View view) {
-      this$0.submitLoginCode();
+   private static final void submitLoginCode(SubmitLoginCodeFragment fragment, View view) {
+      fragment.submitLoginCode();
    }
 }

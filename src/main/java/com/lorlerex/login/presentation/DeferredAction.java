@@ -18,9 +18,9 @@ public final class DeferredAction implements Runnable {
 
    public final Object target;
 
-   public DeferredAction(Object obj, int i) {
-      this.kind = i;
-      this.target = obj;
+   public DeferredAction(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
    }
 
    @Override
@@ -28,14 +28,14 @@ public final class DeferredAction implements Runnable {
       // Any kind other than 0 casts target to SplashFragment, so a mismatched target fails here.
       switch (this.kind) {
          case 0:
-            this.run$lambda$0((ImageView) this.target);
+            this.zoomInLogo((ImageView) this.target);
             return;
          default:
-            this.run$lambda$0((SplashFragment) this.target);
+            this.openKidsProfiles((SplashFragment) this.target);
       }
    }
 
-   private final void run$lambda$0(ImageView logoImageView) {
+   private final void zoomInLogo(ImageView logoImageView) {
       // Errors are printed and swallowed so run() never throws out of its caller.
       try {
          ViewAnimations.zoomIn(logoImageView);
@@ -44,9 +44,9 @@ public final class DeferredAction implements Runnable {
       }
    }
 
-   private final void run$lambda$0(SplashFragment this$0) {
+   private final void openKidsProfiles(SplashFragment fragment) {
       try {
-         NavigationExtensionsKt.navigateAndClearStack(FragmentKt.findNavController(this$0), R.id.kidsProfilesFragment);
+         NavigationExtensionsKt.navigateAndClearStack(FragmentKt.findNavController(fragment), R.id.kidsProfilesFragment);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -11,24 +11,24 @@ public final class LoadingToggle implements Function0<Unit> {
    public final int kind;
    public final SubmitLoginCodeFragment fragment;
 
-   public LoadingToggle(SubmitLoginCodeFragment submitLoginCodeFragment, int i) {
-      this.kind = i;
-      this.fragment = submitLoginCodeFragment;
+   public LoadingToggle(SubmitLoginCodeFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
    }
 
    @Override
    public final Unit invoke() {
       // Both branches return the unit value Unit.INSTANCE.
-      return this.kind != 0 ?  LoadingToggle.observeViewModel$lambda$4$lambda$3$lambda$2(this.fragment) :  LoadingToggle.observeViewModel$lambda$4$lambda$3$lambda$1(this.fragment);
+      return this.kind != 0 ?  LoadingToggle.showFailureDialog(this.fragment) :  LoadingToggle.showSuccessDialog(this.fragment);
    }
 
-   private static final Unit observeViewModel$lambda$4$lambda$3$lambda$1(SubmitLoginCodeFragment this$0) {
-      this$0.showResultDialog(true);
+   private static final Unit showSuccessDialog(SubmitLoginCodeFragment fragment) {
+      fragment.showResultDialog(true);
       return Unit.INSTANCE;
    }
 
-   private static final Unit observeViewModel$lambda$4$lambda$3$lambda$2(SubmitLoginCodeFragment this$0) {
-      this$0.showResultDialog(false);
+   private static final Unit showFailureDialog(SubmitLoginCodeFragment fragment) {
+      fragment.showResultDialog(false);
       return Unit.INSTANCE;
    }
 }

@@ -11,9 +11,9 @@ public final class LoginCodePoller implements Runnable {
 
    public final LoginWithCodeFragment fragment;
 
-   public LoginCodePoller(LoginCodeUI loginCodeUI, LoginWithCodeFragment loginWithCodeFragment) {
-      this.loginCode = loginCodeUI;
-      this.fragment = loginWithCodeFragment;
+   public LoginCodePoller(LoginCodeUI loginCode, LoginWithCodeFragment fragment) {
+      this.loginCode = loginCode;
+      this.fragment = fragment;
    }
 
    @Override

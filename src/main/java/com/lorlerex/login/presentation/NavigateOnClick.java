@@ -14,28 +14,27 @@ public final class NavigateOnClick implements View.OnClickListener {
    public final int kind;
    public final LandingPageFragment fragment;
 
-   public NavigateOnClick(LandingPageFragment landingPageFragment, int i) {
-      this.kind = i;
-      this.fragment = landingPageFragment;
+   public NavigateOnClick(LandingPageFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View view) {
-      // The method name suffixes run opposite to the kinds: kind 0 calls lambda$2.
       switch (this.kind) {
          case 0:
-            NavigateOnClick.onViewCreated$lambda$2(this.fragment, view);
+            NavigateOnClick.openLogin(this.fragment, view);
             return;
          default:
-            NavigateOnClick.onViewCreated$lambda$1(this.fragment, view);
+            NavigateOnClick.openRegister(this.fragment, view);
       }
    }
 
-   private static final void onViewCreated$lambda$2(LandingPageFragment this$0, View view) {
-      FragmentKt.findNavController(this$0).navigate(new CreateProfileNavDirections(8));
+   private static final void openLogin(LandingPageFragment fragment, View view) {
+      FragmentKt.findNavController(fragment).navigate(new CreateProfileNavDirections(8));
    }
 
-   private static final void onViewCreated$lambda$1(LandingPageFragment this$0, View view) {
-      FragmentKt.findNavController(this$0).navigate(new CreateProfileNavDirections(7));
+   private static final void openRegister(LandingPageFragment fragment, View view) {
+      FragmentKt.findNavController(fragment).navigate(new CreateProfileNavDirections(7));
    }
 }

@@ -9,24 +9,24 @@ public final class ReplaceDialogAction implements Function0 {
    public final boolean showDialog;
    public final LoginViewModel viewModel;
 
-   public ReplaceDialogAction(boolean z, LoginViewModel loginViewModel) {
-      this.showDialog = z;
-      this.viewModel = loginViewModel;
+   public ReplaceDialogAction(boolean showDialog, LoginViewModel viewModel) {
+      this.showDialog = showDialog;
+      this.viewModel = viewModel;
    }
 
    @Override
    public final Object invoke() {
-      return createReplaceDialogMobile$lambda$1(this.showDialog, this.viewModel);
+      return resetPlayerAndLogOut(this.showDialog, this.viewModel);
    }
 
    /**
     * Playback state is reset every time, even without a dialog. Only when showDialog is true is a
     * logout launched, after which the screen returns to login.
     */
-   private static final Unit createReplaceDialogMobile$lambda$1(boolean showDialog, final LoginViewModel this$0) {
+   private static final Unit resetPlayerAndLogOut(boolean showDialog, final LoginViewModel viewModel) {
       GlobalState.resetPlayerState();
       if (showDialog) {
-         this$0.createReplaceDialogMobile();
+         viewModel.createReplaceDialogMobile();
       }
       return Unit.INSTANCE;
    }

@@ -11,36 +11,34 @@ public final class SubmitOnEditorAction implements TextView.OnEditorActionListen
    public final int kind;
    public final LoginBaseFragment host;
 
-   public SubmitOnEditorAction(LoginBaseFragment loginBaseFragment, int i) {
-      this.kind = i;
-      this.host = loginBaseFragment;
+   public SubmitOnEditorAction(LoginBaseFragment host, int kind) {
+      this.kind = kind;
+      this.host = host;
    }
 
    @Override
-   public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
       switch (this.kind) {
          case 0:
-            boolean onViewCreated$lambda$1 = SubmitOnEditorAction.onViewCreated$lambda$1((LoginFragment) this.host, textView, i, keyEvent);
-            return onViewCreated$lambda$1;
+            return SubmitOnEditorAction.attemptLogin((LoginFragment) this.host, textView, actionId, keyEvent);
          default:
-            boolean onViewCreated$lambda$3 = SubmitOnEditorAction.onViewCreated$lambda$3((SubmitLoginCodeFragment) this.host, textView, i, keyEvent);
-            return onViewCreated$lambda$3;
+            return SubmitOnEditorAction.submitLoginCode((SubmitLoginCodeFragment) this.host, textView, actionId, keyEvent);
       }
    }
 
    // 6 is the IME "done" action.
-   private static final boolean onViewCreated$lambda$1(LoginFragment this$0, TextView textView, int actionId, KeyEvent keyEvent) {
+   private static final boolean attemptLogin(LoginFragment fragment, TextView textView, int actionId, KeyEvent keyEvent) {
       if (actionId == 6) {
-         this$0.attemptLogin();
+         fragment.attemptLogin();
       }
       // True is returned for every action, not only done, so the event is always reported as
       // handled.
       return true;
    }
 
-   private static final boolean onViewCreated$lambda$3(SubmitLoginCodeFragment this$0, TextView textView, int actionId, KeyEvent keyEvent) {
+   private static final boolean submitLoginCode(SubmitLoginCodeFragment fragment, TextView textView, int actionId, KeyEvent keyEvent) {
       if (actionId == 6) {
-         this$0.submitLoginCode();
+         fragment.submitLoginCode();
       }
       return true;
    }
