@@ -1,6 +1,7 @@
 package com.lorlerex.login.presentation;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -26,9 +27,8 @@ public final class SubmitOnEditorAction implements TextView.OnEditorActionListen
       }
    }
 
-   // 6 is the IME "done" action.
    private static final boolean attemptLogin(LoginFragment fragment, TextView textView, int actionId, KeyEvent keyEvent) {
-      if (actionId == 6) {
+      if (actionId == EditorInfo.IME_ACTION_DONE) {
          fragment.attemptLogin();
       }
       // True is returned for every action, not only done, so the event is always reported as
@@ -37,7 +37,7 @@ public final class SubmitOnEditorAction implements TextView.OnEditorActionListen
    }
 
    private static final boolean submitLoginCode(SubmitLoginCodeFragment fragment, TextView textView, int actionId, KeyEvent keyEvent) {
-      if (actionId == 6) {
+      if (actionId == EditorInfo.IME_ACTION_DONE) {
          fragment.submitLoginCode();
       }
       return true;
