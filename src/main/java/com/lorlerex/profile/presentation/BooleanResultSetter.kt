@@ -13,20 +13,16 @@ class BooleanResultSetter(
     override fun invoke(value: Boolean?) {
         when (mode) {
             0 -> {
-                val z = value ?: false
-                resultFlag.element = z
+                resultFlag.element = value ?: false
             }
             1 -> {
-                val z = value ?: false
-                resultFlag.element = z
+                resultFlag.element = value ?: false
             }
             2 -> {
-                val z = value ?: false
-                resultFlag.element = z
+                resultFlag.element = value ?: false
             }
             else -> {
-                val z = value ?: false
-                resultFlag.element = z
+                resultFlag.element = value ?: false
             }
         }
     }
