@@ -15,10 +15,10 @@ class FingerprintErrorCallback(val fragment: ManageProfilesFragment) : (Int, Cha
             when (value) {
                 -3 -> if (PrefsHelper.getPrefs().getBoolean("fingerPrintEnabled", false)) {
                     // The prompt shows only once per process, as guarded by this flag.
-                    val obj = GlobalState.fingerprintPromptShownState
-                    if (!obj.value) {
+                    val promptShown = GlobalState.fingerprintPromptShownState
+                    if (!promptShown.value) {
                         PrefsHelper.saveBoolean("fingerPrintAvailableNotEnrolledDisplayed", true)
-                        obj.value = true
+                        promptShown.value = true
                         dialogType.value = ManageProfilesDialogType.FINGERPRINT
                         fingerPrintErrorString.value = errorString.toString()
                     }
