@@ -21,38 +21,34 @@ public final class ToggleStringResAction implements Function1<Boolean, Unit> {
     }
 
     @Override
-    public final Unit invoke(Boolean p1) {
+    public final Unit invoke(Boolean enabled) {
         // All kinds behave the same. The argument must be a non-null Boolean or the unboxing
         // throws.
         switch (kind) {
             case 0:
-                boolean it = ((Boolean) p1).booleanValue();
                 // true passes the option's string resource, and false passes -1 in its place.
-                if (it) {
+                if (enabled) {
                     onStringRes.invoke(option.getStringRes());
                 } else {
                     onStringRes.invoke(-1);
                 }
                 return Unit.INSTANCE;
             case 1:
-                boolean it2 = ((Boolean) p1).booleanValue();
-                if (it2) {
+                if (enabled) {
                     onStringRes.invoke(option.getStringRes());
                 } else {
                     onStringRes.invoke(-1);
                 }
                 return Unit.INSTANCE;
             case 2:
-                boolean shouldBeVisible = ((Boolean) p1).booleanValue();
-                if (shouldBeVisible) {
+                if (enabled) {
                     onStringRes.invoke(option.getStringRes());
                 } else {
                     onStringRes.invoke(-1);
                 }
                 return Unit.INSTANCE;
             default:
-                boolean it3 = ((Boolean) p1).booleanValue();
-                if (it3) {
+                if (enabled) {
                     onStringRes.invoke(option.getStringRes());
                 } else {
                     onStringRes.invoke(-1);
