@@ -164,13 +164,13 @@ class NewSearchParentFragment : BaseRowsFragment() {
             // index refers to this list.
             filtersAdapter?.submitList(filterTypes.value)
             savedState?.let {
-                val it2 = filtersAdapter ?: return@let
+                val adapter = filtersAdapter ?: return@let
                 val target = it.filtersPosition
                 // The old row is notified before selectedPosition changes; reversing the order
                 // would leave the previous highlight drawn.
-                it2.notifyItemChanged(it2.selectedPosition)
-                it2.selectedPosition = target
-                it2.notifyItemChanged(target)
+                adapter.notifyItemChanged(adapter.selectedPosition)
+                adapter.selectedPosition = target
+                adapter.notifyItemChanged(target)
             }
 
             // Add results list
@@ -181,11 +181,11 @@ class NewSearchParentFragment : BaseRowsFragment() {
             recSearchFilters.adapter = resultsAdapter
             recSearchFilters.itemAnimator = null
             savedState?.let {
-                val it2 = resultsAdapter ?: return@let
+                val adapter = resultsAdapter ?: return@let
                 val target = it.resultsPosition
-                it2.notifyItemChanged(it2.selectedPosition)
-                it2.selectedPosition = target
-                it2.notifyItemChanged(target)
+                adapter.notifyItemChanged(adapter.selectedPosition)
+                adapter.selectedPosition = target
+                adapter.notifyItemChanged(target)
             }
 
             // Search input
