@@ -19,15 +19,15 @@ import app.crash.GlobalState;
  */
 public final class FragmentCallback implements Function0 {
 
-    public FragmentCallback(MyDownloadsWaterfallFragment myDownloadsFragment, int i) {
-        this.$kind = i;
-        this.fragment = myDownloadsFragment;
+    public FragmentCallback(MyDownloadsWaterfallFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke()
     {
-        switch($kind)
+        switch(kind)
         {
             case 0:
                 fragment.closeDialog();
@@ -50,7 +50,7 @@ public final class FragmentCallback implements Function0 {
         }
     }
 
-    public final int $kind;
+    public final int kind;
 
     public final MyDownloadsWaterfallFragment fragment;
 }

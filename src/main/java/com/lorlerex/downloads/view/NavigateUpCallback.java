@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function0;
  * Function0.
  */
 public final class NavigateUpCallback implements Function0 {
-    public final int $kind;
+    public final int kind;
     public final Object target;
     
-    public NavigateUpCallback(Object target, int $kind) {
-        this.$kind = $kind;
+    public NavigateUpCallback(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
     
     @Override
     public final Object invoke() {
-        switch ($kind) {
+        switch (kind) {
             case 0: {
                 // With kind 0, target must be a BaseDownloadsFragment, otherwise this cast throws
                 // ClassCastException.

@@ -9,16 +9,16 @@ import com.lorlerex.common.data.models.Playable;
 import cy.com.cyta.cytavisiongo.R;
 
 public final class PlayableNavDirections implements NavDirections {
-    public final int $kind;
+    public final int kind;
     public final Bundle bundle;
 
     /**
      * Kinds 1 and 2 carry only the playable. Every other kind also gets pageTitle from its name,
      * showTitle true and showLogo false, so playable must be non-null there.
      */
-    public PlayableNavDirections(Playable playable, int $kind) {
-        this.$kind = $kind;
-        switch ($kind) {
+    public PlayableNavDirections(Playable playable, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 Bundle detailsArgs = new Bundle();
                 detailsArgs.putParcelable("playable", playable);
@@ -44,7 +44,7 @@ public final class PlayableNavDirections implements NavDirections {
     public final int getActionId() {
         // Kind 1 goes to details and 0 to my downloads. Any other kind, 2 included, goes to the
         // player.
-        switch (this.$kind) {
+        switch (this.kind) {
             case 1:
                 return R.id.detailsFragment;
             case 0:
@@ -57,7 +57,7 @@ public final class PlayableNavDirections implements NavDirections {
     @Override
     public final Bundle getArguments() {
         // Every kind returns the bundle built in the constructor.
-        switch (this.$kind) {
+        switch (this.kind) {
             case 1:
                 return this.bundle;
             case 0:
