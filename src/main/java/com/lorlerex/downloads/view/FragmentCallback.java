@@ -2,7 +2,6 @@ package com.lorlerex.downloads.view;
 
 import android.os.BaseBundle;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentKt;
 
 import cy.com.cyta.cytavisiongo.R;
@@ -34,17 +33,16 @@ public final class FragmentCallback implements Function0 {
                 return Unit.INSTANCE;
 
             default:
-                Fragment fragment1 = fragment;
-                BaseBundle bundle = fragment1.getArguments();
-                String s = null;
+                BaseBundle bundle = fragment.getArguments();
+                String type = null;
                 if(bundle != null)
-                    s = bundle.getString("type");
+                    type = bundle.getString("type");
                 // Runs only with a non-blank "type" argument. With no arguments, no type or a
                 // blank type, invoking does nothing. The query is set before navigating up.
-                if(s != null && !StringsKt.isBlank(s))
+                if(type != null && !StringsKt.isBlank(type))
                 {
-                    GlobalState.searchQueryState.setValue(fragment1.getResources().getString(R.string.gen_my_downloads));
-                    FragmentKt.findNavController(fragment1).navigateUp();
+                    GlobalState.searchQueryState.setValue(fragment.getResources().getString(R.string.gen_my_downloads));
+                    FragmentKt.findNavController(fragment).navigateUp();
                 }
                 return Unit.INSTANCE;
         }
