@@ -20,9 +20,8 @@ public final class CustomTabsNavigationCallback extends CustomTabsCallback {
     }
 
     @Override
-    public final void onNavigationEvent(final int i, final Bundle bundle) {
-        // Event 6 is reported when the custom tab is hidden.
-        if (i == 6) {
+    public final void onNavigationEvent(final int navigationEvent, final Bundle extras) {
+        if (navigationEvent == TAB_HIDDEN) {
             this.onResult.invoke(false);
             // This runs after the callback, so the callback sees the flag still unchanged.
             GlobalState.setSuccessFlag(false);
