@@ -22,8 +22,7 @@ public final class InvokeStringCallback implements Function0 {
 
     @Override
 	public final Object invoke() {
-    	final int i = this.kind;
-		switch(i) {
+		switch(this.kind) {
 		case 0:
 		default:
 			return invokeStringCallback();

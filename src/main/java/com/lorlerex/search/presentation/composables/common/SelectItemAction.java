@@ -29,15 +29,14 @@ public final class SelectItemAction implements Function0 {
     // Marks the item as selected, toggles the expanded state and reports the chosen item.
     @Override
     public final Object invoke() {
-        int i = this.index;
         // The index is stored before onSelect runs, so the callback already sees the new
         // selection.
-        this.selectedIndexState.setIntValue(i);
+        this.selectedIndexState.setIntValue(this.index);
         // expandedState must hold a Boolean; a null value throws here.
         this.expandedState.setValue(Boolean.valueOf(!((Boolean) this.expandedState.getValue()).booleanValue()));
         // The index must still be in range when clicked; a list shrunk since then throws
         // IndexOutOfBoundsException.
-        Object selectedItem = this.items.get(i);
+        Object selectedItem = this.items.get(this.index);
         this.onSelect.invoke(selectedItem);
         return Unit.INSTANCE;
     }
