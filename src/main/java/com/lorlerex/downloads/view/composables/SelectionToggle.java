@@ -18,8 +18,8 @@ public final class SelectionToggle implements Function1 {
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public final Object invoke(Object checked) {
+        if (((Boolean) checked).booleanValue()) {
             // A second true adds the index again, and a false removes only one occurrence.
             this.selection.add(Integer.valueOf(this.index));
         } else {
