@@ -54,8 +54,7 @@ class NameFragment: BaseFragment() {
      * onCreateView has set viewModel.
      */
     fun getViewState(): EditProfileUiState {
-        val state = viewModel.editProfileStateCopy.value
-        return state
+        return viewModel.editProfileStateCopy.value
     }
 
     override fun onCreateView(
