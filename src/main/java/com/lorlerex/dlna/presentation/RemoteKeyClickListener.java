@@ -38,8 +38,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
                // When the repository is null the click is silently dropped, and every case repeats
                // this check.
                if (repository != null) {
-                  RemoteKey.ChannelPrevious previous = RemoteKey.ChannelPrevious.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(previous);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.ChannelPrevious.INSTANCE);
                }
                return;
             }
@@ -47,8 +46,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.FastForward forward = RemoteKey.FastForward.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(forward);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.FastForward.INSTANCE);
                }
                return;
             }
@@ -56,8 +54,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.FastRewind rewind = RemoteKey.FastRewind.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(rewind);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.FastRewind.INSTANCE);
                }
                return;
             }
@@ -65,8 +62,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.PlayPause pause = RemoteKey.PlayPause.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(pause);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.PlayPause.INSTANCE);
                }
                return;
             }
@@ -74,8 +70,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.Home home = RemoteKey.Home.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(home);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.Home.INSTANCE);
                }
                return;
             }
@@ -83,8 +78,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.Mute mute = RemoteKey.Mute.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(mute);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.Mute.INSTANCE);
                }
                return;
             }
@@ -92,8 +86,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.Back back = RemoteKey.Back.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(back);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.Back.INSTANCE);
                }
                return;
             }
@@ -101,8 +94,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.Up up = RemoteKey.Up.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(up);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.Up.INSTANCE);
                }
                return;
             }
@@ -110,8 +102,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.Down down = RemoteKey.Down.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(down);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.Down.INSTANCE);
                }
                return;
             }
@@ -119,8 +110,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.Right right = RemoteKey.Right.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(right);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.Right.INSTANCE);
                }
                return;
             }
@@ -128,8 +118,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.Left left = RemoteKey.Left.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(left);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.Left.INSTANCE);
                }
                return;
             }
@@ -137,8 +126,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.Enter enter = RemoteKey.Enter.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(enter);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.Enter.INSTANCE);
                }
                return;
             }
@@ -146,8 +134,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.VolumeUp up = RemoteKey.VolumeUp.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(up);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.VolumeUp.INSTANCE);
                }
                return;
             }
@@ -155,8 +142,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.VolumeDown down = RemoteKey.VolumeDown.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(down);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.VolumeDown.INSTANCE);
                }
                return;
             }
@@ -166,8 +152,7 @@ public final class RemoteKeyClickListener implements View.OnClickListener {
             {
                DlnaRepository repository = this.repository;
                if (repository != null) {
-                  RemoteKey.ChannelNext next = RemoteKey.ChannelNext.INSTANCE;
-                  ((DlnaManager)repository).sendRemoteKey(next);
+                  ((DlnaManager)repository).sendRemoteKey(RemoteKey.ChannelNext.INSTANCE);
                }
                return;
             }
