@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Effect body that copies the global player controls state into the edit-mode flag. It never
- * suspends, so returning Unit finishes it at once.
+ * suspends, so returning Unit ends the effect at once.
  */
-internal class DownloadsChildScreenKtDownloadsContent3_1(
+internal class ParentScreenEditModeEffect(
     private val uiState: State<DownloadsUiState>
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
@@ -18,8 +18,6 @@ internal class DownloadsChildScreenKtDownloadsContent3_1(
         scope: CoroutineScope,
         continuation: Continuation<Unit>
     ): Any? {
-        // The flag follows the global value only when this runs. Later changes to either side are
-        // not kept in sync here.
         uiState.value.isInEditMode.value = GlobalState.playerControlsState.value
         return Unit
     }
