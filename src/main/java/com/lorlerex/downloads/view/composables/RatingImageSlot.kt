@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.dimensionResource
 import cy.com.cyta.cytavisiongo.R
 
-internal class RatingImageContent2(private val icon: Painter?) : @Composable (Modifier) -> Unit {
+internal class RatingImageSlot(private val icon: Painter?) : @Composable (Modifier) -> Unit {
 
     @Composable
     override fun invoke(modifier: Modifier) {
