@@ -45,17 +45,17 @@ class EditProfileFragmentCallback(
             }
 
             1 -> {
-                val it = (p1 as Exception)
-                fragment.handleError(it)
+                val error = p1 as Exception
+                fragment.handleError(error)
                 // After the error is handled, the password option dialog opens again so the entry
                 // can be retried.
                 fragment.showOptionDialog(OptionItem.PASSWORD)
             }
 
             2 -> {
-                val it = (p1 as Exception)
+                val error = p1 as Exception
                 fragment.closeDialog()
-                fragment.handleError(it)
+                fragment.handleError(error)
                 // This needs an option to be selected already, because a null selectedOption makes
                 // !! throw.
                 fragment.showOptionDialog(fragment.uiState.selectedOption.value!!)
