@@ -80,7 +80,7 @@ class LoginWithCodeFragment : LoginBaseFragment() {
         val binding = binding!!
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.btnCancelCode as MaterialButton).requestFocus()
-        (this.binding!!.btnCancelCode as MaterialButton).setOnClickListener(BackOrSubmitClick(this, 0))
+        binding.btnCancelCode.requestFocus()
+        this.binding!!.btnCancelCode.setOnClickListener(BackOrSubmitClick(this, 0))
     }
 }

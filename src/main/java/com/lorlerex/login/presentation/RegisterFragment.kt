@@ -75,7 +75,7 @@ class RegisterFragment : BaseFragment() {
             setSpan(span3, goTo.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        (binding.txtFirstLine as TextView).text = spannable3
+        binding.txtFirstLine.text = spannable3
 
         val s1 = getString(R.string.signup_scan)
         val s3 = getString(R.string.signup_qr)
@@ -94,6 +94,6 @@ class RegisterFragment : BaseFragment() {
             setSpan(span2, s1.length, s1.length + s3.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        (binding.txtThirdLine as TextView).text = spannable2
+        binding.txtThirdLine.text = spannable2
     }
 }

@@ -1,8 +1,6 @@
 package com.lorlerex.login.presentation
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.lorlerex.common.extensions.hideKeyboard
 import com.lorlerex.common.extensions.loadImage
@@ -55,19 +53,19 @@ class StateObserver(
                         val title = it.title
                         val description = it.description
 
-                        with(binding!!.txtTitle as TextView) {
+                        with(binding!!.txtTitle) {
                             text = title
                             // Null or blank text hides the view instead of leaving an empty gap.
                             visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
                         }
-                        with(binding!!.txtDescription as TextView) {
+                        with(binding!!.txtDescription) {
                             text = description
                             visibility = if (description.isNullOrBlank()) View.GONE else View.VISIBLE
                         }
                         // With no image URL, the image view is left as it was.
                         if (it.imageUrl != null) {
 
-                            (binding!!.imgBackground as ImageView).loadImage(it.imageUrl,
+                            binding!!.imgBackground.loadImage(it.imageUrl,
                                     placeholder = R.drawable.signup_background
                             )
                         }
@@ -86,7 +84,7 @@ class StateObserver(
 
                     value.generatedCode?.let {
 
-                        (binding!!.txtLoginCode as TextView).text = it.code
+                        binding!!.txtLoginCode.text = it.code
 
                         val runnable = LoginCodePoller(it, this)
                         // Each new code schedules a poller one second later on the fragment's

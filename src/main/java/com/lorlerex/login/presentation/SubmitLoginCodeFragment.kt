@@ -87,14 +87,14 @@ class SubmitLoginCodeFragment : LoginBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.editLoginCode as TextInputEditText).setOnEditorActionListener(SubmitOnEditorAction(this, 1))
+        binding!!.editLoginCode.setOnEditorActionListener(SubmitOnEditorAction(this, 1))
 
-        (binding!!.btnLogin as MaterialButton).setOnClickListener(BackOrSubmitClick(this, 1))
+        binding!!.btnLogin.setOnClickListener(BackOrSubmitClick(this, 1))
     }
 
     fun submitLoginCode() {
 
-        val editText = binding!!.editLoginCode as TextInputEditText
+        val editText = binding!!.editLoginCode
         val loginCode = editText.text.toString()
         // An empty code is never sent; the user is sent back to the field with the keyboard shown.
         // Whitespace-only text is not equal to "" and is sent as typed.

@@ -48,6 +48,6 @@ class KidRatingAdapter(val callback: (KidRatingUI) -> Unit)
         // throws.
         val viewHolder = holder as CreatePreviewViewHolder
         val currentItem: KidRatingUI = getItem(position)
-        (viewHolder.binding.txtRating as TextView).text = currentItem.description
+        viewHolder.binding.txtRating.text = currentItem.description
     }
 }
