@@ -12,15 +12,15 @@ class RatingDialogCallback(
     private val mode: Int
 ) : (Any?) -> Any {
 
-    override fun invoke(x: Any?): Any {
+    override fun invoke(value: Any?): Any {
         when (mode) {
             0 -> {
-                select(x as Boolean)
+                select(value as Boolean)
                 return Unit
             }
 
             else -> {
-                select2(b = x as Int)
+                selectIndex(index = value as Int)
                 return Unit
             }
         }
@@ -39,7 +39,7 @@ class RatingDialogCallback(
         fragment.findNavController().navigateUp()
     }
 
-    private fun select2(b: Int) {
-        fragment.selectedIndex = b
+    private fun selectIndex(index: Int) {
+        fragment.selectedIndex = index
     }
 }
