@@ -28,7 +28,7 @@ class LiveFragment : PromotionBaseFragment() {
     override fun onPlayableClick(playable: Playable?) {
         lifecycleScope.launch {
             if (playable == null) return@launch
-            val playable2 = playable.copy(
+            val playableWithEpg = playable.copy(
                 channelEpg = liveViewModel.getChannelsProgramUseCase.repository.getChannelsProgram(playable)
             )
             if (!isHuaweiBrand()) {
@@ -43,7 +43,7 @@ class LiveFragment : PromotionBaseFragment() {
                 }
                 return@launch
             }
-            val channelEpg = playable2.channelEpg
+            val channelEpg = playableWithEpg.channelEpg
             if (!channelEpg.isNullOrEmpty()) {
                 findNavController().navigateWithAnimationTo(
                     PlayableNavDirections(channelEpg.first(), false)
