@@ -93,13 +93,13 @@ class DeviceSpinnerAdapter(private val activity: FragmentActivity?) : BaseAdapte
         } else {
             // Uses the spinner's own current position rather than selectedPosition, so the parent
             // must be a Spinner.
-            val selectedDevice1 = (parent as Spinner).selectedItemPosition.let {
+            val selectedDeviceName = (parent as Spinner).selectedItemPosition.let {
                 devices[it].deviceName.let {
                     if (it.length > 30) return@let it.take(30) + "..."
                     else return@let it
                 }
             }
-            view.text = selectedDevice1
+            view.text = selectedDeviceName
         }
 
         return view
