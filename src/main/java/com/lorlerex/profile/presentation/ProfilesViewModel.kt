@@ -286,7 +286,7 @@ class ProfilesViewModel(
         )
 
         // Read again so the profile sent below carries the rating just set.
-        val newProfile2 = uiState.value.newProfile.value
+        val updatedProfile = uiState.value.newProfile.value
         // True only when the stored "previousUser" matches this profile. With no stored value it
         // matches only a profile whose id is "Guest".
         val updateLocal = PrefsHelper.getStringPref("previousUser", "Guest") == profile.id
@@ -296,7 +296,7 @@ class ProfilesViewModel(
         // updateLocal is always false here. Only wasProfileUpdate, isCurrent and usePassword follow
         // the stored user.
         modifyProfile(
-            p = newProfile2,
+            p = updatedProfile,
             wasProfileUpdate = updateLocal,
             isCurrent = setProfile,
             usePassword = usePassword,
