@@ -131,8 +131,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                         // Starts the once-per-second progress loop, which reschedules itself until
                         // playback reaches the duration.
                         updateProgress()
-                        val listener1 = this.listener
-                        listener1?.onSkip()
+                        this.listener?.onSkip()
                     }
                     AdvertisementType.Image -> {
                         Log.d("AdViewProgress", "DisplayImage")
@@ -160,8 +159,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                             .target(imageView)
                             .build()
                         imageLoader.enqueue(request)
-                        val listener2 = this.listener
-                        listener2?.onSkip()
+                        this.listener?.onSkip()
                         // Image ads are dismissed automatically after a fixed delay
                         timeoutHandler.postDelayedReplacing(timeoutRunnable, 7000)
                     }
