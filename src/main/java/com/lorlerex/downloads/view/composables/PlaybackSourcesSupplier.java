@@ -5,8 +5,6 @@ import android.content.Context;
 import com.lorlerex.common.data.models.ItemType;
 import com.lorlerex.common.data.models.Playable;
 
-import java.util.List;
-
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 
@@ -47,14 +45,11 @@ public final class PlaybackSourcesSupplier implements Function0 {
                 }
             }
             default: {
-                Playable playable2 = this.playable;
-                ItemType type2 = playable2.getType();
-                List list2 = EmptyList.INSTANCE;
-                int ordinal = type2.ordinal();
+                int ordinal = this.playable.getType().ordinal();
                 // Selects by ordinal: 0 and 1 give the duration and size lines, 2 the season
                 // summary, and any other ordinal an empty list. Reordering the ItemType constants
                 // changes which builder runs.
-                return ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? list2 : DownloadsComposables.buildSeasonSummaryLines(this.context, playable2) : DownloadsComposables.buildDurationAndSizeLines(this.context, playable2) : DownloadsComposables.buildDurationAndSizeLines(this.context, playable2);
+                return ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? EmptyList.INSTANCE : DownloadsComposables.buildSeasonSummaryLines(this.context, this.playable) : DownloadsComposables.buildDurationAndSizeLines(this.context, this.playable) : DownloadsComposables.buildDurationAndSizeLines(this.context, this.playable);
             }
         }
     }

@@ -29,9 +29,7 @@ public final class SelectionContainsCheck implements Function0 {
                 // selection changes.
                 return Boolean.valueOf(selection.contains(boxedIndex));
             default:
-                Integer boxedIndex2 = Integer.valueOf(this.index);
-                SnapshotStateList selection2 = this.selectedItems;
-                return Boolean.valueOf(selection2.contains(boxedIndex2));
+                return Boolean.valueOf(this.selectedItems.contains(Integer.valueOf(this.index)));
         }
     }
 }
