@@ -149,8 +149,8 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
 
         fragment.handleError(state.error)
 
-        // binding2 must be non-null here. This throws if the state arrives after the view is gone.
-        with(fragment.binding2!!) {
+        // searchBinding must be non-null here. This throws if the state arrives after the view is gone.
+        with(fragment.searchBinding!!) {
             searchSuggestions.isVisible = AppConfig.showExtras
             searchRibbonView.isVisible = AppConfig.showExtras
             filteredText.isVisible = AppConfig.showExtras
@@ -165,9 +165,9 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
 
         // ribbons
         state.searchRibbonsResult?.let { result ->
-            fragment.focusedView = fragment.binding2!!.focusedView
+            fragment.focusedView = fragment.searchBinding!!.focusedView
 
-            with(fragment.binding2!!) {
+            with(fragment.searchBinding!!) {
                 // populate tags
                 val tags = result.tags
 

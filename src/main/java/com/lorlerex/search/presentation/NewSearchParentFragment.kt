@@ -78,7 +78,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
     lateinit var factory: MultiViewModelFactory
     lateinit var searchViewModel: SearchViewModel
 
-    internal var binding2: NewSearchParentFragmentBinding? = null
+    internal var searchBinding: NewSearchParentFragmentBinding? = null
     var resultsAdapter: FilterAdapter? = null
     var filtersAdapter: FilterAdapter? = null
     private var showingResults: Boolean = false
@@ -107,25 +107,25 @@ class NewSearchParentFragment : BaseRowsFragment() {
     ): View {
         val view = inflater.inflate(R.layout.new_search_parent_fragment, container, false)
         // The layout root must be a BrowseConstraintLayout (the focus listeners below cast it).
-        binding2 = NewSearchParentFragmentBinding.bind(view)
+        searchBinding = NewSearchParentFragmentBinding.bind(view)
 
         // Adding metadata & rows fragments to layout
         childFragmentManager.beginTransaction()
             .replace(R.id.flHomeMetadata, metadataFragment)
             .replace(R.id.flHomeRows, rowsFragment).commit()
 
-        return binding2!!.root
+        return searchBinding!!.root
     }
 
     /**
-     * Adapters are detached while binding2 is still set; binding2 is nulled only after super, so
-     * any binding2!! reached after this throws.
+     * Adapters are detached while searchBinding is still set; searchBinding is nulled only after super, so
+     * any searchBinding!! reached after this throws.
      */
     override fun onDestroyView() {
-        binding2!!.recSearchFilters.adapter = null
-        binding2!!.recSearchProgramType.adapter = null
+        searchBinding!!.recSearchFilters.adapter = null
+        searchBinding!!.recSearchProgramType.adapter = null
         super.onDestroyView()
-        binding2 = null
+        searchBinding = null
     }
 
     /**
@@ -152,7 +152,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
         // Immediately hide loading screen
         GlobalState.setLoadingFlag(false)
 
-        binding2!!.apply {
+        searchBinding!!.apply {
             // Add filters to list & restore selected position
             filtersAdapter = FilterAdapter(
                 FilterSelectListener(this@NewSearchParentFragment, this),
@@ -252,7 +252,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
      * @param visible if metadata & rows should be displayed, otherwise the no results view
      * */
     fun setNoResultsVisible(visible: Boolean) {
-        binding2!!.apply {
+        searchBinding!!.apply {
             // true shows rows and metadata and hides the no-results text, icon and background;
             // false does the opposite.
             txtNoResults.visibility = if (visible) View.GONE else View.VISIBLE
@@ -278,7 +278,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
             } ?: true
         }
         // Show items to the user
-        binding2!!.apply {
+        searchBinding!!.apply {
             // The whole filter section is hidden when the result is null or empty.
             val target = filteredResults.isNullOrEmpty().not()
             txtFilters.visibility = if (target) View.VISIBLE else View.GONE
@@ -318,7 +318,7 @@ class NewSearchParentFragment : BaseRowsFragment() {
         // branch whenever the first branch does not apply, even with open true while already
         // expanded. With no state change and no skipDelay, nothing animates or fades.
         val sizeAfter: Int
-        binding2!!.apply binding@{
+        searchBinding!!.apply binding@{
             if (open && !searchBarExpanded) {
                 sizeAfter = resources.getDimensionPixelSize(R.dimen.tv_search_bar_expanded)
                 searchBarExpanded = true
