@@ -20,11 +20,10 @@ public final class SelectedItemTextBinder implements Function1 {
 
     @Override
     public final Object invoke(Object position) {
-        int intValue = (Integer) position;
-        NewSearchParentFragmentBinding searchBinding = this.binding;
+        int index = (Integer) position;
         // The position must lie within items, and each element is cast to CharSequence, so items
         // must hold text.
-        searchBinding.edtSearchInput.setText((CharSequence) this.items.get(intValue));
+        this.binding.edtSearchInput.setText((CharSequence) this.items.get(index));
         return Unit.INSTANCE;
     }
 }
