@@ -29,19 +29,18 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        NewSearchParentFragment newSearchParentFragment = this.fragment;
-        SavedState savedState = newSearchParentFragment.getSavedState();
+        SavedState savedState = fragment.getSavedState();
         // A pending restored state swallows the first text change
         if (savedState != null) {
             // Cleared here so that only one change is skipped and later edits search normally.
-            newSearchParentFragment.setSavedState(null);
+            fragment.setSavedState(null);
             return;
         }
         // String.valueOf turns a null Editable into the text "null".
         String query = String.valueOf(editable);
-        ArrayList<FilterItem> arrayList = newSearchParentFragment.getFilteredResults();
+        ArrayList<FilterItem> filteredResults = fragment.getFilteredResults();
         // A missing adapter yields position -1 for its lookup. The results filter is null whenever
         // filteredResults is null.
-        newSearchParentFragment.scheduleSearch(new SearchItem(query, arrayList != null ? (FilterItem) CollectionsKt.getOrNull(arrayList, newSearchParentFragment.getResultsAdapter() != null ? newSearchParentFragment.getResultsAdapter().getSelectedPosition() : -1) : null, (FilterItem) CollectionsKt.getOrNull((List) newSearchParentFragment.getFilterTypes().getValue(), newSearchParentFragment.getFiltersAdapter() != null ? newSearchParentFragment.getFiltersAdapter().getSelectedPosition() : -1), 0, false));
+        fragment.scheduleSearch(new SearchItem(query, filteredResults != null ? (FilterItem) CollectionsKt.getOrNull(filteredResults, fragment.getResultsAdapter() != null ? fragment.getResultsAdapter().getSelectedPosition() : -1) : null, (FilterItem) CollectionsKt.getOrNull((List) fragment.getFilterTypes().getValue(), fragment.getFiltersAdapter() != null ? fragment.getFiltersAdapter().getSelectedPosition() : -1), 0, false));
     }
 }
