@@ -63,37 +63,37 @@ class RegisterFragment : BaseFragment() {
 
         val loginUrl = getString(R.string.ert_login_url).drop(9)
         val goTo = getString(R.string.signin_go_to)
-        val regText3 = "$goTo $loginUrl"
+        val firstLineText = "$goTo $loginUrl"
 
-        val spannable3 = SpannableString(regText3).apply {
-            val span3 = ForegroundColorSpan(
+        val firstLine = SpannableString(firstLineText).apply {
+            val firstLineSpan = ForegroundColorSpan(
                     ContextCompat.getColor(requireContext(), R.color.textColorPrimary)
             )
             // The span runs from the end of goTo to the end of the text, so it colours the joining
             // space and the URL. For example, goTo "Go to" (5) and a 10-char URL give 16 chars,
             // with the span covering 5..16.
-            setSpan(span3, goTo.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(firstLineSpan, goTo.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        binding.txtFirstLine.text = spannable3
+        binding.txtFirstLine.text = firstLine
 
-        val s1 = getString(R.string.signup_scan)
-        val s3 = getString(R.string.signup_qr)
-        val s4 = getString(R.string.sign_up_mobile)
+        val scanText = getString(R.string.signup_scan)
+        val qrText = getString(R.string.signup_qr)
+        val mobileText = getString(R.string.sign_up_mobile)
 
-        val regText2 = s1 + " " + s3 + " " + s4
+        val thirdLineText = scanText + " " + qrText + " " + mobileText
 
-        val spannable2 = SpannableString(regText2).apply {
+        val thirdLine = SpannableString(thirdLineText).apply {
 
-            val span2 = ForegroundColorSpan(
+            val thirdLineSpan = ForegroundColorSpan(
                     ContextCompat.getColor(requireContext(), R.color.textColorPrimary)
             )
-            // This covers the space after s1 plus s3, and s4 keeps the default colour. For
-            // example, s1 "Scan" (4) and s3 "QR" (2) give a span of 4..7, which is " QR". The span
+            // This covers the space after scanText plus qrText, and mobileText keeps the default colour. For
+            // example, scanText "Scan" (4) and qrText "QR" (2) give a span of 4..7, which is " QR". The span
             // assumes the single-space joins used above.
-            setSpan(span2, s1.length, s1.length + s3.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(thirdLineSpan, scanText.length, scanText.length + qrText.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        binding.txtThirdLine.text = spannable2
+        binding.txtThirdLine.text = thirdLine
     }
 }
