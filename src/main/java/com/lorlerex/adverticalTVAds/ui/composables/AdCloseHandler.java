@@ -63,10 +63,9 @@ public final class AdCloseHandler implements Function0<Unit> {
         }
 
         // visibleState is set to true, and the same true value is passed to onClose.
-        boolean visible = true;
-        visibleState.setValue(visible);
+        visibleState.setValue(true);
 
-        onClose.invoke(visible);
+        onClose.invoke(true);
 
         // The close is reported to the listener as ClickAction.Advertisement; a null listener
         // skips the report.

@@ -74,9 +74,8 @@ public final class AdSkipHandler implements Function0<Unit> {
         }
 
         // dismissedState gets true, and the same true value goes to onDismiss.
-        boolean visible = true;
-        dismissedState.setValue(visible);
-        onDismiss.invoke(visible);
+        dismissedState.setValue(true);
+        onDismiss.invoke(true);
 
         // A null listener skips the report; the dismissal above still happens.
         if (listener != null) {
