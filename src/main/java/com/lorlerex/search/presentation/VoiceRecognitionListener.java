@@ -3,8 +3,6 @@ package com.lorlerex.search.presentation;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
 
-import com.lorlerex.common.data.models.FilterItem;
-
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 
@@ -29,18 +27,15 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         } else {
             text = firstResult;
         }
-        FilterItem filterItem = SearchParentFragment.defaultFilter;
-        SearchParentFragment searchParentFragment = this.fragment;
         // The query and the listening flag are updated before onQueryChanged runs with the same
         // text.
-        searchParentFragment.getSearchState().query.setValue(text);
-        searchParentFragment.getSearchState().listening.setValue(Boolean.FALSE);
-        searchParentFragment.onQueryChanged(text);
+        this.fragment.getSearchState().query.setValue(text);
+        this.fragment.getSearchState().listening.setValue(Boolean.FALSE);
+        this.fragment.onQueryChanged(text);
     }
 
     @Override // android.speech.RecognitionListener
     public final void onError(int error) {
-        FilterItem filterItem = SearchParentFragment.defaultFilter;
         // Any error code stops recognition with the query captured at construction, not with
         // recognised text.
         this.fragment.stopVoiceRecognition(this.query);
@@ -72,7 +67,6 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         } else {
             text = firstResult;
         }
-        FilterItem filterItem = SearchParentFragment.defaultFilter;
         // Partial results only update the shown query. Listening stays on and onQueryChanged is
         // not called.
         this.fragment.getSearchState().query.setValue(text);
