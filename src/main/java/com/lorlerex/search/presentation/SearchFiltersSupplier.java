@@ -26,14 +26,13 @@ public final class SearchFiltersSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        NewSearchParentFragment newSearchParentFragment = this.fragment;
         switch (this.variant) {
             case 0:
                 // Both labels are resolved through the fragment, so it must be attached to a
                 // context when this runs.
-                return CollectionsKt.listOf(new FilterItem[]{new FilterItem(newSearchParentFragment.getString(R.string.nav_on_demand), null, CollectionsKt.listOf("VOD"), Integer.valueOf(2), null, null), new FilterItem(newSearchParentFragment.getString(R.string.gen_channels), null, CollectionsKt.listOf(new String[]{"PROGRAM", "TVOD"}), Integer.valueOf(7), null, null)});
+                return CollectionsKt.listOf(new FilterItem[]{new FilterItem(this.fragment.getString(R.string.nav_on_demand), null, CollectionsKt.listOf("VOD"), Integer.valueOf(2), null, null), new FilterItem(this.fragment.getString(R.string.gen_channels), null, CollectionsKt.listOf(new String[]{"PROGRAM", "TVOD"}), Integer.valueOf(7), null, null)});
             default:
-                FragmentKt.findNavController(newSearchParentFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.kidsProfilesFragment));
+                FragmentKt.findNavController(this.fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.kidsProfilesFragment));
                 return Unit.INSTANCE;
         }
     }
