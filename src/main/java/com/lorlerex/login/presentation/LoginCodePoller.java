@@ -22,12 +22,10 @@ public final class LoginCodePoller implements Runnable {
       // With a null code nothing is launched and this runnable is not reposted, which ends its
       // loop.
       if (loginCode != null) {
-         LoginWithCodeFragment loginWithCodeFragment = this.fragment;
-         LoginViewModel viewModel = loginWithCodeFragment.getViewModel();
-         LoginDeferredAction loginDeferredAction = new LoginDeferredAction(loginWithCodeFragment, 1);
-         viewModel.pollLoginCode(loginCode, loginDeferredAction);
+         LoginViewModel viewModel = this.fragment.getViewModel();
+         viewModel.pollLoginCode(loginCode, new LoginDeferredAction(this.fragment, 1));
          // Poll again in ten seconds.
-         loginWithCodeFragment.getHandler().postDelayed(this, 10000L);
+         this.fragment.getHandler().postDelayed(this, 10000L);
       }
    }
 }
