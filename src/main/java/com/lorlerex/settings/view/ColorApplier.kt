@@ -13,12 +13,12 @@ class ColorApplier(
         // A result that is not a ColorItem throws ClassCastException, and a null binding throws
         // NullPointerException.
         val colorItem = result as ColorItem
-        val b = fragment.binding!!
+        val binding = fragment.binding!!
 
         when (mode) {
             0 -> { // Text color
                 val color = ContextCompat.getColor(fragment.requireContext(), colorItem.colorResource)
-                b.subtitleTxtPreview.setTextColor(color)
+                binding.subtitleTxtPreview.setTextColor(color)
                 // The color is stored on the fragment before saveCaptionStyle so the saved style
                 // carries the new text color.
                 fragment.foregroundColor = ContextCompat.getColor(fragment.requireContext(), colorItem.colorResource)
@@ -27,7 +27,7 @@ class ColorApplier(
 
             else -> { // Background color
                 val color = ContextCompat.getColor(fragment.requireContext(), colorItem.colorResource)
-                b.subtitleTxtPreview.setBackgroundColor(color)
+                binding.subtitleTxtPreview.setBackgroundColor(color)
                 // Set before saveCaptionStyle so the saved style carries the new background.
                 fragment.backgroundColor = ContextCompat.getColor(fragment.requireContext(), colorItem.colorResource)
                 fragment.saveCaptionStyle()
