@@ -35,12 +35,12 @@ class SettingsSelectionAction(
                     fragment.lifecycleScope.launch {
                         fragment.viewModel.changeLanguage(selectedLanguage)
                     }.invokeOnCompletion {
-                        val si = Intent(fragment.requireContext(), com.lorlerex.torbevia.MainActivity::class.java).apply {
+                        val restartIntent = Intent(fragment.requireContext(), com.lorlerex.torbevia.MainActivity::class.java).apply {
                             // CLEAR_TASK removes the existing task so only the new MainActivity2
                             // remains.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
-                        fragment.requireContext().startActivity(si)
+                        fragment.requireContext().startActivity(restartIntent)
 
                     }
                 }
