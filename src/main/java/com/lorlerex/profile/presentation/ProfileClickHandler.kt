@@ -70,9 +70,9 @@ class ProfileClickHandler(
 							f.showLoginDialog()
 						}
 					} else if (isHuaweiManufacturer()) {
-						val b = Bundle()
-						b.putBoolean("isFromEdit", true)
-						f.findNavController().navigateWithAnimation(R.id.avatarsFragment, b)
+						val args = Bundle()
+						args.putBoolean("isFromEdit", true)
+						f.findNavController().navigateWithAnimation(R.id.avatarsFragment, args)
 					}
 					return Unit
 				}
