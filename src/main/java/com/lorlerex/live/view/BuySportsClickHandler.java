@@ -19,19 +19,17 @@ public final class BuySportsClickHandler implements Function1<Playable, Unit> {
     }
 
     @Override
-    public final Unit invoke(Playable t) {
-        // t must be a Playable or the cast throws.
-        Playable metaData = (Playable) t;
+    public final Unit invoke(Playable playable) {
         // Both actionKind branches open the same directions with the item and argument 1;
         // LiveSportsClickHandler passes 2 instead.
         switch (actionKind) {
             case 0:
                 NavigationExtensionsKt.navigateWithAnimationTo(FragmentKt.findNavController(this.fragment),
-                        new CreateProfileNavDirections(metaData, 1));
+                        new CreateProfileNavDirections(playable, 1));
                 return Unit.INSTANCE;
             default:
                 NavigationExtensionsKt.navigateWithAnimationTo(FragmentKt.findNavController(this.fragment),
-                        new CreateProfileNavDirections(metaData, 1));
+                        new CreateProfileNavDirections(playable, 1));
                 return Unit.INSTANCE;
         }
     }

@@ -19,19 +19,17 @@ public final class LiveSportsClickHandler implements Function1<Playable, Unit> {
     }
 
     @Override
-    public final Unit invoke(Playable t) {
-        // t must be a Playable or the cast throws.
-        Playable it = (Playable) t;
+    public final Unit invoke(Playable playable) {
         // Both actionKind branches open the same directions with the item and argument 2;
         // BuySportsClickHandler passes 1 instead.
         switch (actionKind) {
             case 0:
                 NavigationExtensionsKt.navigateWithAnimationTo(FragmentKt.findNavController(this.fragment),
-                        new CreateProfileNavDirections(it, 2));
+                        new CreateProfileNavDirections(playable, 2));
                 return Unit.INSTANCE;
             default:
                 NavigationExtensionsKt.navigateWithAnimationTo(FragmentKt.findNavController(this.fragment),
-                        new CreateProfileNavDirections(it, 2));
+                        new CreateProfileNavDirections(playable, 2));
                 return Unit.INSTANCE;
         }
     }
