@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DownloadListCollector implements FlowCollector {
 
-    public DownloadListCollector(DownloadsViewModel downloadsViewmodel) {
-        viewModel = downloadsViewmodel;
+    public DownloadListCollector(DownloadsViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
         List playables = (List) value;
 
-        MutableStateFlow<DownloadsUiState> _uistate = viewModel.getUiState();
-        DownloadsUiState state = _uistate.getValue();
-        _uistate.setValue(state.copy(state.isInEditMode(), playables, state.getSelectedPlayable()));
+        MutableStateFlow<DownloadsUiState> uiState = viewModel.getUiState();
+        DownloadsUiState state = uiState.getValue();
+        uiState.setValue(state.copy(state.isInEditMode(), playables, state.getSelectedPlayable()));
 
         return Unit.INSTANCE;
     }
