@@ -20,9 +20,8 @@ public final class BooleanCallback implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        int kind = this.kind;
         // target must match kind and value must be a Boolean, or a cast throws ClassCastException.
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 ((EditProfileFragmentCallback) this.target).invoke((Boolean) value);
                 return Unit.INSTANCE;
