@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class OptionClickAction implements Function0 {
     public final int classId;
-    public final Function1 $onSelect;
-    public final OptionItem $option;
+    public final Function1 onSelect;
+    public final OptionItem option;
 
     public OptionClickAction(Function1 onSelect, OptionItem option, int classId) {
         this.classId = classId;
-        this.$onSelect = onSelect;
-        this.$option = option;
+        this.onSelect = onSelect;
+        this.option = option;
     }
 
     @Override
@@ -25,16 +25,16 @@ public final class OptionClickAction implements Function0 {
         // once.
         switch (this.classId) {
             case 0:
-                this.$onSelect.invoke(this.$option);
+                this.onSelect.invoke(this.option);
                 return Unit.INSTANCE;
             case 1:
-                this.$onSelect.invoke(this.$option);
+                this.onSelect.invoke(this.option);
                 return Unit.INSTANCE;
             case 2:
-                this.$onSelect.invoke(this.$option);
+                this.onSelect.invoke(this.option);
                 return Unit.INSTANCE;
             default:
-                this.$onSelect.invoke(this.$option);
+                this.onSelect.invoke(this.option);
                 return Unit.INSTANCE;
         }
     }
