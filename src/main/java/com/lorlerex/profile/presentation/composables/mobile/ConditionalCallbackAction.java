@@ -30,8 +30,7 @@ public final class ConditionalCallbackAction implements Function0<Unit> {
             // The action runs before the callback, and the callback always receives the boolean
             // captured at construction.
             action.invoke();
-            Boolean booleanObj = value;
-            callback.invoke(booleanObj);
+            callback.invoke(value);
         }
         return Unit.INSTANCE;
     }
