@@ -115,7 +115,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                         this.binding.durationText.setVisibility(View.VISIBLE)
                         this.binding.progressBar.setVisibility(View.VISIBLE)
                         val mediaFiles = advertisement?.ad?.inline?.creatives?.creative?.linear?.mediaFiles
-                        val videoUrl = if (mediaFiles != null) mediaFiles.firstOrNull() as String? else null
+                        val videoUrl = if (mediaFiles != null) mediaFiles.firstOrNull() else null
                         val videoUri = if (videoUrl != null) Uri.parse(videoUrl) else Uri.EMPTY
                         this.binding.videoPlayer.apply {
                             stopPlayback()
@@ -181,7 +181,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     val videoUri: Uri
         get() {
             val mediaFiles = advertisement?.ad?.inline?.creatives?.creative?.linear?.mediaFiles
-            val videoUrl = if (mediaFiles != null) mediaFiles.firstOrNull() as String? else null
+            val videoUrl = if (mediaFiles != null) mediaFiles.firstOrNull() else null
             return Uri.parse(videoUrl)
         }
 
