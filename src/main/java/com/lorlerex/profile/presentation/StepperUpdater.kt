@@ -1,6 +1,5 @@
 package com.lorlerex.profile.presentation
 
-import android.app.Activity
 import androidx.navigation.fragment.findNavController
 import app.crash.GlobalState
 import cy.com.cyta.cytavisiongo.R
@@ -22,8 +21,7 @@ class StepperUpdater(
 						!= PrefsHelper.getStringPref("appLanguage", null)
 				) {
 					PrefsHelper.saveBoolean("isActivityRecreating", true)
-					val activity: Activity? = fragment.activity
-					activity?.recreate()
+					fragment.activity?.recreate()
 				}
 				return Unit
 			}
