@@ -6,7 +6,7 @@ import app.tv.presenters.CarouselPresenter
 import app.tv.presenters.PlayableCardPresenter
 import app.tv.presenters.CardStylePresenter
 import android.content.Context
-import app.tv.presenters.PlayableCardPresenter2
+import app.tv.presenters.Top10CardPresenter
 import app.tv.presenters.PlayablePresenterSelector
 import app.tv.presenters.PromoCardPresenter
 import app.tv.presenters.SimpleCardPresenter
@@ -25,7 +25,7 @@ class RowFactory(private val owner: PromotionRowsFragment, private val caseId: I
             6 -> CarouselPresenter(owner.requireContext(), owner.promotionFragment)
             5 -> PromoCardPresenter(owner.requireContext())
             4 -> SimpleCardPresenter(owner.requireContext())
-            3 -> PlayableCardPresenter2(owner.requireContext())
+            3 -> Top10CardPresenter(owner.requireContext())
             2 -> PlayableCardPresenter(owner.requireContext(), TvCardStyle.PROGRAM_CARD)
             1 -> PlayableCardPresenter(owner.requireContext(), TvCardStyle.JUMBO_CARD)
             // Returns the existing parent instead of creating a new object, and fails if the

@@ -8,7 +8,7 @@ import com.lorlerex.common.ui.Top10CardView
 /**
  * This presenter is to display items in a card layout.
  */
-class PlayableCardPresenter2(context: Context) : BasePlayablePresenter(context) {
+class Top10CardPresenter(context: Context) : BasePlayablePresenter(context) {
 
 	override fun createView(): View {
 		return Top10CardView(context)
