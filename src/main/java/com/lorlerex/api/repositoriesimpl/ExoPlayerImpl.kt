@@ -77,7 +77,7 @@ import net.landevan.soeasy.qoe.core.enums.PlaybackType
 import okhttp3.OkHttpClient
 import app.prefs.PrefsHelper
 import app.qoe.model.MediaInfo
-import app.qoe.model.DeviceInfo2
+import app.qoe.model.DeviceInfo
 import app.crash.DownloadManagerHolder
 import shared.SessionData
 
@@ -188,9 +188,9 @@ class ExoPlayerImpl(
         }.versionName
 
         val deviceInfo = if (context.isTablet()) {
-            DeviceInfo2(DeviceCustomType.AndroidTablet, appVersion)
+            DeviceInfo(DeviceCustomType.AndroidTablet, appVersion)
         } else {
-            DeviceInfo2(DeviceCustomType.AndroidPhone, appVersion)
+            DeviceInfo(DeviceCustomType.AndroidPhone, appVersion)
         }
 
         qoeTracker?.let {

@@ -2,7 +2,7 @@ package net.landevan.soeasy.qoe.core
 
 import android.content.Context
 
-import app.qoe.model.DeviceInfo2
+import app.qoe.model.DeviceInfo
 import app.qoe.model.MediaInfo
 
 import kotlinx.coroutines.CoroutineScope
@@ -23,12 +23,12 @@ class QoeClient {
 	 */
 	val eventListener = DelegatingWrapper(this, 0)
 
-	internal var deviceInfo: DeviceInfo2? = null
+	internal var deviceInfo: DeviceInfo? = null
 	internal var mediaInfo = MediaInfo()
 	internal var sessionId: String? = null
 	private var pendingInit = true
 
-	fun initialize(context: Context, playerVersion: String, userId: String?, mediaInfo: MediaInfo, deviceInfo: DeviceInfo2) {
+	fun initialize(context: Context, playerVersion: String, userId: String?, mediaInfo: MediaInfo, deviceInfo: DeviceInfo) {
 		// Later calls are no-ops.
 		if (!pendingInit) {
 			return

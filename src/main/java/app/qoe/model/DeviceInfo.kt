@@ -6,7 +6,7 @@ import net.landevan.soeasy.qoe.core.enums.DeviceCustomType
  * Holds only the custom type and app version. toString still prints the six other DeviceInfo
  * labels, always as null.
  */
-class DeviceInfo2(
+class DeviceInfo(
     val deviceCustomType:DeviceCustomType,
     val deviceAppVersion:String?
 )
@@ -17,7 +17,7 @@ class DeviceInfo2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is DeviceInfo2) return false
+        if (other !is DeviceInfo) return false
 
         if (deviceCustomType != other.deviceCustomType) return false
         if (deviceAppVersion != other.deviceAppVersion) return false
@@ -32,9 +32,6 @@ class DeviceInfo2(
         return result
     }
 
-     /**
-      * The label is DeviceInfo, not the class name.
-      */
      override fun toString(): String {
         return "DeviceInfo(" +
                  "deviceCustomType=${deviceCustomType}" +
