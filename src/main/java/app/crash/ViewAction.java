@@ -22,9 +22,7 @@ public final class ViewAction implements Runnable {
         // A target that does not match kind throws ClassCastException.
         switch (this.kind) {
             case 0:
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                int visibility = this.visible ? 0 : 8;
-                ((View) this.target).setVisibility(visibility);
+                ((View) this.target).setVisibility(this.visible ? View.VISIBLE : View.GONE);
                 break;
         }
     }

@@ -40,7 +40,7 @@ public final class ViewVisibility {
         // Showing makes the view visible before fading in so the alpha change can be seen; hiding
         // waits for the end action.
         if (visible && view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         AccelerateDecelerateInterpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
         ViewPropertyAnimator viewPropertyAnimatorAnimate = view != null ? view.animate() : null;

@@ -34,13 +34,13 @@ public final class TransitionVisibilityListener implements Transition.Transition
     }
 
     /**
-     * Hiding waits for the end, so the exit animation stays visible. 8 is View.GONE. A cancelled
+     * Hiding waits for the end, so the exit animation stays visible. A cancelled
      * transition leaves visibility unchanged.
      */
     @Override
     public final void onTransitionEnd(@NotNull Transition transition) {
         if (!visible)
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
 
     }
 
