@@ -45,7 +45,7 @@ class SwitchLambda : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
         // Any caseIndex outside 13 to 23 falls through to the last branch, which requires p to be a
         // Playable.
-        val r: Any? = when (caseIndex) {
+        return when (caseIndex) {
             // Cases 0 to 11 were Compose/lifecycle library lambdas that R8 merged in here (the
             // libraries' own), and 12 the channel-cache transaction whose Kotlin source is
             // ChannelRepositoryImpl.downloadChannels.
@@ -127,6 +127,5 @@ class SwitchLambda : (Any?) -> Any? {
                 Unit
             }
         }
-        return r
     }
 }
