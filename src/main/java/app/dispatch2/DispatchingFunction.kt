@@ -45,35 +45,34 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
      * Any kind outside 0 to 28 takes the else branch, so captured must then be a DescriptorImpl or
      * the cast throws ClassCastException.
      */
-    override fun invoke(p0: Any?): Any? {
-        val p = captured
+    override fun invoke(argument: Any?): Any? {
         return when (kind) {
             // Kinds 0-5 and 24 and above were library lambdas (Compose internals, collection
             // toString, kotlinx-serialization descriptors) that R8 merged in here; they are the
             // libraries' own.
             6 -> {
-                @Suppress("UNCHECKED_CAST") (p as (Playable, Any?, Boolean) -> Any?).invoke(p0 as Playable, null, false)
+                @Suppress("UNCHECKED_CAST") (captured as (Playable, Any?, Boolean) -> Any?).invoke(argument as Playable, null, false)
                 Unit
             }
             // The radius is in pixels, and the gradient uses the draw area's default centre.
-            7 -> (p0 as CacheDrawScope).onDrawBehind(BrushDrawLambda(Brush.radialGradient(p as List<Color>, radius = 800f), 0))
+            7 -> (argument as CacheDrawScope).onDrawBehind(BrushDrawLambda(Brush.radialGradient(captured as List<Color>, radius = 800f), 0))
             9 -> {
-                (p as RadioDialogType).selectedIndex.value = p0 as Int
+                (captured as RadioDialogType).selectedIndex.value = argument as Int
                 Unit
             }
             10 -> {
-                (p as RateDialogType).currentRating.value = p0 as Int
+                (captured as RateDialogType).currentRating.value = argument as Int
                 Unit
             }
-            15 -> (p as OnDemandFragment).let {
-                it.handleError(p0 as Exception)
+            15 -> (captured as OnDemandFragment).let {
+                it.handleError(argument as Exception)
                 // The fragment handles the error first, and only then is the shared API error
                 // handler notified.
                 onApiErrorHandled()
                 Unit
             }
             16 -> {
-                val list = p0 as List<*>
+                val list = argument as List<*>
                 val subscribed = ArrayList<Any?>()
                 for (item in list) {
                     val properties = item as ChannelAndProperties
@@ -92,13 +91,13 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
                 }
                 subscribed
             }
-            17 -> (p as NewSearchParentFragment).let {
-                it.handleError(p0 as Exception)
+            17 -> (captured as NewSearchParentFragment).let {
+                it.handleError(argument as Exception)
                 onApiErrorHandled()
                 Unit
             }
-            18 -> (p as NewSearchParentFragmentBinding).let {
-                (p0 as Int).let { index ->
+            18 -> (captured as NewSearchParentFragmentBinding).let {
+                (argument as Int).let { index ->
                     val noSnapSmoothScroller = NoSnapSmoothScroller(it.recSearchFilters.getContext())
                     // Negative indices scroll to the top, so position 0 is the lower bound.
                     if (index >= 0) {
@@ -112,8 +111,8 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
                 }
                 Unit
             }
-            19 -> (p0 as GraphicsLayerScope).let {
-                val animatable = p as Animatable<*, *>
+            19 -> (argument as GraphicsLayerScope).let {
+                val animatable = captured as Animatable<*, *>
                 it.scaleX = (animatable.value as Number).toFloat()
                 it.scaleY = (animatable.value as Number).toFloat()
                 val floatValue = (animatable.value as Number).toFloat() - 1f
@@ -124,11 +123,11 @@ class DispatchingFunction(val captured: Any, val kind: Int) : Function1<Any?, An
                 Unit
             }
             20 -> {
-                (p as SettingsFragment).isRecreating = false
+                (captured as SettingsFragment).isRecreating = false
                 Unit
             }
             21 -> {
-                (p as MyRemindersComposableFragment).reminders2 = p0 as List<Nothing>
+                (captured as MyRemindersComposableFragment).reminders2 = argument as List<Nothing>
                 Unit
             }
             else -> Unit
