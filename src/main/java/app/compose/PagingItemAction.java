@@ -25,20 +25,15 @@ public final class PagingItemAction implements Function1<Playable, Unit> {
 
     @Override
     public final Unit invoke(Playable value) {
-        // The cast still throws for a non-Playable argument, but the value passed on comes from
-        // items.
-        Playable playable = (Playable) value;
         switch (caseIndex) {
             case 0: {
                 // In Paging, get records the access and can trigger loading nearby pages, unlike
                 // peek.
-                Object obj = items.get(index);
-                action.invoke(obj);
+                action.invoke(items.get(index));
                 return Unit.INSTANCE;
             }
             default: {
-                Object obj = items.get(index);
-                action.invoke(obj);
+                action.invoke(items.get(index));
                 return Unit.INSTANCE;
             }
         }
