@@ -25,14 +25,14 @@ class ItemComparator(val kind: Int) : Comparator<Any> {
             1 -> {
                 val s0 = a as String
                 val s1 = b as String
-                val i = s1.length - s0.length
+                val lengthDiff = s1.length - s0.length
                 // Longer strings come first, with lexicographic order on ties.
-                if (i != 0) i else s0.compareTo(s1)
+                if (lengthDiff != 0) lengthDiff else s0.compareTo(s1)
             }
             2 -> {
                 // Entries with longer String keys sort first, and equal lengths compare as 0.
-                val p0 = a as Map.Entry<*, *>
-                ((b as Map.Entry<*, *>).key as String).length - (p0.key as String).length
+                val entry0 = a as Map.Entry<*, *>
+                ((b as Map.Entry<*, *>).key as String).length - (entry0.key as String).length
             }
             3 -> {
                 val item1 = b as ProductItemUI
