@@ -25,8 +25,8 @@ public final class ConfiguredClientProvider implements Provider {
     public final CoreModule config;
     public final int kind;
 
-    public ConfiguredClientProvider(CoreModule binding, int i) {
-        this.kind = i;
+    public ConfiguredClientProvider(CoreModule binding, int kind) {
+        this.kind = kind;
         this.config = binding;
     }
 

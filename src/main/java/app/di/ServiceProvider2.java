@@ -29,8 +29,8 @@ public final class ServiceProvider2 implements Provider {
     /** What kind 4 builds its use case around: a provider of the editorial repository. */
     private Object source;
 
-    public ServiceProvider2(int i) {
-        this.kind = i;
+    public ServiceProvider2(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class ServiceProvider2 implements Provider {
     /**
      * Kind 4 keeps the Object argument (the editorial repository provider); the other kinds ignore it.
      */
-    public ServiceProvider2(Object o, int i) {
-        this.kind = i;
-        this.source = o;
+    public ServiceProvider2(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
     }
 }

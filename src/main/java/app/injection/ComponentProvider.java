@@ -8,8 +8,8 @@ public final class ComponentProvider implements javax.inject.Provider {
     public final AppComponent component;
     public final int id;
 
-    public ComponentProvider(AppComponent component, int i) {
-        this.id = i;
+    public ComponentProvider(AppComponent component, int id) {
+        this.id = id;
         this.component = component;
     }
 

@@ -10,9 +10,9 @@ public final class ContextProvider implements javax.inject.Provider {
     public final int id;
     public final Object parent;
 
-    public ContextProvider(Object obj, int i) {
-        this.id = i;
-        this.parent = obj;
+    public ContextProvider(Object parent, int id) {
+        this.id = id;
+        this.parent = parent;
     }
 
     // The parent is the root component for ids 0-4, otherwise the holder of the application.

@@ -7,8 +7,8 @@ public final class FactoryProvider implements javax.inject.Provider {
     public final AppComponent component;
     public final int id;
 
-    public FactoryProvider(AppComponent component, int i) {
-        this.id = i;
+    public FactoryProvider(AppComponent component, int id) {
+        this.id = id;
         this.component = component;
     }
 

@@ -44,8 +44,8 @@ public final class FragmentInjectorFactory2 implements dagger.android.AndroidInj
      * The id is fixed for the life of the factory, and one instance serves every object of that
      * screen type.
      */
-    public FragmentInjectorFactory2(AppComponent component, int i) {
-        this.id = i;
+    public FragmentInjectorFactory2(AppComponent component, int id) {
+        this.id = id;
         this.component = component;
     }
 

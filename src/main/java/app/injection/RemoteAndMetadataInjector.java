@@ -15,8 +15,8 @@ public final class RemoteAndMetadataInjector implements dagger.android.AndroidIn
     public final AppComponent component;
     public final int id;
 
-    public RemoteAndMetadataInjector(AppComponent component, int i) {
-        this.id = i;
+    public RemoteAndMetadataInjector(AppComponent component, int id) {
+        this.id = id;
         this.component = component;
     }
 

@@ -11,8 +11,8 @@ public final class TvFragmentInjectorFactory implements dagger.android.AndroidIn
     public final AppComponent component;
     public final int id;
 
-    public TvFragmentInjectorFactory(AppComponent component, int i) {
-        this.id = i;
+    public TvFragmentInjectorFactory(AppComponent component, int id) {
+        this.id = id;
         this.component = component;
     }
 
