@@ -14,8 +14,8 @@ public final class AccessibilityFragmentInjector implements dagger.android.Andro
     }
 
     @Override
-    public final void inject(Object obj) {
-        AccessibilityFragment accessibilityFragment = (AccessibilityFragment) obj;
+    public final void inject(Object instance) {
+        AccessibilityFragment accessibilityFragment = (AccessibilityFragment) instance;
         accessibilityFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

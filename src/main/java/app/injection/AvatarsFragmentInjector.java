@@ -14,8 +14,8 @@ public final class AvatarsFragmentInjector implements dagger.android.AndroidInje
     }
 
     @Override
-    public final void inject(Object obj) {
-        AvatarsFragment avatarsFragment = (AvatarsFragment) obj;
+    public final void inject(Object instance) {
+        AvatarsFragment avatarsFragment = (AvatarsFragment) instance;
         avatarsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

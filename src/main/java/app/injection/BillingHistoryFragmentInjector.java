@@ -15,8 +15,8 @@ public final class BillingHistoryFragmentInjector implements dagger.android.Andr
     }
 
     @Override
-    public final void inject(Object obj) {
-        BillingHistoryFragment billingHistoryFragment = (BillingHistoryFragment) obj;
+    public final void inject(Object instance) {
+        BillingHistoryFragment billingHistoryFragment = (BillingHistoryFragment) instance;
         SubscriptionRepositoryImpl subscriptionRepositoryImpl = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
         // A null fragment throws NullPointerException here, after the repository provider has
         // already been asked for its instance.

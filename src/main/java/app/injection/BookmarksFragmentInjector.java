@@ -14,8 +14,8 @@ public final class BookmarksFragmentInjector implements dagger.android.AndroidIn
     }
 
     @Override
-    public final void inject(Object obj) {
-        BookmarksFragment bookmarksFragment = (BookmarksFragment) obj;
+    public final void inject(Object instance) {
+        BookmarksFragment bookmarksFragment = (BookmarksFragment) instance;
         bookmarksFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -14,8 +14,8 @@ public final class BuySportsListFragmentInjector implements dagger.android.Andro
     }
 
     @Override
-    public final void inject(Object obj) {
-        BuySportsListFragment buySportsListFragment = (BuySportsListFragment) obj;
+    public final void inject(Object instance) {
+        BuySportsListFragment buySportsListFragment = (BuySportsListFragment) instance;
         buySportsListFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

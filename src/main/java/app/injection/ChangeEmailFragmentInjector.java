@@ -14,8 +14,8 @@ public final class ChangeEmailFragmentInjector implements dagger.android.Android
     }
 
     @Override
-    public final void inject(Object obj) {
-        ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) obj;
+    public final void inject(Object instance) {
+        ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment) instance;
         changeEmailFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -14,8 +14,8 @@ public final class ChangePasswordFragmentInjector implements dagger.android.Andr
     }
 
     @Override
-    public final void inject(Object obj) {
-        ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
+    public final void inject(Object instance) {
+        ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) instance;
         changePasswordFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

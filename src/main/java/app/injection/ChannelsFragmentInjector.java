@@ -14,8 +14,8 @@ public final class ChannelsFragmentInjector implements dagger.android.AndroidInj
     }
 
     @Override
-    public final void inject(Object obj) {
-        ChannelsFragment channelsFragment = (ChannelsFragment) obj;
+    public final void inject(Object instance) {
+        ChannelsFragment channelsFragment = (ChannelsFragment) instance;
         channelsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -13,8 +13,8 @@ public final class CreateKidRatingFragmentInjector implements dagger.android.And
     }
 
     @Override
-    public final void inject(Object obj) {
-        CreateKidRatingFragment createKidRatingFragment = (CreateKidRatingFragment) obj;
+    public final void inject(Object instance) {
+        CreateKidRatingFragment createKidRatingFragment = (CreateKidRatingFragment) instance;
         AppComponent.viewModelFactories(this.component);
         // A null fragment throws NullPointerException here, after viewModelFactories has already
         // been called.

@@ -13,8 +13,8 @@ public final class DetailsFragmentInjector implements dagger.android.AndroidInje
     }
 
     @Override
-    public final void inject(Object obj) {
-        DetailsFragment detailsFragment = (DetailsFragment) obj;
+    public final void inject(Object instance) {
+        DetailsFragment detailsFragment = (DetailsFragment) instance;
         detailsFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

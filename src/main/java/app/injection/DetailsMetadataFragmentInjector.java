@@ -14,8 +14,8 @@ public final class DetailsMetadataFragmentInjector implements dagger.android.And
     }
 
     @Override
-    public final void inject(Object obj) {
-        DetailsMetadataFragment detailsMetadataFragment = (DetailsMetadataFragment) obj;
+    public final void inject(Object instance) {
+        DetailsMetadataFragment detailsMetadataFragment = (DetailsMetadataFragment) instance;
         detailsMetadataFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

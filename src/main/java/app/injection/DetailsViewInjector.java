@@ -16,8 +16,8 @@ public final class DetailsViewInjector implements dagger.android.AndroidInjector
     }
 
     @Override
-    public final void inject(Object obj) {
-        RecommendationsFragment detailsRowsFragment = (RecommendationsFragment) obj;
+    public final void inject(Object instance) {
+        RecommendationsFragment detailsRowsFragment = (RecommendationsFragment) instance;
         detailsRowsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
         detailsRowsFragment.errorRepository = (ErrorRepository) this.component.errorRepositoryProvider.get();
         detailsRowsFragment.factory = AppComponent.viewModelFactories(this.component);

@@ -14,8 +14,8 @@ public final class DynamicDataFragmentInjector implements dagger.android.Android
     }
 
     @Override
-    public final void inject(Object obj) {
-        DynamicDataFragment dynamicDataFragment = (DynamicDataFragment) obj;
+    public final void inject(Object instance) {
+        DynamicDataFragment dynamicDataFragment = (DynamicDataFragment) instance;
         dynamicDataFragment.viewModelFactory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -14,8 +14,8 @@ public final class EditProfileFragmentInjector implements dagger.android.Android
     }
 
     @Override
-    public final void inject(Object obj) {
-        EditProfileFragment editProfileFragment = (EditProfileFragment) obj;
+    public final void inject(Object instance) {
+        EditProfileFragment editProfileFragment = (EditProfileFragment) instance;
         editProfileFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

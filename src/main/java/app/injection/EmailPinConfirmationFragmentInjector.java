@@ -14,8 +14,8 @@ public final class EmailPinConfirmationFragmentInjector implements dagger.androi
     }
 
     @Override
-    public final void inject(Object obj) {
-        EmailPinConfirmationFragment emailPinConfirmationFragment = (EmailPinConfirmationFragment) obj;
+    public final void inject(Object instance) {
+        EmailPinConfirmationFragment emailPinConfirmationFragment = (EmailPinConfirmationFragment) instance;
         emailPinConfirmationFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -51,108 +51,108 @@ public final class FragmentInjectorFactory2 implements dagger.android.AndroidInj
 
     // The id selects which screen type this factory creates an injector for.
     @Override
-    public final dagger.android.AndroidInjector create(Object obj) {
-        // Each branch casts obj first. A ClassCastException means the id does not match the
-        // object, and a null obj throws NullPointerException from getClass(). Both happen before
+    public final dagger.android.AndroidInjector create(Object instance) {
+        // Each branch casts instance first. A ClassCastException means the id does not match the
+        // object, and a null one throws NullPointerException from getClass(). Both happen before
         // any injector is built.
         switch (this.id) {
             case 0:
-                ((AccessibilityFragment) obj).getClass();
-                // Injectors keep only the component and never obj, so the returned injector can be
+                ((AccessibilityFragment) instance).getClass();
+                // Injectors keep only the component, never the object, so the returned injector can be
                 // applied to any instance of the type.
                 return new AccessibilityFragmentInjector(this.component);
             case 1:
-                ((AvatarsFragment) obj).getClass();
+                ((AvatarsFragment) instance).getClass();
                 return new AvatarsFragmentInjector(this.component);
             case 2:
-                ((BillingHistoryFragment) obj).getClass();
+                ((BillingHistoryFragment) instance).getClass();
                 return new BillingHistoryFragmentInjector(this.component);
             case 3:
-                ((BookmarksFragment) obj).getClass();
+                ((BookmarksFragment) instance).getClass();
                 return new BookmarksFragmentInjector(this.component);
             case 4:
-                ((BuySportsListFragment) obj).getClass();
+                ((BuySportsListFragment) instance).getClass();
                 return new BuySportsListFragmentInjector(this.component);
             case 5:
-                ((ChangeEmailFragment) obj).getClass();
+                ((ChangeEmailFragment) instance).getClass();
                 return new ChangeEmailFragmentInjector(this.component);
             case 6:
-                ((ChangePasswordFragment) obj).getClass();
+                ((ChangePasswordFragment) instance).getClass();
                 return new ChangePasswordFragmentInjector(this.component);
             case 7:
-                ((ChannelsFragment) obj).getClass();
+                ((ChannelsFragment) instance).getClass();
                 return new ChannelsFragmentInjector(this.component);
             case 8:
-                ((CreateKidRatingFragment) obj).getClass();
+                ((CreateKidRatingFragment) instance).getClass();
                 return new CreateKidRatingFragmentInjector(this.component);
             case 9:
-                ((DetailsFragment) obj).getClass();
+                ((DetailsFragment) instance).getClass();
                 return new DetailsFragmentInjector(this.component);
             case 10:
-                ((DetailsMetadataFragment) obj).getClass();
+                ((DetailsMetadataFragment) instance).getClass();
                 return new DetailsMetadataFragmentInjector(this.component);
             case 11:
-                ((DynamicDataFragment) obj).getClass();
+                ((DynamicDataFragment) instance).getClass();
                 return new DynamicDataFragmentInjector(this.component);
             case 12:
-                ((EditProfileFragment) obj).getClass();
+                ((EditProfileFragment) instance).getClass();
                 return new EditProfileFragmentInjector(this.component);
             case 13:
-                ((EmailPinConfirmationFragment) obj).getClass();
+                ((EmailPinConfirmationFragment) instance).getClass();
                 return new EmailPinConfirmationFragmentInjector(this.component);
             case 14:
-                ((HeaderListFragment) obj).getClass();
+                ((HeaderListFragment) instance).getClass();
                 return new HeaderListFragmentInjector(this.component);
             case 15:
-                ((HelpHubFragment) obj).getClass();
+                ((HelpHubFragment) instance).getClass();
                 return new HelpHubFragmentInjector(this.component);
             case 16:
-                ((HomeFragment) obj).getClass();
+                ((HomeFragment) instance).getClass();
                 return new HomeFragmentInjector(this.component);
             case 17:
-                ((KidsProfilesAvatarsFragment) obj).getClass();
+                ((KidsProfilesAvatarsFragment) instance).getClass();
                 return new KidsProfilesAvatarsFragmentInjector(this.component);
             case 18:
-                ((KidsProfilesFragment) obj).getClass();
+                ((KidsProfilesFragment) instance).getClass();
                 return new KidsProfilesFragmentInjector(this.component);
             case 19:
-                ((LandingPageFragment) obj).getClass();
+                ((LandingPageFragment) instance).getClass();
                 // From here on, the injector classes use the MembersInjector suffix. The name
                 // differs but they follow the same contract.
                 return new LandingPageFragmentMembersInjector(this.component);
             case 20:
-                ((LiveFragment) obj).getClass();
+                ((LiveFragment) instance).getClass();
                 return new LiveFragmentMembersInjector(this.component);
             case 21:
-                ((LiveSportsListFragment) obj).getClass();
+                ((LiveSportsListFragment) instance).getClass();
                 return new LiveSportsListFragmentMembersInjector(this.component);
             case 22:
-                ((LiveTvFragment) obj).getClass();
+                ((LiveTvFragment) instance).getClass();
                 return new LiveTvFragmentMembersInjector(this.component);
             case 23:
-                ((LoginFragment) obj).getClass();
+                ((LoginFragment) instance).getClass();
                 return new LoginFragmentMembersInjector(this.component);
             case 24:
-                ((LoginWithCodeFragment) obj).getClass();
+                ((LoginWithCodeFragment) instance).getClass();
                 return new LoginWithCodeFragmentMembersInjector(this.component);
             case 25:
-                ((MainActivity) obj).getClass();
+                ((MainActivity) instance).getClass();
                 // MainActivity is an activity, not a fragment, but it is still handled through
                 // this factory.
                 return new MainActivityMembersInjector(this.component);
             case 26:
-                ((ManageProfilesFragment) obj).getClass();
+                ((ManageProfilesFragment) instance).getClass();
                 return new ManageProfilesFragmentMembersInjector(this.component);
             case 27:
-                ((MultiviewFragment) obj).getClass();
+                ((MultiviewFragment) instance).getClass();
                 return new MultiviewFragmentMembersInjector(this.component);
             case 28:
-                ((MyAccountFragment) obj).getClass();
+                ((MyAccountFragment) instance).getClass();
                 return new MyAccountFragmentMembersInjector(this.component);
             // Catches every id other than 0 to 28, including negatives. FactoryProvider passes 29,
             // which lands here and yields the MyDownloadsFragment injector.
             default:
-                ((MyDownloadsFragment) obj).getClass();
+                ((MyDownloadsFragment) instance).getClass();
                 return new MyDownloadsFragmentMembersInjector(this.component);
         }
     }

@@ -14,8 +14,8 @@ public final class RatesFragmentInjector implements dagger.android.AndroidInject
     }
 
     @Override
-    public final void inject(Object obj) {
-        RatesFragment ratesFragment = (RatesFragment) obj;
+    public final void inject(Object instance) {
+        RatesFragment ratesFragment = (RatesFragment) instance;
         ratesFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -14,8 +14,8 @@ public final class RatingFragmentInjector implements dagger.android.AndroidInjec
     }
 
     @Override
-    public final void inject(Object obj) {
-        RatingFragment ratingFragment = (RatingFragment) obj;
+    public final void inject(Object instance) {
+        RatingFragment ratingFragment = (RatingFragment) instance;
         ratingFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

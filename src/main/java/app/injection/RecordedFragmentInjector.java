@@ -14,8 +14,8 @@ public final class RecordedFragmentInjector implements dagger.android.AndroidInj
     }
 
     @Override
-    public final void inject(Object obj) {
-        RecordedFragment recordedFragment = (RecordedFragment) obj;
+    public final void inject(Object instance) {
+        RecordedFragment recordedFragment = (RecordedFragment) instance;
         recordedFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -14,8 +14,8 @@ public final class RecordingFragmentInjector implements dagger.android.AndroidIn
     }
 
     @Override
-    public final void inject(Object obj) {
-        RecordingFragment recordingFragment = (RecordingFragment) obj;
+    public final void inject(Object instance) {
+        RecordingFragment recordingFragment = (RecordingFragment) instance;
         recordingFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -21,16 +21,16 @@ public final class RemoteAndMetadataInjector implements dagger.android.AndroidIn
     }
 
     @Override
-    public final void inject(Object obj) {
+    public final void inject(Object instance) {
         switch (this.id) {
             case 0:
-                RemoteControlFragment remoteControlFragment = (RemoteControlFragment) obj;
+                RemoteControlFragment remoteControlFragment = (RemoteControlFragment) instance;
                 // Optional.of throws NullPointerException if appTracker yields null, so that
                 // provider must return a value.
                 remoteControlFragment.dlnaController = Optional.of((DlnaRepository) this.component.appStateProvider.get());
                 break;
             default:
-                TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) obj;
+                TvMetadataFragment tvMetadataFragment = (TvMetadataFragment) instance;
                 tvMetadataFragment.videoRepository = (VideoRepository) this.component.contentRepositoryProvider.get();
                 break;
         }

@@ -14,8 +14,8 @@ public final class RentalHistoryFragmentInjector implements dagger.android.Andro
     }
 
     @Override
-    public final void inject(Object obj) {
-        RentalHistoryFragment rentalHistoryFragment = (RentalHistoryFragment) obj;
+    public final void inject(Object instance) {
+        RentalHistoryFragment rentalHistoryFragment = (RentalHistoryFragment) instance;
         rentalHistoryFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

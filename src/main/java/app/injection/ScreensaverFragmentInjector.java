@@ -14,8 +14,8 @@ public final class ScreensaverFragmentInjector implements dagger.android.Android
     }
 
     @Override
-    public final void inject(Object obj) {
-        ScreensaverFragment screensaverFragment = (ScreensaverFragment) obj;
+    public final void inject(Object instance) {
+        ScreensaverFragment screensaverFragment = (ScreensaverFragment) instance;
         screensaverFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

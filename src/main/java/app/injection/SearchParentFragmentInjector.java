@@ -14,8 +14,8 @@ public final class SearchParentFragmentInjector implements dagger.android.Androi
     }
 
     @Override
-    public final void inject(Object obj) {
-        SearchParentFragment searchParentFragment = (SearchParentFragment) obj;
+    public final void inject(Object instance) {
+        SearchParentFragment searchParentFragment = (SearchParentFragment) instance;
         searchParentFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -14,8 +14,8 @@ public final class SearchWaterfallFragmentInjector implements dagger.android.And
     }
 
     @Override
-    public final void inject(Object obj) {
-        SearchWaterfallFragment searchWaterfallFragment = (SearchWaterfallFragment) obj;
+    public final void inject(Object instance) {
+        SearchWaterfallFragment searchWaterfallFragment = (SearchWaterfallFragment) instance;
         searchWaterfallFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -11,8 +11,8 @@ public final class SettingsFragmentInjector implements dagger.android.AndroidInj
     }
 
     @Override
-    public final void inject(Object obj) {
-        SettingsFragment settingsFragment = (SettingsFragment) obj;
+    public final void inject(Object instance) {
+        SettingsFragment settingsFragment = (SettingsFragment) instance;
         // Runs with the component's context before the fragment's null check, so it still happens
         // when that check then throws.
         ConfiguredClientProvider.createClient(this.component.coreModule);

@@ -14,8 +14,8 @@ public final class SplashFragmentInjector implements dagger.android.AndroidInjec
     }
 
     @Override
-    public final void inject(Object obj) {
-        SplashFragment splashFragment = (SplashFragment) obj;
+    public final void inject(Object instance) {
+        SplashFragment splashFragment = (SplashFragment) instance;
         splashFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

@@ -14,8 +14,8 @@ public final class SubmitLoginCodeFragmentInjector implements dagger.android.And
     }
 
     @Override
-    public final void inject(Object obj) {
-        SubmitLoginCodeFragment submitLoginCodeFragment = (SubmitLoginCodeFragment) obj;
+    public final void inject(Object instance) {
+        SubmitLoginCodeFragment submitLoginCodeFragment = (SubmitLoginCodeFragment) instance;
         submitLoginCodeFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

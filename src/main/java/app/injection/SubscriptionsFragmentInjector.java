@@ -15,8 +15,8 @@ public final class SubscriptionsFragmentInjector implements dagger.android.Andro
     }
 
     @Override
-    public final void inject(Object obj) {
-        SubscriptionsFragment subscriptionsFragment = (SubscriptionsFragment) obj;
+    public final void inject(Object instance) {
+        SubscriptionsFragment subscriptionsFragment = (SubscriptionsFragment) instance;
         subscriptionsFragment.subscriptionRepository = (SubscriptionRepositoryImpl) this.component.subscriptionRepository.get();
         subscriptionsFragment.factory = AppComponent.viewModelFactories(this.component);
     }

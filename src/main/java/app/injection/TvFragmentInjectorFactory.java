@@ -17,13 +17,13 @@ public final class TvFragmentInjectorFactory implements dagger.android.AndroidIn
     }
 
     @Override
-    public final dagger.android.AndroidInjector create(Object obj) {
+    public final dagger.android.AndroidInjector create(Object instance) {
         switch (this.id) {
             case 0:
-                ((TvGuideFragment) obj).getClass();
+                ((TvGuideFragment) instance).getClass();
                 return new TvGuideFragmentInjector(this.component);
             default:
-                ((TvMetadataFragment) obj).getClass();
+                ((TvMetadataFragment) instance).getClass();
                 return new RemoteAndMetadataInjector(this.component, 1);
         }
     }

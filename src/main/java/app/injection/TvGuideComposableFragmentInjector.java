@@ -14,8 +14,8 @@ public final class TvGuideComposableFragmentInjector implements dagger.android.A
     }
 
     @Override
-    public final void inject(Object obj) {
-        TvGuideComposableFragment tvGuideComposableFragment = (TvGuideComposableFragment) obj;
+    public final void inject(Object instance) {
+        TvGuideComposableFragment tvGuideComposableFragment = (TvGuideComposableFragment) instance;
         tvGuideComposableFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }

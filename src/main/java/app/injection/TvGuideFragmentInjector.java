@@ -14,8 +14,8 @@ public final class TvGuideFragmentInjector implements dagger.android.AndroidInje
     }
 
     @Override
-    public final void inject(Object obj) {
-        TvGuideFragment tvGuideFragment = (TvGuideFragment) obj;
+    public final void inject(Object instance) {
+        TvGuideFragment tvGuideFragment = (TvGuideFragment) instance;
         tvGuideFragment.factory = AppComponent.viewModelFactories(this.component);
     }
 }
