@@ -76,7 +76,7 @@ object GlobalState {
     @JvmField
     var profileFieldThree: String? = null
     @JvmField
-    var profileFlagP = false
+    var downloadRunning = false
     @JvmField
     var profileFlagU = false
     @JvmField
@@ -355,7 +355,7 @@ object GlobalState {
     @JvmField
     var activeDownloadId: String? = null
     @JvmField
-    var profileFlagQ: String? = null
+    var runningDownloadMediaId: String? = null
     /** The media whose download is being removed. */
     @JvmField
     var removingMediaId: String? = null

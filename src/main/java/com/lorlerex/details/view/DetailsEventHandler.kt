@@ -20,7 +20,7 @@ internal class DetailsEventHandler(
                 val progress = p1 as Float
                 val value: Playable = fn.uiState.value.playable.value
                 // Only update progress for the item currently being tracked.
-                if (value.mediaId != null && progress < 95.0f && value.mediaId == GlobalState.profileFlagQ) {
+                if (value.mediaId != null && progress < 95.0f && value.mediaId == GlobalState.runningDownloadMediaId) {
                     fn.uiState.value.downloadProgress.value = progress
                 }
                 Unit

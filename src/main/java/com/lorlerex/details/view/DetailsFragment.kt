@@ -367,10 +367,10 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
         downloadTracker = DownloadManagerHolder.initDownloadManager(requireActivity())
         downloadTracker?.addObserver(this)
 
-        // profileFlagP is true only between onDownloadStarted and the completion or failure of
+        // downloadRunning is true only between onDownloadStarted and the completion or failure of
         // that download. Only then is the download status observed; otherwise any stale error
         // state is cleared.
-        if (GlobalState.profileFlagP) observeDialogs()
+        if (GlobalState.downloadRunning) observeDialogs()
         else uiState().errorState.value = null
 
         lifecycleScope.launch { viewModel.checkIfAlreadyReminder(uiState().playable.value) }
@@ -620,13 +620,13 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
 
     /**
      * The head of navigationStack is taken as the download now running. Its mediaId is recorded
-     * and profileFlagP is set, before progress is observed and the head is marked downloading.
+     * and downloadRunning is set, before progress is observed and the head is marked downloading.
      */
     fun onDownloadStarted() {
-        GlobalState.profileFlagQ = (GlobalState.navigationStack.peek()?.playable?.mediaId)
+        GlobalState.runningDownloadMediaId = (GlobalState.navigationStack.peek()?.playable?.mediaId)
 
         downloadTracker?.addObserver(this)
-        GlobalState.profileFlagP = true
+        GlobalState.downloadRunning = true
         // postValue delivers on the main thread later, after the observer below is attached.
         viewModel.downloadProgress.postValue("")
         GlobalState.navigationStack.peek()?.playable?.let {
@@ -842,8 +842,8 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 val deqItem = GlobalState.navigationStack
                 val dlItem = deqItem.poll()
 
-                GlobalState.profileFlagQ = null
-                GlobalState.profileFlagP = false
+                GlobalState.runningDownloadMediaId = null
+                GlobalState.downloadRunning = false
                 uiState().errorState.value = null
 
                 dlItem?.let {
@@ -855,8 +855,8 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             }
 
             Download.STATE_FAILED -> {
-                GlobalState.profileFlagP = false
-                GlobalState.profileFlagQ = null
+                GlobalState.downloadRunning = false
+                GlobalState.runningDownloadMediaId = null
                 uiState().errorState.value = null
                 handleError(finalException)
                 val deqItem = GlobalState.navigationStack

@@ -70,7 +70,7 @@ class DownloadProgressHandler(
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        if (p1 is Float && playable.mediaId == GlobalState.profileFlagQ) onProgress(p1)
+        if (p1 is Float && playable.mediaId == GlobalState.runningDownloadMediaId) onProgress(p1)
     }
 }
 

@@ -146,11 +146,11 @@ class ComposeSwitchLambda(
             }
             18 -> (p1 as String)
             19 -> run {
-                // Kind 19 clears profileFlagP before posting the error, then pops the top of
+                // Kind 19 clears downloadRunning before posting the error, then pops the top of
                 // navigationStack.
                 val error = p1 as Exception
 
-                GlobalState.profileFlagP = false
+                GlobalState.downloadRunning = false
                 GlobalState.postError(error)
                 GlobalState.navigationStack.poll()
 
