@@ -142,9 +142,9 @@ object GlobalState {
      * java.util.ArrayDeque rejects null elements.
      */
     @JvmField
-    val navigationStack = ArrayDeque<DownloadQueueItem>()
+    val pendingDownloads = ArrayDeque<DownloadQueueItem>()
     @JvmField
-    val navigationHistory = ArrayList<Playable>()
+    val failedPendingDownloads = ArrayList<Playable>()
     @JvmField
     val visibilityStateFlow = visibilityFlow.asStateFlow()
 

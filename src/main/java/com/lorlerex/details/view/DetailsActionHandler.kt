@@ -61,7 +61,7 @@ class DetailsActionHandler(
 
                     // Without a mediaId nothing is queued and an error is shown instead.
                     if (fragment.uiState().playable.value.mediaId != null) {
-                        GlobalState.navigationStack.offer(
+                        GlobalState.pendingDownloads.offer(
                             playableNavQueueItem
                         )
                     } else {
@@ -70,8 +70,8 @@ class DetailsActionHandler(
                     }
                     // Only the first queued item starts downloading now. Later items stay in the
                     // queue as waiting.
-                    if (GlobalState.navigationStack.size == 1) {
-                        GlobalState.activeDownloadId = GlobalState.navigationStack.peek()?.playable?.mediaId.toString()
+                    if (GlobalState.pendingDownloads.size == 1) {
+                        GlobalState.activeDownloadId = GlobalState.pendingDownloads.peek()?.playable?.mediaId.toString()
                         fragment.downloadTracker?.addObserver(fragment)
                         GlobalState.downloadStarted = true
                     } else {
@@ -79,7 +79,7 @@ class DetailsActionHandler(
                     }
                     fragment.viewModel.downloadProgress.postValue("")
                     fragment.startDownload(DetailsFragmentObserver(fragment, 7), fragment.uiState().playable.value)
-                    GlobalState.navigationStack.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
+                    GlobalState.pendingDownloads.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
                 }
                 // pause
                 1 -> {
@@ -102,7 +102,7 @@ class DetailsActionHandler(
                             )
                         }
                     }
-                    GlobalState.navigationStack.peek()?.state = DownloadState.STATUS_PAUSED.ordinal
+                    GlobalState.pendingDownloads.peek()?.state = DownloadState.STATUS_PAUSED.ordinal
                 }
                 // resume
                 2 -> {
@@ -118,7 +118,7 @@ class DetailsActionHandler(
                             )
                         }
                     }
-                    GlobalState.navigationStack.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
+                    GlobalState.pendingDownloads.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
 
                     if (GlobalState.activeDownloadId != null) {
                         fragment.viewModel.notifyDownloadsChanged()
@@ -134,7 +134,7 @@ class DetailsActionHandler(
                     val vodItem = fragment.uiState().playable.value
                     // Only the head of the queue is the active download. Its files are deleted,
                     // and any item behind it is refreshed.
-                    if (vodItem == GlobalState.navigationStack.peek()?.playable) {
+                    if (vodItem == GlobalState.pendingDownloads.peek()?.playable) {
                         vodItem.mediaId?.toInt()?.let {
                             downloadId ->
                             fragment.lifecycleScope.launch { fragment.viewModel.deleteDownloadedVod(
@@ -144,7 +144,7 @@ class DetailsActionHandler(
                         }
                         // The head is polled before the active id is cleared, so the next item can
                         // become the head.
-                        GlobalState.navigationStack.poll()
+                        GlobalState.pendingDownloads.poll()
                         GlobalState.activeDownloadId = null
                         fragment.uiState().errorState.value = null
                         fragment.viewModel.notifyDownloadsChanged()
@@ -154,13 +154,13 @@ class DetailsActionHandler(
                         fragment.updateDownloadId(id)
 
 
-                        if (GlobalState.navigationStack.peek() != null) {
+                        if (GlobalState.pendingDownloads.peek() != null) {
                             fragment.refreshDownloads()
                         }
                     } else {
                         // A queued item is removed by equality with a new waiting entry built for
                         // this playable.
-                        GlobalState.navigationStack.remove(
+                        GlobalState.pendingDownloads.remove(
                             DownloadQueueItem(
                                 vodItem,
                                 DownloadState.STATUS_WAITING.ordinal

@@ -619,20 +619,20 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
     }
 
     /**
-     * The head of navigationStack is taken as the download now running. Its mediaId is recorded
+     * The head of pendingDownloads is taken as the download now running. Its mediaId is recorded
      * and downloadRunning is set, before progress is observed and the head is marked downloading.
      */
     fun onDownloadStarted() {
-        GlobalState.runningDownloadMediaId = (GlobalState.navigationStack.peek()?.playable?.mediaId)
+        GlobalState.runningDownloadMediaId = (GlobalState.pendingDownloads.peek()?.playable?.mediaId)
 
         downloadTracker?.addObserver(this)
         GlobalState.downloadRunning = true
         // postValue delivers on the main thread later, after the observer below is attached.
         viewModel.downloadProgress.postValue("")
-        GlobalState.navigationStack.peek()?.playable?.let {
+        GlobalState.pendingDownloads.peek()?.playable?.let {
             observeDownloads(DetailsFragmentObserver(this, 7), it)
         }
-        GlobalState.navigationStack.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
+        GlobalState.pendingDownloads.peek()?.state = DownloadState.STATUS_DOWNLOADING.ordinal
     }
 
     fun showAvailableProducts(list: List<*>) {
@@ -828,7 +828,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
     }
 
     /**
-     * navigationStack works as a download queue whose head is the current item. On completion or
+     * pendingDownloads works as a download queue whose head is the current item. On completion or
      * failure the head is polled, and the next item, if any, is started. Other download states are
      * ignored.
      */
@@ -839,7 +839,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
             }
 
             Download.STATE_COMPLETED -> {
-                val deqItem = GlobalState.navigationStack
+                val deqItem = GlobalState.pendingDownloads
                 val dlItem = deqItem.poll()
 
                 GlobalState.runningDownloadMediaId = null
@@ -847,7 +847,7 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 uiState().errorState.value = null
 
                 dlItem?.let {
-                    if (GlobalState.navigationHistory.contains(it.playable)) GlobalState.navigationHistory.remove(
+                    if (GlobalState.failedPendingDownloads.contains(it.playable)) GlobalState.failedPendingDownloads.remove(
                         it.playable
                     )
                 }
@@ -859,12 +859,12 @@ class DetailsFragment : BaseFragment(), View.OnClickListener, DownloadObserver, 
                 GlobalState.runningDownloadMediaId = null
                 uiState().errorState.value = null
                 handleError(finalException)
-                val deqItem = GlobalState.navigationStack
+                val deqItem = GlobalState.pendingDownloads
                 val dlItem = deqItem.poll()
                 dlItem?.let {
-                    // A failed item goes back into navigationHistory, while a completed one is
+                    // A failed item goes back into failedPendingDownloads, while a completed one is
                     // removed from it.
-                    GlobalState.navigationHistory.add(it.playable)
+                    GlobalState.failedPendingDownloads.add(it.playable)
                     // mediaId must be a decimal integer string, or parseInt throws
                     // NumberFormatException. A null mediaId reaches onDeleteDownload as null and
                     // nothing is deleted.

@@ -255,7 +255,7 @@ class DetailsViewModel(
     /** Puts the download queue as it is now into the screen's downloads list. */
     fun notifyDownloadsChanged() {
         uiState.value.downloadsList.clear()
-        uiState.value.downloadsList.addAll(GlobalState.navigationStack)
+        uiState.value.downloadsList.addAll(GlobalState.pendingDownloads)
     }
 
     fun loadChannel(

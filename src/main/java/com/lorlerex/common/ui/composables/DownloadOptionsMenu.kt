@@ -54,9 +54,9 @@ fun ColumnScope.DownloadOptionsMenu(
                 }
                 else -> {
 
-                    // Cancel is offered only for a waiting item in navigationStack that is not the
+                    // Cancel is offered only for a waiting item in pendingDownloads that is not the
                     // active one; otherwise no extra item appears.
-                    if (GlobalState.navigationStack.contains(queuedItem) && activeItem != queuedItem && queuedItem.state == DownloadState.STATUS_WAITING.ordinal) {
+                    if (GlobalState.pendingDownloads.contains(queuedItem) && activeItem != queuedItem && queuedItem.state == DownloadState.STATUS_WAITING.ordinal) {
                         CancelDropDownMenuItem(
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             onClick = {onOptionSelected(9)}

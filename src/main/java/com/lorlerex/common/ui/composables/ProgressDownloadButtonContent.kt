@@ -66,14 +66,14 @@ fun RowScope.ProgressDownloadButtonContent(
             activeItem?.playable == playable && activeItem?.state == DownloadState.STATUS_PAUSED.ordinal ->
                 DownloadButtonLayout(Modifier, painterResource(R.drawable.ic_pause), stringResource(R.string.download_status_paused), startPadding, endPadding, color = color, font = font)
             // Queued, but not the item that is currently active
-            GlobalState.navigationStack.contains(queuedItem) && activeItem != queuedItem ->
+            GlobalState.pendingDownloads.contains(queuedItem) && activeItem != queuedItem ->
                 DownloadProgressIndicator(Modifier, stringResource(R.string.download_status_waiting), 0f, indeterminate = true, color = color, font = font)
             // Matched by playable id rather than item equality; progress is passed through and may
             // be null.
             activeItem?.playable?.id == queuedItem.playable?.id ->
                 DownloadProgressIndicator(Modifier, stringResource(R.string.download_status_downloading), progress, indeterminate = false, color = color, font = font)
             // Reached only when none of the states above apply.
-            GlobalState.navigationHistory.contains(playable) -> {
+            GlobalState.failedPendingDownloads.contains(playable) -> {
                 DownloadButtonLayout(Modifier, painterResource(R.drawable.ic_redo), stringResource(R.string.download_action_retry), startPadding, endPadding, color = color, font = font)
             }
             else -> {

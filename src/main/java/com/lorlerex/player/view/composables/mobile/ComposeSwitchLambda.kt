@@ -147,12 +147,12 @@ class ComposeSwitchLambda(
             18 -> (p1 as String)
             19 -> run {
                 // Kind 19 clears downloadRunning before posting the error, then pops the top of
-                // navigationStack.
+                // pendingDownloads.
                 val error = p1 as Exception
 
                 GlobalState.downloadRunning = false
                 GlobalState.postError(error)
-                GlobalState.navigationStack.poll()
+                GlobalState.pendingDownloads.poll()
 
                 Unit
             }
