@@ -63,8 +63,8 @@ fun CarouselShimmerLandscapeItem() {
 fun ChannelShimmerItem() {
     val context = LocalContext.current
     val isTablet = context.isTablet()
-    val i = if (isTablet) 10 else 4
-    val dp = if (isTablet) 120.dp else 80.dp
+    val itemCount = if (isTablet) 10 else 4
+    val itemWidth = if (isTablet) 120.dp else 80.dp
     Column(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
         verticalArrangement = Arrangement.Top,
@@ -72,10 +72,10 @@ fun ChannelShimmerItem() {
     ) {
         TextShimmer()
         ShimmerRow(
-            itemCount = i,
-            itemWidth = dp,
-            weights = listOf(*Array(i) { 1f }),
-            sizes = listOf(*Array(i) { dp })
+            itemCount = itemCount,
+            itemWidth = itemWidth,
+            weights = listOf(*Array(itemCount) { 1f }),
+            sizes = listOf(*Array(itemCount) { itemWidth })
         )
     }
 }
@@ -101,13 +101,13 @@ fun HomeShimmer(screenContent: ScreenContent) {
 fun OnDemandShimmer() {
     val context = LocalContext.current
     val isTablet = context.isTablet()
-    val i = if (isTablet) 4 else 2
-    val dp = if (isTablet) 420.dp else 260.dp
+    val rowCount = if (isTablet) 4 else 2
+    val itemHeight = if (isTablet) 420.dp else 260.dp
     val shimmer = OnDemandShimmerContent(
-            rowCount = i,
-            itemHeight = dp,
-            alphas = listOf(*Array(i) { 1f }),
-            widths = listOf(*Array(i) { dp })
+            rowCount = rowCount,
+            itemHeight = itemHeight,
+            alphas = listOf(*Array(rowCount) { 1f }),
+            widths = listOf(*Array(rowCount) { itemHeight })
         )
     ShimmerContent { shimmer() }
 }
