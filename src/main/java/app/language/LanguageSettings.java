@@ -6,5 +6,5 @@ package app.language;
 public interface LanguageSettings {
     String getLanguage();
 
-    void setLanguage(String str);
+    void setLanguage(String language);
 }

@@ -18,16 +18,15 @@ public final class MutableStateSetter implements Function1 {
      * fails at intValue() before anything is written.
      */
     @Override
-    public final Object invoke(Object obj) {
-        int kind = this.kind;
-        Integer i = (Integer) obj;
-        i.intValue();
-        switch (kind) {
+    public final Object invoke(Object argument) {
+        Integer value = (Integer) argument;
+        value.intValue();
+        switch (this.kind) {
             case 0:
-                this.state.setValue(i);
+                this.state.setValue(value);
                 return Unit.INSTANCE;
             default:
-                this.state.setValue(i);
+                this.state.setValue(value);
                 return Unit.INSTANCE;
         }
     }
