@@ -26,13 +26,13 @@ class DetailsValueViewHolder private constructor(
     constructor(adapter: DetailsAdapter, binding: ChangeEmailBinding) : this(0, adapter, binding)
 
     /**
-     * obj must be a DetailsItem. The binding cast follows kind, so a holder built with the other
+     * item must be a DetailsItem. The binding cast follows kind, so a holder built with the other
      * binding fails with ClassCastException.
      */
-    override fun bind(obj: Any) {
+    override fun bind(item: Any) {
         when (kind) {
             0 -> {
-                val currentValue = obj as DetailsItem
+                val currentValue = item as DetailsItem
                 val formatsBinding = binding as ChangeEmailBinding
                 // Each icon is made visible only when its drawable id is in formats. Nothing here
                 // hides an icon.
@@ -44,7 +44,7 @@ class DetailsValueViewHolder private constructor(
                 }
             }
             else -> {
-                val currentValue = obj as DetailsItem
+                val currentValue = item as DetailsItem
                 val parentalBinding = binding as ParentalItemBinding
                 val rating = currentValue.rating
                 if (rating != null) {

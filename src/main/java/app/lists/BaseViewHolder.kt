@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** A list row that shows the item handed to [bind]. */
 abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    abstract fun bind(obj: Any)
+    abstract fun bind(item: Any)
 }
