@@ -188,7 +188,7 @@ class HistoryAdapter(val listener: TableFragmentCallback) : PagingDataAdapter<Ta
     fun itemAt(position: Int): TableItemUI? = getItem(position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder!! as FullWidthViewHolder).bind(getItem(position)!!)
+        (holder as FullWidthViewHolder).bind(getItem(position)!!)
     }
 
     /**
