@@ -28,16 +28,16 @@ class LiveSportsItemCard(private val onClick: (Playable) -> Unit, private val im
 		val invariantOnClick = remember(playable, onClick) {
 			PlayableAction(playable, onClick, 0) as () -> Unit
 		}
-		val modifier2 = modifier.clickableWithRipple(onClick = invariantOnClick)
-		Row(modifier = modifier2, verticalAlignment = Alignment.CenterVertically) {
+		val clickableModifier = modifier.clickableWithRipple(onClick = invariantOnClick)
+		Row(modifier = clickableModifier, verticalAlignment = Alignment.CenterVertically) {
 			// The builder is changed in place, so data must be set before build(). A null playable
 			// or channel gives null data and a null description.
 			imageRequest.data(playable?.channel?.logo)
-			val imageRequest2 = imageRequest.build()
+			val logoRequest = imageRequest.build()
 			val channelName = playable?.channel?.name
 			// The logo gets a quarter of the row width, and FillWidth scales it to that width.
 			AsyncImage(
-                model= imageRequest2,
+                model= logoRequest,
                 contentDescription=channelName,
                 modifier=Modifier.fillMaxWidth(0.25F).padding(8.dp).clip(RoundedCornerShape(12)),
                 contentScale=ContentScale.FillWidth
