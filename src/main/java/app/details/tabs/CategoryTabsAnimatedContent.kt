@@ -108,23 +108,23 @@ class CategoryTabsAnimatedContent private constructor(
                         if (isErt) {
                             // Keyed on the callback, so the same reference is passed until
                             // onItemSelected itself changes.
-                            val onItemSelectedErt1 = remember(onItemSelected) { onItemSelected }
+                            val rememberedOnItemSelected = remember(onItemSelected) { onItemSelected }
                             EpisodesMobileContentErt(
                                 playableList = items,
                                 uiState = uiState,
                                 landscapeHeight = itemHeight,
                                 isTablet = showHeader,
-                                onEpisodeClick = { onItemSelectedErt1?.invoke(it) }
+                                onEpisodeClick = { rememberedOnItemSelected?.invoke(it) }
 
                             )
                         } else {
-                            val onItemSelected2 = remember(onItemSelected) { onItemSelected }
+                            val rememberedOnItemSelected = remember(onItemSelected) { onItemSelected }
                             EpisodesMobileContent(
                                 playableList = items,
                                 uiState = uiState,
                                 landscapeHeight = itemHeight,
                                 isTablet = showHeader,
-                                onEpisodeClick = { onItemSelected2?.invoke(it) }
+                                onEpisodeClick = { rememberedOnItemSelected?.invoke(it) }
                             )
                         }
                     }
