@@ -61,14 +61,14 @@ class AppBarContent(private val state: AppBarConfig) {
 
         // Order matters. The status-bar inset is applied before the background, so that inset area
         // is left uncoloured. The side padding comes after, so the background extends under it.
-        val align1 = Modifier
+        val barModifier = Modifier
             .statusBarsPadding()
             .background(backgroundColor)
             .wrapContentHeight(Alignment.Top)
             .padding(horizontal = sidePadding)
 
         Box(
-            modifier = align1,
+            modifier = barModifier,
             contentAlignment = Alignment.Center
         ) {
             // The bar's height is fixed to app_bar_padding. The action icons are sized as
