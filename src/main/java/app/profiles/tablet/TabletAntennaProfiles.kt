@@ -75,10 +75,10 @@ object TabletAntennaProfiles {
             )
         }
         val backgroundColor = colorResource(R.color.colorPrimary)
-        val backgroundColor2 = colorResource(R.color.colorPrimaryVariant)
+        val backgroundColorVariant = colorResource(R.color.colorPrimaryVariant)
         // The gradient runs from colorPrimary at the top to colorPrimaryVariant at the bottom.
         val backgroundColorBrush = Brush.verticalGradient(
-            listOf(backgroundColor, backgroundColor2)
+            listOf(backgroundColor, backgroundColorVariant)
         )
         val isBlurred = remember { mutableStateOf<Any?>(false) }
 
