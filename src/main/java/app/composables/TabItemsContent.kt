@@ -16,26 +16,26 @@ class TabItemsContent(
     @Composable
     operator fun invoke() {
         // The position in tabs is the index written to and compared with selectedTabIndex.
-        tabs.forEachIndexed { index1, tab ->
+        tabs.forEachIndexed { index, tab ->
             Tab(
                 modifier = Modifier.fillMaxSize(),
-                selected = selectedTabIndex.intValue == index1,
+                selected = selectedTabIndex.intValue == index,
                 onClick = remember(
                     enabled,
-                    index1
+                    index
                 ) {
                     // Remembered per enabled and index only. A different selectedTabIndex object
                     // would not replace an existing handler.
                     TabClickHandler(
                         enabled,
-                        index = index1,
+                        index = index,
                         selectedTabIndex
                     )
                 },
                 text = {
                     TabLabelLambda(
                         tab,
-                        index1,
+                        index,
                         selectedTabIndex
                     )
                 }
