@@ -20,25 +20,22 @@ public final class ContextProvider implements javax.inject.Provider {
     public final Object get() {
         return switch (this.id) {
             case 0 -> {
-                AppComponent appComponent = ((AppComponent) this.parent).self;
                 // Id 25 is the MainActivity injector.
-                yield new FragmentInjectorFactory2(appComponent, 25);
+                yield new FragmentInjectorFactory2(((AppComponent) this.parent).self, 25);
             }
             case 1 -> {
-                AppComponent appComponent2 = ((AppComponent) this.parent).self;
+                AppComponent appComponent = ((AppComponent) this.parent).self;
                 yield new SecondaryInjectorFactory(1);
             }
             case 2 -> {
-                AppComponent appComponent3 = ((AppComponent) this.parent).self;
-                yield new FragmentInjectorFactory2(appComponent3, 16);
+                yield new FragmentInjectorFactory2(((AppComponent) this.parent).self, 16);
             }
             case 3 -> {
-                AppComponent appComponent4 = ((AppComponent) this.parent).self;
+                AppComponent appComponent = ((AppComponent) this.parent).self;
                 yield new SecondaryInjectorFactory(2);
             }
             case 4 -> {
-                AppComponent appComponent5 = ((AppComponent) this.parent).self;
-                yield new TvFragmentInjectorFactory(appComponent5, 1);
+                yield new TvFragmentInjectorFactory(((AppComponent) this.parent).self, 1);
             }
             // Any id outside 0 to 4 returns the App held in the parent's arguments. The parent
             // must then be an EditProfileDirections, or the cast throws ClassCastException.
