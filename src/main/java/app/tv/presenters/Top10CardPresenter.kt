@@ -14,10 +14,9 @@ class Top10CardPresenter(context: Context) : BasePlayablePresenter(context) {
 		return Top10CardView(context)
 	}
 
-	override fun bindView(item: Playable?, view: View) {
-		// The view always comes from createView, so this cast holds; a null item is passed on
+	override fun bindView(playable: Playable?, view: View) {
+		// The view always comes from createView, so this cast holds; a null playable is passed on
 		// unchanged.
-		val epgItemCardView = view as Top10CardView
-		epgItemCardView.playableItem = item
+		(view as Top10CardView).playableItem = playable
 	}
 }
