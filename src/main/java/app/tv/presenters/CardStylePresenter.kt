@@ -73,8 +73,8 @@ BasePlayablePresenter(context){
         }
     }
 
-    override fun bindView(playable: Playable?, v: View) {
-        (v as MarkableCardView).playableItem = playable
+    override fun bindView(playable: Playable?, view: View) {
+        (view as MarkableCardView).playableItem = playable
     }
 
     var compact = true

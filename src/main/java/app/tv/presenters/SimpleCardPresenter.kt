@@ -12,8 +12,8 @@ class SimpleCardPresenter(context: Context) : BasePlayablePresenter(context) {
     /**
      * A null playable is passed to the view unchanged.
      */
-    override fun bindView(playable: Playable?, v: View) {
-        with(v as SeasonCardView){
+    override fun bindView(playable: Playable?, view: View) {
+        with(view as SeasonCardView){
             this.playableItem = playable
         }
     }

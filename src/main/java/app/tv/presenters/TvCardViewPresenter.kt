@@ -24,8 +24,8 @@ BasePlayablePresenter(context){
     }
 
 
-    override fun bindView(playable: Playable?, v: View) {
-        (v as TvCardView).apply {
+    override fun bindView(playable: Playable?, view: View) {
+        (view as TvCardView).apply {
             // Both values are fixed true, so every card shows as current with the season-episode
             // indicator.
             current = this@TvCardViewPresenter.current
