@@ -22,10 +22,10 @@ class ResultObserver(private val fragment: BaseFragment, private val type: Int) 
      * Both casts depend on type. A fragment or state that does not match the type throws
      * ClassCastException.
      */
-    override fun onChanged(any: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                val viewState = any as MyListViewState
+                val viewState = value as MyListViewState
                 with(fragment as BaseMyListFragment) {
                     handleError(viewState.error)
                     // The shown pages are reset to empty first. The new items are delivered only
@@ -37,7 +37,7 @@ class ResultObserver(private val fragment: BaseFragment, private val type: Int) 
                 }
             }
             1 -> {
-                val viewState = any as AccountViewState
+                val viewState = value as AccountViewState
                 with(fragment as ChangeEmailFragment) {
                     // The flag is nullable, and null counts as not changed.
                     if (viewState.emailChanged == true) {
@@ -56,7 +56,7 @@ class ResultObserver(private val fragment: BaseFragment, private val type: Int) 
                 }
             }
             2 -> {
-                val viewState = any as AccountViewState
+                val viewState = value as AccountViewState
                 with(fragment as ChangePasswordFragment) {
                     if (viewState.passwordChanged == true) {
                         // Popping up to accountFragment inclusively leaves a single account screen
@@ -71,7 +71,7 @@ class ResultObserver(private val fragment: BaseFragment, private val type: Int) 
                 }
             }
             3 -> {
-                val viewState = any as AccountViewState
+                val viewState = value as AccountViewState
                 with(fragment as EmailPinConfirmationFragment) {
                     // Both flags can be set in one state, giving the toast and the navigation
                     // together.
@@ -89,7 +89,7 @@ class ResultObserver(private val fragment: BaseFragment, private val type: Int) 
                 }
             }
             else -> {
-                val viewState = any as AccountViewState
+                val viewState = value as AccountViewState
                 (fragment as MyAccountFragment).handleError(viewState.error)
             }
         }
