@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.downloads.view.DownloadsCallback
-import com.google.android.gms.internal.atv_ads_framework.Z_2
 import com.google.android.material.card.MaterialCardView
 import cy.com.cyta.cytavisiongo.R
 

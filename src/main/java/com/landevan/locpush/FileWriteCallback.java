@@ -1,7 +1,5 @@
 package com.landevan.locpush;
 
-import com.google.android.gms.internal.atv_ads_framework.Z_2;
-
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,12 +15,12 @@ import tasks.Finisher;
  * finisher exactly once, whether the batch succeeded or failed.
  */
 public final class FileWriteCallback implements Callback {
-    public final Z_2 repository;
+    public final MessageAssetSource assetSource;
     public final int requestPrefix;
     public final Finisher completion;
 
-    public FileWriteCallback(Z_2 repository, int requestPrefix, Finisher completion) {
-        this.repository = repository;
+    public FileWriteCallback(MessageAssetSource assetSource, int requestPrefix, Finisher completion) {
+        this.assetSource = assetSource;
         this.requestPrefix = requestPrefix;
         this.completion = completion;
     }
@@ -36,7 +34,7 @@ public final class FileWriteCallback implements Callback {
             // "7_logo.png".
             String fileName = requestPrefix + "_" + fileKeyInputStreamEntry.getKey().fileName;
             InputStream inputStream = fileKeyInputStreamEntry.getValue();
-            ContextHolder fileRepository = (ContextHolder) repository.c;
+            ContextHolder fileRepository = assetSource.contextHolder;
             // Entries without a stream are skipped and produce no file.
             if (inputStream == null || fileName == null) {
                 continue;

@@ -12,7 +12,6 @@ import com.landevan.locpush.model.Metadata
 import com.landevan.locpush.model.UpdateDeviceInfo
 import com.landevan.locpush.model.response.InboxMessage
 import com.landevan.locpush.model.response.LocpushResult
-import com.google.android.gms.internal.atv_ads_framework.Z_2
 import com.google.gson.Gson
 import java.lang.reflect.Method
 import java.util.ArrayList
@@ -101,8 +100,8 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         inboxCenter = InboxCenterImpl(actionResolver, repositoriesHolder, localStorage, properties, memoryRepository)
 
         notificationRouter = MessageFactory(localStorage, lifecycleObserver, eventManager)
-        val imageSource = Z_2(repositoriesHolder, contextHolder, 21)
-        val messageContext = MessageContext(context, notificationHelper, imageSource, messageFactory)
+        val assetSource = MessageAssetSource(repositoriesHolder, contextHolder)
+        val messageContext = MessageContext(context, notificationHelper, assetSource, messageFactory)
         // The cast always holds because inboxCenter is assigned an InboxCenterImpl above, so this
         // line must stay after that assignment.
         messageReader = MessageFactory(messageContext, inboxCenter as InboxCenterImpl, actionResolver)

@@ -3,8 +3,6 @@ package com.landevan.locpush;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.google.android.gms.internal.atv_ads_framework.Z_2;
-
 /**
  * What showing a push message needs: the notification manager, the notification helper, the
  * source that downloads the message's icon, image and sound, and the device-information factory.
@@ -12,14 +10,14 @@ import com.google.android.gms.internal.atv_ads_framework.Z_2;
 public final class MessageContext {
     public final NotificationManager notificationManager;
     public final NotificationHelper notificationHelper;
-    public final Z_2 imageSource;
+    public final MessageAssetSource assetSource;
     public final MessageFactory messageFactory;
 
-    public MessageContext(Context context, NotificationHelper notificationHelper, Z_2 imageSource,
+    public MessageContext(Context context, NotificationHelper notificationHelper, MessageAssetSource assetSource,
                           MessageFactory messageFactory) {
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.notificationHelper = notificationHelper;
-        this.imageSource = imageSource;
+        this.assetSource = assetSource;
         this.messageFactory = messageFactory;
     }
 }

@@ -1,7 +1,5 @@
 package com.landevan.locpush;
 
-import com.google.android.gms.internal.atv_ads_framework.Z_2;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,7 +28,7 @@ public final class NotificationMessage extends Message implements Trigger {
   public void show() {
     MessageContext manager = assets;
     tasks.Finisher runner = new tasks.Finisher(assets, specifications, 19);
-    Z_2 fileManager = manager.imageSource;
+    MessageAssetSource fileManager = manager.assetSource;
     if (!specifications.hasIcon() && !specifications.hasImage() && !specifications.hasSound()) {
       runner.proceed();
     } else {
@@ -49,7 +47,7 @@ public final class NotificationMessage extends Message implements Trigger {
         result.put(asset, null);
       }
       final FileWriteCallback privacy = new FileWriteCallback(fileManager, specifications.getCampaignId(), runner);
-      RepositoryHolder repositoryHolder = (RepositoryHolder) fileManager.b;
+      RepositoryHolder repositoryHolder = fileManager.repositoryHolder;
       RepositoryHolder.completedCount = 0;
       RepositoryHolder.expectedCount = result.size();
       for (Map.Entry<FileKey, String> entry : result.entrySet()) {
