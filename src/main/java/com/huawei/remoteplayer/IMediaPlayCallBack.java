@@ -76,8 +76,8 @@ public interface IMediaPlayCallBack extends IInterface {
             // Each branch reads fields in exactly the order the matching Proxy method writes them:
             // the interface token, the ints, then a 0/1 flag saying whether a RemoteParameter
             // follows.
-            if (code != 1) {
-                if (code == 2) {
+            if (code != TRANSACTION_callBack) {
+                if (code == TRANSACTION_onError) {
                     // Rejects a parcel whose interface token is not DESCRIPTOR.
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
@@ -93,7 +93,7 @@ public interface IMediaPlayCallBack extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
                     return true;
-                } else if (code == 3) {
+                } else if (code == TRANSACTION_onInfo) {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
@@ -107,13 +107,13 @@ public interface IMediaPlayCallBack extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
                     return true;
-                } else if (code == 4) {
+                } else if (code == TRANSACTION_isClientAlive) {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result = isClientAlive();
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
                     return true;
-                } else if (code != 1598968902) {
+                } else if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 } else {
                     reply.writeString(DESCRIPTOR);
@@ -169,7 +169,7 @@ public interface IMediaPlayCallBack extends IInterface {
                     // The default implementation is used only when transact returns false and one
                     // has been set. Otherwise the reply is read, and readException rethrows any
                     // exception reported by the far side.
-                    if (this.mRemote.transact(1, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_callBack, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return;
                     }
@@ -196,7 +196,7 @@ public interface IMediaPlayCallBack extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (this.mRemote.transact(2, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_onError, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         // The reply holds 1 for true and 0 for false, as onTransact writes it.
                         if (_reply.readInt() != 0) {
@@ -229,7 +229,7 @@ public interface IMediaPlayCallBack extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (this.mRemote.transact(3, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_onInfo, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         if (_reply.readInt() != 0) {
                             _result = true;
@@ -252,7 +252,7 @@ public interface IMediaPlayCallBack extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(4, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_isClientAlive, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         if (_reply.readInt() != 0) {
                             _result = true;

@@ -636,7 +636,7 @@ public interface IRegistMediaPlay extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // This one code is answered only with the descriptor string. There is no exception
             // header and no method call. Every other code goes through the switch.
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 switch (code) {
                     case TRANSACTION_createMediaPlayer /*1*/:
                         // Each case first checks the interface token. A request built for another
