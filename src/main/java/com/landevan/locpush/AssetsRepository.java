@@ -49,7 +49,7 @@ public final class AssetsRepository {
         return parseProperties(readPropertiesJson()).allowAnalytics();
     }
 
-    public final int getApplicationId2() {
+    public final int getApplicationId() {
         return parseProperties(readPropertiesJson()).getApplicationId();
     }
 }

@@ -96,7 +96,7 @@ internal class BannersCenterImpl(
         val preferences = eventFactory.preferences
         val sessionId = preferences.getSessionId()
         val messageSource = preferences.getMessageSource()
-        val applicationId = eventFactory.appConfig.applicationId2
+        val applicationId = eventFactory.appConfig.applicationId
         val deviceId = Build.SERIAL
         // A missing uuid is sent as an empty string, not null.
         val uuid = preferences.getDeviceUuid() ?: ""

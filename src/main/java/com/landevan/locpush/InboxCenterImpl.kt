@@ -93,7 +93,7 @@ internal class InboxCenterImpl(
         message.setDescription(specifications.body)
         val addToInbox = AddToInbox()
         addToInbox.setMessage(message)
-        addToInbox.setApplicationId(requestFactory.appConfig.applicationId2)
+        addToInbox.setApplicationId(requestFactory.appConfig.applicationId)
         addToInbox.setUuid(requestFactory.preferences.getDeviceUuid() ?: "")
         mRequestHandler.remoteRepository.addToInbox(addToInbox, addCallback)
     }
@@ -143,7 +143,7 @@ internal class InboxCenterImpl(
         // The JWT check comes first, so an associated value passed alongside a token is ignored.
         // The secure request sends neither uuid nor associated value.
         val call = if (jwToken != null) {
-            val applicationId = requestFactory.appConfig.applicationId2
+            val applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.secureRemoteRepository.getInboxCountBySecureAssociation(
                 GetInboxCount(null, applicationId, null, fromDate, toDate, language),
                 getInboxCountCallback
@@ -151,14 +151,14 @@ internal class InboxCenterImpl(
         } else if (!associatedValue.isNullOrBlank()) {
             // A blank associated value such as "  " counts as absent here and falls through to the
             // uuid route.
-            val applicationId = requestFactory.appConfig.applicationId2
+            val applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.remoteRepository.getInboxCountByAssociation(
                 GetInboxCount(null, applicationId, associatedValue, fromDate, toDate, language),
                 getInboxCountCallback
             )
         } else {
             val uuid = requestFactory.preferences.getDeviceUuid() ?: ""
-            val applicationId = requestFactory.appConfig.applicationId2
+            val applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.remoteRepository.getInboxCount(
                 GetInboxCount(uuid, applicationId, null, fromDate, toDate, language),
                 getInboxCountCallback
@@ -284,7 +284,7 @@ internal class InboxCenterImpl(
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = messageId
             readInboxMessage.campaignId = campaignId
-            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.secureRemoteRepository.readInboxMessageBySecureAssociation(readInboxMessage, callback)
             return
         }
@@ -347,13 +347,13 @@ internal class InboxCenterImpl(
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = inboxMessage.id
             readInboxMessage.campaignId = inboxMessage.campaignId
-            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.secureRemoteRepository.readInboxMessageBySecureAssociation(readInboxMessage, readMessageCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = inboxMessage.id
             readInboxMessage.campaignId = inboxMessage.campaignId
-            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId
             readInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.readInboxMessageByAssociation(readInboxMessage, readMessageCallback)
         } else {
@@ -412,13 +412,13 @@ internal class InboxCenterImpl(
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = messageId
             readInboxMessage.campaignId = campaignId
-            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.secureRemoteRepository.readInboxMessageBySecureAssociation(readInboxMessage, readMessageCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val readInboxMessage = ReadInboxMessage()
             readInboxMessage.messageId = messageId
             readInboxMessage.campaignId = campaignId
-            readInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            readInboxMessage.applicationId = requestFactory.appConfig.applicationId
             readInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.readInboxMessageByAssociation(readInboxMessage, readMessageCallback)
         } else {
@@ -457,13 +457,13 @@ internal class InboxCenterImpl(
             val deleteInboxMessage = DeleteInboxMessage()
             deleteInboxMessage.messageId = messageId
             deleteInboxMessage.campaignId = campaignId
-            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.secureRemoteRepository.deleteInboxMessageBySecureAssociation(deleteInboxMessage, deleteCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val deleteInboxMessage = DeleteInboxMessage()
             deleteInboxMessage.messageId = messageId
             deleteInboxMessage.campaignId = campaignId
-            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId
             deleteInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.deleteInboxMessageByAssociation(deleteInboxMessage, deleteCallback)
         } else {
@@ -507,13 +507,13 @@ internal class InboxCenterImpl(
             val deleteInboxMessage = DeleteInboxMessage()
             deleteInboxMessage.messageId = messageId
             deleteInboxMessage.campaignId = campaignId
-            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.secureRemoteRepository.deleteInboxMessageBySecureAssociation(deleteInboxMessage, deleteCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val deleteInboxMessage = DeleteInboxMessage()
             deleteInboxMessage.messageId = messageId
             deleteInboxMessage.campaignId = campaignId
-            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId
             deleteInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.deleteInboxMessageByAssociation(deleteInboxMessage, deleteCallback)
         } else {
@@ -549,11 +549,11 @@ internal class InboxCenterImpl(
         // application id, plus the associated value on the second route, is set.
         val call = if (jwToken != null) {
             val deleteInboxMessage = DeleteInboxMessage()
-            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.secureRemoteRepository.deleteAllInboxMessagesBySecureAssociation(deleteInboxMessage, deleteCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val deleteInboxMessage = DeleteInboxMessage()
-            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId2
+            deleteInboxMessage.applicationId = requestFactory.appConfig.applicationId
             deleteInboxMessage.associateId = associatedValue
             mRequestHandler.remoteRepository.deleteAllInboxMessagesByAssociation(deleteInboxMessage, deleteCallback)
         } else {
@@ -599,13 +599,13 @@ internal class InboxCenterImpl(
             val markInboxMessageAsUnread = MarkInboxMessageAsUnread()
             markInboxMessageAsUnread.messageId = messageId
             markInboxMessageAsUnread.campaignId = campaignId
-            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId2
+            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.secureRemoteRepository.markInboxMessageAsUnreadBySecureAssociation(markInboxMessageAsUnread, markCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val markInboxMessageAsUnread = MarkInboxMessageAsUnread()
             markInboxMessageAsUnread.messageId = messageId
             markInboxMessageAsUnread.campaignId = campaignId
-            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId2
+            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId
             markInboxMessageAsUnread.associatedValue = associatedValue
             mRequestHandler.remoteRepository.markInboxMessageAsUnreadByAssociation(markInboxMessageAsUnread, markCallback)
         } else {
@@ -649,13 +649,13 @@ internal class InboxCenterImpl(
             val markInboxMessageAsUnread = MarkInboxMessageAsUnread()
             markInboxMessageAsUnread.messageId = messageId
             markInboxMessageAsUnread.campaignId = campaignId
-            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId2
+            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId
             mRequestHandler.secureRemoteRepository.markInboxMessageAsUnreadBySecureAssociation(markInboxMessageAsUnread, markCallback)
         } else if (!associatedValue.isNullOrBlank()) {
             val markInboxMessageAsUnread = MarkInboxMessageAsUnread()
             markInboxMessageAsUnread.messageId = messageId
             markInboxMessageAsUnread.campaignId = campaignId
-            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId2
+            markInboxMessageAsUnread.applicationId = requestFactory.appConfig.applicationId
             markInboxMessageAsUnread.associatedValue = associatedValue
             mRequestHandler.remoteRepository.markInboxMessageAsUnreadByAssociation(markInboxMessageAsUnread, markCallback)
         } else {

@@ -242,7 +242,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         // A stored campaign id of -1 means there is none, and it is sent as null.
         val campaignId = if (preferences.getCampaignId() != -1) preferences.getCampaignId() else null
         val messageSource = preferences.getMessageSource()
-        val applicationId = requestFactory.appConfig.applicationId2
+        val applicationId = requestFactory.appConfig.applicationId
         val deviceId = Build.SERIAL
         // With no uuid the event is still queued, carrying an empty uuid.
         val uuid = preferences.getDeviceUuid() ?: ""
@@ -278,7 +278,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         val sessionId = preferences.getSessionId()
         val campaignId = if (preferences.getCampaignId() != -1) preferences.getCampaignId() else null
         val messageSource = preferences.getMessageSource()
-        val applicationId = requestFactory.appConfig.applicationId2
+        val applicationId = requestFactory.appConfig.applicationId
         val deviceId = Build.SERIAL
         val uuid = preferences.getDeviceUuid() ?: ""
         val event = Event()
@@ -312,7 +312,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         val sessionId = preferences.getSessionId()
         val campaignId = if (preferences.getCampaignId() != -1) preferences.getCampaignId() else null
         val messageSource = preferences.getMessageSource()
-        val applicationId = requestFactory.appConfig.applicationId2
+        val applicationId = requestFactory.appConfig.applicationId
         // Unlike tag and action events, screen events carry no device id.
         val uuid = preferences.getDeviceUuid() ?: ""
         val event = Event()
@@ -711,7 +711,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         // Only rich page close events carry the session id.
         val currentSessionId =
             if (eventType === Event.Type.TYPE_RICH_PAGE_CLOSE) preferences.getSessionId() else null
-        val applicationId = requestFactory.appConfig.applicationId2
+        val applicationId = requestFactory.appConfig.applicationId
         val uuid = preferences.getDeviceUuid() ?: ""
 
         val event = Event()

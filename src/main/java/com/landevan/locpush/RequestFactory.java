@@ -114,7 +114,7 @@ public final class RequestFactory {
                                           final long endDt,
                                           final String language) {
 
-        final int appId = appConfig.getApplicationId2();
+        final int appId = appConfig.getApplicationId();
 
         GetInbox getInbox = new GetInbox();
         getInbox.setApplicationId(appId);
@@ -137,7 +137,7 @@ public final class RequestFactory {
      */
     public DeleteInboxMessage createDeleteInboxMessage(final int messageId, final int campaignId) {
 
-        final int appId = appConfig.getApplicationId2();
+        final int appId = appConfig.getApplicationId();
         final String uuid = preferences.getDeviceUuid() != null
                 ? preferences.getDeviceUuid()
                 : "";
@@ -156,7 +156,7 @@ public final class RequestFactory {
         final String uuid = preferences.getDeviceUuid() != null
                 ? preferences.getDeviceUuid()
                 : "";
-        final int appId = appConfig.getApplicationId2();
+        final int appId = appConfig.getApplicationId();
 
         MarkInboxMessageAsUnread msg = new MarkInboxMessageAsUnread();
         msg.setUuid(uuid);
@@ -169,7 +169,7 @@ public final class RequestFactory {
 
     public ReadInboxMessage createReadInboxMessage(final int messageId, final int campaignId) {
 
-        final int appId = appConfig.getApplicationId2();
+        final int appId = appConfig.getApplicationId();
         final String uuid = preferences.getDeviceUuid() != null
                 ? preferences.getDeviceUuid()
                 : "";
@@ -193,7 +193,7 @@ public final class RequestFactory {
         final String sessionId = preferences.getSessionId();
         final Integer campaignId = preferences.getCampaignId() == -1 ? null : preferences.getCampaignId();
         final int messageSource = preferences.getMessageSource();
-        final int appId = appConfig.getApplicationId2();
+        final int appId = appConfig.getApplicationId();
         final String uuid = preferences.getDeviceUuid() != null
                 ? preferences.getDeviceUuid()
                 : "";
@@ -222,7 +222,7 @@ public final class RequestFactory {
         final String sessionId = preferences.getSessionId();
         final Integer campaignId = preferences.getCampaignId() == -1 ? null : preferences.getCampaignId();
         final int messageSource = preferences.getMessageSource();
-        final int appId = appConfig.getApplicationId2();
+        final int appId = appConfig.getApplicationId();
         final String uuid = preferences.getDeviceUuid() != null
                 ? preferences.getDeviceUuid()
                 : "";
@@ -273,7 +273,7 @@ public final class RequestFactory {
         final SharedPreferences prefs = preferences.prefs;
         final String deviceToken = prefs.getString("token", null);
         final String uuid = preferences.getDeviceUuid();
-        final int appId = appConfig.getApplicationId2();
+        final int appId = appConfig.getApplicationId();
         String appConfigJson = appConfig.readPropertiesJson();
         final String applicationSecret = appConfig.parseProperties(appConfigJson).getApplicationSecret();
         final int os = 1;

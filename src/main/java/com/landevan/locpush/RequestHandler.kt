@@ -69,7 +69,7 @@ internal suspend fun RepositoryHolder.getInboxCount(
         remoteRepository.getInboxCount(
             GetInboxCount(
                 uuid = registerDeviceFactory.preferences.deviceUuid ?: "",
-                applicationId = registerDeviceFactory.appConfig.applicationId2,
+                applicationId = registerDeviceFactory.appConfig.applicationId,
                 associatedValue = null,
                 fromDate = fromTimeDate,
                 toDate = toTimeDate,
@@ -89,7 +89,7 @@ internal suspend fun RepositoryHolder.getInboxCountByAssociation(
         remoteRepository.getInboxCountByAssociation(
             GetInboxCount(
                 uuid = null,
-                applicationId = registerDeviceFactory.appConfig.applicationId2,
+                applicationId = registerDeviceFactory.appConfig.applicationId,
                 associatedValue = associateId,
                 fromDate = fromTimeDate,
                 toDate = toTimeDate,
@@ -108,7 +108,7 @@ internal suspend fun RepositoryHolder.getInboxCountBySecureAssociation(
         remoteRepositorySecure.getInboxCountBySecureAssociation(
             GetInboxCount(
                 uuid = null,
-                applicationId = registerDeviceFactory.appConfig.applicationId2,
+                applicationId = registerDeviceFactory.appConfig.applicationId,
                 associatedValue = null,
                 fromDate = fromTimeDate,
                 toDate = toTimeDate,
@@ -237,7 +237,7 @@ internal suspend fun RepositoryHolder.deleteAllInboxMessagesByAssociation(
         DeleteInboxMessage().apply {
             // Deleting by association is scoped by applicationId plus associateId, with no device
             // uuid.
-            applicationId = registerDeviceFactory.appConfig.applicationId2
+            applicationId = registerDeviceFactory.appConfig.applicationId
             this.associateId = associateId
         }
     )
@@ -249,7 +249,7 @@ internal suspend fun RepositoryHolder.deleteAllInboxMessagesBySecureAssociation(
     remoteRepositorySecure.deleteAllInboxMessagesBySecureAssociation(
         DeleteInboxMessage().apply {
             // Only applicationId is set; the secure repository call carries the rest of the scope.
-            applicationId = registerDeviceFactory.appConfig.applicationId2
+            applicationId = registerDeviceFactory.appConfig.applicationId
         }
     )
     LocpushResult.Success()
@@ -280,7 +280,7 @@ internal suspend fun RepositoryHolder.deleteInboxMessageByAssociation(
         DeleteInboxMessage().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = registerDeviceFactory.appConfig.applicationId2
+            applicationId = registerDeviceFactory.appConfig.applicationId
             associateId = associatedValue
         }
     )
@@ -295,7 +295,7 @@ internal suspend fun RepositoryHolder.deleteInboxMessageBySecureAssociation(
         DeleteInboxMessage().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = registerDeviceFactory.appConfig.applicationId2
+            applicationId = registerDeviceFactory.appConfig.applicationId
         }
     )
     LocpushResult.Success()
@@ -324,7 +324,7 @@ internal suspend fun RepositoryHolder.readInboxMessageByAssociation(
         ReadInboxMessage().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = registerDeviceFactory.appConfig.applicationId2
+            applicationId = registerDeviceFactory.appConfig.applicationId
             associateId = associatedValue
         },
     )
@@ -339,7 +339,7 @@ internal suspend fun RepositoryHolder.readInboxMessageBySecureAssociation(
         ReadInboxMessage().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = registerDeviceFactory.appConfig.applicationId2
+            applicationId = registerDeviceFactory.appConfig.applicationId
         },
     )
     LocpushResult.Success()
@@ -364,7 +364,7 @@ internal suspend fun RepositoryHolder.markInboxMessageAsUnreadByAssociation(
         MarkInboxMessageAsUnread().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = registerDeviceFactory.appConfig.applicationId2
+            applicationId = registerDeviceFactory.appConfig.applicationId
             // On this request type the association id goes into associatedValue, not associateId
             // as in the read and delete requests.
             associatedValue = associateId
@@ -381,7 +381,7 @@ internal suspend fun RepositoryHolder.markInboxMessageAsUnreadBySecureAssociatio
         MarkInboxMessageAsUnread().apply {
             this.messageId = messageId
             this.campaignId = campaignId
-            applicationId = registerDeviceFactory.appConfig.applicationId2
+            applicationId = registerDeviceFactory.appConfig.applicationId
         },
     )
     LocpushResult.Success()
