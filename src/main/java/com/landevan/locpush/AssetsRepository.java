@@ -24,12 +24,12 @@ public final class AssetsRepository {
      */
     public final String readPropertiesJson() {
         String json = null;
-        try (BufferedReader p = new BufferedReader(new InputStreamReader(this.assets.open("locpush_properties.json")))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.assets.open("locpush_properties.json")))) {
             StringBuilder resJson = new StringBuilder();
             while (true) {
-                String l = p.readLine();
-                if (l == null) break;
-                resJson.append(l);
+                String line = reader.readLine();
+                if (line == null) break;
+                resJson.append(line);
             }
             json = resJson.toString();
         } catch (IOException e) {
@@ -39,7 +39,7 @@ public final class AssetsRepository {
     }
 
     public final LocpushProperties parseProperties(String json) {
-        return (LocpushProperties) this.gson.fromJson(json, LocpushProperties.class);
+        return this.gson.fromJson(json, LocpushProperties.class);
     }
 
     /**
