@@ -2,6 +2,7 @@ package com.landevan.locpush;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -304,7 +305,7 @@ public final class RequestFactory {
         } else if (connectionType == ConnectivityManager.TYPE_MOBILE) {
             int mobileType;
             // API 24 and up reads the data network type, which needs READ_PHONE_STATE.
-            if (osVersion >= 24) {
+            if (osVersion >= Build.VERSION_CODES.N) {
                 // without READ_PHONE_STATE the mobile type stays unknown
                 mobileType = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
                         == PackageManager.PERMISSION_GRANTED
@@ -316,33 +317,33 @@ public final class RequestFactory {
             }
             // values of TelephonyManager.NETWORK_TYPE_*
             switch (mobileType) {
-                case 1:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
                     networkType = "GPRS";
                     break;
-                case 2:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
                     networkType = "EDGE";
                     break;
-                case 3:
-                case 5:
-                case 6:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     networkType = "3G";
                     break;
-                case 4:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
                     networkType = "CDMA";
                     break;
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     networkType = "2G";
                     break;
-                case 8:
-                case 9:
-                case 10:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
                     networkType = "3G+/HSPA";
                     break;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     networkType = "4G/LTE";
                     break;
                 // Any other code, including unknown, keeps "Unknown".
@@ -366,7 +367,7 @@ public final class RequestFactory {
         }
 
         // screen size at least SCREENLAYOUT_SIZE_LARGE counts as tablet
-        final int deviceType = (context.getResources().getConfiguration().screenLayout & 0xf) >= 3 ? 2 : 1;
+        final int deviceType = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 2 : 1;
         final String applicationVer = deviceContext.getApplicationVersion();
         final String libraryVer = "4.9.41";
         final String model = Build.MODEL;
