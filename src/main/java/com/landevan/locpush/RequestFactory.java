@@ -57,21 +57,21 @@ public final class RequestFactory {
      */
     public static GetInbox buildGetInbox(final int limit,
                                          final int page,
-                                         final int inboxMessageS,
-                                         final long strFal,
-                                         final long endDt,
+                                         final int filter,
+                                         final long fromDate,
+                                         final long toDate,
                                          final String language) {
 
         GetInbox getInbox = new GetInbox();
         getInbox.setLimit(limit);
         getInbox.setOffset(page);
-        getInbox.setFilter(inboxMessageS);
+        getInbox.setFilter(filter);
         getInbox.setLanguage(language);
-        if (strFal != -1) {
-            getInbox.setFromDate(strFal);
+        if (fromDate != -1) {
+            getInbox.setFromDate(fromDate);
         }
-        if (endDt != -1) {
-            getInbox.setToDate(endDt);
+        if (toDate != -1) {
+            getInbox.setToDate(toDate);
         }
         return getInbox;
     }
@@ -82,9 +82,9 @@ public final class RequestFactory {
      */
     public GetInbox createInboxForUuid(final int limit,
                                        final int page,
-                                       final int inboxMessageS,
-                                       final long strFal,
-                                       final long endDt,
+                                       final int filter,
+                                       final long fromDate,
+                                       final long toDate,
                                        final String language) {
 
         final String uuid = preferences.getDeviceUuid() != null ? preferences.getDeviceUuid() : "";
@@ -93,13 +93,13 @@ public final class RequestFactory {
         getInbox.setUuid(uuid);
         getInbox.setLimit(limit);
         getInbox.setOffset(page);
-        getInbox.setFilter(inboxMessageS);
+        getInbox.setFilter(filter);
         getInbox.setLanguage(language);
-        if (strFal != -1) {
-            getInbox.setFromDate(strFal);
+        if (fromDate != -1) {
+            getInbox.setFromDate(fromDate);
         }
-        if (endDt != -1) {
-            getInbox.setToDate(endDt);
+        if (toDate != -1) {
+            getInbox.setToDate(toDate);
         }
         return getInbox;
     }
@@ -110,9 +110,9 @@ public final class RequestFactory {
     public GetInbox createAssociatedInbox(final String associateId,
                                           final int limit,
                                           final int page,
-                                          final int inboxMessageS,
-                                          final long strFal,
-                                          final long endDt,
+                                          final int filter,
+                                          final long fromDate,
+                                          final long toDate,
                                           final String language) {
 
         final int appId = appConfig.getApplicationId();
@@ -122,13 +122,13 @@ public final class RequestFactory {
         getInbox.setAssociateId(associateId);
         getInbox.setLimit(limit);
         getInbox.setOffset(page);
-        getInbox.setFilter(inboxMessageS);
+        getInbox.setFilter(filter);
         getInbox.setLanguage(language);
-        if (strFal != -1) {
-            getInbox.setFromDate(strFal);
+        if (fromDate != -1) {
+            getInbox.setFromDate(fromDate);
         }
-        if (endDt != -1) {
-            getInbox.setToDate(endDt);
+        if (toDate != -1) {
+            getInbox.setToDate(toDate);
         }
         return getInbox;
     }
