@@ -89,11 +89,11 @@ public final class EventTracker {
 
             // The close time is the stored timestamp plus 1, placing it just after the last
             // recorded session transition.
-            Event event2 = requestFactory.createSessionCloseEvent();
+            Event closeEvent = requestFactory.createSessionCloseEvent();
             long timestamp = preferences.prefs.getLong("locPush_session_state_timestamp", 0);
-            event2.setTime(timestamp + 1);
-            Logger.Companion.d("Analytics", event2.toString());
-            scheduler.execute(new EventUploadTask(this, event2, 7));
+            closeEvent.setTime(timestamp + 1);
+            Logger.Companion.d("Analytics", closeEvent.toString());
+            scheduler.execute(new EventUploadTask(this, closeEvent, 7));
             preferences.setCampaignId(-1);
             preferences.setMessageSource(0);
         }
@@ -129,12 +129,12 @@ public final class EventTracker {
             final String sessionId = UUID.randomUUID().toString();
             preferences.prefs.edit().putString("session_id", sessionId).apply();
 
-            Event event2 = requestFactory.createSessionOpenEvent();
+            Event openEvent = requestFactory.createSessionOpenEvent();
             // The open ends up at currentTimestamp() minus 2, which is earlier than the close
             // built next.
-            event2.setTime(event2.getTime() - 1);
-            Logger.Companion.d("Analytics", event2.toString());
-            scheduler.execute(new EventUploadTask(this, event2, 6));
+            openEvent.setTime(openEvent.getTime() - 1);
+            Logger.Companion.d("Analytics", openEvent.toString());
+            scheduler.execute(new EventUploadTask(this, openEvent, 6));
         }
 
         Event event = requestFactory.createSessionCloseEvent();
