@@ -38,9 +38,9 @@ public final class OpenAppAction implements Action {
     if (intent == null) {
       return;
     }
-    intent.addCategory("android.intent.category.LAUNCHER");
-    intent.setAction("android.intent.action.MAIN");
-    intent.setFlags(536870912 | 268435456);
+    intent.addCategory(Intent.CATEGORY_LAUNCHER);
+    intent.setAction(Intent.ACTION_MAIN);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
     mContext.startActivity(intent);
   }
 }
