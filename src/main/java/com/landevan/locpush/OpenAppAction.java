@@ -21,14 +21,12 @@ public final class OpenAppAction implements Action {
       ComponentName component = launchIntent.getComponent();
       if (component != null) {
         String fullLauncherName = component.getClassName();
-        Intent a2;
         try {
-          a2 = new Intent(mContext, Class.forName(fullLauncherName));
+          intent = new Intent(mContext, Class.forName(fullLauncherName));
         } catch (ClassNotFoundException e) {
           Logger.Companion.e("OpenAction", e);
           return;
         }
-        intent = a2;
       } else {
         intent = null;
       }
