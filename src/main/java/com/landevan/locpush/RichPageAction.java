@@ -56,15 +56,15 @@ public final class RichPageAction implements Action {
                 context.startActivity(intent);
                 break;
             case FULL_RICH_PAGE:
-                Intent intent1 = FullRichPageActivity.newIntent(context, specifications, richPageUrl);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                Intent fullRichPageIntent = FullRichPageActivity.newIntent(context, specifications, richPageUrl);
+                fullRichPageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(fullRichPageIntent);
                 break;
             // Unknown modes fall back to the full rich page.
             default:
-                Intent intent3 = FullRichPageActivity.newIntent(context, specifications, richPageUrl);
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent3);
+                Intent fallbackIntent = FullRichPageActivity.newIntent(context, specifications, richPageUrl);
+                fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(fallbackIntent);
                 break;
 
         }
