@@ -12,24 +12,24 @@ public final class MessageFactory {
   public final Object inboxCenter;
   public final Object actionFactory;
 
-  public MessageFactory(Object objects, Object objects2, Object factory) {
-    assets = objects;
-    inboxCenter = objects2;
-    actionFactory = factory;
+  public MessageFactory(Object assets, Object inboxCenter, Object actionFactory) {
+    this.assets = assets;
+    this.inboxCenter = inboxCenter;
+    this.actionFactory = actionFactory;
   }
 
   public Message createMessage(Specifications specification) {
     int messageType = specification.getMessageType();
     Action action = ((ActionFactory) actionFactory).createAction(specification);
-    MessageContext a3 = (MessageContext) assets;
+    MessageContext messageContext = (MessageContext) assets;
     InboxCenterImpl inbox = (InboxCenterImpl) inboxCenter;
     return messageType != Message.TYPE_NOTIFICATION ?
             (messageType != Message.TYPE_INBOX ?
                    (messageType != Message.TYPE_BOTH ? new DefaultMessage(new ModeHandler(24)) :
-                            new InboxMessageAction(action, specification, new NotificationMessage(action, specification, a3, inbox),
+                            new InboxMessageAction(action, specification, new NotificationMessage(action, specification, messageContext, inbox),
                                 new InboxMessage2(action, inbox), (InboxCenterImpl) inboxCenter))
             : new InboxMessage2(action, inbox))
-          : new NotificationMessage(action, specification, a3, inbox);
+          : new NotificationMessage(action, specification, messageContext, inbox);
   }
 
   /** The system services of the Context constructor, under the names the request factory reads. */
