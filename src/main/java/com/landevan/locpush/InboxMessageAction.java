@@ -3,11 +3,11 @@ package com.landevan.locpush;
 public final class InboxMessageAction extends Message implements Trigger {
     public final Specifications specifications;
     public final NotificationMessage displayer;
-    public final InboxMessage2 presenter;
+    public final InboxNotifyingMessage presenter;
     public final InboxCenterImpl inboxCenter;
 
     public InboxMessageAction(Action action, Specifications specifications, NotificationMessage notificationMessage,
-                              InboxMessage2 inboxMessage,
+                              InboxNotifyingMessage inboxMessage,
                               InboxCenterImpl inboxCenter) {
         super(action);
         this.specifications = specifications;

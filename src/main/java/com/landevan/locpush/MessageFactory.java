@@ -27,8 +27,8 @@ public final class MessageFactory {
             (messageType != Message.TYPE_INBOX ?
                    (messageType != Message.TYPE_BOTH ? new DefaultMessage(new ModeHandler(24)) :
                             new InboxMessageAction(action, specification, new NotificationMessage(action, specification, messageContext, inbox),
-                                new InboxMessage2(action, inbox), inbox))
-            : new InboxMessage2(action, inbox))
+                                new InboxNotifyingMessage(action, inbox), inbox))
+            : new InboxNotifyingMessage(action, inbox))
           : new NotificationMessage(action, specification, messageContext, inbox);
   }
 

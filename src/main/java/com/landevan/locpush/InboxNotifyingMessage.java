@@ -1,10 +1,10 @@
 package com.landevan.locpush;
 
-public final class InboxMessage2 extends Message {
+public final class InboxNotifyingMessage extends Message {
     
     public final InboxCenterImpl inboxCenter;
     
-    public InboxMessage2(Action action, InboxCenterImpl inboxCenter) {
+    public InboxNotifyingMessage(Action action, InboxCenterImpl inboxCenter) {
         super(action);
         this.inboxCenter = inboxCenter;
     }
