@@ -51,11 +51,10 @@ abstract class QoePlayerEventReporter {
     }
 
     /**
-     * Sends no statistics. The map made here is discarded.
+     * Sends no statistics.
      */
     fun reportBufferBegin() {
         val listener = eventListener
-        HashMap<Int, String>()
         val client = listener.delegate as QoeClient
         client.scope.launch { client.onBufferBegin() }
         QoeEventDispatcher.log("onBufferBegin")
@@ -83,7 +82,6 @@ abstract class QoePlayerEventReporter {
      */
     fun reportSeekBegin(position: Long) {
         val listener = eventListener
-        HashMap<Int, String>()
         val client = listener.delegate as QoeClient
         client.scope.launch { client.onSeekBegin(position) }
         QoeEventDispatcher.log("onSeekBegin at $position")
@@ -94,7 +92,6 @@ abstract class QoePlayerEventReporter {
      */
     fun reportSeekEnd(position: Long) {
         val listener = eventListener
-        HashMap<Int, String>()
         val client = listener.delegate as QoeClient
         client.scope.launch { client.onSeekEnd(position) }
         QoeEventDispatcher.log("onSeekEnd at $position")
@@ -102,7 +99,6 @@ abstract class QoePlayerEventReporter {
 
     fun reportPause() {
         val listener = eventListener
-        HashMap<Int, String>()
         val client = listener.delegate as QoeClient
         client.scope.launch { client.onPause() }
         QoeEventDispatcher.log("onPause")
@@ -110,7 +106,6 @@ abstract class QoePlayerEventReporter {
 
     fun reportResume() {
         val listener = eventListener
-        HashMap<Int, String>()
         val client = listener.delegate as QoeClient
         client.scope.launch { client.onResume() }
         QoeEventDispatcher.log("onResume")
