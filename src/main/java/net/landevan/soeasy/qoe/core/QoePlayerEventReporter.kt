@@ -54,8 +54,7 @@ abstract class QoePlayerEventReporter {
      * Sends no statistics.
      */
     fun reportBufferBegin() {
-        val listener = eventListener
-        val client = listener.delegate as QoeClient
+        val client = eventListener.delegate as QoeClient
         client.scope.launch { client.onBufferBegin() }
         QoeEventDispatcher.log("onBufferBegin")
     }
@@ -81,8 +80,7 @@ abstract class QoePlayerEventReporter {
      * The position is passed through unchanged to the client and the log.
      */
     fun reportSeekBegin(position: Long) {
-        val listener = eventListener
-        val client = listener.delegate as QoeClient
+        val client = eventListener.delegate as QoeClient
         client.scope.launch { client.onSeekBegin(position) }
         QoeEventDispatcher.log("onSeekBegin at $position")
     }
@@ -91,22 +89,19 @@ abstract class QoePlayerEventReporter {
      * The position is passed through unchanged to the client and the log.
      */
     fun reportSeekEnd(position: Long) {
-        val listener = eventListener
-        val client = listener.delegate as QoeClient
+        val client = eventListener.delegate as QoeClient
         client.scope.launch { client.onSeekEnd(position) }
         QoeEventDispatcher.log("onSeekEnd at $position")
     }
 
     fun reportPause() {
-        val listener = eventListener
-        val client = listener.delegate as QoeClient
+        val client = eventListener.delegate as QoeClient
         client.scope.launch { client.onPause() }
         QoeEventDispatcher.log("onPause")
     }
 
     fun reportResume() {
-        val listener = eventListener
-        val client = listener.delegate as QoeClient
+        val client = eventListener.delegate as QoeClient
         client.scope.launch { client.onResume() }
         QoeEventDispatcher.log("onResume")
     }
