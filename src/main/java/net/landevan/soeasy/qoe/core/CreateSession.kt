@@ -90,8 +90,6 @@ internal suspend fun QoeClient.createSession(context: Context, playerType: Strin
 
                 val source = this@createSession
 
-                val massage = hashMapOf<Int, String>()
-
                 source.scope.launch {
                     source.sendPreparedEvent()
                 }

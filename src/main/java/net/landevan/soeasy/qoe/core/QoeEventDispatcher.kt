@@ -13,15 +13,12 @@ object QoeEventDispatcher {
      * throws if delegate is not a QoeClient.
      */
     fun dispatchError(wrapper: DelegatingWrapper, errorCode: String, errorMessage: String?) {
-        // This map is never filled or passed on.
-        val data: HashMap<String, Any> = HashMap()
         val client = wrapper.delegate as QoeClient
         client.scope.launch { client.onError(errorCode, errorMessage) }
         log("onPlaybackError | Error Code: $errorCode | Error Message: $errorMessage")
     }
 
     fun dispatchComplete(wrapper: DelegatingWrapper) {
-        val data: HashMap<String, Any> = HashMap()
         val client = wrapper.delegate as QoeClient
         client.scope.launch { client.onComplete() }
         log("onComplete")
