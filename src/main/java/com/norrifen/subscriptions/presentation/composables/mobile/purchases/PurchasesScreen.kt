@@ -61,12 +61,12 @@ internal fun PurchasesContent(
     val scrollState = rememberLazyListState()
 
     // purchases whose order month matches the picked month; orders without a date count as the first month
-    val list1 = list.filter {
+    val purchasesInMonth = list.filter {
         val month = months[it.orderTime?.monthValue?.minus(1)?:0]
         monthPicked == month
     }
 
-    if (list1.isEmpty()) {
+    if (purchasesInMonth.isEmpty()) {
         // Keyed on the list instance, so the flag is set after the first empty composition and
         // PageError appears one frame later. It stays set until a non-empty list clears it below.
         LaunchedEffect(list) {
@@ -86,7 +86,7 @@ internal fun PurchasesContent(
             contentPadding = PaddingValues(bottom = 30.dp),
             state = scrollState
         ) {
-            items(list1) { item ->
+            items(purchasesInMonth) { item ->
                 PurchasesItem(item, clickListener)
             }
         }
