@@ -138,7 +138,7 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
             localStorage.prefs.getString("locpush_stored_credentials", null)
         strStoredCredentials?.let {
             Logger.d("Locpush", "Retrying to associate!")
-            val credentials = Gson().fromJson(it, Credentials::class.java) as Credentials
+            val credentials = Gson().fromJson(it, Credentials::class.java)
             associationManager.associateCredentials(credentials, null)
         }
     }
