@@ -11,13 +11,13 @@ public final class RegisterCallback implements Callback {
 
     @Override
     public final void onSuccess(Object o) {
-        RegisterResponse p = (RegisterResponse) o;
+        RegisterResponse registerResponse = (RegisterResponse) o;
         DeviceManager deviceManager = this.client;
         deviceManager.registering = false;
         // On success any token deferred during registration is cleared, so it is not registered
         // again.
         deviceManager.preferences.setStoredToken(null);
-        DeviceManager.storeUuid(deviceManager, p.getUuid());
+        DeviceManager.storeUuid(deviceManager, registerResponse.getUuid());
         DeviceManager.saveDeviceInfo(deviceManager);
     }
 
