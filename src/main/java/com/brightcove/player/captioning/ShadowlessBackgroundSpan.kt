@@ -60,8 +60,7 @@ class ShadowlessBackgroundSpan(backgroundColor: Int, horizontalPadding: Int, tex
                 newLeft = newRight - textWidth - mPadding
             }
         }
-        // Indexed set is Rect.set(left, top, right, bottom).
-        mBgRect[newLeft, top, newRight] = bottom
+        mBgRect.set(newLeft, top, newRight, bottom)
         canvas.drawRect(mBgRect, mPaint)
     }
 }
