@@ -16,9 +16,9 @@ public final class WebAction implements Action {
     @Override
     public final void trigger() {
         String uri = this.specifications.getActionData();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         // setFlags replaces all flags already on the intent instead of adding to them.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Exceptions from startActivity, such as no app handling the URI, are logged and not
         // rethrown.
         try {
