@@ -1,5 +1,6 @@
 package com.landevan.locpush;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -307,7 +308,7 @@ public final class RequestFactory {
             // API 24 and up reads the data network type, which needs READ_PHONE_STATE.
             if (osVersion >= Build.VERSION_CODES.N) {
                 // without READ_PHONE_STATE the mobile type stays unknown
-                mobileType = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
+                mobileType = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED
                         ? telephonyManager.getDataNetworkType()
                         : TelephonyManager.NETWORK_TYPE_UNKNOWN;
