@@ -129,7 +129,7 @@ internal class JwtInterceptor(private val context: Context) : Interceptor {
         // Only a parsed body with code 403 and reason 1 triggers a retry, and only when a
         // jwtProvider is set.
         return if (locpushResponse != null && locpushResponse.code == HttpURLConnection.HTTP_FORBIDDEN) {
-            return if (locpushResponse.reason == 1) {
+            return if (locpushResponse.reason == LocpushResponse.JWT_EXPIRED) {
                 val internal = Locpush.with(context) as LocpushPlatformToolsImpl
 
                 if (internal.jwtProvider != null) {

@@ -38,9 +38,9 @@ internal object Utils {
             // Reasons 0, 1 and 2 become the JWT exceptions; any other reason is logged and becomes
             // a plain HttpException.
             when (errorBody.reason) {
-                0 -> MalformedJWToken()
-                1 -> ExpiredJWToken()
-                2 -> InvalidJWToken()
+                LocpushResponse.JWT_MALFORMED -> MalformedJWToken()
+                LocpushResponse.JWT_EXPIRED -> ExpiredJWToken()
+                LocpushResponse.JWT_INVALID -> InvalidJWToken()
                 else -> {
                     Logger.e("Locpush", errorBody.data?.getMessage() ?: "")
                     HttpException(response)
@@ -67,9 +67,9 @@ internal object Utils {
                     val type = object : TypeToken<LocpushResponse<LocpushResponseFailure>>() {}.type
                     val errorBody = Gson().fromJson<LocpushResponse<LocpushResponseFailure>>(responseBody, type)
                     return LocpushResult.Error(when (errorBody.reason) {
-                        0 -> MalformedJWToken()
-                        1 -> ExpiredJWToken()
-                        2 -> InvalidJWToken()
+                        LocpushResponse.JWT_MALFORMED -> MalformedJWToken()
+                        LocpushResponse.JWT_EXPIRED -> ExpiredJWToken()
+                        LocpushResponse.JWT_INVALID -> InvalidJWToken()
                         else -> throwable
                     }, errorBody.data?.getMessage() ?: "")
                 } catch (ignored: Throwable) {
