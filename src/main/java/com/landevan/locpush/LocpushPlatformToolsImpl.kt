@@ -531,9 +531,9 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         val tracker = router.third as EventTracker
         // Message source: messageType 1 gives 2, 0 or 2 gives 1, anything else gives 0. This is
         // the same mapping as handleEvent, minus the banner case.
-        val messageSource = if (messageType == 1) {
+        val messageSource = if (messageType == Message.TYPE_INBOX) {
             2
-        } else if (messageType == 0 || messageType == 2) {
+        } else if (messageType == Message.TYPE_NOTIFICATION || messageType == Message.TYPE_BOTH) {
             1
         } else {
             0
@@ -667,9 +667,9 @@ class LocpushPlatformToolsImpl(context: Context, jwtExpired: MutableLiveData<Str
         val handler = eventManager
         val messageSource = if (isBanner) {
             3
-        } else if (messageType == 1) {
+        } else if (messageType == Message.TYPE_INBOX) {
             2
-        } else if (messageType == 0 || messageType == 2) {
+        } else if (messageType == Message.TYPE_NOTIFICATION || messageType == Message.TYPE_BOTH) {
             1
         } else {
             0
