@@ -28,7 +28,7 @@ public class DismissService extends IntentService {
         if (intent == null) {
             return;
         }
-        int dataSyncId = intent.getIntExtra("com.landevan.locpush.CAMPAIGN_ID", -1);
-        ((LocpushPlatformToolsImpl) Locpush.with(this)).handleEvent(Event.Type.TYPE_MESSAGE_DISMISS, dataSyncId, 0, 0, false);
+        int campaignId = intent.getIntExtra("com.landevan.locpush.CAMPAIGN_ID", -1);
+        ((LocpushPlatformToolsImpl) Locpush.with(this)).handleEvent(Event.Type.TYPE_MESSAGE_DISMISS, campaignId, 0, 0, false);
     }
 }
