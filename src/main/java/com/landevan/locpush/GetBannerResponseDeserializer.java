@@ -29,7 +29,7 @@ class GetBannerResponseDeserializer implements JsonDeserializer<GetBannerRespons
 
         Type listType = new TypeToken<ArrayList<Area>>() {
         }.getType();
-        areas = (List<Area>) new Gson().fromJson(json.getAsJsonObject().get("areas"), listType);
+        areas = new Gson().fromJson(json.getAsJsonObject().get("areas"), listType);
 
         GetBannerResponse getBannerResponse = new GetBannerResponse(areas);
 
