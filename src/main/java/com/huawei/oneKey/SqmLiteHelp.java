@@ -17,14 +17,14 @@ import org.json.JSONObject;
  * Lazily built singleton that holds the diagnose entries read from the "diagnose.txt" asset, keyed
  * by traceId.
  */
-public class SqmLiteHelp1 {
+public class SqmLiteHelp {
     private static final String TAG = "Haplayer_SqmLiteHelp";
 
     private static final String MEDIA_INFO_DECODE_STYLE = "1001";
 
     private Context mContext;
 
-    private static SqmLiteHelp1 dbHelp = null;
+    private static SqmLiteHelp dbHelp = null;
 
     private String diagnoseJson = null;
 
@@ -35,7 +35,7 @@ public class SqmLiteHelp1 {
      * throws, which is logged, so only the entries stored before it are kept. An unreadable asset
      * leaves the map empty. A repeated traceId keeps the later entry.
      */
-    private SqmLiteHelp1(Context context) {
+    private SqmLiteHelp(Context context) {
         mContext = context;
         diagnoseJson = readAssetFile();
         try {
@@ -61,10 +61,10 @@ public class SqmLiteHelp1 {
      * The context from the first call is kept for the life of the process; ctx on later calls is
      * ignored.
      */
-    public static SqmLiteHelp1 getInstance(Context ctx) {
-        synchronized (SqmLiteHelp1.class) {
+    public static SqmLiteHelp getInstance(Context ctx) {
+        synchronized (SqmLiteHelp.class) {
             if (dbHelp == null) {
-                dbHelp = new SqmLiteHelp1(ctx);
+                dbHelp = new SqmLiteHelp(ctx);
             }
         }
         return dbHelp;
