@@ -46,13 +46,13 @@ public final class NotificationMessage extends Message implements Trigger {
         FileKey asset = new FileKey("sound" + specifications.getSound(), specifications.getSoundUrl());
         result.put(asset, null);
       }
-      final FileWriteCallback privacy = new FileWriteCallback(fileManager, specifications.getCampaignId(), runner);
+      final FileWriteCallback writeCallback = new FileWriteCallback(fileManager, specifications.getCampaignId(), runner);
       RepositoryHolder repositoryHolder = fileManager.repositoryHolder;
       RepositoryHolder.completedCount = 0;
       RepositoryHolder.expectedCount = result.size();
       for (Map.Entry<FileKey, String> entry : result.entrySet()) {
         FileKey asset = entry.getKey();
-        ForwardingCallback download = new ForwardingCallback(repositoryHolder, result, privacy);
+        ForwardingCallback download = new ForwardingCallback(repositoryHolder, result, writeCallback);
 
         repositoryHolder.remoteRepository.downloadAsset(asset, download);
       }
