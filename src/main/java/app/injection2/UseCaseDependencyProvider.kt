@@ -23,17 +23,17 @@ import repositories.MyListPagingRepository
 import repositories.PrimaryRepositoryHolder
 import repositories.SecondaryRepositoryHolder
 import repositories2.RepositoryWrapper
-import guideusecases.GuideUseCaseTwo
-import guideusecases.GuideUseCaseThree
+import guideusecases.ChannelsProgramByGenreUseCase
+import guideusecases.ChannelsProgramUseCase
 import usecases.CreateKidProfileUseCase
 import usecases.DeleteSubscriptionsUseCase
 import usecases.EditKidProfileUseCase
-import guideusecases.GuideUseCaseOne
-import guideusecases.GuideUseCaseFour
-import guideusecases.GuideUseCaseFive
-import guideusecases.GuideUseCaseSix
-import guideusecases.GuideUseCaseSeven
-import guideusecases.GuideUseCaseEight
+import guideusecases.FetchAllChannelsUseCase
+import guideusecases.FetchChannelsUseCase
+import guideusecases.FetchGenresUseCase
+import guideusecases.FetchProgramsForChannelUseCase
+import guideusecases.FetchTVGuideAdvertisementUseCase
+import guideusecases.GetAvailableDaysUseCase
 import usecases.GetBillingHistoryCase
 import usecases.GetKidsProfilesUseCase
 import usecases.GetSubscriptionsUseCase
@@ -140,32 +140,32 @@ class UseCaseDependencyProvider(
 
             16 -> {
                 val repo = provider.get() as TvGuideRepositoryImpl
-                return GuideUseCaseTwo(repo)
+                return ChannelsProgramByGenreUseCase(repo)
             }
 
             17 -> {
                 val repo = provider.get() as TvGuideRepositoryImpl
-                return GuideUseCaseThree(repo)
+                return ChannelsProgramUseCase(repo)
             }
 
             18 -> {
                 val repo = provider.get() as TvGuideRepositoryImpl
-                return GuideUseCaseFour(repo)
+                return FetchChannelsUseCase(repo)
             }
 
             19 -> {
                 val repo = provider.get() as TvGuideRepositoryImpl
-                return GuideUseCaseFive(repo)
+                return FetchGenresUseCase(repo)
             }
 
             20 -> {
                 val repo = provider.get() as TvGuideRepositoryImpl
-                return GuideUseCaseSix(repo)
+                return FetchProgramsForChannelUseCase(repo)
             }
 
             21 -> {
                 val repo = provider.get() as TvGuideRepositoryImpl
-                return GuideUseCaseEight(repo)
+                return GetAvailableDaysUseCase(repo)
             }
 
             22 -> {
@@ -195,12 +195,12 @@ class UseCaseDependencyProvider(
 
             27 -> {
                 val repo = provider.get() as TvGuideRepositoryImpl
-                return GuideUseCaseOne(repo)
+                return FetchAllChannelsUseCase(repo)
             }
 
             28 -> {
                 val repo = provider.get() as TvGuideRepositoryImpl
-                return GuideUseCaseSeven(repo)
+                return FetchTVGuideAdvertisementUseCase(repo)
             }
 
             else -> {

@@ -28,28 +28,28 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import com.lorlerex.common.data.models.Playable
-import guideusecases.GuideUseCaseEight
-import guideusecases.GuideUseCaseFive
-import guideusecases.GuideUseCaseFour
-import guideusecases.GuideUseCaseOne
-import guideusecases.GuideUseCaseSeven
-import guideusecases.GuideUseCaseSix
-import guideusecases.GuideUseCaseThree
-import guideusecases.GuideUseCaseTwo
+import guideusecases.GetAvailableDaysUseCase
+import guideusecases.FetchGenresUseCase
+import guideusecases.FetchChannelsUseCase
+import guideusecases.FetchAllChannelsUseCase
+import guideusecases.FetchTVGuideAdvertisementUseCase
+import guideusecases.FetchProgramsForChannelUseCase
+import guideusecases.ChannelsProgramUseCase
+import guideusecases.ChannelsProgramByGenreUseCase
 
 /**
  * Loads channel programs and genres, pages programs per channel, and reduces actions into
  * TvGuideViewState.
  */
 class TvGuideViewModel(
-    val channelsProgramUseCase: GuideUseCaseThree,
-    fetchChannelsUseCase: GuideUseCaseFour,
-    val fetchProgramsForChannelUseCase: GuideUseCaseSix,
-    val fetchGenresUseCase: GuideUseCaseFive,
-    val fetchAllChannelsUseCase: GuideUseCaseOne,
-    val getAvailableUseCase: GuideUseCaseEight,
-    fetchTVGuideAdvertisementUseCase: GuideUseCaseSeven,
-    val channelsProgramByGenreUseCase: GuideUseCaseTwo,
+    val channelsProgramUseCase: ChannelsProgramUseCase,
+    fetchChannelsUseCase: FetchChannelsUseCase,
+    val fetchProgramsForChannelUseCase: FetchProgramsForChannelUseCase,
+    val fetchGenresUseCase: FetchGenresUseCase,
+    val fetchAllChannelsUseCase: FetchAllChannelsUseCase,
+    val getAvailableUseCase: GetAvailableDaysUseCase,
+    fetchTVGuideAdvertisementUseCase: FetchTVGuideAdvertisementUseCase,
+    val channelsProgramByGenreUseCase: ChannelsProgramByGenreUseCase,
     val videoRepository: VideoRepository,
     val errorRepository: ErrorRepository,
     val resourceProvider: LocalizedResources

@@ -17,14 +17,14 @@ import com.lorlerex.common.repositories.RecommendationsRepository;
 import com.lorlerex.tvguide.TvGuideViewModel;
 
 import app.injection2.UseCaseDependencyProvider;
-import guideusecases.GuideUseCaseEight;
-import guideusecases.GuideUseCaseFive;
-import guideusecases.GuideUseCaseFour;
-import guideusecases.GuideUseCaseOne;
-import guideusecases.GuideUseCaseSeven;
-import guideusecases.GuideUseCaseSix;
-import guideusecases.GuideUseCaseThree;
-import guideusecases.GuideUseCaseTwo;
+import guideusecases.GetAvailableDaysUseCase;
+import guideusecases.FetchGenresUseCase;
+import guideusecases.FetchChannelsUseCase;
+import guideusecases.FetchAllChannelsUseCase;
+import guideusecases.FetchTVGuideAdvertisementUseCase;
+import guideusecases.FetchProgramsForChannelUseCase;
+import guideusecases.ChannelsProgramUseCase;
+import guideusecases.ChannelsProgramByGenreUseCase;
 import app.crash.LocalizedResources;
 import app.di.ConfiguredClientProvider;
 import app.di.providers.SwitchingProvider;
@@ -90,7 +90,7 @@ public final class TvGuideRepositoryFactory implements Provider {
       // Any kind other than 0 builds the view model. The eight use-case fields are cast to
       // UseCaseDependencyProvider, which only the kind-1 constructor guarantees; the other three
       // are plain dependencies, e.g. repositoryProvider must give LocalizedResources.
-      default: return new TvGuideViewModel((GuideUseCaseThree)(((UseCaseDependencyProvider) appProvider).get()), (GuideUseCaseFour)(((UseCaseDependencyProvider) cacheProvider).get()), (GuideUseCaseSix)(((UseCaseDependencyProvider) prefsProvider).get()), (GuideUseCaseFive)(((UseCaseDependencyProvider) localProvider).get()), (GuideUseCaseOne)(((UseCaseDependencyProvider) flowProvider).get()), (GuideUseCaseEight)(((UseCaseDependencyProvider) okHttpProvider).get()), (GuideUseCaseSeven)(((UseCaseDependencyProvider) wrapperProvider).get()), (GuideUseCaseTwo)(((UseCaseDependencyProvider) lazyProvider).get()), (VideoRepository)(apiProvider.get()), (ErrorRepository)(daoProvider.get()), (LocalizedResources)(repositoryProvider.get()));
+      default: return new TvGuideViewModel((ChannelsProgramUseCase)(((UseCaseDependencyProvider) appProvider).get()), (FetchChannelsUseCase)(((UseCaseDependencyProvider) cacheProvider).get()), (FetchProgramsForChannelUseCase)(((UseCaseDependencyProvider) prefsProvider).get()), (FetchGenresUseCase)(((UseCaseDependencyProvider) localProvider).get()), (FetchAllChannelsUseCase)(((UseCaseDependencyProvider) flowProvider).get()), (GetAvailableDaysUseCase)(((UseCaseDependencyProvider) okHttpProvider).get()), (FetchTVGuideAdvertisementUseCase)(((UseCaseDependencyProvider) wrapperProvider).get()), (ChannelsProgramByGenreUseCase)(((UseCaseDependencyProvider) lazyProvider).get()), (VideoRepository)(apiProvider.get()), (ErrorRepository)(daoProvider.get()), (LocalizedResources)(repositoryProvider.get()));
     }
   }
 

@@ -3,4 +3,4 @@ package guideusecases
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
 
 /** The guide of one genre, built from the channels and playbills the repository keeps per genre. */
-class GuideUseCaseTwo(val repository: TvGuideRepositoryImpl)
+class ChannelsProgramByGenreUseCase(val repository: TvGuideRepositoryImpl)

@@ -5,7 +5,7 @@ import com.lorlerex.common.data.models.TvGuideItem
 import org.threeten.bp.ZonedDateTime
 
 /** Every channel with its schedules between two times. */
-class GuideUseCaseThree(val repository: TvGuideRepositoryImpl) {
+class ChannelsProgramUseCase(val repository: TvGuideRepositoryImpl) {
 
     suspend fun fetchChannelsProgram(from: ZonedDateTime, to: ZonedDateTime): TvGuideItem =
         repository.fetchChannelProgram(from, to)

@@ -3,4 +3,4 @@ package guideusecases
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
 
 /** The advertisement of the guide's ad location. */
-class GuideUseCaseSeven(val repository: TvGuideRepositoryImpl)
+class FetchTVGuideAdvertisementUseCase(val repository: TvGuideRepositoryImpl)

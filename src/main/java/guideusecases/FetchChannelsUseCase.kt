@@ -3,4 +3,4 @@ package guideusecases
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
 
 /** The channel list of the guide. */
-class GuideUseCaseFour(val repository: TvGuideRepositoryImpl)
+class FetchChannelsUseCase(val repository: TvGuideRepositoryImpl)

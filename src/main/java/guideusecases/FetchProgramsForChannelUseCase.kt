@@ -3,4 +3,4 @@ package guideusecases
 import com.lorlerex.api.repositoriesimpl.TvGuideRepositoryImpl
 
 /** The programmes of one channel, paged (TvGuideDataSource over the repository's api). */
-class GuideUseCaseSix(val repository: TvGuideRepositoryImpl)
+class FetchProgramsForChannelUseCase(val repository: TvGuideRepositoryImpl)
