@@ -1,10 +1,10 @@
 package app.provider
 
 import javax.inject.Provider
-import recordingusecases.RecordingUseCaseTwo
-import recordingusecases.RecordingUseCaseThree
-import recordingusecases.RecordingUseCaseFour
-import recordingusecases.RecordingUseCaseOne
+import recordingusecases.RecordedItemsUseCase
+import recordingusecases.AvailableSpaceUseCase
+import recordingusecases.RecordingItemsUseCase
+import recordingusecases.DeleteRecordingsUseCase
 import usecases.LoginProfileUseCase
 import com.lorlerex.common.repositories.DownloadsRepository
 import com.lorlerex.common.repositories.AuthenticateRepository
@@ -68,22 +68,22 @@ class AppDependencyProvider(
 
             6 -> {
                 val repo = someProvider.get() as RecordingsRepositoryImpl
-                RecordingUseCaseOne(repo)
+                DeleteRecordingsUseCase(repo)
             }
 
             7 -> {
                 val repo = someProvider.get() as RecordingsRepositoryImpl
-                RecordingUseCaseTwo(repo)
+                RecordedItemsUseCase(repo)
             }
 
             8 -> {
                 val repo = someProvider.get() as RecordingsRepositoryImpl
-                RecordingUseCaseThree(repo)
+                AvailableSpaceUseCase(repo)
             }
 
             9 -> {
                 val repo = someProvider.get() as RecordingsRepositoryImpl
-                RecordingUseCaseFour(repo)
+                RecordingItemsUseCase(repo)
             }
 
             10 -> {

@@ -19,10 +19,10 @@ import usecases.OnDemandCategoryUseCase;
 import usecases.OnDemandPagingCategoryUseCase;
 import usecases.OnDemandUseCase;
 import app.provider.AppDependencyProvider;
-import recordingusecases.RecordingUseCaseFour;
-import recordingusecases.RecordingUseCaseOne;
-import recordingusecases.RecordingUseCaseThree;
-import recordingusecases.RecordingUseCaseTwo;
+import recordingusecases.RecordingItemsUseCase;
+import recordingusecases.DeleteRecordingsUseCase;
+import recordingusecases.AvailableSpaceUseCase;
+import recordingusecases.RecordedItemsUseCase;
 
 /** Builds one of several repositories or view models; {@code kind} selects which one. */
 public final class ServiceFactory implements Provider {
@@ -80,7 +80,7 @@ public final class ServiceFactory implements Provider {
       case 3: return new OnDemandViewModel((OnDemandUseCase)(((ProviderFactory) appProvider).get()), (OnDemandCategoryUseCase)(((ProviderFactory) daoProvider).get()), (OnDemandPagingCategoryUseCase)(((ProviderFactory) repositoryProvider).get()), (VideoRepository)(apiProvider.get()));
       // Any kind from 4 up builds the recordings view model and needs all four providers to be
       // RecordingUseCaseProvider.
-      default: return new RecordingsViewModel((RecordingUseCaseFour)(((AppDependencyProvider) appProvider).get()), (RecordingUseCaseTwo)(((AppDependencyProvider) apiProvider).get()), (RecordingUseCaseOne)(((AppDependencyProvider) daoProvider).get()), (RecordingUseCaseThree)(((AppDependencyProvider) repositoryProvider).get()));
+      default: return new RecordingsViewModel((RecordingItemsUseCase)(((AppDependencyProvider) appProvider).get()), (RecordedItemsUseCase)(((AppDependencyProvider) apiProvider).get()), (DeleteRecordingsUseCase)(((AppDependencyProvider) daoProvider).get()), (AvailableSpaceUseCase)(((AppDependencyProvider) repositoryProvider).get()));
     }
   }
 }

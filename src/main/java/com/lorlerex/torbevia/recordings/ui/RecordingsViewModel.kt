@@ -5,20 +5,20 @@ import androidx.lifecycle.viewModelScope
 import com.lorlerex.common.data.models.AvailableSpaceItem
 import com.lorlerex.common.data.models.GeneralSuccess
 import com.lorlerex.common.data.models.PVRTaskItem
-import recordingusecases.RecordingUseCaseFour
-import recordingusecases.RecordingUseCaseOne
-import recordingusecases.RecordingUseCaseThree
-import recordingusecases.RecordingUseCaseTwo
+import recordingusecases.RecordingItemsUseCase
+import recordingusecases.DeleteRecordingsUseCase
+import recordingusecases.AvailableSpaceUseCase
+import recordingusecases.RecordedItemsUseCase
 import androidx.lifecycle.ViewModel
 
 /**
  * Holds the LiveData of the recording screens and runs the delete use case.
  */
 class RecordingsViewModel(
-    internal val recordingItemsUseCase: RecordingUseCaseFour,
-    internal val recordedItemsUseCase: RecordingUseCaseTwo,
-    internal val deleteRecordingsUseCase: RecordingUseCaseOne,
-    internal val availableSpaceUseCase: RecordingUseCaseThree,
+    internal val recordingItemsUseCase: RecordingItemsUseCase,
+    internal val recordedItemsUseCase: RecordedItemsUseCase,
+    internal val deleteRecordingsUseCase: DeleteRecordingsUseCase,
+    internal val availableSpaceUseCase: AvailableSpaceUseCase,
 ) : ViewModel() {
 
 

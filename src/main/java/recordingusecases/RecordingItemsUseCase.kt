@@ -3,4 +3,4 @@ package recordingusecases
 import com.lorlerex.api.repositoriesimpl.RecordingsRepositoryImpl
 
 /** The scheduled recordings (the recording list). */
-class RecordingUseCaseFour(val repository: RecordingsRepositoryImpl)
+class RecordingItemsUseCase(val repository: RecordingsRepositoryImpl)

@@ -3,4 +3,4 @@ package recordingusecases
 import com.lorlerex.api.repositoriesimpl.RecordingsRepositoryImpl
 
 /** The recording storage space (total and used). */
-class RecordingUseCaseThree(val repository: RecordingsRepositoryImpl)
+class AvailableSpaceUseCase(val repository: RecordingsRepositoryImpl)

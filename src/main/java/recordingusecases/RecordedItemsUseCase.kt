@@ -3,4 +3,4 @@ package recordingusecases
 import com.lorlerex.api.repositoriesimpl.RecordingsRepositoryImpl
 
 /** The recordings that have ended (the recorded list). */
-class RecordingUseCaseTwo(val repository: RecordingsRepositoryImpl)
+class RecordedItemsUseCase(val repository: RecordingsRepositoryImpl)
