@@ -8,8 +8,8 @@ import usecases.FetchChannelsGroupedUseCase
 import usecases.FetchLiveTVAdvertisementUseCase
 import usecases.GetChannelsProgramUseCase
 import usecases.LiveProgramForChannelUseCase
-import usecases.MediaViewModelFactoryTwo
-import usecases.MediaViewModelFactoryThree
+import usecases.GetPlaybillDetailsUseCase
+import usecases.GetVodDetailsUseCase
 import usecases.FiltersUseCase
 import usecases.SearchRecoUseCase
 import usecases.SearchRibbonsUseCase
@@ -72,10 +72,10 @@ dagger.internal.Factory<Any> {
 
             6->ReplaceDeviceUseCase(repository = inputProvider.get() as DeviceReplacer)
             7 -> FetchPreviewThumbnailsUseCase(useCase = inputProvider.get() as ApplicationHolder)
-            8->MediaViewModelFactoryTwo(
+            8->GetPlaybillDetailsUseCase(
                 repository = inputProvider.get() as PlayerDetailsRepositoryImpl
             )
-            9->MediaViewModelFactoryThree(
+            9->GetVodDetailsUseCase(
                 repository = inputProvider.get() as PlayerDetailsRepositoryImpl
             )
             // Ids 10 to 16 share SearchRepositoryImpl as input, and ids 18 to 20 share

@@ -40,8 +40,8 @@ import login.ReplaceDeviceUseCase;
 import usecases.FetchLiveTVAdvertisementUseCase;
 import usecases.FetchPreviewThumbnailsUseCase;
 import usecases.LearningActionUseCase;
-import usecases.MediaViewModelFactoryThree;
-import usecases.MediaViewModelFactoryTwo;
+import usecases.GetVodDetailsUseCase;
+import usecases.GetPlaybillDetailsUseCase;
 import data.repository.RepositoryUseCase;
 import app.di.providers.SwitchingProvider;
 import dagger.internal.Factory;
@@ -144,7 +144,7 @@ public final class MultiProvider implements Factory {
             // view model is built on every get() call.
             return new LoginViewModel((LoginUseCase)this.factoryProvider.get(), (GuestLoginUseCase)this.tokenProvider.get(), (AutoLoginUseCase)this.apiProvider.get(), (ForgotPasswordUseCase)this.configProvider.get(), (GenerateCodeUseCase)this.networkProvider.get(), (PollLoginCodeUseCase)this.cacheProvider.get(), (EvaluateLoginCodeUseCase)this.storageProvider.get(), (ErrorRepository)this.userRepositoryProvider.get(), (ReplaceDeviceUseCase)this.networkProvider2.get(), (LandingPageUseCase)this.apiProvider2.get(), (CommonRepositoryHolder)this.tokenProvider2.get(), (GetWebViewUrlUseCase)this.configProvider2.get(), (ApiRepositoryHolder)this.userRepositoryProvider2.get());
          case 1:
-            return new PlayerViewModel((MediaViewModelFactoryTwo)this.factoryProvider.get(), (LearningActionUseCase)this.tokenProvider.get(), (MediaViewModelFactoryThree)this.apiProvider.get(), (VideoRepository)this.userRepositoryProvider.get(), (ErrorRepository)this.configProvider.get(), (SubscriptionRepositoryImpl)this.networkProvider.get(), (ChannelRepository)this.cacheProvider.get(), (PlaybillListRepository)this.storageProvider.get(), (FetchLiveTVAdvertisementUseCase)this.networkProvider2.get(), (ProfilesRepository)this.apiProvider2.get(), (usecases.SendLearningActionUseCase)this.tokenProvider2.get(), (LocalizedResources)this.configProvider2.get(), (FetchPreviewThumbnailsUseCase)this.userRepositoryProvider2.get());
+            return new PlayerViewModel((GetPlaybillDetailsUseCase)this.factoryProvider.get(), (LearningActionUseCase)this.tokenProvider.get(), (GetVodDetailsUseCase)this.apiProvider.get(), (VideoRepository)this.userRepositoryProvider.get(), (ErrorRepository)this.configProvider.get(), (SubscriptionRepositoryImpl)this.networkProvider.get(), (ChannelRepository)this.cacheProvider.get(), (PlaybillListRepository)this.storageProvider.get(), (FetchLiveTVAdvertisementUseCase)this.networkProvider2.get(), (ProfilesRepository)this.apiProvider2.get(), (usecases.SendLearningActionUseCase)this.tokenProvider2.get(), (LocalizedResources)this.configProvider2.get(), (FetchPreviewThumbnailsUseCase)this.userRepositoryProvider2.get());
          // Kind 2 and any unexpected kind both land here.
          default:
             return new MainViewModel((RepositoryHolder)this.factoryProvider.get(), (GetRemindersUseCase)this.tokenProvider.get(), (PlaybackUseCases)this.apiProvider.get(), (GetMenuUseCase)this.configProvider.get(), (ReminderUseCases)this.networkProvider.get(), (VideoRepository)this.userRepositoryProvider.get(), (ProfilesRepository)this.cacheProvider.get(), (PlaybillListRepository)this.storageProvider.get(), (DetailsRepository)this.networkProvider2.get(), (OnDemandRepositoryImpl)this.apiProvider2.get(), (AuthenticateRepository)this.tokenProvider2.get(), (EditorialRepository)this.configProvider2.get(), (DeeplinkRepository)this.userRepositoryProvider2.get());

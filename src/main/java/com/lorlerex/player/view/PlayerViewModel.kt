@@ -30,15 +30,15 @@ import app.crash.LocalizedResources
 import usecases.FetchLiveTVAdvertisementUseCase
 import usecases.FetchPreviewThumbnailsUseCase
 import usecases.LearningActionUseCase
-import usecases.MediaViewModelFactoryThree
-import usecases.MediaViewModelFactoryTwo
+import usecases.GetVodDetailsUseCase
+import usecases.GetPlaybillDetailsUseCase
 import usecases.SendLearningActionUseCase
 import kotlin.math.sqrt
 
 class PlayerViewModel(
-    private val playbillDetailsUseCase : MediaViewModelFactoryTwo,
+    private val playbillDetailsUseCase : GetPlaybillDetailsUseCase,
     val learningActionUseCase: LearningActionUseCase,
-    private val vodDetailsUseCase: MediaViewModelFactoryThree,
+    private val vodDetailsUseCase: GetVodDetailsUseCase,
     val videoRepository: VideoRepository,
     val errorRepository: ErrorRepository,
     val subscriptionRepository: SubscriptionRepositoryImpl,
