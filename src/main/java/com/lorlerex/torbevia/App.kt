@@ -41,8 +41,8 @@ import dagger.android.HasAndroidInjector
 import app.di.ConfiguredClientProvider
 import okhttp3.OkHttpClient
 import app.prefs.PrefsHelper
-import provider.ProviderOne
-import provider.ProviderTwo
+import provider.DefaultNetworkModule
+import provider.DefaultClientModule
 import app.init.AppInitializer
 import io.reactivex.plugins.RxJavaPlugins
 import app.crash.GlobalState
@@ -126,7 +126,7 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
         // Builds the dependency graph and injects the application's members
         val networkModule = CoreModule()
         val appContext = AppComponent(
-            ProviderOne(), ProviderTwo(), networkModule, ModeHandler(1), SqlStatementWriter(6),
+            DefaultNetworkModule(), DefaultClientModule(), networkModule, ModeHandler(1), SqlStatementWriter(6),
             ActionDispatcher(6), DomainModule(6), RoomStore(2), DomainModule(11), ModeHandler(23), RoomStore(8),
             RoomStore(11), CoreHelpers(23), ActionDispatcher(12), ActionDispatcher(23), ModeHandler(4),
             ActionDispatcher(2), DomainModule(8), ActionDispatcher(11), DomainModule(7), SqlStatementWriter(11), DomainModule(10),

@@ -3,4 +3,4 @@ package provider
 import modules.ClientModule
 
 /** The client module App passes second to AppComponent. */
-class ProviderTwo : ClientModule
+class DefaultClientModule : ClientModule

@@ -3,4 +3,4 @@ package provider
 import modules.NetworkModule
 
 /** The network module App passes first to AppComponent. */
-class ProviderOne : NetworkModule
+class DefaultNetworkModule : NetworkModule
