@@ -28,9 +28,7 @@ public final class ExecutorServiceWrapper implements ExecutorService {
 
     @Override // java.util.concurrent.ExecutorService
     public final boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
-        boolean awaitTermination;
-        awaitTermination = this.delegate.awaitTermination(timeout, timeUnit);
-        return awaitTermination;
+        return this.delegate.awaitTermination(timeout, timeUnit);
     }
 
     @Override // java.util.concurrent.Executor
@@ -42,16 +40,12 @@ public final class ExecutorServiceWrapper implements ExecutorService {
 
     @Override // java.util.concurrent.ExecutorService
     public final List invokeAll(Collection collection) throws InterruptedException {
-        List invokeAll;
-        invokeAll = this.delegate.invokeAll(collection);
-        return invokeAll;
+        return this.delegate.invokeAll(collection);
     }
 
     @Override // java.util.concurrent.ExecutorService
     public final Object invokeAny(Collection collection) throws InterruptedException, ExecutionException {
-        Object invokeAny;
-        invokeAny = this.delegate.invokeAny(collection);
-        return invokeAny;
+        return this.delegate.invokeAny(collection);
     }
 
     @Override // java.util.concurrent.ExecutorService
@@ -72,18 +66,14 @@ public final class ExecutorServiceWrapper implements ExecutorService {
 
     @Override // java.util.concurrent.ExecutorService
     public final List shutdownNow() {
-        List shutdownNow;
         // The list holds only tasks that never started. Running ones are interrupted but not
         // awaited.
-        shutdownNow = this.delegate.shutdownNow();
-        return shutdownNow;
+        return this.delegate.shutdownNow();
     }
 
     @Override // java.util.concurrent.ExecutorService
     public final Future submit(Runnable runnable) {
-        Future<?> submit;
-        submit = this.delegate.submit(runnable);
-        return submit;
+        return this.delegate.submit(runnable);
     }
 
     @Override
@@ -94,31 +84,23 @@ public final class ExecutorServiceWrapper implements ExecutorService {
 
     @Override // java.util.concurrent.ExecutorService
     public final List invokeAll(Collection collection, long timeout, TimeUnit timeUnit) throws InterruptedException {
-        List invokeAll;
-        invokeAll = this.delegate.invokeAll(collection, timeout, timeUnit);
-        return invokeAll;
+        return this.delegate.invokeAll(collection, timeout, timeUnit);
     }
 
     @Override // java.util.concurrent.ExecutorService
     public final Object invokeAny(Collection collection, long timeout, TimeUnit timeUnit) throws InterruptedException,
             ExecutionException, TimeoutException {
-        Object invokeAny;
         // Throws TimeoutException if no task succeeds before the timeout.
-        invokeAny = this.delegate.invokeAny(collection, timeout, timeUnit);
-        return invokeAny;
+        return this.delegate.invokeAny(collection, timeout, timeUnit);
     }
 
     @Override // java.util.concurrent.ExecutorService
     public final Future submit(Runnable runnable, Object result) {
-        Future<?> submit;
-        submit = this.delegate.submit(runnable, result);
-        return submit;
+        return this.delegate.submit(runnable, result);
     }
 
     @Override // java.util.concurrent.ExecutorService
     public final Future submit(Callable callable) {
-        Future submit;
-        submit = this.delegate.submit(callable);
-        return submit;
+        return this.delegate.submit(callable);
     }
 }
