@@ -71,25 +71,25 @@ public final class DbOpenHelper extends RoomOpenHelper.Delegate {
 
     @Override
     public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-        HashMap hashMap = new HashMap(1);
+        HashMap columns = new HashMap(1);
         // The token column is TEXT, not null, and primary key position 1, matching
         // createAllTables.
-        hashMap.put("token", new TableInfo.Column("token", "TEXT", true, 1, null, 1));
-        HashSet hashSet = new HashSet(0);
-        HashSet hashSet2 = new HashSet(0);
+        columns.put("token", new TableInfo.Column("token", "TEXT", true, 1, null, 1));
+        HashSet foreignKeys = new HashSet(0);
+        HashSet indices = new HashSet(0);
         // The empty sets mean the table is expected to have no foreign keys and no indices.
-        TableInfo tableInfo = new TableInfo(
+        TableInfo expected = new TableInfo(
                 "informationItem",
-                hashMap,
-                hashSet,
-                hashSet2
+                columns,
+                foreignKeys,
+                indices
         );
-        TableInfo read = TableInfo.read(supportSQLiteDatabase, "informationItem");
+        TableInfo existing = TableInfo.read(supportSQLiteDatabase, "informationItem");
         // A mismatch returns an invalid result that lists both layouts, rather than throwing here.
-        if (!tableInfo.equals(read)) {
+        if (!expected.equals(existing)) {
             return new RoomOpenHelper.ValidationResult(
                     false,
-                    "informationItem(com.lorlerex.adverticalTVAds.db.InformationItem).\n Expected:\n" + tableInfo + "\n Found:\n" + read
+                    "informationItem(com.lorlerex.adverticalTVAds.db.InformationItem).\n Expected:\n" + expected + "\n Found:\n" + existing
             );
         } else {
             return new RoomOpenHelper.ValidationResult(
