@@ -68,7 +68,7 @@ fun summaryComponent(playable: Playable?) {
      */
     if (playable?.type in listOf(ItemType.SERIES, ItemType.EPISODE) && bookmarkPosition > 0L) {
         // On tablets the episode block takes 40% of the width; elsewhere it spans the full width.
-        val f = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
+        val widthFraction = if (PrefsHelper.getPrefs().getBoolean("isTablet", false)) {
             0.4f
         } else {
             1f
@@ -90,7 +90,7 @@ fun summaryComponent(playable: Playable?) {
         val mPadding = 8.dp
         Column(
             modifier = Modifier.fillMaxHeight()
-                .fillMaxWidth(f)
+                .fillMaxWidth(widthFraction)
                 .padding(horizontal = padding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
