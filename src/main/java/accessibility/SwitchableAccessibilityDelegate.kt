@@ -39,8 +39,8 @@ internal class SwitchableAccessibilityDelegate : AccessibilityDelegateCompat {
         when (mode) {
             1 -> {
                 if (event.eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
-                    val f = target as PlayerParentFragment
-                    if (!f.isOverlayShown) f.setFragmentVisible()
+                    val fragment = target as PlayerParentFragment
+                    if (!fragment.isOverlayShown) fragment.setFragmentVisible()
                 }
                 return super.onRequestSendAccessibilityEvent(host, child, event)
             }
