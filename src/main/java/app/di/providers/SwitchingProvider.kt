@@ -71,7 +71,7 @@ dagger.internal.Factory<Any> {
             )
 
             6->ReplaceDeviceUseCase(repository = inputProvider.get() as DeviceReplacer)
-            7 -> FetchPreviewThumbnailsUseCase(useCase = inputProvider.get() as ApplicationHolder)
+            7 -> FetchPreviewThumbnailsUseCase(applicationHolder = inputProvider.get() as ApplicationHolder)
             8->GetPlaybillDetailsUseCase(
                 repository = inputProvider.get() as PlayerDetailsRepositoryImpl
             )
