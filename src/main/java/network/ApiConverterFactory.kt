@@ -8,9 +8,9 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 // Picks the converter factory by the API marker annotation on the method.
-class ApiCallAdapterFactory(
-    private val adapter1: BodyConverterFactory,
-    private val adapter2: BodyConverterFactory
+class ApiConverterFactory(
+    private val primaryFactory: BodyConverterFactory,
+    private val secondaryFactory: BodyConverterFactory
 ) : Converter.Factory() {
 
     /**
@@ -26,10 +26,10 @@ class ApiCallAdapterFactory(
         // method decides.
         for (annotation in methodAnnotations) {
             if (annotation is PrimaryApi) {
-                return adapter1.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+                return primaryFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
             }
             if (annotation is SecondaryApi) {
-                return adapter2.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+                return secondaryFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
             }
         }
         // Returning null makes Retrofit try the next registered converter factory, so methods
@@ -44,10 +44,10 @@ class ApiCallAdapterFactory(
     ): Converter<ResponseBody, *>? {
         for (annotation in annotations) {
             if (annotation is PrimaryApi) {
-                return adapter1.responseBodyConverter(type, annotations, retrofit)
+                return primaryFactory.responseBodyConverter(type, annotations, retrofit)
             }
             if (annotation is SecondaryApi) {
-                return adapter2.responseBodyConverter(type, annotations, retrofit)
+                return secondaryFactory.responseBodyConverter(type, annotations, retrofit)
             }
         }
         return null
