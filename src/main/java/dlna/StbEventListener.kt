@@ -52,16 +52,16 @@ internal class StbEventListener(private val manager: DlnaManager) : DLNA.DMCList
 
         // devices and macAddresses are read as index-aligned here. The position found by MAC drops
         // the old entry from both lists.
-        val arr = manager.macAddresses
-        if (arr.contains(device.macAddress)){
-            val index = arr.indexOf(device.macAddress)
-            arr.removeAt(index)
+        val macAddresses = manager.macAddresses
+        if (macAddresses.contains(device.macAddress)){
+            val index = macAddresses.indexOf(device.macAddress)
+            macAddresses.removeAt(index)
             list.removeAt(index)
         }
 
         // A re-announced device moves to the end of the list.
         list.add(device)
-        arr.add(device.macAddress)
+        macAddresses.add(device.macAddress)
 
         // a copy, so the state flow sees a new value
         manager.devicesState.value = list.toList()
