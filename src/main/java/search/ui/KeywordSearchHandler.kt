@@ -18,16 +18,14 @@ class KeywordSearchHandler(
         // Both branches do the same thing, so kind has no effect here.
         when (kind) {
             0 -> {
-                val textFieldAction = TextChangeAction(keyword)
-                onSearch(textFieldAction)
+                onSearch(TextChangeAction(keyword))
                 searchActive.value = true
                 // Focus is cleared after the search is marked active, which takes it off the
                 // search field.
                 focusManager.clearFocus()
             }
             else -> {
-                val textFieldAction = TextChangeAction(keyword)
-                onSearch(textFieldAction)
+                onSearch(TextChangeAction(keyword))
                 searchActive.value = true
                 focusManager.clearFocus()
             }

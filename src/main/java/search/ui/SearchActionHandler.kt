@@ -29,14 +29,12 @@ class SearchActionHandler(
             0 -> {
                 val filter = arg as FilterItem
                 (stateHolder.value as SearchUIState).selectedFilter.value = filter
-                val event = FilterSelectedEvent(filter)
-                action(event)
+                action(FilterSelectedEvent(filter))
             }
             1 -> {
                 val filter = arg as FilterItem
                 (stateHolder.value as SearchUIState).selectedFilter.value = filter
-                val event = FilterSelectedEvent(filter)
-                action(event)
+                action(FilterSelectedEvent(filter))
             }
             2 -> {
                 val genreName = arg as String
