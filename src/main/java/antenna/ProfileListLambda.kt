@@ -21,10 +21,10 @@ class ProfileListLambda(
      * The argument must be a LazyGridScope when mode is 0 and a LazyListScope otherwise. A
      * mismatch fails the cast with ClassCastException.
      */
-    override fun invoke(lazyListScope: Any?) {
+    override fun invoke(scope: Any?) {
         when(mode) {
             0 -> {
-                (lazyListScope as LazyGridScope).items(
+                (scope as LazyGridScope).items(
                     count = names.size,
                     contentType = { index ->
                         names[index]
@@ -33,7 +33,7 @@ class ProfileListLambda(
                 )
             }
             else -> {
-                (lazyListScope as LazyListScope).items(
+                (scope as LazyListScope).items(
                     count = names.size,
                     contentType = { index ->
                         names[index]
