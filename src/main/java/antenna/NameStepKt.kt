@@ -68,8 +68,8 @@ fun ProfileSelectName(onNameSelected: (String) -> Unit, onTextChange: (String) -
 
     // This is read on every recomposition. When "isTablet" is true the field takes 40% of the row
     // width; otherwise it takes the full width.
-    val isRound = PrefsHelper.getPrefs().getBoolean("isTablet", false)
-    val widthRatio = if (isRound) {
+    val isTablet = PrefsHelper.getPrefs().getBoolean("isTablet", false)
+    val widthRatio = if (isTablet) {
        0.4f
     } else {
        1f
