@@ -77,9 +77,8 @@ fun DeviceItemUi(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val name = deviceInfoUI.name
         // A device with a null name is labelled with the no_info string instead.
-        val deviceName = name ?: stringResource(R.string.no_info)
+        val deviceName = deviceInfoUI.name ?: stringResource(R.string.no_info)
         IconWithText(deviceName, R.drawable.ic_browser)
         // The clock row appears only when an update time is present.
         deviceInfoUI.updated?.let {
