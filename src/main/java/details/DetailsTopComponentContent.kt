@@ -87,7 +87,7 @@ class DetailsTopComponentContent(
             }
 
         val image = if (isHuaweiManufacturer()) playable.portraitPicture else playable.backgroundImage
-        // The same imageRequest is reassigned again for the logo, so each a() call must directly
+        // The same imageRequest is reassigned again for the logo, so each build() call must directly
         // follow its own assignment. Building it later would pick up the other image.
         imageRequest.data(image)
         AsyncImage(
