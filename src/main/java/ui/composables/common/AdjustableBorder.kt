@@ -17,7 +17,7 @@ import cy.com.cyta.cytavisiongo.R
 object BorderDrawer {
     /**
      * Draws a rounded border on a canvas [width] by [height]: [borderWidth] wide, corners of
-     * radius [zIndex], in [color] (colorAccent unless given); [offset] is left free below it.
+     * radius [cornerRadius], in [color] (colorAccent unless given); [offset] is left free below it.
      * The Kotlin source of the compiled BorderDrawer.java / BorderComposable.java.
      */
     @Composable
@@ -28,15 +28,15 @@ object BorderDrawer {
         offset: Dp,
         color: Color = colorResource(R.color.colorAccent),
         borderWidth: Dp = 3.dp,
-        zIndex: Dp = 10.dp
+        cornerRadius: Dp = 10.dp
     ) {
-        val onDraw = remember(color, zIndex, borderWidth, offset) {
+        val onDraw = remember(color, cornerRadius, borderWidth, offset) {
             { scope: androidx.compose.ui.graphics.drawscope.DrawScope ->
                 with(scope) {
                     drawRoundRect(
                         color = color,
                         size = Size(size.width, size.height - offset.toPx()),
-                        cornerRadius = CornerRadius(zIndex.toPx()),
+                        cornerRadius = CornerRadius(cornerRadius.toPx()),
                         style = Stroke(borderWidth.toPx())
                     )
                 }

@@ -26,7 +26,7 @@ class PasswordOrPinIndicatorContent(
             height = widthState.value,
             offset = 0.dp,
             borderWidth = 1.5.dp,
-            zIndex = 10.dp
+            cornerRadius = 10.dp
         )
     }
 
