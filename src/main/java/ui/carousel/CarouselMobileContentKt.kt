@@ -30,7 +30,7 @@ fun CarouselMobileContent(
     onButtonClicked: (Playable?, Int) -> Unit,
     layout: CarouselLayout = CarouselLayout.VERTICAL
 ) {
-    val view = LocalContext.current
+    val context = LocalContext.current
     val count: Int
     val initialPage: Int
 
@@ -45,7 +45,7 @@ fun CarouselMobileContent(
     }
 
     // With TalkBack on, the pager holds just the list, starts at page 0 and never autoplays.
-    val enabled = isTalkBackEnabled(view)
+    val enabled = isTalkBackEnabled(context)
     if (!list.isNullOrEmpty()) {
         // Without TalkBack the list repeats 1000 times so swiping seems endless. For 3 items,
         // count is 3000.
