@@ -35,7 +35,7 @@ object AppConfig {
 
     /** Ads. */
     @JvmField
-    val enabled = true
+    val adsEnabled = true
     /** Ad configurations of the player's two ad areas. */
     @JvmField
     val adConfigPrimary = "primary"
@@ -44,7 +44,7 @@ object AppConfig {
 
     /** Recommendations. */
     @JvmField
-    val isEnabled = true
+    val recommendationsEnabled = true
 
     @JvmField val locpushEnabled = true
     @JvmField val profilesEnabled = true

@@ -150,7 +150,7 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
 
         // Errors that reach RxJava with no subscriber to take them are logged instead of crashing.
         RxJavaPlugins.setErrorHandler { Timber.e(it) }
-        AdverticalTVAdsHolder.client = AdverticalTVAdsImpl(AppConfig.enabled, AppConfig.BASE_URL, this)
+        AdverticalTVAdsHolder.client = AdverticalTVAdsImpl(AppConfig.adsEnabled, AppConfig.BASE_URL, this)
         // The ad server answers the device's tags with the token every ad request needs.
         AdverticalTVAdsRegistrar.register(AdverticalTVAdsHolder.client, linkedMapOf("device" to Build.MODEL, "os" to "Android ${Build.VERSION.RELEASE}"))
 

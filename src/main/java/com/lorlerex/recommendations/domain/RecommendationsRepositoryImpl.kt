@@ -13,7 +13,7 @@ import com.lorlerex.recommendations.data.model.LearningActionsRequest
 import cy.com.cyta.cytavisiongo.R
 
 /**
- * Every call here checks AppConfig.isEnabled first; when it is off, the lists come back empty and
+ * Every call here checks AppConfig.recommendationsEnabled first; when it is off, the lists come back empty and
  * no request is made.
  */
 class RecommendationsRepositoryImpl(
@@ -22,7 +22,7 @@ class RecommendationsRepositoryImpl(
 ) : RecommendationsRepository {
 
     override suspend fun getTopSearches(): List<Playable> {
-        if (!AppConfig.isEnabled) return emptyList()
+        if (!AppConfig.recommendationsEnabled) return emptyList()
         // A response with null data gives an empty list, the same as a disabled feature.
         return api
             .getTopSearches()
@@ -37,7 +37,7 @@ class RecommendationsRepositoryImpl(
     }
 
     override suspend fun getTopWeekly(): List<Playable> {
-        if (!AppConfig.isEnabled) return emptyList()
+        if (!AppConfig.recommendationsEnabled) return emptyList()
         return api
             .getTopWeekly()
             .data
@@ -47,7 +47,7 @@ class RecommendationsRepositoryImpl(
     }
 
     override suspend fun getTopPicksForUser(): List<Playable> {
-        if (!AppConfig.isEnabled) return emptyList()
+        if (!AppConfig.recommendationsEnabled) return emptyList()
         // With no selected item, userId is null and is still passed to the API as null.
         val userId = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.id
         // Stays null until an "appLanguage" preference has been stored.
@@ -73,7 +73,7 @@ class RecommendationsRepositoryImpl(
         uid: String?,
         title: String?
     ): List<Playable> {
-        if (!AppConfig.isEnabled) return emptyList()
+        if (!AppConfig.recommendationsEnabled) return emptyList()
         val language = PrefsHelper.getStringPref("appLanguage", null)
         val rating = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.ratingName
         val domain = application.resources.getInteger(R.integer.device_domain)
@@ -91,7 +91,7 @@ class RecommendationsRepositoryImpl(
     }
 
     override suspend fun getTop10Movies(): List<Playable> {
-        if (!AppConfig.isEnabled) return emptyList()
+        if (!AppConfig.recommendationsEnabled) return emptyList()
         val language = PrefsHelper.getStringPref("appLanguage", null)
         val rating = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.ratingName
         val domain = application.resources.getInteger(R.integer.device_domain)
@@ -110,7 +110,7 @@ class RecommendationsRepositoryImpl(
     }
 
     override suspend fun getTop10Series(): List<Playable> {
-        if (!AppConfig.isEnabled) return emptyList()
+        if (!AppConfig.recommendationsEnabled) return emptyList()
         val language = PrefsHelper.getStringPref("appLanguage", null)
         val rating = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.ratingName
         val domain = application.resources.getInteger(R.integer.device_domain)
@@ -131,7 +131,7 @@ class RecommendationsRepositoryImpl(
         properties: Properties?
     ) {
         // When disabled, the action is dropped without being sent or raising an error.
-        if (!AppConfig.isEnabled) return
+        if (!AppConfig.recommendationsEnabled) return
         val userId = (GlobalState.selectedItemStateFlow.value as? ProfileItemUI)?.id
         api.learningActions(
             request =
