@@ -14,16 +14,16 @@ import com.lorlerex.player.view.composables.mobile.ControlOption;
 import app.crash.GlobalState;
 
 /**
- * A click handler with a fixed payload. $kind picks the value handed to $onSelect, and the result
+ * A click handler with a fixed payload. kind picks the value handed to onSelect, and the result
  * is always Unit.
  */
 public final class ProfileClickAction implements Function0 {
-    public final int $kind;
-    public final Function1 $onSelect;
+    public final int kind;
+    public final Function1 onSelect;
 
-    public ProfileClickAction(Function1 onSelect, int i) {
-        this.$kind = i;
-        this.$onSelect = onSelect;
+    public ProfileClickAction(Function1 onSelect, int kind) {
+        this.kind = kind;
+        this.onSelect = onSelect;
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class ProfileClickAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         // The payload type differs by kind, with no cast. The supplied callback must accept the
         // type its kind sends, or a ClassCastException can occur inside it.
-        Function1 callback = this.$onSelect;
-        switch (this.$kind) {
+        Function1 callback = this.onSelect;
+        switch (this.kind) {
             // Kinds 0, 19 and 21 all send a new item whose type is ProfileTypeUI.Create.
             case 0:
             case 19:
