@@ -11,9 +11,9 @@ public final class PagerPageMatcher implements Function0 {
     public final int page;
     public final PagerState pagerState;
 
-    public PagerPageMatcher(int i, PagerState pagerState, int acase) {
-        this.variant = acase;
-        this.page = i;
+    public PagerPageMatcher(int page, PagerState pagerState, int variant) {
+        this.variant = variant;
+        this.page = page;
         this.pagerState = pagerState;
     }
 
