@@ -24,12 +24,12 @@ import settings.composables.SettingsScreenKt;
 
 /**
  * Item-content lambda for a lazy list. Compose passes the item scope, the index, the composer and
- * the changed flags, and $kind picks the composable that renders items.get(index). Every element
+ * the changed flags, and kind picks the composable that renders items.get(index). Every element
  * must be of the type its kind casts to, or the cast throws ClassCastException.
  */
 public final class LazyItemRenderer implements Function4 {
     // Selects which list item composable is rendered
-    public final int $kind;
+    public final int kind;
     /**
      * Read by the index the lazy list passes in. It must hold at least as many entries as the list
      * was told to show, or get throws IndexOutOfBoundsException.
@@ -38,38 +38,37 @@ public final class LazyItemRenderer implements Function4 {
     public final Function1 onAction;
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        int i = $kind;
-        LazyItemScope lazyItemScope = (LazyItemScope) obj;
-        int intValue = ((Number) obj2).intValue();
-        Composer composer = (Composer) obj3;
-        int intValue2 = ((Number) obj4).intValue();
-        int i2 = 4;
-        switch (i) {
+    public final Object invoke(Object scope, Object indexArg, Object composerArg, Object changedArg) {
+        LazyItemScope lazyItemScope = (LazyItemScope) scope;
+        int index = ((Number) indexArg).intValue();
+        Composer composer = (Composer) composerArg;
+        int dirty = ((Number) changedArg).intValue();
+        int scopeBits = 4;
+        switch (kind) {
             case 0:
                 // Bits 1-2 of the changed flags describe the scope. When the caller left them
                 // unset, 4 is recorded if the scope changed and 2 if it is the same.
-                if ((intValue2 & 6) == 0) {
+                if ((dirty & 6) == 0) {
                     if (composer.changed(lazyItemScope)) {
-                        i2 = 4;
+                        scopeBits = 4;
                     } else {
-                        i2 = 2;
+                        scopeBits = 2;
                     }
-                    intValue2 |= i2;
+                    dirty |= scopeBits;
                 }
-                if ((intValue2 & 48) == 0) {
+                if ((dirty & 48) == 0) {
                     // Bits 4-6 describe the index in the same way: 32 if it changed, 16 if it is
                     // the same.
-                    intValue2 |= composer.changed(intValue) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
                 // Skips only when bit 0 (forced recompose) is clear and bits 1, 4 and 7 are all
                 // set. With incoming flags 0 and an unchanged scope and index, the value becomes
                 // 18. Since 18 & 147 = 18, not 146, the item is still drawn.
-                if (composer.shouldExecute((intValue2 & 147) != 146, intValue2 & 1)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(802480018, intValue2, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+                        ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
                     }
-                    DeviceInfoUI deviceInfoUI = (DeviceInfoUI) this.items.get(intValue);
+                    DeviceInfoUI deviceInfoUI = (DeviceInfoUI) this.items.get(index);
                     // Each startReplaceGroup must be matched by its endReplaceGroup on the same
                     // path, or the composer's group nesting breaks.
                     composer.startReplaceGroup(-2035223612);
@@ -84,22 +83,22 @@ public final class LazyItemRenderer implements Function4 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                if ((intValue2 & 6) == 0) {
+                if ((dirty & 6) == 0) {
                     if (composer.changed(lazyItemScope)) {
-                        i2 = 4;
+                        scopeBits = 4;
                     } else {
-                        i2 = 2;
+                        scopeBits = 2;
                     }
-                    intValue2 |= i2;
+                    dirty |= scopeBits;
                 }
-                if ((intValue2 & 48) == 0) {
-                    intValue2 |= composer.changed(intValue) ? 32 : 16;
+                if ((dirty & 48) == 0) {
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute((intValue2 & 147) != 146, intValue2 & 1)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(802480018, intValue2, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+                        ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
                     }
-                    MenuItemType menuItemType = (MenuItemType) this.items.get(intValue);
+                    MenuItemType menuItemType = (MenuItemType) this.items.get(index);
                     composer.startReplaceGroup(-441931025);
                     MenuComposablesKt.MenuItemMobile(menuItemType, this.onAction, composer, 0);
                     composer.endReplaceGroup();
@@ -111,22 +110,22 @@ public final class LazyItemRenderer implements Function4 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                if ((intValue2 & 6) == 0) {
+                if ((dirty & 6) == 0) {
                     if (composer.changed(lazyItemScope)) {
-                        i2 = 4;
+                        scopeBits = 4;
                     } else {
-                        i2 = 2;
+                        scopeBits = 2;
                     }
-                    intValue2 |= i2;
+                    dirty |= scopeBits;
                 }
-                if ((intValue2 & 48) == 0) {
-                    intValue2 |= composer.changed(intValue) ? 32 : 16;
+                if ((dirty & 48) == 0) {
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute((intValue2 & 147) != 146, intValue2 & 1)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(802480018, intValue2, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+                        ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
                     }
-                    Playable playable = (Playable) this.items.get(intValue);
+                    Playable playable = (Playable) this.items.get(index);
                     composer.startReplaceGroup(-957666036);
                     EpisodesKt.EpisodesItem(playable, this.onAction, composer, Playable.$stable);
                     composer.endReplaceGroup();
@@ -138,24 +137,24 @@ public final class LazyItemRenderer implements Function4 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                if ((intValue2 & 6) == 0) {
+                if ((dirty & 6) == 0) {
                     if (composer.changed(lazyItemScope)) {
-                        i2 = 4;
+                        scopeBits = 4;
                     } else {
-                        i2 = 2;
+                        scopeBits = 2;
                     }
-                    intValue2 |= i2;
+                    dirty |= scopeBits;
                 }
-                if ((intValue2 & 48) == 0) {
-                    intValue2 |= composer.changed(intValue) ? 32 : 16;
+                if ((dirty & 48) == 0) {
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute((intValue2 & 147) != 146, intValue2 & 1)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(802480018, intValue2, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+                        ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
                     }
                     // Cases 2 and 3 render the same composable under different group keys, so each
                     // kind keeps its own group.
-                    Playable playable2 = (Playable) this.items.get(intValue);
+                    Playable playable2 = (Playable) this.items.get(index);
                     composer.startReplaceGroup(-1471740006);
                     EpisodesKt.EpisodesItem(playable2, this.onAction, composer, Playable.$stable);
                     composer.endReplaceGroup();
@@ -167,22 +166,22 @@ public final class LazyItemRenderer implements Function4 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                if ((intValue2 & 6) == 0) {
+                if ((dirty & 6) == 0) {
                     if (composer.changed(lazyItemScope)) {
-                        i2 = 4;
+                        scopeBits = 4;
                     } else {
-                        i2 = 2;
+                        scopeBits = 2;
                     }
-                    intValue2 |= i2;
+                    dirty |= scopeBits;
                 }
-                if ((intValue2 & 48) == 0) {
-                    intValue2 |= composer.changed(intValue) ? 32 : 16;
+                if ((dirty & 48) == 0) {
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute((intValue2 & 147) != 146, intValue2 & 1)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(2039820996, intValue2, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
+                        ComposerKt.traceEventStart(2039820996, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
                     }
-                    SettingsItem settingsItem = (SettingsItem) this.items.get(intValue);
+                    SettingsItem settingsItem = (SettingsItem) this.items.get(index);
                     composer.startReplaceGroup(-1302653700);
                     SettingsUiStyle style = settingsItem.getStyle();
                     // A null style maps to -1. Unstyled items therefore take the dialog branch, as
@@ -222,22 +221,22 @@ public final class LazyItemRenderer implements Function4 {
                 return Unit.INSTANCE;
             // Any kind other than 0 to 4 renders an OptionItem.
             default:
-                if ((intValue2 & 6) == 0) {
+                if ((dirty & 6) == 0) {
                     if (composer.changed(lazyItemScope)) {
-                        i2 = 4;
+                        scopeBits = 4;
                     } else {
-                        i2 = 2;
+                        scopeBits = 2;
                     }
-                    intValue2 |= i2;
+                    dirty |= scopeBits;
                 }
-                if ((intValue2 & 48) == 0) {
-                    intValue2 |= composer.changed(intValue) ? 32 : 16;
+                if ((dirty & 48) == 0) {
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.shouldExecute((intValue2 & 147) != 146, intValue2 & 1)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(802480018, intValue2, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+                        ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
                     }
-                    OptionItem optionItem = (OptionItem) this.items.get(intValue);
+                    OptionItem optionItem = (OptionItem) this.items.get(index);
                     composer.startReplaceGroup(-964444298);
                     MyAccountScreenKt.MyAccountItem(optionItem, this.onAction, composer, 0);
                     composer.endReplaceGroup();
@@ -254,9 +253,9 @@ public final class LazyItemRenderer implements Function4 {
     /**
      * The arguments are list, kind, callback, which is not the order the fields are declared in.
      */
-    public LazyItemRenderer(List list, int i, Function1 onAction) {
-        this.$kind = i;
-        this.items = list;
+    public LazyItemRenderer(List items, int kind, Function1 onAction) {
+        this.kind = kind;
+        this.items = items;
         this.onAction = onAction;
     }
 }
