@@ -27,7 +27,6 @@ public final class EmptySequence implements Sequence, Sliceable {
     }
 
     static {
-        EmptySequence sequence = new EmptySequence();
-        INSTANCE = sequence;
+        INSTANCE = new EmptySequence();
     }
 }
