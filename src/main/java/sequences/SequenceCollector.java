@@ -5,5 +5,5 @@ package sequences;
  */
 public abstract class SequenceCollector {
 
-    public abstract void collect(kotlin.coroutines.Continuation continuation, Object obj);
+    public abstract void collect(kotlin.coroutines.Continuation continuation, Object value);
 }
