@@ -79,7 +79,7 @@ public final class ServiceFactory implements Provider {
       case 2: return new SettingsRepositoryImpl((CytaApi)(apiProvider.get()), (ChannelRepository)(daoProvider.get()), (PlaybillListRepository)(repositoryProvider.get()), (AuthenticateRepository)(appProvider.get()));
       case 3: return new OnDemandViewModel((OnDemandUseCase)(((ProviderFactory) appProvider).get()), (OnDemandCategoryUseCase)(((ProviderFactory) daoProvider).get()), (OnDemandPagingCategoryUseCase)(((ProviderFactory) repositoryProvider).get()), (VideoRepository)(apiProvider.get()));
       // Any kind from 4 up builds the recordings view model and needs all four providers to be
-      // RecordingUseCaseProvider.
+      // AppDependencyProviders.
       default: return new RecordingsViewModel((RecordingItemsUseCase)(((AppDependencyProvider) appProvider).get()), (RecordedItemsUseCase)(((AppDependencyProvider) apiProvider).get()), (DeleteRecordingsUseCase)(((AppDependencyProvider) daoProvider).get()), (AvailableSpaceUseCase)(((AppDependencyProvider) repositoryProvider).get()));
     }
   }
