@@ -30,7 +30,7 @@ public class OneKeyUtils {
 
 	private static final String TAG = "Haplayer_OneKeyUtils";
 
-	private SqmLiteHelp1 sqmLiteHelp;
+	private SqmLiteHelp sqmLiteHelp;
 
 	private List<DiagnoseModel> mList = Collections.synchronizedList(new ArrayList<DiagnoseModel>());
 
@@ -50,7 +50,7 @@ public class OneKeyUtils {
 		DmpLog.i(TAG, "OneKeyUtils");
 		// mContext must already be set, because the helper is created from it only on first
 		// construction.
-		sqmLiteHelp = SqmLiteHelp1.getInstance(mContext);
+		sqmLiteHelp = SqmLiteHelp.getInstance(mContext);
 	}
 
 	public static OneKeyUtils getInstance(Context context,ClientBinder client,int id) 
