@@ -4,11 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 
-@StabilityInferred(parameters = 1)
 class BrightcovePlayerView(
     context: Context,
     attrs: AttributeSet?,

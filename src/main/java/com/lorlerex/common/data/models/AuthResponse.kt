@@ -1,13 +1,11 @@
 package com.lorlerex.common.data.models
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.Profile
 
 /**
  * Every field has a default, so a response missing fields still builds; the three allow flags
  * default to false rather than null and stay mutable.
  */
-@StabilityInferred(parameters = 0)
 data class AuthResponse(
     val subscriberID: String? = null,
     val deviceID: String? = null,

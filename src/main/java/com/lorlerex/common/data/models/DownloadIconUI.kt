@@ -4,14 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import androidx.compose.runtime.internal.StabilityInferred
 import cy.com.cyta.cytavisiongo.R
 
 /**
  * Parcelable by hand, so the field order in writeToParcel and in the Parcel constructor must stay
  * the same.
  */
-@StabilityInferred(parameters = 0)
 data class DownloadIconUI(
     @DrawableRes val iconRes: Int,
     @ColorRes val bgColorRes: Int = R.color.colorSecondaryVariant,

@@ -2,9 +2,7 @@ package com.lorlerex.common.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.internal.StabilityInferred
 
-@StabilityInferred(parameters = 0)
 data class DownloadInfo(
     val downloadState: DownloadState? = null,
     val downloadProgress: Float? = null

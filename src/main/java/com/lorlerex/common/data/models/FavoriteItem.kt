@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -8,7 +7,6 @@ import com.lorlerex.common.data.models.entities.HomeModel
 import com.lorlerex.common.data.models.general.Rating
 import org.threeten.bp.ZonedDateTime
 
-@StabilityInferred(parameters = 0)
 @Entity(tableName = "favorites")
 class FavoriteItem(
 

@@ -2,14 +2,12 @@ package com.lorlerex.common.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import org.threeten.bp.ZonedDateTime
 
 @Entity(tableName = "reminders")
-@StabilityInferred(parameters = 0)
 data class ReminderItem(
     @PrimaryKey @ColumnInfo(name = "id") val id: String,
     @ColumnInfo(name = "name") val name: String,

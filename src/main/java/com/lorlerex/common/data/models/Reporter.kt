@@ -1,14 +1,12 @@
 package com.lorlerex.common.data.models
 
 import android.os.Handler
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.CytaApi
 import com.lorlerex.common.data.models.responses.PlayChannelHeartbeatResponse
 import logging.AppLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@StabilityInferred(parameters = 0)
 abstract class Reporter(
     val playerId: Int,
     val cytaApi: CytaApi,

@@ -1,13 +1,11 @@
 package com.lorlerex.common.data.models
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.adverticalTVAds.model.AdvertisementWrapperItem
 
 /**
  * rowType is the only property without a default, so every row must name its type. rowStyle can be
  * changed after construction.
  */
-@StabilityInferred(parameters = 0)
 data class RowItems(
     val title: String? = null,
     val subtitle: String? = null,

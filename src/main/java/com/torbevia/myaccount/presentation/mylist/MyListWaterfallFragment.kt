@@ -3,7 +3,6 @@ package com.torbevia.myaccount.presentation.mylist
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.leanback.widget.BrowseFrameLayout
@@ -22,7 +21,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import com.torbevia.myaccount.presentation.mylist.CardPresenterFactory
 
-@StabilityInferred(parameters = 0)
 class MyListWaterfallFragment : BaseGridFragment(), ErrorHandler {
 
     lateinit var viewModel: MyListViewModel

@@ -1,13 +1,11 @@
 package com.torbevia.myaccount.presentation.rates
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModelProvider
 import com.lorlerex.common.extensions.observeLiveData
 import com.torbevia.myaccount.presentation.BaseTableFragment
 import cy.com.cyta.cytavisiongo.R
 import app.observers.ChangeObserver
 
-@StabilityInferred(parameters = 0)
 class RatesFragment : BaseTableFragment() {
 
     private lateinit var viewModel: RatesViewModel

@@ -1,12 +1,10 @@
 package com.lorlerex.common.data.models.general
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * All three fields are non-null without defaults; a missing key fails deserialization.
  */
-@StabilityInferred(parameters = 1)
 data class SubscriberQuestion(
     @JsonProperty("questionId") val questionId: String,
     @JsonProperty("securityQuestion") val securityQuestion: String,

@@ -1,12 +1,10 @@
 package com.lorlerex.common.data.models.general
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * templateId (an integer) and templateName are required; the other three fields default to null.
  */
-@StabilityInferred(parameters = 1)
 data class Template(
     @JsonProperty("templateId") val templateId: Int,
     @JsonProperty("templateName") val templateName: String,

@@ -1,12 +1,10 @@
 package com.lorlerex.common.data.models.general
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Charges stay an unparsed string paired with currencyCode; every field may be null.
  */
-@StabilityInferred(parameters = 0)
 data class TmServiceConsumption(
     @JsonProperty("serviceDescription") val serviceDescription: String? = null,
     @JsonProperty("serviceCharges") val serviceCharges: String? = null,

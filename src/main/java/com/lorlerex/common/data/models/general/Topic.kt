@@ -1,13 +1,11 @@
 package com.lorlerex.common.data.models.general
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * The three ids are required; params and customFields default to null, distinct from an empty
  * list.
  */
-@StabilityInferred(parameters = 0)
 data class Topic(
     @JsonProperty("id") val id: String,
     @JsonProperty("relationSubjectId") val relationSubjectId: String,

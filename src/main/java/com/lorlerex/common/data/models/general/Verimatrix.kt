@@ -1,13 +1,11 @@
 package com.lorlerex.common.data.models.general
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * JSON keys must match exactly as written, including the differing case of multirights_widevine
  * and multiRights_playready; only the last four fields have defaults.
  */
-@StabilityInferred(parameters = 1)
 data class Verimatrix(
     @JsonProperty("company") val company: String,
     @JsonProperty("serverAddr") val serverAddr: String?,

@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.general
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.annotation.JsonProperty
 import org.threeten.bp.ZonedDateTime
 
@@ -8,7 +7,6 @@ import org.threeten.bp.ZonedDateTime
  * Only cycleCount, applyScopes and extensionFields have defaults and become null when their keys
  * are absent; every other key, including both ZonedDateTime fields, has none.
  */
-@StabilityInferred(parameters = 0)
 data class Voucher(
     @JsonProperty("voucherID") val voucherID: String,
     @JsonProperty("applyTime") val applyTime: ZonedDateTime,

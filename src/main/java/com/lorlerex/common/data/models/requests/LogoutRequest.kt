@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Every field defaults to null, so LogoutRequest() builds; the JsonProperty names, not the Kotlin
  * names, set the keys sent.
  */
-@StabilityInferred(parameters = 0)
 data class LogoutRequest(
     @JsonProperty("type") val type: Int? = null,
     @JsonProperty("unbind") val unbind: Int? = null,

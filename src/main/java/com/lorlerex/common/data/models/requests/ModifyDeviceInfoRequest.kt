@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.DeviceSend
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * device has no default, so every caller must supply one; only extensionFields may stay null.
  */
-@StabilityInferred(parameters = 0)
 data class ModifyDeviceInfoRequest(
     @JsonProperty("device") val device: DeviceSend,
     @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>? = null

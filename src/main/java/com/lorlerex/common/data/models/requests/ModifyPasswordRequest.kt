@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * The three password fields are required and non-null, while encryptPwd, type, subProfileID and
  * extensionFields default to null.
  */
-@StabilityInferred(parameters = 0)
 data class ModifyPasswordRequest(
     @JsonProperty("oldPwd") val oldPwd: String,
     @JsonProperty("newPwd") val newPwd: String,

@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.lorlerex.common.data.models.general.ProfileModelRequest
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * profile is required with no default; only extensionFields may be omitted and left null.
  */
-@StabilityInferred(parameters = 0)
 data class ModifyProfileRequest(
     @JsonProperty("profile") val profile: ProfileModelRequest,
     @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>? = null

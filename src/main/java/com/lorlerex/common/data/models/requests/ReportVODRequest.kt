@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * action takes ACTION_START_PLAYBACK or ACTION_STOP_PLAYBACK. VODID alone targets the getter,
  * fixing the JSON key as "VODID" rather than a name Jackson derives from getVODID.
  */
-@StabilityInferred(parameters = 0)
 data class ReportVODRequest(
     @JsonProperty("action")
     val action:Int,

@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Only profileID has no default; every other field defaults to null and can be left out when the
  * request is built.
  */
-@StabilityInferred(parameters = 0)
 data class ResetPasswordRequest(
     @JsonProperty("profileID")
     val profileID: String,

@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.lorlerex.common.data.models.general.SearchExcluder
 import com.lorlerex.common.data.models.general.SearchFilter
@@ -10,7 +9,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * count, offset and sortType have no defaults and must always be given, though sortType may be an
  * empty list. SearchWords is not imported, so it resolves from this package.
  */
-@StabilityInferred(parameters = 0)
 data class SearchContentRequest(
     @JsonProperty("searchKey")
     val searchKey: String? = null,

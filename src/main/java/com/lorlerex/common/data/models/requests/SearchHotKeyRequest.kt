@@ -1,13 +1,11 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * count and offset have no defaults and must always be given; extensionFields may stay null.
  */
-@StabilityInferred(parameters = 0)
 data class SearchHotKeyRequest(
     @JsonProperty("count")
     val count: Int,

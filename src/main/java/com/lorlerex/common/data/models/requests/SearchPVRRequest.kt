@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.SinglePVRFilter
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Wire keys come from JsonProperty, including the lowercase f in singlePVRfilter; count and offset
  * must always be passed.
  */
-@StabilityInferred(parameters = 0)
 data class SearchPVRRequest(
     @JsonProperty("searchKey") val searchKey: String,
     @JsonProperty("singlePVRfilter") val singlePVRfilter: SinglePVRFilter? = null,

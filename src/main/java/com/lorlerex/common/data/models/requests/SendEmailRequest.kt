@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.lorlerex.common.data.models.general.SubscriberQuestion
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -9,7 +8,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Only loginName is required; every other field defaults to null, so callers pass named arguments
  * for just the ones they set.
  */
-@StabilityInferred(parameters = 0)
 data class SendEmailRequest (
     @JsonProperty("loginName") val loginName: String,
     @JsonProperty("subnetId") val subnetId: String? = null,

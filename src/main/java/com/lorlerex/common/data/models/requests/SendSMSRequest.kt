@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Unlike SendEmailRequest, even loginName is optional here: every field defaults to null, so an
  * empty constructor call compiles.
  */
-@StabilityInferred(parameters = 0)
 data class SendSMSRequest(
     @JsonProperty("loginName") val loginName: String? = null,
     @JsonProperty("destMobilePhone") val destMobilePhone: String? = null,

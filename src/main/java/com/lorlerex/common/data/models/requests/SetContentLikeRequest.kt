@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.ContentLikeSetting
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * settings is required and non-null but may be empty; extensionFields can be left out.
  */
-@StabilityInferred(parameters = 0)
 data class SetContentLikeRequest(
     @JsonProperty("settings") val settings: List<ContentLikeSetting>,
     @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>? = null,

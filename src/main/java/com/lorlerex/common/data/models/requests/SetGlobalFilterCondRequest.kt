@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.requests
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.GlobalFilter
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * globalFilter must always be supplied; only extensionFields has a default, and it is null.
  */
-@StabilityInferred(parameters = 0)
 data class SetGlobalFilterCondRequest(
     @JsonProperty("globalFilter") val globalFilter: GlobalFilter,
     @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>? = null,

@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.responses
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.lorlerex.common.data.models.general.PromoCode
 import com.lorlerex.common.data.models.general.Voucher
@@ -9,7 +8,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Each field is nullable, so a reply may carry a promo code, a voucher, both, or neither.
  */
-@StabilityInferred(parameters = 0)
 data class QueryVoucherResponse(
     @JsonProperty("promoCode") val promoCode: PromoCode?,
     @JsonProperty("voucher") val voucher: Voucher?,

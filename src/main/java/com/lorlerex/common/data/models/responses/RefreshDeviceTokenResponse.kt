@@ -1,6 +1,5 @@
 package com.lorlerex.common.data.models.responses
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NagraDeviceToken
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * The refreshed token is nullable; a reply without it still deserializes, so check before use.
  */
-@StabilityInferred(parameters = 0)
 data class RefreshDeviceTokenResponse(
     @JsonProperty("nagraDeviceToken") val nagraDeviceToken: NagraDeviceToken?,
     @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>?

@@ -1,13 +1,11 @@
 package com.lorlerex.common.data.models.responses
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Adds only nullable extension fields beyond whatever BaseResponse declares.
  */
-@StabilityInferred(parameters = 0)
 data class ReplaceDeviceResponse(
     @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>?
 ) : BaseResponse()

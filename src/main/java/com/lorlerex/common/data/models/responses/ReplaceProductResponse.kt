@@ -1,12 +1,10 @@
 package com.lorlerex.common.data.models.responses
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Mutable fields default to null, allowing an empty instance; times stay unparsed strings.
  */
-@StabilityInferred(parameters = 0)
 data class ReplaceProductResponse(
     @JsonProperty("retmsg") var retmsg: String? = null,
     @JsonProperty("expireTime") var expireTime: String? = null,

@@ -1,13 +1,11 @@
 package com.lorlerex.common.data.models.responses
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Only nullable extension fields are added to the base response.
  */
-@StabilityInferred(parameters = 0)
 data class ReportPVRResponse(
     @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>?
 ) : BaseResponse()

@@ -1,13 +1,11 @@
 package com.lorlerex.common.data.models.responses
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Status reports return only extension fields, which may be null.
  */
-@StabilityInferred(parameters = 0)
 data class ReportQrCodeAuthenticateStatusResponse(
     @JsonProperty("extensionFields") val extensionFields : List<NamedParameter>?
 ) : BaseResponse()

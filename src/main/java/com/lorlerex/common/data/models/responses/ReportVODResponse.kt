@@ -1,13 +1,11 @@
 package com.lorlerex.common.data.models.responses
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.data.models.general.NamedParameter
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Adds just nullable extension fields; an absent list arrives as null.
  */
-@StabilityInferred(parameters = 0)
 data class ReportVODResponse(
     @JsonProperty("extensionFields") val extensionFields: List<NamedParameter>?
 ) : BaseResponse()

@@ -2,7 +2,6 @@ package com.lorlerex.common.data.models.ui
 
 import android.os.Parcelable
 import androidx.annotation.IdRes
-import androidx.compose.runtime.internal.StabilityInferred
 import com.lorlerex.common.extensions.isHuaweiManufacturer
 import cy.com.cyta.cytavisiongo.R
 import kotlinx.parcelize.Parcelize
@@ -12,7 +11,6 @@ import kotlinx.parcelize.Parcelize
  * pair may be null. The var fields take part in equals and hashCode, so changing one changes how
  * the item compares and hashes in sets or maps.
  */
-@StabilityInferred(parameters = 0)
 @Parcelize
 data class MenuItemType(
     val abbreviation: String,
