@@ -40,7 +40,7 @@ class MainActivityActions(val activity: MainActivity, val branch: Int) : () -> U
                 // Opens the system settings page for this app's own package. The permission dialog
                 // is closed straight after launching it.
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
-                    addFlags(268435456)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     data = Uri.fromParts("package", activity.packageName, null)
                 }
                 activity.startActivity(intent)
