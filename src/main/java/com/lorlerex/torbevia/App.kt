@@ -164,7 +164,7 @@ class App : Application(), HasAndroidInjector, ChoiceCmpCallback {
             .components {
                 // ImageDecoder exists only from API 28; older devices fall back to GifDecoder for
                 // animated images.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(ImageDecoderDecoder.Factory())
                 } else {
                     add(GifDecoder.Factory())
