@@ -2,6 +2,7 @@ package jobs
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.crash.GlobalState
 import backend.LocalBackend
+import com.lorlerex.common.data.models.ItemType
 import com.lorlerex.common.data.models.Playable
 import com.lorlerex.common.ui.composables.appdialog.PurchaseType
 import com.lorlerex.common.ui.composables.appdialog.RateDialogType
@@ -22,6 +24,7 @@ import cy.com.cyta.cytavisiongo.R
 import com.lorlerex.player.PlayerFragment
 import com.lorlerex.home.view.HomeFragment
 import com.lorlerex.torbevia.MainActivity
+import info.InfoDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +48,17 @@ class DetailsJobTest {
         assertTrue(texts.toString(), "A stand-up comic goes home for a wedding." in texts)
         assertEquals("Paul Grey", texts[texts.indexOf("Director") + 1])
         assertTrue(texts.toString(), "My list" in texts)
+    }
+
+    /** A playable's info dialog names its countries under their own label. */
+    @Test
+    fun infoDialogNamesCountries() {
+        val activity = StartedApp.launch()
+        val vod = Playable("5003", "Laugh Lines", ItemType.MOVIE, directors = listOf("Paul Grey"), countries = listOf("CY", "GR"))
+        InfoDialogFragment().apply { arguments = Bundle().apply { putParcelable("playable", vod) } }.show(activity.supportFragmentManager, "info")
+        StartedApp.until { "Director: Paul Grey" in StartedApp.texts(activity) }
+        val texts = StartedApp.texts(activity)
+        assertTrue(texts.toString(), "Countries: Cyprus, Greece" in texts && texts.count { it.startsWith("Director") } == 1)
     }
 
     /** Home → a VOD of a row → its details: the similar row loads; my list adds and removes it; rate sends the stars; the trailer plays. */

@@ -43,7 +43,7 @@ class LazyColumnContent(val playable: Playable, val kind : Int): (LazyListScope)
 
                     if (playable.countries.isNullOrEmpty().not()) {
                         TitleText(
-                            label = stringResource(R.string.gen_director),
+                            label = stringResource(R.string.gen_countries),
                             value = playable.countries!!.map { countryCode ->
                                 countryCode.getCountryName()
                             }.joinToString(", ")
@@ -77,7 +77,7 @@ class LazyColumnContent(val playable: Playable, val kind : Int): (LazyListScope)
 
                     if (playable.countries.isNullOrEmpty().not()) {
                         TitleTextTablet(
-                            label = stringResource(R.string.gen_director),
+                            label = stringResource(R.string.gen_countries),
                             value = playable.countries!!.map { countryCode ->
                                 countryCode.getCountryName()
                             }.joinToString(", ")
