@@ -177,11 +177,9 @@ class ChangeObserver(val target: Any, val kind: Int): Observer<Any?> {
             }
 
             result.searchRibbons.also {
-                // Old rows are cleared only when new ribbons arrive. An empty result leaves the
-                // previous rows in place.
-                if (it.isNotEmpty()) {
-                    fragment.rowsHolder.rowsAdapter.clear()
-                }
+                // Old rows are cleared on every result, so an empty result leaves none of the
+                // previous search's rows in place.
+                fragment.rowsHolder.rowsAdapter.clear()
 
                 it.forEach { row -> fragment.addRow(row) }
                 fragment.setNoResultsVisible(it.isNotEmpty())
