@@ -292,13 +292,13 @@ public class SubtitleTextview {
         // Detaches every view and empties both lists. showSubtitle then exits until the lists are
         // rebuilt.
         for (int i = 0; i < textList.size(); i++) {
-            if (textList.get(i) != null) {
+            if (textList.get(i) != null && textList.get(i).getParent() != null) {
                 ((ViewGroup) textList.get(i).getParent()).removeView(textList.get(i));
             }
         }
         textList.clear();
         for (int i = 0; i < imageList.size(); i++) {
-            if (imageList.get(i) != null) {
+            if (imageList.get(i) != null && imageList.get(i).getParent() != null) {
                 ((ViewGroup) imageList.get(i).getParent()).removeView(imageList.get(i));
             }
         }
