@@ -72,6 +72,21 @@ class SettingsJobTest {
         assertEquals(0, LocalBackend.requests().count { it == "POST /VSP/V3/ModifyProfile" })
     }
 
+    /** Rule: Save with no option picked (no language stored) saves nothing and restarts nothing. */
+    @Test
+    fun saveWithoutPickChangesNothing() {
+        val activity = settings()
+        PrefsHelper.removePref("appLanguage")
+        for (item in listOf("Language", "Audio language")) {
+            assertTrue(StartedApp.click(activity, item))
+            assertTrue(StartedApp.click(activity, "SAVE"))
+        }
+        assertEquals(null, PrefsHelper.getStringPref("appLanguage", null))
+        assertEquals(null, PrefsHelper.getStringPref("profileAudioLanguage", null))
+        assertEquals(null, restart())
+        assertEquals(0, LocalBackend.requests().count { it == "POST /VSP/V3/ModifyProfile" })
+    }
+
     /** App version, device info and help centre open dialogs with the app's version, the device and the help address. */
     @Test
     fun versionDeviceAndHelp() {

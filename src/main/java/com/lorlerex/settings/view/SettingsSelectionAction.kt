@@ -20,12 +20,12 @@ class SettingsSelectionAction(
         val trackNumber = selectedIndex.value
 
         // The selected index maps to these codes: 0 is "el", 1 is "en", 2 is "off". Any other
-        // index throws IndexOutOfBoundsException.
+        // index (-1 when nothing is picked) saves nothing.
         val languages = listOf("el", "en", "off")
         val isAudio = item == SettingsItem.AUDIO
         when (item) {
             SettingsItem.LANGUAGE -> {
-                val selectedLanguage = languages[trackNumber]
+                val selectedLanguage = languages.getOrNull(trackNumber) ?: return
                 val currentAppLanguage = fragment.getString(R.string.current_language_android)
                 // Saved even when the choice equals the current language.
                 PrefsHelper.saveString("appLanguage", selectedLanguage)
@@ -51,7 +51,7 @@ class SettingsSelectionAction(
 
                 val viewModel = fragment.viewModel
                 // Shares the LANGUAGE index mapping, so index 2 passes "off" to the player.
-                val selectedLanguage = languages[trackNumber]
+                val selectedLanguage = languages.getOrNull(trackNumber) ?: return
                 viewModel.viewModelScope.launch {
                     SettingsViewModelPlayerLanguageChange(viewModel, selectedLanguage, isAudio)()
                 }
