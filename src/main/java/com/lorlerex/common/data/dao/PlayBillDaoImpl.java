@@ -11,6 +11,6 @@ public final class PlayBillDaoImpl {
      */
     public PlayBillDaoImpl(AppDatabase_Impl appDatabase_Impl) {
         this.database = appDatabase_Impl;
-        this.playBillAdapter = new MultiEntityInsertionAdapter(appDatabase_Impl, 4);
+        this.playBillAdapter = new MultiEntityInsertionAdapter(appDatabase_Impl, 5);
     }
 }
