@@ -11,10 +11,12 @@ import android.app.Activity
 import android.app.Notification
 import androidx.test.platform.app.InstrumentationRegistry
 import com.lorlerex.details.view.DetailsFragment
+import com.landevan.locpush.GetBannersCallback
 import com.landevan.locpush.InboxCenter
 import com.landevan.locpush.Locpush
 import com.landevan.locpush.RichPageActivity
 import android.webkit.WebView
+import com.landevan.locpush.model.response.GetBannerResponse
 import com.landevan.locpush.model.response.InboxMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -98,6 +100,21 @@ class PushJobTest {
 
         runBlocking { inbox.deleteMessage(null, list().first { it.title == "New on demand" }) }
         assertEquals(listOf("Sports Pack offer (read)", "Welcome (read)"), shown(list()))
+    }
+
+    /** Banners asked for with a callback before any token is set: the missing token is reported once and no request goes out. */
+    @Test
+    fun bannersWithoutTokenFailOnce() {
+        StartedApp.launch()
+        val failures = java.util.concurrent.CopyOnWriteArrayList<String?>()
+        Locpush.with().bannersCenter.getBanners(object : GetBannersCallback {
+            override fun onBannerGot(response: GetBannerResponse) {}
+            override fun onFailure(throwable: Throwable) { failures += throwable.message }
+        }, "en", "home")
+        StartedApp.idle(2)
+        Thread.sleep(1000)
+        assertEquals(listOf("You need to provide a jwt to use this feature."), failures.toList())
+        assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().none { "/api/mobile/banners" in it })
     }
 
     /** A push message with a rich page (action 3) opens that page full screen when tapped; its close button closes it. */

@@ -46,6 +46,7 @@ internal class BannersCenterImpl(
                             offset: Int?, associations: Map<String, List<String>>?): Cancelable {
         if (jwToken == null) {
             callback.onFailure(MissingJWToken())
+            return Cancelable { }
         }
         // Forwards the generic response callback to the banner-specific callback methods.
         val getBannersCallback = object : Callback<GetBannerResponse> {
