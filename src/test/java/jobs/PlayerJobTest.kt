@@ -1,6 +1,7 @@
 package jobs
 
 import backend.LocalBackend
+import com.lorlerex.api.data.reporters.ChannelReporter
 import androidx.lifecycle.lifecycleScope
 import app.crash.GlobalState
 import com.lorlerex.common.data.models.Playable
@@ -54,6 +55,26 @@ class PlayerJobTest {
         // The play report goes to the backend on the app's own threads: wait for it, at most 10 s.
         StartedApp.until(10) { LocalBackend.plays("101") != 0 }
         assertTrue(LocalBackend.requests().toString(), LocalBackend.plays("101") > 0)
+    }
+
+    /** Timeshift entered on a channel while its report fails (the platform ended the session): the failure stays in the report, the app does not crash. */
+    @Test
+    fun timeshiftReportFailureDoesNotCrash() {
+        val parent = playChannel("101")
+        StartedApp.until(10) { LocalBackend.plays("101") != 0 }
+        val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            LocalBackend.expireSessions()
+            val reports = LocalBackend.requests().count { "ReportChannel" in it }
+            (parent.playerFragment.videoPlayer.reporter as ChannelReporter).switchTstvState(true)
+            StartedApp.until(10) { LocalBackend.requests().count { "ReportChannel" in it } > reports }
+            Thread.sleep(1000)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes.toList())
     }
 
     /** A VOD played from its details: the player gets the URL PlayVOD answered; the play is reported, heartbeats run. */

@@ -149,16 +149,16 @@ class ChannelReporter(
                 subjectID = "-1",
                 playbillID = playbillId
             )
-            try {
-                GlobalScope.launch {
+            GlobalScope.launch {
+                try {
                     safeApiCall(true) {
                         cytaApi.reportChannel(reportChannelRequest)
                     }
                     AppLogger.log("Report channel switchTstvState $reportChannelRequest")
                     doHeartbeat()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
             // The flag flips as soon as the report is launched, without waiting for it to finish
             // or succeed, so a repeat call with the same value sends nothing.
