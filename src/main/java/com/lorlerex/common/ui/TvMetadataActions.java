@@ -48,12 +48,12 @@ public final class TvMetadataActions implements Function1 {
                 // Stored on every call, so a later deferred bind uses the newest playable.
                 metadataFragment.currentPlayable = playable;
                 // Only the first playable after shouldAutoPlay is set binds at once. Later ones
-                // pass delayedHideRunnable with a 600 ms delay to replaceDelayedCallback.
+                // are bound 600 ms later by a deferred bind of currentPlayable.
                 if (metadataFragment.shouldAutoPlay) {
                     metadataFragment.shouldAutoPlay = false;
                     metadataFragment.bindPlayable(playable);
                 } else {
-                    UiExtensionsKt.replaceDelayedCallback(metadataFragment.mainHandler, metadataFragment.delayedHideRunnable, 600L);
+                    UiExtensionsKt.replaceDelayedCallback(metadataFragment.mainHandler, new DeferredActionRunnable(metadataFragment, 2), 600L);
                 }
                 return Unit.INSTANCE;
             default:
