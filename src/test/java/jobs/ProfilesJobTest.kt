@@ -114,6 +114,16 @@ class ProfilesJobTest {
         assertFalse(StartedApp.current().viewModelProfiles().contains("Sam"))
     }
 
+    /** Tapping the create dialog's PIN switch turns it on, which the dialog's PIN check then reads. */
+    @Test
+    fun createDialogPinSwitchTurnsOn() {
+        val picker = openChoice()
+        tap(picker, picker.getState().profiles.first { it.profileType == ProfileTypeUI.Create })
+        assertFalse(picker.getState().switchValue.value)
+        assertTrue(StartedApp.texts(StartedApp.current()).toString(), StartedApp.click(StartedApp.current(), "PIN enabled"))
+        assertTrue(picker.getState().switchValue.value)
+    }
+
     /** The profile editor's name dialog renames the profile at the backend. */
     @Test
     fun renameProfile() {

@@ -71,8 +71,8 @@ data class InputPasswordType(
                     fontFamily = label.fontFamily
                 )
                 Spacer(modifier = Modifier.width(padding))
-                // The switch shows dialogSwitch.isChecked but never writes the new value itself. A
-                // toggle only calls onValueChanged and bumps the focus counter.
+                // A toggle writes the new value to dialogSwitch.isChecked before onValueChanged reads
+                // it, and bumps the focus counter.
                 CustomSwitch(
                     modifier = Modifier
                         .focusable()
@@ -82,6 +82,7 @@ data class InputPasswordType(
                         .focusRequester(focusRequester),
                     checked = dialogSwitch.isChecked.value,
                     onCheckedChange = { isChecked: Boolean ->
+                        dialogSwitch.isChecked.value = isChecked
                         onValueChanged()
                         inputValuesRequestFocus.intValue++
                     },
