@@ -28,6 +28,8 @@ import com.lorlerex.profile.presentation.composables.ManageProfilesDialogType
 import cy.com.cyta.cytavisiongo.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+import androidx.activity.ComponentDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,6 +124,18 @@ class ProfilesJobTest {
         assertFalse(picker.getState().switchValue.value)
         assertTrue(StartedApp.texts(StartedApp.current()).toString(), StartedApp.click(StartedApp.current(), "PIN enabled"))
         assertTrue(picker.getState().switchValue.value)
+    }
+
+    /** Back on the create dialog cancels it: the dialog closes and the backend gets no profile. */
+    @Test
+    fun createDialogBackCancels() {
+        val picker = openChoice()
+        tap(picker, picker.getState().profiles.first { it.profileType == ProfileTypeUI.Create })
+        picker.getState().userName.value = "Sam"
+        (ShadowDialog.getShownDialogs().last { it.isShowing } as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        StartedApp.idle(3)
+        assertNull(GlobalState.dialogState.value)
+        assertNull(LocalBackend.profile("Sam"))
     }
 
     /** The profile editor's name dialog renames the profile at the backend. */

@@ -60,10 +60,10 @@ public abstract class GlobalDialogKt {
                 boolean dialogChanged = i2 == 4;
                 Object rememberedValue2 = startRestartGroup.rememberedValue();
                 // Rebuilt when the dialog changes so the dismiss request never calls a previous
-                // dialog's callback. Kind 0 means back or an outside tap runs onConfirm, not
-                // onDismiss.
+                // dialog's callback. Kind 1 means back or an outside tap runs onDismiss, not
+                // onConfirm.
                 if (dialogChanged || rememberedValue2 == companion.getEmpty()) {
-                    rememberedValue2 = new GlobalDialogAction(dialog, 0);
+                    rememberedValue2 = new GlobalDialogAction(dialog, 1);
                     startRestartGroup.updateRememberedValue(rememberedValue2);
                 }
                 Function0 onDismissRequest = (Function0) rememberedValue2;
