@@ -28,6 +28,7 @@ import info.InfoDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -59,6 +60,17 @@ class DetailsJobTest {
         StartedApp.until { "Director: Paul Grey" in StartedApp.texts(activity) }
         val texts = StartedApp.texts(activity)
         assertTrue(texts.toString(), "Countries: Cyprus, Greece" in texts && texts.count { it.startsWith("Director") } == 1)
+    }
+
+    /** The tablet info dialog opens and names the countries under their own label too. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun tabletInfoDialogNamesCountries() {
+        val activity = StartedApp.launch()
+        val vod = Playable("5003", "Laugh Lines", ItemType.MOVIE, directors = listOf("Paul Grey"), countries = listOf("CY", "GR"))
+        InfoDialogFragment().apply { arguments = Bundle().apply { putParcelable("playable", vod) } }.show(activity.supportFragmentManager, "info")
+        StartedApp.until { "Director: Paul Grey" in StartedApp.texts(activity) }
+        assertTrue(StartedApp.texts(activity).toString(), "Countries: Cyprus, Greece" in StartedApp.texts(activity))
     }
 
     /** Home → a VOD of a row → its details: the similar row loads; my list adds and removes it; rate sends the stars; the trailer plays. */

@@ -145,8 +145,7 @@ fun InfoDialogTabletScreen(playable: Playable?, visible: Boolean, onExitClick: (
             key(visible) {
                 // LiveData.value is read directly here, so nothing recomposes when it changes.
                 // While it is null the dialog stays empty even if playable is non-null.
-                if(GlobalState.playableItemLiveData.value == null) return@key
-                playable?.let { playableItem ->
+                if(GlobalState.playableItemLiveData.value != null) playable?.let { playableItem ->
                     LaunchedEffect(Unit, block = {
                         focusRequester.requestFocus()
                     })
