@@ -61,6 +61,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
         // created without one.
         val arg = arguments ?: error("You must provide a playable")
         playable = arg.getParcelable("playable") ?: error("You must provide a playable")
+        currentAssetId = playable.targetEpisode?.id
         // The view model is scoped to this fragment; factory must already be injected at this
         // point, or the lateinit access throws.
         detailsViewModel = ViewModelProvider(this, factory)[DetailsViewModel::class.java]
@@ -212,8 +213,8 @@ class DetailsMetadataFragment : BaseRowsFragment() {
         viewBinding.btnPlay.isVisible = playable?.isSubscribed == true
 
         val seNumText = playable?.getSeasonEpisodeNumberText(requireContext())
-        // When both ids are null they compare equal, so the bookmarks text is used.
-        var text = if (playable?.externalId == currentAssetId) {
+        // The episode to resume shows the bookmarks text; any other item shows play.
+        var text = if (playable?.id == currentAssetId) {
             getString(R.string.gen_bookmarks)
         } else {
             getString(R.string.gen_play)
@@ -230,7 +231,7 @@ class DetailsMetadataFragment : BaseRowsFragment() {
 
     private fun selectCurrentAssetPosition(items: RowItems) {
         // This gives -1 when no item matches currentAssetId.
-        val position = items.items.indexOfFirst { it.externalId == currentAssetId }
+        val position = items.items.indexOfFirst { it.id == currentAssetId }
         val selectItemViewHolderTask = ListRowPresenter.SelectItemViewHolderTask(position)
         // Row 0 is selected without animation, and the task then selects the item position within
         // that row.
