@@ -185,6 +185,16 @@ class ProfilesJobTest {
         assertNotNull(StartedApp.fragments(activity).toString(), StartedApp.fragment(activity, EditProfileFragment::class.java))
     }
 
+    /** The avatar screen the editor opens shows the avatars to choose from. */
+    @Test
+    fun avatarScreenShowsAvatars() {
+        val picker = openChoice()
+        editor(picker, picker.getState().profiles.first { it.name == "Maria" }).handleOptionItemClick("AVATAR")
+        val activity = StartedApp.current()
+        StartedApp.until(10) { "avatar3" in BrowseSteps.described(activity) }
+        assertTrue(BrowseSteps.described(activity).toString(), BrowseSteps.described(activity).containsAll(listOf("avatar0", "avatar3")))
+    }
+
     /** The administrator edits another profile: rating and spending limit dialogs reach the backend; the credit left is the backend's. */
     @Test
     fun editRatingSpendingLimitAndCredit() {

@@ -61,7 +61,7 @@ class AvatarsFragment : BaseFragment() {
             // The composition is disposed with the view tree's lifecycle, so it does not outlive
             // the view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { AvatarsContentLambda(this@AvatarsFragment) }
+            setContent { AvatarsContentLambda(this@AvatarsFragment)() }
         }
     }
 
