@@ -1,6 +1,8 @@
 package jobs
 
 import backend.LocalBackend
+import com.lorlerex.common.ui.CarouselButtonHandler
+import com.lorlerex.common.ui.composables.carousel.mobile.brightcove.CarouselButton
 import com.lorlerex.dynamicdata.view.DynamicDataFragment
 import com.lorlerex.kids.presentation.create.CreateProfileNavDirections
 import com.lorlerex.home.view.HomeFragment
@@ -29,6 +31,20 @@ class EditorialJobTest {
         val shown = BrowseSteps.described(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("For you", "Top 10 films", "New releases")))
         assertTrue(shown.toString(), shown.containsAll(listOf("Deep Blue", "Robo Friends Forever", "Northern Lights")))
+    }
+
+    /** Rule: "My list" on an item of the page marks it as a favourite at once, as the backend now holds it. */
+    @Test
+    fun myListMarksItemFavourite() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        activity.navController.navigate(CreateProfileNavDirections.actionGlobalStartInquiry("home"))
+        StartedApp.until { StartedApp.fragment(activity, DynamicDataFragment::class.java)?.headerItems?.any { it.content.isNotEmpty() } == true }
+        val page = StartedApp.fragment(activity, DynamicDataFragment::class.java)!!
+        val item = page.headerItems.flatMap { it.content }.first { it.isVod && it.id !in LocalBackend.favorites("1") }
+        CarouselButtonHandler(page).invoke(CarouselButton.MY_LIST, item)
+        assertTrue(item.isFavorite)
+        assertTrue(item.id in LocalBackend.favorites("1"))
     }
 
     /**

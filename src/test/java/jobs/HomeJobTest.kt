@@ -37,6 +37,16 @@ class HomeJobTest {
         assertEquals(item.id, LocalBackend.favorites("1").first())
     }
 
+    /** Rule: "My list" marks the carousel's item as a favourite at once, as the backend now holds it. */
+    @Test
+    fun carouselMyListMarksItemFavourite() {
+        val home = home()
+        val item = carousel(home).first { it.id !in LocalBackend.favorites("1") }
+        CarouselButtonHandler(home).invoke(CarouselButton.MY_LIST, item)
+        assertTrue(item.isFavorite)
+        assertTrue(item.id in LocalBackend.favorites("1"))
+    }
+
     /** Rule: a film added to my list joins home's "My list" row, rebuilt from the backend's favourites. */
     @Test
     fun myListRowShowsAddedFilm() {

@@ -11,6 +11,7 @@ import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.requestStream
 import com.lorlerex.common.repositories.requestStreamWithLock
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import mvi.BaseViewModel
 import usecase.GetPageContentUseCase
 
@@ -45,7 +46,7 @@ class DynamicDataViewModel(
 
     fun addToWatchlist(playable: Playable): Boolean {
         var isFav = false
-        viewModelScope.launch {
+        runBlocking {
             isFav = (detailsRepository as DetailsRepositoryImpl).favoriteAction(playable) == true
         }
         return isFav

@@ -18,6 +18,7 @@ import com.lorlerex.common.repositories.VideoRepository
 import com.lorlerex.common.repositories.DetailsRepository
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.prefs.PrefsHelper
 import repositories2.RepositoryHolder
 import repositories2.RepositoryWrapper
@@ -145,11 +146,10 @@ class HomeViewModel(
     }
 
     fun addToWatchlist(playable: Playable, isFavorite: Ref.BooleanRef) {
-        viewModelScope.launch {
+        runBlocking {
             // A null result from favoriteAction counts as not favourite.
             val favorite = (detailsRepository as DetailsRepositoryImpl).favoriteAction(playable)
-            // Written when the coroutine finishes, so the caller sees it after addToWatchlist has
-            // returned.
+            // Written before addToWatchlist returns, so the caller reads the action's result.
             isFavorite.element = favorite ?: false
         }
     }
