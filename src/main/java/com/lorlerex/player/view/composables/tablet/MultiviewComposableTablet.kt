@@ -315,7 +315,7 @@ fun ChannelItem(
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 AsyncImage(
-                    model = placeholderRequest,
+                    model = placeholderRequest.data(playable.channel?.logo).build(),
                     contentDescription = playable.name,
                     modifier = Modifier.size(logoSize.dp)
                 )
