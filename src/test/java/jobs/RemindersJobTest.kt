@@ -65,6 +65,27 @@ class RemindersJobTest {
         assertTrue(StartedApp.texts(activity).toString(), name !in StartedApp.texts(activity))
     }
 
+    /** A reminder set from a programme's details leaves its my-list button as it was ("Add to favorites"). */
+    @Test
+    fun reminderKeepsFavourite() {
+        StartedApp.enterHome(StartedApp.launch())
+        val activity = StartedApp.current()
+        try {
+            activity.selectMenuItem(MenuItemType.GUIDE)
+            StartedApp.idle(5)
+            assertTrue(StartedApp.click(activity, "Tomorrow", 5))
+            openLater(activity)
+            val add = activity.getString(R.string.gen_add_to_favorites)
+            assertTrue(BrowseSteps.described(activity).toString(), add in BrowseSteps.described(activity))
+            assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
+            StartedApp.until(10) { activity.getString(R.string.btn_delete_reminder) in StartedApp.texts(activity) }
+            val described = BrowseSteps.described(activity)
+            assertTrue(described.toString(), add in described && activity.getString(R.string.gen_remove_from_favorites) !in described)
+        } finally {
+            LocalBackend.reset()
+        }
+    }
+
     /**
      * The due check: a reminder of a programme that starts within five minutes is announced by the check
      * the program runs every five minutes (the backend's schedule is moved so that the first channel's next

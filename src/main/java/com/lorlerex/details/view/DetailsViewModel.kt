@@ -428,7 +428,6 @@ class DetailsViewModel(
                 )
 
                 reminderStatus.postValue(if (isSet) ReminderStatus.Exists else ReminderStatus.NotExists)
-                dispatch(BooleanState(isSet))
 
             } catch (e: Exception) {
                 // Caught exceptions go through the same handler, so every failure path dispatches
