@@ -54,9 +54,10 @@ internal suspend fun DetailsViewModel.playChannel(
             }
     } catch (e: Exception) {
         e.printStackTrace()
-        // Only ErrorItemUI exceptions reach onError; any other exception is logged and dropped.
+        // Only ErrorItemUI exceptions reach onError (its handler takes nothing else); any other
+        // exception is shown as the app's error, as the stream request shows its own.
         if (e is ErrorItemUI) {
             onError?.invoke(e)
-        }
+        } else GlobalState.postError(e)
     }
 }
