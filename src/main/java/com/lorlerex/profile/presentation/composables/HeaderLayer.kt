@@ -27,7 +27,8 @@ import com.lorlerex.common.extensions.getSubtitleTextSize
 import cy.com.cyta.cytavisiongo.R
 
 /**
- * onOptionClicked is wired to both the pen icon on the avatar and the default-profile switch.
+ * onOptionClicked is wired to the pen icon on the avatar; the default-profile switch only reports
+ * its checked state to onSwitchValueChange.
  */
 @Composable
 fun HeaderLayer(
@@ -119,9 +120,6 @@ fun DefaultProfileOption(
             setAsDefaultProfile,
             { checked ->
                 defaultProfileCallback(checked)
-                // Runs after the new checked state is reported, so every toggle also fires the
-                // same callback as the pen icon.
-                openProfileImagePicker(Unit)
             }
         )
         // First two words of the label, one per line
