@@ -66,6 +66,7 @@ fun StepperButtons(
 }
 
 @Composable
+@JvmName("StepperTitle")
 fun StepperTitle(title: String, verticalPadding: Dp = 16.dp) {
     // fillMaxWidth lets TextAlign.Center center the title across the full row, not just within its
     // own text width.
