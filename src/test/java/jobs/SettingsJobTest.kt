@@ -72,6 +72,20 @@ class SettingsJobTest {
         assertEquals(0, LocalBackend.requests().count { it == "POST /VSP/V3/ModifyProfile" })
     }
 
+    /** Rule: the screen recreated (a system setting changed) while the app language change runs crashes nothing and restarts nothing. */
+    @Test
+    fun recreatedDuringLanguageChangeCrashesNothing() {
+        val activity = settings()
+        // On a device an exception no one catches on the main thread ends the app: here it is kept for the check.
+        var crash: Throwable? = null
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = e }
+        pick(activity, "Language", "Ελληνικά", 0)
+        activity.recreate()
+        StartedApp.idle(6)
+        assertEquals(null, crash)
+        assertEquals(null, restart())
+    }
+
     /** Rule: Save with no option picked (no language stored) saves nothing and restarts nothing. */
     @Test
     fun saveWithoutPickChangesNothing() {

@@ -34,7 +34,8 @@ class SettingsSelectionAction(
                 if (currentAppLanguage != selectedLanguage) {
                     fragment.lifecycleScope.launch {
                         fragment.viewModel.changeLanguage(selectedLanguage)
-                    }.invokeOnCompletion {
+                    }.invokeOnCompletion { cause ->
+                        if (cause != null) return@invokeOnCompletion
                         val restartIntent = Intent(fragment.requireContext(), com.lorlerex.torbevia.MainActivity::class.java).apply {
                             // CLEAR_TASK removes the existing task so only the new MainActivity2
                             // remains.
