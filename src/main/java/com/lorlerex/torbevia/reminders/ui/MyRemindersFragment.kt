@@ -7,10 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import com.lorlerex.common.BaseFragment
 import com.lorlerex.common.data.models.ReminderItem
 import com.lorlerex.common.extensions.observeLiveData
+import com.lorlerex.common.ui.composables.carousel.mobile.huawei.DispatchingLambda
+import com.lorlerex.player.zapping.ObserverAdapter
 import cy.com.cyta.cytavisiongo.databinding.FragmentMyRemindersBinding
 import app.injection.MultiViewModelFactory
 import javax.inject.Inject
@@ -40,6 +43,7 @@ class MyRemindersFragment : BaseFragment() {
             is RemindersViewState -> {
                 if(state.itemsFlow != null) {
                     itemsFlow = state.itemsFlow
+                    state.itemsFlow.asLiveData().observe(viewLifecycleOwner, ObserverAdapter(DispatchingLambda(this, binding!!, 7), 7))
                 }
 
             }
