@@ -46,9 +46,15 @@ class RemindersJobTest {
         assertTrue(StartedApp.click(activity, "Tomorrow", 5))
         val name = openLater(activity)
         assertEquals("DetailsFragment", StartedApp.fragments(activity).last())
+        val add = activity.getString(R.string.gen_add_to_favorites)
+        assertTrue(BrowseSteps.described(activity).toString(), add in BrowseSteps.described(activity))
         assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
         StartedApp.until(10) { LocalBackend.requests().any { it.contains("/CreateReminder") } }
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/CreateReminder") })
+        // The reminder's result leaves the my-list button as it was.
+        StartedApp.until(10) { activity.getString(R.string.btn_delete_reminder) in StartedApp.texts(activity) }
+        val described = BrowseSteps.described(activity)
+        assertTrue(described.toString(), add in described && activity.getString(R.string.gen_remove_from_favorites) !in described)
 
         activity.selectMenuItem(MenuItemType.MY_LISTS)
         StartedApp.idle(2)
@@ -63,27 +69,6 @@ class RemindersJobTest {
         StartedApp.until(10) { name !in StartedApp.texts(activity) }
         assertTrue(LocalBackend.requests().toString(), LocalBackend.requests().any { it.contains("/DeleteReminder") })
         assertTrue(StartedApp.texts(activity).toString(), name !in StartedApp.texts(activity))
-    }
-
-    /** A reminder set from a programme's details leaves its my-list button as it was ("Add to favorites"). */
-    @Test
-    fun reminderKeepsFavourite() {
-        StartedApp.enterHome(StartedApp.launch())
-        val activity = StartedApp.current()
-        try {
-            activity.selectMenuItem(MenuItemType.GUIDE)
-            StartedApp.idle(5)
-            assertTrue(StartedApp.click(activity, "Tomorrow", 5))
-            openLater(activity)
-            val add = activity.getString(R.string.gen_add_to_favorites)
-            assertTrue(BrowseSteps.described(activity).toString(), add in BrowseSteps.described(activity))
-            assertTrue(BrowseSteps.described(activity).toString(), press(activity, "Add reminder"))
-            StartedApp.until(10) { activity.getString(R.string.btn_delete_reminder) in StartedApp.texts(activity) }
-            val described = BrowseSteps.described(activity)
-            assertTrue(described.toString(), add in described && activity.getString(R.string.gen_remove_from_favorites) !in described)
-        } finally {
-            LocalBackend.reset()
-        }
     }
 
     /**

@@ -78,10 +78,15 @@ class SettingsJobTest {
         val activity = settings()
         // On a device an exception no one catches on the main thread ends the app: here it is kept for the check.
         var crash: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
         Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = e }
-        pick(activity, "Language", "Ελληνικά", 0)
-        activity.recreate()
-        StartedApp.idle(6)
+        try {
+            pick(activity, "Language", "Ελληνικά", 0)
+            activity.recreate()
+            StartedApp.idle(6)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
         assertEquals(null, crash)
         assertEquals(null, restart())
     }
