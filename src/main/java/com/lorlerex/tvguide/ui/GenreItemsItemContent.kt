@@ -1,6 +1,7 @@
 package com.lorlerex.tvguide.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -10,9 +11,14 @@ import com.lorlerex.common.data.models.ui.GenreItemUI
 
 public class GenreItemsItemContent(
     private val items: List<GenreItemUI>,
-    private val selectedGenreName: String?,
-    private val onClick: (GenreItemUI) -> Unit
+    private val selectedGenreName: String,
+    private val onClick: (String) -> Unit
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    // Compiled composable lambdas take the composer and change flags as plain arguments
+    private val genreItem: @Composable (String, String, (String) -> Unit) -> Unit =
+        { selected, name, click -> GenreItem(selected, name, click) }
+
+    @Suppress("UNCHECKED_CAST")
     public override fun invoke(
         scope: LazyItemScope,
         index: Int,
@@ -42,7 +48,7 @@ public class GenreItemsItemContent(
             composer.startReplaceGroup(1263506203)
             // A null name is passed as "". GenreItem receives the shared onClick and the selected
             // name, not a lambda per item.
-            GenreItem(
+            (genreItem as (String, String, (String) -> Unit, Composer, Int) -> Unit)(
                 selectedGenreName,
                 item.name ?: "",
                 onClick,
