@@ -17,10 +17,11 @@ internal class LogoutContinuation(
 
     var result: Result<Any?> = Result.success(null)
 
+    @Suppress("UNCHECKED_CAST")
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sign bit marks this call as a resumption of the suspended function.
         label = label or Integer.MIN_VALUE
-        return outer.logout(false, this)
+        return (outer::logout as (Boolean, Continuation<Any?>) -> Any?)(false, this)
     }
 }
