@@ -8,16 +8,16 @@ class LanguageSettings(
 
     private var deviceLanguageProvider = DeviceLanguageProvider()
 
-    override var language: String
-        get() {
-            val model = _propertiesModelStore.model
-            // A language stored on the properties model wins; the device language is used only
-            // when it is null.
-            return model.language ?: deviceLanguageProvider.language
-        }
-        set(value) {
-            val model = _propertiesModelStore.model
-            model.language = value
-        }
+    override fun getLanguage(): String {
+        val model = _propertiesModelStore.model
+        // A language stored on the properties model wins; the device language is used only
+        // when it is null.
+        return model.language ?: deviceLanguageProvider.language
+    }
+
+    override fun setLanguage(language: String) {
+        val model = _propertiesModelStore.model
+        model.language = language
+    }
 
 }
