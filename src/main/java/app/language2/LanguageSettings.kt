@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.language2
 
+import com.onesignal.core.internal.language.impl.LanguageProviderDevice as DeviceLanguageProvider
 import com.onesignal.user.internal.properties.PropertiesModelStore
 
 class LanguageSettings(
